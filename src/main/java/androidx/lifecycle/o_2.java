@@ -1,0 +1,784 @@
+package androidx.lifecycle;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.dispatch.CallbackDispatcher;
+
+import co.DatabaseHelper;
+
+import com.stripe.android.PaymentSession;
+import com.stripe.android.PaymentSessionViewModel;
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity;
+import com.stripe.android.paymentsheet.PaymentOptionResult;
+import com.stripe.android.paymentsheet.PaymentOptionsActivity;
+import com.stripe.android.paymentsheet.PaymentSheetActivity;
+import com.stripe.android.paymentsheet.PaymentSheetResult;
+import com.stripe.android.paymentsheet.paymentdatacollection.ComposeFormDataCollectionFragment;
+import com.stripe.android.view.PaymentMethodsActivity;
+import com.soltator.CoreApplication;
+import com.soltator.activities.EditorialArticleActivity;
+import com.soltator.activities.FriendsListActivity;
+import com.soltator.activities.OOTB;
+import com.soltator.activities.RankActivity;
+import com.soltator.activities.RecommendedFeaturedUsersActivity;
+import com.soltator.activities.SiSuActivity;
+import com.soltator.activities.SplashActivity;
+import com.soltator.checkout.R$string;
+import com.soltator.checkout.activities.WineClubIntermediateActivity;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegionDao;
+import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment2;
+import com.soltator.jsonModels.PlusSubscription;
+import com.soltator.jsonModels.Subtotal;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.jsonModels.address.Billing;
+import com.soltator.jsonModels.address.DisplayFields;
+import com.soltator.jsonModels.address.Field;
+import com.soltator.marketsection.UpsellingFragment;
+import com.soltator.marketsection.activities.UpsellingActivity;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.marketsection.activities.WineClubMainActivity;
+import com.soltator.marketsection.activities.WineClubPresentationActivity;
+import com.soltator.marketsection.activities.WineClubPreviewActivity;
+import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
+import com.soltator.viewModels.SplashViewModel;
+import com.soltator.workers.LoadUserSettingsWorker;
+
+import d4.AsyncListState;
+import d4.DiffTask;
+import d4.ListSnapshot;
+import d4.SnapshotWrapper;
+
+import app.callbacks.SwitchTaskRunnable;
+
+import hw.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import ip.UpsellingPresenter;
+
+import kp.LoadingBinding;
+import kp.WineClubMainBinding;
+
+import app.checkout.BillingAddressActivity;
+
+import op.PreferenceStore;
+import op.SessionHelper;
+
+import qa.ViewBindings;
+
+import app.friends.RunnableDispatcher;
+
+import rw.CoroutineBuilders;
+import rw.CoroutineDispatchers;
+
+import checkout.AddressFormController;
+import checkout.ClubPriceHelper;
+
+import tn.FormValues;
+
+import tw.ValueHandler;
+
+import app.support.AddressFormatRegistry;
+import app.support.CartErrorNotifier;
+import app.support.DateFormats;
+import app.support.InjectedContextListener;
+import app.support.OrderResult;
+
+import up.LoadState;
+
+import app.viewmodel.jobs.JobResult;
+
+import uv.SubscriptionPair;
+
+import soltator.web.app.R;
+
+import app.callbacks4.CheckedChangeListener;
+import app.callbacks4.DeepLinkActivity;
+import app.callbacks4.ReviewDeleteActivity;
+
+import wn.ClubLoadAction;
+import wn.WineClubViewModel;
+
+import x3.LocalBroadcasts;
+
+import zo.SplashFinishedEvent;
+
+/**
+ * One Observer that routes LiveData changes to many screens. `a` selects the branch and `b` is the
+ * object that branch casts and acts on. The two must agree: a wrong target for an id throws
+ * ClassCastException in that branch. Any id outside 0–21 falls to the default branch, which
+ * expects WineClubPreviewBaseActivity.
+ */
+public final class o_2 implements Observer {
+    public final int a;
+    public final Object b;
+
+    /**
+     * The arguments are (target, id), the reverse of the field order.
+     */
+    public o_2(Object target, int id) {
+        this.a = id;
+        this.b = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // States are tested with equals() on these constants, so a null state matches none of
+        // them.
+        LoadState running = LoadState.RUNNING;
+        LoadState failed = LoadState.FAILED;
+        LoadState successful = LoadState.SUCCESSFUL;
+        switch (this.a) {
+            // Cases 0–6 pass the value unchanged to the target's own handler. The value cast must
+            // match what the observed LiveData emits.
+            case 0:
+                ((ValueHandler) this.b).handle(value);
+                return;
+            case 1:
+                PaymentSession.b((PaymentSession) this.b, (PaymentSessionViewModel.FetchCustomerResult) value);
+                return;
+            case 2:
+                GooglePayPaymentMethodLauncherActivity.G2((GooglePayPaymentMethodLauncherActivity) this.b, (GooglePayPaymentMethodLauncher.Result) value);
+                return;
+            case 3:
+                PaymentOptionsActivity.W2((PaymentOptionsActivity) this.b, (PaymentOptionResult) value);
+                return;
+            case 4:
+                PaymentSheetActivity.W2((PaymentSheetActivity) this.b, (PaymentSheetResult) value);
+                return;
+            case 5:
+                ComposeFormDataCollectionFragment.N((ComposeFormDataCollectionFragment) this.b, (Boolean) value);
+                return;
+            case 6:
+                PaymentMethodsActivity.H2((PaymentMethodsActivity) this.b, (String) value);
+                return;
+            case 7:
+                DeepLinkActivity deepLinkActivity = (DeepLinkActivity) this.b;
+                JobResult jobResult = (JobResult) value;
+                int deepLinkCode = DeepLinkActivity.REQUEST_CODE;
+                deepLinkActivity.getClass();
+                // Only JobLoaded and JobError are handled. Any other result leaves the progress
+                // dialog as it is.
+                if (jobResult instanceof JobResult.JobLoaded) {
+                    DateFormats.openDeepLink(deepLinkActivity, deepLinkActivity.getIntent().getData(), true);
+                    return;
+                } else if (jobResult instanceof JobResult.JobError) {
+                    String message = ((JobResult.JobError) jobResult).message;
+                    // A null message means a generic failure: the progress dialog is dismissed and
+                    // a long toast (1 is Toast.LENGTH_LONG) is shown. A non-null message goes to
+                    // openArticle, and on that path the dialog is not dismissed here.
+                    if (message == null) {
+                        deepLinkActivity.progressDialog.dismiss();
+                        Toast.makeText(deepLinkActivity.getApplicationContext(), R.string.error, 1).show();
+                        return;
+                    } else {
+                        deepLinkActivity.openArticle(message);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 8:
+                ReviewDeleteActivity reviewDeleteActivity = (ReviewDeleteActivity) this.b;
+                Long l = (Long) value;
+                int reviewCode = ReviewDeleteActivity.REQUEST_CODE;
+                reviewDeleteActivity.getClass();
+                // A null id means nothing was deleted and the screen stays open. Otherwise
+                // RESULT_OK (-1) carries the id under "deleted_review_id".
+                if (l != null) {
+                    Intent intent = new Intent();
+                    intent.putExtra("deleted_review_id", l);
+                    reviewDeleteActivity.setResult(-1, intent);
+                    reviewDeleteActivity.supportFinishAfterTransition();
+                    return;
+                }
+                return;
+            case 9:
+                EditorialArticleActivity editorialArticleActivity = (EditorialArticleActivity) this.b;
+                Boolean bool = (Boolean) value;
+                int articleCode = EditorialArticleActivity.REQUEST_CODE;
+                editorialArticleActivity.getClass();
+                // The screen closes only when the flag is true and no article was set. The Boolean
+                // is unboxed, so a null value throws NullPointerException.
+                if (bool.booleanValue() && editorialArticleActivity.article == null) {
+                    editorialArticleActivity.supportFinishAfterTransition();
+                    Log.w("EditorialArticleActivity", "No valid article was returned - perhaps the article conditions are not met ?");
+                    CoreApplication application = CoreApplication.instance;
+                    return;
+                }
+                return;
+            case 10:
+                FriendsListActivity friendsListActivity = (FriendsListActivity) this.b;
+                List list = (List) value;
+                int friendsCode = FriendsListActivity.REQUEST_CODE;
+                friendsListActivity.showFriends(list, false);
+                return;
+            case 11:
+                RankActivity rankActivity = (RankActivity) this.b;
+                LoadState rankState = (LoadState) value;
+                int rankCode = RankActivity.REQUEST_CODE;
+                rankActivity.getClass();
+                // The loader hides on either terminal state; RUNNING leaves it showing.
+                if (successful.equals(rankState) || failed.equals(rankState)) {
+                    rankActivity.loader.hide();
+                    return;
+                }
+                return;
+            case 12:
+                RecommendedFeaturedUsersActivity recommendedFeaturedUsersActivity = (RecommendedFeaturedUsersActivity) this.b;
+                ListSnapshot listSnapshot = (ListSnapshot) value;
+                AsyncListState asyncListState = recommendedFeaturedUsersActivity.differ.listState;
+                // A differ settles on contiguous or non-contiguous with its first list, when
+                // nothing is current or pending. Any later list of the other kind is rejected. A
+                // null list skips this check.
+                if (listSnapshot != null) {
+                    if (asyncListState.snapshot == null && asyncListState.pendingSnapshot == null) {
+                        asyncListState.contiguous = listSnapshot.isContiguous();
+                    } else if (listSnapshot.isContiguous() != asyncListState.contiguous) {
+                        throw new IllegalArgumentException("AsyncPagedListDiffer cannot handle both contiguous and non-contiguous lists.");
+                    }
+                }
+                // The generation rises on every emission, including a resubmission of the same
+                // snapshot. DiffTask receives the value taken here, not a later one.
+                int generation = asyncListState.generation + 1;
+                asyncListState.generation = generation;
+                ListSnapshot currentSnapshot = asyncListState.snapshot;
+                // Submitting the identical snapshot object again changes nothing except the
+                // generation.
+                if (listSnapshot != currentSnapshot) {
+                    ListSnapshot pendingSnapshot = asyncListState.pendingSnapshot;
+                    // Size of whatever was on screen. For example, a current snapshot of 20 items
+                    // gives onRemoved(0, 20). With neither a current nor a pending snapshot the
+                    // size is 0.
+                    ListSnapshot previousSnapshot = pendingSnapshot != null ? pendingSnapshot : currentSnapshot;
+                    if (listSnapshot == null) {
+                        int size = currentSnapshot != null ? currentSnapshot.size() : pendingSnapshot == null ? 0 : pendingSnapshot.size();
+                        ListSnapshot attachedSnapshot = asyncListState.snapshot;
+                        // Only one of snapshot or pendingSnapshot is non-null here. The listener
+                        // is removed only from an attached snapshot, because a pending one was
+                        // already detached when it became pending.
+                        if (attachedSnapshot != null) {
+                            attachedSnapshot.removeListener(asyncListState.listener);
+                            asyncListState.snapshot = null;
+                        } else if (asyncListState.pendingSnapshot != null) {
+                            asyncListState.pendingSnapshot = null;
+                        }
+                        asyncListState.listUpdateCallback.onRemoved(0, size);
+                        asyncListState.dispatchUpdates(previousSnapshot, null, null);
+                        return;
+                    } else if (currentSnapshot == null && pendingSnapshot == null) {
+                        asyncListState.snapshot = listSnapshot;
+                        listSnapshot.attach(null, asyncListState.listener);
+                        asyncListState.listUpdateCallback.onInserted(0, listSnapshot.size());
+                        asyncListState.dispatchUpdates(null, listSnapshot, null);
+                        return;
+                    } else {
+                        // Moves the attached list into the pending slot. A mutable snapshot is
+                        // wrapped in SnapshotWrapper unless isImmutable() already holds.
+                        // Afterwards snapshot is null.
+                        if (currentSnapshot != null) {
+                            currentSnapshot.removeListener(asyncListState.listener);
+                            ListSnapshot detachedSnapshot = asyncListState.snapshot;
+                            asyncListState.pendingSnapshot = !detachedSnapshot.isImmutable() ? new SnapshotWrapper<>(detachedSnapshot) : detachedSnapshot;
+                            asyncListState.snapshot = null;
+                        }
+                        ListSnapshot snapshotToDiff = asyncListState.pendingSnapshot;
+                        // Diffing requires a pending snapshot and nothing attached. If a diff was
+                        // already pending, the new list is diffed against that older pending
+                        // snapshot.
+                        if (snapshotToDiff == null || asyncListState.snapshot != null) {
+                            throw new IllegalStateException("must be in snapshot state to diff");
+                        }
+                        // The new list is wrapped the same way when mutable. The unwrapped
+                        // listSnapshot is also handed to DiffTask alongside the wrapped one.
+                        ListSnapshot newSnapshot = !listSnapshot.isImmutable() ? new SnapshotWrapper<>(listSnapshot) : listSnapshot;
+                        // The diff runs on the config's executor, not on the thread delivering
+                        // this change.
+                        asyncListState.config.executor.execute(new DiffTask(asyncListState, snapshotToDiff, newSnapshot, generation, listSnapshot));
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 13:
+                SplashActivity splashActivity = (SplashActivity) this.b;
+                SplashViewModel.SplashDestination splashDestination = (SplashViewModel.SplashDestination) value;
+                int splashCode = SplashActivity.REQUEST_CODE;
+                splashActivity.getClass();
+                splashDestination.name();
+                // Branching is by ordinal, so reordering the SplashDestination constants changes
+                // which branch runs.
+                int ordinal = splashDestination.ordinal();
+                if (ordinal == 0) {
+                    // Ordinals 0 and 1 copy the launch Intent's data URI, so a deep link carries
+                    // over to the next screen.
+                    Intent ootbIntent = new Intent(splashActivity, OOTB.class);
+                    Uri data = splashActivity.getIntent().getData();
+                    if (data != null) {
+                        ootbIntent.setData(data);
+                    }
+                    splashActivity.startActivity(ootbIntent);
+                    splashActivity.overridePendingTransition(R.anim.ootb_fadein, R.anim.ootb_fadeout);
+                    splashActivity.finish();
+                } else if (ordinal == 1) {
+                    Intent signInIntent = new Intent(splashActivity, SiSuActivity.class);
+                    Uri signInData = splashActivity.getIntent().getData();
+                    if (signInData != null) {
+                        signInIntent.setData(signInData);
+                    }
+                    splashActivity.startActivity(signInIntent);
+                    splashActivity.overridePendingTransition(R.anim.ootb_fadein, R.anim.ootb_fadeout);
+                    splashActivity.finish();
+                } else if (ordinal == 2) {
+                    SplashViewModel splashViewModel = splashActivity.viewModel;
+                    splashViewModel.getClass();
+                    // Ordinal 2 resets the session and address format and stores registration_step
+                    // 4 before routing again with false.
+                    SessionHelper.reset();
+                    AddressFormatRegistry.setFormat(null);
+                    splashViewModel.sharedPreferences.edit().putInt("registration_step", 4).apply();
+                    splashViewModel.routeFromSplash(false);
+                } else if (ordinal == 3) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity);
+                    builder.i(R.string.login_expired_title);
+                    builder.c(R.string.login_expired_message);
+                    builder.a.n = false;
+                    builder.g(android.R.string.ok, new com.stripe.android.stripecardscan.scanui.b_2(splashActivity, 4));
+                    builder.a.c = android.R.drawable.ic_dialog_alert;
+                    AlertDialog dialog = builder.a();
+                    splashActivity.dialog = dialog;
+                    dialog.show();
+                } else if (ordinal == 4) {
+                    // The second argument is true only when the activity was started with a data
+                    // URI.
+                    LoadUserSettingsWorker.enqueueAndSync(splashActivity.getApplicationContext(), splashActivity.getIntent().getData() != null);
+                } else if (ordinal == 5) {
+                    splashActivity.navigateToMain();
+                } else if (ordinal == 6) {
+                    ((Group) splashActivity.binding.progressGroup).setVisibility(0);
+                    splashActivity.onEventMainThread(new SplashFinishedEvent());
+                    splashActivity.finish();
+                    // finish() only schedules teardown, so this preference removal still runs.
+                    splashActivity.prefs.edit().remove("start_main_activity").apply();
+                }
+                // This registration runs after every branch, including those that finish the
+                // activity, once per emitted destination.
+                LocalBroadcasts.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                return;
+            case 14:
+                BillingAddressActivity billingAddressActivity = (BillingAddressActivity) this.b;
+                OrderResult orderResult = (OrderResult) value;
+                int billingCode = BillingAddressActivity.REQUEST_CODE;
+                // Busy state is cleared before branching, so both success and error leave the
+                // screen usable.
+                billingAddressActivity.setBusy(false);
+                // Any result that is not OrderSuccess is cast to OrderError below.
+                if (orderResult instanceof OrderResult.OrderSuccess) {
+                    AddressFormat addressFormat = (AddressFormat) ((OrderResult.OrderSuccess) orderResult).format;
+                    // The saved form state is reused only when the billing country equals
+                    // countryCode, compared ignoring case.
+                    billingAddressActivity.formController = new AddressFormController(billingAddressActivity, billingAddressActivity.countryCode, addressFormat, billingAddressActivity.binding.addressFields, false, billingAddressActivity.billingCountry.equalsIgnoreCase(billingAddressActivity.countryCode) ? billingAddressActivity.savedFormState : null);
+                    // When both the new format and the saved state carry a prefill, the saved
+                    // customer is dropped from both. The dialog then explains why payment details
+                    // must be entered again.
+                    if (!(addressFormat == null || addressFormat.prefill == null || !billingAddressActivity.savedFormState.hasPrefill)) {
+                        addressFormat.prefill.getBilling().customer = null;
+                        billingAddressActivity.savedFormState.savedCustomer = null;
+                        billingAddressActivity.refreshBillingForm();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(billingAddressActivity);
+                        builder.i(R$string.payment_information);
+                        builder.c(R$string.since_your_delivery_address_has_changed_);
+                        builder.f(android.R.string.ok, null);
+                        builder.a().show();
+                    }
+                    // init() runs after the prefill cleanup, so the controller starts from the
+                    // cleared customer.
+                    billingAddressActivity.formController.init();
+                    billingAddressActivity.formController.callback = new CallbackDispatcher(billingAddressActivity, 20);
+                    billingAddressActivity.binding.formContent.setVisibility(0);
+                    billingAddressActivity.binding.sameAddressRow.setVisibility(8);
+                    // The listener is detached before the switch is set programmatically, so that
+                    // change does not reach the handler. It is reattached below only when the
+                    // same-address row is shown.
+                    billingAddressActivity.binding.sameAddressSwitch.setOnCheckedChangeListener(null);
+                    billingAddressActivity.binding.addressFields.setVisibility(0);
+                    billingAddressActivity.binding.sameAddressSwitch.setChecked(false);
+                    AddressFormController addressFormController = billingAddressActivity.formController;
+                    AddressFormat format = addressFormController.format;
+                    // Every required billing field that is enabled must have a value.
+                    boolean requiredFilled;
+                    requiredCheck:
+                    {
+                        // A missing format, fields map, display_fields, billing or groups means
+                        // nothing is required, so requiredFilled ends up true. Values come from
+                        // currentValues, falling back to initialValues when that is null.
+                        if (format != null && format.fields != null) {
+                            DisplayFields displayFields = format.display_fields;
+                            if (displayFields != null) {
+                                Billing billing = displayFields.billing;
+                                if (billing != null) {
+                                    ArrayList<com.soltator.jsonModels.address.Group> groups = billing.groups;
+                                    if (groups != null) {
+                                        FormValues formValues = addressFormController.formValues;
+                                        HashMap<String, String> currentValues;
+                                        if (formValues != null) {
+                                            currentValues = formValues.currentValues;
+                                            if (currentValues == null) {
+                                                currentValues = formValues.initialValues;
+                                            }
+                                        } else {
+                                            currentValues = null;
+                                        }
+                                        Iterator<com.soltator.jsonModels.address.Group> groupIterator = groups.iterator();
+                                        while (groupIterator.hasNext()) {
+                                            for (String fieldKey : groupIterator.next().fields) {
+                                                if (addressFormController.format.fields.containsKey(fieldKey)) {
+                                                    Field field = addressFormController.format.fields.get(fieldKey);
+                                                    if (field != null && field.required) {
+                                                        ArrayList<Field.FieldValue> conditions = field.enable_by_fields_and_values;
+                                                        boolean enabled;
+                                                        enabledCheck:
+                                                        {
+                                                            // A required field with no enable conditions is
+                                                            // always enabled. With conditions, every one must
+                                                            // hold: hasField returns non-null for the
+                                                            // controlling field, that field has a value, and its
+                                                            // lower-cased value is in the allowed list. One
+                                                            // failing condition disables the field, and a
+                                                            // disabled field is never checked. For example, a
+                                                            // condition {field "country", values ["us"]} passes
+                                                            // for "US" and fails for "CA". Only the entered
+                                                            // value is lower-cased, so allowed values must
+                                                            // already be lower-case to match.
+                                                            if (conditions != null && !conditions.isEmpty()) {
+                                                                for (Field.FieldValue condition : field.enable_by_fields_and_values) {
+                                                                    if (addressFormController.hasField(condition.field) != null && currentValues != null && currentValues.containsKey(condition.field)) {
+                                                                        ArrayList<String> allowed = condition.values;
+                                                                        if (allowed != null && !allowed.isEmpty() && new ArrayList<>(condition.values).contains(currentValues.get(condition.field).toLowerCase())) {
+                                                                            continue;
+                                                                        }
+                                                                    }
+                                                                    enabled = false;
+                                                                    break enabledCheck;
+                                                                }
+                                                            }
+                                                            enabled = true;
+                                                        }
+                                                        // An empty string and an absent key both count as
+                                                        // not filled.
+                                                        if (enabled && TextUtils.isEmpty(currentValues != null && currentValues.containsKey(fieldKey) ? currentValues.get(fieldKey) : null)) {
+                                                            requiredFilled = false;
+                                                            break requiredCheck;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        requiredFilled = true;
+                    }
+                    // The same-address row appears only when every enabled required field is
+                    // filled. Otherwise the full form stays visible with the switch off and no
+                    // listener.
+                    if (requiredFilled) {
+                        billingAddressActivity.binding.sameAddressRow.setVisibility(0);
+                        AddressFormController addressFormController2 = billingAddressActivity.formController;
+                        FormValues formValues2 = addressFormController2.formValues;
+                        boolean sameAsDelivery;
+                        matchCheck:
+                        {
+                            // There are three outcomes. With an expected map, values are compared
+                            // key by key. Without one but with a prefilled map, completeness
+                            // decides. Otherwise, including when formValues is null, the result is
+                            // true.
+                            if (formValues2 != null) {
+                                HashMap<String, String> values2 = formValues2.currentValues;
+                                if (values2 == null) {
+                                    values2 = formValues2.initialValues;
+                                }
+                                HashMap<String, String> expected = formValues2.expected;
+                                if (expected != null) {
+                                    // When expected exists but there are no values at all, control
+                                    // reaches the default of true below.
+                                    if (values2 != null) {
+                                        Iterator<String> keys = expected.keySet().iterator();
+                                        String key;
+                                        String expectedValue;
+                                        // Every non-empty expected value must equal the value
+                                        // under the same key; empty expected values are skipped.
+                                        // For example, expected {city:"Oslo", zip:""} against
+                                        // values {city:"Oslo"} gives true.
+                                        do {
+                                            if (!keys.hasNext()) {
+                                                sameAsDelivery = true;
+                                                break matchCheck;
+                                            }
+                                            key = keys.next();
+                                            expectedValue = addressFormController2.formValues.expected.get(key);
+                                        } while (TextUtils.isEmpty(expectedValue) || values2.containsKey(key) && expectedValue.equals(values2.get(key)));
+                                        sameAsDelivery = false;
+                                        break matchCheck;
+                                    }
+                                } else if (formValues2.prefilled != null) {
+                                    AddressFormat format2 = addressFormController2.format;
+                                    DisplayFields displayFields2;
+                                    Billing billing2;
+                                    ArrayList<com.soltator.jsonModels.address.Group> groups2;
+                                    // Starts true and turns false if any enabled required field
+                                    // lacks a value. prefilledComplete tracks the same check
+                                    // against the prefilled map.
+                                    boolean prefilledComplete = true;
+                                    sameAsDelivery = true;
+                                    if (format2 != null && format2.fields != null
+                                            && (displayFields2 = format2.display_fields) != null
+                                            && (billing2 = displayFields2.billing) != null
+                                            && (groups2 = billing2.groups) != null) {
+                                        Iterator<com.soltator.jsonModels.address.Group> groupIterator2 = groups2.iterator();
+                                        while (groupIterator2.hasNext()) {
+                                            for (String fieldKey2 : groupIterator2.next().fields) {
+                                                if (addressFormController2.format.fields.containsKey(fieldKey2)) {
+                                                    Field field2 = addressFormController2.format.fields.get(fieldKey2);
+                                                    if (field2 != null && field2.required) {
+                                                        ArrayList<Field.FieldValue> conditions2 = field2.enable_by_fields_and_values;
+                                                        boolean enabled2;
+                                                        enabledCheck2:
+                                                        {
+                                                            if (conditions2 != null && !conditions2.isEmpty()) {
+                                                                for (Field.FieldValue condition2 : field2.enable_by_fields_and_values) {
+                                                                    if (addressFormController2.hasField(condition2.field) != null && values2 != null && values2.containsKey(condition2.field)) {
+                                                                        ArrayList<String> allowed2 = condition2.values;
+                                                                        if (allowed2 != null && !allowed2.isEmpty() && new ArrayList<>(condition2.values).contains(values2.get(condition2.field).toLowerCase())) {
+                                                                            continue;
+                                                                        }
+                                                                    }
+                                                                    enabled2 = false;
+                                                                    break enabledCheck2;
+                                                                }
+                                                            }
+                                                            enabled2 = true;
+                                                        }
+                                                        if (enabled2) {
+                                                            if (TextUtils.isEmpty(values2 != null && values2.containsKey(fieldKey2) ? values2.get(fieldKey2) : null)) {
+                                                                sameAsDelivery = false;
+                                                            }
+                                                            if (TextUtils.isEmpty(addressFormController2.formValues.prefilled.containsKey(fieldKey2) ? addressFormController2.formValues.prefilled.get(fieldKey2) : null)) {
+                                                                prefilledComplete = false;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // A prefill that covers every enabled required field always
+                                    // leaves the switch off. So this path yields true only when
+                                    // the current values are complete and the prefill is not.
+                                    if (prefilledComplete) {
+                                        sameAsDelivery = false;
+                                    }
+                                    break matchCheck;
+                                }
+                            }
+                            sameAsDelivery = true;
+                        }
+                        // 8 is View.GONE and 0 is View.VISIBLE. The fields are hidden exactly when
+                        // the switch reads "same as delivery".
+                        billingAddressActivity.binding.addressFields.setVisibility(sameAsDelivery ? 8 : 0);
+                        billingAddressActivity.binding.sameAddressSwitch.setChecked(sameAsDelivery);
+                        // The listener is attached after setChecked, so setting the initial state
+                        // does not fire it.
+                        billingAddressActivity.binding.sameAddressSwitch.setOnCheckedChangeListener(new CheckedChangeListener(billingAddressActivity, 2));
+                        return;
+                    }
+                    return;
+                }
+                CartErrorNotifier.show(billingAddressActivity, ((OrderResult.OrderError) orderResult).error);
+                return;
+            case 15:
+                WineClubIntermediateActivity wineClubIntermediateActivity = (WineClubIntermediateActivity) this.b;
+                OrderResult clubResult = (OrderResult) value;
+                int intermediateCode = WineClubIntermediateActivity.REQUEST_CODE;
+                wineClubIntermediateActivity.getClass();
+                if (clubResult instanceof OrderResult.OrderSuccess) {
+                    WineClub wineClub = (WineClub) ((OrderResult.OrderSuccess) clubResult).format;
+                    // On every successful result a new status observer is added before the load is
+                    // launched.
+                    wineClubIntermediateActivity.viewModel.statusLiveData.observe(wineClubIntermediateActivity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(3, wineClubIntermediateActivity, wineClub));
+                    WineClubViewModel wineClubViewModel = wineClubIntermediateActivity.viewModel;
+                    wineClubViewModel.getClass();
+                    Intrinsics.f(wineClub, "wineClub");
+                    // The club load runs on CoroutineDispatchers.background within the scope
+                    // returned by ViewBindings.getScope.
+                    CoroutineBuilders.launch(ViewBindings.getScope(wineClubViewModel), CoroutineDispatchers.background, 0, new ClubLoadAction(wineClubViewModel, wineClub, null), 2);
+                    return;
+                }
+                wineClubIntermediateActivity.showError();
+                return;
+            case 16:
+                QuantityPickerBottomSheetDialogFragment2 quantityPickerBottomSheetDialogFragment2 = (QuantityPickerBottomSheetDialogFragment2) this.b;
+                Subtotal subtotal = (Subtotal) value;
+                // Subtotals are cached by bottle count; a later subtotal for the same count
+                // replaces the earlier one.
+                quantityPickerBottomSheetDialogFragment2.subtotalsByCount.put(subtotal.bottleCount, subtotal);
+                quantityPickerBottomSheetDialogFragment2.updateSubtotal(subtotal);
+                // Clearing pendingRequest marks the outstanding request as answered.
+                quantityPickerBottomSheetDialogFragment2.pendingRequest = null;
+                // The label uses selectedBottles, not subtotal.bottleCount, so it reflects the
+                // current selection even when this subtotal belongs to an earlier one.
+                quantityPickerBottomSheetDialogFragment2.binding.numBottles.setText(quantityPickerBottomSheetDialogFragment2.getResources().getQuantityString(com.soltator.views.R.plurals.num_bottles, quantityPickerBottomSheetDialogFragment2.selectedBottles, new Object[]{Integer.valueOf(quantityPickerBottomSheetDialogFragment2.selectedBottles)}));
+                return;
+            case 17:
+                UpsellingActivity upsellingActivity = (UpsellingActivity) this.b;
+                SubscriptionPair subscriptionPair = (SubscriptionPair) value;
+                UpsellingFragment upsellingFragment = upsellingActivity.fragment;
+                // Without a fragment the update is dropped. active is unboxed, so a null flag
+                // throws NullPointerException. When a presenter exists it gets the same pair as
+                // the fragment.
+                if (upsellingFragment != null) {
+                    boolean booleanValue = ((Boolean) subscriptionPair.active).booleanValue();
+                    PlusSubscription plusSubscription = (PlusSubscription) subscriptionPair.subscription;
+                    upsellingFragment.plusActive = booleanValue;
+                    upsellingFragment.plusSubscription = plusSubscription;
+                    UpsellingPresenter upsellingPresenter = upsellingFragment.presenter;
+                    if (upsellingPresenter != null) {
+                        upsellingPresenter.active = booleanValue;
+                        upsellingPresenter.subscription = plusSubscription;
+                    }
+                    Objects.toString(subscriptionPair.active);
+                    return;
+                }
+                return;
+            case 18:
+                UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.b;
+                // The static flag is consumed on first use. Only that change waits 1000 ms before
+                // the pager runnable; every later change posts immediately.
+                if (UserPreferenceActivity.SCROLL_PENDING) {
+                    userPreferenceActivity.getClass();
+                    UserPreferenceActivity.SCROLL_PENDING = false;
+                    ((ViewPager2) userPreferenceActivity.binding.pager).postDelayed(new SwitchTaskRunnable(userPreferenceActivity, 2), 1000);
+                    return;
+                }
+                ((ViewPager2) userPreferenceActivity.binding.pager).post(new RunnableDispatcher(userPreferenceActivity, 6));
+                return;
+            case 19:
+                WineClubMainActivity wineClubMainActivity = (WineClubMainActivity) this.b;
+                WineClub club = (WineClub) value;
+                // A null club closes this screen and opens the main tab instead.
+                if (club == null) {
+                    int mainCode = WineClubMainActivity.DEFAULT_VALUE;
+                    wineClubMainActivity.supportFinishAfterTransition();
+                    wineClubMainActivity.openMainTab();
+                    return;
+                }
+                wineClubMainActivity.wineClub = club;
+                ClubPriceHelper.bindSendBoxInterval(wineClubMainActivity.binding.sendBoxText, com.soltator.marketsection.R$string.six_bottles_every_six_weeks_skip_cancel, club);
+                WineClubMainBinding wineClubMainBinding = wineClubMainActivity.binding;
+                ClubPriceHelper.bindDiscountViews(club, (TextView) wineClubMainBinding.discountLabel, (TextView) wineClubMainBinding.summaryLabel);
+                return;
+            case 20:
+                WineClubPresentationActivity wineClubPresentationActivity = (WineClubPresentationActivity) this.b;
+                LoadState presentationState = (LoadState) value;
+                int presentationCode = WineClubPresentationActivity.DEFAULT_VALUE;
+                wineClubPresentationActivity.getClass();
+                // The preference tables are rewritten on every state change, including RUNNING and
+                // FAILED. For styles, regions and grapes alike the order is: clear INTERESTED,
+                // insert, clear UNINTERESTED, remove.
+                PreferenceStore.clearStyles(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
+                PreferenceStore.insertPreferences(DatabaseHelper.getUserWineStyleDao().getTablename(), DatabaseHelper.getWineStyleDao().getTablename(), UserWineStyleDao.Properties.Style_id.columnName, CoreApplication.getUserId(), ObjectTypeId.STYLE);
+                PreferenceStore.clearStyles(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
+                PreferenceStore.removePreferences(DatabaseHelper.getUserWineStyleDao().getTablename(), DatabaseHelper.getWineStyleDao().getTablename(), UserWineStyleDao.Properties.Style_id.columnName, CoreApplication.getUserId(), ObjectTypeId.STYLE);
+                PreferenceStore.clearRegions(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
+                PreferenceStore.insertPreferences(DatabaseHelper.getUserRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
+                PreferenceStore.clearRegions(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
+                PreferenceStore.removePreferences(DatabaseHelper.getUserRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
+                PreferenceStore.clearGrapes(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
+                PreferenceStore.insertPreferences(DatabaseHelper.getUserGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
+                PreferenceStore.clearGrapes(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
+                PreferenceStore.removePreferences(DatabaseHelper.getUserGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
+                wineClubPresentationActivity.adapter.getClass();
+                if (successful.equals(presentationState)) {
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) wineClubPresentationActivity.binding.recyclerView).getLayoutManager();
+                    int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                    // Position 2 is tracked only after a successful load, when it lies within the
+                    // visible range and isPositionVisible(2) also agrees.
+                    if (findFirstVisibleItemPosition <= 2 && findLastVisibleItemPosition >= 2 && wineClubPresentationActivity.isPositionVisible(2)) {
+                        wineClubPresentationActivity.trackPageShown(2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 21:
+                WineClubPreviewActivity wineClubPreviewActivity = (WineClubPreviewActivity) this.b;
+                LoadState previewState = (LoadState) value;
+                InjectedContextListener injectedContextListener = wineClubPreviewActivity.listener;
+                // Only RUNNING disables the view, at half opacity. Any other state, including
+                // null, re-enables it at full opacity.
+                boolean interactive = !running.equals(previewState);
+                View view = injectedContextListener.view;
+                if (view != null) {
+                    view.setEnabled(interactive);
+                    injectedContextListener.view.setAlpha(interactive ? 1.0f : 0.5f);
+                    return;
+                }
+                return;
+            default:
+                WineClubPreviewBaseActivity wineClubPreviewBaseActivity = (WineClubPreviewBaseActivity) this.b;
+                LoadState previewBaseState = (LoadState) value;
+                List<WineClubPreviewBaseActivity.Slide> slides = WineClubPreviewBaseActivity.SLIDES;
+                wineClubPreviewBaseActivity.getClass();
+                // The started flag makes the intro run only once per activity; later RUNNING
+                // emissions do nothing. It hides the loading indicator (8 is View.GONE), shows the
+                // first slide and page 0, and queues the next step after 2000 ms.
+                if (running.equals(previewBaseState)) {
+                    if (!wineClubPreviewBaseActivity.started) {
+                        wineClubPreviewBaseActivity.started = true;
+                        wineClubPreviewBaseActivity.showingError = false;
+                        wineClubPreviewBaseActivity.retryable = false;
+                        wineClubPreviewBaseActivity.lastRequest = null;
+                        ((LoadingBinding) wineClubPreviewBaseActivity.binding.loadingIndicator).root.setVisibility(8);
+                        WineClubPreviewBaseActivity.Slide slide = WineClubPreviewBaseActivity.SLIDES.get(0);
+                        wineClubPreviewBaseActivity.binding.imageView.setImageResource(slide.imageRes);
+                        ((Group) wineClubPreviewBaseActivity.binding.groupView).setVisibility(0);
+                        wineClubPreviewBaseActivity.showPage(0, 0);
+                        wineClubPreviewBaseActivity.binding.imageView.postDelayed(new RunnableDispatcher(wineClubPreviewBaseActivity, 7), 2000);
+                        return;
+                    }
+                    return;
+                } else if (failed.equals(previewBaseState)) {
+                    wineClubPreviewBaseActivity.showingError = true;
+                    wineClubPreviewBaseActivity.retryable = true;
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

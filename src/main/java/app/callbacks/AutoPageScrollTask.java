@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+
+import java.util.TimerTask;
+
+public final class AutoPageScrollTask extends TimerTask {
+
+    public final UserPreferenceActivity activity;
+
+    public AutoPageScrollTask(UserPreferenceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The current page is read on the timer thread. The page change itself is posted to the UI
+        // thread.
+        final int pageToLoad = ((ViewPager2) activity.binding.viewPager).getCurrentItem();
+        activity.runOnUiThread(new PageAdvanceRunnable(this, pageToLoad));
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import android.content.Context;
+
+/**
+ * Registered by DalroRelQuestionnaireBase through addOnContextAvailableListener. Each call
+ * defers to owner.inject().
+ */
+public final class DalroRelContextListener implements d.b_2 {
+    public final DalroRelQuestionnaireBase owner;
+
+    public DalroRelContextListener(DalroRelQuestionnaireBase dalroRelQuestionnaireBase) {
+        this.owner = dalroRelQuestionnaireBase;
+    }
+
+    @Override
+    public final void a(Context context) {
+        owner.inject();
+    }
+}

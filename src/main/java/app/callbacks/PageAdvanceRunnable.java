@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+
+/**
+ * Posted to the UI thread by AutoPageScrollTask with the page that was current when the timer
+ * fired.
+ */
+public final class PageAdvanceRunnable implements Runnable {
+    public final AutoPageScrollTask task;
+    public final int page;
+
+    public PageAdvanceRunnable(AutoPageScrollTask task, int page) {
+        this.task = task;
+        this.page = page;
+    }
+
+    @Override
+    public final void run() {
+        AutoPageScrollTask scrollTask = this.task;
+        // Uses the captured page. With 3 pages, page 2 wraps to page 0.
+        final int pageToLoad = this.page;
+        UserPreferenceActivity activity = scrollTask.activity;
+        // Move to the next page, wrapping around to the first one.
+        ((ViewPager2) activity.binding.viewPager).setCurrentItem(
+                pageToLoad + 1 >= activity.pagerAdapter.getItemCount() ? 0 : (pageToLoad + 1), true);
+    }
+}

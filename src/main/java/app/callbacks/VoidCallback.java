@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.marketsection.R;
+import com.soltator.marketsection.activities.MarketSectionActivity;
+
+import java.util.concurrent.Executors;
+
+import app.support.CartErrorNotifier;
+import app.wine.helpers.AppHelpers;
+
+/**
+ * Handles a Void request for MarketSectionActivity. Every outcome either completes or hides the
+ * progress view before any message or follow-up work.
+ */
+public final class VoidCallback implements f30.d_2<Void> {
+    public final MarketSectionActivity activity;
+
+    public VoidCallback(MarketSectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void k(f30.b_2<Void> call, f30.a0_2<Void> response) {
+        if (response.a()) {
+            activity.progressView.showSuccess();
+            // The follow-up work runs on a new single-thread executor, not on the calling thread.
+            Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(this, 0));
+        } else {
+            activity.progressView.hide();
+            // Uses the generic oops text when the error body cannot be parsed or carries no error.
+            ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
+            CartErrorNotifier.showMessage(activity,
+                    errorResponse == null || errorResponse.getError() == null ? activity.getString(R.string.oops_error) : errorResponse.getError().getMessage());
+        }
+    }
+
+    @Override
+    public final void l(f30.b_2<Void> call, Throwable t) {
+        activity.progressView.hide();
+        CartErrorNotifier.showMessageResource(activity, R.string.something_went_wrong_please_try_again_later);
+    }
+}

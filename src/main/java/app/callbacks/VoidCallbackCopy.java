@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.marketsection.R;
+import com.soltator.marketsection.activities.MarketSectionActivity;
+
+import java.util.concurrent.Executors;
+
+import app.support.CartErrorNotifier;
+import app.wine.helpers.AppHelpers;
+
+/**
+ * Same flow as VoidCallback, except that success starts SwitchTaskRunnable with 4 instead of
+ * BackgroundTaskRunnable with 0.
+ */
+public final class VoidCallbackCopy implements f30.d_2<Void> {
+    public final MarketSectionActivity activity;
+
+    public VoidCallbackCopy(MarketSectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void k(f30.b_2<Void> call, f30.a0_2<Void> response) {
+        if (response.a()) {
+            activity.progressView.showSuccess();
+            Executors.newSingleThreadExecutor().execute(new SwitchTaskRunnable(this, 4));
+        } else {
+            activity.progressView.hide();
+            ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
+            // Shows the parsed error message when one is present, and the generic oops text
+            // otherwise.
+            CartErrorNotifier.showMessage(activity, errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));
+        }
+    }
+
+    @Override
+    public final void l(f30.b_2<Void> call, Throwable t) {
+        // A Throwable hides the progress view and shows the generic try-again message.
+        activity.progressView.hide();
+        CartErrorNotifier.showMessageResource(activity, R.string.something_went_wrong_please_try_again_later);
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks4;
+
+import com.soltator.jsonModels.ActivityItem;
+import com.soltator.jsonModels.ActivityItemBase;
+
+import java.util.List;
+import java.util.function.IntPredicate;
+
+/**
+ * Tests whether the list element at an index equals activityId. Kind 0 expects Long elements and
+ * other kinds expect ActivityItem elements; a mismatch throws ClassCastException. Null elements
+ * never match.
+ */
+public final class ActivityIdMatchPredicate implements IntPredicate {
+    public final int kind;
+    public final List items;
+    public final long activityId;
+
+    public ActivityIdMatchPredicate(int i, long j, List list) {
+        this.kind = i;
+        this.items = list;
+        this.activityId = j;
+    }
+
+    @Override // java.util.function.IntPredicate
+    public final boolean test(int i) {
+        switch (this.kind) {
+            case 0: {
+                long j = this.activityId;
+                List list = this.items;
+                Long l = (Long) list.get(i);
+                return l != null && l.longValue() == j;
+            }
+            default: {
+                long j = this.activityId;
+                List list = this.items;
+                ActivityItemBase item = (ActivityItem) list.get(i);
+                return item != null && item.id == j;
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.callbacks4;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.soltator.activities.ShowImageActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.workers.AddToWishlistWorker;
+import com.soltator.workers.RemoveFromWishlistWorker;
+
+import app.analytics.Analytics;
+import app.database.DatabaseHelper;
+import app.home.VintageActions;
+import app.home.VintageActions.VintageActionHolder;
+import app.support.WishlistToggle;
+
+/**
+ * kind 0 expects a Vintage, an ImagePage and a UserVintage in the three fields. Any other kind
+ * expects VintageActions, a VintageActionHolder and a View.
+ */
+public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object vintage;
+    public final Object listener;
+    public final Object view;
+
+    public CheckedChangeHandler(int kind, Object vintage, Object listener, Object view) {
+        this.kind = kind;
+        this.vintage = vintage;
+        this.listener = listener;
+        this.view = view;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
+            case 0:
+                Vintage vintage = (Vintage) this.vintage;
+                ShowImageActivity.ImagePage imagePage = (ShowImageActivity.ImagePage) this.listener;
+                UserVintage userVintage = (UserVintage) this.view;
+                if (isChecked) {
+                    // Checking always goes through WishlistToggle, passing the page's origin.
+                    new WishlistToggle(vintage, imagePage.origin, true).execute();
+                    return;
+                }
+                o20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                j20.e_2 property = UserVintageDao.Properties.User_id;
+                j20.e_2 condition = UserVintageDao.Properties.Vintage_id;
+                queryBuilder.a.a(androidx.fragment.app.l_2.l(property), new o20.k_2[]{androidx.appcompat.widget.b1_2.m(vintage, condition), UserVintageDao.Properties.Wishlisted_at.e()});
+                // When stored rows match the vintage, the first one replaces the UserVintage
+                // passed in. Otherwise the passed value is used, and nothing happens if it is
+                // null.
+                if (queryBuilder.e() > 0) {
+                    o20.i_2 uniqueQueryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    j20.e_2 property2 = UserVintageDao.Properties.User_id;
+                    j20.e_2 condition2 = UserVintageDao.Properties.Vintage_id;
+                    uniqueQueryBuilder.a.a(androidx.fragment.app.l_2.l(property2), new o20.k_2[]{androidx.appcompat.widget.b1_2.m(vintage, condition2), UserVintageDao.Properties.Wishlisted_at.e()});
+                    uniqueQueryBuilder.j(1);
+                    userVintage = (UserVintage) uniqueQueryBuilder.n();
+                }
+                if (userVintage != null) {
+                    new WishlistToggle(userVintage).execute();
+                    return;
+                }
+                return;
+            default:
+                VintageActions vintageActions = (VintageActions) this.vintage;
+                VintageActionHolder vintageActionHolder = (VintageActionHolder) this.listener;
+                View view = (View) this.view;
+                vintageActions.getClass();
+                // Only changes made while the button is pressed act. setChecked from code is
+                // ignored.
+                if (compoundButton.isPressed()) {
+                    UserVintage selectedVintage = vintageActions.getUserVintage(vintageActionHolder);
+                    if (isChecked) {
+                        Analytics.getInstance().track(Analytics.AnalyticsEvent.HOME_ACTIVATIONS_WISHLISTED);
+                        // With no selected UserVintage, the analytics event is still tracked but
+                        // nothing is enqueued.
+                        if (selectedVintage != null) {
+                            AddToWishlistWorker.enqueueAddToWishlist(view.getContext(), selectedVintage);
+                            return;
+                        }
+                        return;
+                    }
+                    // Removal targets the user's own UserVintage for the local vintage id, not the
+                    // selected one. If none exists, only a warning is logged.
+                    UserVintage ownUserVintage = selectedVintage != null ? VintageActions.findOwnUserVintage(selectedVintage.getLocal_vintage().getId()) : null;
+                    if (ownUserVintage != null) {
+                        RemoveFromWishlistWorker.enqueueRemoveFromWishlist(view.getContext(), ownUserVintage);
+                        return;
+                    }
+                    Log.w("r", "ownUserVintage is null");
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.callbacks4;
+
+import android.widget.CompoundButton;
+
+import app.binder.BinderElementAdapter;
+import app.binder.BinderSwitchAdapter;
+import app.checkout.BillingAddressActivity;
+
+import com.soltator.activities.BaseAppActivity;
+import com.soltator.activities.TrackingOverviewActivity;
+
+import eventlog.EventLogger;
+
+import analytics.Analytics;
+
+/**
+ * One switch listener for three screens. Kind decides how target is cast, so target must match its
+ * kind or a ClassCastException follows.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 passes the new tracking state with the key "pref_is_tracking_enabled".
+                BaseAppActivity activity = (TrackingOverviewActivity) this.target;
+                android.support.v4.media.c_2.l(activity.preferences, "pref_is_tracking_enabled", z);
+                return;
+            }
+            case 1: {
+                // Kind 1 stores the state on the adapter before propagating it to the owning
+                // element adapter's items.
+                BinderSwitchAdapter switchAdapter = (BinderSwitchAdapter) this.target;
+                switchAdapter.checked = z;
+                ((BinderElementAdapter) ((com.facebook.appevents.ml.a_2) switchAdapter.listener).b).switchItems(z);
+                return;
+            }
+            default: {
+                BillingAddressActivity billingActivity = (BillingAddressActivity) this.target;
+                // Other kinds: "same as shipping" checked hides the billing form (8 is GONE) and
+                // unchecked shows it (0 is VISIBLE). The state is logged either way.
+                if (z) {
+                    billingActivity.binding.billingAddressForm.setVisibility(8);
+                } else {
+                    billingActivity.binding.billingAddressForm.setVisibility(0);
+                }
+                EventLogger.logSwitch(billingActivity.tracker, Analytics.AnalyticsEvent.CHECKOUT_FLOW_SWITCH_SAME_AS_SHIPPING_ADDRESS, "Same as shipping address", z);
+                return;
+            }
+        }
+    }
+
+    public CheckedChangeListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

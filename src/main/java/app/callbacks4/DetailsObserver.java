@@ -1,0 +1,362 @@
+package app.callbacks4;
+
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Observer;
+
+import com.stripe.android.model.CardParams;
+import com.stripe.android.model.PaymentMethodCreateParams;
+import com.soltator.activities.BaseActivity;
+import com.soltator.activities.BaseVintageActivity;
+import com.soltator.activities.BaseVintageActivity.ActionClickListener;
+import com.soltator.activities.BaseVintageActivity.ScrollListener;
+import com.soltator.activities.BaseVintageActivity.SecondaryClickListener;
+import com.soltator.activities.BaseVintageActivity.VintageSensorListener;
+import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.jsonModels.SignalInput;
+import com.soltator.jsonModels.SignalType;
+import com.soltator.viewModels.VintageDetailsViewModel;
+import com.soltator.views.BaseShopAlternative;
+import com.soltator.views.BottomNavigationBehavior;
+import com.soltator.views.ViewUtils;
+import com.soltator.workers.SendSignalWorker;
+
+import app.actions.ActivityAction;
+import app.binders.CurrentUserReviewAdapter;
+import app.binders.PriceLoader;
+import app.binders.RankingStatsCardPresenter;
+import app.binders.VintageDetailsLoader;
+import app.binders.VintageLogAdapter;
+import app.checkout.BillingAddressActivity;
+import app.support.FeedSource;
+import app.support.ImageUrlHelper;
+import app.support.OrderResult;
+import app.support.PricesFetchTask;
+import app.support.WineRatingBinder;
+import app.tasks2.ActionRunnable;
+import app.viewmodel.jobs.LoadPartialVintageCoroutine;
+import app.viewmodel.jobs.UserVintageCountCoroutine;
+import checkout.CheckoutTracking;
+
+import java.util.concurrent.Executors;
+
+import soltator.web.app.R;
+
+/**
+ * Which branch of onChanged runs depends on kind. Kind 0 binds a loaded Vintage onto a
+ * BaseVintageActivity, with payload as the intent extras Bundle and parcel as the saved instance
+ * state. Any other kind handles an OrderResult for a BillingAddressActivity, with payload as the
+ * VAT value string and parcel as the CardParams.
+ */
+public final class DetailsObserver implements Observer<Object> {
+    public final int kind;
+    public final BaseActivity activity;
+    public final Object payload;
+    public final Parcelable parcel;
+
+    public DetailsObserver(BaseActivity activity, Object payload, Parcelable parcel, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.payload = payload;
+        this.parcel = parcel;
+    }
+
+    @Override
+    public final void onChanged(Object it) {
+        // Each branch casts activity, payload and parcel to its own types, so kind must match how
+        // the observer was constructed, or the casts throw.
+        switch (this.kind) {
+            case 0:
+                Object it2 = it;
+                BaseVintageActivity this_with = (BaseVintageActivity) this.activity;
+                Bundle extras = (Bundle) this.payload;
+                Bundle savedInstanceState = (Bundle) this.parcel;
+                final Vintage vintage = (Vintage) it2;
+                // A null vintage leaves nothing to show. The ids and a throwable are reported
+                // before the activity finishes, and userVintageId is reported only when present.
+                if (vintage == null) {
+                    Log.w("VintageDetailsActivity", "No vintage found to use");
+                    zb.e_2.a().d(this_with.vintageId, "vintageId");
+                    if (this_with.userVintageId != null) {
+                        zb.e_2.a().d(this_with.userVintageId, "userVintageId");
+                    }
+                    zb.e_2.a().c(new Throwable("No vintage found to use for vintage details activity"));
+                    this_with.supportFinishAfterTransition();
+                    break;
+                } else {
+                    // The title code further down reads this_with.vintage rather than the local
+                    // variable, so this field must be set first.
+                    this_with.vintage = vintage;
+                    // fromScreen changes only when the extras carry the key. If getSerializable
+                    // returns null, the report and the signal are both skipped.
+                    if (extras.containsKey("FROM_SCREEN")) {
+                        this_with.fromScreen = (FeedSource) extras.getSerializable("FROM_SCREEN");
+                        FeedSource feedSource = this_with.fromScreen;
+                        if (feedSource != null) {
+                            zb.e_2.a().e("fromScreen", this_with.fromScreen.toString());
+                            int ordinal = this_with.fromScreen.ordinal();
+                            // The match is by ordinal, so reordering FeedSource changes which
+                            // sources enqueue the lookup signal.
+                            if (ordinal == 6 || ordinal == 33 || ordinal == 84) {
+                                SendSignalWorker.enqueueSignal(this_with, new SignalInput(SignalType.Name.UWP_WINE_LOOKUP, Long.valueOf(vintage.getWine_id())));
+                            }
+                        }
+                        if (FeedSource.WINE_EXPLORER.equals(this_with.fromScreen)) {
+                        }
+                    }
+                    UserVintage userVintage = this_with.userVintage;
+                    // Rotation tracking is set up only for a vintage this user has not scanned
+                    // that has a label image. The runnable runs 2000 ms later, and any exception
+                    // during setup is swallowed so the screen still loads.
+                    if ((userVintage == null || userVintage.getScanned_at() == null) && ImageUrlHelper.getLabelImageUrl(vintage) != null) {
+                        try {
+                            // Sensor type 11 is the rotation vector sensor
+                            Sensor rotationSensor = this_with.sensorManager.getDefaultSensor(11);
+                            this_with.rotationListener = new VintageSensorListener(this_with, rotationSensor);
+                            this_with.delayHandler.postDelayed(new ActionRunnable(12, this_with, rotationSensor), 2000);
+                        } catch (Exception unused) {
+                        }
+                    }
+                    this_with.setupViews();
+                    this_with.viewModel.checkoutPricesData.observe(this_with, new VintageObserver(this_with, 2));
+                    // Only sparkling wines get the cork-pop sound and a listener on sensor type 1,
+                    // the accelerometer, registered at delay 0, the fastest rate. Nothing is
+                    // registered on a device without that sensor, and failures are swallowed.
+                    if (vintage.getLocal_wine() != null && WineType.SPARKLING.equals(vintage.getLocal_wine().getType_id())) {
+                        try {
+                            this_with.corkPopPlayer = MediaPlayer.create(this_with, R.raw.cork_pop);
+                            rl.a_2 shakeListener = new rl.a_2(this_with);
+                            SensorManager mSensorManager = this_with.sensorManager;
+                            if (shakeListener.c == null) {
+                                Sensor sensor = mSensorManager.getDefaultSensor(1);
+                                shakeListener.c = sensor;
+                                if (sensor != null) {
+                                    mSensorManager.registerListener(shakeListener, sensor, 0);
+                                }
+                            }
+                        } catch (Exception unused2) {
+                        }
+                    }
+                    // The label scan's local id is passed only when a scan exists, otherwise null.
+                    VintageDetailsLoader vintageDetailsLoader = new VintageDetailsLoader(this_with.contentAdapter, this_with, this_with.userVintage, vintage, this_with, this_with, this_with.detailsOptions, this_with.labelScan != null ? this_with.labelScan.getLocal_id() : null, false, this_with.preferences);
+                    this_with.detailsSection = vintageDetailsLoader;
+                    this_with.addSection(vintageDetailsLoader);
+                    this_with.priceSection = new PriceLoader(this_with.contentAdapter);
+                    this_with.addSection(this_with.priceSection);
+                    long id = vintage.getId();
+                    zb.e_2.a().b("loadMerchantCheckoutPricesAndAvailability");
+                    // Prices load on a new single-thread executor, off the main thread. The
+                    // callback receives the request start time in milliseconds and the vintage id
+                    // it was made for.
+                    Executors.newSingleThreadExecutor().execute(new PricesFetchTask(id, this_with.getResources(), new PricesCallback(this_with, System.currentTimeMillis(), id), this_with.priceFilterId, this_with.priceFilterCode));
+                    this_with.bindVintage(vintage);
+                    // Any saved state marks this as a restore. freshStart is only ever cleared
+                    // here, never set back to true.
+                    if (savedInstanceState != null) {
+                        this_with.freshStart = false;
+                    }
+                    this_with.applyHeaderState(this_with.headerState);
+                    // With no pending transition, content is shown at once. A vintage without an
+                    // image_id is treated as partial: the loading view is shown and the full
+                    // record for this_with.vintageId is requested, with the result arriving
+                    // through vintageBackendData.
+                    if (this_with.pendingTransition == null) {
+                        this_with.floatingButton.setVisibility(View.VISIBLE);
+                        this_with.startPostponedEnterTransition();
+                        this_with.contentShown = true;
+                        if (vintage.getImage_id() == null) {
+                            Log.w("VintageDetailsActivity", "Partial vintage");
+                            this_with.binding.loadingView.show();
+                            this_with.viewModel.vintageBackendData.observe(this_with, new com.stripe.android.paymentsheet.g_2(this_with, vintage, 2));
+                            VintageDetailsViewModel model = this_with.viewModel;
+                            long requestedId = this_with.vintageId;
+                            rw.g_2.b(qa.h_2.F(model), rw.p0_2.b, 0, new LoadPartialVintageCoroutine(requestedId, model, null), 2);
+                        }
+                    }
+                    // The cast requires bottomBar to be a direct child of a CoordinatorLayout.
+                    BottomNavigationBehavior layoutBehavior = new BottomNavigationBehavior<>();
+                    ((CoordinatorLayout.LayoutParams) this_with.binding.bottomBar.getLayoutParams()).setBehavior(layoutBehavior);
+                    // This guard keeps a repeated emission from replacing a click listener that is
+                    // already set.
+                    if (!this_with.floatingButton.hasOnClickListeners()) {
+                        this_with.floatingButton.setOnClickListener(new VintageClickListener(this_with, 1));
+                    }
+                    Statistics statistics = ImageUrlHelper.getStatistics(vintage);
+                    // Ratings are shown only for an average above 0. A null or zero average shows
+                    // noRatingView instead.
+                    if (statistics.ratingsAverage != null && statistics.ratingsAverage.floatValue() > 0.0f) {
+                        this_with.binding.ratingPlaceholder.setVisibility(View.GONE);
+                        this_with.binding.ratingContainer.setVisibility(View.VISIBLE);
+                        this_with.binding.ratingBar.setRating(statistics.ratingsAverage);
+                        this_with.binding.ratingAverageText.setText(String.valueOf(statistics.ratingsAverage));
+                        // Example counts: BELOW_THRESHOLD with 7 gives the "only x" plural in
+                        // ruby, and BELOW_THRESHOLD with 12 gives the all-vintages text. Otherwise
+                        // 12 gives the normal plural in smoke and 7 gives the low plural in ruby.
+                        if (statistics.ratingsCount == null || statistics.ratingsCount.intValue() <= 0) {
+                            this_with.binding.ratingCountPlaceholder.setVisibility(View.VISIBLE);
+                        } else {
+                            this_with.binding.ratingCountText.setVisibility(View.VISIBLE);
+                            this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.smoke));
+                            if (statistics.ratingsCount == null) {
+                                this_with.binding.ratingCountText.setText(null);
+                            } else {
+                                int round = Math.round(statistics.ratingsCount.intValue());
+                                if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics.status)) {
+                                    if (statistics.ratingsCount.intValue() < 10) {
+                                        this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.only_x_rating_redesign, statistics.ratingsCount.intValue(), new Object[]{statistics.ratingsCount}));
+                                        this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                    } else {
+                                        this_with.binding.ratingCountText.setText(R.string.rating_based_on_all_vintages);
+                                        this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                    }
+                                } else if (statistics.ratingsCount.intValue() >= 10) {
+                                    this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.ratings_count_redesign, round, new Object[]{Integer.valueOf(round)}));
+                                } else {
+                                    this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.ratings_count_low_redesign, round, new Object[]{Integer.valueOf(round)}));
+                                    this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                }
+                            }
+                            // The rating click and the guide data are wired only when the count is
+                            // positive. The guide data loads only while "rating_guide_dismissed"
+                            // is false.
+                            this_with.binding.ratingSection.setOnClickListener(new VintageClickHandler(this_with, 2));
+                            if (!this_with.preferences.getBoolean("rating_guide_dismissed", false)) {
+                                this_with.viewModel.wineryIdData.observe(this_with, new com.stripe.android.googlepaylauncher.c_2(2, this_with, statistics));
+                                VintageDetailsViewModel model = this_with.viewModel;
+                                rw.g_2.b(qa.h_2.F(model), rw.p0_2.b, 0, new UserVintageCountCoroutine(model, null), 2);
+                            }
+                        }
+                    } else {
+                        this_with.binding.noRatingView.setVisibility(View.VISIBLE);
+                    }
+                    this_with.binding.primaryAction.setOnClickListener(new ActionClickListener(this_with));
+                    this_with.binding.secondaryAction.setOnClickListener(new SecondaryClickListener(this_with));
+                    this_with.binding.recyclerView.addOnScrollListener(new ScrollListener(this_with));
+                    // Rating buttons are bound only when the "buying_alternatives" variant is
+                    // neither tweak footer type.
+                    if (!hw.l_2.a(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives")) && !hw.l_2.a(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives"))) {
+                        this_with.wineRatingBinder = new WineRatingBinder();
+                        this_with.wineRatingBinder.bindButtons(this_with.binding.bottomRatingView, this_with.userVintage, vintage, null, this_with);
+                    }
+                    this_with.toolbarController.listener = new ActivityAction(this_with, 15);
+                    ActionBar supportActionBar = this_with.getSupportActionBar();
+                    if (supportActionBar != null) {
+                        supportActionBar.r(true);
+                        supportActionBar.u();
+                        // Winery title order: the user's corrected winery name, then the local
+                        // winery name, then the light winery name, else an empty string.
+                        String wineryName = "";
+                        if (this_with.userVintage == null || this_with.userVintage.getLocal_corrections() == null || TextUtils.isEmpty(this_with.userVintage.getLocal_corrections().getWinery_name())) {
+                            if (this_with.vintage != null) {
+                                if (this_with.vintage.getLocal_wine() == null || this_with.vintage.getLocal_wine().getLocal_winery() == null || TextUtils.isEmpty(this_with.vintage.getLocal_wine().getLocal_winery().getName())) {
+                                    if (this_with.vintage.getLocal_wine() != null && this_with.vintage.getLocal_wine().getLightWinery() != null && !TextUtils.isEmpty(this_with.vintage.getLocal_wine().getLightWinery().getName())) {
+                                        wineryName = this_with.vintage.getLocal_wine().getLightWinery().getName();
+                                    }
+                                } else {
+                                    wineryName = this_with.vintage.getLocal_wine().getLocal_winery().getName();
+                                }
+                            }
+                        } else {
+                            wineryName = this_with.userVintage.getLocal_corrections().getWinery_name();
+                        }
+                        supportActionBar.F(wineryName);
+                        String wineName = "";
+                        String vintageStr = "";
+                        // Without a corrected wine name, the subtitle is the wine name plus " "
+                        // plus the year, e.g. "Reserva" and "2015" give "Reserva 2015". If the
+                        // vintage has no year, the bare name is used.
+                        if (this_with.userVintage == null || this_with.userVintage.getLocal_corrections() == null || TextUtils.isEmpty(this_with.userVintage.getLocal_corrections().getWine_name())) {
+                            if (this_with.vintage != null) {
+                                Wine wine = this_with.vintage.getLocal_wine();
+                                if (wine != null) {
+                                    if (!TextUtils.isEmpty(this_with.vintage.getYear())) {
+                                        StringBuilder sb = new StringBuilder();
+                                        if (wine.getName() != null) {
+                                            vintageStr = wine.getName();
+                                        }
+                                        wineName = sb.append(vintageStr).append(" ").append(this_with.vintage.getYear()).toString();
+                                    } else if (wine.getName() != null) {
+                                        wineName = wine.getName();
+                                    }
+                                }
+                            }
+                        } else {
+                            // A corrected name takes the corrected year, falling back to the
+                            // vintage year. The year is appended only when the vintage itself has
+                            // a year.
+                            wineName = this_with.userVintage.getLocal_corrections().getWine_name();
+                            String vintageStr2;
+                            if (!TextUtils.isEmpty(this_with.userVintage.getLocal_corrections().getVintage_year())) {
+                                vintageStr2 = this_with.userVintage.getLocal_corrections().getVintage_year();
+                            } else {
+                                vintageStr2 = this_with.vintage.getYear();
+                            }
+                            if (!TextUtils.isEmpty(this_with.vintage.getYear())) {
+                                wineName = new StringBuilder().append(wineName).append(" ").append(vintageStr2 != null ? vintageStr2 : "").toString();
+                            }
+                        }
+                        supportActionBar.D(wineName);
+                        ViewUtils.setActionBarTypeface(this_with);
+                    }
+                    // Adapters and presenters that already exist receive the new vintage, so a
+                    // later emission refreshes them.
+                    if (this_with.logAdapter != null) {
+                        VintageLogAdapter vintageLogAdapter = this_with.logAdapter;
+                        CurrentUserReviewAdapter currentUserReviewAdapter = vintageLogAdapter.reviewSection;
+                        currentUserReviewAdapter.vintage = vintage;
+                        currentUserReviewAdapter.refresh();
+                    }
+                    if (this_with.rankingPresenter != null) {
+                        RankingStatsCardPresenter rankingStatsCardPresenter = this_with.rankingPresenter;
+                        rankingStatsCardPresenter.vintage = vintage;
+                        rankingStatsCardPresenter.bind(vintage);
+                        return;
+                    }
+                    return;
+                }
+            // Progress is hidden and the screen event is logged before the result is inspected, so
+            // both outcomes get them.
+            default:
+                Object it3 = it;
+                BillingAddressActivity this_with2 = (BillingAddressActivity) this.activity;
+                String vatValue = (String) this.payload;
+                CardParams card = (CardParams) this.parcel;
+                OrderResult orderResult = (OrderResult) it3;
+                this_with2.showProgress(false);
+                CheckoutTracking.logScreenEvent(vatValue, "Review order", this_with2.trackingSource);
+                // On success the activity returns RESULT_OK (-1) with the address data, purchase
+                // order and card details, then finishes.
+                if (orderResult instanceof OrderResult.OrderSuccess) {
+                    PurchaseOrderBody purchaseOrderBody = (PurchaseOrderBody) ((OrderResult.OrderSuccess) orderResult).value;
+                    Intent intent = new Intent();
+                    intent.putExtra("ARG_ADDRESS_INTENT_DATA", this_with2.addressIntentData);
+                    intent.putExtra("PURCHASE_ORDER", purchaseOrderBody);
+                    intent.putExtra("card", PaymentMethodCreateParams.createCard(card).getCard());
+                    this_with2.setResult(-1, intent);
+                    this_with2.supportFinishAfterTransition();
+                    return;
+                } else {
+                    // Any other result is cast to OrderError. Only its message is logged, and the
+                    // activity stays open.
+                    Log.e("BillingAddressActivity", ((OrderResult.OrderError) orderResult).message);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks4;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.soltator.activities.BaseFragmentActivity;
+import com.soltator.activities.ChangePasswordActivity;
+import com.soltator.activities.WelcomebackActivity;
+
+/**
+ * Runs the screen's submit action from the keyboard action key. Kind 0 needs a
+ * ChangePasswordActivity and other kinds a WelcomebackActivity.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final int kind;
+    public final BaseFragmentActivity activity;
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        switch (this.kind) {
+            case 0:
+                ((ChangePasswordActivity) this.activity).submitPasswordChange();
+                // Returning false leaves the action unconsumed, so the editor still applies its
+                // default handling.
+                return false;
+            default:
+                ((WelcomebackActivity) this.activity).attemptSignIn();
+                return false;
+        }
+    }
+
+    public EditorActionListener(BaseFragmentActivity baseFragmentActivity, int i) {
+        this.kind = i;
+        this.activity = baseFragmentActivity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks4;
+
+import android.media.MediaPlayer;
+import android.view.animation.Animation;
+
+import com.soltator.activities.BaseVintageActivity;
+
+import soltator.web.app.R;
+
+public final class GlassBreakingAnimationListener implements Animation.AnimationListener {
+    public final BaseVintageActivity activity;
+
+    public GlassBreakingAnimationListener(BaseVintageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // Plays only when the animation ends, never on start or repeat. A new MediaPlayer is
+        // created each time.
+        MediaPlayer.create(this.activity, R.raw.glass_breaking).start();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

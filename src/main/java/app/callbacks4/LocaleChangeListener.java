@@ -1,0 +1,37 @@
+package app.callbacks4;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.soltator.activities.NewProfileActivity;
+
+import locale.LocaleProvider;
+
+/**
+ * Reacts only to the "localeCode" key. It applies the new locale and recreates the activity; other
+ * keys are ignored.
+ */
+public final class LocaleChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final NewProfileActivity activity;
+
+    public LocaleChangeListener(NewProfileActivity newProfileActivity) {
+        this.activity = newProfileActivity;
+    }
+
+    @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        Activity activity = this.activity;
+        if ("localeCode".equals(str)) {
+            // A code like "pt_BR" splits into "pt" and "BR". A bare "de" passes null for the
+            // country. A missing value falls back to "en".
+            String[] parts = sharedPreferences.getString("localeCode", "en").split("_");
+            if (parts.length == 2) {
+                LocaleProvider.updateLocale(LocaleProvider.getInstance(), activity, parts[0], parts[1], 8);
+            } else {
+                LocaleProvider.updateLocale(LocaleProvider.getInstance(), activity, parts[0], null, 12);
+            }
+            // recreate rebuilds the screen so its resources load under the new locale.
+            activity.recreate();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks4;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.soltator.activities.SearchWineActivity;
+
+/**
+ * Any touch on the filter guide popup closes it and forwards a click to the touched view.
+ * Returning false leaves the event unconsumed.
+ */
+public final class SearchPopupTouchListener implements View.OnTouchListener {
+    public final SearchWineActivity activity;
+
+    public SearchPopupTouchListener(SearchWineActivity searchWineActivity) {
+        this.activity = searchWineActivity;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        SearchWineActivity searchWineActivity = this.activity;
+        androidx.recyclerview.widget.f_2.k(searchWineActivity.preferences, "presentation_type", "BASIC");
+        // The interceptor is cleared first so this listener is detached from the popup before it
+        // closes.
+        searchWineActivity.filterGuidePopup.setTouchInterceptor(null);
+        searchWineActivity.filterGuidePopup.dismiss();
+        view.performClick();
+        return false;
+    }
+}

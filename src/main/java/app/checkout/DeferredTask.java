@@ -1,0 +1,56 @@
+package app.checkout;
+
+import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.marketsection.R$drawable;
+import com.soltator.views.PicassoHelper;
+
+/**
+ * Image load run later. Kind 0 loads the address provider's logo; any other kind treats target as
+ * an image URL.
+ */
+public final class DeferredTask implements Runnable {
+  public final Object target;
+  public final int argument;
+  public final Object data;
+  public final int kind;
+
+  public DeferredTask(Object target, int argument, int kind, Object data) {
+    this.kind = kind;
+    this.target = target;
+    this.argument = argument;
+    this.data = data;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.kind) {
+      case 0: {
+        AddressFinderActivity _this = (AddressFinderActivity) this.target;
+        int size = this.argument;
+        ql.ImageCallback callback = (ql.ImageCallback) this.data;
+        _this.getClass();
+        ql.ImageRequest request = ql.ImageLoader.getInstance().load(_this.addressProvider.service_logo);
+        // Only the height comes from argument; the width passed is 0.
+        request.options.resize(0, size);
+        request.intoView(_this.binding.serviceLogo, callback);
+        break;
+      }
+
+      default: {
+        String url = (String) this.target;
+        int size = this.argument;
+        ql.ImageTarget callback = (ql.ImageTarget) this.data;
+        ql.ImageRequest request = ql.ImageLoader.getInstance().load(url);
+        request.fit();
+        // Square of argument on each side, e.g. 32 gives 32 by 32, with the round placeholder and
+        // a bordered transformation.
+        request.options.resize(size, size);
+        request.placeholder(R$drawable.user_placeholder_round_32);
+        ql.ImageTransformation transform = PicassoHelper.borderedProfileImageTransformation;
+        request.options.addTransformation(transform);
+        request.intoTarget(callback);
+      }
+    }
+
+  }
+}

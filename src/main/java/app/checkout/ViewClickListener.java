@@ -1,0 +1,438 @@
+package app.checkout;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.soltator.activities.RatedWinesActivity;
+import com.soltator.activities.RatingListActivity;
+import com.soltator.camera.CameraPreviewFragment;
+import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.checkout.activities.OrderConfirmationActivity;
+import com.soltator.checkout.activities.OrderSummaryBaseActivity;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.dialogfragments.TermsAndConditionsDialogFragment;
+import com.soltator.fragments.BubbleGameFragment;
+import com.soltator.fragments.DecimalRatingFragment;
+import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment2;
+import com.soltator.fragments.StoryCaptureCameraFragment;
+import com.soltator.fragments.sisu.CreatePasswordFragment;
+import com.soltator.fragments.sisu.GuestUserSignupFragment;
+import com.soltator.fragments.sisu.UserLandingFragment;
+import com.soltator.marketsection.ShoppingCartsOverviewFragment;
+import com.soltator.marketsection.activities.BoxedContentActivity;
+import com.soltator.marketsection.activities.GrapeDetailActivity;
+import com.soltator.marketsection.activities.MixedCaseActivity;
+import com.soltator.marketsection.activities.OptionalFeedbackActivityWithBottomSheetBehaviour;
+import com.soltator.marketsection.activities.OrderHistoryParent;
+import com.soltator.marketsection.activities.ReferralCodeActivity;
+import com.soltator.marketsection.activities.SignalPriceRangeSelectorActivity;
+import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.PriceRange;
+import com.soltator.views.BubblesGameTextureView;
+import com.soltator.views.DecimalRatingView;
+import com.soltator.views.R;
+import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
+
+import java.util.List;
+
+import ac.UserSession;
+import an.FriendsAdapter;
+import app.payment.ListenerDispatcher;
+import bp.ItemHolder;
+import c7.RelationshipAction;
+import en.UserVisibilityHelper;
+import app.market.PreferenceSection;
+import iq.Analytics.AnalyticsEvent;
+import app.ui2.CreateNewPasswordPrompt;
+import app.ui2.ResetPasswordPrompt;
+import kn.PaymentMethod;
+import mx.CameraConfig;
+import app.friends.FindFriendsFragment2;
+import app.friends.ProfileAdapter;
+import app.friends.ProfileFragment2;
+import checkout.CheckoutNavigation;
+import checkout.CheckoutTracking;
+import checkout.MerchantInfoSection;
+import checkout.ShippingInfoSection;
+import u2.ContextColors;
+import app.support.DateFormats;
+import app.support.FragmentLauncher;
+import app.support.GoogleSignInHelper;
+import app.support.MarketNavigator;
+import x30.CreatePasswordBinding;
+import xo.FindFriendsHostFragment;
+import zp.UserChecks;
+
+/**
+ * One click handler shared by many screens. Kind picks the branch, and target must be the type
+ * that branch casts to, or the click throws ClassCastException.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+  public final Object target;
+  public final int kind;
+
+  public ViewClickListener(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.kind) {
+      case 0: {
+        AddressFinderActivity _this = (AddressFinderActivity) this.target;
+        CheckoutTracking.track(_this.trackingContext, AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_ENTER_MANUALLY);
+        _this.showManualEntry(null, false);
+        break;
+      }
+
+      case 1: {
+        OrderConfirmationActivity _this = (OrderConfirmationActivity) this.target;
+        _this.getClass();
+        Intent intent = new Intent();
+        // Opens the main activity by class name with show_tab 4, then finishes so the confirmation
+        // screen leaves the back stack.
+        intent.setClassName(_this, "com.soltator.activities.MainActivity");
+        intent.putExtra("show_tab", 4);
+        _this.startActivity(intent);
+        _this.supportFinishAfterTransition();
+        break;
+      }
+
+      case 2: {
+        OrderSummaryBaseActivity _this = (OrderSummaryBaseActivity) this.target;
+        _this.onContinueClick();
+        break;
+      }
+
+      case 3: {
+        MerchantInfoSection _this = (MerchantInfoSection) this.target;
+        _this.getClass();
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(_this.cart.merchant.impressum_url));
+        _this.activity.startActivity(intent);
+        break;
+      }
+
+      case 4: {
+        ShippingInfoSection _this = (ShippingInfoSection) this.target;
+        CheckoutNavigation.trackClick("Review order", "Shipping info", _this.cart);
+        AppCompatActivity activity = _this.activity;
+        String origin = _this.origin;
+        String section = _this.section;
+        CartBackend cart = _this.cart;
+        // A missing cart passes a null cart id; the click is tracked before navigating.
+        CheckoutNavigation.openShippingInfo(activity, origin, section, cart != null ? cart.id : null, _this.checkoutState, _this.deliveryState, null, _this.orderState, false);
+        break;
+      }
+
+      case 5: {
+        TermsAndConditionsDialogFragment _this = (TermsAndConditionsDialogFragment) this.target;
+        TermsAndConditionsDialogFragment.TermsAndConditionsListener callback = _this.mCallback;
+        // mCallback must be set; it is notified before the dialog is dismissed.
+        callback.close();
+        _this.dismiss();
+        break;
+      }
+
+      case 6: {
+        CreateNewPasswordPrompt _this = (CreateNewPasswordPrompt) this.target;
+        // Dismissed first, then the listener runs; case 7 does the same with the primary action.
+        _this.dismiss();
+        _this.listener.onSecondaryAction();
+        break;
+      }
+
+      case 7: {
+        ResetPasswordPrompt _this = (ResetPasswordPrompt) this.target;
+        _this.dismiss();
+        _this.listener.onPrimaryAction();
+        break;
+      }
+
+      case 8: {
+        BubbleGameFragment _this = (BubbleGameFragment) this.target;
+        // Restarts the game and shows it again while hiding the result views; 8 is View.GONE.
+        BubblesGameTextureView gameView = (BubblesGameTextureView) _this.getBinding().gameView;
+        gameView.restartGame();
+        gameView.setVisibility(View.VISIBLE);
+        _this.getBinding().resultContainer.setVisibility(8);
+        ((TextView) _this.getBinding().resultText).setVisibility(8);
+        break;
+      }
+
+      case 9: {
+        DecimalRatingFragment _this = (DecimalRatingFragment) this.target;
+        // With a rating of exactly 0 the click neither opens the review nor tracks anything.
+        if (((DecimalRatingView) _this.binding.ratingView).getRating() != 0.0F) {
+          _this.callback.onAddReview();
+          iq.Analytics.getInstance().track(AnalyticsEvent.WINE_RATING_ACTION, "Type", "Add a review");
+        }
+        break;
+      }
+
+      case 10: {
+        FindFriendsFragment2 _this = (FindFriendsFragment2) this.target;
+        // Does nothing until source is set; the follow-all button shows and unfollow-all hides.
+        if (_this.source != null) {
+          _this.followAllButton.setVisibility(View.VISIBLE);
+          _this.unfollowAllButton.setVisibility(8);
+          FriendsAdapter adapter = _this.friendsSection.adapter;
+          List<FriendsAdapter.FriendItem> friends = adapter.friends;
+          FragmentActivity activity = adapter.activity;
+          // Signed-out users only get the sign-in prompt; the adapter is still refreshed below.
+          if (!UserSession.isSignedIn()) {
+            UserSession.showSignInPrompt();
+          } else if (friends != null) {
+            for (FriendsAdapter.FriendItem friend : friends) {
+              UserVisibility visibility = UserVisibilityHelper.resolveVisibility(friend.getId(), friend.getVisibility());
+              UserRelationship relationship = friend.getRelationship();
+              boolean followRequested = relationship != null && relationship.getFollow_requested();
+              boolean followedByMe = relationship != null && relationship.getIs_followed_by_me();
+              // Only pending requests and existing follows get an action; other users are left as they are
+              if (followRequested) {
+                FragmentLauncher.launch(activity, new RelationshipAction(3, relationship, friend));
+              } else if (followedByMe) {
+                FragmentLauncher.launch(activity, new com.facebook.appevents.codeless.a_2(6, relationship, friend));
+              }
+            }
+          }
+          adapter.refresh();
+        }
+        break;
+      }
+
+      case 11: {
+        ProfileAdapter.ProfileViewHolder _this = (ProfileAdapter.ProfileViewHolder) this.target;
+        User user = _this.adapter.user;
+        if (user != null) {
+          // Own profile opens the rating list; another user's profile opens their rated wines by
+          // user id, and the tracked count falls back to 0 without statistics.
+          if (UserChecks.isCurrentUser(user)) {
+            iq.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) _this.adapter.listener).cellarCount);
+            ProfileAdapter.startWithFabTransition(_this.adapter, new Intent(_this.adapter.fragment.getActivity(), RatingListActivity.class));
+          } else {
+            iq.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "User reviews", "Number of wines", _this.adapter.user.getUserStatistics() != null ? _this.adapter.user.getUserStatistics().getRatings_count().intValue() : 0);
+            Intent intent = new Intent(_this.adapter.fragment.getActivity(), RatedWinesActivity.class);
+            intent.putExtra("arg_user_id", _this.adapter.user.getId());
+            ProfileAdapter.startWithFabTransition(_this.adapter, intent);
+          }
+        }
+        break;
+      }
+
+      case 12: {
+        QuantityPickerBottomSheetDialogFragment2 _this = (QuantityPickerBottomSheetDialogFragment2) this.target;
+        // Minus is disabled when one more step would go below the minimum, e.g. quantity 12, step
+        // 6, minimum 12 gives 6 < 12. The ruby minimum-order hint fades in only when quantity is
+        // above 1.
+        if (_this.quantity - _this.step < _this.minimumQuantity) {
+          _this.binding.minus.setAlpha(0.5F);
+          _this.binding.minus.setEnabled(false);
+          if (_this.quantity > 1) {
+            _this.binding.minimumOrder.setAlpha(0.0F);
+            TextView minimumOrder = _this.binding.minimumOrder;
+            minimumOrder.setTextColor(ContextColors.getColor(minimumOrder.getContext(), R.color.ruby));
+            _this.binding.minimumOrder.animate().alpha(1.0F);
+          }
+        } else {
+          _this.changeQuantity(-1);
+        }
+        break;
+      }
+
+      case 13: {
+        StoryCaptureCameraFragment _this = (StoryCaptureCameraFragment) this.target;
+        CameraPreviewFragment preview = _this.cameraPreview;
+        // Flips the wanted facing, then switches to the first camera that has it; if none matches,
+        // the flag stays flipped and the camera is unchanged.
+        preview.frontFacing = !preview.frontFacing;
+        int cameraCount = preview.cameraView.cameras.getCount();
+
+        for(int i = 0; i < cameraCount; ++i) {
+          if (preview.frontFacing && preview.cameraView.cameras.getFacing(i) == CameraConfig.Facing.FACING_FRONT || !preview.frontFacing && preview.cameraView.cameras.getFacing(i) == CameraConfig.Facing.FACING_BACK) {
+            preview.settings.cameraIndex = i;
+            preview.cameraView.switchCamera(i);
+            break;
+          }
+        }
+
+        return;
+      }
+
+      case 14: {
+        CreatePasswordFragment _this = (CreatePasswordFragment) this.target;
+        FragmentActivity activity = _this.getActivity();
+        CreatePasswordBinding binding = _this.binding;
+        // Hides the keyboard first; back is pressed only while the fragment still has an activity.
+        DateFormats.hideKeyboard(activity, ((CustomTextInputFieldWithError) binding.passwordField).getBinding().editText);
+        FragmentActivity currentActivity = _this.getActivity();
+        if (currentActivity != null) {
+          currentActivity.onBackPressed();
+        }
+        break;
+      }
+
+      case 15: {
+        GuestUserSignupFragment _this = (GuestUserSignupFragment) this.target;
+        _this.getAnalytics().track(AnalyticsEvent.GUEST_START_SCREEN_CLICK_FB);
+        // When this check fails, loading is not set and NO_INTERNET is posted instead; case 16
+        // follows the same rule for Google sign-in.
+        if (androidx.window.layout.d_2.W0()) {
+          _this.getViewModel().setLoading(true);
+          _this.getViewModel().facebookLoginRequested.postValue(true);
+        } else {
+          _this.getViewModel().error.postValue("NO_INTERNET");
+        }
+        break;
+      }
+
+      case 16: {
+        UserLandingFragment _this = (UserLandingFragment) this.target;
+        _this.getAnalytics().track(AnalyticsEvent.SISU_START_SCREEN_CLICK_GOOGLE);
+        if (androidx.window.layout.d_2.W0()) {
+          _this.getViewModel().setLoading(true);
+          FragmentActivity activity = _this.getActivity();
+          // Sign-in starts only if the fragment still has an activity.
+          if (activity != null) {
+            GoogleSignInHelper.getInstance().signIn(activity, _this);
+          }
+        } else {
+          _this.getViewModel().error.postValue("NO_INTERNET");
+        }
+        break;
+      }
+
+      case 17: {
+        FindFriendsHostFragment _this = (FindFriendsHostFragment) this.target;
+        _this.handleAction("LAUNCH_FACEBOOK_FRIENDS");
+        break;
+      }
+
+      case 18:
+        FragmentLauncher.launch(((ItemHolder) this.target).activity, new ListenerDispatcher((ItemHolder) this.target, 25));
+        break;
+      case 19: {
+        ShoppingCartsOverviewFragment _this = (ShoppingCartsOverviewFragment) this.target;
+        _this.getClass();
+        iq.Analytics.getInstance().track(AnalyticsEvent.CARTS_OVERVIEW_BUTTON_BROWSE_MARKET);
+        MarketNavigator.openMarket(_this.getContext());
+        break;
+      }
+
+      case 20: {
+        BoxedContentActivity _this = (BoxedContentActivity) this.target;
+        _this.analytics.track(_this.getTrackingEvent(), "Club ID", _this.wineClubId, "Type", _this.getFlowType(), "Page", "Box content", "Action", "Continue");
+        // From the order-issue flow it only closes. Otherwise it opens the order summary with
+        // club, mixed case and price tier, finishes, and logs a second event typed Signup on page
+        // Preview.
+        if (_this.getIntent().getBooleanExtra("FROM_WINE_CLUB_PRV_ORDER_ISSUE_FLOW", false)) {
+          _this.supportFinishAfterTransition();
+        } else {
+          Intent intent = new Intent(_this, WineClubOrderSummaryActivity.class);
+          intent.putExtra("wine_club_id", _this.wineClubId);
+          intent.putExtra("wine_club", _this.wineClub);
+          intent.putExtra("mixed_case", _this.mixedCase);
+          intent.putExtra("price_tier", _this.priceTier);
+          _this.startActivity(intent);
+          _this.supportFinishAfterTransition();
+          _this.analytics.track(_this.getTrackingEvent(), "Club ID", _this.wineClubId, "Type", "Signup", "Page", "Preview", "Action", "Continue");
+        }
+        break;
+      }
+
+      case 21: {
+        GrapeDetailActivity _this = (GrapeDetailActivity) this.target;
+        _this.expandContent(true);
+        break;
+      }
+
+      case 22: {
+        MixedCaseActivity _this = (MixedCaseActivity) this.target;
+        _this.startCheckout(PaymentMethod.GOOGLE_PAY, true);
+        break;
+      }
+
+      case 23: {
+        OptionalFeedbackActivityWithBottomSheetBehaviour _this = (OptionalFeedbackActivityWithBottomSheetBehaviour) this.target;
+        _this.getClass();
+        Intent intent = new Intent();
+        intent.putExtra("OPTIONAL_FEEDBACK_TEXT", _this.feedbackInput.getText().toString().trim());
+        // -1 is Activity.RESULT_OK; the text is trimmed, so whitespace-only input returns an empty
+        // string.
+        _this.setResult(-1, intent);
+        _this.supportFinishAfterTransition();
+        break;
+      }
+
+      case 24: {
+        OrderHistoryParent _this = (OrderHistoryParent) this.target;
+        // Reloads only with an active network and only from child 1, flipping back to child 0
+        // before loading; the check and flip run under the activity's lock.
+        if (_this.networkMonitor.connectivityManager.getActiveNetwork() != null) {
+          synchronized (_this) {
+            if (_this.viewFlipper.getDisplayedChild() == 1) {
+              _this.viewFlipper.setDisplayedChild(0);
+              _this.loadOrders();
+            }
+          }
+        }
+        break;
+      }
+
+      case 25: {
+        ReferralCodeActivity _this = (ReferralCodeActivity) this.target;
+        _this.applyReferralCode();
+        break;
+      }
+
+      case 26: {
+        SignalPriceRangeSelectorActivity _this = (SignalPriceRangeSelectorActivity) this.target;
+        _this.getClass();
+        Intent intent = new Intent();
+        PriceRange range = _this.priceRange;
+        // A null price range sends a null currency code alongside the min and max prices.
+        intent.putExtra("CurrencyCode", range != null ? range.currency : null);
+        intent.putExtra("ARG_MIN_PRICE", _this.getMinPrice());
+        intent.putExtra("ARG_MAX_PRICE", _this.getMaxPrice());
+        _this.setResult(-1, intent);
+        _this.supportFinishAfterTransition();
+        break;
+      }
+
+      case 27: {
+        UGCReportTypeWithBottomSheetBehaviour _this = (UGCReportTypeWithBottomSheetBehaviour) this.target;
+        _this.supportFinishAfterTransition();
+        break;
+      }
+
+      case 28: {
+        UserPreferenceActivity _this = (UserPreferenceActivity) this.target;
+        ViewPager2 viewPager = (ViewPager2) _this.binding.viewPager;
+        // Smooth-scrolls to the dislike page, whose position the adapter resolves; the adapter
+        // must be a PreferenceSection.
+        viewPager.setCurrentItem(((PreferenceSection) viewPager.getAdapter()).getPosition(PreferenceSection.SectionState.DISLIKE), true);
+        break;
+      }
+
+      default:  {
+        // Every kind outside 0 to 28 lands here.
+        WineClubPreviewBaseActivity _this = (WineClubPreviewBaseActivity) this.target;
+        _this.continueToCheckout();
+      }
+    }
+
+  }
+}

@@ -1,0 +1,34 @@
+package app.events;
+
+import com.facebook.internal.instrument.InstrumentUtility;
+
+import app.encoding.Encodings;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.nio.charset.Charset;
+
+/**
+ * Filename filter chosen by kind. Any kind other than 0 accepts names starting with "event" and
+ * rejects those ending in an underscore.
+ */
+public final class CompletedEventFileFilter implements FilenameFilter {
+    // Selects which filter rule applies.
+    public final int kind;
+
+    public CompletedEventFileFilter(int i) {
+        this.kind = i;
+    }
+
+    @Override // java.io.FilenameFilter
+    public final boolean accept(File file, String str) {
+        switch (this.kind) {
+            case 0:
+                return InstrumentUtility.a(file, str);
+            default:
+                Charset charset = Encodings.charset;
+                // Files still being written end with an underscore.
+                return str.startsWith("event") && !str.endsWith("_");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.friends;
+
+import cache.LazyKey;
+import com.soltator.fragments.DecimalReviewFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * A kind of 0 sums the keyword counts in an entry's list, giving 0 for an empty list. Any other
+ * kind streams the keys of a HashMap.
+ */
+public final class EntryMapper implements Function {
+    public final int kind;
+
+    public EntryMapper(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Map.Entry entry = (Map.Entry) obj;
+                LazyKey<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
+                return Integer.valueOf(((ArrayList) entry.getValue()).stream().mapToInt(new FlavorKeywordCountFunction()).sum());
+            default:
+                return ((HashMap) obj).keySet().stream();
+        }
+    }
+}

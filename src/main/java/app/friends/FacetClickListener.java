@@ -1,0 +1,81 @@
+package app.friends;
+
+import android.content.Context;
+import android.view.View;
+
+import com.soltator.activities.FilterSelectActivity;
+import com.soltator.fragments.FilterTypeFragment;
+
+import filters.FilterKind;
+import soltator.web.app.R;
+
+/**
+ * Handles a tap on a facet row, selecting it directly or after confirmation when it would give no
+ * results.
+ */
+public final class FacetClickListener implements View.OnClickListener
+{
+    public FacetClickListener(FilterTypeFragment.FacetAdapter holder, FilterTypeFragment.FacetAdapter.FacetViewHolder viewHolder, FilterSelectActivity.FilterChoice selectedFacet, int position, FilterKind facetValue)
+    {
+        this.holder = holder;
+        this.viewHolder = viewHolder;
+        this.selectedFacet = selectedFacet;
+        this.position = position;
+        this.facetValue = facetValue;
+    }
+
+    public final FilterTypeFragment.FacetAdapter holder;
+    public final FilterTypeFragment.FacetAdapter.FacetViewHolder viewHolder;
+    public final FilterSelectActivity.FilterChoice selectedFacet;
+    public final int position;
+    public final FilterKind facetValue;
+
+    @Override
+    public void onClick(View v)
+    {
+        FilterTypeFragment.FacetAdapter adapterHolder = this.holder;
+        final FilterTypeFragment.FacetAdapter.FacetViewHolder vh = this.viewHolder;
+        FilterSelectActivity.FilterChoice conditionId = this.selectedFacet;
+        final int position1 = this.position;
+        final FilterKind facetValue = this.facetValue;
+
+        // The row stays disabled for 500 ms so repeated taps cannot select twice;
+        // RunnableDispatcher task 1 enables it again.
+        vh.itemView.setEnabled(false);
+        vh.itemView.postDelayed(new RunnableDispatcher(vh, 1), 500L);
+
+        // Selects at once unless warnings are on, the choice has zero results and it is not
+        // already selected.
+        if (!adapterHolder.warnOnNoResults ||
+            adapterHolder.getResultCount(conditionId) != 0 ||
+            FilterTypeFragment.isChoiceSelected(adapterHolder.outer,
+                conditionId))
+        {
+            adapterHolder.selectChoice(position1, conditionId, facetValue);
+        }
+        else
+        {
+            // Otherwise asks for confirmation. Continue selects using the fragment's filterKind
+            // rather than facetValue; Cancel selects nothing.
+            Context facetClickContext = adapterHolder.outer.getContext();
+            final androidx.appcompat.app.e_2.a_2 builder =
+                new androidx.appcompat.app.e_2.a_2(facetClickContext);
+            builder.i(R.string.facet_no_results_title);
+
+            String subtitle =
+                adapterHolder.outer.getString(R.string.facet_no_results_subtitle,
+                    conditionId.name);
+
+            builder.a.g = subtitle;
+
+            builder.g(R.string.continue_button, new FilterZeroResultsContinueListener(position1, conditionId, adapterHolder));
+            builder.d(R.string.cancel, new FilterZeroResultsCancelListener(adapterHolder, conditionId));
+
+            builder.a.n = false;
+            builder.j();
+
+        }
+
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.friends;
+
+import cache.LazyKey;
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
+
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * A kind of 0 maps a FlavorKeywordAndGroup to its keyword count. Any other kind normalizes a map
+ * entry through MixedCase.
+ */
+public final class FlavorCountMapper implements Function {
+    public final int kind;
+
+    public FlavorCountMapper(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                LazyKey<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
+                return ((FlavorKeywordAndGroup) obj).flavorKeyword.count;
+            default:
+                return MixedCase.normalize((Map.Entry) obj);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.friends;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import com.soltator.databasemanager.vivinomodels.Price;
+
+import app.dalrorel.PriceHeaderAdapter;
+import sharing.ShareResultHandler;
+
+/**
+ * One observer class serves two sources. type 0 treats the value as a Price. Any other type treats
+ * it as an Intent.
+ */
+public final class PriceIntentObserver implements Observer {
+    public final int type;
+    public final ReviewSharingFragment fragment;
+
+    public PriceIntentObserver(ReviewSharingFragment reviewSharingFragment, int type) {
+        this.type = type;
+        this.fragment = reviewSharingFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0: {
+                ReviewSharingFragment sharingFragment = this.fragment;
+                Price price = (Price) obj;
+                PriceHeaderAdapter priceAdapter = sharingFragment.priceAdapter;
+                priceAdapter.price = price;
+                // Only adapter position 1 is refreshed, so the price row must stay at index 1.
+                priceAdapter.notifyItemChanged(1);
+                return;
+            }
+            default: {
+                ReviewSharingFragment sharingFragment = this.fragment;
+                Intent intent = (Intent) obj;
+                ShareResultHandler resultHandler = sharingFragment.shareResultHandler;
+                if (resultHandler != null) {
+                    // Passed on as an activity result with request code 140 and -1, which is
+                    // Activity.RESULT_OK. It is dropped when no handler is set.
+                    resultHandler.onActivityResult(140, -1, intent);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.friends;
+
+import android.content.DialogInterface;
+
+import bindings.ReviewBinding;
+import com.soltator.fragments.DecimalReviewFragment;
+
+public final class ReviewDismissListener implements DialogInterface.OnDismissListener {
+
+    public final DecimalReviewFragment fragment;
+    public final String text;
+
+    public ReviewDismissListener(DecimalReviewFragment decimalReviewFragment, String str) {
+        this.fragment = decimalReviewFragment;
+        this.text = str;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        DecimalReviewFragment decimalReviewFragment = this.fragment;
+        String str = this.text;
+        // 64 is '@'
+        int lastIndexOf = str.lastIndexOf(64);
+        // Acts only when the text contains '@'. The last one marks the mention that is applied.
+        if (lastIndexOf != -1) {
+            decimalReviewFragment.applyMention(lastIndexOf);
+            // The note is copied after the mention is applied, so the view model gets the final
+            // text.
+            decimalReviewFragment.reviewViewModel.note.postValue(((ReviewBinding) decimalReviewFragment.binding.content).noteInput.getText().toString());
+            decimalReviewFragment.updateRemainingCharacters();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.friends;
+
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import app.observer.LiveDataObserver;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import users.UserConverter;
+
+public final class UserCallback implements Callback<UserBackend> {
+
+    public final ProfileFragment2 fragment;
+
+    public UserCallback(ProfileFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
+		// The fragment may be detached when the response arrives; the response is then ignored.
+		if (!fragment.isAdded()) return;
+		final UserBackend userBackend = response.body();
+        // An unsuccessful status or empty body is dropped silently, like a failure.
+        if (!response.isSuccessful() || userBackend == null){
+            return;
+        }
+        UserConverter.UserLiveData userLiveData = new UserConverter.UserLiveData(userBackend);
+        // The activity is the lifecycle owner, so updates stop when the activity is destroyed, not
+        // the fragment.
+        userLiveData.observe(fragment.getActivity(), new LiveDataObserver(this, 19));
+    }
+
+    @Override
+    public final void onFailure(Call<UserBackend> call, Throwable t) {
+    }
+}

@@ -1,0 +1,40 @@
+package app.friends;
+
+import android.widget.CompoundButton;
+
+import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
+import com.soltator.fragments.FilterSpecialFragment;
+
+import analytics.Analytics;
+import app.support.ExplorerSearchEvents;
+
+/**
+ * Reacts to the WSA switch by updating the shared search, resetting the year choice and posting a
+ * SearchChangedEvent. Analytics is tracked only when the filter is turned on.
+ */
+public final class WsaFilterListener implements CompoundButton.OnCheckedChangeListener {
+    public final FilterSpecialFragment fragment;
+
+    public WsaFilterListener(FilterSpecialFragment filterSpecialFragment) {
+        this.fragment = filterSpecialFragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        FilterSpecialFragment filterFragment = this.fragment;
+        WineExplorerSearch search = filterFragment.searchViewModel.getSearch();
+        search.setWsa(isChecked);
+        // Every toggle, on or off, clears the year, so a year chosen earlier never carries over.
+        search.setWsa_year(null);
+        filterFragment.wsaYearAdapter.setSelection(null);
+        // The adapter is set again after its selection is cleared, so the list rebinds from an
+        // empty selection.
+        filterFragment.binding.wsaYearList.setAdapter(filterFragment.wsaYearAdapter);
+        // 0 is View.VISIBLE and 8 is View.GONE, so the year list shows only while WSA is on.
+        filterFragment.binding.wsaYearList.setVisibility(isChecked ? 0 : 8);
+        g20.b_2.b().g(new ExplorerSearchEvents.SearchChangedEvent(search));
+        if (isChecked) {
+            Analytics.getInstance().track(Analytics.AnalyticsEvent.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "WSA");
+        }
+    }
+}

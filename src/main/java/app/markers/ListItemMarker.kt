@@ -1,0 +1,8 @@
+package app.markers
+
+import rows.RowItem
+
+/**
+ * Has no members of its own; it only groups list rows under RowItem.
+ */
+interface ListItemMarker : RowItem

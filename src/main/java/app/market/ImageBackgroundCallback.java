@@ -1,0 +1,40 @@
+package app.market;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.soltator.marketsection.R;
+
+import app.support.ImageTransforms;
+
+public final class ImageBackgroundCallback implements ql.e_2 {
+
+    public final ImageView imageView;
+
+    public ImageBackgroundCallback(ImageView imageView) {
+
+        this.imageView = imageView;
+    }
+
+    /**
+     * Assumes the loaded drawable is a BitmapDrawable. Any other drawable throws
+     * ClassCastException here.
+     */
+    @Override
+    public final void onSuccess() {
+
+        Bitmap bitmap = ((BitmapDrawable) this.imageView.getDrawable()).getBitmap();
+
+        int color = ImageTransforms.getDominantColor(bitmap, u2.b_2.getColor(this.imageView.getContext(), R.color.ruby_bold), 2);
+
+        this.imageView.setBackgroundColor(color);
+    }
+
+    @Override
+    public final void onError(Exception exception) {
+
+        // On a load failure the background falls back to the red wine card placeholder.
+        this.imageView.setBackgroundResource(R.drawable.winecard_red_placeholder);
+    }
+}

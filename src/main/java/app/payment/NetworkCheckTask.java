@@ -1,0 +1,58 @@
+package app.payment;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import v6.s_2;
+
+import app.dispatch.CallbackDispatcher;
+
+/**
+ * Uploads the job when a network is connected. Otherwise it hands the job to a RescheduleCallable.
+ * A d7.a_2 thrown along the way schedules it again with the next attempt number.
+ */
+public final class NetworkCheckTask implements Runnable {
+    public final PaymentHandler scheduler;
+    public final s_2 job;
+    public final int attempt;
+    public final Runnable onDone;
+
+    public NetworkCheckTask(PaymentHandler scheduler, v6.j_2 job, int attempt, Runnable onDone) {
+        this.scheduler = scheduler;
+        this.job = job;
+        this.attempt = attempt;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public void run() {
+        PaymentHandler scheduler = this.scheduler;
+        s_2 job = this.job;
+        int attempt = this.attempt;
+        Runnable onDone = this.onDone;
+        scheduler.getClass();
+        try {
+            d7.b_2 dispatcher = scheduler.guard;
+            // This runs through guard before the connectivity check, so a d7.a_2 thrown here skips
+            // both the upload and the RescheduleCallable.
+            dispatcher.b(new CallbackDispatcher(scheduler.eventStore, 1));
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService("connectivity"))
+                    .getActiveNetworkInfo();
+            // getActiveNetworkInfo returns null when there is no default network. Only a connected
+            // active network leads to an upload.
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                scheduler.upload(job, attempt);
+                return;
+            }
+            scheduler.guard.b(new RescheduleCallable(scheduler, job, attempt));
+        } catch (d7.a_2 ex) {
+            // The retry count grows only on this path. For example, attempt 2 is scheduled as
+            // attempt 3.
+            scheduler.workScheduler.schedule(job, attempt + 1);
+        } finally {
+            // Runs on every path, including the return after upload and exceptions the catch does
+            // not handle.
+            onDone.run();
+        }
+    }
+}

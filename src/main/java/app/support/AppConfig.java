@@ -1,0 +1,192 @@
+package app.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.perf.metrics.Trace;
+import com.soltator.CoreApplication;
+
+import java.util.Map;
+
+import org.json.JSONException;
+
+import app.core.CoreSharedPreferencesModule;
+import app.core.LoginSession;
+import app.core.LoginSessionModule;
+import app.di.DependencyInjectionExtensionsKt;
+import app.tweaks.TweaksModule;
+
+/**
+ * Shared holder for the login session, the tweak override store and shared preferences. In getLong
+ * and getCachedString, locally stored tweak overrides take precedence over remote config values.
+ */
+public final class AppConfig {
+
+    public static AppConfig instance;
+
+    public LoginSession settings;
+    public TweaksOverrideStore cache;
+    public SharedPreferences prefs;
+    public Action indexAction;
+    public FirebaseAnalytics analytics;
+
+    public AppConfig () {
+    }
+
+    public AppConfig (LoginSession loginSession, TweaksOverrideStore cache, SharedPreferences prefs) {
+        this.settings = loginSession;
+        this.cache = cache;
+        this.prefs = prefs;
+    }
+
+    /**
+     * Builds the single instance from the dependency-injection entry points on the first call
+     * only. Being synchronized, concurrent first calls create one object. Later calls return that
+     * object even if the injected ones change.
+     */
+    @Deprecated
+    public static synchronized AppConfig getInstance () {
+        if (instance == null) {
+            LoginSession loginSession = ((LoginSessionModule) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionModule.class)).getLoginSession();
+            TweaksOverrideStore tweaksOverrideStore = ((TweaksModule) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, TweaksModule.class)).getTweaksOverrideStore();
+            SharedPreferences sharedPreferences = ((CoreSharedPreferencesModule) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, CoreSharedPreferencesModule.class)).getSharedPreferences();
+            instance = new AppConfig(loginSession, tweaksOverrideStore, sharedPreferences);
+
+        }
+        return instance;
+    }
+
+    /**
+     * Looks in remoteConfig.c first, then remoteConfig.d. Returns "" when neither holds the key.
+     * remoteConfig.a is called only on a hit in c.
+     */
+    public static String getString ( String key) {
+        sd.h_2 remoteConfig = rd.b_2.c().h;
+        String value = sd.h_2.d(remoteConfig.c, key);
+        if (value != null) {
+            remoteConfig.a(sd.h_2.b(remoteConfig.c), key);
+        } else {
+            value = sd.h_2.d(remoteConfig.d, key);
+            if (value == null) {
+                sd.h_2.e(key, "String");
+                value = "";
+            }
+        }
+        return value;
+    }
+
+    /**
+     * Fetch all keys from the backend.
+     */
+    public final synchronized void fetchRemoteConfig (final Context context) {
+        hd.a_2 logger = dd.b_2.e;
+        final Trace t = Trace.create("fetch_firebase_remote_config");
+        t.start();
+        final com.google.firebase.remoteconfig.internal.a_2 remoteConfig = rd.b_2.c().g;
+        long interval = 3600L;
+        k9.l_2 fetchTask = remoteConfig.e.b().k(remoteConfig.c, new sd.e_2(interval, remoteConfig)).t(new com.facebook.k_2(11));
+        // The completion listener is attached only when a task came back.
+        if (fetchTask != null) {
+            fetchTask.c(new FetchCompleteListener(this, t, context));
+        }
+    }
+
+    /**
+     * Lookup order is tweak override, then remoteConfig.c, then remoteConfig.d, else 0. Example:
+     * override "12" gives 12, while override "12a" is deleted and the remote value is used.
+     */
+    public final long getLong (String key) {
+        long result = 0;
+        Map<String, String> tweaks = cache.getTweaksOverride();
+        String tmp = tweaks.get(key);
+        if (tmp != null) {
+            try {
+                result = Long.parseLong(tmp);
+                return result;
+            } catch (NumberFormatException nfe) {
+                // The unparsable override is removed and saved so later calls do not hit it again.
+                Map<String, String> tmpOverrides = cache.getTweaksOverride();
+                tmpOverrides.remove(key);
+                cache.saveTweaksOverride(tmpOverrides);
+            }
+        }
+
+        Long remoteConfigLong = null;
+
+        sd.h_2 remoteConfig = rd.b_2.c().h;
+        sd.d_2 data = sd.h_2.b(remoteConfig.c);
+
+        if (data != null) {
+            try {
+                remoteConfigLong = data.b.getLong(key);
+            }
+            catch (JSONException e) {
+                // no value in this bundle for the key
+                remoteConfigLong = null;
+            }
+        }
+        // As in getString, only a hit in the first bundle triggers remoteConfig.a.
+        if (remoteConfigLong != null) {
+            remoteConfig.a(sd.h_2.b(remoteConfig.c), key);
+            result = remoteConfigLong;
+        }
+        else {
+            sd.d_2 defaultData = sd.h_2.b(remoteConfig.d);
+            if (defaultData != null) {
+                try {
+                    remoteConfigLong = defaultData.b.getLong(key);
+                }
+                catch (JSONException e) {
+                    // no value in this bundle for the key
+                    remoteConfigLong = null;
+                }
+            }
+            if (remoteConfigLong != null) {
+                result = remoteConfigLong;
+            }
+            else {
+                // A missing key and a stored 0 both return 0.
+                result = 0;
+                sd.h_2.e(key, "Long");
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A tweak override wins over remote config. A null cache skips the override lookup, which
+     * getLong does not check for.
+     */
+    public final String getCachedString (String key) {
+        String s = null;
+        if (cache != null) {
+            Map<String, String> tweaks = cache.getTweaksOverride();
+            s = tweaks.get(key);
+        }
+        if (s != null) {
+            return s;
+        }
+        return getString(key);
+    }
+
+    /**
+     * The event is dropped silently while analytics is null. Keys and parameter names are
+     * normalised the same way: " - " becomes "__", then spaces become "_". Example: "Wine - Scan
+     * done" gives "Wine__Scan_done". Doing the replacements the other way round would give
+     * "Wine_-_Scan_done". Values go through getString, so values that are not strings arrive as
+     * null.
+     */
+    public final void logEvent (String key, Bundle bundle) {
+        if (analytics != null) {
+            Bundle params = new Bundle();
+            for (String bundleKey : bundle.keySet()) {
+                params.putString(bundleKey.replace(" - ", "__").replace(' ', '_'), bundle.getString(bundleKey));
+            }
+            String formattedKey = key.replace(" - ", "__").replace(' ', '_');
+            analytics.a.zzy(formattedKey, params);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.support;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.soltator.CoreApplication;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import images.ImageLoader;
+import images.ImageRequest;
+import reporting.ErrorReporter;
+
+public final class CameraUtils {
+
+    public static final int NO_FLAGS = 0;
+
+    public static File createImageFile() {
+        // The name comes from the millisecond clock, so two calls in the same millisecond get the
+        // same path.
+        long every_second = System.currentTimeMillis();
+        File largeImagePath  = new File(CameraUtils.getLargeImageDir());
+        if (!largeImagePath.exists()){
+            largeImagePath.mkdirs();
+        }
+
+        return new File(CameraUtils.getLargeImageDir(), "camera_" + every_second + ".jpg");
+    }
+
+    public static void cancelDownload(Uri image) {
+        ImageRequest request = ImageLoader.getInstance().load(image);
+        request.setPolicy(2);
+        request.fetch(null);
+    }
+
+    public static String getLargeImageDir() {
+        // The directory is in the app cache, which the system may clear when storage runs low.
+        return CoreApplication.instance.getCacheDir() + "/Wines/Large/";
+    }
+
+    public static Bitmap decodeSampled(ContentResolver contentResolver, Uri imageuri) throws FileNotFoundException {
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        // The first pass reads only the dimensions and allocates no pixels.
+        o.inJustDecodeBounds = true;
+        InputStream stream = contentResolver.openInputStream(imageuri);
+        BitmapFactory.decodeStream(stream, null, o);
+
+        int imgWidth = o.outWidth;
+        int imgHeight = o.outHeight;
+
+        int scale = 1;
+        // Halving continues only while both sides are over 640x480. Example: for 3000x4000, the
+        // scale goes 2, 4, then 8, giving 375x500, and stops once the width fits.
+        if (imgHeight > 640 || imgWidth > 480) {
+
+            while (imgHeight / scale > 640 && imgWidth / scale > 480) {
+                scale *= 2;
+            }
+
+        }
+        ErrorReporter.getInstance().log("inSampleSize: " + scale);
+
+        o.inJustDecodeBounds = false;
+        o.inSampleSize = scale;
+
+        try {
+            // The stream is opened again because the bounds pass consumed the first one.
+            stream = contentResolver.openInputStream(imageuri);
+            return BitmapFactory.decodeStream(stream, null, o);
+        } catch (OutOfMemoryError e) {
+            ErrorReporter.getInstance().recordException(e);
+            return null;
+        }
+    }
+
+    public static File downloadToFile(Uri uri) throws IOException {
+        File file = createImageFile();
+        compressToFile(ImageLoader.getInstance().load(uri).get(), file);
+        return file;
+    }
+
+    public static void compressToFile(Bitmap bitmap, File destination) throws IOException {
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(destination);
+            // Saved as JPEG at quality 85.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException ignore) {}
+        }
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package app.support;
+
+import app.bus.EventHub;
+import app.events.UserUpdatedEvent;
+
+/**
+ * Runs on whichever thread executes it, and callback must be non-null. Success posts
+ * UserUpdatedEvent before onSettingsUpdated; failure passes message and null.
+ */
+public final class SettingsCallbackTask implements Runnable {
+
+    public final boolean success;
+    public final AddressManager.SettingsListener callback;
+    public final String message;
+
+    @Override
+    public void run() {
+        if (success) {
+            EventHub.getDefault().post(new UserUpdatedEvent());
+            callback.onSettingsUpdated();
+        } else {
+            callback.onSettingsFailed(message, null);
+        }
+    }
+
+    public SettingsCallbackTask(boolean success, AddressManager.SettingsListener callback, String message) {
+        this.success = success;
+        this.callback = callback;
+        this.message = message;
+    }
+}

@@ -1,0 +1,55 @@
+package app.support;
+
+import com.soltator.jsonModels.BasicUser;
+import com.soltator.jsonModels.WebSocketSearchResponse;
+import com.soltator.jsonModels.WebSocketSearchResponsePayload;
+
+import app.friends.UserSearchFragment;
+import app.tasks2.ActionRunnable;
+import app.websocket.SocketClient;
+
+import java.util.List;
+
+/**
+ * Forwards search socket results to the presenter's callback.
+ */
+public final class UserSearchObserver implements SocketClient.Listener {
+    public final UserSearchPresenter owner;
+
+    public UserSearchObserver(UserSearchPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(Object p) {
+        WebSocketSearchResponse response = (WebSocketSearchResponse) p;
+        int i = UserSearchPresenter.logTag;
+        // A null response, a null payload, or a null or empty user list is reported as no results.
+        if (response != null && response.payload != null && response.payload.users != null && !response.payload.users.isEmpty()) {
+            UserSearchFragment.SearchCallback fragment = (UserSearchFragment.SearchCallback) owner.callback;
+            WebSocketSearchResponsePayload payload = response.payload;
+            List<BasicUser> users = payload.users;
+            // Results reach the UI thread only while the activity exists and is not finishing;
+            // otherwise they are dropped.
+            if (fragment.fragment.getActivity() != null && !fragment.fragment.getActivity().isFinishing()) {
+                fragment.fragment.getActivity().runOnUiThread(new ActionRunnable(16, fragment, users));
+            }
+        } else {
+            ((UserSearchFragment.SearchCallback) owner.callback).onNoResults();
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        int i = UserSearchPresenter.logTag;
+    }
+
+    /**
+     * Errors are reported the same way as an empty result.
+     */
+    @Override
+    public final void onError(Throwable throwable) {
+        int i = UserSearchPresenter.logTag;
+        ((UserSearchFragment.SearchCallback) owner.callback).onNoResults();
+    }
+}

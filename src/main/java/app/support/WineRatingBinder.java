@@ -1,0 +1,230 @@
+package app.support;
+
+import android.content.res.ColorStateList;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ToggleButton;
+
+import app.analytics.Analytics;
+import app.binders.VintageDetailsLoader;
+import app.compat.CallbackDispatcher;
+import app.database.DatabaseHelper;
+import app.databinding.OverrideTweaksBinding;
+import com.google.android.material.button.MaterialButton;
+import com.soltator.CoreApplication;
+import com.soltator.SingleClickListener;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.views.ReviewViewHelper;
+
+import java.util.List;
+
+import soltator.web.app.R;
+
+/**
+ * Binds the wishlist and rate buttons of the tweaks layout and keeps the rating state that
+ * updateRatingButton computes.
+ */
+public final class WineRatingBinder {
+
+    /**
+     * The user's rating for this wine as shown on the button, or null when there is none; zero is
+     * treated like null.
+     */
+    public Float rating;
+    public boolean hasRatingDisplay;
+    /**
+     * True unless the user vintage carries a local review that has a user id.
+     */
+    public boolean noLocalReview;
+
+
+    /**
+     * The wishlist listener ignores clicks within 500 ms of the previous one.
+     */
+    public final void bindButtons(OverrideTweaksBinding binding, UserVintage userVintage, Vintage vintage, Long wineId, VintageDetailsLoader.Listener listener) {
+        ((ToggleButton) binding.wishlistButton).setOnClickListener(new SingleClickListener(500L) {
+            @Override
+            public void onSingleClick(View v) {
+                boolean checked;
+                // the check change has already happened so the opposite of the current state
+                UserVintage userVintageToToggle = userVintage;
+                if (!((ToggleButton) binding.wishlistButton).isChecked()) {
+
+                    o20.i_2 query = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    j20.e_2 userIdProperty = UserVintageDao.Properties.User_id;
+                    o20.k_2.b_2 userCondition = androidx.fragment.app.l_2.l(userIdProperty);
+                    j20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                    j20.e_2 wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+                    query.a.a(userCondition, new o20.k_2[]{androidx.appcompat.widget.b1_2.m(vintage, vintageIdProperty), wishlistedAtProperty.e()});
+                    // When the database already holds rows matching this user, vintage and
+                    // wishlisted-at conditions, the first such row is toggled instead of the
+                    // passed user vintage.
+                    if (query.e() > 0L) {
+                        o20.i_2 singleQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        o20.k_2.b_2 singleUserCondition = androidx.fragment.app.l_2.l(userIdProperty);
+                        singleQuery.a.a(singleUserCondition, new o20.k_2[]{androidx.appcompat.widget.b1_2.m(vintage, vintageIdProperty), wishlistedAtProperty.e()});
+                        singleQuery.j(1);
+                        userVintageToToggle = (UserVintage) singleQuery.n();
+                    }
+
+
+                    // With no row found and no user vintage passed in, nothing is synced, but the
+                    // button still ends up unchecked.
+                    if (userVintageToToggle != null) {
+                        final WishlistToggle wishlistToggle = new WishlistToggle(userVintageToToggle);
+                        wishlistToggle.syncWishlist();
+                    }
+
+                    ((ToggleButton) binding.wishlistButton).setChecked(false);
+                    checked = false;
+                } else {
+                    final WishlistToggle wishlistToggle = new WishlistToggle(vintage, wineId, true);
+                    wishlistToggle.syncWishlist();
+
+                    ((ToggleButton) binding.wishlistButton).setChecked(true);
+
+                    checked = true;
+                }
+
+                // Adding and removing share one event; only the Action attribute tells them apart.
+                Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_TO_WISHLIST, "Action", checked ? "Add" : "Remove");
+            }
+        });
+
+
+        ((MaterialButton) binding.rateButton).setMaxWidth(Integer.MAX_VALUE);
+        ((MaterialButton) binding.rateButton).setOnClickListener(new com.stripe.android.view.a_2(22, this, listener));
+    }
+
+    /**
+     * Resets rating and noLocalReview on every call, so stale values from an earlier vintage never
+     * carry over.
+     */
+    public final void updateRatingButton(OverrideTweaksBinding binding, UserVintage userVintage, Vintage vintage, CallbackDispatcher host) {
+        Float vintageRating = null;
+        Float winePageRating = null;
+        String lastVintage = null;
+
+        noLocalReview = true;
+
+        rating = null;
+        if (userVintage != null) {
+            Review localReview = userVintage.getLocal_review();
+            // A local review without a user id is ignored, as if it did not exist.
+            localReview = localReview != null && localReview.getUserId() != null ? localReview : null;
+            if (localReview != null) {
+                vintageRating = localReview.getRating();
+                rating = vintageRating;
+                noLocalReview = false;
+            }
+        }
+
+
+        // With no local rating, this falls back to the user's single best review of any vintage of
+        // the same wine.
+        if (vintage != null && vintageRating == null) {
+            Review review = null;
+            long wineId = vintage.getWine_id();
+            long vintageId = vintage.getId();
+            long userId = CoreApplication.getUserId();
+            o20.i_2 query = DatabaseHelper.getReviewDao().queryBuilder();
+            query.a.a(ReviewDao.Properties.UserId.a(userId), new o20.k_2[0]);
+            j20.e_2 vintageIdProperty = VintageDao.Properties.Id;
+            query.g(ReviewDao.Properties.VintageId, Vintage.class, vintageIdProperty).a(VintageDao.Properties.Wine_id.a(wineId));
+            query.j(1);
+            // reviews of this exact vintage first, then the newest ones
+            String ordering = android.support.v4.media.b_2.g(android.support.v4.media.d_2.g("CASE WHEN J1.").append(vintageIdProperty.e)
+                    .append(" = ").append(vintageId).append(" THEN 1 ELSE 2 END, T."), ReviewDao.Properties.Created_at.e,
+                    " DESC");
+            // The ordering is appended after any ordering the builder already holds, with a comma
+            // separator.
+            if (query.b == null) {
+                query.b = new StringBuilder();
+            } else if (query.b.length() > 0) {
+                query.b.append(",");
+            }
+            query.b.append(ordering);
+            List<Review> reviews = query.k();
+            if (!reviews.isEmpty()) {
+                review = reviews.get(0);
+            }
+            if (review != null) {
+                lastVintage = review.getReview_vintage().getYear();
+                // An empty year or the same year as this vintage clears lastVintage, so the
+                // rate-this-vintage branch runs only for a review of a different vintage.
+                if (lastVintage.equals(vintage.getYear()) || "".equals(lastVintage)) {
+                    lastVintage = null;
+                }
+
+                winePageRating = review.getRating();
+            }
+        }
+
+        ((MaterialButton) binding.rateButton).setIconTint(null);
+        // A zero rating counts as no rating, so a zero from either source shows the add prompt.
+        if ((rating == null || rating == 0) && (winePageRating == null || winePageRating == 0)) {
+            ((MaterialButton) binding.rateButton).setText(R.string.add_your_rating);
+            ((MaterialButton) binding.rateButton).setIcon(ReviewViewHelper.getGradientDecimalIcon(((MaterialButton) binding.rateButton).getContext()));
+            ((MaterialButton) binding.rateButton).setStrokeColorResource(R.color.smoke);
+            hasRatingDisplay = false;
+            if (host != null) {
+                host.showUserRating(null, null, false);
+            }
+        } else {
+            hasRatingDisplay = true;
+            ((MaterialButton) binding.rateButton).setIcon(ReviewViewHelper.getGradientDecimalIcon(((MaterialButton) binding.rateButton).getContext()));
+            // The review belongs to another vintage. The user is asked to rate this one, and the
+            // old rating is shown together with its year.
+            if (!TextUtils.isEmpty(lastVintage) && winePageRating != null && winePageRating != 0) {
+                if (!TextUtils.isEmpty(vintage.getYear())) {
+                    ((MaterialButton) binding.rateButton).setText(((MaterialButton) binding.rateButton).getContext().getString(R.string.rate_vintage, vintage.getYear()));
+                } else {
+                    ((MaterialButton) binding.rateButton).setText(R.string.rate_again);
+                }
+                if (host != null) {
+                    host.showUserRating(winePageRating, lastVintage, false);
+                }
+            } else {
+                // The local rating wins, and the database review's rating is the fallback.
+                Float yourRating = rating == null || rating == 0 ? winePageRating : rating;
+                if (noLocalReview) {
+                    ((MaterialButton) binding.rateButton).setText(R.string.rate_again);
+                    // Storing the fallback lets later readers of rating see the value that is on
+                    // screen.
+                    rating = yourRating;
+                    if (host != null) {
+                        host.showUserRating(yourRating, null, false);
+                    }
+                } else {
+                    String rateAgainText = ((MaterialButton) binding.rateButton).getContext().getString(R.string.you_rated_current_vintage, yourRating);
+                    ColorStateList ratingColor = ReviewViewHelper.getIconTintForRating(yourRating);
+                    ((MaterialButton) binding.rateButton).setIconTint(ratingColor);
+                    ((MaterialButton) binding.rateButton).setStrokeColor(ratingColor);
+                    ((MaterialButton) binding.rateButton).setText(rateAgainText);
+                    if (host != null) {
+                        host.showUserRating(null, null, true);
+                    }
+                }
+            }
+        }
+        ((HorizontalScrollView) binding.scrollView).setVisibility(View.VISIBLE);
+
+
+        // Without a vintage there is nothing to wishlist, so the button is hidden.
+        if (vintage == null) {
+            ((ToggleButton) binding.wishlistButton).setVisibility(View.GONE);
+        } else {
+            ((ToggleButton) binding.wishlistButton).setVisibility(View.VISIBLE);
+        }
+
+        boolean isWishlisted = WishlistUtils.isWishlisted(userVintage, vintage);
+        ((ToggleButton) binding.wishlistButton).setChecked(isWishlisted);
+    }
+
+}

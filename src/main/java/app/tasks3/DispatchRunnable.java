@@ -1,0 +1,455 @@
+package app.tasks3;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import work.CharSequenceUtils;
+
+import app.binders.ItemBinder;
+import app.binders.TasteCharacteristicsBinder;
+import app.binders.WineRankingPresenter;
+
+import com.facebook.GraphRequestBatch;
+import com.facebook.ProgressOutputStream;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.SessionEventsState;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.firebase.perf.util.Timer;
+import com.stripe.android.model.PaymentMethodCreateParams;
+import com.stripe.android.stripecardscan.cardscan.CardScanFragment;
+import com.soltator.activities.BaseVintageActivity;
+import com.soltator.activities.SendgridActivity;
+import com.soltator.activities.SplashActivity;
+import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
+import com.soltator.checkout.activities.WineClubSubscriptionSuccessActivity;
+import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.fragments.MerchantsPrefetcher;
+import com.soltator.jsonModels.SignalType;
+import com.soltator.jsonModels.WineClubPayment;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.views.PicassoHelper;
+import com.soltator.workers.LoadUserSettingsWorker;
+
+import model.CrashlyticsReport;
+
+import app.market.FlurpFragment2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
+
+import picasso.Picasso;
+import picasso.RequestCreator;
+import picasso.Transformation;
+
+import app.friends.UserBackendCallback;
+import app.friends.ItemFilterPredicate;
+import app.friends.FindFriendsFragment2;
+
+import helpers.ActivityNavigator;
+import app.support.MainHandlers;
+import app.support.ImageUrlHelper;
+import helpers.ContactsCallback;
+import app.support.MerchantUtils;
+
+import runtime.TransportContext;
+import runtime.TransportImpl;
+import runtime.TransportRuntime;
+
+import datatransport.Priority;
+import datatransport.Transport;
+
+import soltator.web.app.R;
+
+import screens.MerchantReviewsFragment;
+import app.callbacks4.SplashTask;
+
+import signals.Signal;
+
+import analytics.Analytics;
+import clubs.ClubAction;
+import crashlytics.FirebaseCrashlytics;
+import database.DatabaseHelper;
+import feed.ActivityFeedBase;
+import feedback.FeedbackState;
+import maps.StoreLocationFragment;
+import network.CountryCodeHelper;
+import pages.SignalsFragment;
+import popups.TooltipPopup;
+import presenters.UserProfilePresenter;
+import market.DalroRelAdapter;
+import retrofit.Response;
+import users.UserMapper;
+
+/**
+ * Runs one of several deferred actions, selected by {@code kind}, on the two captured objects.
+ */
+public final class DispatchRunnable implements Runnable {
+
+    public final Object first;
+
+    public final Object second;
+
+    public final int kind;
+
+    public DispatchRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                String screenName = (String) this.first;
+                Violation violation = (Violation) this.second;
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + screenName, violation);
+                throw violation;
+            case 1:
+                ProgressOutputStream.a((GraphRequestBatch.Callback) this.first, (ProgressOutputStream) this.second);
+                return;
+            case 2:
+                AppEventQueue.f((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
+                return;
+            case 3:
+                OnDeviceProcessingManager.b((String) this.first, (AppEvent) this.second);
+                return;
+            case 4:
+                jc.b_2 reportQueue = (jc.b_2) this.first;
+                CountDownLatch latch = (CountDownLatch) this.second;
+                Transport<CrashlyticsReport> transport = reportQueue.g;
+                Priority priority = Priority.HIGHEST;
+                if (!(transport instanceof TransportImpl)) {
+                    throw new IllegalArgumentException("Expected instance of TransportImpl.");
+                }
+                TransportContext transportContext = ((TransportImpl) transport).transportContext.withPriority(priority);
+                TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1);
+                latch.countDown();
+                return;
+            case 5:
+                CharSequenceUtils successContinuation = (CharSequenceUtils) this.first;
+                k9.m_2 source = (k9.m_2) this.second;
+                try {
+                    source.b(successContinuation.call());
+                    return;
+                } catch (Exception e) {
+                    source.a(e);
+                    return;
+                }
+            case 6:
+                md.e_2 gaugeCollector = (md.e_2) this.first;
+                Timer referenceTime = (Timer) this.second;
+                pd.b_2 reading = gaugeCollector.b(referenceTime);
+                if (reading != null) {
+                    gaugeCollector.b.add(reading);
+                }
+                return;
+            case 7:
+                CardScanFragment.Q((CardScanFragment) this.first, (gw.a_2) this.second);
+                return;
+            case 8:
+                MerchantReviewsFragment reviewsFragment = (MerchantReviewsFragment) this.first;
+                MerchantReviewsFragment.ReviewAdapter reviewAdapter = (MerchantReviewsFragment.ReviewAdapter) this.second;
+                reviewAdapter.items = reviewsFragment.reviews;
+                reviewAdapter.notifyDataSetChanged();
+                return;
+            case 9:
+                SendgridActivity sendgridActivity = (SendgridActivity) this.first;
+                Intent intent = (Intent) this.second;
+                // Looks up where the link redirects to without following it, then opens that target in this app.
+                try {
+                    HttpURLConnection con = (HttpURLConnection) new URL(intent.getDataString()).openConnection();
+                    con.setInstanceFollowRedirects(false);
+                    String location = new URL(con.getHeaderField("Location")).toString();
+                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(location));
+                    viewIntent.setPackage(sendgridActivity.getPackageName());
+                    sendgridActivity.startActivity(viewIntent);
+                    sendgridActivity.finish();
+                    return;
+                } catch (Exception e) {
+                    sendgridActivity.finish();
+                    return;
+                }
+            case 10:
+                SplashActivity splashActivity = (SplashActivity) this.second;
+                String email = (String) this.first;
+                try {
+                    FirebaseCrashlytics.getInstance().log("Identify unregistered logged out user and try to auto login");
+                    SoltatorGoRestInterface restInterface = splashActivity.restInterface;
+                    Response<OAuth> loginResponse = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
+                    if (loginResponse.isSuccessful()) {
+                        CountryCodeHelper.saveOAuth(loginResponse.body);
+                        LoadUserSettingsWorker.enqueueLoad(splashActivity.getApplicationContext());
+                        splashActivity.analytics.track(Analytics.AnalyticsEvent.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
+                        splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
+                    } else {
+                        splashActivity.autoLoginPending = false;
+                        splashActivity.showStartScreen();
+                    }
+                    return;
+                } catch (IOException e) {
+                    Log.e("SplashActivity", "IOException");
+                    splashActivity.autoLoginPending = false;
+                    splashActivity.showStartScreen();
+                    return;
+                }
+            case 11:
+                BaseVintageActivity vintageActivity = (BaseVintageActivity) this.first;
+                ItemBinder binder = (ItemBinder) this.second;
+                FirebaseCrashlytics.getInstance().log(android.support.v4.media.d_2.g("notifyItemChanged: ").append(binder.getClass().getSimpleName()).toString());
+                try {
+                    int position = vintageActivity.adapter.positionOf(binder, 0);
+                    vintageActivity.adapter.notifyItemChanged(position);
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 12:
+                BaseVintageActivity tasteActivity = (BaseVintageActivity) this.first;
+                RecyclerView.OnScrollListener listener = (RecyclerView.OnScrollListener) this.second;
+                if (tasteActivity.adapter != null) {
+                    View summaryView = tasteActivity.binding.recyclerView.findViewById(R.id.taste_characteristics_summary_container);
+                    if (summaryView != null) {
+                        summaryView.getLocationOnScreen(new int[2]);
+                        if (tasteActivity.binding.recyclerView.getHeight() - summaryView.getTop() >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150.0f, tasteActivity.getResources().getDisplayMetrics())) {
+                            if (listener != null) {
+                                tasteActivity.binding.recyclerView.removeOnScrollListener(listener);
+                            }
+                            TasteCharacteristicsBinder.TasteState tasteState = tasteActivity.tasteCharacteristicsBinder.tasteState;
+                            if (!tasteState.shown) {
+                                tasteState.shown = true;
+                                tasteState.selections.clear();
+                                tasteActivity.tasteCharacteristicsBinder.tasteState.selected = null;
+                                tasteActivity.showTasteCharacteristics(tasteActivity.vintage);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 13:
+                WineRankingPresenter rankingPresenter = (WineRankingPresenter) this.first;
+                WineRankingPresenter.WineRankingHolder holder = (WineRankingPresenter.WineRankingHolder) this.second;
+                synchronized (rankingPresenter) {
+                    rankingPresenter.activity.runOnUiThread(new app.tasks2.ActionRunnable(13, rankingPresenter, holder));
+                }
+                return;
+            case 14:
+                AddressFinderActivity addressFinderActivity = (AddressFinderActivity) this.first;
+                Map payload = (Map) this.second;
+                addressFinderActivity.applyAddress(payload, true);
+                return;
+            case 15:
+                WineClubOrderSummaryActivity orderSummaryActivity = (WineClubOrderSummaryActivity) this.first;
+                PaymentMethodCreateParams params = (PaymentMethodCreateParams) this.second;
+                WineClubPayment wineClubPayment = orderSummaryActivity.payment;
+                if (wineClubPayment != null) {
+                    orderSummaryActivity.paymentHandler.confirm(params, wineClubPayment.clientSecret);
+                    return;
+                }
+                return;
+            case 16:
+                WineClubSubscriptionSuccessActivity successActivity = (WineClubSubscriptionSuccessActivity) this.first;
+                ClubAction clubAction = (ClubAction) this.second;
+                new ActivityNavigator().prepare(successActivity, clubAction.target, false).start();
+                return;
+            case 17:
+                StoreLocationFragment locationFragment = (StoreLocationFragment) this.first;
+                SupportMapFragment mapFragment = (SupportMapFragment) this.second;
+                mapFragment.N(locationFragment.mapReadyCallback);
+                return;
+            case 18:
+                MerchantsPrefetcher prefetcher = (MerchantsPrefetcher) this.first;
+                List<String> ids = (List<String>) this.second;
+                List<Long> parsedIds = (List) ids.stream().map(Long::parseLong).collect(Collectors.toList());
+                List<Long> newIds = (List) parsedIds.stream().filter(new ItemFilterPredicate(prefetcher, 0)).collect(Collectors.toList());
+                if (!newIds.isEmpty()) {
+                    prefetcher.requestedIds.addAll(newIds);
+                    Response<List<MerchantBackend>> response = null;
+                    try {
+                        CountryCodeHelper.getInstance();
+                        response = CountryCodeHelper.getRestInterface().getMerchants(newIds).execute();
+                    } catch (IOException e) {
+                    }
+                    if (response == null || !response.isSuccessful()) {
+                        prefetcher.requestedIds.removeAll(parsedIds);
+                        return;
+                    }
+                    List<MerchantBackend> merchants = response.body;
+                    if (merchants != null && !merchants.isEmpty()) {
+                        for (MerchantBackend merchantBackend : merchants) {
+                            MerchantUtils.save(merchantBackend);
+                        }
+                        prefetcher.executor.execute(new app.tasks.TaskRunnable(4, prefetcher, newIds, null));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 19:
+                ContactsCallback contactsCallback = (ContactsCallback) this.second;
+                String token = (String) this.first;
+                FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) contactsCallback.owner;
+                findFriendsFragment.restInterface.importGmailContacts(token).enqueue(new UserBackendCallback(findFriendsFragment));
+                return;
+            case 20:
+                MainHandlers.PriceListener priceListener = (MainHandlers.PriceListener) this.first;
+                PriceAvailabilityResponse priceAvailabilityResponse = (PriceAvailabilityResponse) this.second;
+                priceListener.onResult(priceAvailabilityResponse);
+                return;
+            case 21:
+                ActivityFeedBase activityFeed = (ActivityFeedBase) this.first;
+                CompoundButton buttonView = (CompoundButton) this.second;
+                activityFeed.adapter.notifyDataSetChanged();
+                buttonView.setEnabled(true);
+                return;
+            case 22:
+                SignalsFragment signalsFragment = (SignalsFragment) this.first;
+                Signal signal = (Signal) this.second;
+                if (SignalType.Name.UWP_WINE_POS.equals(signal.type)) {
+                    FlurpFragment2 sectionsAdapter = signalsFragment.adapter;
+                    synchronized (sectionsAdapter) {
+                        if (sectionsAdapter.highlightsLoader != null) {
+                            sectionsAdapter.highlightsLoader.reload();
+                        }
+                        if (sectionsAdapter.tasteLoader != null) {
+                            sectionsAdapter.tasteLoader.reload();
+                        }
+                        if (sectionsAdapter.reviewsLoader != null) {
+                            sectionsAdapter.reviewsLoader.reload();
+                        }
+                        if (sectionsAdapter.pricesLoader != null) {
+                            sectionsAdapter.pricesLoader.reload();
+                        }
+                        if (sectionsAdapter.pairingsLoader != null) {
+                            sectionsAdapter.pairingsLoader.reload();
+                        }
+                        if (sectionsAdapter.similarLoader != null) {
+                            sectionsAdapter.similarLoader.reload();
+                        }
+                        if (sectionsAdapter.storiesLoader != null) {
+                            sectionsAdapter.storiesLoader.reload();
+                        }
+                    }
+                    return;
+                }
+                FlurpFragment2 feedbackAdapter = signalsFragment.adapter;
+                String signalId = signal.id;
+                synchronized (feedbackAdapter) {
+                    synchronized (feedbackAdapter) {
+                        int index = feedbackAdapter.indexOf(signalId);
+                        if (index != -1) {
+                            synchronized (feedbackAdapter) {
+                                try {
+                                    feedbackAdapter.items.remove(index);
+                                } catch (Exception e) {
+                                }
+                            }
+                            feedbackAdapter.setItemState(index, FeedbackState.THANKS_FOR_YOUR_FEEDBACK, null);
+                            feedbackAdapter.notifyItemChanged(index);
+                        }
+                    }
+                }
+                return;
+            case 23:
+                com.soltator.marketsection.activities.MarketSectionActivity marketSectionActivity = (com.soltator.marketsection.activities.MarketSectionActivity) this.first;
+                PaymentMethodCreateParams marketParams = (PaymentMethodCreateParams) this.second;
+                marketSectionActivity.paymentHandler.confirm(marketParams, marketSectionActivity.payment.clientSecret);
+                return;
+            case 24:
+                DalroRelAdapter dalroRelAdapter = (DalroRelAdapter) this.first;
+                DalroRelAdapter.ViewHolder profileHolder = (DalroRelAdapter.ViewHolder) this.second;
+                dalroRelAdapter.select(profileHolder.header, profileHolder.recyclerView.getAdapter() == dalroRelAdapter.primaryAdapter ? profileHolder.primaryItem : profileHolder.secondaryItem);
+                return;
+            case 25:
+                Vintage vintage = (VintageBackend) this.first;
+                UserProfilePresenter presenter = (UserProfilePresenter) this.second;
+                Statistics vintageStatistics = ImageUrlHelper.getStatistics(DatabaseHelper.getVintageDao().load(vintage.getId()));
+                presenter.ratingBar.post(new DispatchRunnable(26, vintageStatistics, presenter));
+                return;
+            case 26:
+                Statistics statistics = (Statistics) this.first;
+                UserProfilePresenter ratingsPresenter = (UserProfilePresenter) this.second;
+                Float averageRating = statistics.ratingsAverage;
+                if (averageRating != null && averageRating.floatValue() > 0.0f) {
+                    ratingsPresenter.ratingBar.setVisibility(0);
+                    ratingsPresenter.ratingText.setVisibility(0);
+                    ratingsPresenter.ratingBar.setRating(statistics.ratingsAverage.floatValue());
+                    ratingsPresenter.ratingText.setText(String.valueOf(statistics.ratingsAverage));
+                    if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics.status)) {
+                        ratingsPresenter.ratingsCountText.setVisibility(0);
+                        ratingsPresenter.ratingsCountText.setText(com.soltator.marketsection.R.string.all_vintages);
+                    } else {
+                        Integer ratingsCount = statistics.ratingsCount;
+                        if (ratingsCount == null || ratingsCount.intValue() <= 0) {
+                            return;
+                        }
+                        ratingsPresenter.ratingsCountText.setVisibility(0);
+                        TextView textView = ratingsPresenter.ratingsCountText;
+                        Resources resources = textView.getResources();
+                        int pluralsId = com.soltator.marketsection.R.plurals.ratings_plural;
+                        Integer count = statistics.ratingsCount;
+                        textView.setText(resources.getQuantityString(pluralsId, count.intValue(), Integer.toString(count.intValue())));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 27:
+                Uri imageUri = (Uri) this.first;
+                ImageView target = (ImageView) this.second;
+                RequestCreator request = Picasso.get().load(imageUri);
+                request.d = true;
+                request.m(com.soltator.marketsection.R.drawable.bottle_placeholder);
+                Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
+                request.b.c(wineImageTransformation);
+                request.b();
+                request.into(target, null);
+                return;
+            case 28:
+                UserMapper.UserLiveData userLiveData = (UserMapper.UserLiveData) this.first;
+                UserBackend userBackend = (UserBackend) this.second;
+                userLiveData.postValue(UserMapper.toProfile(userBackend));
+                return;
+            default:
+                TooltipPopup popup = (TooltipPopup) this.first;
+                View view = (View) this.second;
+                popup.showAtLocation(view, 0, 0, 0);
+                return;
+        }
+    }
+
+    public DispatchRunnable(String str, int i, Object obj) {
+        this.kind = i;
+        this.second = obj;
+        this.first = str;
+    }
+}

@@ -1,0 +1,32 @@
+package club.dorreria;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+
+import checkout.ClubPriceHelper;
+import core.CountryCodeHelper;
+import state.LoadState;
+
+/**
+ * Each postal code starts a club search and gets its own new LiveData.
+ */
+public final class ClubSearchFunction implements Function {
+    public final ClubPreviewViewModel viewModel;
+
+    public ClubSearchFunction(final ClubPreviewViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        final MutableLiveData resultLiveData = new MutableLiveData();
+        final String postalCode = (String) o;
+        // Posting null first clears the previous club until the response arrives, and the state is
+        // marked RUNNING.
+        resultLiveData.postValue(null);
+        this.viewModel.loadState.postValue(LoadState.RUNNING);
+        CountryCodeHelper.getSession();
+        CountryCodeHelper.getApi().getWineClubs(postalCode, ClubPriceHelper.acquisitionSource).enqueue(new ClubsCallback(this.viewModel, resultLiveData));
+        return resultLiveData;
+    }
+}

@@ -1,0 +1,7 @@
+package com.soltator;
+
+/**
+ * Injector and entry-point interfaces implemented by this component.
+ * */
+public abstract class SoltatorBaseDialog implements oo.BaseDialogInjector, yo.RatingDialogInjector, yo.ShareDialogInjector, ns.ComponentMarker {
+}

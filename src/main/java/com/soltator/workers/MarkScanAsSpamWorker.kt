@@ -1,0 +1,33 @@
+package com.soltator.workers
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import java.util.Objects
+
+class MarkScanAsSpamWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
+
+    override fun doConnectedWork(): Result {
+        val localLabelId = getLongInput("localLabelId")
+        val scan = daoSession.labelScanDao.load(localLabelId)
+        Objects.toString(scan)
+
+        // With a server id: delete remotely by id, then locally. With only a processing id: delete
+        // remotely and fail, keeping the local row. With neither: delete locally only.
+        scan?.also { scanItem ->
+            scanItem.id?.let {
+                restInterface.deleteLabel(it.toString()).execute()
+
+            } ?: run {
+                if (scanItem.processing_id?.isNotEmpty() == true) {
+                    restInterface.deleteLabel(scanItem.processing_id).execute()
+                    return Result.failure()
+                }
+            }
+
+            scanItem.delete()
+
+        } ?: return Result.failure()
+
+        return finishWork()
+    }
+}

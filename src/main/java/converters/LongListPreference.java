@@ -1,0 +1,25 @@
+package converters;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+public final class LongListPreference extends androidx.preference.b_2 {
+    
+    /**
+     * split drops trailing empties, so "1,2," gives [1, 2], but "1,,2" throws
+     * NumberFormatException.
+     */
+    public final ArrayList<Long> D4(String str) {
+        ArrayList<Long> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(str)) {
+            String[] tokens = str.split(",");
+            if (tokens.length > 0) {
+                for (String token : tokens) {
+                    list.add(Long.parseLong(token, 10));
+                }
+            }
+        }
+        return list;
+    }
+}

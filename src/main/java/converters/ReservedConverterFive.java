@@ -1,0 +1,7 @@
+package converters;
+
+/**
+ * Empty class; nothing here converts any value.
+ */
+public final class ReservedConverterFive {
+}

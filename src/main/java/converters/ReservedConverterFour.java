@@ -1,0 +1,7 @@
+package converters;
+
+/**
+ * Empty class with no fields, constructors or methods declared.
+ */
+public final class ReservedConverterFour {
+}

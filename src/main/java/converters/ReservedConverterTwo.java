@@ -1,0 +1,7 @@
+package converters;
+
+/**
+ * Empty class; it declares nothing and converts nothing.
+ */
+public final class ReservedConverterTwo {
+}

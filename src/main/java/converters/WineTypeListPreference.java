@@ -1,0 +1,58 @@
+package converters;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.soltator.databasemanager.othermodels.WineType;
+
+import java.util.ArrayList;
+
+public final class WineTypeListPreference extends androidx.preference.b_2 {
+    
+    /**
+     * Each token is tried as a wine type number first, then as an enum name. Tokens matching
+     * neither are logged and skipped, so the list can be shorter than the input.
+     */
+    public final ArrayList<WineType> D4(String str) {
+        ArrayList<WineType> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(str)) {
+            String[] tokens = str.split(",");
+            if (tokens.length > 0) {
+                for (String token : tokens) {
+                    try {
+                        Integer number = Integer.parseInt(token, 10);
+                        WineType wineType = (number != null) ? (WineType) new Gson().d(WineType.class, number.toString()) : WineType.UNKNOWN;
+                        // A null result becomes UNKNOWN, so a numeric token always adds an entry.
+                        if (wineType == null) {
+                            wineType = WineType.UNKNOWN;
+                        }
+                        list.add(wineType);
+                    } catch (NumberFormatException e) {
+                        Log.w("i", "NumberFormatException: " + e);
+                        try {
+                            // Fallback for tokens stored as enum names; valueOf is case-sensitive.
+                            list.add(WineType.valueOf(token));
+                        } catch (Exception ex) {
+                            Log.w("i", "Exception: " + ex);
+                        }
+                    }
+                }
+            }
+        }
+        return list;
+    }
+    
+    @Override
+    public final String Y0(ArrayList values) {
+        // Empty input passes null to super.Y0, not an empty list; otherwise each type is passed as
+        // its number.
+        ArrayList<Integer> ints = !values.isEmpty() ? new ArrayList<Integer>() : null;
+        if (!values.isEmpty()) {
+            for (WineType value : (ArrayList<WineType>) values) {
+                ints.add(value.number());
+            }
+        }
+        return super.Y0(ints);
+    }
+}

@@ -1,0 +1,26 @@
+package converters;
+
+import com.google.gson.Gson;
+import com.soltator.databasemanager.othermodels.WineType;
+
+/**
+ * WineType converter.
+ *
+ */
+public final class WineTypeNumberConverter {
+    
+    public static Integer toNumber(WineType value) {
+        // A null value throws NullPointerException.
+        return value.number();
+    }
+    
+    public static WineType fromNumber(Integer number) {
+        if (number != null) {
+            WineType wineType = (WineType) new Gson().d(WineType.class, number.toString());
+            // Null and unmatched numbers both become UNKNOWN, so this never returns null.
+            return wineType != null ? wineType : WineType.UNKNOWN;
+        } else {
+            return WineType.UNKNOWN;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package io;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.i1_2;
+
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import components.HiltInjectable;
+import contexts.ContextHelper;
+import viewmodels.ViewModelFactoryHelper;
+
+/**
+ * Hilt base for the note dialog. It builds the component once, wraps the context, and injects on
+ * the first attach only.
+ */
+public abstract class HiltAddEditPersonalNoteBase extends AddEditPersonalNoteBase implements HiltInjectable {
+
+    public ContextWrapper contextWrapper;
+    public boolean hasHiltContext;
+    public final Object componentLock;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public boolean injected;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking builds at most one component manager, even with concurrent
+        // callers. The volatile field makes the unlocked read see a fully built object.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.b1();
+    }
+
+    /**
+     * The wrapper is created once. Later calls keep the first wrapper, even if the fragment is
+     * attached again.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.hasHiltContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null, unless the flag saved from ContextHelper says to keep
+        // returning the wrapper.
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        boolean flag;
+
+        super.onAttach(activity);
+        // The flag is false only when a wrapper already exists and f_2.b of it differs from the
+        // activity now attaching.
+        if (this.contextWrapper != null && dagger.hilt.android.internal.managers.f_2.b(this.contextWrapper) != activity) {
+            flag = false;
+        } else {
+            flag = true;
+        }
+        androidx.window.layout.d_2.L(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Both onAttach overloads may run for one attach. The flag keeps injection to a single
+        // call.
+        if (!this.injected) {
+            this.injected = true;
+            ((AddEditPersonalNoteDialogInjector) this.generatedComponent()).inject((AddEditPersonalNoteDialogFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((AddEditPersonalNoteDialogInjector) this.generatedComponent()).inject((AddEditPersonalNoteDialogFragment) this);
+        }
+    }
+
+    @Override
+    public final i1_2.b_2 getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public HiltAddEditPersonalNoteBase() {
+
+        super();
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+
+        // Views inflated by this fragment get the wrapping context instead of the bare activity.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+}

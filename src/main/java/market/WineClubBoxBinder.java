@@ -1,0 +1,145 @@
+package market;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binders.AppContext;
+import binders.BaseBinder;
+
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
+import com.soltator.marketsection.R$color;
+import com.soltator.marketsection.R$id;
+import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.activities.MarketSectionActivity;
+
+import compat.ContextColors;
+
+import listeners.CommonClickListener;
+
+import app.market.SubscriptionPresenter;
+
+/**
+ * Base for a single-card list entry that shows a wine club box. Subclasses fill the card in
+ * bindContent and only need to show the views they use.
+ */
+public abstract class WineClubBoxBinder extends BaseBinder {
+
+    public final SubscriptionPresenter.SubscriptionListener presenter;
+
+    public final WineClub club;
+
+    public final AppCompatActivity activity;
+
+    /**
+     * Not final: it can be replaced after binding, and click listeners read it when the click
+     * happens rather than at bind time.
+     */
+    public WineClubSubscriptionInfo subscriptionInfo;
+
+    /**
+     * The activity and the listener are both MarketSectionActivity. The click listeners cast
+     * presenter back to that type, and this signature is what keeps those casts valid.
+     */
+    public WineClubBoxBinder(AppContext appContext, MarketSectionActivity activity, WineClub wineClub, WineClubSubscriptionInfo subscriptionInfo, final MarketSectionActivity subscriptionListener) {
+        super(appContext);
+        this.activity = activity;
+        this.club = wineClub;
+        this.subscriptionInfo = subscriptionInfo;
+        this.presenter = subscriptionListener;
+    }
+
+    /**
+     * Only the title and message are styled and made visible (0 is VISIBLE); the image and buttons
+     * stay as onBindViewHolder left them.
+     */
+    public final void bindBanner(BoxViewHolder baseViewHolder, int titleResId, int titleBackgroundDrawableId, int titleColorId, int messageResId) {
+        baseViewHolder.title.setBackgroundResource(titleBackgroundDrawableId);
+        baseViewHolder.title.setTextColor(ContextColors.getColor(this.activity, titleColorId));
+        baseViewHolder.title.setText(titleResId);
+        baseViewHolder.message.setText(messageResId);
+        baseViewHolder.title.setVisibility(0);
+        baseViewHolder.message.setVisibility(0);
+    }
+
+    public abstract void bindContent(BoxViewHolder baseViewHolder);
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BoxViewHolder baseViewHolder = (BoxViewHolder) viewHolder;
+        int grapevineBright = R$color.grapevine_bright;
+        int grapevineBold = R$color.grapevine_bold;
+        // Every view is reset to the default title colours and GONE (8) before bindContent. A
+        // recycled holder would otherwise keep what a previous bind showed, so bindContent must
+        // run last.
+        baseViewHolder.title.setBackgroundResource(grapevineBright);
+        baseViewHolder.title.setTextColor(ContextColors.getColor(this.activity, grapevineBold));
+        baseViewHolder.title.setVisibility(8);
+        baseViewHolder.image.setVisibility(8);
+        baseViewHolder.message.setVisibility(8);
+        baseViewHolder.untilText.setVisibility(8);
+        baseViewHolder.goToOrdersButton.setVisibility(8);
+        baseViewHolder.skipButton.setVisibility(8);
+        baseViewHolder.unskipButton.setVisibility(8);
+        baseViewHolder.seeNewSelectionButton.setVisibility(8);
+        baseViewHolder.contactButton.setVisibility(8);
+        baseViewHolder.editPaymentButton.setVisibility(8);
+        baseViewHolder.editDeliveryButton.setVisibility(8);
+        bindContent(baseViewHolder);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        BoxViewHolder baseViewHolder = new BoxViewHolder(LayoutInflater.from(this.activity).inflate(R$layout.binder_your_box, viewGroup, false));
+        // Listeners are set once per holder, not on each bind. They hold this binder, so clicks
+        // read its current fields. Skip uses code 4 and unskip uses code 2, which map to the skip
+        // and unskip branches.
+        baseViewHolder.goToOrdersButton.setOnClickListener(new CommonClickListener(this, 27));
+        baseViewHolder.contactButton.setOnClickListener(new BandClickListener(this, 2));
+        baseViewHolder.skipButton.setOnClickListener(new MultiClickListener(this, 4));
+        baseViewHolder.unskipButton.setOnClickListener(new ActionClickListener(this, 2));
+        return baseViewHolder;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Always exactly one card.
+        return 1;
+    }
+
+    public static final class BoxViewHolder extends RecyclerView.ViewHolder {
+        public final View contactButton;
+        public final View editDeliveryButton;
+        public final View editPaymentButton;
+        public final View goToOrdersButton;
+        public final ImageView image;
+        public final TextView message;
+        public final View seeNewSelectionButton;
+        public final View skipButton;
+        public final TextView title;
+        public final View unskipButton;
+        public final TextView untilText;
+
+        public BoxViewHolder(View view) {
+            super(view);
+            this.image = (ImageView) view.findViewById(R$id.single_image_view);
+            this.title = (TextView) view.findViewById(R$id.title);
+            this.message = (TextView) view.findViewById(R$id.message);
+            this.untilText = (TextView) view.findViewById(R$id.you_have_until);
+            this.goToOrdersButton = view.findViewById(R$id.go_to_my_orders);
+            this.skipButton = view.findViewById(R$id.skip_this_delivery);
+            this.unskipButton = view.findViewById(R$id.unskip_this_delivery);
+            this.contactButton = view.findViewById(R$id.contact_soltator);
+            this.seeNewSelectionButton = view.findViewById(R$id.see_your_new_selection);
+            this.editPaymentButton = view.findViewById(R$id.edit_payment_details);
+            this.editDeliveryButton = view.findViewById(R$id.edit_delivery_address);
+        }
+    }
+}

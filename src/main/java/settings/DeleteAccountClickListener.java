@@ -1,0 +1,38 @@
+package settings;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.soltator.settings.DeleteAccountActivity;
+
+/**
+ * One class serves two buttons. buttonIndex is fixed at construction and picks the action, not the
+ * index that onClick receives.
+ */
+public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
+    public final DeleteAccountActivity activity;
+    public final int buttonIndex;
+
+    public DeleteAccountClickListener(DeleteAccountActivity activity, int i) {
+        this.buttonIndex = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (buttonIndex) {
+            // Index 0 closes the screen. Any other index moves the activity to the CONFIRM state.
+            case 0: {
+                Activity activity = this.activity;
+                int requestCode = DeleteAccountActivity.REQUEST_CODE;
+                activity.finish();
+                return;
+            }
+            default: {
+                DeleteAccountActivity deleteAccountActivity = this.activity;
+                int requestCode = DeleteAccountActivity.REQUEST_CODE;
+                deleteAccountActivity.setState(DeleteAccountActivity.DeleteAccountState.CONFIRM, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package settings;
+
+import android.app.ProgressDialog;
+
+import com.soltator.settings.ConnectToFacebookActivity;
+
+import f30.a0_2;
+
+import soltator.web.app.R;
+
+import facebook.FacebookSessionHelper;
+
+/**
+ * ConnectToFacebookActivity finishes on every outcome. Only a successful response clears the
+ * stored session and shows the disconnected message.
+ */
+public final class FacebookDisconnectCallback implements f30.d_2<Void> {
+    public final ConnectToFacebookActivity activity;
+    public final ProgressDialog dialog;
+
+    public FacebookDisconnectCallback(ConnectToFacebookActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void k(f30.b_2<Void> call, a0_2<Void> response) {
+        if (response.a()) {
+            int i = ConnectToFacebookActivity.REQUEST_CODE;
+            // The session is cleared before the message is shown, the dialog is dismissed and the
+            // activity finishes.
+            FacebookSessionHelper.clearSession(activity.preferences);
+            activity.showResultMessage(activity.getString(R.string.facebook_disconnected));
+            dialog.dismiss();
+            activity.finish();
+        } else {
+            // An unsuccessful response and a Throwable take the same path. Both dismiss the
+            // dialog, show the error and finish, leaving the stored session as it was.
+            dialog.dismiss();
+            ConnectToFacebookActivity connectToFacebookActivity = activity;
+            int requestCode = ConnectToFacebookActivity.REQUEST_CODE;
+            connectToFacebookActivity.showResultMessage(connectToFacebookActivity.getString(R.string.error_disconnecting_facebook));
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void l(f30.b_2<Void> call, Throwable t) {
+        dialog.dismiss();
+        ConnectToFacebookActivity connectToFacebookActivity = activity;
+        int i = ConnectToFacebookActivity.REQUEST_CODE;
+        connectToFacebookActivity.showResultMessage(connectToFacebookActivity.getString(R.string.error_disconnecting_facebook));
+        activity.finish();
+    }
+}

@@ -1,0 +1,108 @@
+package settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.i1_2;
+
+import com.soltator.settings.SettingsBaseFragment;
+import com.soltator.settings.SettingsPreferenceFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Fragment base that wraps its context, builds its component manager lazily and injects itself
+ * once on attach.
+ */
+public abstract class SettingsFragmentBase extends SettingsPreferenceFragment implements ns.b_2 {
+    public ContextWrapper contextWrapper;
+    public boolean componentContextReady;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public SettingsFragmentBase() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    /**
+     * The wrapper is created once and then reused. componentContextReady is computed at the same
+     * moment from the base context.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContextReady = is.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object b1() {
+        // Double-checked locking on the volatile field, so concurrent callers create only one
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.b1();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attachment unless the component context was already marked ready.
+        if (super.getContext() == null && !componentContextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final i1_2.b_2 getDefaultViewModelProviderFactory() {
+        return ks.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads can run. The injected flag limits injection to one.
+        if (!injected) {
+            injected = true;
+            ((SettingsBaseFragmentInjector) b1()).injectSettingsBaseFragment((SettingsBaseFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with a wrapper tied to this fragment, so views inflated from it
+        // get that context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        boolean sameContext = true;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Re-attaching to an Activity other than the wrapped one fails the check below. Its
+        // message says fragments should not be retained.
+        if (!(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity)) {
+            sameContext = false;
+        }
+        androidx.window.layout.d_2.L(sameContext, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((SettingsBaseFragmentInjector) b1()).injectSettingsBaseFragment((SettingsBaseFragment) this);
+        }
+    }
+}

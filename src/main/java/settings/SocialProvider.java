@@ -1,0 +1,10 @@
+package settings;
+
+/**
+ * Declaration order sets ordinal(), so new entries belong at the end.
+ */
+public enum SocialProvider {
+    FB,
+    TW,
+    GOOGLE
+}
