@@ -50,7 +50,7 @@ def compile_round(files):
     java = [f"{T}/src/{f}" for f in files if f.endswith(".java")]
     errors = {}
     if kt:
-        run = subprocess.run(["java", "-Xmx6g", "-cp", KOTLINC, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+        run = subprocess.run(["java", "-Xmx4g", "-cp", KOTLINC, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                               "-d", f"{T}/kt", "-cp", CP, "-jvm-target", "17", "-no-stdlib", "-no-reflect",
                               "-Xjvm-default=all", "-nowarn", f"{T}/src"], capture_output=True, text=True)
         errors.update(first_errors(run.stdout + run.stderr, r"(\S+?\.(?:kt|java)):\d+:\d+: error: (.*)"))
@@ -58,7 +58,7 @@ def compile_round(files):
             return errors
     with open(f"{T}/java.txt", "w") as f:
         f.write("\n".join(java))
-    run = subprocess.run(["javac", "-J-Xmx6g", "-nowarn", "-proc:none", "-Xmaxerrs", "100000", "-encoding", "UTF-8",
+    run = subprocess.run(["javac", "-J-Xmx4g", "-nowarn", "-proc:none", "-Xmaxerrs", "100000", "-encoding", "UTF-8",
                           "-source", "17", "-target", "17", "-d", f"{T}/java", "-cp", f"{CP}:{T}/kt",
                           f"@{T}/java.txt"], capture_output=True, text=True)
     errors.update(first_errors(run.stdout + run.stderr, r"(\S+?\.java):\d+: error: (.*)"))
