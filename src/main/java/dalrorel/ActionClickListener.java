@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Create the user vintage locally when it is not stored yet
                     if (userVintage2 == null) {
                         userVintage2 = new UserVintage();
-                        userVintage2.setUser_id(CoreApplication.i());
+                        userVintage2.setUser_id(CoreApplication.getUserId());
                         userVintage2.setVintage_id(userVintage.vintage.getId());
                         userVintage2.setCreated_at(new Date());
 

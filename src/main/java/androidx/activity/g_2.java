@@ -396,12 +396,12 @@ public final class g_2 implements Runnable {
                     // Finishing BASIC turns off the progress display. Finishing any other type
                     // turns off the level-up display.
                     if (OnboardingType.BASIC.equals(profileOnboardingFragment.onboardingType)) {
-                        SharedPreferences.Editor editor = CoreApplication.instance.preferences().edit();
+                        SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
                         boolean defaultFlag = ProfilePresenter.DEFAULT_FLAG;
                         editor.putBoolean("display onboarding progress", false).apply();
                         android.support.v4.media.a_2.n(CoreApplication.instance, "display onboarding level up", true);
                     } else {
-                        SharedPreferences.Editor editor = CoreApplication.instance.preferences().edit();
+                        SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
                         boolean defaultFlag = ProfilePresenter.DEFAULT_FLAG;
                         editor.putBoolean("display onboarding level up", false).apply();
                     }

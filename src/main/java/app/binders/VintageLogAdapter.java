@@ -234,7 +234,7 @@ public final class VintageLogAdapter extends ItemBinder {
     public final void addPriceInfo(UserVintage userVintage) {
         LogAdapter logAdapter = this.logAdapter;
         String time = TextUtils.getTime(userVintage.getLocal_price() != null ? userVintage.getLocal_price().getCreated_at()
-                : userVintage.getCreated_at(), LocaleProvider.getInstance().getLocale(), CoreApplication.appContext);
+                : userVintage.getCreated_at(), LocaleProvider.getInstance().getLocale(), CoreApplication.instance);
         LocationEntryClickListener placeClickListener = new LocationEntryClickListener(logAdapter, userVintage, 1);
         com.stripe.android.view.a_2 priceClickListener = new com.stripe.android.view.a_2(15, logAdapter, userVintage);
         String info;

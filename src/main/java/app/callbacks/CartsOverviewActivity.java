@@ -163,7 +163,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 									// clears the stored cart.
 									validateShipping(cart, shown);
 								} else {
-									CoreApplication.showOfflineMessage(this);
+									CoreApplication.showNoConnectionMessage(this);
 								}
 							} else {
 								ArrayList<CartBackend> carts = AddressFormatRegistry.getCarts();
@@ -228,7 +228,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 			});
 		} else {
 			showProgress(false);
-			CoreApplication.showOfflineMessage(this);
+			CoreApplication.showNoConnectionMessage(this);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 				AddressFormatRegistry.loadAddressFormat(CartsOverviewActivity.this, new ShipToResultCallback(this, cart), this.cart.shipping_country);
 			} else {
 				showProgress(false);
-				CoreApplication.showOfflineMessage(this);
+				CoreApplication.showNoConnectionMessage(this);
 			}
 			// The auto-open dispatch runs even when offline.
 			if (autoOpen) {

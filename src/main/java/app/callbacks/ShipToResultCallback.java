@@ -55,7 +55,7 @@ public final class ShipToResultCallback implements AddressFormatLoader.AddressFo
                 Executors.newSingleThreadExecutor().execute(new TaskRunnable(9, cartsOverviewActivity, arrayList, taskRunnable2));
                 return;
             }
-            CoreApplication.showMessage(this.activity, this.activity.getString(R.string.something_went_wrong_please_try_again_later));
+            CoreApplication.showToast(this.activity, this.activity.getString(R.string.something_went_wrong_please_try_again_later));
         }
     }
 }

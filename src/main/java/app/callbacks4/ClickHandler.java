@@ -677,7 +677,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ValueChoiceAdapter.ChoiceViewHolder holder = (ValueChoiceAdapter.ChoiceViewHolder) this.payload;
                 // When W0() returns false, a message is shown and the selection stays unchanged.
                 if (!androidx.window.layout.d_2.W0()) {
-                    CoreApplication.showNoNetworkMessage(host.callback);
+                    CoreApplication.showNoConnectionMessage(host.callback);
                 } else {
                     int adapterPosition = holder.getAdapterPosition();
                     int value = (Integer) host.values.get(adapterPosition);

@@ -170,7 +170,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Create user vintage if none exists
                 if (a4.localUserVintageId == null) {
                     final UserVintage newUserVintage = new UserVintage();
-                    newUserVintage.setUser_id(CoreApplication.getCurrentUserId());
+                    newUserVintage.setUser_id(CoreApplication.getUserId());
                     newUserVintage.setVintage_id(a4.vintageId);
                     newUserVintage.setCreated_at(new Date());
 

@@ -67,7 +67,7 @@ public final class UserWineStyleVintagesCallback implements Callback<UserWineSty
                 boolean z = false;
                 // The flag is true only when the vintages belong to someone other than the current
                 // user.
-                UserVintageAdapter adapter = new UserVintageAdapter(this.activity, this.userId, this.userId != CoreApplication.getCurrentUserId() ? true : z);
+                UserVintageAdapter adapter = new UserVintageAdapter(this.activity, this.userId, this.userId != CoreApplication.getUserId() ? true : z);
                 adapter.actionType = UserVintageUnified.ActionType.WAS_RATED;
                 adapter.items.addAll(this.vintages);
                 adapter.notifyDataSetChanged();

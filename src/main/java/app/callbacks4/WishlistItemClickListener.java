@@ -17,7 +17,7 @@ public final class WishlistItemClickListener implements AdapterView.OnItemClickL
         LikeBasic item = (LikeBasic) baseWishlistActivity.listView.getAdapter().getItem(position);
         // Opens a profile only for a non-zero user id that differs from the current user's.
         // Clicking one's own entry does nothing.
-        if (item.user.getId().longValue() != 0 && CoreApplication.getCurrentUserId() != item.user.getId().longValue()) {
+        if (item.user.getId().longValue() != 0 && CoreApplication.getUserId() != item.user.getId().longValue()) {
             ProfileNavigator.openProfile(baseWishlistActivity, item.user.getId());
         }
     }

@@ -56,7 +56,7 @@ public final class SocialToggleListener implements CompoundButton.OnCheckedChang
                             // and shareSettings, a message is shown and an install prompt opens.
                             if (!androidx.window.layout.d_2.V0(host.getActivity(), "com.twitter.android")) {
                                 host.setShareEnabled(PriceHeaderAdapter.ShareTarget.TWITTER, false);
-                                CoreApplication.showMessage(R.string.app_not_installed);
+                                CoreApplication.showToast(R.string.app_not_installed);
                                 host.promptInstall("com.twitter.android");
                                 host.shareSettings.setEnabled(PriceHeaderAdapter.ShareTarget.TWITTER, false);
                             } else {
@@ -76,7 +76,7 @@ public final class SocialToggleListener implements CompoundButton.OnCheckedChang
                     case INSTAGRAM:
                         if (checked && !androidx.window.layout.d_2.V0(host.getActivity(), "com.instagram.android")) {
                             host.setShareEnabled(PriceHeaderAdapter.ShareTarget.INSTAGRAM, false);
-                            CoreApplication.showMessage(R.string.app_not_installed);
+                            CoreApplication.showToast(R.string.app_not_installed);
                             host.promptInstall("com.instagram.android");
                             host.shareSettings.setEnabled(PriceHeaderAdapter.ShareTarget.INSTAGRAM, false);
                         } else {

@@ -48,7 +48,7 @@ public final class BottomSheetObserver implements Observer {
                 // message and close the sheet. Any other error, or no parsable error, leaves the
                 // sheet open.
                 if (parseErrorResponse != null && parseErrorResponse.getError() != null && ("not_enough_inventory".equals(parseErrorResponse.getError().getCode()) || "no_shipping_state".equals(parseErrorResponse.getError().getCode()))) {
-                    CoreApplication.showMessage(quantityPicker.getActivity(), parseErrorResponse.getError().getMessage());
+                    CoreApplication.showToast(quantityPicker.getActivity(), parseErrorResponse.getError().getMessage());
                     quantityPicker.dismiss();
                     return;
                 }

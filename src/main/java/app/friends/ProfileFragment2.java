@@ -306,7 +306,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             privateProfile = arguments.getBoolean("ARG_USER_PRIVATE");
             blocked = arguments.getBoolean("blocked");
         } else {
-            userId = CoreApplication.currentUserId();
+            userId = CoreApplication.getUserId();
         }
 
         if (blocked) {
@@ -331,7 +331,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         // The bottom sheet callbacks and onboarding views exist only on the own profile. For other
         // users these fields stay null, and the onboarding is collapsed with onboardingVisible
         // false, so those views are never touched.
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             shadowView = rootView.findViewById(R.id.shadow);
             chevron = rootView.findViewById(R.id.chevron);
             chevronRotation = 0;
@@ -392,11 +392,11 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         if (null != touchListener) {
             recyclerView.addOnItemTouchListener(touchListener);
         }
-        if (CoreApplication.currentUserId() != userId) {
+        if (CoreApplication.getUserId() != userId) {
             analytics.track(Analytics.AnalyticsEvent.ANOTHER_PROFILE_SCREEN_SHOW);
         }
 
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             // The own profile uses the cached user when it exists. Only on a cache miss does it
             // show progress and fetch. The recent-scans section is added either way.
             user = DatabaseHelper.getUserDao().load(userId);
@@ -640,13 +640,13 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         wineListController = new WineListController(sectionAdapter, getActivity(), user.getId());
         sectionAdapter.addSection(wineListController);
 
-        if (CoreApplication.currentUserId() == user.getId()) {
+        if (CoreApplication.getUserId() == user.getId()) {
             // Own profile: loads the 50 most recently created scanned vintages. A query error
             // becomes null, so the callback still runs and sets up the sections.
             DatabaseHelper.getUserVintageDao()
                     .queryBuilder()
                     .where(
-                            UserVintageDao.Properties.User_id.eq(CoreApplication.currentUserId()),
+                            UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
                             UserVintageDao.Properties.Scanned_at.isNotNull()
                     )
                     .orderDesc(UserVintageDao.Properties.Created_at)
@@ -733,7 +733,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             wineStylesSection = new WineStylesSection(sectionAdapter);
             sectionAdapter.addSection(wineStylesSection);
         }
-        if (CoreApplication.currentUserId() == user.getId()) {
+        if (CoreApplication.getUserId() == user.getId()) {
             ownerBandSection = new OwnerBandSection(user, sectionAdapter, getActivity());
             sectionAdapter.addSection(ownerBandSection);
         }
@@ -814,9 +814,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             protected Integer[] doInBackground(Void... params) {
                 // The results array is indexed as 0 wishlist, 1 cellar, 2 followers and 3 scans.
                 // onPostExecute reads the same indices on the main thread.
-                int[] scanAndTodrink = WineQueryBuilder.getScanCounts(DatabaseHelper.getDaoSession().database, CoreApplication.currentUserId());
+                int[] scanAndTodrink = WineQueryBuilder.getScanCounts(DatabaseHelper.getDaoSession().database, CoreApplication.getUserId());
                 Integer[] results = new Integer[5];
-                results[0] = ViewModelHolder.wishlistCount(CoreApplication.currentUserId());
+                results[0] = ViewModelHolder.wishlistCount(CoreApplication.getUserId());
                 results[1] = WineQueryBuilder.getCellarCount();
                 results[2] = WineQueryBuilder.getFollowerCount();
                 results[3] = scanAndTodrink[1];
@@ -894,7 +894,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                         vintageSectionAdapter.notifyDataSetChanged();
                     }
                 }
-                if (user != null && CoreApplication.currentUserId() == user.getId()) {
+                if (user != null && CoreApplication.getUserId() == user.getId()) {
                     // Each band-show event is sent at most once for this fragment instance, and
                     // only once the wishlist count is above zero.
                     if (!profileBandShown) {
@@ -904,7 +904,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                         }
                     }
                     if (!bottomBandShown) {
-                        if (ViewModelHolder.wishlistCount(CoreApplication.currentUserId()) > 0) {
+                        if (ViewModelHolder.wishlistCount(CoreApplication.getUserId()) > 0) {
                             bottomBandShown = true;
                             analytics.track(Analytics.AnalyticsEvent.PROFILE_BAND_SHOW, "Band type", "Taste Profile", "Entry point", "Bottom");
                         }
@@ -938,7 +938,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     @Override
     public void onChanged(Event result) {
         // Background image queue events rebind only the own profile.
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             bindUser();
         }
     }
@@ -946,7 +946,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     @Override
     public void onResume() {
         super.onResume();
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             loadWineData();
             loadUser(false);
 
@@ -1012,7 +1012,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdventureChangedEvent adventureChanged) {
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             synchronized (this) {
                 final AdventureManager manager2 = AdventureManager.getInstance();
                 updateAdventures(manager2.getActiveAdventures(manager2.adventures), manager2.getCompletedAdventures(manager2.adventures));
@@ -1046,7 +1046,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             }
         }
         if (adventuresExist) {
-            if (CoreApplication.currentUserId() != userId) {
+            if (CoreApplication.getUserId() != userId) {
                 final int completedAdventuresCount = completedAdventures.size();
                 final int activeAdventuresCount = activeAdventures.size();
                 final List<Object> adventures = new ArrayList<>(activeAdventuresCount + completedAdventuresCount);
@@ -1068,14 +1068,14 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VintagesChangedEvent o) {
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             loadWineData();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserChangedEvent o) {
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             loadUser(false);
         }
     }
@@ -1114,14 +1114,14 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WineListChangedEvent o) {
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             loadWineData();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WineClubChangedEvent o) {
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             loadWineData();
         }
     }
@@ -1144,7 +1144,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnboardingChangedEvent o) {
-        if (CoreApplication.currentUserId() == userId) {
+        if (CoreApplication.getUserId() == userId) {
             updateOnboardingState();
         }
     }

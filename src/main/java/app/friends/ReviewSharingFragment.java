@@ -236,7 +236,7 @@ public class ReviewSharingFragment extends Fragment
                     if(resultCode != Activity.RESULT_OK)
                     {
                         setShareState(shareTarget, false);
-                        CoreApplication.toast(R.string.error);
+                        CoreApplication.showToast(R.string.error);
                         return;
                     }
                 }

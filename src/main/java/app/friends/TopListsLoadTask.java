@@ -34,10 +34,10 @@ public final class TopListsLoadTask extends AsyncTask<Void, Integer, List<TopLis
         try {
             // This first read's result is discarded. The request below reads the same preference
             // again.
-            CoreApplication.component.getPreferences().getString("pref_key_country", "us");
+            CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
             CountryCodeHelper.getInstance();
             // Country falls back to "us" and state to null when they are not stored.
-            f30.a0_2 response = CountryCodeHelper.getRestInterface().getTopLists(CoreApplication.getLanguage(), "computational", CoreApplication.component.getPreferences().getString("pref_key_country", "us"), CoreApplication.component.getPreferences().getString("pref_key_state", null), false).b();
+            f30.a0_2 response = CountryCodeHelper.getRestInterface().getTopLists(CoreApplication.getLanguage(), "computational", CoreApplication.instance.getPreferences().getString("pref_key_country", "us"), CoreApplication.instance.getPreferences().getString("pref_key_state", null), false).b();
             // Only a successful response with a non-null body produces a list. Any other outcome,
             // including IOException, returns null.
             if (response.a()) {

@@ -42,7 +42,7 @@ public final class TwitterConnectCallback
         this.fragment.setShareState(PriceHeaderAdapter.ShareTarget.TWITTER,
             false);
         final String errorMessage = exception.getMessage();
-        CoreApplication.toastMessage(errorMessage);
+        CoreApplication.showToast(errorMessage);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class TwitterConnectCallback
                     if (errorResponse != null && errorResponse.getError() != null)
                     {
                         final String errorMessage = errorResponse.getError().getMessage();
-                        CoreApplication.toastMessage(errorMessage);
+                        CoreApplication.showToast(errorMessage);
                     }
                 }
             }
@@ -112,7 +112,7 @@ public final class TwitterConnectCallback
                 Log.e(message_tag, "connectToSocialNetwork failure");
                 fragment.setShareState(PriceHeaderAdapter.ShareTarget.TWITTER,
                     false);
-                CoreApplication.toast(R.string.error);
+                CoreApplication.showToast(R.string.error);
             }
         });
     }

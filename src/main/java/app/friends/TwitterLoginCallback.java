@@ -38,7 +38,7 @@ public final class TwitterLoginCallback extends TwitterCallback<TwitterSession> 
     public final void onSuccess(Result result) {
         // The user name is saved before the backend connect, so it stays saved even if connecting
         // fails.
-        CoreApplication.prefs.getPreferences().edit().putString("twitter_user_name", ((TwitterSession) result.data).getUserName()).apply();
+        CoreApplication.instance.getPreferences().edit().putString("twitter_user_name", ((TwitterSession) result.data).getUserName()).apply();
         Session session = (TwitterSession) result.data;
         TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
         SoltatorGoRestInterface connectRequest = this.fragment.restService;
@@ -72,7 +72,7 @@ public final class TwitterLoginCallback extends TwitterCallback<TwitterSession> 
                         ErrorResponse error = AppHelpers.parseErrorBody(response);
                         // Shows the server's error message when the error body parses and carries
                         // one. Otherwise it shows the generic oops text.
-                        CoreApplication.showToastMessage(error != null && error.getError() != null ? error.getError().getMessage() : TwitterLoginCallback.this.fragment.getString(R.string.oops_error));
+                        CoreApplication.showToast(error != null && error.getError() != null ? error.getError().getMessage() : TwitterLoginCallback.this.fragment.getString(R.string.oops_error));
                     }
                 }
             }

@@ -122,7 +122,7 @@ public class WineListFragment extends Fragment implements SearchQueryListener {
         int headerHeight = getResources().getDimensionPixelSize(R.dimen.section_header_top_height);
         decoration = new SectionHeaderDecoration(headerHeight, new SectionHeaderAdapter(this));
         sortSettings.put(SortKind.SORT, new ArrayList<>(Collections.singletonList(String.valueOf(Localizer.translate("My wines")))));
-        startTime = CoreApplication.currentUserId();
+        startTime = CoreApplication.getUserId();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class WineListFragment extends Fragment implements SearchQueryListener {
             }
         });
 
-        adapter.cellarId = CoreApplication.currentUserId();
+        adapter.cellarId = CoreApplication.getUserId();
 
         Bundle args = getArguments();
         if (args != null) {

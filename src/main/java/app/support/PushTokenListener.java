@@ -13,7 +13,7 @@ public final class PushTokenListener implements k9.f_2<String> {
         try {
             String token = task.n();
 
-            CoreApplication.instance.getDefaultPreferences().edit().putString("push_token", token).apply();
+            CoreApplication.instance.getPreferences().edit().putString("push_token", token).apply();
 
             CountryCodeHelper.updatePushToken(token);
         }

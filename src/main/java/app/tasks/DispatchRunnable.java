@@ -338,7 +338,7 @@ public final class DispatchRunnable implements Runnable {
                         CoreApplication.showToast(setupIntent.getLastSetupError().getMessage());
                         return;
                     } catch (Exception unused) {
-                        CoreApplication.showToastRes(R$string.error);
+                        CoreApplication.showToast(R$string.error);
                         return;
                     }
                 } else {

@@ -155,7 +155,7 @@ class CropPhotoActivity : BaseActivity(), UCropFragmentCallback {
             // shows a generic message.
             RESULT_CROP_ERROR -> (result.mResultData.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable?)
                 ?.let { e -> handleCropError(e) }
-                ?: CoreApplication.showToastResource(R.string.error)
+                ?: CoreApplication.showToast(R.string.error)
         }
     }
 

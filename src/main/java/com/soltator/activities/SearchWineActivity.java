@@ -211,7 +211,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                 // viewModel.results, which is observed only while this activity's lifecycle is
                 // active.
                 viewModel.api.explore(0, 20, null, favs, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, CoreApplication.getLanguageId(), null,
+                        null, null, null, null, null, null, null, null, null, null, null, CoreApplication.getLanguage(), null,
                         null, null, GrapeFilter.VARIETAL, null, null, null, null, true, null, null, null, true, null,
                         CoreApplication.getCurrencyCode()
                 ).subscribe(new ExploreCallback(viewModel));

@@ -272,7 +272,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
         @JvmStatic
         fun applyUserBackend(model: SiSuViewModel, user: UserBackend) {
             val initializer = AnalysisInitializer()
-            initializer.create(CoreApplication.getContext())
+            initializer.create(CoreApplication.instance)
             CountryCodeHelper.updateUser(user)
             UserHelper.onUserLoggedIn(user)
 

@@ -148,7 +148,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
                 }
             });
         } else {
-            CoreApplication.showNoConnection(this);
+            CoreApplication.showNoConnectionMessage(this);
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
         // Reorder runs on a background thread because the cart calls below use blocking execute().
         if (!NetworkState.isConnected()) {
             hideProgress();
-            CoreApplication.showNoConnection(this);
+            CoreApplication.showNoConnectionMessage(this);
             return;
         }
         // Country defaults to "us" and state to null when not stored. The state is passed through
