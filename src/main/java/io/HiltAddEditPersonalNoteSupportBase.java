@@ -78,7 +78,7 @@ public abstract class HiltAddEditPersonalNoteSupportBase extends AddEditPersonal
         } else {
             flag = true;
         }
-        androidx.window.layout.d_2.L(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads may run for one attach. The flag keeps injection to a single
         // call.

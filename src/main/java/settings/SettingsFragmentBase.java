@@ -98,7 +98,7 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
         if (!(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity)) {
             sameContext = false;
         }
-        androidx.window.layout.d_2.L(sameContext, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

@@ -92,7 +92,7 @@ public abstract class HiltFindFriendsBase extends FindFriendsFragment2 implement
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds only on the first attach or when reattaching to the same activity.
-        androidx.window.layout.d_2.L(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -83,7 +83,7 @@ public abstract class HiltFragment extends Fragment
     super.onAttach(activity);
     // Throws if a second attach comes from a different activity, because the cached wrapper is
     // tied to the first one.
-    androidx.window.layout.d_2.L(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"

@@ -93,7 +93,7 @@ public abstract class HiltFragmentBase extends TopListDetailsView implements ns.
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching is allowed only to the same activity the existing wrapper was built from.
         // Any other activity fails this check with the message shown.
-        androidx.window.layout.d_2.L(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -80,7 +80,7 @@ public abstract class HiltWineListFragment extends WineListFragment
     super.onAttach(activity);
     // Throws when the fragment is re-attached to a different activity. The existing wrapper would
     // still point at the old one.
-    androidx.window.layout.d_2.L(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"

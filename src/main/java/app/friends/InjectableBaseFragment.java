@@ -72,7 +72,7 @@ public abstract class InjectableBaseFragment extends ScanProgressFragment implem
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        androidx.window.layout.d_2.L(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // injectionDone stops a second injection when both onAttach overloads run or the fragment
         // attaches again.

@@ -71,7 +71,7 @@ public abstract class InjectableSearchFragment extends SearchAllFragment impleme
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        androidx.window.layout.d_2.L(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // injectionDone keeps onSearchFragmentReady from running twice across both onAttach
         // overloads or a second attach.

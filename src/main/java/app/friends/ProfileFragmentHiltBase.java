@@ -86,7 +86,7 @@ public abstract class ProfileFragmentHiltBase extends ProfileFragment2 implement
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       // A second attach must be to the same activity as the wrapper's.
-      androidx.window.layout.d_2.L(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       // Both overloads may run for one attach, and the flag limits injection to a single call.
       if (!this.injected) {

@@ -98,7 +98,7 @@ public abstract class ProfileOnboardingHiltBase extends Fragment implements Hilt
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       // Reattaching to an activity other than the wrapper's fails this check.
-      androidx.window.layout.d_2.L(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       // onAttach(Context) and onAttach(Activity) can both run for one attach, but injection
       // happens only once.

@@ -85,7 +85,7 @@ public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetDi
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       // Guards against reusing this fragment with a different activity.
-      androidx.window.layout.d_2.L(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       // The injected flag stops a second injection when both onAttach overloads run.
       if (!this.injected) {

@@ -82,7 +82,7 @@ public abstract class ReviewActionsHiltBase extends ReviewSharingFragment implem
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       // The wrapper's activity must match the one now attaching.
-      androidx.window.layout.d_2.L(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       // The flag is set before injecting so the other onAttach overload does not inject again.
       if (!this.injected) {

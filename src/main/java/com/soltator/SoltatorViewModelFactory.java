@@ -200,8 +200,8 @@ public final class SoltatorViewModelFactory extends SoltatorComponentBase {
                 case 0:
                     // AboutViewModel receives an Application obtained from the component's context
                     // module, not the activity or fragment that requests it.
-                    Application application = d_2.w0(component.contextModule.context);
-                    d_2.J(application);
+                    Application application = dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.context);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(application);
                     return (T) new AboutViewModel(
                             application,
                             component.restInterfaceProvider.get(),

@@ -649,7 +649,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                 }
                 return (seed xor hash).toLong()
             }
-            return androidx.window.layout.d_2.d1(key.length, seed, key)
+            return io.split.android.client.utils.MurmurHash3.murmurhash3_x86_32(key, 0, key.length, seed)
         }
 
         @JvmStatic
