@@ -46,13 +46,14 @@ def compile_round(files):
     for rel in files:
         os.makedirs(os.path.dirname(f"{T}/src/{rel}"), exist_ok=True)
         shutil.copy(f"{SRC}/{rel}", f"{T}/src/{rel}")
+    stubs = [os.path.join(d, n) for d, _, ns in os.walk("stubs/java") for n in ns]
     kt = [f"{T}/src/{f}" for f in files if f.endswith(".kt")]
-    java = [f"{T}/src/{f}" for f in files if f.endswith(".java")]
+    java = [f"{T}/src/{f}" for f in files if f.endswith(".java")] + [s for s in stubs if s.endswith(".java")]
     errors = {}
     if kt:
         run = subprocess.run(["java", "-Xmx4g", "-cp", KOTLINC, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                               "-d", f"{T}/kt", "-cp", CP, "-jvm-target", "17", "-no-stdlib", "-no-reflect",
-                              "-Xjvm-default=all", "-nowarn", f"{T}/src"], capture_output=True, text=True)
+                              "-Xjvm-default=all", "-nowarn", f"{T}/src"] + (["stubs/java"] if stubs else []), capture_output=True, text=True)
         errors.update(first_errors(run.stdout + run.stderr, r"(\S+?\.(?:kt|java)):\d+:\d+: error: (.*)"))
         if errors:
             return errors
