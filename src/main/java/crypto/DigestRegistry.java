@@ -2,14 +2,14 @@ package crypto;
 
 import java.util.HashMap;
 
-import digests.MD5Digest;
-import digests.SHA1Digest;
-import digests.SHA224Digest;
-import digests.SHA256Digest;
-import digests.SHA384Digest;
-import digests.SHA3Digest;
-import digests.SHA512Digest;
-import digests.SHAKEDigest;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA224Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA384Digest;
+import org.bouncycastle.crypto.digests.SHA3Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.digests.SHAKEDigest;
 
 public final class DigestRegistry
 {

@@ -64,7 +64,7 @@ import app.dalrorel.SuggestionsAdapter;
 import analytics.Analytics;
 import app.callbacks.CartsOverviewActivity$CartOverviewCallback;
 import app.checkout.CartAddressHandler;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import content.ContextColors;
 import editor.EditorNoteRunContext;
 import explore.SuggestionType;

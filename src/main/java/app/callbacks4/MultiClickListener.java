@@ -36,13 +36,13 @@ import app.database.DatabaseHelper;
 import app.items.ToggleItem;
 import app.market.RegionListAdapter;
 import app.market.band.MerchandisingAdapter;
-import app.query.QueryBuilder;
-import app.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.regions.RegionAdapter;
 import app.regions.RegionGroup;
 import app.stats.RegionStats;
 import app.wine.helpers.AppHelpers;
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -276,7 +276,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     a6.recyclerView.getLayoutManager().startSmoothScroll(a6.formatter);
 
                     final QueryBuilder<Region> builder6 = DatabaseHelper.getRegionDao().queryBuilder();
-                    builder6.whereCollector.add(RegionDao.Properties.Parent_id.eq(ri.region.parentId), new WhereCondition[0]);
+                    builder6.where(RegionDao.Properties.Parent_id.eq(ri.region.parentId), new WhereCondition[0]);
                     // Children are listed by name, ascending.
                     builder6.orderAscOrDesc(" ASC", RegionDao.Properties.Name);
 

@@ -86,7 +86,7 @@ import analytics.Analytics;
 import country.CountryCodeHelper;
 import features.FeatureFlags;
 import events.OrderEvent;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import util.ViewBindings;
 import collections.CollectionUtils;
 import address.AddressInfo;

@@ -82,7 +82,7 @@ import app.friends.ProfileFragment2;
 import app.friends.SearchAllFragment;
 import app.friends.VintageCallback;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import integrity.IntegrityManager;
 import integrity.IntegrityTokenRequest;
@@ -91,7 +91,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import locale.CountryCodeHelper;
 
@@ -101,17 +101,17 @@ import markets.MarketPicker;
 
 import messaging.RegistrationClient;
 
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import runtime.State;
+import androidx.compose.runtime.State;
 
-import sync.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.Continuation;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.SuccessContinuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 import app.support.FragmentLauncher;
 import app.support.ImageLoader;

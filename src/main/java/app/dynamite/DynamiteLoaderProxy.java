@@ -9,7 +9,7 @@ import androidx.appcompat.app.o_2;
 import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
-import wrappers.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import wrappers.RemoteObject;
 
 /**

@@ -53,8 +53,8 @@ import collections.CollectionUtils;
 import compat.ContextColors;
 import database.DatabaseHelper;
 import di.EntryPointAccessor;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.OpenLabelScanEvent;
 import events.OpenVintageEvent;
 import events.ScanMatchEvent;
@@ -64,17 +64,17 @@ import events.UserVintageUpdatedEvent;
 import events.VintageScanSubmittedEvent;
 import go.LoginSession;
 import go.LoginSessionProvider;
-import greendao.DaoException;
+import org.greenrobot.greendao.DaoException;
 import picasso.Picasso;
 import picasso.RequestCreator;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import transition.ActivityOptionsHelper;
 import util.Pair;
-import v4.ExistingWorkPolicy;
-import v4.OneTimeWorkRequest;
-import v4.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import app.work.WorkRequestBuilder;
-import workimpl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Shows a captured label photo with retake, discard and use actions. After use it polls for a
@@ -223,7 +223,7 @@ public class ScanProgressFragment extends Fragment {
                 OneTimeWorkRequest spamWorkRequest = builder.build();
                 ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
                 WorkManager workManager = WorkManagerImpl.getInstance(context);
-                Set<String> tags = spamWorkRequest.tags;
+                Set<String> tags = spamWorkRequest.getTags();
                 Intrinsics.checkNotNullExpressionValue(tags, "workRequest.tags");
                 // The unique work name is the first element of the request's tag set. With APPEND,
                 // a new request under that name runs after any pending one instead of replacing

@@ -66,7 +66,7 @@ import review.ReviewFlow;
 
 import sharing.SocialSharingAdapter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;

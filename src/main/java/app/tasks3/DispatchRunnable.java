@@ -50,7 +50,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PicassoHelper;
 import com.soltator.workers.LoadUserSettingsWorker;
 
-import model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import app.market.FlurpFragment2;
 
@@ -76,12 +76,12 @@ import app.support.ImageUrlHelper;
 import helpers.ContactsCallback;
 import app.support.MerchantUtils;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import runtime.TransportImpl;
 import runtime.TransportRuntime;
 
-import datatransport.Priority;
-import datatransport.Transport;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
 
 import soltator.web.app.R;
 
@@ -92,7 +92,7 @@ import signals.Signal;
 
 import analytics.Analytics;
 import clubs.ClubAction;
-import crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import database.DatabaseHelper;
 import feed.ActivityFeedBase;
 import feedback.FeedbackState;

@@ -56,7 +56,7 @@ import market.SubscriptionSelectionBinder;
 
 import management.ManagementAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;

@@ -171,7 +171,7 @@ public final class SoltatorViewModelFactory extends SoltatorComponentBase {
      * Builds a view model on demand, choosing the class by the index fixed at construction. Each
      * call to get() creates a fresh instance; nothing is cached here.
      */
-    public static final class ViewModelSupplier<T> implements rv.Provider<T> {
+    public static final class ViewModelSupplier<T> implements javax.inject.Provider<T> {
 
         public final ApplicationC component;
         public final SoltatorViewModelFactory factory;

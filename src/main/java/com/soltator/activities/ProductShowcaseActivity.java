@@ -19,7 +19,7 @@ import com.soltator.settings.SocialMediaDialogFragmentCompat;
 import analytics.Analytics.AnalyticsEvent;
 import app.auth.AuthActions;
 import app.auth.LoginHelper;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import compat.ContextColors;
 import databinding.ProductShowcaseBinding;
 import events.FacebookLoginFailedEvent;
@@ -169,17 +169,17 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         viewModel.trackPageShown(1);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SocialSignInSuccessEvent event) {
         handleAuthResult(7);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserSignInSuccessEvent event) {
         handleAuthResult(2);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserSignUpSuccessEvent event) {
         handleAuthResult(3);
     }
@@ -189,7 +189,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      * response, shows the error and is tracked. The no-internet toast appears only when d_2.W0()
      * is false.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoogleLoginFailedEvent event) {
         Response<?> response = event.response;
         if (response != null && response.rawResponse.code == 403) {
@@ -203,7 +203,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookLoginFailedEvent event) {
         Response<?> response = event.response;
         if (response != null && response.rawResponse.code == 403) {
@@ -431,7 +431,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         finish();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HideProgressEvent event) {
         binding.progressBar.setVisibility(View.GONE);
     }

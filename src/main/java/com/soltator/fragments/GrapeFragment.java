@@ -17,7 +17,7 @@ import soltator.web.app.R;
 import app.dalrorel.GrapeIndexAdapter;
 
 import bus.EventDispatcher;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GrapeFragment extends BaseFragment {
 
@@ -104,7 +104,7 @@ public class GrapeFragment extends BaseFragment {
 
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GrapeRefreshEvent event) {
         // listView is null until onCreateView has run.
         if (listView != null) {
@@ -112,7 +112,7 @@ public class GrapeFragment extends BaseFragment {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GrapeReloadEvent event) {
         if (listView != null) {
             listView.setAdapter(

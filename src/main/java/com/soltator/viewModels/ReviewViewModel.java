@@ -32,9 +32,9 @@ import java.util.concurrent.Executors;
 
 import tasks.ReviewLoadTask;
 
-import v4.ExistingWorkPolicy;
-import v4.WorkManager;
-import v4.WorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import collections.CollectionUtils;
 
@@ -143,7 +143,7 @@ public class ReviewViewModel extends ViewModel {
                 // instead of replacing that work.
                 ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
                 WorkManager workManager = WorkManagerProvider.getInstance(application);
-                Set<String> tags = workRequest.tags;
+                Set<String> tags = workRequest.getTags();
                 // the first tag of the request is used as the unique work name
                 workManager.beginUniqueWork((String) CollectionUtils.elementAt(tags, 0), policy, workRequest).enqueue();
             }

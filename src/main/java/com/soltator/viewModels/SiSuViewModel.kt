@@ -37,8 +37,8 @@ import app.support.UserState
 import app.viewmodel.jobs.GuestSignInCoroutine
 import app.viewmodel.jobs.MessageViewModel
 import app.viewmodel.jobs.SocialSignInCoroutine
-import v4.WorkInfo
-import v4.WorkManager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import zp.UserRolesHelper
 
 /**

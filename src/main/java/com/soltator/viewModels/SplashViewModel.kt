@@ -28,7 +28,7 @@ import q5.JobManager
 import app.support.SessionHelper
 import app.viewmodel.jobs.LoggedInUserCoroutine
 import app.viewmodel.jobs.RemoveDataCoroutine
-import v4.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import yo.IntegrityCheckJob
 
 /**

@@ -10,10 +10,10 @@ import com.soltator.requestbodies.LocationUserVintageBody
 import com.soltator.requestbodies.Price
 import events.ToggleClickListener
 import events.UserVintageRefreshEvent
-import g20.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.support.ImageUriHelper
-import v4.ExistingWorkPolicy
-import w4.WorkManagerImpl
+import androidx.work.ExistingWorkPolicy
+import androidx.work.impl.WorkManagerImpl
 import app.work.WorkRequestBuilder
 
 /**

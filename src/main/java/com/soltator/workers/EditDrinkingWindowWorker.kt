@@ -13,11 +13,11 @@ import com.soltator.requestbodies.Price
 import com.soltator.restmanager.vivinomodels.UserVintageBackend
 import app.support.ImageUriHelper
 import f30.Response
-import g20.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.ToggleClickListener
 import events.UserVintageRefreshEvent
-import v4.ExistingWorkPolicy
-import w4.WorkManagerImpl
+import androidx.work.ExistingWorkPolicy
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * Pushes a user vintage's drinking window to the server, first adding the wine when it has no

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.recyclerview.widget.DaoClassRegistrar;
 
-import dao.AbstractDaoMaster;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
-import database.Database;
-import database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import database.DatabaseWrapper;
 
-import scope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Ties one database to the full entity set: table creation and dropping, DAO registration and

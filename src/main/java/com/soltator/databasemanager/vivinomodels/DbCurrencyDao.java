@@ -10,15 +10,15 @@ import fragment.FragmentTransactionHelper;
 
 import converters.CurrencyConverter;
 
-import dao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import dao.ColumnProperty;
 
 import java.util.Currency;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "DB_CURRENCY".

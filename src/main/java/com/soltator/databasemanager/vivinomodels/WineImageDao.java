@@ -10,17 +10,17 @@ import android.support.v4.media.e_2;
 
 import converters.UriConverter;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import formatting.PriceFormatter;
 
 import fragments.FragmentTransactionHelper;
 
-import greendao.AbstractDao;
-import greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps WineImage rows keyed by the location string; every image field is an android Uri stored as
