@@ -8,7 +8,7 @@ import com.soltator.dialogfragments.SelectCountryDialogFragment;
 import com.soltator.restmanager.vivinomodels.CountryBackend;
 
 import database.DatabaseHelper;
-import network.Response;
+import retrofit2.Response;
 import org.greenrobot.greendao.query.QueryBuilder;
 import rest.CountryCodeHelper;
 
@@ -35,7 +35,7 @@ public final class LoadCountriesTask extends AsyncTask {
             // An unsuccessful response writes nothing. The dialog still gets whatever countries
             // are already stored.
             if (response.isSuccessful()) {
-                CountryBackend[] countryArr = (CountryBackend[]) response.body;
+                CountryBackend[] countryArr = (CountryBackend[]) response.body();
                 // All saves share one transaction. It is marked successful only after every
                 // country is saved, and it is ended even if a save throws.
                 DatabaseHelper.beginTransaction();

@@ -8,7 +8,7 @@ import androidx.lifecycle.u0_2;
  * Saved-state provider whose type selects the target: 0 saves a ComponentActivity, any other value
  * a u0_2.
  */
-public final class c_2 implements j4.StateRegistry.StateProvider {
+public final class c_2 implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
     public final int type;
     public final Object target;
 

@@ -49,7 +49,7 @@ import g20.EventHub;
 import app.tasks.ChangeTracker;
 import app.tasks.EmptyCallback;
 
-import gw.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import hw.Intrinsics;
 
@@ -62,8 +62,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k9.TaskResults;
-import k9.TaskSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import kp.EditorNoteRunContext;
 
@@ -123,7 +123,7 @@ public final class g_2 implements Runnable {
                 ((Toolbar) this.target).l();
                 return;
             case 2:
-                NoArgFunction function = (NoArgFunction) this.target;
+                Function0 function = (Function0) this.target;
                 Intrinsics.f(function, "$tmp0");
                 function.invoke();
                 return;
@@ -191,10 +191,10 @@ public final class g_2 implements Runnable {
                     supportsProxy = true;
                 }
                 if (!supportsProxy) {
-                    TaskResults.resolved(null);
+                    Tasks.forResult(null);
                     return;
                 }
-                TaskSource taskSource = new TaskSource();
+                TaskCompletionSource taskSource = new TaskCompletionSource();
                 new ProxyNotificationInitializer(context, delegationEnabled, taskSource).run();
                 return;
             case 10:

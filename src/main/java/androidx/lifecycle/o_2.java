@@ -122,7 +122,7 @@ import app.callbacks4.ReviewDeleteActivity;
 import wn.ClubLoadAction;
 import wn.WineClubViewModel;
 
-import x3.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import zo.SplashFinishedEvent;
 
@@ -386,7 +386,7 @@ public final class o_2 implements Observer {
                 }
                 // This registration runs after every branch, including those that finish the
                 // activity, once per emitted destination.
-                LocalBroadcasts.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                LocalBroadcastManager.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
                 return;
             case 14:
                 BillingAddressActivity billingAddressActivity = (BillingAddressActivity) this.b;

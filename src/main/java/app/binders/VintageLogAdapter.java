@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import app.adapters.AppContext;
 import app.callbacks4.MultiClickListener;
-import app.dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 import app.database.DatabaseHelper;
 import app.locale.LocaleProvider;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -121,7 +121,7 @@ public final class VintageLogAdapter extends ItemBinder {
                 cellarQuery.where(cellarCondition, noConditions);
                 // latest cellar history record
                 UserCellar cellar = (UserCellar) androidx.appcompat.app.o_2.g(cellarQuery, " DESC",
-                        new ColumnProperty[]{UserCellarDao.Properties.Created_at}, 1);
+                        new Property[]{UserCellarDao.Properties.Created_at}, 1);
                 if (cellar != null) {
                     int count = cellar.getCount();
                     Date createdAt = cellar.getCreated_at();

@@ -72,7 +72,7 @@ import app.friends.SearchAllFragment;
 import app.friends.WineListFragment;
 import gauges.TimerTracker;
 import helpers.FragmentTransactionHelper;
-import http.Response;
+import retrofit2.Response;
 import imaging.ImageRequest;
 import imaging.ImageTransformation;
 import imaging.Picasso;
@@ -229,7 +229,7 @@ public final class RunnableDispatcher implements Runnable {
                         // skips the failure tracking and continueStartup below.
                         splashActivity.preferences.edit().putBoolean("check_oauth_chaos_registered", false).apply();
                         CountryCodeHelper.clearSession();
-                        CountryCodeHelper.saveOAuth((OAuth) response.body);
+                        CountryCodeHelper.saveOAuth((OAuth) response.body());
                         LoadUserSettingsWorker.enqueueLoad(splashActivity.getApplicationContext());
                         splashActivity.runOnUiThread(new androidx.activity.g_2(splashActivity, 18));
                         break;

@@ -3,9 +3,9 @@ package app.callbacks4;
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
 
-import app.http.Call;
-import app.http.Callback;
-import app.http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class HighlightsCallback implements Callback<List<WineHighlightBack
         final List<WineHighlightBackend> highlights;
         if (response.isSuccessful()) {
             // A successful response may still carry a null body.
-            highlights = response.body;
+            highlights = response.body();
         } else {
             highlights = null;
         }

@@ -15,7 +15,7 @@ import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.R;
 
-import http.Response;
+import retrofit2.Response;
 
 import app.wine.helpers.AppHelpers;
 
@@ -116,7 +116,7 @@ public final class CartUpdateTask implements Runnable {
 
                     if (responseGetCarts != null) {
                         if (responseGetCarts.isSuccessful()) {
-                            final ArrayList<CartBackend> carts = responseGetCarts.body;
+                            final ArrayList<CartBackend> carts = responseGetCarts.body();
 
                             // The carts are stored before the null check, so the registry receives
                             // the body even when it is null.
@@ -142,7 +142,7 @@ public final class CartUpdateTask implements Runnable {
                                     // without setting any failure flag.
                                     if (response != null) {
                                         if (response.isSuccessful()) {
-                                            final AddressFormat af = response.body;
+                                            final AddressFormat af = response.body();
                                             final ShipTo remapShipTo = af != null ? af.ship_to : null;
 
                                             // Only carts shipping to the given country are updated, and only if the ship-to check passes.
@@ -172,12 +172,12 @@ public final class CartUpdateTask implements Runnable {
                                                             // failing cart overwrites errorMessage, so only the
                                                             // last failure message reaches the callback.
                                                             updatedCartsViaCode.put(cb.id, true);
-                                                            AddressFormatRegistry.storeCart(updateCartResponse.body);
+                                                            AddressFormatRegistry.storeCart(updateCartResponse.body());
                                                         } else {
                                                             updatedCartsViaCode.put(cb.id, false);
 
                                                             ErrorResponse errorBody = null;
-                                                            if (updateCartResponse.errorBody != null) {
+                                                            if (updateCartResponse.errorBody() != null) {
                                                                 errorBody = AppHelpers.parseErrorBody(updateCartResponse);
                                                             }
 
@@ -186,7 +186,7 @@ public final class CartUpdateTask implements Runnable {
                                                             if (errorBody != null && errorBody.getError() != null)
                                                                 errorMessage = errorBody.getError().getMessage();
                                                             else
-                                                                errorMessage = updateCartResponse.raw.message;
+                                                                errorMessage = updateCartResponse.raw().message();
 
                                                             updateCartFailed = true;
                                                             errorMessageFromNet = "update cart failed";
@@ -199,14 +199,14 @@ public final class CartUpdateTask implements Runnable {
                                             // alive, but the failure flag below is set either way.
                                             if (activity != null && !activity.isFinishing()) {
                                                 ErrorResponse errorBody = null;
-                                                if (response.errorBody != null) {
+                                                if (response.errorBody() != null) {
                                                     errorBody = AppHelpers.parseErrorBody(response);
                                                 }
 
                                                 if (errorBody != null && errorBody.getError() != null)
                                                     errorMessage = errorBody.getError().getMessage();
                                                 else
-                                                    errorMessage = response.raw.message;
+                                                    errorMessage = response.raw().message();
 
                                                 errorMessageFromNet = "fetch ship to failed";
                                             }
@@ -223,7 +223,7 @@ public final class CartUpdateTask implements Runnable {
                         } else {
                             getCartsFailed = true;
                             errorMessageFromNet = "responseGetCarts was NOT successful";
-                            errorMessage = responseGetCarts.raw.message;
+                            errorMessage = responseGetCarts.raw().message();
                         }
                     } else {
                         // Both slots carry the same text here.

@@ -78,9 +78,9 @@ import checkout.MerchantSectionController;
 import checkout.PromoCodeView;
 import checkout.ReviewOrderController;
 import results.ResultCallback;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import tasks.ReminderTask;
 import analytics.Analytics;
 import country.CountryCodeHelper;
@@ -573,7 +573,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
             public final void onResponse(Call<PurchaseOrderFull> call, Response<PurchaseOrderFull> response) {
                 OrderSummaryActivity2.this.hideLoading();
                 if (response.isSuccessful()) {
-                    OrderSummaryActivity2.this.purchaseOrder = response.body;
+                    OrderSummaryActivity2.this.purchaseOrder = response.body();
                     CheckoutFlow.trackOrderCreated(OrderSummaryActivity2.this.cart, OrderSummaryActivity2.this.googlePayEnabled);
                     // Orders awaiting payment authorization open the confirmation URL, either in
                     // the in-app web view (config value 1) or through a VIEW intent. The result
@@ -809,7 +809,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
             @Override
             public final void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                 if (response.isSuccessful()) {
-                    CartBackend updatedCart = response.body;
+                    CartBackend updatedCart = response.body();
                     onCartUpdated(updatedCart);
                 } else {
                     handleError(response);

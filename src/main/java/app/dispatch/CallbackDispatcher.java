@@ -23,8 +23,8 @@ import addressfinder.AddressFinderHost;
 
 import adventures.AdventureManager;
 
-import api.ApiException;
-import api.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import appcheck.ChallengeResponse;
 import appcheck.IntegrityTokenProvider;
@@ -271,7 +271,7 @@ public final class CallbackDispatcher
 			try {
 				final ApiException apiException = (ResolvableApiException) ex;
 				final AddressFinderActivity activity = ((AddressFinderHost) addressLocator.host).activity;
-				apiException.status.startResolutionForResult(activity, 1);
+				apiException.getStatus().startResolutionForResult(activity, 1);
 			} catch (IntentSender.SendIntentException ex2) {}
 		}
 	}

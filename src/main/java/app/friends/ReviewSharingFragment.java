@@ -40,9 +40,9 @@ import crashreporting.ErrorReporter;
 import database.DatabaseHelper;
 import decoration.DividerDecoration;
 import handlers.ActivityResultHandler;
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.payment.TaggedCallback;
 import app.support.DateFormats;
 import support.PlaceHelper;
@@ -378,7 +378,7 @@ public class ReviewSharingFragment extends Fragment
                     {
                         if (response.isSuccessful())
                         {
-                            List<PlaceBackend> backendPlaces = response.body;
+                            List<PlaceBackend> backendPlaces = response.body();
                             ArrayList<Long>
                                 places = new ArrayList<Long>();
                             DatabaseHelper.beginTransaction();

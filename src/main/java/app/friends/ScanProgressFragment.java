@@ -69,7 +69,7 @@ import picasso.Picasso;
 import picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
 import transition.ActivityOptionsHelper;
-import util.Pair;
+import androidx.core.util.Pair;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;

@@ -33,7 +33,7 @@ import app.dalrorel.TopListAdapter;
 
 import org.greenrobot.greendao.AbstractDao;
 import dialogs.DialogHelper;
-import http.Response;
+import retrofit2.Response;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import storage.DatabaseHelper;
@@ -67,7 +67,7 @@ public final class TopListLoadTask extends AsyncTask {
                 if (topList2 != null) {
                     Response response = topListDetailsView.apiService.getTopList(topList2.getId().toString()).execute();
                     if (response.isSuccessful()) {
-                        result = (TopListBackend) response.body;
+                        result = (TopListBackend) response.body();
                         TopListSaver.saveTopLists(Collections.singletonList(result));
                     } else {
                         result = null;
@@ -76,7 +76,7 @@ public final class TopListLoadTask extends AsyncTask {
                     // styleId must be non-null on this path.
                     Response response2 = topListDetailsView.apiService.getTopListForWineStyle(topListDetailsView.userId, topListDetailsView.styleId, true).execute();
                     if (response2.isSuccessful()) {
-                        List list = (List) response2.body;
+                        List list = (List) response2.body();
                         if (list == null || list.isEmpty()) {
                             result = null;
                         } else {

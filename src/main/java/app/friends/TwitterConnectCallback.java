@@ -12,9 +12,9 @@ import app.auth2.SessionException;
 import auth2.TwitterCallback;
 import auth2.TwitterSession;
 import app.wine.helpers.AppHelpers;
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import results.Result;
 import app.dalrorel.PriceHeaderAdapter;
 
@@ -90,7 +90,7 @@ public final class TwitterConnectCallback
                     // On an error response, sharing is turned off. The server's message is shown
                     // only when the error body parses and has an error.
                     Log.w("ReviewActionsFragment",
-                        android.support.v4.media.d_2.g("message: ").append(response.rawResponse.message).toString());
+                        android.support.v4.media.d_2.g("message: ").append(response.raw().message()).toString());
                     fragment.setShareState(target,
                         false);
                     final ErrorResponse errorResponse =

@@ -60,7 +60,7 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.R;
 import com.soltator.views.Util;
 
-import http.Response;
+import retrofit2.Response;
 
 import review.ReviewFlow;
 
@@ -440,7 +440,7 @@ public final class LiveDataObserver implements Observer {
                     Response response = (Response) obj;
                     // Only 400 and 404 change state here. Any other code just redraws the bottle
                     // count and fades the progress bar.
-                    if (response.raw.code == 400) {
+                    if (response.raw().code() == 400) {
                         ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
                         String message;
                         // A missing error body or error object falls back to the generic error
@@ -478,7 +478,7 @@ public final class LiveDataObserver implements Observer {
                         if (num2 != null) {
                             quantityPickerBottomSheetDialogFragment2.quantity = num2;
                         }
-                    } else if (response.raw.code == 404) {
+                    } else if (response.raw().code() == 404) {
                         // Same handling as 400, but it always shows a dialog and creates it with 2
                         // instead of 1.
                         ErrorResponse errorResponse2 = AppHelpers.parseErrorBody(response);

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import work.CharSequenceUtils;
@@ -102,7 +103,7 @@ import pages.SignalsFragment;
 import popups.TooltipPopup;
 import presenters.UserProfilePresenter;
 import market.DalroRelAdapter;
-import retrofit.Response;
+import retrofit2.Response;
 import users.UserMapper;
 
 /**
@@ -203,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                     SoltatorGoRestInterface restInterface = splashActivity.restInterface;
                     Response<OAuth> loginResponse = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (loginResponse.isSuccessful()) {
-                        CountryCodeHelper.saveOAuth(loginResponse.body);
+                        CountryCodeHelper.saveOAuth(loginResponse.body());
                         LoadUserSettingsWorker.enqueueLoad(splashActivity.getApplicationContext());
                         splashActivity.analytics.track(Analytics.AnalyticsEvent.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
                         splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
@@ -303,7 +304,7 @@ public final class DispatchRunnable implements Runnable {
                         prefetcher.requestedIds.removeAll(parsedIds);
                         return;
                     }
-                    List<MerchantBackend> merchants = response.body;
+                    List<MerchantBackend> merchants = response.body();
                     if (merchants != null && !merchants.isEmpty()) {
                         for (MerchantBackend merchantBackend : merchants) {
                             MerchantUtils.save(merchantBackend);

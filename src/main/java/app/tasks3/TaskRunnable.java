@@ -89,7 +89,7 @@ import app.api.CountryCodeHelper;
 import app.appcheck.StoredToken;
 import app.appcheck.TokenManager;
 import app.appcheck.TokenStorage;
-import app.async.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.challenges.ChallengeManager;
 import app.components.PendingCallbacks;
 import app.exif.ExifReader;
@@ -104,7 +104,7 @@ import app.reporting.ErrorReporter;
 import app.tokens.AppToken;
 import app.uitasks.UiTaskRunnable;
 import app.util.Tuple;
-import v4.WorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import soltator.web.app.R;
 
@@ -227,7 +227,7 @@ public final class TaskRunnable implements Runnable {
 
             case 8: {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-                CompletionSource topicTask = (CompletionSource) argument;
+                TaskCompletionSource topicTask = (TaskCompletionSource) argument;
                 try {
                     // Any exception from the call goes into the completion source, so waiting
                     // callers see a failed result instead of this runnable throwing.
@@ -449,7 +449,7 @@ public final class TaskRunnable implements Runnable {
                             ImageFiles.storeBitmap(downscaledImage, new File(activity_importPicture.getBaseContext().getCacheDir(), "user_profile_image"));
                             // The work is unique by name with REPLACE, so a newer picture replaces
                             // an upload still waiting in the queue.
-                            ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, WorkPolicy.REPLACE);
+                            ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
 
                             if (!androidx.window.layout.d_2.W0()) {
                                 activity_importPicture.finish();

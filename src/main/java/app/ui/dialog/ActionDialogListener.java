@@ -13,7 +13,7 @@ import runtime.NullChecks;
 
 import analytics.Analytics;
 
-import eventbus.Bus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.ReviewDeletedEvent;
 
@@ -69,7 +69,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                         // The review is deleted first, then the deletion is posted on the bus and
                         // the review's local id is published.
                         DeleteReviewWorker.delete(local_review);
-                        Bus.getDefault().post(new ReviewDeletedEvent());
+                        EventBus.getDefault().post(new ReviewDeletedEvent());
                         reviewViewModel.localVintageId.postValue(local_review.getLocal_id());
                     }
                 }

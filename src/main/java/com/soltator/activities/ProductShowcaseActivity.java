@@ -28,7 +28,7 @@ import events.HideProgressEvent;
 import events.SocialSignInSuccessEvent;
 import events.UserSignInSuccessEvent;
 import events.UserSignUpSuccessEvent;
-import http.Response;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -192,7 +192,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoogleLoginFailedEvent event) {
         Response<?> response = event.response;
-        if (response != null && response.rawResponse.code == 403) {
+        if (response != null && response.raw().code() == 403) {
             DateFormats.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
@@ -206,7 +206,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookLoginFailedEvent event) {
         Response<?> response = event.response;
-        if (response != null && response.rawResponse.code == 403) {
+        if (response != null && response.raw().code() == 403) {
             // Login source 1 is set before the dialog opens; a successful email sign-in sets it to
             // 0.
             viewModel.setLoginSource(1);

@@ -25,7 +25,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.PagingScrollHelper;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
 
-import http.Response;
+import retrofit2.Response;
 
 import app.market.OrderHistoryAdapter;
 
@@ -124,7 +124,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                         }
 
                         if (response.isSuccessful()) {
-                            final ArrayList<PurchaseOrder> purchaseOrders = (ArrayList<PurchaseOrder>) response.body;
+                            final ArrayList<PurchaseOrder> purchaseOrders = (ArrayList<PurchaseOrder>) response.body();
                             purchaseOrders.toString();
                             if (purchaseOrders != null && !purchaseOrders.isEmpty()) {
                                 if (page == 0) {

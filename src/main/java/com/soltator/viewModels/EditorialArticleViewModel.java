@@ -19,9 +19,9 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import content.ArticlePathFailureHandler;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -114,7 +114,7 @@ public class EditorialArticleViewModel extends ViewModel {
                 // content is rejected and an error callback exists, the status stays SUCCESSFUL
                 // and the handler alone reacts.
                 status.postValue(LoadState.SUCCESSFUL);
-                final ContentWidget contentWidget = response.body;
+                final ContentWidget contentWidget = response.body();
                 if (response.isSuccessful() && contentWidget != null && contentWidget.conditionCheck(userSession, preferences)) {
                     // Supplement mode fills items into the campaign restored from saved state.
                     // Otherwise the campaign is replaced by one mapped from the widget.

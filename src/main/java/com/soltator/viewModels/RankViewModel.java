@@ -13,9 +13,9 @@ import com.soltator.jsonModels.Rankings;
 import com.soltator.jsonModels.Ranks;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import state.LoadState;
 
@@ -69,7 +69,7 @@ public class RankViewModel extends ViewModel {
                 if (response.isSuccessful()) {
                     topUsersStatus.postValue(LoadState.SUCCESSFUL);
                     // A successful response may still carry a null body, and it is posted as is.
-                    topUsersRanks.postValue(response.body);
+                    topUsersRanks.postValue(response.body());
                 } else {
                     topUsersStatus.postValue(LoadState.FAILED);
                 }
@@ -96,7 +96,7 @@ public class RankViewModel extends ViewModel {
             @Override
             public void onResponse(Call<Ranks> call, Response<Ranks> response) {
                 if (response.isSuccessful()) {
-                    Ranks body = response.body;
+                    Ranks body = response.body();
                     friendsStatus.postValue(LoadState.SUCCESSFUL);
                     friendsRanks.postValue(body);
                 } else {

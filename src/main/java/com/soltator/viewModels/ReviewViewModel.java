@@ -34,11 +34,11 @@ import tasks.ReviewLoadTask;
 
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
 
 import collections.CollectionUtils;
 
-import workmanager.WorkManagerProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Backs the review screen. Initial data is loaded off the main thread by ReviewLoadTask.
@@ -138,11 +138,11 @@ public class ReviewViewModel extends ViewModel {
                 builder.queueName = "queue_1";
                 builder.putUserVintage(userVintage);
                 System.currentTimeMillis();
-                WorkRequest workRequest = builder.build();
+                OneTimeWorkRequest workRequest = builder.build();
                 // APPEND queues this request behind unfinished work under the same unique name
                 // instead of replacing that work.
                 ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND;
-                WorkManager workManager = WorkManagerProvider.getInstance(application);
+                WorkManager workManager = WorkManagerImpl.getInstance(application);
                 Set<String> tags = workRequest.getTags();
                 // the first tag of the request is used as the unique work name
                 workManager.beginUniqueWork((String) CollectionUtils.elementAt(tags, 0), policy, workRequest).enqueue();

@@ -12,7 +12,7 @@ import com.soltator.requestbodies.EditDrinkingWindowBody
 import com.soltator.requestbodies.Price
 import com.soltator.restmanager.vivinomodels.UserVintageBackend
 import app.support.ImageUriHelper
-import f30.Response
+import retrofit2.Response
 import org.greenrobot.eventbus.EventBus
 import events.ToggleClickListener
 import events.UserVintageRefreshEvent

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.AbstractDaoMaster;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -290,7 +290,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(SQLiteDatabase db) {
         // Wraps the platform database so the rest of the master works only against the Database
         // interface.
-        this(new DatabaseWrapper(db));
+        this(new StandardDatabase(db));
     }
     
     /**
