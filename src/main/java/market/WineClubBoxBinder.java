@@ -19,7 +19,7 @@ import com.soltator.marketsection.R$id;
 import com.soltator.marketsection.R$layout;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import listeners.CommonClickListener;
 
@@ -61,7 +61,7 @@ public abstract class WineClubBoxBinder extends BaseBinder {
      */
     public final void bindBanner(BoxViewHolder baseViewHolder, int titleResId, int titleBackgroundDrawableId, int titleColorId, int messageResId) {
         baseViewHolder.title.setBackgroundResource(titleBackgroundDrawableId);
-        baseViewHolder.title.setTextColor(ContextColors.getColor(this.activity, titleColorId));
+        baseViewHolder.title.setTextColor(ContextCompat.getColor(this.activity, titleColorId));
         baseViewHolder.title.setText(titleResId);
         baseViewHolder.message.setText(messageResId);
         baseViewHolder.title.setVisibility(0);
@@ -79,7 +79,7 @@ public abstract class WineClubBoxBinder extends BaseBinder {
         // recycled holder would otherwise keep what a previous bind showed, so bindContent must
         // run last.
         baseViewHolder.title.setBackgroundResource(grapevineBright);
-        baseViewHolder.title.setTextColor(ContextColors.getColor(this.activity, grapevineBold));
+        baseViewHolder.title.setTextColor(ContextCompat.getColor(this.activity, grapevineBold));
         baseViewHolder.title.setVisibility(8);
         baseViewHolder.image.setVisibility(8);
         baseViewHolder.message.setVisibility(8);

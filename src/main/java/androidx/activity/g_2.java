@@ -44,7 +44,7 @@ import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 
-import g20.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.tasks.ChangeTracker;
 import app.tasks.EmptyCallback;
@@ -80,7 +80,7 @@ import sv.BlurHelper;
 
 import tv.BlurSettings;
 
-import u2.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.support.GuestSessionState;
 import app.support.GuestSessionState.OnboardingType;
@@ -252,7 +252,7 @@ public final class g_2 implements Runnable {
                 try {
                     int blurState = BlurHelper.state;
                     BlurHelper.Composer composer = new BlurHelper.Composer(blurActivity);
-                    int color = ContextColors.getColor(blurActivity, R$color.glass_bright_40);
+                    int color = ContextCompat.getColor(blurActivity, R$color.glass_bright_40);
                     BlurSettings settings = composer.factor;
                     settings.color = color;
                     settings.radius = 20;
@@ -406,7 +406,7 @@ public final class g_2 implements Runnable {
                         editor.putBoolean("display onboarding level up", false).apply();
                     }
                     profileOnboardingFragment.contentView.post(new b_2(profileOnboardingFragment, 26));
-                    EventHub.getDefault().post(new OnboardingCompletedEvent());
+                    EventBus.getDefault().post(new OnboardingCompletedEvent());
                 }
                 // The progress task runs whether or not all steps are complete, using the same
                 // count and items.

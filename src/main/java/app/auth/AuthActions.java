@@ -23,7 +23,7 @@ import di.EntryPointAccessor;
 import app.support.FacebookLoginTracker;
 import app.support.UserStore;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import roles.RoleStore;
 
@@ -57,7 +57,7 @@ public final class AuthActions extends LoginHelper {
                         CountryCodeHelper.getInstance();
                         Response<UserBackend> userResponse = CountryCodeHelper.getRestInterface().getUser(null).execute();
                         if (!userResponse.isSuccessful()) {
-                            EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(userResponse));
+                            EventBus.getDefault().post(new FacebookLoginFailedEvent(userResponse));
                             return;
                         }
 
@@ -80,12 +80,12 @@ public final class AuthActions extends LoginHelper {
                         loginSession.trackSignIn(analyticsLoginString);
                         session.setLoginMethod(analyticsLoginString);
                         session.setUserId(userBackend.getId());
-                        EventDispatcher.getDefault().post(new FacebookLoginSuccessEvent());
+                        EventBus.getDefault().post(new FacebookLoginSuccessEvent());
                     } else {
-                        EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(loginResponse));
+                        EventBus.getDefault().post(new FacebookLoginFailedEvent(loginResponse));
                     }
                 } catch (IOException e) {
-                    EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(null));
+                    EventBus.getDefault().post(new FacebookLoginFailedEvent(null));
                 }
             }
         }.start();
@@ -109,12 +109,12 @@ public final class AuthActions extends LoginHelper {
             // The login call receives the access token. idToken only travels in the success event.
             Response<OAuth> loginResponse = CountryCodeHelper.loginWithSocialNetwork(SocialNetwork.google, userId, accessToken);
             if (!loginResponse.isSuccessful()) {
-                EventDispatcher.getDefault().post(new GoogleLoginFailedEvent(loginResponse));
+                EventBus.getDefault().post(new GoogleLoginFailedEvent(loginResponse));
             } else {
                 CountryCodeHelper.getInstance();
                 Response<UserBackend> userResponse = CountryCodeHelper.getRestInterface().getUser(null).execute();
                 if (!userResponse.isSuccessful()) {
-                    EventDispatcher.getDefault().post(new GoogleLoginFailedEvent(userResponse));
+                    EventBus.getDefault().post(new GoogleLoginFailedEvent(userResponse));
                 } else {
                     UserBackend userBackend = userResponse.body();
                     CountryCodeHelper.setCurrentUser(userBackend);
@@ -131,7 +131,7 @@ public final class AuthActions extends LoginHelper {
                     session.setLoginMethod(analyticsLoginString);
                     session.setUserId(userBackend.getId());
 
-                    EventDispatcher.getDefault().post(new GoogleLoginSuccessEvent(idToken));
+                    EventBus.getDefault().post(new GoogleLoginSuccessEvent(idToken));
 
                     // Runs after the success event is posted; if it throws, the event has already
                     // gone out.
@@ -139,7 +139,7 @@ public final class AuthActions extends LoginHelper {
                 }
             }
         } catch (IOException e) {
-            EventDispatcher.getDefault().post(new GoogleLoginFailedEvent(null));
+            EventBus.getDefault().post(new GoogleLoginFailedEvent(null));
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.support.UserStore;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import roles.RoleStore;
 
@@ -47,7 +47,7 @@ public final class EmailTokenLoginThread extends Thread {
             String appAccessToken = CountryCodeHelper.currentToken.getRefreshToken();
             Response<OAuth> appTokenResponse = CountryCodeHelper.refreshAccessToken(appAccessToken);
             if (!appTokenResponse.isSuccessful()) {
-                EventDispatcher.getDefault().post(new EmailLoginFailedEvent(appTokenResponse));
+                EventBus.getDefault().post(new EmailLoginFailedEvent(appTokenResponse));
             } else {
                 OAuth token = appTokenResponse.body();
                 // Both tokens are taken from the refresh response, before the password login, and
@@ -57,12 +57,12 @@ public final class EmailTokenLoginThread extends Thread {
                 // Reached only after a successful refresh.
                 Response<OAuth> loginResponse = CountryCodeHelper.loginWithPassword(username, password);
                 if (!loginResponse.isSuccessful()) {
-                    EventDispatcher.getDefault().post(new EmailLoginFailedEvent(loginResponse));
+                    EventBus.getDefault().post(new EmailLoginFailedEvent(loginResponse));
                 } else {
                     CountryCodeHelper.getInstance();
                     Response<UserBackend> userResponse = CountryCodeHelper.getRestInterface().getUser(null).execute();
                     if (!userResponse.isSuccessful()) {
-                        EventDispatcher.getDefault().post(new EmailLoginFailedEvent(userResponse));
+                        EventBus.getDefault().post(new EmailLoginFailedEvent(userResponse));
                     } else {
                         UserBackend userBackend = userResponse.body();
                         CountryCodeHelper.setCurrentUser(userBackend);
@@ -82,14 +82,14 @@ public final class EmailTokenLoginThread extends Thread {
                         session.setUserId(userBackend.getId());
                         // The event carries the refresh response's access token first, then its
                         // refresh token.
-                        EventDispatcher.getDefault().post(new EmailLoginSuccessEvent(externalAccessToken, internalAccessToken));
+                        EventBus.getDefault().post(new EmailLoginSuccessEvent(externalAccessToken, internalAccessToken));
                         new AnalysisInitializer().create(CoreApplication.instance);
                     }
                 }
             }
         } catch (IOException e) {
             // An IOException at any stage posts a failure with a null response.
-            EventDispatcher.getDefault().post(new EmailLoginFailedEvent(null));
+            EventBus.getDefault().post(new EmailLoginFailedEvent(null));
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.support.UserStore;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import roles.RoleStore;
 
@@ -57,7 +57,7 @@ public final class FacebookTokenLoginThread extends Thread {
                 Response<UserBackend> userResponse = CountryCodeHelper.getRestInterface().getUser(null).execute();
                 // A failed user fetch posts that response and stops before anything is stored.
                 if (!userResponse.isSuccessful()) {
-                    EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(userResponse));
+                    EventBus.getDefault().post(new FacebookLoginFailedEvent(userResponse));
                     return;
                 }
 
@@ -77,15 +77,15 @@ public final class FacebookTokenLoginThread extends Thread {
                 loginSession.trackSignIn(analyticsLoginString);
                 session.setLoginMethod(analyticsLoginString);
                 session.setUserId(userBackend.getId());
-                EventDispatcher.getDefault().post(new FacebookLoginSuccessEvent(internalToken));
+                EventBus.getDefault().post(new FacebookLoginSuccessEvent(internalToken));
                 // Runs after the success event is posted.
                 new AnalysisInitializer().create(CoreApplication.instance);
             } else {
                 // A failed refresh posts the refresh response, and no social login is attempted.
-                EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(appTokenResponse));
+                EventBus.getDefault().post(new FacebookLoginFailedEvent(appTokenResponse));
             }
         } catch (IOException e) {
-            EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(null));
+            EventBus.getDefault().post(new FacebookLoginFailedEvent(null));
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 import app.support.UserStore;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import roles.RoleStore;
 
@@ -92,11 +92,11 @@ public class LoginHelper {
         try {
             Response<OAuth> loginResponse = CountryCodeHelper.loginWithPassword(username, password);
             if (!loginResponse.isSuccessful()) {
-                EventDispatcher.getDefault().post(new EmailLoginFailedEvent(loginResponse));
+                EventBus.getDefault().post(new EmailLoginFailedEvent(loginResponse));
                 // The per-user event is sent only when the server rejects the login, not on IO
                 // errors or later failures.
                 if (deleteIfFail) {
-                    EventDispatcher.getDefault().post(new EmailLoginFailedForUserEvent(username));
+                    EventBus.getDefault().post(new EmailLoginFailedForUserEvent(username));
                 }
                 return;
             }
@@ -104,7 +104,7 @@ public class LoginHelper {
             CountryCodeHelper.getInstance();
             Response<UserBackend> userResponse = CountryCodeHelper.getRestInterface().getUser(null).execute();
             if (!userResponse.isSuccessful()) {
-                EventDispatcher.getDefault().post(new EmailLoginFailedEvent(userResponse));
+                EventBus.getDefault().post(new EmailLoginFailedEvent(userResponse));
                 return;
             }
 
@@ -129,9 +129,9 @@ public class LoginHelper {
             session.setLoginMethod(analyticsLoginString);
             session.setUserId(userBackend.getId());
 
-            EventDispatcher.getDefault().post(new EmailLoginSuccessEvent());
+            EventBus.getDefault().post(new EmailLoginSuccessEvent());
         } catch (IOException e) {
-            EventDispatcher.getDefault().post(new EmailLoginFailedEvent(null));
+            EventBus.getDefault().post(new EmailLoginFailedEvent(null));
             return;
         }
 

@@ -79,7 +79,7 @@ import app.support.VoucherCodeManager;
 import app.ui2.CreateNewPasswordPrompt;
 import app.wine.helpers.AppHelpers;
 import bindings.TopStoryBinding;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import cards.ItemHolder;
 import checkout.AddressLocator;
 import checkout.CheckoutTracking;
@@ -88,7 +88,7 @@ import checkout.DeliveryInstructionsHelper;
 import checkout.PromoCodeView;
 import compat.SceneTransitions;
 import contact.ContactHelper;
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 import db.DatabaseHelper;
 import events.OpenProfileEvent;
 import events.UserVintageCreatedEvent;
@@ -176,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AddressLocator helper = host.addressLocator;
                 // 0 is the granted result, so the address is located directly. Any other result
                 // asks for the permission instead.
-                if (ContextColors.checkSelfPermission(((LocationHost) helper.host).activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(((LocationHost) helper.host).activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     helper.locateAddress();
                 } else {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST);
@@ -282,7 +282,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         DatabaseHelper.getUserVintageDao().insertOrReplace(userVintage);
                         // Posted only after the insert, so listeners can load the row by its local
                         // id.
-                        EventHub.getDefault().post(new UserVintageCreatedEvent(userVintage.getLocal_id()));
+                        EventBus.getDefault().post(new UserVintageCreatedEvent(userVintage.getLocal_id()));
                     }
 
                     // The scan location is set only when a place exists. update writes the row,
@@ -323,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_CONFIRMATION_LINK_ACTION, "source", "order_confirmation");
                 // With a null or empty link, the click is still tracked but nothing is opened.
                 if (!TextUtils.isEmpty(host.linkUrl)) {
-                    EventHub.getDefault().post(new OpenProfileEvent(ImageUrlUtils.resolve(host.linkUrl)));
+                    EventBus.getDefault().post(new OpenProfileEvent(ImageUrlUtils.resolve(host.linkUrl)));
                 }
 
                 return;
@@ -400,7 +400,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         elements.add(new ViewNamePair(imageView, viewName));
                         SceneTransitions.Options options = SceneTransitions.make(host.adapter.fragment.getActivity(),
                                 (ViewNamePair[]) elements.toArray(new ViewNamePair[elements.size()]));
-                        ContextColors.startActivity(host.adapter.fragment.getActivity(), intent, options.toBundle());
+                        ContextCompat.startActivity(host.adapter.fragment.getActivity(), intent, options.toBundle());
                     }
                 }
 

@@ -41,7 +41,7 @@ import app.analytics.Analytics;
 import app.analytics.LoginSource;
 import app.auth.LoginHelper;
 import app.binders.BaseBinder;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.compat.TransitionOptions;
 import app.di.LoginSession;
 import app.di.SessionEntryPoint;
@@ -199,7 +199,7 @@ public final class SwitchTaskRunnable implements Runnable {
                                 // The account counts as unregistered even though user, analytics
                                 // id and session are now set.
                                 loginSession.setAccountStatus(Analytics.AccountStatus.UNREGISTERED);
-                                EventDispatcher.getDefault().post(new RegistrationSucceededEvent());
+                                EventBus.getDefault().post(new RegistrationSucceededEvent());
                                 new AnalysisInitializer().create(CoreApplication.instance);
                                 CoreApplication.instance.onSessionStarted(LoginSource.REGISTRATION);
                                 // Set last, so the guest flag is on only when every earlier step
@@ -208,17 +208,17 @@ public final class SwitchTaskRunnable implements Runnable {
                             }
                         }
                         else {
-                            EventDispatcher.getDefault().post(new RegistrationFailedEvent(response));
+                            EventBus.getDefault().post(new RegistrationFailedEvent(response));
                         }
                     }
                     else {
-                        EventDispatcher.getDefault().post(new RegistrationFailedEvent(response));
+                        EventBus.getDefault().post(new RegistrationFailedEvent(response));
                     }
                 }
                 catch (IOException e) {
                     // Any IOException from the requests above ends here with a null response, so
                     // failure listeners must accept null.
-                    EventDispatcher.getDefault().post(new RegistrationFailedEvent(null));
+                    EventBus.getDefault().post(new RegistrationFailedEvent(null));
                 }
                 break;
             case 7:

@@ -65,7 +65,7 @@ import analytics.Analytics;
 import app.callbacks.CartsOverviewActivity$CartOverviewCallback;
 import app.checkout.CartAddressHandler;
 import kotlin.jvm.internal.Intrinsics;
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 import editor.EditorNoteRunContext;
 import explore.SuggestionType;
 import app.friends.SearchAllFragment;
@@ -207,7 +207,7 @@ public final class RunnableDispatcher implements Runnable {
                 Toolbar toolbar = (Toolbar) editorNoteRunContext.toolbar;
                 WeakHashMap<View, WindowInsetsCompat> viewMap = ViewCompat.viewMap;
                 ViewCompat.Api21Impl.setElevation(toolbar, 0.0f);
-                int color = ContextColors.getColor(editorNoteActivity, android.R.color.transparent);
+                int color = ContextCompat.getColor(editorNoteActivity, android.R.color.transparent);
                 editorNoteActivity.getWindow().setStatusBarColor(color);
                 break;
             case 11:

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.soltator.activities.SelectVintageActivity;
 import com.soltator.requestbodies.CreateNewVintageBody;
 
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 
@@ -28,7 +28,7 @@ public final class VintageItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final String year = (String) parent.getItemAtPosition(position);
-        final Drawable checkDrawable = ContextColors.getDrawable(activity, R.drawable.icon_checkmark);
+        final Drawable checkDrawable = ContextCompat.getDrawable(activity, R.drawable.icon_checkmark);
         final TextView txtVintage = (TextView) view.findViewById(R.id.txtVintage);
         if (txtVintage != null) {
             txtVintage.setCompoundDrawablesWithIntrinsicBounds(null, null, checkDrawable, null);

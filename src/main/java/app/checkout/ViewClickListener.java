@@ -66,7 +66,7 @@ import checkout.CheckoutNavigation;
 import checkout.CheckoutTracking;
 import checkout.MerchantInfoSection;
 import checkout.ShippingInfoSection;
-import u2.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.support.DateFormats;
 import app.support.FragmentLauncher;
 import app.support.GoogleSignInHelper;
@@ -244,7 +244,7 @@ public final class ViewClickListener implements View.OnClickListener {
           if (_this.quantity > 1) {
             _this.binding.minimumOrder.setAlpha(0.0F);
             TextView minimumOrder = _this.binding.minimumOrder;
-            minimumOrder.setTextColor(ContextColors.getColor(minimumOrder.getContext(), R.color.ruby));
+            minimumOrder.setTextColor(ContextCompat.getColor(minimumOrder.getContext(), R.color.ruby));
             _this.binding.minimumOrder.animate().alpha(1.0F);
           }
         } else {

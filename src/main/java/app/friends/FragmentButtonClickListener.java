@@ -3,12 +3,12 @@ package app.friends;
 import android.view.View;
 
 import analytics.Analytics;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment2;
 import com.soltator.views.R;
 import events.QuantityPickedEvent;
-import ui.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener serves three quantity picker buttons, chosen by mode.
@@ -30,7 +30,7 @@ public final class FragmentButtonClickListener implements View.OnClickListener {
             // sheet.
             case 0 -> {
                 QuantityPickerBottomSheetDialogFragment2 outer = fragment;
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     new QuantityPickedEvent(outer.quantity, outer.userVintageId, outer.source)
                 );
                 outer.dismiss();
@@ -47,7 +47,7 @@ public final class FragmentButtonClickListener implements View.OnClickListener {
             default -> {
                 QuantityPickerBottomSheetDialogFragment2 outer = fragment;
                 outer.binding.bottleType.setTextColor(
-                    ContextColors.getColor(outer.getContext(), R.color.smoke_light)
+                    ContextCompat.getColor(outer.getContext(), R.color.smoke_light)
                 );
                 outer.binding.bottleTypes.setVisibility(8);
             }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import crashreporting.ErrorReporter;
 import database.DatabaseHelper;
 import decoration.DividerDecoration;
@@ -303,7 +303,7 @@ public class ReviewSharingFragment extends Fragment
             new ReviewShareObserver(this, 1));
 
         RecyclerView.ItemDecoration itemDecoration = new DividerDecoration(getContext());
-        Drawable dividerDrawable = ContextColors.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider);
         ((DividerDecoration)itemDecoration).setDivider(dividerDrawable);
         reviewActionsBinding.reviewActions.addItemDecoration(itemDecoration);
 

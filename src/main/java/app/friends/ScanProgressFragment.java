@@ -50,7 +50,7 @@ import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
 import animations.SlideAnimations;
 import collections.CollectionUtils;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import database.DatabaseHelper;
 import di.EntryPointAccessor;
 import org.greenrobot.eventbus.EventBus;
@@ -315,7 +315,7 @@ public class ScanProgressFragment extends Fragment {
                     }
                     intent.putExtra("arg_has_shared_element", true);
                     if (options != null) {
-                        ContextColors.startActivity(getActivity(), intent, options.toBundle());
+                        ContextCompat.startActivity(getActivity(), intent, options.toBundle());
                     } else {
                         getActivity().startActivity(intent);
                     }

@@ -29,7 +29,7 @@ import adapter.ScheduledTaskManager;
 import adapter.SearchResultsAdapter;
 import analytics.Analytics;
 import collections.LazyKey;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import config.SearchMode;
 import database.DatabaseHelper;
 import events.ResetEvent;
@@ -303,7 +303,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
             textView4.setVisibility(View.GONE);
         }
         inflate.findViewById(R.id.btnRetry).setOnClickListener(new ClickHandler(this, 4));
-        topLayout.setBackgroundColor(ContextColors.getColor(getActivity(), android.R.color.transparent));
+        topLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         textView4.setOnClickListener(new MultiClickListener(this, 9));
         textView3.setOnClickListener(new ActionClickListener(this, 7));
 

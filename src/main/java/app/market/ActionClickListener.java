@@ -34,7 +34,7 @@ import banners.BannerGridBinder;
 import cards.CompleteCartBand;
 import cards.SimilarWinesBand;
 import cards.TodaySuperCard;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import feed.FeedAdapter;
 import feeditems.FeedItem;
 import prices.PriceRanges;
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Scene options need an Activity; from any other context the click does nothing.
                 if (context instanceof Activity) {
                     SceneOptions.Options options = SceneOptions.create((Activity) context);
-                    ContextColors.startActivity(topListsAdapter.context, intent, options.toBundle());
+                    ContextCompat.startActivity(topListsAdapter.context, intent, options.toBundle());
                 }
                 break;
             }

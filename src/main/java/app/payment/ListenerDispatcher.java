@@ -118,12 +118,12 @@ import survey.SurveyManager;
 
 import sync.TransactionGuard;
 
-import tasks.FailureListener;
-import tasks.PendingResult;
-import tasks.ResultContinuation;
-import tasks.ResultSource;
-import tasks.Results;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import soltator.web.app.R;
 
@@ -134,10 +134,10 @@ import winery.WineryMapSection;
  * so a target whose class doesn't match the callback being fired fails with ClassCastException
  * only when that callback runs. Methods with a single target class ignore type.
  */
-public final class ListenerDispatcher implements TransactionGuard.Work, LazyComponent.ReadyHandler, ResultContinuation,
+public final class ListenerDispatcher implements TransactionGuard.Work, LazyComponent.ReadyHandler, Continuation,
         ActivityResultCallback, ThreeDS2WebViewClient.OnHtmlSubmitListener, RequestHelper.Callback,
-        ClickSpan.OnClickListener, SuccessListener, FollowHelper.Callback, UserViewHolder.Listener,
-        MapController.MapClickListener, NetPromoterRangeBar.OnRangeBarChangeListener, ItemConsumer, FailureListener,
+        ClickSpan.OnClickListener, OnSuccessListener, FollowHelper.Callback, UserViewHolder.Listener,
+        MapController.MapClickListener, NetPromoterRangeBar.OnRangeBarChangeListener, ItemConsumer, OnFailureListener,
         Operation.Callback, DataSource.ChangeListener, MultiSlider.OnThumbValueChangeListener,
         SearchWatcher.Listener {
     // Selects which callback the shared instance runs for its target.
@@ -354,13 +354,13 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
     }
 
     @Override
-    public final Object then(PendingResult task) {
+    public final Object then(Task task) {
         // Type 2 mirrors a finished task into a ResultSource. Every other type is the
         // remote-config activation step.
         switch (type) {
             case 2:
                 {
-                    ResultSource source = (ResultSource) target;
+                    TaskCompletionSource source = (TaskCompletionSource) target;
                     if (task.isSuccessful()) {
                         source.setResult(task.getResult());
                     } else {
@@ -381,7 +381,7 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
                         // The cache is reset under its own lock first, then the storage file is
                         // deleted under the storage lock. The two locks are never held together.
                         synchronized (cache) {
-                            cache.cachedTask = Results.completed(null);
+                            cache.cachedTask = Tasks.forResult(null);
                         }
                         ConfigStorage storage = cache.storage;
                         synchronized (storage) {

@@ -22,7 +22,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.dialogfragments.QuestionDialogFragment;
 import com.soltator.winedetails.NonVintageLabelActivity;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import fragments.FragmentTransactionHelper;
 
@@ -52,14 +52,14 @@ public final class RetakeViewHolder extends LabelScanViewHolder {
         super.bind(scan, vintage);
         // Retake is shown only when camera permission is already granted and a vintage exists.
         // Otherwise it is hidden.
-        if (ContextColors.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && vintage != null) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && vintage != null) {
             this.retakeButton.setVisibility(View.VISIBLE);
             this.retakeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Permission is checked again at click time, because it can be revoked after
                     // bind.
-                    if (ContextColors.checkSelfPermission(RetakeViewHolder.this.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(RetakeViewHolder.this.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         // Links the vintage to the scan and saves it before the camera opens. The
                         // intent carries only the scan's local id.
                         labelScan.setUserVintage(vintage);

@@ -2,7 +2,7 @@ package app.support;
 
 import com.soltator.jsonModels.address.AddressFormat;
 
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.events.UserUpdatedEvent;
 
 import java.io.Serializable;
@@ -47,7 +47,7 @@ public final class CallbackDispatchTask implements Runnable{
             default:
                 if (this.flag) {
                     // The update event is posted before onSaved is called.
-                    EventHub.getDefault().post(new UserUpdatedEvent());
+                    EventBus.getDefault().post(new UserUpdatedEvent());
                     ((AddressManager.SaveListener) this.target).onSaved();
                 } else {
                     ((AddressManager.SaveListener) this.target).onSaveFailed(this.firstString, this.secondString, (Map) this.payload);

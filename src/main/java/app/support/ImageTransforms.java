@@ -10,7 +10,7 @@ import com.soltator.views.R;
 
 import java.util.ArrayList;
 
-import app.colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.imaging.ImageTransformation;
 import app.palette.ColorPalette;
 import app.palette.ColorTarget;
@@ -34,7 +34,7 @@ public final class ImageTransforms {
             public Bitmap transform(Bitmap source) {
                 // RGB_565 has no alpha, so transparent parts of source show the smoke_bright fill.
                 Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.RGB_565);
-                bitmap.eraseColor(ContextColors.getColor(CoreApplication.instance, R.color.smoke_bright));
+                bitmap.eraseColor(ContextCompat.getColor(CoreApplication.instance, R.color.smoke_bright));
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawBitmap(source, new Matrix(), null);
                 // source is recycled here, so callers must not use it after transform returns.

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.events.UserUpdatedEvent;
 
 /**
@@ -16,7 +16,7 @@ public final class SettingsCallbackTask implements Runnable {
     @Override
     public void run() {
         if (success) {
-            EventHub.getDefault().post(new UserUpdatedEvent());
+            EventBus.getDefault().post(new UserUpdatedEvent());
             callback.onSettingsUpdated();
         } else {
             callback.onSettingsFailed(message, null);

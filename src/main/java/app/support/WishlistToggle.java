@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.wine.helpers.AppHelpers;
 import database.DatabaseHelper;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import messages.UserVintageAddedEvent;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -76,7 +76,7 @@ public final class WishlistToggle{
                 DatabaseHelper.getUserVintageDao().insert(userVintage);
 
                 // Posted only after the insert, so listeners get the id of the stored row.
-                EventDispatcher.getDefault().post(new UserVintageAddedEvent(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageAddedEvent(userVintage.getLocal_id()));
 
             } catch (Exception e) {
                 // A failed scan lookup or insert is only recorded: userVintage keeps the unsaved

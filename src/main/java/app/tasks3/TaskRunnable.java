@@ -99,7 +99,7 @@ import app.inject.ValueSource;
 import app.lists.ListProcessor;
 import app.net.ApiResponse;
 import app.profile.UserProfilePresenter;
-import app.resources.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.reporting.ErrorReporter;
 import app.tokens.AppToken;
 import app.uitasks.UiTaskRunnable;
@@ -253,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                 Activity activity = (EditorNoteActivity) argument;
                 Toolbar toolbar = (Toolbar) noteEditRequest_replyView.toolbarView;
                 ViewHelper.Compat.setElevation(toolbar, 1.0f);
-                int color_nouveau_admin_bar = ContextColors.getColor(activity, R.color.ruby_bold_247);
+                int color_nouveau_admin_bar = ContextCompat.getColor(activity, R.color.ruby_bold_247);
                 activity.getWindow().setStatusBarColor(color_nouveau_admin_bar);
                 return;
 
@@ -385,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                         // READ_EXTERNAL_STORAGE is granted; every other URI goes through the media
                         // rotation lookup.
                         if (DocumentsContract.isDocumentUri(activity_importPicture, data_intent.getData())
-                                && ContextColors.checkSelfPermission(activity_importPicture, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                                && ContextCompat.checkSelfPermission(activity_importPicture, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                             photoRotation = ImportPictureActivity.getDocumentRotation(activity_importPicture, data_intent.getData());
                         } else {
                             photoRotation = ImportPictureActivity.getMediaRotation(activity_importPicture, data_intent.getData());

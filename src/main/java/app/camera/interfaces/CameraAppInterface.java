@@ -36,7 +36,7 @@ import net.sourceforge.opencamera.R;
 
 import rw.PreferenceKeys;
 
-import u2.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.support.AppConfig;
 import app.support.CameraUtils;
 import app.support.TweakCategory;
@@ -365,7 +365,7 @@ public final class CameraAppInterface implements nx.ApplicationInterface
                 overlay.paint.setColor(Color.rgb(244, 67, 54));
             }
             else {
-                overlay.paint.setColor(ContextColors.getColor(overlay.context, com.soltator.android.camera.R.color.glass_bright));
+                overlay.paint.setColor(ContextCompat.getColor(overlay.context, com.soltator.android.camera.R.color.glass_bright));
             }
             overlay.paint.setStyle(Paint.Style.STROKE);
             int intValue;

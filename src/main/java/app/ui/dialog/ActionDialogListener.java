@@ -9,7 +9,7 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.workers.DeleteReviewWorker;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -37,7 +37,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 FragmentUserSignupDetailsBinding signupDetails = (FragmentUserSignupDetailsBinding) this.target;
-                NullChecks.checkParameterNotNull(signupDetails, "this$0");
+                Intrinsics.checkNotNullParameter(signupDetails, "this$0");
                 signupDetails.onConfirm.invoke();
                 return;
             case 1:

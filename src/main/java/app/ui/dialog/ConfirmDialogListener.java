@@ -30,7 +30,7 @@ import com.soltator.workers.LoadUserSettingsWorker;
 import checkout.AgeVerification;
 import checkout.SaveSettingsCallback;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -59,7 +59,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 OptionPickerDialog optionPickerDialog = (OptionPickerDialog) target;
-                NullChecks.checkParameterNotNull(optionPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(optionPickerDialog, "this$0");
                 // i is the position that was clicked. Positions beyond the three options are
                 // ignored without any action.
                 if (i == 0) {

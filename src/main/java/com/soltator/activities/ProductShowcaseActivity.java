@@ -20,7 +20,7 @@ import analytics.Analytics.AnalyticsEvent;
 import app.auth.AuthActions;
 import app.auth.LoginHelper;
 import org.greenrobot.eventbus.Subscribe;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import databinding.ProductShowcaseBinding;
 import events.FacebookLoginFailedEvent;
 import events.GoogleLoginFailedEvent;
@@ -129,9 +129,9 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         binding.rootLayout.setBackgroundResource(R.drawable.wine_shelf_background);
-        binding.indicator.setFillColor(ContextColors.getColor(this, R.color.ruby_bold));
+        binding.indicator.setFillColor(ContextCompat.getColor(this, R.color.ruby_bold));
         binding.indicator.setStrokeWidth(0);
-        binding.indicator.setPageColor(ContextColors.getColor(this, R.color.glass_backdrop));
+        binding.indicator.setPageColor(ContextCompat.getColor(this, R.color.glass_backdrop));
 
         // A missing intent or extra means false. The value picks the last slide and is reported
         // inverted as "Social networks" when the auth page is tracked.

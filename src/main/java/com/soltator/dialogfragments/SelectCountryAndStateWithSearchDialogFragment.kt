@@ -17,7 +17,7 @@ import com.soltator.views.R
 import com.soltator.views.databinding.SelectCountryStateWithSearchDialogFragmentBinding
 import adapters.CountryOrStateAdapter
 import app.binders.ClickDispatcher
-import content.ContextColors
+import androidx.core.content.ContextCompat
 import io.CountriesHandler
 import io.SearchQueryListener
 import io.SelectionHandler
@@ -153,7 +153,7 @@ class SelectCountryAndStateWithSearchDialogFragment : DialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         dialog?.apply {
             window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window?.setStatusBarColor(ContextColors.getColor(requireContext(), R.color.glass_bright))
+            window?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.glass_bright))
         }
     }
 }

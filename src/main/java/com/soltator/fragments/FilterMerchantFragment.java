@@ -47,7 +47,7 @@ import images.ImageRequest;
 
 import viewtools.ViewLookup;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import decoration.DividerDecoration;
 
@@ -172,7 +172,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
                     onFacetsChanged();
                     final DividerDecoration dividerItemDecoration = new DividerDecoration(getContext());
                     dividerItemDecoration.setDrawable(
-                        ContextColors.getDrawable(getContext(), R.drawable.divider_1dp));
+                        ContextCompat.getDrawable(getContext(), R.drawable.divider_1dp));
                     ((RecyclerView) binding.recyclerView).addItemDecoration(dividerItemDecoration);
                     ((RecyclerView) binding.recyclerView).setAdapter(merchantAdapter);
                     if (merchantFacet != null && merchantFacet.ids != null) {

@@ -24,9 +24,9 @@ import app.friends.NaturalFilterListener;
 
 import support.ExplorerEvents;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import filters.FilterType;
 
@@ -163,7 +163,7 @@ public class FilterSpecialFragment extends FilterTypeFragment {
             } else {
                 holder.title.setText(String.valueOf(years.get(position - 1)));
             }
-            holder.title.setTextColor(ContextColors.getColor(holder.itemView.getContext(),
+            holder.title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
                 position == getSelectedPosition() ? R.color.glass_bright : R.color.smoke));
             holder.container.setBackgroundResource(position == getSelectedPosition() ?
                 R.drawable.filter_chip_selected_background : R.drawable.filter_chip_background);
@@ -196,7 +196,7 @@ public class FilterSpecialFragment extends FilterTypeFragment {
                 // event carries that same search object.
                 final WineExplorerSearch search = filterHost.getSearch();
                 search.setWsa_year(year);
-                EventDispatcher.getDefault().post(new ExplorerEvents.SearchUpdatedEvent(search));
+                EventBus.getDefault().post(new ExplorerEvents.SearchUpdatedEvent(search));
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.dalrorel.DecimalReviewListener;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import decoration.DividerDecoration;
 
@@ -49,7 +49,7 @@ public class FlavourFragment extends Fragment {
                 flavourListAdapter = new DecimalReviewListener(flavours, listener);
 
         final FlavourDividerDecoration dividerDecoration = new FlavourDividerDecoration(getContext());
-        dividerDecoration.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.glass_divider));
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.glass_divider));
 
         binding.flavourRecyclerView.addItemDecoration(dividerDecoration);
         binding.flavourRecyclerView.setAdapter(flavourListAdapter);

@@ -16,7 +16,7 @@ import soltator.web.app.R;
 
 import app.dalrorel.GrapeIndexAdapter;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class GrapeFragment extends BaseFragment {
@@ -81,12 +81,12 @@ public class GrapeFragment extends BaseFragment {
         super.onStart();
         // Events are received only while started, so a reload posted while the fragment is stopped
         // is not applied.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -61,7 +61,7 @@ import ql.ImageLoader;
 import ql.ImageRequest;
 import ql.ImageTransformation;
 import club.dorreria.PreferenceLoadViewModel;
-import u2.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.support.DispatchRunnable;
 import app.support.ViewModelHolder;
 import app.callbacks4.AppBarOffsetListener;
@@ -99,17 +99,17 @@ public class UserPreferenceActivity extends BaseActivity {
 
     public static void highlightButton(UserPreferenceActivity userPreferenceActivity, RadioButton radioButton, ColorSet colorSet) {
         ((InactiveCircleAnimationView) userPreferenceActivity.binding.inactiveSpinner).moveTo(radioButton);
-        ((InactiveCircleAnimationView) userPreferenceActivity.binding.inactiveSpinner).setForegroundTintList(ContextColors.getColorStateList(userPreferenceActivity, colorSet.bold));
+        ((InactiveCircleAnimationView) userPreferenceActivity.binding.inactiveSpinner).setForegroundTintList(ContextCompat.getColorStateList(userPreferenceActivity, colorSet.bold));
         // Start the fade from the colour the app bar currently shows. If its background is not a
         // plain colour, fall back to glass_backdrop.
-        int color = ((AppBarLayout) userPreferenceActivity.binding.appBar).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((AppBarLayout) userPreferenceActivity.binding.appBar).getBackground()).getColor() : ContextColors.getColor(userPreferenceActivity.getBaseContext(), R.color.glass_backdrop);
+        int color = ((AppBarLayout) userPreferenceActivity.binding.appBar).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((AppBarLayout) userPreferenceActivity.binding.appBar).getBackground()).getColor() : ContextCompat.getColor(userPreferenceActivity.getBaseContext(), R.color.glass_backdrop);
         // Ending the running animator jumps it to its last colour before the new one starts. This
         // keeps two animators from writing the app bar colour at once.
         ValueAnimator valueAnimator = userPreferenceActivity.colorAnimator;
         if (valueAnimator != null) {
             valueAnimator.end();
         }
-        userPreferenceActivity.colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), color, ContextColors.getColor(userPreferenceActivity.getBaseContext(), colorSet.bright));
+        userPreferenceActivity.colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), color, ContextCompat.getColor(userPreferenceActivity.getBaseContext(), colorSet.bright));
         userPreferenceActivity.colorAnimator.addUpdateListener(new ActivityAnimationUpdater(userPreferenceActivity, 0));
         // 250 ms from the current colour to colorSet.bright.
         userPreferenceActivity.colorAnimator.setDuration(250L);
@@ -121,10 +121,10 @@ public class UserPreferenceActivity extends BaseActivity {
             if (childAt instanceof RadioButton) {
                 if (childAt != radioButton) {
                     ((RadioButton) childAt).setChecked(false);
-                    childAt.setForegroundTintList(ContextColors.getColorStateList(userPreferenceActivity, colorSet.light_70));
-                    userPreferenceActivity.binding.header.setTextColor(ContextColors.getColorStateList(userPreferenceActivity, colorSet.bold));
-                    userPreferenceActivity.binding.header.setForegroundTintList(ContextColors.getColorStateList(userPreferenceActivity, colorSet.bold));
-                    userPreferenceActivity.binding.subHeader.setTextColor(ContextColors.getColorStateList(userPreferenceActivity, colorSet.bold));
+                    childAt.setForegroundTintList(ContextCompat.getColorStateList(userPreferenceActivity, colorSet.light_70));
+                    userPreferenceActivity.binding.header.setTextColor(ContextCompat.getColorStateList(userPreferenceActivity, colorSet.bold));
+                    userPreferenceActivity.binding.header.setForegroundTintList(ContextCompat.getColorStateList(userPreferenceActivity, colorSet.bold));
+                    userPreferenceActivity.binding.subHeader.setTextColor(ContextCompat.getColorStateList(userPreferenceActivity, colorSet.bold));
                 } else {
                     // A null tint removes the foreground tint from the selected button, unlike the
                     // light_70 tint on the others.
