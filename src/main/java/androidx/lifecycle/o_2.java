@@ -69,7 +69,7 @@ import d4.SnapshotWrapper;
 
 import app.callbacks.SwitchTaskRunnable;
 
-import hw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ import app.callbacks4.ReviewDeleteActivity;
 import wn.ClubLoadAction;
 import wn.WineClubViewModel;
 
-import x3.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import zo.SplashFinishedEvent;
 
@@ -386,7 +386,7 @@ public final class o_2 implements Observer {
                 }
                 // This registration runs after every branch, including those that finish the
                 // activity, once per emitted destination.
-                LocalBroadcasts.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                LocalBroadcastManager.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
                 return;
             case 14:
                 BillingAddressActivity billingAddressActivity = (BillingAddressActivity) this.b;
@@ -632,7 +632,7 @@ public final class o_2 implements Observer {
                     wineClubIntermediateActivity.viewModel.statusLiveData.observe(wineClubIntermediateActivity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(3, wineClubIntermediateActivity, wineClub));
                     WineClubViewModel wineClubViewModel = wineClubIntermediateActivity.viewModel;
                     wineClubViewModel.getClass();
-                    Intrinsics.f(wineClub, "wineClub");
+                    Intrinsics.checkNotNullParameter(wineClub, "wineClub");
                     // The club load runs on CoroutineDispatchers.background within the scope
                     // returned by ViewBindings.getScope.
                     CoroutineBuilders.launch(ViewBindings.getScope(wineClubViewModel), CoroutineDispatchers.background, 0, new ClubLoadAction(wineClubViewModel, wineClub, null), 2);

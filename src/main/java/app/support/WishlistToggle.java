@@ -14,10 +14,10 @@ import java.util.List;
 
 import app.wine.helpers.AppHelpers;
 import database.DatabaseHelper;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import messages.UserVintageAddedEvent;
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import reporting.ErrorReporter;
 
 /**
@@ -37,7 +37,7 @@ public final class WishlistToggle{
         WhereCondition[] vintageConditions = {
                 androidx.appcompat.widget.b1_2.m(vintage, UserVintageDao.Properties.Vintage_id)
         };
-        uvBuilder.whereCollector.add(userCondition, vintageConditions);
+        uvBuilder.where(userCondition, vintageConditions);
 
         List<UserVintage> userVintages = uvBuilder.list();
         // Every matching row is updated so duplicate rows agree; the first one becomes
@@ -76,7 +76,7 @@ public final class WishlistToggle{
                 DatabaseHelper.getUserVintageDao().insert(userVintage);
 
                 // Posted only after the insert, so listeners get the id of the stored row.
-                EventDispatcher.getDefault().post(new UserVintageAddedEvent(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageAddedEvent(userVintage.getLocal_id()));
 
             } catch (Exception e) {
                 // A failed scan lookup or insert is only recorded: userVintage keeps the unsaved
@@ -102,7 +102,7 @@ public final class WishlistToggle{
         WhereCondition[] vintageConditions = {
                 UserVintageDao.Properties.Vintage_id.eq(this.userVintage.getVintage_id())
         };
-        uvBuilder.whereCollector.add(userCondition, vintageConditions);
+        uvBuilder.where(userCondition, vintageConditions);
 
         List<UserVintage> userVintages = uvBuilder.list();
         if (!userVintages.isEmpty()){

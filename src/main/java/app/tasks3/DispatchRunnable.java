@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import work.CharSequenceUtils;
@@ -50,7 +51,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PicassoHelper;
 import com.soltator.workers.LoadUserSettingsWorker;
 
-import model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import app.market.FlurpFragment2;
 
@@ -76,12 +77,12 @@ import app.support.ImageUrlHelper;
 import helpers.ContactsCallback;
 import app.support.MerchantUtils;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import runtime.TransportImpl;
 import runtime.TransportRuntime;
 
-import datatransport.Priority;
-import datatransport.Transport;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
 
 import soltator.web.app.R;
 
@@ -92,7 +93,7 @@ import signals.Signal;
 
 import analytics.Analytics;
 import clubs.ClubAction;
-import crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import database.DatabaseHelper;
 import feed.ActivityFeedBase;
 import feedback.FeedbackState;
@@ -102,7 +103,7 @@ import pages.SignalsFragment;
 import popups.TooltipPopup;
 import presenters.UserProfilePresenter;
 import market.DalroRelAdapter;
-import retrofit.Response;
+import retrofit2.Response;
 import users.UserMapper;
 
 /**
@@ -203,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                     SoltatorGoRestInterface restInterface = splashActivity.restInterface;
                     Response<OAuth> loginResponse = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (loginResponse.isSuccessful()) {
-                        CountryCodeHelper.saveOAuth(loginResponse.body);
+                        CountryCodeHelper.saveOAuth(loginResponse.body());
                         LoadUserSettingsWorker.enqueueLoad(splashActivity.getApplicationContext());
                         splashActivity.analytics.track(Analytics.AnalyticsEvent.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
                         splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
@@ -303,7 +304,7 @@ public final class DispatchRunnable implements Runnable {
                         prefetcher.requestedIds.removeAll(parsedIds);
                         return;
                     }
-                    List<MerchantBackend> merchants = response.body;
+                    List<MerchantBackend> merchants = response.body();
                     if (merchants != null && !merchants.isEmpty()) {
                         for (MerchantBackend merchantBackend : merchants) {
                             MerchantUtils.save(merchantBackend);

@@ -19,8 +19,8 @@ import com.soltator.settings.SocialMediaDialogFragmentCompat;
 import analytics.Analytics.AnalyticsEvent;
 import app.auth.AuthActions;
 import app.auth.LoginHelper;
-import bus.EventHandler;
-import compat.ContextColors;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import databinding.ProductShowcaseBinding;
 import events.FacebookLoginFailedEvent;
 import events.GoogleLoginFailedEvent;
@@ -28,7 +28,7 @@ import events.HideProgressEvent;
 import events.SocialSignInSuccessEvent;
 import events.UserSignInSuccessEvent;
 import events.UserSignUpSuccessEvent;
-import http.Response;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -129,9 +129,9 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         binding.rootLayout.setBackgroundResource(R.drawable.wine_shelf_background);
-        binding.indicator.setFillColor(ContextColors.getColor(this, R.color.ruby_bold));
+        binding.indicator.setFillColor(ContextCompat.getColor(this, R.color.ruby_bold));
         binding.indicator.setStrokeWidth(0);
-        binding.indicator.setPageColor(ContextColors.getColor(this, R.color.glass_backdrop));
+        binding.indicator.setPageColor(ContextCompat.getColor(this, R.color.glass_backdrop));
 
         // A missing intent or extra means false. The value picks the last slide and is reported
         // inverted as "Social networks" when the auth page is tracked.
@@ -169,17 +169,17 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         viewModel.trackPageShown(1);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SocialSignInSuccessEvent event) {
         handleAuthResult(7);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserSignInSuccessEvent event) {
         handleAuthResult(2);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserSignUpSuccessEvent event) {
         handleAuthResult(3);
     }
@@ -189,10 +189,10 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      * response, shows the error and is tracked. The no-internet toast appears only when d_2.W0()
      * is false.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoogleLoginFailedEvent event) {
         Response<?> response = event.response;
-        if (response != null && response.rawResponse.code == 403) {
+        if (response != null && response.raw().code() == 403) {
             DateFormats.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
@@ -203,10 +203,10 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FacebookLoginFailedEvent event) {
         Response<?> response = event.response;
-        if (response != null && response.rawResponse.code == 403) {
+        if (response != null && response.raw().code() == 403) {
             // Login source 1 is set before the dialog opens; a successful email sign-in sets it to
             // 0.
             viewModel.setLoginSource(1);
@@ -431,7 +431,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         finish();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HideProgressEvent event) {
         binding.progressBar.setVisibility(View.GONE);
     }

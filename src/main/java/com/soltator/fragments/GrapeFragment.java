@@ -16,8 +16,8 @@ import soltator.web.app.R;
 
 import app.dalrorel.GrapeIndexAdapter;
 
-import bus.EventDispatcher;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GrapeFragment extends BaseFragment {
 
@@ -81,12 +81,12 @@ public class GrapeFragment extends BaseFragment {
         super.onStart();
         // Events are received only while started, so a reload posted while the fragment is stopped
         // is not applied.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -104,7 +104,7 @@ public class GrapeFragment extends BaseFragment {
 
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GrapeRefreshEvent event) {
         // listView is null until onCreateView has run.
         if (listView != null) {
@@ -112,7 +112,7 @@ public class GrapeFragment extends BaseFragment {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GrapeReloadEvent event) {
         if (listView != null) {
             listView.setAdapter(
