@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.recyclerview.widget.DaoClassRegistrar;
 
-import dao.AbstractDaoMaster;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
-import database.Database;
-import database.DatabaseOpenHelper;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
-import scope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Ties one database to the full entity set: table creation and dropping, DAO registration and
@@ -290,7 +290,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(SQLiteDatabase db) {
         // Wraps the platform database so the rest of the master works only against the Database
         // interface.
-        this(new DatabaseWrapper(db));
+        this(new StandardDatabase(db));
     }
     
     /**

@@ -1,13 +1,13 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.AbstractDao;
-import greendao.AbstractDaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import java.util.Map;
 
-import database.Database;
-import identityscope.IdentityScopeType;
-import config.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session that owns one DAO and one DaoConfig copy per entity type, all tied to the same Database.

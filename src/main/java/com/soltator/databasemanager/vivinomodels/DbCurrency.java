@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 import java.util.Currency;
 

@@ -6,19 +6,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.SqlTextHelper;
 
-import fragment.FragmentTransactionHelper;
+import fragments.FragmentTransactionHelper;
 
 import converters.CurrencyConverter;
 
-import dao.AbstractDao;
-import dao.ColumnProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import java.util.Currency;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "DB_CURRENCY".
@@ -32,12 +32,12 @@ public class DbCurrencyDao extends AbstractDao<DbCurrency, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Declared as String because the column holds the text produced by codeConverter, not the
          * Currency object.
          */
-        public final static ColumnProperty Code = new ColumnProperty(1, String.class, "code", false, "CODE");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
     }
 
     private final CurrencyConverter codeConverter = new CurrencyConverter();

@@ -5,22 +5,22 @@ import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.support.v4.media.b_2;
 import android.support.v4.media.c_2;
-import android.support.v4.media.d_2;
+import android.support.v4.media.SqlTextHelper;
 import android.support.v4.media.e_2;
 
 import converters.UriConverter;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import formatting.PriceFormatter;
+import pricing.PriceFormatter;
 
 import fragments.FragmentTransactionHelper;
 
-import greendao.AbstractDao;
-import greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps WineImage rows keyed by the location string; every image field is an android Uri stored as
@@ -106,7 +106,7 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, creating an existing table is a no-op instead of an error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        PriceFormatter.execConcatenated("CREATE TABLE ", constraint,
+        PriceFormatter.execute("CREATE TABLE ", constraint,
                 "\"WINE_IMAGE\" (" +
                         "\"LOCATION\" TEXT PRIMARY KEY NOT NULL ," + // 0: location
                         "\"VARIATION_SMALL\" TEXT," + // 1: variation_small
@@ -131,7 +131,7 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
      * Drops the underlying database table.
      */
     public static void dropTable(Database db, boolean ifExists) {
-        FragmentTransactionHelper.appendAndExec(d_2.g("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_IMAGE\"", db);
+        FragmentTransactionHelper.execute(SqlTextHelper.begin("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_IMAGE\"", db);
     }
 
     /**

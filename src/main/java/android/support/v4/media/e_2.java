@@ -1,0 +1,20 @@
+package android.support.v4.media;
+
+import android.database.sqlite.SQLiteStatement;
+import android.net.Uri;
+
+import converters.UriConverter;
+
+/**
+ * Binds a Uri through its converter to a platform statement.
+ */
+public final class e_2 {
+
+    private e_2() {
+    }
+
+    /** Binds the converted text of uri at the 1-based index. */
+    public static void i(UriConverter converter, Uri uri, SQLiteStatement stmt, int index) {
+        stmt.bindString(index, converter.uriToString(uri));
+    }
+}

@@ -1,0 +1,9 @@
+package com.soltator.databasemanager.othermodels;
+
+import java.io.Serializable;
+
+/**
+ * One ranking of a wine within a scope (region, country, world ...), stored as JSON.
+ */
+public class RankingItem implements Serializable {
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "ADVENTURE".
+ */
+public class Adventure {
+
+    public Long id;
+
+    public Adventure() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "AWARD".
+ */
+public class Award {
+
+    public Long id;
+
+    public Award() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "BADGES".
+ */
+public class Badges {
+
+    public Long id;
+
+    public Badges() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

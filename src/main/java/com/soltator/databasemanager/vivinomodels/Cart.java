@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "CART".
+ */
+public class Cart {
+
+    public Long id;
+
+    public Cart() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "CART_ITEM".
+ */
+public class CartItem {
+
+    public Long id;
+
+    public CartItem() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "CELLAR_HISTORY".
+ */
+public class CellarHistory {
+
+    public Long id;
+
+    public CellarHistory() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

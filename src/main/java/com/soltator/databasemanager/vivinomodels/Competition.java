@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "COMPETITION".
+ */
+public class Competition {
+
+    public Long id;
+
+    public Competition() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "DRINKING_WINDOW".
+ */
+public class DrinkingWindow {
+
+    public Long id;
+    public Integer start_year;
+    public Integer end_year;
+
+    public DrinkingWindow() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Integer getStart_year() {
+        return start_year;
+    }
+
+    public Integer getEnd_year() {
+        return end_year;
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "FOLLOWING_REVIEW".
+ */
+public class FollowingReview {
+
+    public Long id;
+    public Long reviewId;
+    public Long wineId;
+    public Long review_local_id;
+    public Review review;
+    private transient Long review__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient FollowingReviewDao myDao;
+
+    public FollowingReview() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getFollowingReviewDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getReviewId() {
+        return reviewId;
+    }
+
+    public Long getWineId() {
+        return wineId;
+    }
+
+    public Long getReview_local_id() {
+        return review_local_id;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Review getReview() {
+        Long __key = this.review_local_id;
+        if (review__resolvedKey == null || !review__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            ReviewDao targetDao = daoSession.getReviewDao();
+            Review reviewNew = targetDao.load(__key);
+            synchronized (this) {
+                review = reviewNew;
+                review__resolvedKey = __key;
+            }
+        }
+        return review;
+    }
+
+}

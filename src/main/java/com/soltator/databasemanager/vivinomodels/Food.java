@@ -1,0 +1,22 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "FOOD".
+ */
+public class Food {
+
+    public Long id;
+    public Long style_id;
+
+    public Food() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getStyle_id() {
+        return style_id;
+    }
+
+}

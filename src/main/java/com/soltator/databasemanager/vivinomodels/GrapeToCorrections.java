@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "GRAPE_TO_CORRECTIONS".
+ */
+public class GrapeToCorrections {
+
+    public Long id;
+
+    public GrapeToCorrections() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "GRAPE_TO_CORRECTIONS".
+ */
+public class GrapeToCorrectionsDao extends AbstractDao<GrapeToCorrections, Long> {
+
+    public static final String TABLENAME = "GRAPE_TO_CORRECTIONS";
+
+    /**
+     * Properties of entity GrapeToCorrections.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    }
+
+    public GrapeToCorrectionsDao(DaoConfig config) {
+        super(config);
+    }
+
+    public GrapeToCorrectionsDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"GRAPE_TO_CORRECTIONS\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY);"); // 0: id
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GRAPE_TO_CORRECTIONS\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, GrapeToCorrections entity) {
+        stmt.clearBindings();
+
+        Long id = entity.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, GrapeToCorrections entity) {
+        stmt.clearBindings();
+
+        Long id = entity.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public GrapeToCorrections readEntity(Cursor cursor, int offset) {
+        GrapeToCorrections entity = new GrapeToCorrections();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, GrapeToCorrections entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(GrapeToCorrections entity, long rowId) {
+        entity.id = rowId;
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(GrapeToCorrections entity) {
+        if (entity != null) {
+            return entity.id;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(GrapeToCorrections entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

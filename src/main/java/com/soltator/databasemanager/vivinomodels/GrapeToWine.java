@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "GRAPE_TO_WINE".
+ */
+public class GrapeToWine {
+
+    public Long id;
+
+    public GrapeToWine() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "ITEM_COUNT".
+ */
+public class ItemCount {
+
+    public Long id;
+
+    public ItemCount() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "LABEL_SCAN".
+ */
+public class LabelScan {
+
+    public Long local_id;
+    public Long id;
+    public Long user_id;
+    public Long user_vintage_id;
+    public Long vintage_id;
+    public Long location_id;
+    public String image_id;
+    public String image;
+    public String match_message;
+    public com.soltator.databasemanager.othermodels.MatchStatus match_status;
+    public com.soltator.databasemanager.othermodels.UploadStatus upload_status;
+    public String wine_image_id;
+    public Vintage vintage;
+    private transient Long vintage__resolvedKey;
+    public WineImage wineImage;
+    private transient String wineImage__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient LabelScanDao myDao;
+
+    public LabelScan() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getLabelScanDao() : null;
+    }
+
+    public Long getLocal_id() {
+        return local_id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(Long user_id) {
+        this.user_id = user_id;
+    }
+
+    public Long getUser_vintage_id() {
+        return user_vintage_id;
+    }
+
+    public Long getVintage_id() {
+        return vintage_id;
+    }
+
+    public Long getLocation_id() {
+        return location_id;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getMatch_message() {
+        return match_message;
+    }
+
+    public com.soltator.databasemanager.othermodels.MatchStatus getMatch_status() {
+        return match_status;
+    }
+
+    public void setMatch_status(com.soltator.databasemanager.othermodels.MatchStatus match_status) {
+        this.match_status = match_status;
+    }
+
+    public com.soltator.databasemanager.othermodels.UploadStatus getUpload_status() {
+        return upload_status;
+    }
+
+    public String getWine_image_id() {
+        return wine_image_id;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Vintage getVintage() {
+        Long __key = this.vintage_id;
+        if (vintage__resolvedKey == null || !vintage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            VintageDao targetDao = daoSession.getVintageDao();
+            Vintage vintageNew = targetDao.load(__key);
+            synchronized (this) {
+                vintage = vintageNew;
+                vintage__resolvedKey = __key;
+            }
+        }
+        return vintage;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public WineImage getWineImage() {
+        String __key = this.wine_image_id;
+        if (wineImage__resolvedKey == null || !wineImage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImageDao targetDao = daoSession.getWineImageDao();
+            WineImage wineImageNew = targetDao.load(__key);
+            synchronized (this) {
+                wineImage = wineImageNew;
+                wineImage__resolvedKey = __key;
+            }
+        }
+        return wineImage;
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must be attached to an entity context. */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}. Entity must be attached to an entity context. */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+}

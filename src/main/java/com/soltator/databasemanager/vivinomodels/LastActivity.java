@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "LAST_ACTIVITY".
+ */
+public class LastActivity {
+
+    public Long id;
+
+    public LastActivity() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

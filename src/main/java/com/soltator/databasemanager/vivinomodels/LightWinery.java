@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "LIGHT_WINERY".
+ */
+public class LightWinery {
+
+    public Long id;
+
+    public LightWinery() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

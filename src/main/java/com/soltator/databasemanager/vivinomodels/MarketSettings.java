@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "MARKET_SETTINGS".
+ */
+public class MarketSettings {
+
+    public Long id;
+
+    public MarketSettings() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

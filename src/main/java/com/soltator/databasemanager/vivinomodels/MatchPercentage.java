@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "MATCH_PERCENTAGE".
+ */
+public class MatchPercentage {
+
+    public Long id;
+
+    public MatchPercentage() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

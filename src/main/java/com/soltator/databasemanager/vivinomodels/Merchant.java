@@ -1,0 +1,66 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "MERCHANT".
+ */
+public class Merchant {
+
+    public Long id;
+    public String name;
+    public String state;
+    public String image_id;
+    public WineImage wineImage;
+    private transient String wineImage__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient MerchantDao myDao;
+
+    public Merchant() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getMerchantDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public WineImage getWineImage() {
+        String __key = this.image_id;
+        if (wineImage__resolvedKey == null || !wineImage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImageDao targetDao = daoSession.getWineImageDao();
+            WineImage wineImageNew = targetDao.load(__key);
+            synchronized (this) {
+                wineImage = wineImageNew;
+                wineImage__resolvedKey = __key;
+            }
+        }
+        return wineImage;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "NOTIFICATION_PARAMETERS".
+ */
+public class NotificationParameters {
+
+    public Long id;
+
+    public NotificationParameters() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

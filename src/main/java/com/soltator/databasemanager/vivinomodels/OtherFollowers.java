@@ -1,0 +1,27 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "OTHER_FOLLOWERS".
+ */
+public class OtherFollowers {
+
+    public Long id;
+    public Boolean is_follow;
+    public String request_status;
+
+    public OtherFollowers() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setIs_follow(Boolean is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public void setRequest_status(String request_status) {
+        this.request_status = request_status;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "PLAN".
+ */
+public class Plan {
+
+    public Long id;
+
+    public Plan() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

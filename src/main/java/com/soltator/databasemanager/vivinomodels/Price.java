@@ -1,0 +1,160 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "PRICE".
+ */
+public class Price {
+
+    public Long id;
+    public Double amount;
+    public Integer bottle_quantity;
+    public Long bottle_type_id;
+    public String currency;
+    public java.util.Date expires_at;
+    public java.util.Date created_at;
+    public Long local_location;
+    public Long locationId;
+    public Long volume_id;
+    public Integer bottles_ceiling;
+    public Boolean deal;
+    public Double discounted_from;
+    public String type;
+    public Volume volume;
+    private transient Long volume__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient PriceDao myDao;
+
+    public Price() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getPriceDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+
+    public Integer getBottle_quantity() {
+        return bottle_quantity;
+    }
+
+    public void setBottle_quantity(Integer bottle_quantity) {
+        this.bottle_quantity = bottle_quantity;
+    }
+
+    public Long getBottle_type_id() {
+        return bottle_type_id;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public java.util.Date getExpires_at() {
+        return expires_at;
+    }
+
+    public void setExpires_at(java.util.Date expires_at) {
+        this.expires_at = expires_at;
+    }
+
+    public java.util.Date getCreated_at() {
+        return created_at;
+    }
+
+    public void setCreated_at(java.util.Date created_at) {
+        this.created_at = created_at;
+    }
+
+    public Long getLocal_location() {
+        return local_location;
+    }
+
+    public void setLocal_location(Long local_location) {
+        this.local_location = local_location;
+    }
+
+    public Long getLocationId() {
+        return locationId;
+    }
+
+    public void setLocationId(Long locationId) {
+        this.locationId = locationId;
+    }
+
+    public Long getVolume_id() {
+        return volume_id;
+    }
+
+    public Integer getBottles_ceiling() {
+        return bottles_ceiling;
+    }
+
+    public Boolean getDeal() {
+        return deal;
+    }
+
+    public Double getDiscounted_from() {
+        return discounted_from;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Volume getVolume() {
+        Long __key = this.volume_id;
+        if (volume__resolvedKey == null || !volume__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            VolumeDao targetDao = daoSession.getVolumeDao();
+            Volume volumeNew = targetDao.load(__key);
+            synchronized (this) {
+                volume = volumeNew;
+                volume__resolvedKey = __key;
+            }
+        }
+        return volume;
+    }
+
+    public void setVolume(Volume volume) {
+        synchronized (this) {
+            this.volume = volume;
+            volume_id = volume == null ? null : volume.id;
+            volume__resolvedKey = volume_id;
+        }
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}. Entity must be attached to an entity context. */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "QUICK_COMPARE".
+ */
+public class QuickCompare {
+
+    public Long id;
+
+    public QuickCompare() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

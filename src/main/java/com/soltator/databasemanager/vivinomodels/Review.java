@@ -1,0 +1,116 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "REVIEW".
+ */
+public class Review {
+
+    public Long local_id;
+    public Long id;
+    public Long userId;
+    public Long vintageId;
+    public Long activityId;
+    public Long user_vintage_id;
+    public java.util.Date created_at;
+    public String language;
+    public String note;
+    public Float rating;
+    public Vintage review_vintage;
+    private transient Long review_vintage__resolvedKey;
+    public Activity review_activity;
+    private transient Long review_activity__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient ReviewDao myDao;
+
+    public Review() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getReviewDao() : null;
+    }
+
+    public Long getLocal_id() {
+        return local_id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public Long getVintageId() {
+        return vintageId;
+    }
+
+    public Long getActivityId() {
+        return activityId;
+    }
+
+    public Long getUser_vintage_id() {
+        return user_vintage_id;
+    }
+
+    public java.util.Date getCreated_at() {
+        return created_at;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public Float getRating() {
+        return rating;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Vintage getReview_vintage() {
+        Long __key = this.vintageId;
+        if (review_vintage__resolvedKey == null || !review_vintage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            VintageDao targetDao = daoSession.getVintageDao();
+            Vintage review_vintageNew = targetDao.load(__key);
+            synchronized (this) {
+                review_vintage = review_vintageNew;
+                review_vintage__resolvedKey = __key;
+            }
+        }
+        return review_vintage;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Activity getReview_activity() {
+        Long __key = this.activityId;
+        if (review_activity__resolvedKey == null || !review_activity__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            ActivityDao targetDao = daoSession.getActivityDao();
+            Activity review_activityNew = targetDao.load(__key);
+            synchronized (this) {
+                review_activity = review_activityNew;
+                review_activity__resolvedKey = __key;
+            }
+        }
+        return review_activity;
+    }
+
+}

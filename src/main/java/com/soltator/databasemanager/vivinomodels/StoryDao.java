@@ -1,0 +1,123 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "STORY".
+ */
+public class StoryDao extends AbstractDao<Story, Long> {
+
+    public static final String TABLENAME = "STORY";
+
+    /**
+     * Properties of entity Story.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+    }
+
+    public StoryDao(DaoConfig config) {
+        super(config);
+    }
+
+    public StoryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"STORY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"USER_ID\" INTEGER);"); // 1: userId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STORY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Story entity) {
+        stmt.clearBindings();
+
+        Long id = entity.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long userId = entity.userId;
+        if (userId != null) {
+            stmt.bindLong(2, userId);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, Story entity) {
+        stmt.clearBindings();
+
+        Long id = entity.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long userId = entity.userId;
+        if (userId != null) {
+            stmt.bindLong(2, userId);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public Story readEntity(Cursor cursor, int offset) {
+        Story entity = new Story();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Story entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.userId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(Story entity, long rowId) {
+        entity.id = rowId;
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(Story entity) {
+        if (entity != null) {
+            return entity.id;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Story entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

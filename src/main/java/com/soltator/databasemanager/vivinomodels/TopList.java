@@ -1,0 +1,136 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "TOP_LIST".
+ */
+public class TopList {
+
+    public Long id;
+    public String name;
+    public String description;
+    public String short_description;
+    public String seo_name;
+    public Integer level;
+    public String state;
+    public Long country_id;
+    public Long author_id;
+    public String image_id;
+    public Country country;
+    private transient Long country__resolvedKey;
+    public User localAuthor;
+    private transient Long localAuthor__resolvedKey;
+    public WineImage wineImage;
+    private transient String wineImage__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient TopListDao myDao;
+
+    public TopList() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getTopListDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getShort_description() {
+        return short_description;
+    }
+
+    public String getSeo_name() {
+        return seo_name;
+    }
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public Long getCountry_id() {
+        return country_id;
+    }
+
+    public Long getAuthor_id() {
+        return author_id;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Country getCountry() {
+        Long __key = this.country_id;
+        if (country__resolvedKey == null || !country__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            CountryDao targetDao = daoSession.getCountryDao();
+            Country countryNew = targetDao.load(__key);
+            synchronized (this) {
+                country = countryNew;
+                country__resolvedKey = __key;
+            }
+        }
+        return country;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public User getLocalAuthor() {
+        Long __key = this.author_id;
+        if (localAuthor__resolvedKey == null || !localAuthor__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            UserDao targetDao = daoSession.getUserDao();
+            User localAuthorNew = targetDao.load(__key);
+            synchronized (this) {
+                localAuthor = localAuthorNew;
+                localAuthor__resolvedKey = __key;
+            }
+        }
+        return localAuthor;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public WineImage getWineImage() {
+        String __key = this.image_id;
+        if (wineImage__resolvedKey == null || !wineImage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImageDao targetDao = daoSession.getWineImageDao();
+            WineImage wineImageNew = targetDao.load(__key);
+            synchronized (this) {
+                wineImage = wineImageNew;
+                wineImage__resolvedKey = __key;
+            }
+        }
+        return wineImage;
+    }
+
+}

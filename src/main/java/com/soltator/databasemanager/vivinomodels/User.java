@@ -1,0 +1,186 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "USER".
+ */
+public class User {
+
+    public Long id;
+    public String alias;
+    public String bio;
+    public String address;
+    public String image_id;
+    public String background_image_id;
+    public Boolean is_featured;
+    public Integer purchase_order_count;
+    public Long ranking_id;
+    public com.soltator.databasemanager.othermodels.UserVisibility visibility;
+    public Long user_relationship_id;
+    public Long user_statistics_id;
+    public WineImage wineImage;
+    private transient String wineImage__resolvedKey;
+    public WineImage backgroundImage;
+    private transient String backgroundImage__resolvedKey;
+    public Ranking ranking;
+    private transient Long ranking__resolvedKey;
+    public UserRelationship userRelationship;
+    private transient Long userRelationship__resolvedKey;
+    public UserStatistics userStatistics;
+    private transient Long userStatistics__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient UserDao myDao;
+
+    public User() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getUserDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public String getBio() {
+        return bio;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    public String getBackground_image_id() {
+        return background_image_id;
+    }
+
+    public Boolean getIs_featured() {
+        return is_featured;
+    }
+
+    public Integer getPurchase_order_count() {
+        return purchase_order_count;
+    }
+
+    public Long getRanking_id() {
+        return ranking_id;
+    }
+
+    public com.soltator.databasemanager.othermodels.UserVisibility getVisibility() {
+        return visibility;
+    }
+
+    public Long getUser_relationship_id() {
+        return user_relationship_id;
+    }
+
+    public Long getUser_statistics_id() {
+        return user_statistics_id;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public WineImage getWineImage() {
+        String __key = this.image_id;
+        if (wineImage__resolvedKey == null || !wineImage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImageDao targetDao = daoSession.getWineImageDao();
+            WineImage wineImageNew = targetDao.load(__key);
+            synchronized (this) {
+                wineImage = wineImageNew;
+                wineImage__resolvedKey = __key;
+            }
+        }
+        return wineImage;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public WineImage getBackgroundImage() {
+        String __key = this.background_image_id;
+        if (backgroundImage__resolvedKey == null || !backgroundImage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImageDao targetDao = daoSession.getWineImageDao();
+            WineImage backgroundImageNew = targetDao.load(__key);
+            synchronized (this) {
+                backgroundImage = backgroundImageNew;
+                backgroundImage__resolvedKey = __key;
+            }
+        }
+        return backgroundImage;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Ranking getRanking() {
+        Long __key = this.ranking_id;
+        if (ranking__resolvedKey == null || !ranking__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            RankingDao targetDao = daoSession.getRankingDao();
+            Ranking rankingNew = targetDao.load(__key);
+            synchronized (this) {
+                ranking = rankingNew;
+                ranking__resolvedKey = __key;
+            }
+        }
+        return ranking;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public UserRelationship getUserRelationship() {
+        Long __key = this.user_relationship_id;
+        if (userRelationship__resolvedKey == null || !userRelationship__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            UserRelationshipDao targetDao = daoSession.getUserRelationshipDao();
+            UserRelationship userRelationshipNew = targetDao.load(__key);
+            synchronized (this) {
+                userRelationship = userRelationshipNew;
+                userRelationship__resolvedKey = __key;
+            }
+        }
+        return userRelationship;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public UserStatistics getUserStatistics() {
+        Long __key = this.user_statistics_id;
+        if (userStatistics__resolvedKey == null || !userStatistics__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            UserStatisticsDao targetDao = daoSession.getUserStatisticsDao();
+            UserStatistics userStatisticsNew = targetDao.load(__key);
+            synchronized (this) {
+                userStatistics = userStatisticsNew;
+                userStatistics__resolvedKey = __key;
+            }
+        }
+        return userStatistics;
+    }
+
+}

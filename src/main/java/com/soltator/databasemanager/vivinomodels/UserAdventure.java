@@ -1,0 +1,66 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "USER_ADVENTURE".
+ */
+public class UserAdventure {
+
+    public Long id;
+    public Long userId;
+    public Long adventure_id;
+    public String progress;
+    public Adventure adventure;
+    private transient Long adventure__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient UserAdventureDao myDao;
+
+    public UserAdventure() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getUserAdventureDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public Long getAdventure_id() {
+        return adventure_id;
+    }
+
+    public String getProgress() {
+        return progress;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Adventure getAdventure() {
+        Long __key = this.adventure_id;
+        if (adventure__resolvedKey == null || !adventure__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            AdventureDao targetDao = daoSession.getAdventureDao();
+            Adventure adventureNew = targetDao.load(__key);
+            synchronized (this) {
+                adventure = adventureNew;
+                adventure__resolvedKey = __key;
+            }
+        }
+        return adventure;
+    }
+
+}

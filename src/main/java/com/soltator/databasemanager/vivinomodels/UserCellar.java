@@ -1,0 +1,53 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "USER_CELLAR".
+ */
+public class UserCellar {
+
+    public Long id;
+    public Long local_cellar_id;
+    public Integer count;
+    public java.util.Date created_at;
+    public String type;
+
+    public UserCellar() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getLocal_cellar_id() {
+        return local_cellar_id;
+    }
+
+    public void setLocal_cellar_id(Long local_cellar_id) {
+        this.local_cellar_id = local_cellar_id;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public java.util.Date getCreated_at() {
+        return created_at;
+    }
+
+    public void setCreated_at(java.util.Date created_at) {
+        this.created_at = created_at;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+}

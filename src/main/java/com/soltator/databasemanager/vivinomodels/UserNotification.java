@@ -1,0 +1,22 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "USER_NOTIFICATION".
+ */
+public class UserNotification {
+
+    public Long id;
+    public java.util.Date created_at;
+
+    public UserNotification() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public java.util.Date getCreated_at() {
+        return created_at;
+    }
+
+}

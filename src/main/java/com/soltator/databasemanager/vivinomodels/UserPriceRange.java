@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "USER_PRICE_RANGE".
+ */
+public class UserPriceRange {
+
+    public Long id;
+
+    public UserPriceRange() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "USER_WINE_PREFERENCE".
+ */
+public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long> {
+
+    public static final String TABLENAME = "USER_WINE_PREFERENCE";
+
+    /**
+     * Properties of entity UserWinePreference.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ObjectId = new Property(1, Long.class, "objectId", false, "OBJECT_ID");
+    }
+
+    public UserWinePreferenceDao(DaoConfig config) {
+        super(config);
+    }
+
+    public UserWinePreferenceDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_WINE_PREFERENCE\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"OBJECT_ID\" INTEGER);"); // 1: objectId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_WINE_PREFERENCE\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, UserWinePreference entity) {
+        stmt.clearBindings();
+
+        Long id = entity.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long objectId = entity.objectId;
+        if (objectId != null) {
+            stmt.bindLong(2, objectId);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, UserWinePreference entity) {
+        stmt.clearBindings();
+
+        Long id = entity.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long objectId = entity.objectId;
+        if (objectId != null) {
+            stmt.bindLong(2, objectId);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public UserWinePreference readEntity(Cursor cursor, int offset) {
+        UserWinePreference entity = new UserWinePreference();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, UserWinePreference entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.objectId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(UserWinePreference entity, long rowId) {
+        entity.id = rowId;
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(UserWinePreference entity) {
+        if (entity != null) {
+            return entity.id;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(UserWinePreference entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

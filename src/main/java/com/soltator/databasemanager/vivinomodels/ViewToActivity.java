@@ -1,0 +1,49 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "VIEW_TO_ACTIVITY".
+ */
+public class ViewToActivity {
+
+    public Long id;
+    public Long activityId;
+    public String view;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient ViewToActivityDao myDao;
+
+    public ViewToActivity() {
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getViewToActivityDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getActivityId() {
+        return activityId;
+    }
+
+    public String getView() {
+        return view;
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}. Entity must be attached to an entity context. */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "VINTAGE_RANKING".
+ */
+public class VintageRanking {
+
+    public Long id;
+
+    public VintageRanking() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "VINTAGE_REVIEW".
+ */
+public class VintageReview {
+
+    public Long id;
+
+    public VintageReview() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "WINE_CRITIC".
+ */
+public class WineCritic {
+
+    public Long id;
+
+    public WineCritic() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

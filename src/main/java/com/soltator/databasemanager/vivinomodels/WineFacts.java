@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "WINE_FACTS".
+ */
+public class WineFacts {
+
+    public Long id;
+
+    public WineFacts() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

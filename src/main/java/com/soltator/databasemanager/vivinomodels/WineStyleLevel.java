@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "WINE_STYLE_LEVEL".
+ */
+public class WineStyleLevel {
+
+    public Long id;
+
+    public WineStyleLevel() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

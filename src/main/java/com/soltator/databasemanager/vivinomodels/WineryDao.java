@@ -1,0 +1,136 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "WINERY".
+ */
+public class WineryDao extends AbstractDao<Winery, Long> {
+
+    public static final String TABLENAME = "WINERY";
+
+    /**
+     * Properties of entity Winery.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Longitude = new Property(2, Double.class, "longitude", false, "LONGITUDE");
+    }
+
+    public WineryDao(DaoConfig config) {
+        super(config);
+    }
+
+    public WineryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"WINERY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"NAME\" TEXT," + // 1: name
+                "\"LONGITUDE\" REAL);"); // 2: longitude
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WINERY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Winery entity) {
+        stmt.clearBindings();
+
+        Long id = entity.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String name = entity.name;
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+
+        Double longitude = entity.longitude;
+        if (longitude != null) {
+            stmt.bindDouble(3, longitude);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, Winery entity) {
+        stmt.clearBindings();
+
+        Long id = entity.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String name = entity.name;
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+
+        Double longitude = entity.longitude;
+        if (longitude != null) {
+            stmt.bindDouble(3, longitude);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public Winery readEntity(Cursor cursor, int offset) {
+        Winery entity = new Winery();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Winery entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.longitude = cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2);
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(Winery entity, long rowId) {
+        entity.id = rowId;
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(Winery entity) {
+        if (entity != null) {
+            return entity.id;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Winery entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "WINERY_SPONSORSHIP".
+ */
+public class WinerySponsorship {
+
+    public Long id;
+
+    public WinerySponsorship() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+}

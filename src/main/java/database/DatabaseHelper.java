@@ -1,0 +1,252 @@
+package database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.soltator.databasemanager.vivinomodels.ActivityDao;
+import com.soltator.databasemanager.vivinomodels.CountryDao;
+import com.soltator.databasemanager.vivinomodels.DaoMaster;
+import com.soltator.databasemanager.vivinomodels.DaoSession;
+import com.soltator.databasemanager.vivinomodels.GrapeDao;
+import com.soltator.databasemanager.vivinomodels.LabelScanDao;
+import com.soltator.databasemanager.vivinomodels.MerchantDao;
+import com.soltator.databasemanager.vivinomodels.PlaceDao;
+import com.soltator.databasemanager.vivinomodels.RegionDao;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.StoryDao;
+import com.soltator.databasemanager.vivinomodels.TopListDao;
+import com.soltator.databasemanager.vivinomodels.UserAdventureDao;
+import com.soltator.databasemanager.vivinomodels.UserCellarDao;
+import com.soltator.databasemanager.vivinomodels.UserContextDao;
+import com.soltator.databasemanager.vivinomodels.UserDao;
+import com.soltator.databasemanager.vivinomodels.UserNotificationDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegionDao;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.VolumeDao;
+import com.soltator.databasemanager.vivinomodels.WineDao;
+import com.soltator.databasemanager.vivinomodels.WineImageDao;
+import com.soltator.databasemanager.vivinomodels.WineStyleDao;
+import com.soltator.databasemanager.vivinomodels.WineStyleLevelDao;
+import com.soltator.databasemanager.vivinomodels.WineTypeDao;
+import com.soltator.databasemanager.vivinomodels.WineryDao;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Opens the app's database once, through DaoMaster, and hands out its session, DAOs and
+ * transactions. {@link #init(Context)} must run before any other member is used.
+ */
+public final class DatabaseHelper {
+
+    /** File name of the database in the app's database directory. */
+    public static final String DATABASE_NAME = "soltator.db";
+
+    /** Set when opening found an older schema and rebuilt it, so the file is worth compacting. */
+    public static boolean shouldVacuum;
+
+    private static DatabaseHelper instance;
+
+    /** The open database as greenDAO sees it. */
+    public final Database db;
+    /** The same open database as the platform sees it. */
+    public final SQLiteDatabase database;
+
+    private final DaoMaster daoMaster;
+    private DaoSession daoSession;
+
+    private DatabaseHelper(Context context) {
+        DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(context, DATABASE_NAME) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                super.onUpgrade(db, oldVersion, newVersion);
+                shouldVacuum = true;
+            }
+        };
+        database = openHelper.getWritableDatabase();
+        daoMaster = new DaoMaster(database);
+        db = daoMaster.getDatabase();
+        daoSession = daoMaster.newSession();
+    }
+
+    /** Opens the database (creating the schema on first use); later calls keep the open one. */
+    public static synchronized DatabaseHelper init(Context context) {
+        if (instance == null) {
+            instance = new DatabaseHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** The helper opened by {@link #init(Context)}. */
+    public static DatabaseHelper getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("DatabaseHelper.init(Context) has not been called");
+        }
+        return instance;
+    }
+
+    /** Creates every table that does not exist yet. */
+    public static void createTables(Database db) {
+        DaoMaster.createAllTables(db, true);
+    }
+
+    /** Drops every table that exists. */
+    public static void clearTables(Database db) {
+        DaoMaster.dropAllTables(db, true);
+    }
+
+    /** Starts a new session, so no entity cached by the old one is handed out again. */
+    public static void reset() {
+        DatabaseHelper helper = getInstance();
+        helper.daoSession.clear();
+        helper.daoSession = helper.daoMaster.newSession();
+    }
+
+    /** Deletes all stored data: every table is dropped and created empty, and the session is reset. */
+    public static void clearAll() {
+        Database db = getInstance().db;
+        clearTables(db);
+        createTables(db);
+        reset();
+    }
+
+    public static DaoMaster getDaoMaster() {
+        return getInstance().daoMaster;
+    }
+
+    public static DaoSession getDaoSession() {
+        return getInstance().daoSession;
+    }
+
+    /** Runs sql with its values given as selectionArgs. */
+    public static Cursor rawQuery(String sql, String[] selectionArgs) {
+        return getInstance().db.rawQuery(sql, selectionArgs);
+    }
+
+    public static void beginTransaction() {
+        getInstance().db.beginTransaction();
+    }
+
+    public static void setTransactionSuccessful() {
+        getInstance().db.setTransactionSuccessful();
+    }
+
+    public static void endTransaction() {
+        getInstance().db.endTransaction();
+    }
+
+    public static boolean isInTransaction() {
+        return getInstance().db.inTransaction();
+    }
+
+    public static ActivityDao getActivityDao() {
+        return getDaoSession().getActivityDao();
+    }
+
+    public static CountryDao getCountryDao() {
+        return getDaoSession().getCountryDao();
+    }
+
+    public static GrapeDao getGrapeDao() {
+        return getDaoSession().getGrapeDao();
+    }
+
+    public static LabelScanDao getLabelScanDao() {
+        return getDaoSession().getLabelScanDao();
+    }
+
+    public static MerchantDao getMerchantDao() {
+        return getDaoSession().getMerchantDao();
+    }
+
+    public static PlaceDao getPlaceDao() {
+        return getDaoSession().getPlaceDao();
+    }
+
+    public static RegionDao getRegionDao() {
+        return getDaoSession().getRegionDao();
+    }
+
+    public static ReviewDao getReviewDao() {
+        return getDaoSession().getReviewDao();
+    }
+
+    public static StoryDao getStoryDao() {
+        return getDaoSession().getStoryDao();
+    }
+
+    public static TopListDao getTopListDao() {
+        return getDaoSession().getTopListDao();
+    }
+
+    public static UserAdventureDao getUserAdventureDao() {
+        return getDaoSession().getUserAdventureDao();
+    }
+
+    public static UserCellarDao getUserCellarDao() {
+        return getDaoSession().getUserCellarDao();
+    }
+
+    public static UserContextDao getUserContextDao() {
+        return getDaoSession().getUserContextDao();
+    }
+
+    public static UserDao getUserDao() {
+        return getDaoSession().getUserDao();
+    }
+
+    public static UserNotificationDao getUserNotificationDao() {
+        return getDaoSession().getUserNotificationDao();
+    }
+
+    public static UserRatedGrapeDao getUserRatedGrapeDao() {
+        return getDaoSession().getUserRatedGrapeDao();
+    }
+
+    public static UserRatedRegionDao getUserRatedRegionDao() {
+        return getDaoSession().getUserRatedRegionDao();
+    }
+
+    public static UserVintageDao getUserVintageDao() {
+        return getDaoSession().getUserVintageDao();
+    }
+
+    public static UserWineStyleDao getUserWineStyleDao() {
+        return getDaoSession().getUserWineStyleDao();
+    }
+
+    public static VintageDao getVintageDao() {
+        return getDaoSession().getVintageDao();
+    }
+
+    public static VolumeDao getVolumeDao() {
+        return getDaoSession().getVolumeDao();
+    }
+
+    public static WineDao getWineDao() {
+        return getDaoSession().getWineDao();
+    }
+
+    public static WineImageDao getWineImageDao() {
+        return getDaoSession().getWineImageDao();
+    }
+
+    public static WineStyleDao getWineStyleDao() {
+        return getDaoSession().getWineStyleDao();
+    }
+
+    public static WineStyleLevelDao getWineStyleLevelDao() {
+        return getDaoSession().getWineStyleLevelDao();
+    }
+
+    public static WineTypeDao getWineTypeDao() {
+        return getDaoSession().getWineTypeDao();
+    }
+
+    public static WineryDao getWineryDao() {
+        return getDaoSession().getWineryDao();
+    }
+}
