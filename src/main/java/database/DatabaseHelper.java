@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.soltator.databasemanager.vivinomodels.ActivityDao;
+import com.soltator.databasemanager.vivinomodels.ActivityStatisticsDao;
 import com.soltator.databasemanager.vivinomodels.CountryDao;
 import com.soltator.databasemanager.vivinomodels.DaoMaster;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
@@ -144,6 +145,10 @@ public final class DatabaseHelper {
 
     public static ActivityDao getActivityDao() {
         return getDaoSession().getActivityDao();
+    }
+
+    public static ActivityStatisticsDao getActivityStatisticsDao() {
+        return getDaoSession().getActivityStatisticsDao();
     }
 
     public static CountryDao getCountryDao() {

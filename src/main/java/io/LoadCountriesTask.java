@@ -9,7 +9,7 @@ import com.soltator.restmanager.vivinomodels.CountryBackend;
 
 import database.DatabaseHelper;
 import network.Response;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import rest.CountryCodeHelper;
 
 import java.io.IOException;

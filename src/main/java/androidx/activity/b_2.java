@@ -21,7 +21,7 @@ import bd.ActionClickListener;
 import app.binders.WineRankingPresenter;
 import bq.CountryCodeHelper;
 import c3.FetchedFont;
-import co.DatabaseHelper;
+import database.DatabaseHelper;
 import dp.RefreshController;
 import f0.UiRunnable;
 import app.tasks.DispatchRunnable;
@@ -673,7 +673,7 @@ public final class b_2 implements Runnable {
                                 // Each table is read from the database only on first use and then
                                 // kept on the fragment for later queries.
                                 if (searchAllFragment.wineTypes == null) {
-                                    final DaoQuery<WineType> wineTypeQuery = DatabaseHelper.wineTypeDao().queryBuilder();
+                                    final DaoQuery<WineType> wineTypeQuery = DatabaseHelper.getWineTypeDao().queryBuilder();
                                     wineTypeQuery.order(" ASC", WineTypeDao.Properties.Name);
                                     searchAllFragment.wineTypes = wineTypeQuery.list();
                                 }
@@ -688,7 +688,7 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             if (searchAllFragment.wineStyles == null) {
-                                final DaoQuery<WineStyle> wineStyleQuery = DatabaseHelper.wineStyleDao().queryBuilder();
+                                final DaoQuery<WineStyle> wineStyleQuery = DatabaseHelper.getWineStyleDao().queryBuilder();
                                 wineStyleQuery.order(" ASC", WineStyleDao.Properties.Name);
                                 searchAllFragment.wineStyles = wineStyleQuery.list();
                             }
@@ -709,7 +709,7 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             if (searchAllFragment.grapes == null) {
-                                final DaoQuery<Grape> grapeQuery = DatabaseHelper.grapeDao().queryBuilder();
+                                final DaoQuery<Grape> grapeQuery = DatabaseHelper.getGrapeDao().queryBuilder();
                                 // Grapes and countries are ordered by wine count, most first,
                                 // while the other tables are ordered by name. This order decides
                                 // both list order and which exact match wins.
@@ -728,7 +728,7 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             if (searchAllFragment.countries == null) {
-                                final DaoQuery<Country> countryQuery = DatabaseHelper.countryDao().queryBuilder();
+                                final DaoQuery<Country> countryQuery = DatabaseHelper.getCountryDao().queryBuilder();
                                 countryQuery.order(" DESC", CountryDao.Properties.Wines_count);
                                 searchAllFragment.countries = countryQuery.list();
                             }
@@ -749,7 +749,7 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             if (searchAllFragment.regions == null) {
-                                final DaoQuery<Region> regionQuery = DatabaseHelper.regionDao().queryBuilder();
+                                final DaoQuery<Region> regionQuery = DatabaseHelper.getRegionDao().queryBuilder();
                                 regionQuery.order(" ASC", RegionDao.Properties.Name);
                                 searchAllFragment.regions = regionQuery.list();
                             }

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.dispatch.CallbackDispatcher;
 
-import co.DatabaseHelper;
+import database.DatabaseHelper;
 
 import com.stripe.android.PaymentSession;
 import com.stripe.android.PaymentSessionViewModel;
@@ -714,13 +714,13 @@ public final class o_2 implements Observer {
                 PreferenceStore.clearStyles(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
                 PreferenceStore.removePreferences(DatabaseHelper.getUserWineStyleDao().getTablename(), DatabaseHelper.getWineStyleDao().getTablename(), UserWineStyleDao.Properties.Style_id.columnName, CoreApplication.getUserId(), ObjectTypeId.STYLE);
                 PreferenceStore.clearRegions(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
-                PreferenceStore.insertPreferences(DatabaseHelper.getUserRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
+                PreferenceStore.insertPreferences(DatabaseHelper.getUserRatedRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
                 PreferenceStore.clearRegions(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
-                PreferenceStore.removePreferences(DatabaseHelper.getUserRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
+                PreferenceStore.removePreferences(DatabaseHelper.getUserRatedRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
                 PreferenceStore.clearGrapes(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
-                PreferenceStore.insertPreferences(DatabaseHelper.getUserGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
+                PreferenceStore.insertPreferences(DatabaseHelper.getUserRatedGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
                 PreferenceStore.clearGrapes(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
-                PreferenceStore.removePreferences(DatabaseHelper.getUserGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
+                PreferenceStore.removePreferences(DatabaseHelper.getUserRatedGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
                 wineClubPresentationActivity.adapter.getClass();
                 if (successful.equals(presentationState)) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) wineClubPresentationActivity.binding.recyclerView).getLayoutManager();

@@ -89,7 +89,7 @@ import checkout.PromoCodeView;
 import compat.SceneTransitions;
 import contact.ContactHelper;
 import content.ContextColors;
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 import events.OpenProfileEvent;
 import events.UserVintageCreatedEvent;
 import feed.TopStoryHolder;

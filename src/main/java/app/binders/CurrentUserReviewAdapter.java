@@ -21,7 +21,7 @@ import com.soltator.views.ReviewViewHelper;
 import java.util.ArrayList;
 
 import app.adapters.AppContext;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.format.TimeFormat;
 import app.locale.LocaleProvider;
 import app.support.KeyboardHelper;

@@ -3,12 +3,12 @@ package app.binders;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.support.WishlistToggle;
 import com.soltator.SingleClickListener;
-import com.soltator.databasemanager.property.ColumnProperty;
-import com.soltator.databasemanager.query.QueryBuilder;
-import com.soltator.databasemanager.query.WhereCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
@@ -33,14 +33,14 @@ public final class WishlistClickListener extends SingleClickListener {
       UserVintage userVintage = owner.userVintage;
 
       QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-      ColumnProperty userId = UserVintageDao.Properties.User_id;
+      Property userId = UserVintageDao.Properties.User_id;
       WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(userId);
       WhereCondition[] conditions = new WhereCondition[2];
-      ColumnProperty vintageId = UserVintageDao.Properties.Vintage_id;
+      Property vintageId = UserVintageDao.Properties.Vintage_id;
       conditions[0] = androidx.appcompat.widget.b1_2.m(owner.vintageId, vintageId);
-      ColumnProperty wishlistedAt = UserVintageDao.Properties.Wishlisted_at;
+      Property wishlistedAt = UserVintageDao.Properties.Wishlisted_at;
       conditions[1] = wishlistedAt.isNotNull();
-      queryBuilder.whereCollector.add(userCondition, conditions);
+      queryBuilder.where(userCondition, conditions);
 
       // If the database holds a wishlisted row for this user and vintage, that stored row replaces
       // the presenter's copy. limit(1) keeps unique() to a single row even when duplicates exist.
@@ -51,7 +51,7 @@ public final class WishlistClickListener extends SingleClickListener {
             androidx.appcompat.widget.b1_2.m(owner.vintageId, vintageId),
             wishlistedAt.isNotNull()
         };
-        queryBuilder.whereCollector.add(userCondition, conditions);
+        queryBuilder.where(userCondition, conditions);
         queryBuilder.limit(1);
         userVintage = (UserVintage) queryBuilder.unique();
       }

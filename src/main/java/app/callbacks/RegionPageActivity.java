@@ -24,7 +24,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.locale.LocaleProvider;
 import app.profile.ProfileRepository;
 import app.support.ImageUrlUtils;
@@ -42,7 +42,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
 
     @Override
     public void loadObject() {
-        this.region = DatabaseHelper.regionDao().load(this.objectId);
+        this.region = DatabaseHelper.getRegionDao().load(this.objectId);
         Region region2 = this.region;
         // A region missing from the local database sends the user to the region browser and closes
         // this page.
@@ -117,7 +117,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
 
     @Override
     public void findRegionBySeoName(String str) {
-        QueryBuilder<Region> queryBuilder = DatabaseHelper.regionDao().queryBuilder();
+        QueryBuilder<Region> queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
         WhereCondition.PropertyCondition condition = RegionDao.Properties.Seo_name.a(str);
         queryBuilder.a.a(condition, new WhereCondition[0]);
         Region region2 = (Region) queryBuilder.n();

@@ -32,7 +32,7 @@ import com.soltator.views.ViewUtils;
 import org.greenrobot.greendao.Property;
 
 import app.analytics.Analytics;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.decoration.DividerDecoration;
 import app.market.RegionListAdapter;
 import app.market.RegionListAdapter.RegionItem;
@@ -86,7 +86,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
                 while (cursor.moveToNext()) {
                     // The LinkedHashMap keeps the cursor's row order, which is sorted by country
                     // name.
-                    regionCounts.put(DatabaseHelper.countryDao().readEntity(cursor, 0),
+                    regionCounts.put(DatabaseHelper.getCountryDao().readEntity(cursor, 0),
                             cursor.getInt(cursor.getColumnIndex("REGION_COUNT")));
                 }
                 cursor.close();
@@ -235,9 +235,9 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
                         cursor = helper.db.rawQuery(sql, new String[]{query + "%"});
                         if (cursor != null) {
                             while (cursor.moveToNext()) {
-                                Country country = DatabaseHelper.countryDao().readEntity(cursor, 0);
-                                Region region = DatabaseHelper.regionDao()
-                                        .readEntity(cursor, DatabaseHelper.countryDao().getAllColumns().length);
+                                Country country = DatabaseHelper.getCountryDao().readEntity(cursor, 0);
+                                Region region = DatabaseHelper.getRegionDao()
+                                        .readEntity(cursor, DatabaseHelper.getCountryDao().getAllColumns().length);
                                 // Rows arrive sorted by country, and each country collects its own
                                 // matching regions in arrival order.
                                 List<Region> regions = countriesWithRegions.get(country);

@@ -12,7 +12,7 @@ import com.soltator.workers.AddToWishlistWorker;
 import com.soltator.workers.RemoveFromWishlistWorker;
 
 import app.analytics.Analytics;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.home.VintageActions;
 import app.home.VintageActions.VintageActionHolder;
 import app.support.WishlistToggle;

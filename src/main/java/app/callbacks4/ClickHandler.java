@@ -20,7 +20,7 @@ import app.binders.TasteCharacteristicsBinder;
 import app.camera.interfaces.ShotMode;
 import app.checkout.PaymentFlow;
 import app.choices.ChoiceHost;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.dialogs.CustomOptionDialog;
 import app.explore.SpecialFiltersSection;
 import app.feed.ActivityFeedAdapter;

@@ -2,7 +2,7 @@ package app.countries
 
 import com.soltator.restmanager.vivinomodels.CountryBackend
 import com.soltator.viewmodels.SelectCountryViewModel
-import helpers.DatabaseHelper
+import database.DatabaseHelper
 import app.support.CountryMapper
 
 class GetCountriesContinuation(private val viewModel: SelectCountryViewModel) {

@@ -360,8 +360,8 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         // readEntity reads the USER_VINTAGE columns starting at an offset equal to the number of
         // CustomColumns. The query must therefore select every custom column first, then the DAO
         // columns in DAO order.
-        DatabaseHelper.userVintageDao().readEntity(cursor, vintage, UserVintageUnified.CustomColumns.values().length);
-        vintage.__setDaoSession(DatabaseHelper.daoSession());
+        DatabaseHelper.getUserVintageDao().readEntity(cursor, vintage, UserVintageUnified.CustomColumns.values().length);
+        vintage.__setDaoSession(DatabaseHelper.getDaoSession());
 
         // Custom columns are looked up by name. getColumnIndex gives -1 for a name the query
         // lacks, which is why lint's range check is suppressed above. Every CustomColumns name
@@ -445,7 +445,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
     public static UserVintage loadVintageForHolder(WineViewHolder holder) {
         // The holder's item id is used as the USER_VINTAGE key, so the adapter's stable item ids
         // must be local_id values.
-        return DatabaseHelper.userVintageDao().load(holder.getItemId());
+        return DatabaseHelper.getUserVintageDao().load(holder.getItemId());
     }
 
     public static void updateCellarCount(WineViewHolder holder, int count, CellarHistoryType type) {
@@ -467,7 +467,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         cellar.setCount(1);
         // The row is inserted before the worker is enqueued, so the worker receives a record that
         // is already stored.
-        DatabaseHelper.userCellarDao().insert(cellar);
+        DatabaseHelper.getUserCellarDao().insert(cellar);
         AddCellarRecordWorker.enqueue(cellar, vintage, true);
     }
 

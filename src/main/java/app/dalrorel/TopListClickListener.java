@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.restmanager.jsonModels.TopListItem;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.support.ImageUrlHelper;
 import app.support.ShareBuilder;
 
@@ -39,7 +39,7 @@ public final class TopListClickListener implements android.view.View.OnClickList
 
         // The backend vintage is stored locally only when no row with its id exists yet, so
         // existing local data is kept.
-        if (DatabaseHelper.vintageDao().load(backend.getId()) == null) {
+        if (DatabaseHelper.getVintageDao().load(backend.getId()) == null) {
             ImageUrlHelper.storeVintage(backend, false);
         }
         FragmentActivity fragmentActivity = parent.activity;

@@ -68,7 +68,7 @@ import controls.ItemSelector;
 import crashlytics.ReportSender;
 import crashlytics.SessionReport;
 
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 
 import deferred.DeferredHandler;
 import deferred.DeferredSource;

@@ -6,7 +6,7 @@ import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment2;
 import com.soltator.jsonModels.Subtotal;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
-import storage.DatabaseHelper;
+import database.DatabaseHelper;
 
 /**
  * Picker listener for switching bottle type in the quantity sheet. Both arrays are indexed by the
@@ -43,6 +43,6 @@ public final class BottleTypeValueListener implements NumberPicker.OnValueChange
         quantityPickerBottomSheetDialogFragment2.binding.bottleType.setText(strArr[newValue]);
         quantityPickerBottomSheetDialogFragment2.selectedPrice = checkoutPriceBackendArr[newValue];
         // Index 0 is the subtotal's own bottle type, the rest map to its other sizes.
-        quantityPickerBottomSheetDialogFragment2.selectedBottleType = DatabaseHelper.getBottleTypeDao().load(newValue == 0 ? subtotal.bottleTypeId : subtotal.otherSizes.get(newValue - 1).bottle_type_id);
+        quantityPickerBottomSheetDialogFragment2.selectedBottleType = DatabaseHelper.getVolumeDao().load(newValue == 0 ? subtotal.bottleTypeId : subtotal.otherSizes.get(newValue - 1).bottle_type_id);
     }
 }

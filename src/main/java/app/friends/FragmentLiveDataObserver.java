@@ -131,7 +131,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 fragment.getClass();
                 // The bottle type must exist in the local volume table. If it does not, the sheet
                 // is dismissed, but the analytics block below still runs.
-                Volume volume = DatabaseHelper.volumeDao().load(subtotal.bottleTypeId);
+                Volume volume = DatabaseHelper.getVolumeDao().load(subtotal.bottleTypeId);
                 fragment.volume = volume;
                 if (volume == null) {
                     Log.w("QuantityPickerBottomSheetDialogFragment", "volume is null");
@@ -160,7 +160,7 @@ public final class FragmentLiveDataObserver implements Observer {
                         sizePrices[0] = fragment.selectedPrice;
                         int index = 1;
                         for (CheckoutPriceBackend checkoutPriceBackend : subtotal.otherSizes) {
-                            Volume sizeVolume = DatabaseHelper.volumeDao().load(checkoutPriceBackend.bottle_type_id);
+                            Volume sizeVolume = DatabaseHelper.getVolumeDao().load(checkoutPriceBackend.bottle_type_id);
                             // A size whose bottle type is not stored locally is skipped without
                             // shifting the array length. The unused slots stay null at the end.
                             if (sizeVolume != null) {
@@ -182,7 +182,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 Long merchantId = fragment.merchantId;
                 CheckoutPrice checkoutPrice = fragment.selectedPrice;
                 String source = fragment.sourceName;
-                Vintage vintage = DatabaseHelper.vintageDao().load(vintageId);
+                Vintage vintage = DatabaseHelper.getVintageDao().load(vintageId);
                 if (vintage != null) {
                     String wineName = vintage.getLocal_wine().getName();
                     String wineryName;
@@ -210,7 +210,7 @@ public final class FragmentLiveDataObserver implements Observer {
                         currencyCode = "";
                     }
                     String typeId = vintage.getLocal_wine().getType_id() + "";
-                    QueryBuilder queryBuilder = DatabaseHelper.reviewDao().queryBuilder();
+                    QueryBuilder queryBuilder = DatabaseHelper.getReviewDao().queryBuilder();
                     WhereCondition.PropertyCondition condition = androidx.appcompat.widget.b1_2.m(vintage, ReviewDao.Properties.VintageId);
                     WhereCondition[] conditions = new WhereCondition[0];
                     queryBuilder.where(condition, conditions);
@@ -237,7 +237,7 @@ public final class FragmentLiveDataObserver implements Observer {
                         // retailer_name is then empty, and retailer_id stays 0 unless getId
                         // already succeeded.
                         try {
-                            Merchant merchant = DatabaseHelper.merchantDao().load(merchantId);
+                            Merchant merchant = DatabaseHelper.getMerchantDao().load(merchantId);
                             retailerId = merchant.getId();
                             retailerName = merchant.getName();
                         } catch (Exception unused) {

@@ -306,16 +306,16 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
             }
             for (ActivityItem activityItem2 : dataList) {
                 DatabaseHelper.getUserDao().load(activityItem2.subject_id);
-                DatabaseHelper.getActivityInfoDao().load(activityItem2.id);
-                DatabaseHelper.getActivityDataDao().load(activityItem2.id);
+                DatabaseHelper.getActivityDao().load(activityItem2.id);
+                DatabaseHelper.getActivityStatisticsDao().load(activityItem2.id);
                 com.soltator.databasemanager.othermodels.Context parentContext = activityItem2.context;
                 if (parentContext != null) {
                     // A level_id or style_id of 0 means none, so no load is done for it.
                     if (parentContext.parameters.level_id != 0) {
-                        DatabaseHelper.getLevelDao().load(activityItem2.context.parameters.level_id);
+                        DatabaseHelper.getWineStyleLevelDao().load(activityItem2.context.parameters.level_id);
                     }
                     if (activityItem2.context.parameters.style_id != 0) {
-                        DatabaseHelper.getStyleDao().load(activityItem2.context.parameters.style_id);
+                        DatabaseHelper.getWineStyleDao().load(activityItem2.context.parameters.style_id);
                     }
                 }
             }

@@ -90,7 +90,7 @@ import app.adventures.filters.AdventureFilterCallback;
 import app.analytics.Analytics;
 import app.callbacks4.OnboardingPageTask;
 import app.config.CountryCodeHelper;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.decorations.ProfileItemDecoration;
 import app.events.LabelScansEvent;
 import app.events.OnboardingChangedEvent;

@@ -64,7 +64,7 @@ import events.UserVintageUpdatedEvent;
 import events.VintageScanSubmittedEvent;
 import go.LoginSession;
 import go.LoginSessionProvider;
-import greendao.DaoException;
+import org.greenrobot.greendao.DaoException;
 import picasso.Picasso;
 import picasso.RequestCreator;
 import runtime.Intrinsics;

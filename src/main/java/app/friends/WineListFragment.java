@@ -260,7 +260,7 @@ public class WineListFragment extends Fragment implements SearchQueryListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LabelScanEvent scanEvent) {
-        LabelScan scan = DatabaseHelper.labelScanDao().load(scanEvent.scanId);
+        LabelScan scan = DatabaseHelper.getLabelScanDao().load(scanEvent.scanId);
         refreshWines();
     }
 
@@ -286,7 +286,7 @@ public class WineListFragment extends Fragment implements SearchQueryListener {
     private void loadMissingProcessingScans(List<Long> localIds) {
         // Local ids are used. The method does nothing for empty input or when no vintage matches.
         if (localIds.isEmpty()) return;
-        QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.userVintageDao().queryBuilder();
+        QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         queryBuilder.where(UserVintageDao.Properties.Local_id.in(localIds.toArray()));
         List<UserVintage> userVintages = queryBuilder.list();
         if (userVintages == null || userVintages.isEmpty()) return;

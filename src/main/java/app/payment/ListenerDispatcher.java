@@ -503,7 +503,7 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
                     // matches the queued action.
                     SendFriendActionWorker.enqueue(request.friend.getFriend_soltatorId(), action);
                     request.friend.setScreen(2);
-                    DatabaseHelper.getSession().insertOrReplace(request.friend);
+                    DatabaseHelper.getDaoSession().insertOrReplace(request.friend);
                     return;
                 }
         }

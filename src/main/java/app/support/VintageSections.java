@@ -21,7 +21,7 @@ import app.binders.LogAdapter;
 import app.binders.SectionClickListener;
 import app.binders.SectionItem;
 import app.binders.VintageLogAdapter;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.reviews.ReviewHelper;
 import soltator.web.app.R;
 

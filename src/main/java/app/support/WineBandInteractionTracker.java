@@ -4,7 +4,7 @@ import com.soltator.databasemanager.vivinomodels.WineBandInteraction;
 import com.soltator.databasemanager.vivinomodels.WineBandInteractionDao;
 
 import app.bands.SuggestionType;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import java.util.Date;
 import java.util.List;

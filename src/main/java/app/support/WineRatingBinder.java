@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 import app.analytics.Analytics;
 import app.binders.VintageDetailsLoader;
 import app.compat.CallbackDispatcher;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.databinding.OverrideTweaksBinding;
 import com.google.android.material.button.MaterialButton;
 import com.soltator.CoreApplication;

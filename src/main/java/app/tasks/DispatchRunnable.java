@@ -74,7 +74,7 @@ import app.address.AddressFinderViewModel;
 import app.address.CountryQueryJob;
 import app.analytics.Analytics;
 import app.api.PriceFormatter;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.network.CountryCodeHelper;
 import app.preferences.WineTypeOption;
 import app.sections.GrapesSection;

@@ -38,7 +38,7 @@ import com.soltator.views.R;
 
 import app.api.CountryCodeHelper;
 import app.callbacks.CartsOverviewActivity;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.functions.MappingFunction;
 import app.market.FlurpFragment2;
 import app.market.band.MixedCasesBand;

@@ -42,7 +42,7 @@ import app.callbacks3.RunnableDispatcher;
 import app.friends.ProfileFragment2;
 
 import app.corrections.YearAdapter;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.explore.ExploreAdapter;
 import app.explore.ExploreBaseAdapter;
 import app.fragments.FragmentTransactionHelper;

@@ -102,7 +102,7 @@ import app.dalrorel.ReviewListener;
 import app.auth.AuthActions;
 import app.network.CountryCodeHelper;
 import app.events.RefreshFailedEvent;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.queries.ReviewQueries;
 import app.reviews.ReviewsAdapter;
 import app.reviews.FriendReviewsAdapter;

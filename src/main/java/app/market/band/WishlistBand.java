@@ -22,7 +22,7 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.BubblesTextureView;
 import data.VintageCache;
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 import feed.WineListAdapter;
 import loader.ResultCallback;
 import suggestions.SuggestionType;

@@ -16,7 +16,7 @@ class SetGrapesCoroutine(
 ) {
     suspend fun run() {
         if (userVintage == null && localUserVintageId != null) {
-            userVintage = DatabaseHelper.userVintageDao().load(localUserVintageId)
+            userVintage = DatabaseHelper.getUserVintageDao().load(localUserVintageId)
         }
         // Local grape corrections take precedence. In that case the vintage is never loaded from
         // the database.
@@ -27,7 +27,7 @@ class SetGrapesCoroutine(
             if (vintage == null) {
                 // When the load returns null, vintageId keeps its passed value and the vintage is
                 // posted as null.
-                vintage = DatabaseHelper.vintageDao().load(vintageId)
+                vintage = DatabaseHelper.getVintageDao().load(vintageId)
                 vintage?.let {
                     vintageId = it.id
                 }

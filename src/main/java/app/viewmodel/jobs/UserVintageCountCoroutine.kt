@@ -8,5 +8,5 @@ class UserVintageCountCoroutine(private val viewModel: VintageDetailsViewModel) 
      * Posts the total user vintage row count through wineryIdData.
      */
     suspend fun run() =
-        viewModel.wineryIdData.postValue(DatabaseHelper.userVintageDao().count())
+        viewModel.wineryIdData.postValue(DatabaseHelper.getUserVintageDao().count())
 }

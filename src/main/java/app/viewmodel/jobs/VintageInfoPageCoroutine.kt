@@ -10,12 +10,12 @@ class VintageInfoPageCoroutine(private val viewModel: VintageDetailsViewModel) {
         // LOCAL_USER_VINTAGE_ID.
         if (vintageId == null) {
             val localUserVintageId = viewModel.savedStateHandle.get<Long>("LOCAL_USER_VINTAGE_ID")
-            val userVintage = DatabaseHelper.userVintageDao().load(localUserVintageId)
+            val userVintage = DatabaseHelper.getUserVintageDao().load(localUserVintageId)
             if (userVintage != null && userVintage.local_vintage != null) {
                 vintageId = userVintage.local_vintage.id
             }
         }
         // vintageId may still be null here.
-        viewModel.vintageRefreshes.postValue(DatabaseHelper.vintageDao().load(vintageId))
+        viewModel.vintageRefreshes.postValue(DatabaseHelper.getVintageDao().load(vintageId))
     }
 }

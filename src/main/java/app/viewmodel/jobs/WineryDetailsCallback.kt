@@ -18,7 +18,7 @@ class WineryDetailsCallback(private val viewModel: WineryDetailsViewModel) : Cal
             rw.e0.W0(wineryBackend)
 
             wineryBackend.let { backend ->
-                val winery = DatabaseHelper.wineryDao().load(backend.id)
+                val winery = DatabaseHelper.getWineryDao().load(backend.id)
                 val wineryData = WineryDetailsViewModel.WineryData(
                     backend.id,
                     backend.seo_name,

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import cg.m_2
 
-import co.DatabaseHelper
+import database.DatabaseHelper
 
 import com.facebook.AccessToken
 import com.google.android.gms.internal.measurement.zznn

@@ -287,7 +287,7 @@ class VintageDetailsViewModel : ViewModel {
                     winerySponsorship!!.extract,
                     winerySponsorship!!.content
                 )
-                val database = DatabaseHelper.getDatabase()
+                val database = DatabaseHelper.getDaoSession()
                 val sponsorshipDao = database.winerySponsorshipDao
                 // Replaces any row with the same key, so repeated loads keep a single stored
                 // record.

@@ -5,7 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.database.DatabaseHelper
+import database.DatabaseHelper
 import app.event.ToggleClickListener
 import app.event.UserVintageUpdatedEvent
 import app.event.WishlistChangedEvent

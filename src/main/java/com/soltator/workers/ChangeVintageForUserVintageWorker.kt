@@ -11,7 +11,7 @@ class ChangeVintageForUserVintageWorker(context: Context, workerParams: WorkerPa
 
     override fun doWork(): Result {
         val local_user_vintage_id = getLong("local_user_vintage_id")
-        val userVintage = DatabaseHelper.userVintageDao().load(
+        val userVintage = DatabaseHelper.getUserVintageDao().load(
             local_user_vintage_id
         )
         // A missing row also lands here through the safe call; with no vintage to switch to, the

@@ -19,7 +19,7 @@ class CheckFlurpWorker(context: Context, workerParams: WorkerParameters) : Conne
 
         // With challenges disabled nothing is posted, and the work still succeeds.
         if (ChallengeManager.isEnabled()) {
-            val uv = DatabaseHelper.userVintageDao().load(local_user_vintage_id)
+            val uv = DatabaseHelper.getUserVintageDao().load(local_user_vintage_id)
             val flurps = ChallengeManager.get().getFlurps(uv, action)
             // Exactly one of the two events is posted, so a listener always gets an answer.
             if (flurps.isEmpty()) {

@@ -173,7 +173,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
             if (udWinebackend.vintage_id != null) {
                 if (userVintage.drinkingWindow == null) {
                     if (udWinebackend.drinking_window != null) {
-                        DatabaseHelper.daoSession()
+                        DatabaseHelper.getDaoSession()
                             .drinkingWindowDao
                             .insert(udWinebackend.drinking_window)
                         userVintage.drinkingWindow = udWinebackend.drinking_window

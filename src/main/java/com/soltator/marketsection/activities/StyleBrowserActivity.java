@@ -25,7 +25,7 @@ import com.soltator.models.ColorSet;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.ViewUtils;
 
-import co.DatabaseHelper;
+import database.DatabaseHelper;
 
 import dp.WineStyleMembers;
 

@@ -24,7 +24,7 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
-import co.DatabaseHelper;
+import database.DatabaseHelper;
 
 import f3.c_2;
 
