@@ -8,11 +8,17 @@ import org.greenrobot.greendao.DaoException;
 public class Activity {
 
     public Long id;
+    public Long activity_statistics_id;
+    public Long user_context_id;
     public java.util.Date created_at;
     public Long object_id;
     public String object_type;
     public Long subject_id;
     public String verb;
+    public ActivityStatistics activityStatistics;
+    private transient Long activityStatistics__resolvedKey;
+    public UserContext userContext;
+    private transient Long userContext__resolvedKey;
 
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
@@ -33,8 +39,16 @@ public class Activity {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public java.util.Date getCreated_at() {
         return created_at;
+    }
+
+    public void setCreated_at(java.util.Date created_at) {
+        this.created_at = created_at;
     }
 
     public Long getObject_id() {
@@ -51,6 +65,50 @@ public class Activity {
 
     public String getVerb() {
         return verb;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public ActivityStatistics getActivityStatistics() {
+        Long __key = this.activity_statistics_id;
+        if (activityStatistics__resolvedKey == null || !activityStatistics__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            ActivityStatisticsDao targetDao = daoSession.getActivityStatisticsDao();
+            ActivityStatistics activityStatisticsNew = targetDao.load(__key);
+            synchronized (this) {
+                activityStatistics = activityStatisticsNew;
+                activityStatistics__resolvedKey = __key;
+            }
+        }
+        return activityStatistics;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public UserContext getUserContext() {
+        Long __key = this.user_context_id;
+        if (userContext__resolvedKey == null || !userContext__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            UserContextDao targetDao = daoSession.getUserContextDao();
+            UserContext userContextNew = targetDao.load(__key);
+            synchronized (this) {
+                userContext = userContextNew;
+                userContext__resolvedKey = __key;
+            }
+        }
+        return userContext;
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must be attached to an entity context. */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}. Entity must be attached to an entity context. */

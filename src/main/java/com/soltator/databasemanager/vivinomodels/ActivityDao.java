@@ -22,11 +22,13 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Created_at = new Property(1, java.util.Date.class, "created_at", false, "CREATED_AT");
-        public final static Property Object_id = new Property(2, Long.class, "object_id", false, "OBJECT_ID");
-        public final static Property Object_type = new Property(3, String.class, "object_type", false, "OBJECT_TYPE");
-        public final static Property Subject_id = new Property(4, Long.class, "subject_id", false, "SUBJECT_ID");
-        public final static Property Verb = new Property(5, String.class, "verb", false, "VERB");
+        public final static Property Activity_statistics_id = new Property(1, Long.class, "activity_statistics_id", false, "ACTIVITY_STATISTICS_ID");
+        public final static Property User_context_id = new Property(2, Long.class, "user_context_id", false, "USER_CONTEXT_ID");
+        public final static Property Created_at = new Property(3, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Object_id = new Property(4, Long.class, "object_id", false, "OBJECT_ID");
+        public final static Property Object_type = new Property(5, String.class, "object_type", false, "OBJECT_TYPE");
+        public final static Property Subject_id = new Property(6, Long.class, "subject_id", false, "SUBJECT_ID");
+        public final static Property Verb = new Property(7, String.class, "verb", false, "VERB");
     }
 
     private DaoSession daoSession;
@@ -45,11 +47,13 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"ACTIVITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
-                "\"CREATED_AT\" INTEGER," + // 1: created_at
-                "\"OBJECT_ID\" INTEGER," + // 2: object_id
-                "\"OBJECT_TYPE\" TEXT," + // 3: object_type
-                "\"SUBJECT_ID\" INTEGER," + // 4: subject_id
-                "\"VERB\" TEXT);"); // 5: verb
+                "\"ACTIVITY_STATISTICS_ID\" INTEGER," + // 1: activity_statistics_id
+                "\"USER_CONTEXT_ID\" INTEGER," + // 2: user_context_id
+                "\"CREATED_AT\" INTEGER," + // 3: created_at
+                "\"OBJECT_ID\" INTEGER," + // 4: object_id
+                "\"OBJECT_TYPE\" TEXT," + // 5: object_type
+                "\"SUBJECT_ID\" INTEGER," + // 6: subject_id
+                "\"VERB\" TEXT);"); // 7: verb
     }
 
     /** Drops the underlying database table. */
@@ -67,29 +71,39 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(1, id);
         }
 
+        Long activity_statistics_id = entity.activity_statistics_id;
+        if (activity_statistics_id != null) {
+            stmt.bindLong(2, activity_statistics_id);
+        }
+
+        Long user_context_id = entity.user_context_id;
+        if (user_context_id != null) {
+            stmt.bindLong(3, user_context_id);
+        }
+
         java.util.Date created_at = entity.created_at;
         if (created_at != null) {
-            stmt.bindLong(2, created_at.getTime());
+            stmt.bindLong(4, created_at.getTime());
         }
 
         Long object_id = entity.object_id;
         if (object_id != null) {
-            stmt.bindLong(3, object_id);
+            stmt.bindLong(5, object_id);
         }
 
         String object_type = entity.object_type;
         if (object_type != null) {
-            stmt.bindString(4, object_type);
+            stmt.bindString(6, object_type);
         }
 
         Long subject_id = entity.subject_id;
         if (subject_id != null) {
-            stmt.bindLong(5, subject_id);
+            stmt.bindLong(7, subject_id);
         }
 
         String verb = entity.verb;
         if (verb != null) {
-            stmt.bindString(6, verb);
+            stmt.bindString(8, verb);
         }
     }
 
@@ -102,29 +116,39 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(1, id);
         }
 
+        Long activity_statistics_id = entity.activity_statistics_id;
+        if (activity_statistics_id != null) {
+            stmt.bindLong(2, activity_statistics_id);
+        }
+
+        Long user_context_id = entity.user_context_id;
+        if (user_context_id != null) {
+            stmt.bindLong(3, user_context_id);
+        }
+
         java.util.Date created_at = entity.created_at;
         if (created_at != null) {
-            stmt.bindLong(2, created_at.getTime());
+            stmt.bindLong(4, created_at.getTime());
         }
 
         Long object_id = entity.object_id;
         if (object_id != null) {
-            stmt.bindLong(3, object_id);
+            stmt.bindLong(5, object_id);
         }
 
         String object_type = entity.object_type;
         if (object_type != null) {
-            stmt.bindString(4, object_type);
+            stmt.bindString(6, object_type);
         }
 
         Long subject_id = entity.subject_id;
         if (subject_id != null) {
-            stmt.bindLong(5, subject_id);
+            stmt.bindLong(7, subject_id);
         }
 
         String verb = entity.verb;
         if (verb != null) {
-            stmt.bindString(6, verb);
+            stmt.bindString(8, verb);
         }
     }
 
@@ -149,11 +173,13 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
     @Override
     public void readEntity(Cursor cursor, Activity entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.created_at = cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1));
-        entity.object_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
-        entity.object_type = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.subject_id = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
-        entity.verb = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.activity_statistics_id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.user_context_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
+        entity.created_at = cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3));
+        entity.object_id = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
+        entity.object_type = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.subject_id = cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
+        entity.verb = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
      }
 
     @Override

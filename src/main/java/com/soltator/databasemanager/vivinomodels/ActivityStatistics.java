@@ -30,6 +30,10 @@ public class ActivityStatistics {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Integer getComments_count() {
         return comments_count;
     }

@@ -14,4 +14,8 @@ public class Award {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }

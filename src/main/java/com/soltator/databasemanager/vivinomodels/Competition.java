@@ -14,4 +14,8 @@ public class Competition {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }

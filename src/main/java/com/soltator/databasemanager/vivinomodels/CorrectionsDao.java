@@ -22,6 +22,9 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Vintage_year = new Property(1, String.class, "vintage_year", false, "VINTAGE_YEAR");
+        public final static Property Wine_name = new Property(2, String.class, "wine_name", false, "WINE_NAME");
+        public final static Property Winery_name = new Property(3, String.class, "winery_name", false, "WINERY_NAME");
     }
 
     public CorrectionsDao(DaoConfig config) {
@@ -36,7 +39,10 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CORRECTIONS\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"VINTAGE_YEAR\" TEXT," + // 1: vintage_year
+                "\"WINE_NAME\" TEXT," + // 2: wine_name
+                "\"WINERY_NAME\" TEXT);"); // 3: winery_name
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +59,21 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        String vintage_year = entity.vintage_year;
+        if (vintage_year != null) {
+            stmt.bindString(2, vintage_year);
+        }
+
+        String wine_name = entity.wine_name;
+        if (wine_name != null) {
+            stmt.bindString(3, wine_name);
+        }
+
+        String winery_name = entity.winery_name;
+        if (winery_name != null) {
+            stmt.bindString(4, winery_name);
+        }
     }
 
     @Override
@@ -62,6 +83,21 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
         Long id = entity.id;
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        String vintage_year = entity.vintage_year;
+        if (vintage_year != null) {
+            stmt.bindString(2, vintage_year);
+        }
+
+        String wine_name = entity.wine_name;
+        if (wine_name != null) {
+            stmt.bindString(3, wine_name);
+        }
+
+        String winery_name = entity.winery_name;
+        if (winery_name != null) {
+            stmt.bindString(4, winery_name);
         }
     }
 
@@ -80,6 +116,9 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
     @Override
     public void readEntity(Cursor cursor, Corrections entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.vintage_year = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.wine_name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.winery_name = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
      }
 
     @Override

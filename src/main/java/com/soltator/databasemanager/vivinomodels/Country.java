@@ -36,28 +36,36 @@ public class Country {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getCode() {
         return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getSeo_name() {
         return seo_name;
     }
 
+    public void setSeo_name(String seo_name) {
+        this.seo_name = seo_name;
+    }
+
     public Integer getRegions_count() {
         return regions_count;
-    }
-
-    public Integer getWines_count() {
-        return wines_count;
-    }
-
-    public Long getLargest_region_id() {
-        return largest_region_id;
     }
 
     /** To-one relationship, resolved on first access. */

@@ -16,6 +16,10 @@ public class DrinkingWindow {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Integer getStart_year() {
         return start_year;
     }

@@ -33,16 +33,12 @@ public class FollowingReview {
         return id;
     }
 
-    public Long getReviewId() {
-        return reviewId;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public Long getWineId() {
         return wineId;
-    }
-
-    public Long getReview_local_id() {
-        return review_local_id;
     }
 
     /** To-one relationship, resolved on first access. */

@@ -15,6 +15,10 @@ public class Food {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getStyle_id() {
         return style_id;
     }

@@ -16,12 +16,16 @@ public class Grape {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
 
-    public Integer getWines_count() {
-        return wines_count;
+    public void setName(String name) {
+        this.name = name;
     }
 
 }

@@ -14,4 +14,8 @@ public class GrapeToCorrections {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }

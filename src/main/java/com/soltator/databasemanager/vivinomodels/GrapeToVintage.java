@@ -14,4 +14,8 @@ public class GrapeToVintage {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }

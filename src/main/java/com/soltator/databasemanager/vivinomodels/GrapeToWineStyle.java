@@ -32,12 +32,12 @@ public class GrapeToWineStyle {
         return id;
     }
 
-    public Long getStyle_id() {
-        return style_id;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public Long getGrape_id() {
-        return grape_id;
+    public Long getStyle_id() {
+        return style_id;
     }
 
     /** To-one relationship, resolved on first access. */

@@ -43,6 +43,10 @@ public class LabelScan {
         return local_id;
     }
 
+    public void setLocal_id(Long local_id) {
+        this.local_id = local_id;
+    }
+
     public Long getId() {
         return id;
     }
@@ -67,6 +71,10 @@ public class LabelScan {
         return vintage_id;
     }
 
+    public void setVintage_id(Long vintage_id) {
+        this.vintage_id = vintage_id;
+    }
+
     public Long getLocation_id() {
         return location_id;
     }
@@ -77,10 +85,6 @@ public class LabelScan {
 
     public void setImage_id(String image_id) {
         this.image_id = image_id;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public String getMatch_message() {
@@ -97,10 +101,6 @@ public class LabelScan {
 
     public com.soltator.databasemanager.othermodels.UploadStatus getUpload_status() {
         return upload_status;
-    }
-
-    public String getWine_image_id() {
-        return wine_image_id;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -137,6 +137,14 @@ public class LabelScan {
             }
         }
         return wineImage;
+    }
+
+    public void setWineImage(WineImage wineImage) {
+        synchronized (this) {
+            this.wineImage = wineImage;
+            wine_image_id = wineImage == null ? null : wineImage.getLocation();
+            wineImage__resolvedKey = wine_image_id;
+        }
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must be attached to an entity context. */

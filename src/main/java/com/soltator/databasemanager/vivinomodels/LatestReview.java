@@ -32,12 +32,12 @@ public class LatestReview {
         return id;
     }
 
-    public Long getWineId() {
-        return wineId;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public Long getReview_local_id() {
-        return review_local_id;
+    public Long getWineId() {
+        return wineId;
     }
 
     /** To-one relationship, resolved on first access. */

@@ -6,8 +6,8 @@ package com.soltator.databasemanager.vivinomodels;
 public class MarketPrice {
 
     public Long id;
-    public Double amount;
-    public Double discounted_from;
+    public Float amount;
+    public Float discounted_from;
     public String type;
 
     public MarketPrice() {
@@ -17,16 +17,28 @@ public class MarketPrice {
         return id;
     }
 
-    public Double getAmount() {
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Float getAmount() {
         return amount;
     }
 
-    public Double getDiscounted_from() {
+    public void setAmount(Float amount) {
+        this.amount = amount;
+    }
+
+    public Float getDiscounted_from() {
         return discounted_from;
     }
 
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
 }

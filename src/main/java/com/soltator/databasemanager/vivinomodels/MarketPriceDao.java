@@ -22,8 +22,8 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Amount = new Property(1, Double.class, "amount", false, "AMOUNT");
-        public final static Property Discounted_from = new Property(2, Double.class, "discounted_from", false, "DISCOUNTED_FROM");
+        public final static Property Amount = new Property(1, Float.class, "amount", false, "AMOUNT");
+        public final static Property Discounted_from = new Property(2, Float.class, "discounted_from", false, "DISCOUNTED_FROM");
         public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
     }
 
@@ -60,12 +60,12 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
             stmt.bindLong(1, id);
         }
 
-        Double amount = entity.amount;
+        Float amount = entity.amount;
         if (amount != null) {
             stmt.bindDouble(2, amount);
         }
 
-        Double discounted_from = entity.discounted_from;
+        Float discounted_from = entity.discounted_from;
         if (discounted_from != null) {
             stmt.bindDouble(3, discounted_from);
         }
@@ -85,12 +85,12 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
             stmt.bindLong(1, id);
         }
 
-        Double amount = entity.amount;
+        Float amount = entity.amount;
         if (amount != null) {
             stmt.bindDouble(2, amount);
         }
 
-        Double discounted_from = entity.discounted_from;
+        Float discounted_from = entity.discounted_from;
         if (discounted_from != null) {
             stmt.bindDouble(3, discounted_from);
         }
@@ -116,8 +116,8 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
     @Override
     public void readEntity(Cursor cursor, MarketPrice entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.amount = cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1);
-        entity.discounted_from = cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2);
+        entity.amount = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
+        entity.discounted_from = cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2);
         entity.type = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
      }
 

@@ -6,7 +6,7 @@ package com.soltator.databasemanager.vivinomodels;
 public class Median {
 
     public Long id;
-    public Double amount;
+    public Float amount;
 
     public Median() {
     }
@@ -15,8 +15,16 @@ public class Median {
         return id;
     }
 
-    public Double getAmount() {
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Float getAmount() {
         return amount;
+    }
+
+    public void setAmount(Float amount) {
+        this.amount = amount;
     }
 
 }

@@ -22,7 +22,7 @@ public class MedianDao extends AbstractDao<Median, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Amount = new Property(1, Double.class, "amount", false, "AMOUNT");
+        public final static Property Amount = new Property(1, Float.class, "amount", false, "AMOUNT");
     }
 
     public MedianDao(DaoConfig config) {
@@ -56,7 +56,7 @@ public class MedianDao extends AbstractDao<Median, Long> {
             stmt.bindLong(1, id);
         }
 
-        Double amount = entity.amount;
+        Float amount = entity.amount;
         if (amount != null) {
             stmt.bindDouble(2, amount);
         }
@@ -71,7 +71,7 @@ public class MedianDao extends AbstractDao<Median, Long> {
             stmt.bindLong(1, id);
         }
 
-        Double amount = entity.amount;
+        Float amount = entity.amount;
         if (amount != null) {
             stmt.bindDouble(2, amount);
         }
@@ -92,7 +92,7 @@ public class MedianDao extends AbstractDao<Median, Long> {
     @Override
     public void readEntity(Cursor cursor, Median entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.amount = cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1);
+        entity.amount = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
      }
 
     @Override

@@ -33,16 +33,32 @@ public class Merchant {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getState() {
         return state;
     }
 
+    public void setState(String state) {
+        this.state = state;
+    }
+
     public String getImage_id() {
         return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -61,6 +77,14 @@ public class Merchant {
             }
         }
         return wineImage;
+    }
+
+    public void setWineImage(WineImage wineImage) {
+        synchronized (this) {
+            this.wineImage = wineImage;
+            image_id = wineImage == null ? null : wineImage.getLocation();
+            wineImage__resolvedKey = image_id;
+        }
     }
 
 }

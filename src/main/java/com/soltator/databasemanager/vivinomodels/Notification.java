@@ -16,6 +16,10 @@ public class Notification {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Integer getTypeId() {
         return typeId;
     }

@@ -16,6 +16,10 @@ public class OtherFollowers {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public void setIs_follow(Boolean is_follow) {
         this.is_follow = is_follow;
     }

@@ -36,32 +36,32 @@ public class Place {
         return local_id;
     }
 
+    public void setLocal_id(Long local_id) {
+        this.local_id = local_id;
+    }
+
     public Long getId() {
         return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getAddress() {
         return address;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
-    public String getFoursquare() {
-        return foursquare;
-    }
-
-    public Double getLat() {
-        return lat;
-    }
-
-    public Double getLng() {
-        return lng;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getWebsite() {

@@ -14,4 +14,8 @@ public class Plan {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }

@@ -8,13 +8,13 @@ import org.greenrobot.greendao.DaoException;
 public class Price {
 
     public Long id;
-    public Double amount;
+    public Float amount;
     public Integer bottle_quantity;
     public Long bottle_type_id;
-    public String currency;
+    public java.util.Currency currency;
     public java.util.Date expires_at;
     public java.util.Date created_at;
-    public Long local_location;
+    public Long local_location_id;
     public Long locationId;
     public Long volume_id;
     public Integer bottles_ceiling;
@@ -23,6 +23,8 @@ public class Price {
     public String type;
     public Volume volume;
     private transient Long volume__resolvedKey;
+    public Place local_location;
+    private transient Long local_location__resolvedKey;
 
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
@@ -43,11 +45,15 @@ public class Price {
         return id;
     }
 
-    public Double getAmount() {
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Float getAmount() {
         return amount;
     }
 
-    public void setAmount(Double amount) {
+    public void setAmount(Float amount) {
         this.amount = amount;
     }
 
@@ -63,11 +69,11 @@ public class Price {
         return bottle_type_id;
     }
 
-    public String getCurrency() {
+    public java.util.Currency getCurrency() {
         return currency;
     }
 
-    public void setCurrency(String currency) {
+    public void setCurrency(java.util.Currency currency) {
         this.currency = currency;
     }
 
@@ -87,14 +93,6 @@ public class Price {
         this.created_at = created_at;
     }
 
-    public Long getLocal_location() {
-        return local_location;
-    }
-
-    public void setLocal_location(Long local_location) {
-        this.local_location = local_location;
-    }
-
     public Long getLocationId() {
         return locationId;
     }
@@ -103,24 +101,16 @@ public class Price {
         this.locationId = locationId;
     }
 
-    public Long getVolume_id() {
-        return volume_id;
-    }
-
-    public Integer getBottles_ceiling() {
-        return bottles_ceiling;
-    }
-
-    public Boolean getDeal() {
-        return deal;
-    }
-
     public Double getDiscounted_from() {
         return discounted_from;
     }
 
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -146,6 +136,32 @@ public class Price {
             this.volume = volume;
             volume_id = volume == null ? null : volume.id;
             volume__resolvedKey = volume_id;
+        }
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public Place getLocal_location() {
+        Long __key = this.local_location_id;
+        if (local_location__resolvedKey == null || !local_location__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            PlaceDao targetDao = daoSession.getPlaceDao();
+            Place local_locationNew = targetDao.load(__key);
+            synchronized (this) {
+                local_location = local_locationNew;
+                local_location__resolvedKey = __key;
+            }
+        }
+        return local_location;
+    }
+
+    public void setLocal_location(Place local_location) {
+        synchronized (this) {
+            this.local_location = local_location;
+            local_location_id = local_location == null ? null : local_location.local_id;
+            local_location__resolvedKey = local_location_id;
         }
     }
 

@@ -35,16 +35,20 @@ public class PriceAvailability {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getCurrency() {
         return currency;
     }
 
-    public Long getMarket_price_id() {
-        return market_price_id;
+    public void setCurrency(String currency) {
+        this.currency = currency;
     }
 
-    public Long getMedian_id() {
-        return median_id;
+    public Long getMarket_price_id() {
+        return market_price_id;
     }
 
     /** To-one relationship, resolved on first access. */

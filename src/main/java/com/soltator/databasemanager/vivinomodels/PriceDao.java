@@ -22,13 +22,13 @@ public class PriceDao extends AbstractDao<Price, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Amount = new Property(1, Double.class, "amount", false, "AMOUNT");
+        public final static Property Amount = new Property(1, Float.class, "amount", false, "AMOUNT");
         public final static Property Bottle_quantity = new Property(2, Integer.class, "bottle_quantity", false, "BOTTLE_QUANTITY");
         public final static Property Bottle_type_id = new Property(3, Long.class, "bottle_type_id", false, "BOTTLE_TYPE_ID");
         public final static Property Currency = new Property(4, String.class, "currency", false, "CURRENCY");
         public final static Property Expires_at = new Property(5, java.util.Date.class, "expires_at", false, "EXPIRES_AT");
         public final static Property Created_at = new Property(6, java.util.Date.class, "created_at", false, "CREATED_AT");
-        public final static Property Local_location = new Property(7, Long.class, "local_location", false, "LOCAL_LOCATION");
+        public final static Property Local_location_id = new Property(7, Long.class, "local_location_id", false, "LOCAL_LOCATION_ID");
         public final static Property LocationId = new Property(8, Long.class, "locationId", false, "LOCATION_ID");
         public final static Property Volume_id = new Property(9, Long.class, "volume_id", false, "VOLUME_ID");
         public final static Property Bottles_ceiling = new Property(10, Integer.class, "bottles_ceiling", false, "BOTTLES_CEILING");
@@ -59,7 +59,7 @@ public class PriceDao extends AbstractDao<Price, Long> {
                 "\"CURRENCY\" TEXT," + // 4: currency
                 "\"EXPIRES_AT\" INTEGER," + // 5: expires_at
                 "\"CREATED_AT\" INTEGER," + // 6: created_at
-                "\"LOCAL_LOCATION\" INTEGER," + // 7: local_location
+                "\"LOCAL_LOCATION_ID\" INTEGER," + // 7: local_location_id
                 "\"LOCATION_ID\" INTEGER," + // 8: locationId
                 "\"VOLUME_ID\" INTEGER," + // 9: volume_id
                 "\"BOTTLES_CEILING\" INTEGER," + // 10: bottles_ceiling
@@ -83,7 +83,7 @@ public class PriceDao extends AbstractDao<Price, Long> {
             stmt.bindLong(1, id);
         }
 
-        Double amount = entity.amount;
+        Float amount = entity.amount;
         if (amount != null) {
             stmt.bindDouble(2, amount);
         }
@@ -98,9 +98,9 @@ public class PriceDao extends AbstractDao<Price, Long> {
             stmt.bindLong(4, bottle_type_id);
         }
 
-        String currency = entity.currency;
+        java.util.Currency currency = entity.currency;
         if (currency != null) {
-            stmt.bindString(5, currency);
+            stmt.bindString(5, converters.CurrencyConverter.currencyToString(currency));
         }
 
         java.util.Date expires_at = entity.expires_at;
@@ -113,9 +113,9 @@ public class PriceDao extends AbstractDao<Price, Long> {
             stmt.bindLong(7, created_at.getTime());
         }
 
-        Long local_location = entity.local_location;
-        if (local_location != null) {
-            stmt.bindLong(8, local_location);
+        Long local_location_id = entity.local_location_id;
+        if (local_location_id != null) {
+            stmt.bindLong(8, local_location_id);
         }
 
         Long locationId = entity.locationId;
@@ -158,7 +158,7 @@ public class PriceDao extends AbstractDao<Price, Long> {
             stmt.bindLong(1, id);
         }
 
-        Double amount = entity.amount;
+        Float amount = entity.amount;
         if (amount != null) {
             stmt.bindDouble(2, amount);
         }
@@ -173,9 +173,9 @@ public class PriceDao extends AbstractDao<Price, Long> {
             stmt.bindLong(4, bottle_type_id);
         }
 
-        String currency = entity.currency;
+        java.util.Currency currency = entity.currency;
         if (currency != null) {
-            stmt.bindString(5, currency);
+            stmt.bindString(5, converters.CurrencyConverter.currencyToString(currency));
         }
 
         java.util.Date expires_at = entity.expires_at;
@@ -188,9 +188,9 @@ public class PriceDao extends AbstractDao<Price, Long> {
             stmt.bindLong(7, created_at.getTime());
         }
 
-        Long local_location = entity.local_location;
-        if (local_location != null) {
-            stmt.bindLong(8, local_location);
+        Long local_location_id = entity.local_location_id;
+        if (local_location_id != null) {
+            stmt.bindLong(8, local_location_id);
         }
 
         Long locationId = entity.locationId;
@@ -245,13 +245,13 @@ public class PriceDao extends AbstractDao<Price, Long> {
     @Override
     public void readEntity(Cursor cursor, Price entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.amount = cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1);
+        entity.amount = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
         entity.bottle_quantity = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
         entity.bottle_type_id = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
-        entity.currency = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.currency = cursor.isNull(offset + 4) ? null : converters.CurrencyConverter.parseCurrency(cursor.getString(offset + 4));
         entity.expires_at = cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5));
         entity.created_at = cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6));
-        entity.local_location = cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7);
+        entity.local_location_id = cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7);
         entity.locationId = cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8);
         entity.volume_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
         entity.bottles_ceiling = cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10);

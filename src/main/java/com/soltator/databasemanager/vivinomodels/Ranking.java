@@ -16,12 +16,12 @@ public class Ranking {
         return id;
     }
 
-    public Integer getCurrent_rank() {
-        return current_rank;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public Integer getRank() {
-        return rank;
+    public Integer getCurrent_rank() {
+        return current_rank;
     }
 
 }

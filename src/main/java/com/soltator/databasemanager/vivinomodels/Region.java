@@ -37,20 +37,32 @@ public class Region {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getSeo_name() {
         return seo_name;
     }
 
+    public void setSeo_name(String seo_name) {
+        this.seo_name = seo_name;
+    }
+
     public String getCountry() {
         return country;
     }
 
-    public Long getParent_id() {
-        return parent_id;
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public Integer getSub_regions_count() {
@@ -63,6 +75,10 @@ public class Region {
 
     public String getImage_id() {
         return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -81,6 +97,14 @@ public class Region {
             }
         }
         return wineImage;
+    }
+
+    public void setWineImage(WineImage wineImage) {
+        synchronized (this) {
+            this.wineImage = wineImage;
+            image_id = wineImage == null ? null : wineImage.getLocation();
+            wineImage__resolvedKey = image_id;
+        }
     }
 
 }

@@ -41,16 +41,32 @@ public class Review {
         return local_id;
     }
 
+    public void setLocal_id(Long local_id) {
+        this.local_id = local_id;
+    }
+
     public Long getId() {
         return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public Long getUserId() {
         return userId;
     }
 
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
     public Long getVintageId() {
         return vintageId;
+    }
+
+    public void setVintageId(Long vintageId) {
+        this.vintageId = vintageId;
     }
 
     public Long getActivityId() {
@@ -65,16 +81,32 @@ public class Review {
         return created_at;
     }
 
+    public void setCreated_at(java.util.Date created_at) {
+        this.created_at = created_at;
+    }
+
     public String getLanguage() {
         return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     public String getNote() {
         return note;
     }
 
+    public void setNote(String note) {
+        this.note = note;
+    }
+
     public Float getRating() {
         return rating;
+    }
+
+    public void setRating(Float rating) {
+        this.rating = rating;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -111,6 +143,14 @@ public class Review {
             }
         }
         return review_activity;
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must be attached to an entity context. */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
     }
 
 }

@@ -43,40 +43,64 @@ public class TopList {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getDescription() {
         return description;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public String getShort_description() {
         return short_description;
+    }
+
+    public void setShort_description(String short_description) {
+        this.short_description = short_description;
     }
 
     public String getSeo_name() {
         return seo_name;
     }
 
+    public void setSeo_name(String seo_name) {
+        this.seo_name = seo_name;
+    }
+
     public Integer getLevel() {
         return level;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
     }
 
     public String getState() {
         return state;
     }
 
-    public Long getCountry_id() {
-        return country_id;
-    }
-
-    public Long getAuthor_id() {
-        return author_id;
+    public void setState(String state) {
+        this.state = state;
     }
 
     public String getImage_id() {
         return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -97,6 +121,14 @@ public class TopList {
         return country;
     }
 
+    public void setCountry(Country country) {
+        synchronized (this) {
+            this.country = country;
+            country_id = country == null ? null : country.id;
+            country__resolvedKey = country_id;
+        }
+    }
+
     /** To-one relationship, resolved on first access. */
     public User getLocalAuthor() {
         Long __key = this.author_id;
@@ -115,6 +147,14 @@ public class TopList {
         return localAuthor;
     }
 
+    public void setLocalAuthor(User localAuthor) {
+        synchronized (this) {
+            this.localAuthor = localAuthor;
+            author_id = localAuthor == null ? null : localAuthor.id;
+            localAuthor__resolvedKey = author_id;
+        }
+    }
+
     /** To-one relationship, resolved on first access. */
     public WineImage getWineImage() {
         String __key = this.image_id;
@@ -131,6 +171,14 @@ public class TopList {
             }
         }
         return wineImage;
+    }
+
+    public void setWineImage(WineImage wineImage) {
+        synchronized (this) {
+            this.wineImage = wineImage;
+            image_id = wineImage == null ? null : wineImage.getLocation();
+            wineImage__resolvedKey = image_id;
+        }
     }
 
 }

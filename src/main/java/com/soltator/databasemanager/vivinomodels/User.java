@@ -10,6 +10,7 @@ public class User {
     public Long id;
     public String alias;
     public String bio;
+    public String website;
     public String address;
     public String image_id;
     public String background_image_id;
@@ -49,24 +50,40 @@ public class User {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getAlias() {
         return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
     public String getBio() {
         return bio;
     }
 
+    public String getWebsite() {
+        return website;
+    }
+
     public String getAddress() {
         return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getImage_id() {
         return image_id;
     }
 
-    public String getBackground_image_id() {
-        return background_image_id;
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
     public Boolean getIs_featured() {
@@ -77,20 +94,12 @@ public class User {
         return purchase_order_count;
     }
 
-    public Long getRanking_id() {
-        return ranking_id;
-    }
-
     public com.soltator.databasemanager.othermodels.UserVisibility getVisibility() {
         return visibility;
     }
 
-    public Long getUser_relationship_id() {
-        return user_relationship_id;
-    }
-
-    public Long getUser_statistics_id() {
-        return user_statistics_id;
+    public void setVisibility(com.soltator.databasemanager.othermodels.UserVisibility visibility) {
+        this.visibility = visibility;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -109,6 +118,14 @@ public class User {
             }
         }
         return wineImage;
+    }
+
+    public void setWineImage(WineImage wineImage) {
+        synchronized (this) {
+            this.wineImage = wineImage;
+            image_id = wineImage == null ? null : wineImage.getLocation();
+            wineImage__resolvedKey = image_id;
+        }
     }
 
     /** To-one relationship, resolved on first access. */

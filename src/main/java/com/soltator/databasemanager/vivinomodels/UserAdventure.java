@@ -33,16 +33,20 @@ public class UserAdventure {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getUserId() {
         return userId;
     }
 
-    public Long getAdventure_id() {
-        return adventure_id;
+    public void setUserId(Long userId) {
+        this.userId = userId;
     }
 
-    public String getProgress() {
-        return progress;
+    public void setProgress(String progress) {
+        this.progress = progress;
     }
 
     /** To-one relationship, resolved on first access. */

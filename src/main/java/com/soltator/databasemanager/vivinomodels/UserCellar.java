@@ -18,8 +18,8 @@ public class UserCellar {
         return id;
     }
 
-    public Long getLocal_cellar_id() {
-        return local_cellar_id;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public void setLocal_cellar_id(Long local_cellar_id) {

@@ -15,6 +15,10 @@ public class UserContext {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getLike_id() {
         return like_id;
     }

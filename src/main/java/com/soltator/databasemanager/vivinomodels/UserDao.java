@@ -24,15 +24,16 @@ public class UserDao extends AbstractDao<User, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Alias = new Property(1, String.class, "alias", false, "ALIAS");
         public final static Property Bio = new Property(2, String.class, "bio", false, "BIO");
-        public final static Property Address = new Property(3, String.class, "address", false, "ADDRESS");
-        public final static Property Image_id = new Property(4, String.class, "image_id", false, "IMAGE_ID");
-        public final static Property Background_image_id = new Property(5, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
-        public final static Property Is_featured = new Property(6, Boolean.class, "is_featured", false, "IS_FEATURED");
-        public final static Property Purchase_order_count = new Property(7, Integer.class, "purchase_order_count", false, "PURCHASE_ORDER_COUNT");
-        public final static Property Ranking_id = new Property(8, Long.class, "ranking_id", false, "RANKING_ID");
-        public final static Property Visibility = new Property(9, String.class, "visibility", false, "VISIBILITY");
-        public final static Property User_relationship_id = new Property(10, Long.class, "user_relationship_id", false, "USER_RELATIONSHIP_ID");
-        public final static Property User_statistics_id = new Property(11, Long.class, "user_statistics_id", false, "USER_STATISTICS_ID");
+        public final static Property Website = new Property(3, String.class, "website", false, "WEBSITE");
+        public final static Property Address = new Property(4, String.class, "address", false, "ADDRESS");
+        public final static Property Image_id = new Property(5, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Background_image_id = new Property(6, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
+        public final static Property Is_featured = new Property(7, Boolean.class, "is_featured", false, "IS_FEATURED");
+        public final static Property Purchase_order_count = new Property(8, Integer.class, "purchase_order_count", false, "PURCHASE_ORDER_COUNT");
+        public final static Property Ranking_id = new Property(9, Long.class, "ranking_id", false, "RANKING_ID");
+        public final static Property Visibility = new Property(10, String.class, "visibility", false, "VISIBILITY");
+        public final static Property User_relationship_id = new Property(11, Long.class, "user_relationship_id", false, "USER_RELATIONSHIP_ID");
+        public final static Property User_statistics_id = new Property(12, Long.class, "user_statistics_id", false, "USER_STATISTICS_ID");
     }
 
     private DaoSession daoSession;
@@ -53,15 +54,16 @@ public class UserDao extends AbstractDao<User, Long> {
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
                 "\"ALIAS\" TEXT," + // 1: alias
                 "\"BIO\" TEXT," + // 2: bio
-                "\"ADDRESS\" TEXT," + // 3: address
-                "\"IMAGE_ID\" TEXT," + // 4: image_id
-                "\"BACKGROUND_IMAGE_ID\" TEXT," + // 5: background_image_id
-                "\"IS_FEATURED\" INTEGER," + // 6: is_featured
-                "\"PURCHASE_ORDER_COUNT\" INTEGER," + // 7: purchase_order_count
-                "\"RANKING_ID\" INTEGER," + // 8: ranking_id
-                "\"VISIBILITY\" TEXT," + // 9: visibility
-                "\"USER_RELATIONSHIP_ID\" INTEGER," + // 10: user_relationship_id
-                "\"USER_STATISTICS_ID\" INTEGER);"); // 11: user_statistics_id
+                "\"WEBSITE\" TEXT," + // 3: website
+                "\"ADDRESS\" TEXT," + // 4: address
+                "\"IMAGE_ID\" TEXT," + // 5: image_id
+                "\"BACKGROUND_IMAGE_ID\" TEXT," + // 6: background_image_id
+                "\"IS_FEATURED\" INTEGER," + // 7: is_featured
+                "\"PURCHASE_ORDER_COUNT\" INTEGER," + // 8: purchase_order_count
+                "\"RANKING_ID\" INTEGER," + // 9: ranking_id
+                "\"VISIBILITY\" TEXT," + // 10: visibility
+                "\"USER_RELATIONSHIP_ID\" INTEGER," + // 11: user_relationship_id
+                "\"USER_STATISTICS_ID\" INTEGER);"); // 12: user_statistics_id
     }
 
     /** Drops the underlying database table. */
@@ -89,49 +91,54 @@ public class UserDao extends AbstractDao<User, Long> {
             stmt.bindString(3, bio);
         }
 
+        String website = entity.website;
+        if (website != null) {
+            stmt.bindString(4, website);
+        }
+
         String address = entity.address;
         if (address != null) {
-            stmt.bindString(4, address);
+            stmt.bindString(5, address);
         }
 
         String image_id = entity.image_id;
         if (image_id != null) {
-            stmt.bindString(5, image_id);
+            stmt.bindString(6, image_id);
         }
 
         String background_image_id = entity.background_image_id;
         if (background_image_id != null) {
-            stmt.bindString(6, background_image_id);
+            stmt.bindString(7, background_image_id);
         }
 
         Boolean is_featured = entity.is_featured;
         if (is_featured != null) {
-            stmt.bindLong(7, is_featured ? 1L: 0L);
+            stmt.bindLong(8, is_featured ? 1L: 0L);
         }
 
         Integer purchase_order_count = entity.purchase_order_count;
         if (purchase_order_count != null) {
-            stmt.bindLong(8, purchase_order_count);
+            stmt.bindLong(9, purchase_order_count);
         }
 
         Long ranking_id = entity.ranking_id;
         if (ranking_id != null) {
-            stmt.bindLong(9, ranking_id);
+            stmt.bindLong(10, ranking_id);
         }
 
         com.soltator.databasemanager.othermodels.UserVisibility visibility = entity.visibility;
         if (visibility != null) {
-            stmt.bindString(10, converters.UserVisibilityConverter.userVisibilityToString(visibility));
+            stmt.bindString(11, converters.UserVisibilityConverter.userVisibilityToString(visibility));
         }
 
         Long user_relationship_id = entity.user_relationship_id;
         if (user_relationship_id != null) {
-            stmt.bindLong(11, user_relationship_id);
+            stmt.bindLong(12, user_relationship_id);
         }
 
         Long user_statistics_id = entity.user_statistics_id;
         if (user_statistics_id != null) {
-            stmt.bindLong(12, user_statistics_id);
+            stmt.bindLong(13, user_statistics_id);
         }
     }
 
@@ -154,49 +161,54 @@ public class UserDao extends AbstractDao<User, Long> {
             stmt.bindString(3, bio);
         }
 
+        String website = entity.website;
+        if (website != null) {
+            stmt.bindString(4, website);
+        }
+
         String address = entity.address;
         if (address != null) {
-            stmt.bindString(4, address);
+            stmt.bindString(5, address);
         }
 
         String image_id = entity.image_id;
         if (image_id != null) {
-            stmt.bindString(5, image_id);
+            stmt.bindString(6, image_id);
         }
 
         String background_image_id = entity.background_image_id;
         if (background_image_id != null) {
-            stmt.bindString(6, background_image_id);
+            stmt.bindString(7, background_image_id);
         }
 
         Boolean is_featured = entity.is_featured;
         if (is_featured != null) {
-            stmt.bindLong(7, is_featured ? 1L: 0L);
+            stmt.bindLong(8, is_featured ? 1L: 0L);
         }
 
         Integer purchase_order_count = entity.purchase_order_count;
         if (purchase_order_count != null) {
-            stmt.bindLong(8, purchase_order_count);
+            stmt.bindLong(9, purchase_order_count);
         }
 
         Long ranking_id = entity.ranking_id;
         if (ranking_id != null) {
-            stmt.bindLong(9, ranking_id);
+            stmt.bindLong(10, ranking_id);
         }
 
         com.soltator.databasemanager.othermodels.UserVisibility visibility = entity.visibility;
         if (visibility != null) {
-            stmt.bindString(10, converters.UserVisibilityConverter.userVisibilityToString(visibility));
+            stmt.bindString(11, converters.UserVisibilityConverter.userVisibilityToString(visibility));
         }
 
         Long user_relationship_id = entity.user_relationship_id;
         if (user_relationship_id != null) {
-            stmt.bindLong(11, user_relationship_id);
+            stmt.bindLong(12, user_relationship_id);
         }
 
         Long user_statistics_id = entity.user_statistics_id;
         if (user_statistics_id != null) {
-            stmt.bindLong(12, user_statistics_id);
+            stmt.bindLong(13, user_statistics_id);
         }
     }
 
@@ -223,15 +235,16 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.alias = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.bio = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.address = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.image_id = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
-        entity.background_image_id = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
-        entity.is_featured = cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0;
-        entity.purchase_order_count = cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7);
-        entity.ranking_id = cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8);
-        entity.visibility = cursor.isNull(offset + 9) ? null : converters.UserVisibilityConverter.parseUserVisibility(cursor.getString(offset + 9));
-        entity.user_relationship_id = cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
-        entity.user_statistics_id = cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11);
+        entity.website = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.address = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.image_id = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.background_image_id = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.is_featured = cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0;
+        entity.purchase_order_count = cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8);
+        entity.ranking_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
+        entity.visibility = cursor.isNull(offset + 10) ? null : converters.UserVisibilityConverter.parseUserVisibility(cursor.getString(offset + 10));
+        entity.user_relationship_id = cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11);
+        entity.user_statistics_id = cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12);
      }
 
     @Override

@@ -15,8 +15,16 @@ public class UserNotification {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public java.util.Date getCreated_at() {
         return created_at;
+    }
+
+    public void setCreated_at(java.util.Date created_at) {
+        this.created_at = created_at;
     }
 
 }

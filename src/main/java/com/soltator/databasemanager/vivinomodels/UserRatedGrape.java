@@ -15,8 +15,8 @@ public class UserRatedGrape {
         return id;
     }
 
-    public Long getGrapeId() {
-        return grapeId;
+    public void setId(Long id) {
+        this.id = id;
     }
 
 }

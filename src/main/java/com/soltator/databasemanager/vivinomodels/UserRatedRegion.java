@@ -17,16 +17,16 @@ public class UserRatedRegion {
         return id;
     }
 
-    public Long getRegionId() {
-        return regionId;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public Long getUserId() {
         return userId;
     }
 
-    public Float getRatingsAverage() {
-        return ratingsAverage;
+    public void setUserId(Long userId) {
+        this.userId = userId;
     }
 
 }

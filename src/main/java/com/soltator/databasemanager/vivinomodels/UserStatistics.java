@@ -33,6 +33,10 @@ public class UserStatistics {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Integer getActivity_stories_count() {
         return activity_stories_count;
     }

@@ -61,8 +61,16 @@ public class UserVintage {
         return local_id;
     }
 
+    public void setLocal_id(Long local_id) {
+        this.local_id = local_id;
+    }
+
     public Long getId() {
         return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public Long getUser_id() {
@@ -81,24 +89,12 @@ public class UserVintage {
         this.vintage_id = vintage_id;
     }
 
-    public Long getReview_id() {
-        return review_id;
-    }
-
-    public Long getLocal_review_id() {
-        return local_review_id;
-    }
-
     public Long getPrice_id() {
         return price_id;
     }
 
     public void setPrice_id(Long price_id) {
         this.price_id = price_id;
-    }
-
-    public Long getLocal_price_id() {
-        return local_price_id;
     }
 
     public Long getLocal_label_id() {
@@ -115,18 +111,6 @@ public class UserVintage {
 
     public void setScan_location_id(Long scan_location_id) {
         this.scan_location_id = scan_location_id;
-    }
-
-    public Long getDrinking_window_id() {
-        return drinking_window_id;
-    }
-
-    public Long getLabel_id() {
-        return label_id;
-    }
-
-    public Long getLocal_corrections_id() {
-        return local_corrections_id;
     }
 
     public String getPersonal_note() {
@@ -163,10 +147,6 @@ public class UserVintage {
 
     public void setWishlisted_at(java.util.Date wishlisted_at) {
         this.wishlisted_at = wishlisted_at;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -211,6 +191,14 @@ public class UserVintage {
             }
         }
         return labelScan;
+    }
+
+    public void setLabelScan(LabelScan labelScan) {
+        synchronized (this) {
+            this.labelScan = labelScan;
+            local_label_id = labelScan == null ? null : labelScan.local_id;
+            labelScan__resolvedKey = local_label_id;
+        }
     }
 
     /** To-one relationship, resolved on first access. */

@@ -6,7 +6,11 @@ package com.soltator.databasemanager.vivinomodels;
 public class UserWinePreference {
 
     public Long id;
+    public Long userId;
     public Long objectId;
+    public Float ratio;
+    public com.soltator.databasemanager.vivinomodels.TypeOf typeOf;
+    public com.soltator.databasemanager.vivinomodels.WinePreferenceGroup winePreferenceGroup;
 
     public UserWinePreference() {
     }
@@ -15,8 +19,32 @@ public class UserWinePreference {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
     public Long getObjectId() {
         return objectId;
+    }
+
+    public Float getRatio() {
+        return ratio;
+    }
+
+    public com.soltator.databasemanager.vivinomodels.TypeOf getTypeOf() {
+        return typeOf;
+    }
+
+    public com.soltator.databasemanager.vivinomodels.WinePreferenceGroup getWinePreferenceGroup() {
+        return winePreferenceGroup;
     }
 
 }

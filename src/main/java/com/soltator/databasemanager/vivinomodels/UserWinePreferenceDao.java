@@ -22,7 +22,11 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property ObjectId = new Property(1, Long.class, "objectId", false, "OBJECT_ID");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property ObjectId = new Property(2, Long.class, "objectId", false, "OBJECT_ID");
+        public final static Property Ratio = new Property(3, Float.class, "ratio", false, "RATIO");
+        public final static Property TypeOf = new Property(4, String.class, "typeOf", false, "TYPE_OF");
+        public final static Property WinePreferenceGroup = new Property(5, String.class, "winePreferenceGroup", false, "WINE_PREFERENCE_GROUP");
     }
 
     public UserWinePreferenceDao(DaoConfig config) {
@@ -38,7 +42,11 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"USER_WINE_PREFERENCE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
-                "\"OBJECT_ID\" INTEGER);"); // 1: objectId
+                "\"USER_ID\" INTEGER," + // 1: userId
+                "\"OBJECT_ID\" INTEGER," + // 2: objectId
+                "\"RATIO\" REAL," + // 3: ratio
+                "\"TYPE_OF\" TEXT," + // 4: typeOf
+                "\"WINE_PREFERENCE_GROUP\" TEXT);"); // 5: winePreferenceGroup
     }
 
     /** Drops the underlying database table. */
@@ -56,9 +64,29 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
             stmt.bindLong(1, id);
         }
 
+        Long userId = entity.userId;
+        if (userId != null) {
+            stmt.bindLong(2, userId);
+        }
+
         Long objectId = entity.objectId;
         if (objectId != null) {
-            stmt.bindLong(2, objectId);
+            stmt.bindLong(3, objectId);
+        }
+
+        Float ratio = entity.ratio;
+        if (ratio != null) {
+            stmt.bindDouble(4, ratio);
+        }
+
+        com.soltator.databasemanager.vivinomodels.TypeOf typeOf = entity.typeOf;
+        if (typeOf != null) {
+            stmt.bindString(5, typeOf.name());
+        }
+
+        com.soltator.databasemanager.vivinomodels.WinePreferenceGroup winePreferenceGroup = entity.winePreferenceGroup;
+        if (winePreferenceGroup != null) {
+            stmt.bindString(6, winePreferenceGroup.name());
         }
     }
 
@@ -71,9 +99,29 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
             stmt.bindLong(1, id);
         }
 
+        Long userId = entity.userId;
+        if (userId != null) {
+            stmt.bindLong(2, userId);
+        }
+
         Long objectId = entity.objectId;
         if (objectId != null) {
-            stmt.bindLong(2, objectId);
+            stmt.bindLong(3, objectId);
+        }
+
+        Float ratio = entity.ratio;
+        if (ratio != null) {
+            stmt.bindDouble(4, ratio);
+        }
+
+        com.soltator.databasemanager.vivinomodels.TypeOf typeOf = entity.typeOf;
+        if (typeOf != null) {
+            stmt.bindString(5, typeOf.name());
+        }
+
+        com.soltator.databasemanager.vivinomodels.WinePreferenceGroup winePreferenceGroup = entity.winePreferenceGroup;
+        if (winePreferenceGroup != null) {
+            stmt.bindString(6, winePreferenceGroup.name());
         }
     }
 
@@ -92,7 +140,11 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
     @Override
     public void readEntity(Cursor cursor, UserWinePreference entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.objectId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.userId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.objectId = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
+        entity.ratio = cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3);
+        entity.typeOf = cursor.isNull(offset + 4) ? null : com.soltator.databasemanager.vivinomodels.TypeOf.valueOf(cursor.getString(offset + 4));
+        entity.winePreferenceGroup = cursor.isNull(offset + 5) ? null : com.soltator.databasemanager.vivinomodels.WinePreferenceGroup.valueOf(cursor.getString(offset + 5));
      }
 
     @Override

@@ -41,16 +41,20 @@ public class UserWineStyle {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getUser_id() {
         return user_id;
     }
 
-    public Long getStyle_id() {
-        return style_id;
+    public void setUser_id(Long user_id) {
+        this.user_id = user_id;
     }
 
-    public Long getLevel_id() {
-        return level_id;
+    public Long getStyle_id() {
+        return style_id;
     }
 
     public Float getRatings_average() {
@@ -59,14 +63,6 @@ public class UserWineStyle {
 
     public Integer getRatings_count() {
         return ratings_count;
-    }
-
-    public Long getCountry_ranking_id() {
-        return country_ranking_id;
-    }
-
-    public Long getFriends_ranking_id() {
-        return friends_ranking_id;
     }
 
     /** To-one relationship, resolved on first access. */

@@ -15,13 +15,17 @@ public class UsersFbFriends {
     public String icon_url;
     public Integer no_of_followers;
     public Long user_id;
-    public Float wine_rating;
+    public Integer wine_rating;
 
     public UsersFbFriends() {
     }
 
     public Long getId() {
         return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public Long getFriend_soltatorId() {
@@ -76,7 +80,7 @@ public class UsersFbFriends {
         this.user_id = user_id;
     }
 
-    public void setWine_rating(Float wine_rating) {
+    public void setWine_rating(Integer wine_rating) {
         this.wine_rating = wine_rating;
     }
 

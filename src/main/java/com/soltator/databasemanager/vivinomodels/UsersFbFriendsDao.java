@@ -31,7 +31,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         public final static Property Icon_url = new Property(7, String.class, "icon_url", false, "ICON_URL");
         public final static Property No_of_followers = new Property(8, Integer.class, "no_of_followers", false, "NO_OF_FOLLOWERS");
         public final static Property User_id = new Property(9, Long.class, "user_id", false, "USER_ID");
-        public final static Property Wine_rating = new Property(10, Float.class, "wine_rating", false, "WINE_RATING");
+        public final static Property Wine_rating = new Property(10, Integer.class, "wine_rating", false, "WINE_RATING");
     }
 
     public UsersFbFriendsDao(DaoConfig config) {
@@ -56,7 +56,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
                 "\"ICON_URL\" TEXT," + // 7: icon_url
                 "\"NO_OF_FOLLOWERS\" INTEGER," + // 8: no_of_followers
                 "\"USER_ID\" INTEGER," + // 9: user_id
-                "\"WINE_RATING\" REAL);"); // 10: wine_rating
+                "\"WINE_RATING\" INTEGER);"); // 10: wine_rating
     }
 
     /** Drops the underlying database table. */
@@ -119,9 +119,9 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             stmt.bindLong(10, user_id);
         }
 
-        Float wine_rating = entity.wine_rating;
+        Integer wine_rating = entity.wine_rating;
         if (wine_rating != null) {
-            stmt.bindDouble(11, wine_rating);
+            stmt.bindLong(11, wine_rating);
         }
     }
 
@@ -179,9 +179,9 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             stmt.bindLong(10, user_id);
         }
 
-        Float wine_rating = entity.wine_rating;
+        Integer wine_rating = entity.wine_rating;
         if (wine_rating != null) {
-            stmt.bindDouble(11, wine_rating);
+            stmt.bindLong(11, wine_rating);
         }
     }
 
@@ -209,7 +209,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         entity.icon_url = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
         entity.no_of_followers = cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8);
         entity.user_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
-        entity.wine_rating = cursor.isNull(offset + 10) ? null : cursor.getFloat(offset + 10);
+        entity.wine_rating = cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10);
      }
 
     @Override

@@ -30,6 +30,10 @@ public class ViewToActivity {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getActivityId() {
         return activityId;
     }

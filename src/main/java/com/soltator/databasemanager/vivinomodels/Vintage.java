@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import java.util.List;
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -9,7 +10,8 @@ public class Vintage {
 
     public Long id;
     public Long wine_id;
-    public Integer year;
+    public Long drinking_window_id;
+    public String year;
     public String name;
     public String image_id;
     public Long local_statistics_id;
@@ -23,6 +25,9 @@ public class Vintage {
     private transient Long wineFacts__resolvedKey;
     public PriceAvailability priceAvailability;
     private transient Long priceAvailability__resolvedKey;
+    public DrinkingWindow drinkingWindow;
+    private transient Long drinkingWindow__resolvedKey;
+    private List<UserVintage> userVintageList;
 
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
@@ -43,11 +48,15 @@ public class Vintage {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getWine_id() {
         return wine_id;
     }
 
-    public Integer getYear() {
+    public String getYear() {
         return year;
     }
 
@@ -55,20 +64,16 @@ public class Vintage {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getImage_id() {
         return image_id;
     }
 
-    public Long getLocal_statistics_id() {
-        return local_statistics_id;
-    }
-
-    public Long getWine_facts_id() {
-        return wine_facts_id;
-    }
-
-    public Long getPrice_availability_id() {
-        return price_availability_id;
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -141,6 +146,43 @@ public class Vintage {
             }
         }
         return priceAvailability;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public DrinkingWindow getDrinkingWindow() {
+        Long __key = this.drinking_window_id;
+        if (drinkingWindow__resolvedKey == null || !drinkingWindow__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            DrinkingWindowDao targetDao = daoSession.getDrinkingWindowDao();
+            DrinkingWindow drinkingWindowNew = targetDao.load(__key);
+            synchronized (this) {
+                drinkingWindow = drinkingWindowNew;
+                drinkingWindow__resolvedKey = __key;
+            }
+        }
+        return drinkingWindow;
+    }
+
+    /** To-many relationship, resolved on first access (and after reset). */
+    public List<UserVintage> getUserVintageList() {
+        if (userVintageList == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            UserVintageDao targetDao = daoSession.getUserVintageDao();
+            List<UserVintage> userVintageListNew = targetDao.queryBuilder()
+                    .where(UserVintageDao.Properties.Vintage_id.eq(id)).list();
+            synchronized (this) {
+                if (userVintageList == null) {
+                    userVintageList = userVintageListNew;
+                }
+            }
+        }
+        return userVintageList;
     }
 
 }

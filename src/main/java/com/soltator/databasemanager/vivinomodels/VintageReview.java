@@ -14,4 +14,8 @@ public class VintageReview {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }

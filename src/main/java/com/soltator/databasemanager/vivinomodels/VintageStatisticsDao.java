@@ -22,6 +22,8 @@ public class VintageStatisticsDao extends AbstractDao<VintageStatistics, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Ratings_average = new Property(1, Float.class, "ratings_average", false, "RATINGS_AVERAGE");
+        public final static Property Ratings_count = new Property(2, Integer.class, "ratings_count", false, "RATINGS_COUNT");
     }
 
     public VintageStatisticsDao(DaoConfig config) {
@@ -36,7 +38,9 @@ public class VintageStatisticsDao extends AbstractDao<VintageStatistics, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"VINTAGE_STATISTICS\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"RATINGS_AVERAGE\" REAL," + // 1: ratings_average
+                "\"RATINGS_COUNT\" INTEGER);"); // 2: ratings_count
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +57,16 @@ public class VintageStatisticsDao extends AbstractDao<VintageStatistics, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        Float ratings_average = entity.ratings_average;
+        if (ratings_average != null) {
+            stmt.bindDouble(2, ratings_average);
+        }
+
+        Integer ratings_count = entity.ratings_count;
+        if (ratings_count != null) {
+            stmt.bindLong(3, ratings_count);
+        }
     }
 
     @Override
@@ -62,6 +76,16 @@ public class VintageStatisticsDao extends AbstractDao<VintageStatistics, Long> {
         Long id = entity.id;
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        Float ratings_average = entity.ratings_average;
+        if (ratings_average != null) {
+            stmt.bindDouble(2, ratings_average);
+        }
+
+        Integer ratings_count = entity.ratings_count;
+        if (ratings_count != null) {
+            stmt.bindLong(3, ratings_count);
         }
     }
 
@@ -80,6 +104,8 @@ public class VintageStatisticsDao extends AbstractDao<VintageStatistics, Long> {
     @Override
     public void readEntity(Cursor cursor, VintageStatistics entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.ratings_average = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
+        entity.ratings_count = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
      }
 
     @Override

@@ -15,6 +15,10 @@ public class VintageTopListRanking {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public void setTopListId(Long topListId) {
         this.topListId = topListId;
     }

@@ -9,7 +9,7 @@ public class WineBandInteraction {
 
     public Long id;
     public String viewType;
-    public Float weight;
+    public Integer weight;
     public java.util.Date lastInteracted;
 
     /** Used to resolve relations. */
@@ -31,15 +31,19 @@ public class WineBandInteraction {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public void setViewType(String viewType) {
         this.viewType = viewType;
     }
 
-    public Float getWeight() {
+    public Integer getWeight() {
         return weight;
     }
 
-    public void setWeight(Float weight) {
+    public void setWeight(Integer weight) {
         this.weight = weight;
     }
 

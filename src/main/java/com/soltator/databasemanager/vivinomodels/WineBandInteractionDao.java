@@ -23,7 +23,7 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ViewType = new Property(1, String.class, "viewType", false, "VIEW_TYPE");
-        public final static Property Weight = new Property(2, Float.class, "weight", false, "WEIGHT");
+        public final static Property Weight = new Property(2, Integer.class, "weight", false, "WEIGHT");
         public final static Property LastInteracted = new Property(3, java.util.Date.class, "lastInteracted", false, "LAST_INTERACTED");
     }
 
@@ -44,7 +44,7 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
         db.execSQL("CREATE TABLE " + constraint + "\"WINE_BAND_INTERACTION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
                 "\"VIEW_TYPE\" TEXT," + // 1: viewType
-                "\"WEIGHT\" REAL," + // 2: weight
+                "\"WEIGHT\" INTEGER," + // 2: weight
                 "\"LAST_INTERACTED\" INTEGER);"); // 3: lastInteracted
     }
 
@@ -68,9 +68,9 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
             stmt.bindString(2, viewType);
         }
 
-        Float weight = entity.weight;
+        Integer weight = entity.weight;
         if (weight != null) {
-            stmt.bindDouble(3, weight);
+            stmt.bindLong(3, weight);
         }
 
         java.util.Date lastInteracted = entity.lastInteracted;
@@ -93,9 +93,9 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
             stmt.bindString(2, viewType);
         }
 
-        Float weight = entity.weight;
+        Integer weight = entity.weight;
         if (weight != null) {
-            stmt.bindDouble(3, weight);
+            stmt.bindLong(3, weight);
         }
 
         java.util.Date lastInteracted = entity.lastInteracted;
@@ -126,7 +126,7 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
     public void readEntity(Cursor cursor, WineBandInteraction entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.viewType = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        entity.weight = cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2);
+        entity.weight = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
         entity.lastInteracted = cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3));
      }
 

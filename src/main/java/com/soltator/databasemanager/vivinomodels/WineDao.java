@@ -34,12 +34,15 @@ public class WineDao extends AbstractDao<Wine, Long> {
         public final static Property Winery_id = new Property(10, Long.class, "winery_id", false, "WINERY_ID");
     }
 
+    private DaoSession daoSession;
+
     public WineDao(DaoConfig config) {
         super(config);
     }
 
     public WineDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -183,6 +186,12 @@ public class WineDao extends AbstractDao<Wine, Long> {
         if (winery_id != null) {
             stmt.bindLong(11, winery_id);
         }
+    }
+
+    @Override
+    protected final void attachEntity(Wine entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override

@@ -7,18 +7,17 @@ public class WineExplorerSearch {
 
     public Long id;
     public Float average_rating;
-    public String bottle_size_ids;
-    public String country_codes;
-    public String currency;
-    public String food_pairing_ids;
-    public String grape_ids;
+    public java.util.ArrayList<Long> bottle_size_ids;
+    public java.util.ArrayList<String> country_codes;
+    public java.util.Currency currency;
+    public java.util.ArrayList<Long> food_pairing_ids;
+    public java.util.ArrayList<Long> grape_ids;
     public Boolean natural;
     public Float price_range_maximum;
     public Float price_range_minimum;
-    public String region_ids;
-    public String wine_style_ids;
-    public String wine_types;
-    public String wine_years;
+    public java.util.ArrayList<Long> region_ids;
+    public java.util.ArrayList<Long> wine_style_ids;
+    public java.util.ArrayList<Integer> wine_years;
     public Boolean wsa;
     public Integer wsa_year;
 
@@ -29,27 +28,35 @@ public class WineExplorerSearch {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Float getAverage_rating() {
         return average_rating;
     }
 
-    public String getBottle_size_ids() {
+    public java.util.ArrayList<Long> getBottle_size_ids() {
         return bottle_size_ids;
     }
 
-    public String getCountry_codes() {
+    public java.util.ArrayList<String> getCountry_codes() {
         return country_codes;
     }
 
-    public String getCurrency() {
+    public java.util.Currency getCurrency() {
         return currency;
     }
 
-    public String getFood_pairing_ids() {
+    public void setCurrency(java.util.Currency currency) {
+        this.currency = currency;
+    }
+
+    public java.util.ArrayList<Long> getFood_pairing_ids() {
         return food_pairing_ids;
     }
 
-    public String getGrape_ids() {
+    public java.util.ArrayList<Long> getGrape_ids() {
         return grape_ids;
     }
 
@@ -69,19 +76,15 @@ public class WineExplorerSearch {
         return price_range_minimum;
     }
 
-    public String getRegion_ids() {
+    public java.util.ArrayList<Long> getRegion_ids() {
         return region_ids;
     }
 
-    public String getWine_style_ids() {
+    public java.util.ArrayList<Long> getWine_style_ids() {
         return wine_style_ids;
     }
 
-    public String getWine_types() {
-        return wine_types;
-    }
-
-    public String getWine_years() {
+    public java.util.ArrayList<Integer> getWine_years() {
         return wine_years;
     }
 

@@ -33,10 +33,9 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
         public final static Property Price_range_minimum = new Property(9, Float.class, "price_range_minimum", false, "PRICE_RANGE_MINIMUM");
         public final static Property Region_ids = new Property(10, String.class, "region_ids", false, "REGION_IDS");
         public final static Property Wine_style_ids = new Property(11, String.class, "wine_style_ids", false, "WINE_STYLE_IDS");
-        public final static Property Wine_types = new Property(12, String.class, "wine_types", false, "WINE_TYPES");
-        public final static Property Wine_years = new Property(13, String.class, "wine_years", false, "WINE_YEARS");
-        public final static Property Wsa = new Property(14, Boolean.class, "wsa", false, "WSA");
-        public final static Property Wsa_year = new Property(15, Integer.class, "wsa_year", false, "WSA_YEAR");
+        public final static Property Wine_years = new Property(12, String.class, "wine_years", false, "WINE_YEARS");
+        public final static Property Wsa = new Property(13, Boolean.class, "wsa", false, "WSA");
+        public final static Property Wsa_year = new Property(14, Integer.class, "wsa_year", false, "WSA_YEAR");
     }
 
     public WineExplorerSearchDao(DaoConfig config) {
@@ -63,10 +62,9 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
                 "\"PRICE_RANGE_MINIMUM\" REAL," + // 9: price_range_minimum
                 "\"REGION_IDS\" TEXT," + // 10: region_ids
                 "\"WINE_STYLE_IDS\" TEXT," + // 11: wine_style_ids
-                "\"WINE_TYPES\" TEXT," + // 12: wine_types
-                "\"WINE_YEARS\" TEXT," + // 13: wine_years
-                "\"WSA\" INTEGER," + // 14: wsa
-                "\"WSA_YEAR\" INTEGER);"); // 15: wsa_year
+                "\"WINE_YEARS\" TEXT," + // 12: wine_years
+                "\"WSA\" INTEGER," + // 13: wsa
+                "\"WSA_YEAR\" INTEGER);"); // 14: wsa_year
     }
 
     /** Drops the underlying database table. */
@@ -89,29 +87,29 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(2, average_rating);
         }
 
-        String bottle_size_ids = entity.bottle_size_ids;
+        java.util.ArrayList<Long> bottle_size_ids = entity.bottle_size_ids;
         if (bottle_size_ids != null) {
-            stmt.bindString(3, bottle_size_ids);
+            stmt.bindString(3, new converters.LongListPreference().Y0(bottle_size_ids));
         }
 
-        String country_codes = entity.country_codes;
+        java.util.ArrayList<String> country_codes = entity.country_codes;
         if (country_codes != null) {
-            stmt.bindString(4, country_codes);
+            stmt.bindString(4, new converters.StringListPreference().Y0(country_codes));
         }
 
-        String currency = entity.currency;
+        java.util.Currency currency = entity.currency;
         if (currency != null) {
-            stmt.bindString(5, currency);
+            stmt.bindString(5, converters.CurrencyConverter.currencyToString(currency));
         }
 
-        String food_pairing_ids = entity.food_pairing_ids;
+        java.util.ArrayList<Long> food_pairing_ids = entity.food_pairing_ids;
         if (food_pairing_ids != null) {
-            stmt.bindString(6, food_pairing_ids);
+            stmt.bindString(6, new converters.LongListPreference().Y0(food_pairing_ids));
         }
 
-        String grape_ids = entity.grape_ids;
+        java.util.ArrayList<Long> grape_ids = entity.grape_ids;
         if (grape_ids != null) {
-            stmt.bindString(7, grape_ids);
+            stmt.bindString(7, new converters.LongListPreference().Y0(grape_ids));
         }
 
         Boolean natural = entity.natural;
@@ -129,34 +127,29 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(10, price_range_minimum);
         }
 
-        String region_ids = entity.region_ids;
+        java.util.ArrayList<Long> region_ids = entity.region_ids;
         if (region_ids != null) {
-            stmt.bindString(11, region_ids);
+            stmt.bindString(11, new converters.LongListPreference().Y0(region_ids));
         }
 
-        String wine_style_ids = entity.wine_style_ids;
+        java.util.ArrayList<Long> wine_style_ids = entity.wine_style_ids;
         if (wine_style_ids != null) {
-            stmt.bindString(12, wine_style_ids);
+            stmt.bindString(12, new converters.LongListPreference().Y0(wine_style_ids));
         }
 
-        String wine_types = entity.wine_types;
-        if (wine_types != null) {
-            stmt.bindString(13, wine_types);
-        }
-
-        String wine_years = entity.wine_years;
+        java.util.ArrayList<Integer> wine_years = entity.wine_years;
         if (wine_years != null) {
-            stmt.bindString(14, wine_years);
+            stmt.bindString(13, new converters.IntegerListPreference().Y0(wine_years));
         }
 
         Boolean wsa = entity.wsa;
         if (wsa != null) {
-            stmt.bindLong(15, wsa ? 1L: 0L);
+            stmt.bindLong(14, wsa ? 1L: 0L);
         }
 
         Integer wsa_year = entity.wsa_year;
         if (wsa_year != null) {
-            stmt.bindLong(16, wsa_year);
+            stmt.bindLong(15, wsa_year);
         }
     }
 
@@ -174,29 +167,29 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(2, average_rating);
         }
 
-        String bottle_size_ids = entity.bottle_size_ids;
+        java.util.ArrayList<Long> bottle_size_ids = entity.bottle_size_ids;
         if (bottle_size_ids != null) {
-            stmt.bindString(3, bottle_size_ids);
+            stmt.bindString(3, new converters.LongListPreference().Y0(bottle_size_ids));
         }
 
-        String country_codes = entity.country_codes;
+        java.util.ArrayList<String> country_codes = entity.country_codes;
         if (country_codes != null) {
-            stmt.bindString(4, country_codes);
+            stmt.bindString(4, new converters.StringListPreference().Y0(country_codes));
         }
 
-        String currency = entity.currency;
+        java.util.Currency currency = entity.currency;
         if (currency != null) {
-            stmt.bindString(5, currency);
+            stmt.bindString(5, converters.CurrencyConverter.currencyToString(currency));
         }
 
-        String food_pairing_ids = entity.food_pairing_ids;
+        java.util.ArrayList<Long> food_pairing_ids = entity.food_pairing_ids;
         if (food_pairing_ids != null) {
-            stmt.bindString(6, food_pairing_ids);
+            stmt.bindString(6, new converters.LongListPreference().Y0(food_pairing_ids));
         }
 
-        String grape_ids = entity.grape_ids;
+        java.util.ArrayList<Long> grape_ids = entity.grape_ids;
         if (grape_ids != null) {
-            stmt.bindString(7, grape_ids);
+            stmt.bindString(7, new converters.LongListPreference().Y0(grape_ids));
         }
 
         Boolean natural = entity.natural;
@@ -214,34 +207,29 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(10, price_range_minimum);
         }
 
-        String region_ids = entity.region_ids;
+        java.util.ArrayList<Long> region_ids = entity.region_ids;
         if (region_ids != null) {
-            stmt.bindString(11, region_ids);
+            stmt.bindString(11, new converters.LongListPreference().Y0(region_ids));
         }
 
-        String wine_style_ids = entity.wine_style_ids;
+        java.util.ArrayList<Long> wine_style_ids = entity.wine_style_ids;
         if (wine_style_ids != null) {
-            stmt.bindString(12, wine_style_ids);
+            stmt.bindString(12, new converters.LongListPreference().Y0(wine_style_ids));
         }
 
-        String wine_types = entity.wine_types;
-        if (wine_types != null) {
-            stmt.bindString(13, wine_types);
-        }
-
-        String wine_years = entity.wine_years;
+        java.util.ArrayList<Integer> wine_years = entity.wine_years;
         if (wine_years != null) {
-            stmt.bindString(14, wine_years);
+            stmt.bindString(13, new converters.IntegerListPreference().Y0(wine_years));
         }
 
         Boolean wsa = entity.wsa;
         if (wsa != null) {
-            stmt.bindLong(15, wsa ? 1L: 0L);
+            stmt.bindLong(14, wsa ? 1L: 0L);
         }
 
         Integer wsa_year = entity.wsa_year;
         if (wsa_year != null) {
-            stmt.bindLong(16, wsa_year);
+            stmt.bindLong(15, wsa_year);
         }
     }
 
@@ -261,20 +249,19 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
     public void readEntity(Cursor cursor, WineExplorerSearch entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.average_rating = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
-        entity.bottle_size_ids = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.country_codes = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.currency = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
-        entity.food_pairing_ids = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
-        entity.grape_ids = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.bottle_size_ids = cursor.isNull(offset + 2) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 2));
+        entity.country_codes = cursor.isNull(offset + 3) ? null : new converters.StringListPreference().D4(cursor.getString(offset + 3));
+        entity.currency = cursor.isNull(offset + 4) ? null : converters.CurrencyConverter.parseCurrency(cursor.getString(offset + 4));
+        entity.food_pairing_ids = cursor.isNull(offset + 5) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 5));
+        entity.grape_ids = cursor.isNull(offset + 6) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 6));
         entity.natural = cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0;
         entity.price_range_maximum = cursor.isNull(offset + 8) ? null : cursor.getFloat(offset + 8);
         entity.price_range_minimum = cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9);
-        entity.region_ids = cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10);
-        entity.wine_style_ids = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
-        entity.wine_types = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
-        entity.wine_years = cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13);
-        entity.wsa = cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0;
-        entity.wsa_year = cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15);
+        entity.region_ids = cursor.isNull(offset + 10) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 10));
+        entity.wine_style_ids = cursor.isNull(offset + 11) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 11));
+        entity.wine_years = cursor.isNull(offset + 12) ? null : new converters.IntegerListPreference().D4(cursor.getString(offset + 12));
+        entity.wsa = cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0;
+        entity.wsa_year = cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14);
      }
 
     @Override

@@ -14,4 +14,8 @@ public class WineFacts {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }

@@ -15,6 +15,10 @@ public class WineSearchHistory {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public void setText(String text) {
         this.text = text;
     }

@@ -14,4 +14,8 @@ public class WineStatistics {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }

@@ -47,12 +47,24 @@ public class WineStyle {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getSeo_name() {
         return seo_name;
+    }
+
+    public void setSeo_name(String seo_name) {
+        this.seo_name = seo_name;
     }
 
     public Float getAcidity() {
@@ -75,20 +87,16 @@ public class WineStyle {
         return description;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public String getVarietal_name() {
         return varietal_name;
     }
 
     public Integer getWine_type_id() {
         return wine_type_id;
-    }
-
-    public Long getRegion_id() {
-        return region_id;
-    }
-
-    public String getBackground_image_id() {
-        return background_image_id;
     }
 
     /** To-one relationship, resolved on first access. */

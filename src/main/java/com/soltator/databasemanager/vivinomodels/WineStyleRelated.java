@@ -16,6 +16,10 @@ public class WineStyleRelated {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getStyle_id() {
         return style_id;
     }

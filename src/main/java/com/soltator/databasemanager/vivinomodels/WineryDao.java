@@ -24,7 +24,11 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Longitude = new Property(2, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property Region_id = new Property(3, Long.class, "region_id", false, "REGION_ID");
+        public final static Property Image_id = new Property(4, String.class, "image_id", false, "IMAGE_ID");
     }
+
+    private DaoSession daoSession;
 
     public WineryDao(DaoConfig config) {
         super(config);
@@ -32,6 +36,7 @@ public class WineryDao extends AbstractDao<Winery, Long> {
 
     public WineryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -40,7 +45,9 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"WINERY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
-                "\"LONGITUDE\" REAL);"); // 2: longitude
+                "\"LONGITUDE\" REAL," + // 2: longitude
+                "\"REGION_ID\" INTEGER," + // 3: region_id
+                "\"IMAGE_ID\" TEXT);"); // 4: image_id
     }
 
     /** Drops the underlying database table. */
@@ -67,6 +74,16 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         if (longitude != null) {
             stmt.bindDouble(3, longitude);
         }
+
+        Long region_id = entity.region_id;
+        if (region_id != null) {
+            stmt.bindLong(4, region_id);
+        }
+
+        String image_id = entity.image_id;
+        if (image_id != null) {
+            stmt.bindString(5, image_id);
+        }
     }
 
     @Override
@@ -87,6 +104,22 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         if (longitude != null) {
             stmt.bindDouble(3, longitude);
         }
+
+        Long region_id = entity.region_id;
+        if (region_id != null) {
+            stmt.bindLong(4, region_id);
+        }
+
+        String image_id = entity.image_id;
+        if (image_id != null) {
+            stmt.bindString(5, image_id);
+        }
+    }
+
+    @Override
+    protected final void attachEntity(Winery entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override
@@ -106,6 +139,8 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.longitude = cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2);
+        entity.region_id = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
+        entity.image_id = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
      }
 
     @Override

@@ -14,4 +14,8 @@ public class WinerySponsorship {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
 }
