@@ -27,7 +27,7 @@ import java.util.Locale;
 import app.adapters.AppContext;
 import app.callbacks4.MultiClickListener;
 import org.greenrobot.greendao.Property;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.locale.LocaleProvider;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;

@@ -32,7 +32,7 @@ import app.adapters.DalroRelAdapter;
 import app.analytics.Analytics;
 import app.binders.LogAdapter;
 import app.binders.TasteCharacteristicsBinder;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.items.ToggleItem;
 import app.market.RegionListAdapter;
 import app.market.band.MerchandisingAdapter;
@@ -278,7 +278,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     final QueryBuilder<Region> builder6 = DatabaseHelper.getRegionDao().queryBuilder();
                     builder6.where(RegionDao.Properties.Parent_id.eq(ri.region.parentId), new WhereCondition[0]);
                     // Children are listed by name, ascending.
-                    builder6.orderAscOrDesc(" ASC", RegionDao.Properties.Name);
+                    builder6.orderAsc(RegionDao.Properties.Name);
 
                     int i = 0;
                     for (Region r : builder6.list()) {

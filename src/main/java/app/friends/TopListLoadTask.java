@@ -36,7 +36,7 @@ import dialogs.DialogHelper;
 import retrofit2.Response;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import storage.DatabaseHelper;
+import database.DatabaseHelper;
 
 import soltator.web.app.R;
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.SqlTextHelper;
 
-import fragment.FragmentTransactionHelper;
+import fragments.FragmentTransactionHelper;
 
 import converters.CurrencyConverter;
 

@@ -1,0 +1,107 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "WINE_EXPLORER_SEARCH".
+ */
+public class WineExplorerSearch {
+
+    public Long id;
+    public Float average_rating;
+    public java.util.ArrayList<Long> bottle_size_ids;
+    public java.util.ArrayList<String> country_codes;
+    public java.util.Currency currency;
+    public java.util.ArrayList<Long> food_pairing_ids;
+    public java.util.ArrayList<Long> grape_ids;
+    public Boolean natural;
+    public Float price_range_maximum;
+    public Float price_range_minimum;
+    public java.util.ArrayList<Long> region_ids;
+    public java.util.ArrayList<Long> wine_style_ids;
+    public java.util.ArrayList<Integer> wine_years;
+    public Boolean wsa;
+    public Integer wsa_year;
+
+    public WineExplorerSearch() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Float getAverage_rating() {
+        return average_rating;
+    }
+
+    public java.util.ArrayList<Long> getBottle_size_ids() {
+        return bottle_size_ids;
+    }
+
+    public java.util.ArrayList<String> getCountry_codes() {
+        return country_codes;
+    }
+
+    public java.util.Currency getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(java.util.Currency currency) {
+        this.currency = currency;
+    }
+
+    public java.util.ArrayList<Long> getFood_pairing_ids() {
+        return food_pairing_ids;
+    }
+
+    public java.util.ArrayList<Long> getGrape_ids() {
+        return grape_ids;
+    }
+
+    public Boolean getNatural() {
+        return natural;
+    }
+
+    public void setNatural(Boolean natural) {
+        this.natural = natural;
+    }
+
+    public Float getPrice_range_maximum() {
+        return price_range_maximum;
+    }
+
+    public Float getPrice_range_minimum() {
+        return price_range_minimum;
+    }
+
+    public java.util.ArrayList<Long> getRegion_ids() {
+        return region_ids;
+    }
+
+    public java.util.ArrayList<Long> getWine_style_ids() {
+        return wine_style_ids;
+    }
+
+    public java.util.ArrayList<Integer> getWine_years() {
+        return wine_years;
+    }
+
+    public Boolean getWsa() {
+        return wsa;
+    }
+
+    public void setWsa(Boolean wsa) {
+        this.wsa = wsa;
+    }
+
+    public Integer getWsa_year() {
+        return wsa_year;
+    }
+
+    public void setWsa_year(Integer wsa_year) {
+        this.wsa_year = wsa_year;
+    }
+
+}
