@@ -23,7 +23,7 @@ import adapters.MaxPriceAdapter;
 import analytics.Analytics;
 import callbacks.OptionMatchPredicate;
 import callbacks.TranslationRunnable;
-import core.CountryCodeHelper;
+import api.CountryCodeHelper;
 import handlers.PriceSelectionHandler;
 import sorting.SortComparator;
 import util.PriceFormatter;
@@ -179,8 +179,8 @@ public final class ClubPriceHelper {
      */
     public static WineClubSubscriptionInfo fetchSubscriptionInfo(long wineClubId, long subscriptionId) {
         try {
-            CountryCodeHelper.getSession();
-            retrofit2.Response<WineClubSubscriptionInfo> selectedSubscriptionResponse = CountryCodeHelper.getApi()
+            CountryCodeHelper.getInstance();
+            retrofit2.Response<WineClubSubscriptionInfo> selectedSubscriptionResponse = CountryCodeHelper.getRestInterface()
                     .getSubscriptionInfo(wineClubId, subscriptionId)
                     .execute();
             if (selectedSubscriptionResponse.isSuccessful()) {
@@ -199,8 +199,8 @@ public final class ClubPriceHelper {
      */
     public static WineClubSubscriptionInfo fetchSubscriptionForClub(WineClub wineClub) {
         try {
-            CountryCodeHelper.getSession();
-            retrofit2.Response<List<WineClubSubscription>> userSubscriptionsResponse = CountryCodeHelper.getApi()
+            CountryCodeHelper.getInstance();
+            retrofit2.Response<List<WineClubSubscription>> userSubscriptionsResponse = CountryCodeHelper.getRestInterface()
                     .getWineClubUserSubscriptions()
                     .execute();
             if (userSubscriptionsResponse.isSuccessful()) {

@@ -6,7 +6,7 @@ import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
-import network.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.tasks.TaskRunnable;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public final class WineClubLoader implements Runnable {
         ClubPriceHelper.ClubMarker clubMarker = callback;
         try {
             CountryCodeHelper.getInstance().getClass();
-            f30.a0_2<List<WineClub>> response = CountryCodeHelper.getApi().getWineClubs(CountryCodeHelper.getCountryCode(), ClubPriceHelper.acquisitionSource).b();
+            f30.a0_2<List<WineClub>> response = CountryCodeHelper.getRestInterface().getWineClubs(CountryCodeHelper.getCountryCode(), ClubPriceHelper.acquisitionSource).b();
             // An unsuccessful reply, or a null or empty list, falls through to onError. Only the
             // first club with a matching id is used.
             if (response.a() && response.b != null && !response.b.isEmpty()) {

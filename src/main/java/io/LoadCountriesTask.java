@@ -10,7 +10,7 @@ import com.soltator.restmanager.vivinomodels.CountryBackend;
 import database.DatabaseHelper;
 import network.Response;
 import query.QueryBuilder;
-import rest.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import java.io.IOException;
 import java.util.List;

@@ -51,7 +51,7 @@ import app.events.RegistrationFailedEvent;
 import app.events.RegistrationSucceededEvent;
 import app.market.FlurpFragment2;
 import app.onboarding.BatteryOptimisationPageAdapter;
-import app.rest.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.roles.RoleStore;
 import app.search.SearchResultsListener;
 import app.session.SessionCache;
@@ -158,7 +158,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     // getClass() only forces getInstance() to run and fails fast if it returns
                     // null.
                     CountryCodeHelper.getInstance().getClass();
-                    final Response response = CountryCodeHelper.api().createUnregisteredUser(new HashMap<>()).execute();
+                    final Response response = CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute();
                     if (response.isSuccessful()) {
                         final UserBackend user = (UserBackend) response.body();
                         // The flow continues only if the credentials update succeeds. A failure
@@ -167,15 +167,15 @@ public final class SwitchTaskRunnable implements Runnable {
                             final JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("visibility", "none");
                             CountryCodeHelper.getInstance().getClass();
-                            final Response settingsResponse = CountryCodeHelper.api().updateUserSettings(user.getId(), jsonObject).execute();
+                            final Response settingsResponse = CountryCodeHelper.getRestInterface().updateUserSettings(user.getId(), jsonObject).execute();
                             if (settingsResponse.isSuccessful()) {
                                 final UserBackend updatedUser = (UserBackend) settingsResponse.body();
                                 DateFormats.cacheUser(updatedUser);
-                                CountryCodeHelper.saveUser(updatedUser);
+                                CountryCodeHelper.setCurrentUser(updatedUser);
                                 CountryCodeHelper.getInstance().getClass();
                                 // A failed roles request is not fatal; the roles are just not
                                 // saved.
-                                final Response rolesResponse = CountryCodeHelper.api().getUserRoles(CoreApplication.getUserId()).execute();
+                                final Response rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                                 if (rolesResponse.isSuccessful()) {
                                     RoleStore.saveRoles((List) rolesResponse.body());
                                 }

@@ -14,7 +14,7 @@ import com.soltator.viewModels.EditorialArticleViewModel;
 
 import app.actions.ActivityAction;
 import app.cache.ResultCache;
-import app.country.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.launch.LaunchHelper;
 import app.state.LoadState;
 import club.dorreria.ClubPreviewViewModel;

@@ -59,7 +59,7 @@ import com.soltator.views.ViewUtils;
 import com.soltator.views.WineRankingStatsCard;
 import com.soltator.workers.LoadUserSettingsWorker;
 
-import account.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.dalrorel.SuggestionsAdapter;
 import analytics.Analytics;
 import app.callbacks.CartsOverviewActivity$CartOverviewCallback;

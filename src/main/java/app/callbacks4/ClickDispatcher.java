@@ -18,7 +18,7 @@ import app.dalrorel.DialogActionListener;
 import app.dalrorel.DialogCancelListener;
 import app.dalrorel.PriceHeaderAdapter;
 import app.vouchers.VoucherCodeAdapter;
-import country.CountryCodeHelper;
+import api.CountryCodeHelper;
 import filters.FilterItem;
 import navigation.WebNavigatorHost;
 

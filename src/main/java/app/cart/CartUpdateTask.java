@@ -109,7 +109,7 @@ public final class CartUpdateTask implements Runnable {
                     try {
                         // An IOException leaves the response null, which is reported below as
                         // "responseGetCarts is null".
-                        responseGetCarts = CountryCodeHelper.getInstance().getService().getCarts().execute();
+                        responseGetCarts = CountryCodeHelper.getInstance().getRestInterface().getCarts().execute();
                     } catch (IOException e) {
                         // Not needed
                     }
@@ -132,7 +132,7 @@ public final class CartUpdateTask implements Runnable {
                                     // Fetch ship to's for country.
                                     Response<AddressFormat> response = null;
                                     try {
-                                        response = CountryCodeHelper.getInstance().getService().
+                                        response = CountryCodeHelper.getInstance().getRestInterface().
                                                 getAddressFormat(countryCode).execute();
                                     } catch (IOException e) {
                                         // Not needed
@@ -160,7 +160,7 @@ public final class CartUpdateTask implements Runnable {
 
                                                     Response<CartBackend> updateCartResponse = null;
                                                     try {
-                                                        updateCartResponse = CountryCodeHelper.getInstance().getService().
+                                                        updateCartResponse = CountryCodeHelper.getInstance().getRestInterface().
                                                                 updateCart(cb.id, pcb, null, null).execute();
                                                     } catch (IOException e) {
                                                         // Not needed

@@ -83,7 +83,7 @@ import http.Callback;
 import http.Response;
 import tasks.ReminderTask;
 import analytics.Analytics;
-import country.CountryCodeHelper;
+import api.CountryCodeHelper;
 import features.FeatureFlags;
 import events.OrderEvent;
 import bus.Subscribe;

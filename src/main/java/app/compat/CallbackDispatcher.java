@@ -66,7 +66,7 @@ import helpdesk.SupportHelper;
 
 import lists.ItemList;
 
-import locale.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import app.market.BuyAgainListPresenter;
 import app.market.ListItemFragment;
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
         requestBuilder.g(replaceFirst2);
         // The token is read when the request is built, so each call uses the session's current
         // token.
-        requestBuilder.a("Authorization", "Bearer " + CountryCodeHelper.session.getAccessToken());
+        requestBuilder.a("Authorization", "Bearer " + CountryCodeHelper.currentToken.getAccessToken());
         return requestBuilder.b();
     }
 

@@ -93,7 +93,7 @@ import java.util.List;
 
 import jvm.Intrinsics;
 
-import locale.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import location.LocationPickerFragment;
 

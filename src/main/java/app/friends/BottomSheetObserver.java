@@ -10,7 +10,7 @@ import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment2;
 import com.soltator.jsonModels.ErrorResponse;
 import app.wine.helpers.AppHelpers;
 import loading.LoadState;
-import location.CountryCodeHelper;
+import api.CountryCodeHelper;
 import network.RequestResult;
 
 /**

@@ -89,7 +89,7 @@ import app.adventures.events.AdventureChangedEvent;
 import app.adventures.filters.AdventureFilterCallback;
 import app.analytics.Analytics;
 import app.callbacks4.OnboardingPageTask;
-import app.config.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.database.DatabaseHelper;
 import app.decorations.ProfileItemDecoration;
 import app.events.LabelScansEvent;
@@ -677,7 +677,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                     }
                     callback.updateFilters(allUserAdventures);
 
-                    CountryCodeHelper.getInstance().getApi().getUserAdventures(userId).enqueue(new AdventuresCallback(adventureManager, callback));
+                    CountryCodeHelper.getInstance().getRestInterface().getUserAdventures(userId).enqueue(new AdventuresCallback(adventureManager, callback));
                 }
             }
 

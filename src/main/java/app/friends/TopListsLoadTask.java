@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.support.TopListSaver;
-import rest.CountryCodeHelper;
+import api.CountryCodeHelper;
 import sorting.TopListComparator;
 
 import soltator.web.app.R;

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
-import rest.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -341,12 +341,12 @@ public final class LiveDataObserver implements Observer {
                         Prefill prefill = (Prefill) ((OrderResult.OrderSuccess) orderResult).data;
                         orderSummaryBaseActivity.showProgress();
                         CountryCodeHelper.getInstance();
-                        CountryCodeHelper.getApi().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, prefill));
+                        CountryCodeHelper.getRestInterface().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, prefill));
                         return;
                     }
                     orderSummaryBaseActivity.showProgress();
                     CountryCodeHelper.getInstance();
-                    CountryCodeHelper.getApi().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, null));
+                    CountryCodeHelper.getRestInterface().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, null));
                     return;
                 case 16:
                     PickupLocationsMap pickupMap = (PickupLocationsMap) this.target;

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.api.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.ui2.ClickHandler;
 import app.work.WorkRequestBuilder;
 import com.soltator.CoreApplication;
@@ -86,7 +86,7 @@ public final class DealsSubscriptionHelper {
      */
     public final boolean isEmailDeliveryOff(Integer position) {
         try {
-            f30.a0_2 response = CountryCodeHelper.getApiService().getUserNotificationsSettings(CoreApplication.getUserId()).b();
+            f30.a0_2 response = CountryCodeHelper.getRestInterface().getUserNotificationsSettings(CoreApplication.getUserId()).b();
             if (response.a()) {
                 for (Notification notification : (List<Notification>) response.b) {
                     if (notification.getTypeId() == 8) {

@@ -2,7 +2,7 @@ package app.support;
 
 import com.soltator.CoreApplication;
 
-import app.util.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 public final class PushTokenListener implements k9.f_2<String> {
     @Override

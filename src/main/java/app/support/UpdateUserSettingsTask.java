@@ -14,7 +14,7 @@ import com.soltator.views.R;
 import java.io.IOException;
 
 import app.http.HttpResult;
-import app.rest.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.tasks.DispatchRunnable;
 import app.user.UserStore;
 import app.wine.helpers.AppHelpers;

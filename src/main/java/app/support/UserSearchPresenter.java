@@ -1,6 +1,6 @@
 package app.support;
 
-import app.api.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.api.SearchSocket;
 import app.friends.UserSearchFragment;
 

@@ -75,7 +75,7 @@ import app.address.CountryQueryJob;
 import app.analytics.Analytics;
 import app.api.PriceFormatter;
 import app.database.DatabaseHelper;
-import app.network.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.preferences.WineTypeOption;
 import app.sections.GrapesSection;
 import app.sections.ItemListSection;
@@ -393,7 +393,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!TextUtils.isEmpty(savedCountry)) {
                     try {
                         CountryCodeHelper.getInstance().getClass();
-                        a0_2 response = CountryCodeHelper.getApi().getCountryManager(savedCountry, savedCountry, stateCode).b();
+                        a0_2 response = CountryCodeHelper.getRestInterface().getCountryManager(savedCountry, savedCountry, stateCode).b();
                         if (response != null && response.a()) {
                             CountryManager countryManager = (CountryManager) response.b;
                             if (countryManager != null) {

@@ -36,7 +36,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.views.R;
 
-import app.api.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.callbacks.CartsOverviewActivity;
 import app.database.DatabaseHelper;
 import app.functions.MappingFunction;
@@ -262,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     CountryCodeHelper.getInstance().getClass();
                     // The local wine's id is used when it is above 0, else the vintage's own id.
-                    Response reviewsResponse = CountryCodeHelper.getService().getHelpfulCommunityWineReviews(vintage.getLocal_wine().getId() > 0 ? vintage.getLocal_wine().getId() : vintage.getId(), year, 1).execute();
+                    Response reviewsResponse = CountryCodeHelper.getRestInterface().getHelpfulCommunityWineReviews(vintage.getLocal_wine().getId() > 0 ? vintage.getLocal_wine().getId() : vintage.getId(), year, 1).execute();
                     response = reviewsResponse;
                 } catch (IOException ignored) {
                 }
@@ -316,7 +316,7 @@ public final class TaskRunnable implements Runnable {
                             // message.
                             if (countryCode != null) {
                                 CountryCodeHelper.getInstance().getClass();
-                                formatResponse = CountryCodeHelper.getService().getAddressFormat(countryCode).execute();
+                                formatResponse = CountryCodeHelper.getRestInterface().getAddressFormat(countryCode).execute();
                             }
                         } catch (Exception ignored) {
                         }

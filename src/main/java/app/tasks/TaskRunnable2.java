@@ -48,7 +48,7 @@ import app.explore.ExploreBaseAdapter;
 import app.fragments.FragmentTransactionHelper;
 import app.helpers.ExploreUrlBuilder;
 import app.helpers.OverlayHelper;
-import app.network.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.reviews.ReviewCache;
 import app.users.UserAdapter;
 import q.e_2;
@@ -137,7 +137,7 @@ public final class TaskRunnable2 implements Runnable {
                     // cache.
                     try {
                         CountryCodeHelper.getInstance().getClass();
-                        Response helpfulResponse = CountryCodeHelper.getApi().getHelpfulCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 5).b();
+                        Response helpfulResponse = CountryCodeHelper.getRestInterface().getHelpfulCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 5).b();
                         if (helpfulResponse.a()) {
                             Long id = wineRankingPresenter.ranking.wineId;
                             List helpfulReviews = (List) helpfulResponse.b;
@@ -149,7 +149,7 @@ public final class TaskRunnable2 implements Runnable {
                     try {
                         CountryCodeHelper.getInstance().getClass();
                         // Offset 0 and count 5: the first page of latest reviews.
-                        Response latestResponse = CountryCodeHelper.getApi().getLatestCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 0, 5).b();
+                        Response latestResponse = CountryCodeHelper.getRestInterface().getLatestCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 0, 5).b();
                         if (latestResponse.a()) {
                             Long id = wineRankingPresenter.ranking.wineId;
                             List latestReviews = (List) latestResponse.b;
@@ -246,7 +246,7 @@ public final class TaskRunnable2 implements Runnable {
                 explore.url = ExploreUrlBuilder.build(explore.exploreQuery);
                 try {
                     CountryCodeHelper.getInstance().getClass();
-                    response = CountryCodeHelper.getApi().explore(explore.url).b();
+                    response = CountryCodeHelper.getRestInterface().explore(explore.url).b();
                 } catch (IOException ignored) {
                     response = null;
                 }

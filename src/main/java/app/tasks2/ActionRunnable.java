@@ -100,7 +100,7 @@ import app.dalrorel.UserListItem;
 import app.dalrorel.ReviewListener;
 
 import app.auth.AuthActions;
-import app.network.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.events.RefreshFailedEvent;
 import app.database.DatabaseHelper;
 import app.queries.ReviewQueries;
@@ -510,7 +510,7 @@ public final class ActionRunnable implements Runnable {
                     String firstCredential = (String) this.target;
                     String secondCredential = (String) this.argument;
                     try {
-                        f30.a0_2 refreshResponse = CountryCodeHelper.refreshAccessToken(CountryCodeHelper.credentials.getRefreshToken());
+                        f30.a0_2 refreshResponse = CountryCodeHelper.refreshAccessToken(CountryCodeHelper.currentToken.getRefreshToken());
                         // Only a successful refresh reaches loginWithGoogle, using the new access
                         // token. A failed response posts RefreshFailedEvent carrying that
                         // response, and an IOException posts one with null.

@@ -97,7 +97,7 @@ import database.DatabaseHelper;
 import feed.ActivityFeedBase;
 import feedback.FeedbackState;
 import maps.StoreLocationFragment;
-import network.CountryCodeHelper;
+import api.CountryCodeHelper;
 import pages.SignalsFragment;
 import popups.TooltipPopup;
 import presenters.UserProfilePresenter;

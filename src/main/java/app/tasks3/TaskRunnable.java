@@ -85,7 +85,7 @@ import org.json.JSONObject;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
 
-import app.api.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.appcheck.StoredToken;
 import app.appcheck.TokenManager;
 import app.appcheck.TokenStorage;
@@ -552,7 +552,7 @@ public final class TaskRunnable implements Runnable {
                         CountryCodeHelper.getInstance();
                         // execute() blocks the calling thread until the response arrives. The
                         // outcome is handed to the UI thread only through runOnUiThread below.
-                        final ApiResponse selectedLocationUSState_response = CountryCodeHelper.getApi()
+                        final ApiResponse selectedLocationUSState_response = CountryCodeHelper.getRestInterface()
                                 .getCountryManager(selectedLocationCountryCode, selectedLocationCountryCode, selectedLocationStateName_code)
                                 .execute();
                         if (selectedLocationUSState_response != null && selectedLocationUSState_response.isSuccessful()) {

@@ -28,7 +28,7 @@ import app.grapes.GrapeSection;
 import app.intents.IntentLauncher;
 import app.lists.ListState;
 import app.loading.LoadMoreSection;
-import app.locale.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.market.ClubSignupFragment;
 import app.market.ListItemFragment;
 import app.market.OrderHistoryAdapter;

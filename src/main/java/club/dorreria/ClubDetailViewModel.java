@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.soltator.jsonModels.WineClub;
 
 import checkout.ClubPriceHelper;
-import core.CountryCodeHelper;
+import api.CountryCodeHelper;
 import util.PriceFormatter;
 
 /**
@@ -30,10 +30,10 @@ public final class ClubDetailViewModel extends ViewModel {
         this.clubLiveData = new MutableLiveData<>();
         this.subscribedLiveData = new MutableLiveData<>();
         final long clubId = (Long) savedStateHandle.get("wine_club_id");
-        PriceFormatter.getApi().getWineClubs(CountryCodeHelper.getLocaleCode(), ClubPriceHelper.acquisitionSource)
+        PriceFormatter.getApi().getWineClubs(CountryCodeHelper.getLocale(), ClubPriceHelper.acquisitionSource)
                 .enqueue(new ClubByIdCallback(this, clubId));
-        CountryCodeHelper.getSession();
-        CountryCodeHelper.getApi().getWineClubUserSubscriptions()
+        CountryCodeHelper.getInstance();
+        CountryCodeHelper.getRestInterface().getWineClubUserSubscriptions()
                 .enqueue(new SubscriptionCallback(this, clubId));
     }
 }

@@ -12,7 +12,7 @@ import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 
 import analytics.Analytics;
 import cache.ExpiringCache;
-import core.CountryCodeHelper;
+import api.CountryCodeHelper;
 import functions.PreviewFunction;
 import state.LoadState;
 

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.MutableLiveData;
 
 import checkout.ClubPriceHelper;
-import core.CountryCodeHelper;
+import api.CountryCodeHelper;
 import state.LoadState;
 
 /**
@@ -25,8 +25,8 @@ public final class ClubSearchFunction implements Function {
         // marked RUNNING.
         resultLiveData.postValue(null);
         this.viewModel.loadState.postValue(LoadState.RUNNING);
-        CountryCodeHelper.getSession();
-        CountryCodeHelper.getApi().getWineClubs(postalCode, ClubPriceHelper.acquisitionSource).enqueue(new ClubsCallback(this.viewModel, resultLiveData));
+        CountryCodeHelper.getInstance();
+        CountryCodeHelper.getRestInterface().getWineClubs(postalCode, ClubPriceHelper.acquisitionSource).enqueue(new ClubsCallback(this.viewModel, resultLiveData));
         return resultLiveData;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
-import core.CountryCodeHelper;
+import api.CountryCodeHelper;
 import database.DatabaseHelper;
 import app.callbacks.BackgroundTaskRunnable;
 
@@ -45,8 +45,8 @@ public final class PreferenceLoadViewModel extends ViewModel {
         qb.where(ReviewDao.Properties.UserId.eq(userId));
         long reviewNumber = qb.count();
         try {
-            CountryCodeHelper.getSession();
-            Response userStylesResp = CountryCodeHelper.getApi().getUserStyles(userId, reviewNumber).execute();
+            CountryCodeHelper.getInstance();
+            Response userStylesResp = CountryCodeHelper.getRestInterface().getUserStyles(userId, reviewNumber).execute();
             if (userStylesResp.isSuccessful()) {
                 UserStyleStore.save(userId, (List) userStylesResp.body());
             }
@@ -54,8 +54,8 @@ public final class PreferenceLoadViewModel extends ViewModel {
             Log.e("e", "Throwable", t);
         }
         try {
-            CountryCodeHelper.getSession();
-            Response ratedRegionResp = CountryCodeHelper.getApi().getUserRatedRegions(userId, reviewNumber).execute();
+            CountryCodeHelper.getInstance();
+            Response ratedRegionResp = CountryCodeHelper.getRestInterface().getUserRatedRegions(userId, reviewNumber).execute();
             if (ratedRegionResp.isSuccessful()) {
                 RatedRegionStore.saveRatedRegions(userId, (List) ratedRegionResp.body());
             }
@@ -63,8 +63,8 @@ public final class PreferenceLoadViewModel extends ViewModel {
             Log.e("e", "Exception", e1);
         }
         try {
-            CountryCodeHelper.getSession();
-            Response ratedGrapeResp = CountryCodeHelper.getApi().getUserRatedGrapes(userId, reviewNumber).execute();
+            CountryCodeHelper.getInstance();
+            Response ratedGrapeResp = CountryCodeHelper.getRestInterface().getUserRatedGrapes(userId, reviewNumber).execute();
             if (ratedGrapeResp.isSuccessful()) {
                 RatedGrapeStore.saveRatedGrapes(userId, (List) ratedGrapeResp.body());
             }
@@ -72,8 +72,8 @@ public final class PreferenceLoadViewModel extends ViewModel {
             Log.e("e", "Exception", e2);
         }
         try {
-            CountryCodeHelper.getSession();
-            Response profileResponse = CountryCodeHelper.getApi().getWinePreferenceProfile(userId).execute();
+            CountryCodeHelper.getInstance();
+            Response profileResponse = CountryCodeHelper.getRestInterface().getWinePreferenceProfile(userId).execute();
             if (profileResponse.isSuccessful()) {
                 WinePreferenceProfileBackend profileBackend = (WinePreferenceProfileBackend) profileResponse.body();
                 // The inner catch logs a storage failure separately from a request failure.

@@ -56,7 +56,7 @@ public final class PriceAgentTopListBand extends BandAdapter<BandResultList> {
         // The explore call takes positional arguments. Only the locale, the saved "pref_key_state"
         // value (null when never set) and the flags near the end are given. Adding or removing an
         // argument shifts every later one.
-        f30.a0_2 response = CountryCodeHelper.getApiService()
+        f30.a0_2 response = CountryCodeHelper.getRestInterface()
                 .exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null,
                         LocaleHelper.getLocaleCode(),
                         CoreApplication.instance.getPreferences().getString("pref_key_state", null),

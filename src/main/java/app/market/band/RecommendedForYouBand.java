@@ -67,7 +67,7 @@ public final class RecommendedForYouBand extends BandAdapter {
         // results.
         PriceRange priceRange = MarketPriceRange.getPriceRange();
 
-        f30.a0_2 response = CountryCodeHelper.getApiService().getUserVintageRecommendations(
+        f30.a0_2 response = CountryCodeHelper.getRestInterface().getUserVintageRecommendations(
                 CoreApplication.getUserId(),
                 priceRange != null ? Float.valueOf(priceRange.defaults.minimum) : null,
                 priceRange != null ? Float.valueOf(priceRange.defaults.maximum) : null,

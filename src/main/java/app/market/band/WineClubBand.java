@@ -66,7 +66,7 @@ public final class WineClubBand extends BaseBandAdapter {
         if (index > 0
                 && repository.getInt(0, "wine_club_entry_points") == 1
                 && androidx.window.layout.d_2.W0()) {
-            f30.a0_2 wineClubResponse = CountryCodeHelper.getApiService().getWineClubs(
+            f30.a0_2 wineClubResponse = CountryCodeHelper.getRestInterface().getWineClubs(
                     CountryCodeHelper.getAuthToken(),
                     ClubPriceHelper.acquisitionSource).b();
             if (wineClubResponse.a()) {
@@ -80,7 +80,7 @@ public final class WineClubBand extends BaseBandAdapter {
                             ClubPriceHelper.getDefaultBottleCount(wineClub)).apply();
 
                     f30.a0_2 subscriptionResponse =
-                            CountryCodeHelper.getApiService().getWineClubUserSubscriptions().b();
+                            CountryCodeHelper.getRestInterface().getWineClubUserSubscriptions().b();
 
                     if (subscriptionResponse.a()) {
                         List<WineClubSubscription> subscriptions = (List<WineClubSubscription>) subscriptionResponse.b;
@@ -101,7 +101,7 @@ public final class WineClubBand extends BaseBandAdapter {
                                 if (wineClub.id != wineClubSubscription.wineClubId) {
                                     continue;
                                 }
-                                f30.a0_2 r = CountryCodeHelper.getApiService().getSubscriptionInfo(
+                                f30.a0_2 r = CountryCodeHelper.getRestInterface().getSubscriptionInfo(
                                         wineClub.id,
                                         wineClubSubscription.id).b();
                                 if (r.a()) {

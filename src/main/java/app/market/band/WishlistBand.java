@@ -124,7 +124,7 @@ public final class WishlistBand extends ActionClickListener {
                             Vintage result = DatabaseHelper.getVintageDao().load(priceAvailabilityBackend.vintage.id);
                             if (result == null) {
                                 // not cached yet, fetch the vintage details
-                                f30.a0_2 r = CountryCodeHelper.getApiService().getVintage(
+                                f30.a0_2 r = CountryCodeHelper.getRestInterface().getVintage(
                                         vintage.getWine_id(),
                                         priceAvailabilityBackend.vintage.year).b();
                                 // If the fetch fails, this entry is left out of the band without

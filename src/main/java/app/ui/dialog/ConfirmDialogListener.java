@@ -9,7 +9,7 @@ import android.net.Uri;
 import app.checkout.BillingAddressActivity;
 import app.payment.TaggedCallback;
 
-import network.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -120,7 +120,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // The flag is saved locally without waiting for the server update enqueued below.
                 CoreApplication.instance.getSharedPreferences().edit().putBoolean("pref_key_is_age_verified", true).apply();
                 CountryCodeHelper.getInstance().getClass();
-                SoltatorGoRestInterface api = CountryCodeHelper.getApi();
+                SoltatorGoRestInterface api = CountryCodeHelper.getRestInterface();
                 CountryCodeHelper.getInstance().getClass();
                 api.updateUserSettings(CountryCodeHelper.getUserId(), settings).enqueue(new SaveSettingsCallback());
                 // With a null callback only the settings are saved. Otherwise the callback must be

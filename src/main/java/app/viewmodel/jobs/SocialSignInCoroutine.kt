@@ -1,6 +1,6 @@
 package app.viewmodel.jobs
 
-import account.CountryCodeHelper
+import api.CountryCodeHelper
 import androidx.lifecycle.viewModelScope
 import com.soltator.jsonModels.SocialNetwork
 import com.soltator.viewModels.SiSuViewModel
@@ -27,9 +27,9 @@ class SocialSignInCoroutine(
             // Only networkType 3 selects Google. Every other value, including unknown ones, signs
             // in with Facebook.
             val socialSignInResponse = if (networkType == 3) {
-                CountryCodeHelper.signInWithSocial(SocialNetwork.google, this.token, tokenSecret)
+                CountryCodeHelper.loginWithSocialNetwork(SocialNetwork.google, this.token, tokenSecret)
             } else {
-                CountryCodeHelper.signInWithSocial(SocialNetwork.facebook, this.token, tokenSecret)
+                CountryCodeHelper.loginWithSocialNetwork(SocialNetwork.facebook, this.token, tokenSecret)
             }
             if (socialSignInResponse.isSuccessful) {
                 val userResponse = viewModel.api.getUser(null).execute()

@@ -10,7 +10,7 @@ import adapters.SectionedAdapter;
 import callbacks.CurrenciesCallback;
 import callbacks.CurrencyClickListener;
 import callbacks.CurrencyComparator;
-import countries.CountryCodeHelper;
+import api.CountryCodeHelper;
 import database.DatabaseHelper;
 import localization.LocaleProvider;
 import app.support.DateFormats;
@@ -101,7 +101,7 @@ public class SelectCurrencyActivity extends com.soltator.activities.BaseFragment
         else
         {
             CountryCodeHelper.getInstance();
-            CountryCodeHelper.getApi().getDbCurrencies().subscribe(new CurrenciesCallback(this));
+            CountryCodeHelper.getRestInterface().getDbCurrencies().subscribe(new CurrenciesCallback(this));
         }
 
     }

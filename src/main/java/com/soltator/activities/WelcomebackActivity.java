@@ -37,7 +37,7 @@ import analytics.Analytics;
 import app.auth.EmailTokenLoginThread;
 import app.auth.FacebookTokenLoginThread;
 
-import country.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import database.DatabaseHelper;
 
@@ -342,7 +342,7 @@ public class WelcomebackActivity extends RegisterActivity {
         tracker.setLoginProvider(Analytics.LoginProvider.FACEBOOK);
 
         if (user != null) {
-            CountryCodeHelper.saveUserCountry(user);
+            CountryCodeHelper.setCurrentUser(user);
             DateFormats.cacheUser(user);
 
             tracker.setUserId(user.getId());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import helpers.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import com.adjust.sdk.Adjust;
 import com.google.firebase.messaging.RemoteMessage;

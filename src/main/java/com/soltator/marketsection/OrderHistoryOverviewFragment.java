@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.layout.d_2;
 
-import network.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import database.DatabaseHelper;
 
@@ -116,7 +116,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
             @Override
             protected ArrayList<PurchaseOrder> doInBackground(Void... params) {
                 try {
-                    final Response response = CountryCodeHelper.getInstance().getApi().getPurchaseOrders(CoreApplication.getUserId(),
+                    final Response response = CountryCodeHelper.getInstance().getRestInterface().getPurchaseOrders(CoreApplication.getUserId(),
                             (int) page * 20, 20).execute();
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (page == 0) {
@@ -135,7 +135,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                                 // before returning.
                                 PurchaseOrderHelper.savePurchaseOrders(purchaseOrders);
                                 for (PurchaseOrder purchaseOrder : purchaseOrders) {
-                                    CountryCodeHelper.getInstance().getApi().getPurchaseOrderShipments(purchaseOrder.id)
+                                    CountryCodeHelper.getInstance().getRestInterface().getPurchaseOrderShipments(purchaseOrder.id)
                                             .enqueue(new ShipmentsCallback(purchaseOrder));
                                 }
                                 // Tells the paging helper how many orders arrived; an empty page

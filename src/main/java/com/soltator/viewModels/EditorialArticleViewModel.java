@@ -11,7 +11,7 @@ import app.support.AppConfig;
 
 import editorial.ArticleLinkFailureHandler;
 
-import helpers.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
@@ -102,7 +102,7 @@ public class EditorialArticleViewModel extends ViewModel {
     public final void loadContent(String country, String landingTag, String articleSlug, boolean isSupplement, String locale, ErrorCallback errorCallback) {
         status.postValue(LoadState.RUNNING);
         CountryCodeHelper.getInstance();
-        SoltatorGoRestInterface api = CountryCodeHelper.getApi();
+        SoltatorGoRestInterface api = CountryCodeHelper.getRestInterface();
         AppConfig appConfig = AppConfig.getInstance();
         // The preview flag is sent as 1 only when the config value is exactly 1. Otherwise it is
         // null.

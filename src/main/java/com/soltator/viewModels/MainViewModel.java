@@ -9,7 +9,7 @@ import app.support.Analysis;
 import support.CharSequenceUtils;
 import app.support.OrderResult;
 
-import helpers.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import com.soltator.jsonModels.Announcement;
 import com.soltator.restmanager.vivinomodels.ContentWidget;

@@ -10,7 +10,7 @@ import com.soltator.CoreApplication
 import com.soltator.jsonModels.WineClub
 import com.soltator.jsonModels.WineClubSubscriptionInfo
 import com.soltator.retrofit.SoltatorGoRestInterface
-import helpers.CountryCodeHelper
+import api.CountryCodeHelper
 
 open class ProfileViewModel(
     var savedState: SavedStateHandle?,

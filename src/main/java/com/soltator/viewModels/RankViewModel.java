@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import helpers.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.Rankings;

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bq.CountryCodeHelper
+import api.CountryCodeHelper
 import com.soltator.CoreApplication
 import com.soltator.jsonModels.ErrorResponse
 import com.soltator.jsonModels.SocialNetwork
@@ -187,7 +187,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                 viewModelScope.async(Dispatchers.IO, block = GuestSignInCoroutine(this@SiSuViewModel, null)).await()
             }
             try {
-                val response = CountryCodeHelper.signIn(email, password)
+                val response = CountryCodeHelper.loginWithPassword(email, password)
                 if (response.isSuccessful) {
                     // The user and roles are fetched only after the credential request succeeds.
                     // If the user is null, roles are still fetched and success is still posted.
@@ -273,7 +273,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
         fun applyUserBackend(model: SiSuViewModel, user: UserBackend) {
             val initializer = AnalysisInitializer()
             initializer.create(CoreApplication.getContext())
-            CountryCodeHelper.updateUser(user)
+            CountryCodeHelper.setCurrentUser(user)
             UserHelper.onUserLoggedIn(user)
 
             if (model.currentSiSuMethod == 0) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
 import ao.ApiDataSource
-import bq.CountryCodeHelper
+import api.CountryCodeHelper
 import com.soltator.CoreApplication
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.workers.ConnectedWorker

@@ -2,7 +2,7 @@ package com.soltator.viewModels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bq.CountryCodeHelper
+import api.CountryCodeHelper
 import com.soltator.jsonModels.StoryBackend
 import com.soltator.retrofit.SoltatorGoRestInterface
 import tq.Resource

@@ -45,7 +45,7 @@ import app.support.OrderResult
 import app.support.OrderResult.OrderError
 import app.support.OrderResult.OrderSuccess
 import core.WineHighlights.Highlight
-import country.CountryCodeHelper
+import api.CountryCodeHelper
 import database.DatabaseHelper
 import app.callbacks3.RunnableDispatcher
 import events.VintageAddedEvent

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.event.ToggleClickListener
 import app.event.UserVintageUpdatedEvent
-import app.helper.CountryCodeHelper
+import api.CountryCodeHelper
 import app.support.ImageUriHelper
 import app.work.WorkRequestBuilder
 import com.soltator.databasemanager.othermodels.MatchStatus
@@ -41,8 +41,7 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) : Connect
         if (userVintage.id == null) {
             // We need to fetch the userVintage id
             val labelScanId = userVintage.labelScan?.id
-            val userVintageBackend = restInterface.addWine(CountryCodeHelper.getInstance()
-                            .getUserId(), userVintage.vintage_id
+            val userVintageBackend = restInterface.addWine(CountryCodeHelper.getUserId(), userVintage.vintage_id
                             ?: 0, AddWineBody(userVintage.place, labelScanId, Price(userVintage.local_price), userVintage.personal_note)).execute()
             if (userVintageBackend.isSuccessful) {
                 val r = userVintageBackend.body()

@@ -3,7 +3,7 @@ package com.soltator.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.work.WorkRequestBuilder
-import country.CountryCodeHelper
+import api.CountryCodeHelper
 import database.DatabaseHelper
 import com.soltator.databasemanager.othermodels.MatchStatus
 import com.soltator.databasemanager.vivinomodels.UserVintage

@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import com.soltator.CoreApplication
 import com.soltator.startup.AnalysisInitializer
 import events.UserSettingsLoadedEvent
-import helpers.CountryCodeHelper
+import api.CountryCodeHelper
 import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class LoadUserSettingsWorker(context: Context, workerParams: WorkerParameters) :
         try {
             val userResponse = restInterface.getUser(null).execute()
             if (userResponse.isSuccessful) {
-                CountryCodeHelper.setUser(userResponse.body())
+                CountryCodeHelper.setCurrentUser(userResponse.body())
                 val context = applicationContext
                 userResponse.body()?.also {
                     // The analysis initializer runs only when the user response has a body.

@@ -2,7 +2,7 @@ package com.soltator.workers
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import helpers.CountryCodeHelper
+import api.CountryCodeHelper
 
 class RemoveEmptyCartsWorker(context: Context, workerParameters: WorkerParameters) : ConnectedWorker(context, workerParameters) {
     override fun doConnectedWork(): Result {

@@ -28,7 +28,7 @@ import com.soltator.workers.CreateUserWorker
 import com.soltator.workers.UpdateUserPhotoWorker
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentUserSignupDetailsBinding
-import geo.CountryCodeHelper
+import api.CountryCodeHelper
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

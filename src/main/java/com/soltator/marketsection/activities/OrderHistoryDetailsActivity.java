@@ -96,7 +96,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
             orderDetailsContainer.setVisibility(View.INVISIBLE);
             AnimationUtils.showView(progressContainer);
             CountryCodeHelper.getInstance().getClass();
-            CountryCodeHelper.getService().getPurchaseOrder(purchaseId).enqueue(new Callback<PurchaseOrder>() {
+            CountryCodeHelper.getRestInterface().getPurchaseOrder(purchaseId).enqueue(new Callback<PurchaseOrder>() {
                 @Override
                 public void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> response) {
                     if (response.isSuccessful()) {

@@ -114,7 +114,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
             CountryCodeHelper.getInstance().getClass();
             // The order is fetched again so the status check below uses the server's current
             // state, not a cached copy.
-            CountryCodeHelper.getService().getPurchaseOrder(id).enqueue(new Callback<PurchaseOrder>() {
+            CountryCodeHelper.getRestInterface().getPurchaseOrder(id).enqueue(new Callback<PurchaseOrder>() {
                 @Override
                 public void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> response) {
                     PurchaseOrder order = response.body();
@@ -219,7 +219,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
             PostCartBody cartBody = new PostCartBody(item.vintageId, item.bottleCount, item.priceId, item.expectedPrice);
             try {
                 CountryCodeHelper.getInstance().getClass();
-                Response<CartBackend> response = CountryCodeHelper.getService().addItemToCart(cartBody,
+                Response<CartBackend> response = CountryCodeHelper.getRestInterface().addItemToCart(cartBody,
                         code, validState, sessionId, "Order History").execute();
                 // Good case
                 final CartBackend cartBackend = response.body();

@@ -1,0 +1,172 @@
+package api;
+
+import auth.AuthHeaderInterceptor;
+import auth.AuthInterceptor;
+
+import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import converters.GsonProvider;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import network.NetworkDependencies;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's way to its backend: builds the Retrofit client once, holds the session's tokens and
+ * the signed-in user, and answers the country and locale the backend is asked for.
+ * <p>
+ * The backend's base URL is the system property {@value #BASE_URL_PROPERTY}, read when the client
+ * is first built; without it the client talks to {@value #DEFAULT_BASE_URL}.
+ */
+public final class CountryCodeHelper {
+    public static final String BASE_URL_PROPERTY = "soltator.api.url";
+
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+
+    /** The client credentials the app identifies itself with at the token endpoint. */
+    static final String CLIENT_ID = "YOUR_CLIENT_ID";
+
+    static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
+
+    private static volatile CountryCodeHelper instance;
+
+    /**
+     * The tokens of the current session; null while nobody is signed in.
+     */
+    public static volatile OAuth currentToken;
+
+    private static volatile UserBackend currentUser;
+
+    public final SoltatorGoRestInterface goSoltatorRestInterface;
+
+    private CountryCodeHelper(String baseUrl) {
+        NetworkDependencies dependencies = new NetworkDependencies();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new AuthHeaderInterceptor(dependencies))
+                .addInterceptor(new AuthInterceptor(dependencies))
+                .build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+                .build();
+        goSoltatorRestInterface = retrofit.create(SoltatorGoRestInterface.class);
+    }
+
+    public static CountryCodeHelper getInstance() {
+        CountryCodeHelper helper = instance;
+        if (helper == null) {
+            synchronized (CountryCodeHelper.class) {
+                helper = instance;
+                if (helper == null) {
+                    helper = new CountryCodeHelper(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL));
+                    instance = helper;
+                }
+            }
+        }
+        return helper;
+    }
+
+    public static SoltatorGoRestInterface getRestInterface() {
+        return getInstance().goSoltatorRestInterface;
+    }
+
+    /**
+     * Signs in with email and password; a successful answer becomes the session's tokens.
+     */
+    public static Response<OAuth> loginWithPassword(String email, String password) throws IOException {
+        return keepTokens(getRestInterface()
+                .requestOAuthTokenLogin("password", email, password, CLIENT_ID, CLIENT_SECRET).execute());
+    }
+
+    /**
+     * Signs in with a social network's user id and access token; a successful answer becomes the
+     * session's tokens.
+     */
+    public static Response<OAuth> loginWithSocialNetwork(SocialNetwork network, String externalUserId, String accessToken)
+            throws IOException {
+        return keepTokens(getRestInterface()
+                .requestOAuthTokenExternal("external", network, accessToken, externalUserId, CLIENT_ID, CLIENT_SECRET)
+                .execute());
+    }
+
+    /**
+     * Trades the refresh token for new tokens; a successful answer becomes the session's tokens.
+     */
+    public static Response<OAuth> refreshAccessToken(String refreshToken) throws IOException {
+        return keepTokens(getRestInterface()
+                .refreshOAuthToken("refresh_token", refreshToken, CLIENT_ID, CLIENT_SECRET).execute());
+    }
+
+    /**
+     * Signs in again with the given credentials, e.g. after an account was created or its
+     * credentials changed, so the session's tokens belong to them.
+     */
+    public static Response<OAuth> updateCredentials(String email, String password) throws IOException {
+        return loginWithPassword(email, password);
+    }
+
+    private static Response<OAuth> keepTokens(Response<OAuth> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            saveOAuth(response.body());
+        }
+        return response;
+    }
+
+    public static void saveOAuth(OAuth token) {
+        currentToken = token;
+    }
+
+    /**
+     * Forgets the tokens and the signed-in user.
+     */
+    public static void clearSession() {
+        currentToken = null;
+        currentUser = null;
+    }
+
+    public static void setCurrentUser(UserBackend user) {
+        currentUser = user;
+    }
+
+    /**
+     * The signed-in user's id, or 0 when none is known.
+     */
+    public static long getUserId() {
+        UserBackend user = currentUser;
+        return user != null ? user.getId() : 0;
+    }
+
+    public static String getUserEmail() {
+        UserBackend user = currentUser;
+        return user != null ? user.email : null;
+    }
+
+    public static boolean isLoggedIn() {
+        return currentToken != null && currentUser != null;
+    }
+
+    /**
+     * The lower-case two-letter code of the device's country.
+     */
+    public static String getCountryCode() {
+        return Locale.getDefault().getCountry().toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The device's locale as a language tag, e.g. "en-US".
+     */
+    public static String getLocale() {
+        return Locale.getDefault().toLanguageTag();
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.play.core.appupdate;
+
+import api.CountryCodeHelper;
+
+import com.soltator.restmanager.jsonModels.OAuth;
+
+/**
+ * The Authorization header the backend client sends.
+ */
+public final class d_2 {
+    private d_2() {
+    }
+
+    /**
+     * The header value for accessToken, or for the session's access token when accessToken is
+     * null; empty while there is no token at all.
+     */
+    public static String Y(String accessToken) {
+        String token = accessToken;
+        if (token == null) {
+            OAuth session = CountryCodeHelper.currentToken;
+            token = session != null ? session.getAccessToken() : null;
+        }
+        return token != null ? "Bearer " + token : "";
+    }
+}

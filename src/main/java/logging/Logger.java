@@ -1,0 +1,12 @@
+package logging;
+
+/**
+ * A named logger.
+ */
+public final class Logger {
+    final String name;
+
+    Logger(String name) {
+        this.name = name;
+    }
+}
