@@ -1,20 +1,61 @@
 package com.soltator.retrofit;
 
 import com.google.gson.JsonObject;
+import com.soltator.jsonModels.AcquisitionSource;
+import com.soltator.jsonModels.ActivityItem;
+import com.soltator.jsonModels.Notification;
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.jsonModels.PurchaseOrderFull;
+import com.soltator.jsonModels.Ranks;
+import com.soltator.jsonModels.Referral;
+import com.soltator.jsonModels.Shipments;
+import com.soltator.jsonModels.SignalType;
 import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.jsonModels.StoryBackend;
+import com.soltator.jsonModels.TasteCharacteristics;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubSubscription;
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.jsonModels.address.ValidShippingLocations;
+import com.soltator.requestbodies.AddressPrecision;
+import com.soltator.requestbodies.CartContext;
+import com.soltator.requestbodies.ChangeVintageUserVintageBody;
+import com.soltator.requestbodies.CreateNewVintageBody;
+import com.soltator.requestbodies.DeleteUserBackgroundBody;
+import com.soltator.requestbodies.EditDrinkingWindowBody;
+import com.soltator.requestbodies.PersonalNoteUserVintageBody;
+import com.soltator.requestbodies.WishlistUserVintageBody;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+import com.soltator.restmanager.jsonModels.GrapeDeepdive;
 import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
+import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.CountryBackend;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.SegmentBackend;
+import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
+import com.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -126,4 +167,210 @@ public interface SoltatorGoRestInterface {
 
     @GET("countries/{code}")
     Call<CountryBackend> getCountry(@Path("code") String code);
+
+    @GET("users/{id}/notification_settings")
+    Call<List<Notification>> getUserNotificationsSettings(@Path("id") long userId);
+
+    /**
+     * Signs an email address up for the deals newsletter.
+     */
+    @FormUrlEncoded
+    @POST("newsletters/deals/subscriptions")
+    Call<Void> dealsEmailSubscription(@Field("email") String email);
+
+    @HTTP(method = "DELETE", path = "users/{id}/background_image", hasBody = true)
+    Call<Void> deleteUserBackgroundImage(@Path("id") long userId, @Body DeleteUserBackgroundBody body);
+
+    @GET("users/{id}/segments")
+    Call<SegmentBackend> getUserSegments(@Path("id") long userId);
+
+    /**
+     * Invites the owner of an email address; the answer tells what the referral gives.
+     */
+    @FormUrlEncoded
+    @POST("referrals")
+    Call<Referral> createReferral(@Field("email") String email);
+
+    @GET("rankings/users")
+    Call<Ranks> topUsers(@Query("country_code") String countryCode, @Query("start_from") int offset, @Query("limit") int limit);
+
+    @GET("users/{id}/rankings/friends")
+    Call<Ranks> friendsRankings(@Path("id") long userId, @Query("start_from") int offset, @Query("limit") int limit);
+
+    @GET("signal_types")
+    Call<List<SignalType>> getSignalTypes();
+
+    /**
+     * The reviews of the given activities (ids joined by commas), keyed by activity id.
+     */
+    @GET("activities/reviews")
+    Call<Map<String, ActivityItem>> geActivitiesReviews(@Query("activity_ids") String activityIds);
+
+    @GET("stories/{id}")
+    Call<StoryBackend> getStory(@Path("id") long storyId);
+
+    // ---- wines, vintages and reviews ----
+
+    /**
+     * A vintage by id, with what the flags ask to include; stateCode narrows prices to a state
+     * of the country.
+     */
+    @GET("vintages/{id}")
+    Call<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean includePrices,
+                                           @Query("include_top_lists") TopListInclude topLists,
+                                           @Query("include_highlights") boolean includeHighlights,
+                                           @Query("currency_code") String currencyCode, @Query("language") String language,
+                                           @Query("state_code") String stateCode);
+
+    @GET("vintages/{id}")
+    Call<VintageBackend> getVintageDetails(@Path("id") String vintageId, @Query("include_prices") boolean includePrices,
+                                           @Query("include_top_lists") TopListInclude topLists,
+                                           @Query("include_highlights") boolean includeHighlights,
+                                           @Query("currency_code") String currencyCode, @Query("language") String language,
+                                           @Query("state_code") String stateCode,
+                                           @Query("include_sponsorship") boolean includeSponsorship);
+
+    /**
+     * The vintage of a wine for a year.
+     */
+    @GET("wines/{wine_id}/vintages/{year}")
+    Call<VintageBackend> getVintage(@Path("wine_id") long wineId, @Path("year") String year);
+
+    /**
+     * Adds a year of a wine the backend did not know yet.
+     */
+    @POST("wines/{wine_id}/vintages/{year}")
+    Call<VintageBackend> createNewVintage(@Path("wine_id") long wineId, @Path("year") String year, @Body CreateNewVintageBody body);
+
+    @GET("wines/{wine_id}/taste_characteristics")
+    Call<TasteCharacteristics> getTasteCharacteristics(@Path("wine_id") long wineId);
+
+    /**
+     * The most helpful reviews of a wine's year, a page at a time.
+     */
+    @GET("wines/{wine_id}/reviews/helpful")
+    Call<List<ReviewBackend>> getHelpfulCommunityWineReviews(@Path("wine_id") long wineId, @Query("year") Integer year,
+                                                             @Query("page") int page);
+
+    @GET("wines/{wine_id}/reviews/latest")
+    Call<List<ReviewBackend>> getLatestCommunityWineReviews(@Path("wine_id") long wineId, @Query("year") Integer year,
+                                                            @Query("start_from") int offset, @Query("limit") int limit);
+
+    /**
+     * The best reviews of each of the vintages (ids joined by commas), keyed by vintage id.
+     */
+    @GET("vintages/reviews/best")
+    Call<Map<Long, List<ReviewBackend>>> getBestReviewsForVintages(@Query("vintage_ids") String vintageIds, @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @PATCH("reviews/{id}")
+    Call<ReviewBackend> updateReview(@Path("id") Long reviewId, @Field("rating") float rating, @Field("note") String comment);
+
+    @GET("wineries/{id}/sponsorship")
+    Call<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") long wineryId);
+
+    /**
+     * The median prices of the vintage's style, for what a buyer will spend (effort) in a country.
+     */
+    @GET("vintages/{id}/value_for_money")
+    Call<StyleMedianPriceBackend> getValueForMoneyEffort(@Path("id") long vintageId, @Query("effort") Float effort,
+                                                         @Query("country_code") String countryCode);
+
+    @GET("regions/{id}")
+    Call<RegionBackend> getRegion(@Path("id") long regionId);
+
+    @GET("grapes/{id}")
+    Call<GrapeDeepdive> getGrape(@Path("id") long grapeId);
+
+    @GET("users/{id}/wine_preference_profile")
+    Call<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);
+
+    @GET("merchants")
+    Call<List<MerchantBackend>> getMerchants(@Query("merchant_ids[]") List<Long> merchantIds);
+
+    // ---- the user's own wines ----
+
+    @GET("user_vintages/{id}")
+    Call<UserVintageBackend> getUserVintage(@Path("id") long userVintageId, @Query("include_vintage") Boolean includeVintage);
+
+    @DELETE("user_vintages/{id}")
+    Call<Void> deleteUserVintage(@Path("id") long userVintageId);
+
+    @PUT("user_vintages/{id}/wishlist")
+    Call<UserVintageBackend> wishlistUserVintage(@Path("id") Long userVintageId, @Body WishlistUserVintageBody body);
+
+    @PUT("user_vintages/{id}/personal_note")
+    Call<UserVintageBackend> personalNoteUserVintage(@Path("id") Long userVintageId, @Body PersonalNoteUserVintageBody body);
+
+    @PUT("user_vintages/{id}/drinking_window")
+    Call<UserVintageBackend> drinkingWindowUserVintage(@Path("id") Long userVintageId, @Body EditDrinkingWindowBody body);
+
+    @PUT("user_vintages/{id}/vintage")
+    Call<UserVintageBackend> changeVintageUserVintage(@Path("id") Long userVintageId, @Body ChangeVintageUserVintageBody body);
+
+    /**
+     * Marks a label scan as not a wine (spam), so it is dropped.
+     */
+    @DELETE("labels/{id}")
+    Call<Void> deleteLabel(@Path("id") String labelId);
+
+    // ---- top lists ----
+
+    /**
+     * The top lists of a kind (e.g. "computational") for a country and state, in a language.
+     */
+    @GET("top_lists")
+    Call<List<TopListBackend>> getTopLists(@Query("language") String language, @Query("type") String type,
+                                           @Query("country_code") String countryCode, @Query("state_code") String stateCode,
+                                           @Query("include_items") boolean includeItems);
+
+    @GET("top_lists/{id}")
+    Call<TopListBackend> getTopList(@Path("id") String topListId);
+
+    @GET("users/{user_id}/wine_styles/{style_id}/top_lists")
+    Call<List<TopListBackend>> getTopListForWineStyle(@Path("user_id") long userId, @Path("style_id") long styleId,
+                                                      @Query("include_items") boolean includeItems);
+
+    // ---- market: carts, orders, addresses ----
+
+    @GET("carts")
+    Call<ArrayList<CartBackend>> getCarts();
+
+    @DELETE("carts/{id}")
+    Call<Void> deleteCart(@Path("id") long cartId);
+
+    @GET("purchase_orders/{id}")
+    Call<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
+
+    @GET("users/{id}/purchase_orders")
+    Call<ArrayList<PurchaseOrder>> getPurchaseOrders(@Path("id") long userId, @Query("start_from") int offset, @Query("limit") int limit);
+
+    @GET("purchase_orders/{id}/shipments")
+    Call<Shipments> getPurchaseOrderShipments(@Path("id") long purchaseOrderId);
+
+    /**
+     * Places the order for a cart.
+     */
+    @POST("carts/{id}/checkout")
+    Call<PurchaseOrderFull> checkoutCart(@Path("id") long cartId, @Body PurchaseOrderBody body, @Query("context") CartContext context);
+
+    @GET("address_formats/{country_code}")
+    Call<AddressFormat> getAddressFormat(@Path("country_code") String countryCode);
+
+    @GET("merchants/{id}/shipping_locations")
+    Call<ValidShippingLocations> getValidShippingLocations(@Path("id") long merchantId, @Query("country_code") String countryCode);
+
+    // ---- wine clubs ----
+
+    /**
+     * The wine clubs serving a place (a country code or postal code).
+     */
+    @GET("wine_clubs")
+    Call<List<WineClub>> getWineClubs(@Query("location") String location, @Query("acquisition_source") AcquisitionSource source);
+
+    @GET("users/me/wine_club_subscriptions")
+    Call<List<WineClubSubscription>> getWineClubUserSubscriptions();
+
+    @GET("wine_clubs/{club_id}/subscriptions/{id}")
+    Call<WineClubSubscriptionInfo> getSubscriptionInfo(@Path("club_id") long wineClubId, @Path("id") long subscriptionId);
 }

@@ -1,0 +1,8 @@
+package com.soltator.jsonModels;
+
+/**
+ * Where a wine club sign-up came from.
+ */
+public enum AcquisitionSource {
+    ORGANIC
+}

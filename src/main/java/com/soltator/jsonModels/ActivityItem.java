@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * One activity of the social feed.
+ */
+public class ActivityItem {
+}

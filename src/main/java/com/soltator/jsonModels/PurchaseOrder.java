@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * An order placed with a merchant.
+ */
+public class PurchaseOrder {
+}

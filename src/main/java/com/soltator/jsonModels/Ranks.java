@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * A page of user rankings.
+ */
+public class Ranks {
+}

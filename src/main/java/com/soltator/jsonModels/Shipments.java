@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * The shipments of an order.
+ */
+public class Shipments {
+}

@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * A user story as the backend sends it.
+ */
+public class StoryBackend {
+}

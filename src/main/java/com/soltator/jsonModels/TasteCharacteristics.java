@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * The taste characteristics of a wine.
+ */
+public class TasteCharacteristics {
+}

@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * A wine club as the backend sends it.
+ */
+public class WineClub {
+}

@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * The state of one wine club subscription.
+ */
+public class WineClubSubscriptionInfo {
+}

@@ -1,0 +1,7 @@
+package com.soltator.jsonModels.address;
+
+/**
+ * Where a merchant ships to.
+ */
+public class ValidShippingLocations {
+}

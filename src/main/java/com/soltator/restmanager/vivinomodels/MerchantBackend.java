@@ -1,0 +1,7 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * A merchant as the backend sends it.
+ */
+public class MerchantBackend {
+}

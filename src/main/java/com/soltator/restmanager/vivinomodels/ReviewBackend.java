@@ -1,0 +1,7 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * A review of a vintage as the backend sends it.
+ */
+public class ReviewBackend {
+}

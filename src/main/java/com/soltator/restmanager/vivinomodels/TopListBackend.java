@@ -1,0 +1,7 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * A top list of vintages as the backend sends it.
+ */
+public class TopListBackend {
+}

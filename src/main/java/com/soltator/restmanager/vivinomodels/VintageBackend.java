@@ -1,0 +1,7 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * A vintage (a wine of one year) as the backend sends it.
+ */
+public class VintageBackend {
+}

@@ -1,0 +1,7 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * A user's wine preference profile as the backend sends it.
+ */
+public class WinePreferenceProfileBackend {
+}
