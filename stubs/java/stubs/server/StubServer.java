@@ -81,6 +81,24 @@ public final class StubServer {
         route("GET", "emails/validity", this::emailValidity);
         route("GET", "countries", this::countries);
         route("GET", "countries/([a-zA-Z]{2})", this::country);
+        route("GET", "wines/(\\d+)/vintages/([^/]+)", this::vintageOfWine);
+        route("POST", "wines/(\\d+)/vintages/([^/]+)", this::createVintage);
+        route("GET", "wines/(\\d+)/reviews/helpful", this::helpfulReviews);
+        route("GET", "wines/(\\d+)/reviews/latest", this::latestReviews);
+        route("GET", "vintages/reviews/best", this::bestReviews);
+        route("GET", "vintages/(\\d+)", this::vintage);
+        route("PATCH", "reviews/(\\d+)", this::updateReview);
+        route("GET", "user_vintages/(\\d+)", this::userVintage);
+        route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
+        route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage)", this::changeUserVintage);
+        route("GET", "top_lists", this::topLists);
+        route("GET", "top_lists/([^/]+)", this::topList);
+        route("GET", "rankings/users", this::topUsers);
+        route("GET", "regions/(\\d+)", this::region);
+        route("GET", "carts", this::carts);
+        route("GET", "users/(\\d+)/purchase_orders", this::purchaseOrders);
+        route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
+        route("GET", "wine_clubs", this::wineClubs);
     }
 
     /**
@@ -614,6 +632,544 @@ public final class StubServer {
             o.addProperty("valid", true);
         }
         return ok(o);
+    }
+
+    // ---- wines, vintages, reviews (the catalogue is filled by tests and by the app's requests) ----
+
+    private static final class Wine {
+        final long id;
+        final String name;
+        final String winery;
+        final long regionId;
+        final String countryCode;
+        final long styleId;
+
+        Wine(long id, String name, String winery, long regionId, String countryCode, long styleId) {
+            this.id = id;
+            this.name = name;
+            this.winery = winery;
+            this.regionId = regionId;
+            this.countryCode = countryCode;
+            this.styleId = styleId;
+        }
+    }
+
+    private static final class Vintage {
+        final long id;
+        final long wineId;
+        final String year;
+
+        Vintage(long id, long wineId, String year) {
+            this.id = id;
+            this.wineId = wineId;
+            this.year = year;
+        }
+    }
+
+    private static final class Review {
+        final long id;
+        final long userId;
+        final long vintageId;
+        float rating;
+        String note;
+        final long createdAt;
+
+        Review(long id, long userId, long vintageId, float rating, String note, long createdAt) {
+            this.id = id;
+            this.userId = userId;
+            this.vintageId = vintageId;
+            this.rating = rating;
+            this.note = note;
+            this.createdAt = createdAt;
+        }
+    }
+
+    private static final class UserVintage {
+        final long id;
+        final long userId;
+        long vintageId;
+        boolean wishlisted;
+        String personalNote;
+        Integer drinkStart;
+        Integer drinkEnd;
+
+        UserVintage(long id, long userId, long vintageId) {
+            this.id = id;
+            this.userId = userId;
+            this.vintageId = vintageId;
+        }
+    }
+
+    private final Map<Long, Wine> wines = new LinkedHashMap<>();
+    private final Map<Long, Vintage> vintages = new LinkedHashMap<>();
+    private final Map<Long, Review> reviews = new LinkedHashMap<>();
+    private final Map<Long, UserVintage> userVintages = new LinkedHashMap<>();
+    private final Map<Long, String> regions = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> wineClubs = new LinkedHashMap<>();
+    private long nextId = 1000;
+    private long clock = 0;
+
+    /** Adds a region to the catalogue and returns its id. */
+    public synchronized long addRegion(String name) {
+        long id = nextId++;
+        regions.put(id, name);
+        return id;
+    }
+
+    /** Adds a wine to the catalogue and returns its id. */
+    public synchronized long addWine(String name, String winery, long regionId, String countryCode, long styleId) {
+        long id = nextId++;
+        wines.put(id, new Wine(id, name, winery, regionId, countryCode.toLowerCase(Locale.ROOT), styleId));
+        return id;
+    }
+
+    /** Adds a year of a wine (or finds it) and returns the vintage's id. */
+    public synchronized long addVintage(long wineId, String year) {
+        return vintageFor(wineId, year, true).id;
+    }
+
+    /** Adds a user's review of a vintage and returns its id. */
+    public synchronized long addReview(long userId, long vintageId, float rating, String note) {
+        long id = nextId++;
+        reviews.put(id, new Review(id, userId, vintageId, rating, note, ++clock));
+        return id;
+    }
+
+    /** Puts a vintage in a user's own list and returns the entry's id. */
+    public synchronized long addUserVintage(long userId, long vintageId) {
+        long id = nextId++;
+        userVintages.put(id, new UserVintage(id, userId, vintageId));
+        return id;
+    }
+
+    /** Adds a wine club serving a country; subscriptions to it stay unpaid. */
+    public synchronized long addWineClub(String name, String countryCode) {
+        long id = nextId++;
+        JsonObject club = new JsonObject();
+        club.addProperty("id", id);
+        club.addProperty("name", name);
+        club.addProperty("country_code", countryCode.toLowerCase(Locale.ROOT));
+        wineClubs.put(id, club);
+        return id;
+    }
+
+    private Vintage vintageFor(long wineId, String year, boolean create) {
+        for (Vintage v : vintages.values()) {
+            if (v.wineId == wineId && v.year.equals(year)) {
+                return v;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        Vintage v = new Vintage(nextId++, wineId, year);
+        vintages.put(v.id, v);
+        return v;
+    }
+
+    private List<Review> reviewsOf(long vintageId) {
+        List<Review> list = new ArrayList<>();
+        for (Review r : reviews.values()) {
+            if (r.vintageId == vintageId) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject statistics(List<Review> list) {
+        JsonObject o = new JsonObject();
+        float sum = 0;
+        for (Review r : list) {
+            sum += r.rating;
+        }
+        o.addProperty("ratings_count", list.size());
+        o.addProperty("ratings_average", list.isEmpty() ? 0f : Math.round(sum / list.size() * 10f) / 10f);
+        return o;
+    }
+
+    private JsonObject wineJson(Wine w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", w.id);
+        o.addProperty("name", w.name);
+        o.addProperty("winery", w.winery);
+        o.addProperty("region_id", w.regionId);
+        o.addProperty("region", regions.get(w.regionId));
+        o.addProperty("country", w.countryCode);
+        o.addProperty("style_id", w.styleId);
+        return o;
+    }
+
+    private JsonObject vintageJson(Vintage v) {
+        Wine w = wines.get(v.wineId);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", v.id);
+        o.addProperty("wine_id", v.wineId);
+        o.addProperty("year", v.year);
+        o.addProperty("name", w == null ? v.year : w.name + " " + v.year);
+        if (w != null) {
+            o.add("wine", wineJson(w));
+        }
+        o.add("statistics", statistics(reviewsOf(v.id)));
+        return o;
+    }
+
+    private JsonObject reviewJson(Review r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r.id);
+        o.addProperty("user_id", r.userId);
+        o.addProperty("vintage_id", r.vintageId);
+        o.addProperty("rating", r.rating);
+        o.addProperty("note", r.note);
+        User author = users.get(r.userId);
+        if (author != null) {
+            JsonObject u = userJson(author);
+            u.remove("email");
+            o.add("user", u);
+        }
+        return o;
+    }
+
+    private Reply vintageOfWine(Request r) {
+        Vintage v = vintageFor(Long.parseLong(r.groups[0]), r.groups[1], false);
+        return v == null ? error(404, "not_found", "No such vintage") : ok(vintageJson(v));
+    }
+
+    private Reply createVintage(Request r) {
+        long wineId = Long.parseLong(r.groups[0]);
+        if (!wines.containsKey(wineId)) {
+            return error(404, "not_found", "No wine " + wineId);
+        }
+        if (!r.groups[1].matches("\\d{4}|N\\.?V\\.?")) {
+            return error(422, "invalid_year", "Not a vintage year: " + r.groups[1]);
+        }
+        return ok(vintageJson(vintageFor(wineId, r.groups[1], true)));
+    }
+
+    private Reply vintage(Request r) {
+        Vintage v = vintages.get(Long.parseLong(r.groups[0]));
+        return v == null ? error(404, "not_found", "No such vintage") : ok(vintageJson(v));
+    }
+
+    /** The reviews of a wine, of one year when one is asked for. */
+    private List<Review> wineReviews(Request r) {
+        long wineId = Long.parseLong(r.groups[0]);
+        String year = r.param("year");
+        List<Review> list = new ArrayList<>();
+        for (Review rv : reviews.values()) {
+            Vintage v = vintages.get(rv.vintageId);
+            if (v != null && v.wineId == wineId && (year == null || year.equals(v.year))) {
+                list.add(rv);
+            }
+        }
+        return list;
+    }
+
+    private JsonArray reviewPage(List<Review> list, int from, int limit) {
+        JsonArray a = new JsonArray();
+        for (int i = Math.max(0, from); i < list.size() && a.size() < limit; i++) {
+            a.add(reviewJson(list.get(i)));
+        }
+        return a;
+    }
+
+    /** Helpful first: the longest notes (most to read), newest among equals; pages of 10. */
+    private Reply helpfulReviews(Request r) {
+        List<Review> list = wineReviews(r);
+        list.sort((a, b) -> {
+            int la = a.note == null ? 0 : a.note.length();
+            int lb = b.note == null ? 0 : b.note.length();
+            return la != lb ? Integer.compare(lb, la) : Long.compare(b.createdAt, a.createdAt);
+        });
+        int page = Math.max(1, r.intParam("page", 1));
+        return ok(reviewPage(list, (page - 1) * 10, 10));
+    }
+
+    private Reply latestReviews(Request r) {
+        List<Review> list = wineReviews(r);
+        list.sort((a, b) -> Long.compare(b.createdAt, a.createdAt));
+        return ok(reviewPage(list, r.intParam("start_from", 0), r.intParam("limit", 20)));
+    }
+
+    private Reply bestReviews(Request r) {
+        JsonObject out = new JsonObject();
+        String ids = r.param("vintage_ids");
+        int limit = r.intParam("limit", 3);
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                List<Review> list = reviewsOf(Long.parseLong(id.trim()));
+                list.sort((a, b) -> Float.compare(b.rating, a.rating));
+                out.add(id.trim(), reviewPage(list, 0, limit));
+            }
+        }
+        return ok(out);
+    }
+
+    private Reply updateReview(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        Review review = reviews.get(Long.parseLong(r.groups[0]));
+        if (review == null) {
+            return error(404, "not_found", "No such review");
+        }
+        if (review.userId != user.id) {
+            return error(403, "forbidden", "Only the author can change a review");
+        }
+        if (r.param("rating") != null) {
+            float rating = Float.parseFloat(r.param("rating"));
+            if (rating < 1 || rating > 5) {
+                return error(422, "invalid_rating", "A rating is from 1 to 5");
+            }
+            review.rating = rating;
+        }
+        if (r.param("note") != null) {
+            review.note = r.param("note");
+        }
+        return ok(reviewJson(review));
+    }
+
+    // ---- the user's own wines ----
+
+    private JsonObject userVintageJson(UserVintage uv) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", uv.id);
+        o.addProperty("user_id", uv.userId);
+        o.addProperty("vintage_id", uv.vintageId);
+        o.addProperty("wishlisted", uv.wishlisted);
+        o.addProperty("personal_note", uv.personalNote);
+        if (uv.drinkStart != null || uv.drinkEnd != null) {
+            JsonObject window = new JsonObject();
+            window.addProperty("start_year", uv.drinkStart);
+            window.addProperty("end_year", uv.drinkEnd);
+            o.add("drinking_window", window);
+        }
+        Vintage v = vintages.get(uv.vintageId);
+        if (v != null) {
+            o.add("vintage", vintageJson(v));
+        }
+        return o;
+    }
+
+    /** The caller's own entry, or the reply that refuses it. */
+    private Object ownUserVintage(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        UserVintage uv = userVintages.get(Long.parseLong(r.groups[0]));
+        if (uv == null || uv.userId != user.id) {
+            return error(404, "not_found", "No such entry in your wines");
+        }
+        return uv;
+    }
+
+    private Reply userVintage(Request r) {
+        Object found = ownUserVintage(r);
+        return found instanceof Reply ? (Reply) found : ok(userVintageJson((UserVintage) found));
+    }
+
+    private Reply deleteUserVintage(Request r) {
+        Object found = ownUserVintage(r);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        userVintages.remove(((UserVintage) found).id);
+        return noContent();
+    }
+
+    private Reply changeUserVintage(Request r) {
+        Object found = ownUserVintage(r);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        UserVintage uv = (UserVintage) found;
+        JsonObject body = r.json();
+        switch (r.groups[1]) {
+            case "wishlist":
+                uv.wishlisted = body.has("wishlisted") && body.get("wishlisted").getAsBoolean();
+                break;
+            case "personal_note":
+                uv.personalNote = body.has("personal_note") && !body.get("personal_note").isJsonNull()
+                        ? body.get("personal_note").getAsString() : null;
+                break;
+            case "drinking_window": {
+                JsonObject w = body.has("drinking_window") && body.get("drinking_window").isJsonObject()
+                        ? body.getAsJsonObject("drinking_window") : new JsonObject();
+                Integer start = w.has("start_year") && !w.get("start_year").isJsonNull() ? w.get("start_year").getAsInt() : null;
+                Integer end = w.has("end_year") && !w.get("end_year").isJsonNull() ? w.get("end_year").getAsInt() : null;
+                if (start != null && end != null && end < start) {
+                    return error(422, "invalid_drinking_window", "The window ends before it starts");
+                }
+                uv.drinkStart = start;
+                uv.drinkEnd = end;
+                break;
+            }
+            default: {
+                long target = body.has("vintage_id") ? body.get("vintage_id").getAsLong() : -1;
+                Vintage now = vintages.get(uv.vintageId);
+                Vintage to = vintages.get(target);
+                if (to == null || (now != null && now.wineId != to.wineId)) {
+                    return error(422, "invalid_vintage", "Not a vintage of the same wine");
+                }
+                uv.vintageId = to.id;
+            }
+        }
+        return ok(userVintageJson(uv));
+    }
+
+    // ---- top lists and rankings, computed from the reviews ----
+
+    /** The vintages matching, best average rating first (rated ones only). */
+    private JsonObject topListJson(String id, String name, List<Vintage> candidates) {
+        List<Vintage> rated = new ArrayList<>();
+        for (Vintage v : candidates) {
+            if (!reviewsOf(v.id).isEmpty()) {
+                rated.add(v);
+            }
+        }
+        rated.sort((a, b) -> Float.compare(
+                statistics(reviewsOf(b.id)).get("ratings_average").getAsFloat(),
+                statistics(reviewsOf(a.id)).get("ratings_average").getAsFloat()));
+        JsonArray items = new JsonArray();
+        int rank = 1;
+        for (Vintage v : rated) {
+            JsonObject item = new JsonObject();
+            item.addProperty("rank", rank++);
+            item.add("vintage", vintageJson(v));
+            items.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.add("items", items);
+        return o;
+    }
+
+    private List<Vintage> vintagesOfCountry(String countryCode) {
+        List<Vintage> list = new ArrayList<>();
+        for (Vintage v : vintages.values()) {
+            Wine w = wines.get(v.wineId);
+            if (w != null && (countryCode == null || w.countryCode.equalsIgnoreCase(countryCode))) {
+                list.add(v);
+            }
+        }
+        return list;
+    }
+
+    private Reply topLists(Request r) {
+        String country = r.param("country_code");
+        JsonArray a = new JsonArray();
+        JsonObject list = topListJson("country-" + (country == null ? "all" : country.toLowerCase(Locale.ROOT)),
+                "Top rated" + (country == null ? "" : " in " + countryJson(country).get("name").getAsString()),
+                vintagesOfCountry(country));
+        if (list.getAsJsonArray("items").size() > 0) {
+            a.add(list);
+        }
+        return ok(a);
+    }
+
+    private Reply topList(Request r) {
+        String id = r.groups[0];
+        if (id.startsWith("country-")) {
+            String code = id.substring(8);
+            return ok(topListJson(id, "Top rated", vintagesOfCountry(code.equals("all") ? null : code)));
+        }
+        return error(404, "not_found", "No top list " + id);
+    }
+
+    /** Users by the number of reviews they wrote; country_code narrows to users of that country. */
+    private Reply topUsers(Request r) {
+        String country = r.param("country_code");
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            boolean inCountry = country == null || (u.settings.has("country")
+                    && country.equalsIgnoreCase(u.settings.get("country").getAsString()));
+            if (u.registered && inCountry) {
+                list.add(u);
+            }
+        }
+        Map<Long, Integer> counts = new HashMap<>();
+        for (Review rv : reviews.values()) {
+            counts.merge(rv.userId, 1, Integer::sum);
+        }
+        list.sort((a, b) -> Integer.compare(counts.getOrDefault(b.id, 0), counts.getOrDefault(a.id, 0)));
+        JsonArray rankings = new JsonArray();
+        int from = Math.max(0, r.intParam("start_from", 0));
+        int limit = r.intParam("limit", 20);
+        for (int i = from; i < list.size() && rankings.size() < limit; i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("rank", i + 1);
+            entry.addProperty("ratings_count", counts.getOrDefault(list.get(i).id, 0));
+            JsonObject u = userJson(list.get(i));
+            u.remove("email");
+            entry.add("user", u);
+            rankings.add(entry);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("description", country == null ? "Most ratings" : "Most ratings in " + countryJson(country).get("name").getAsString());
+        o.add("rankings", rankings);
+        return ok(o);
+    }
+
+    private Reply region(Request r) {
+        long id = Long.parseLong(r.groups[0]);
+        String name = regions.get(id);
+        if (name == null) {
+            return error(404, "not_found", "No region " + id);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        int count = 0;
+        for (Wine w : wines.values()) {
+            if (w.regionId == id) {
+                count++;
+                o.addProperty("country", w.countryCode);
+            }
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("wines_count", count);
+        o.add("statistics", stats);
+        return ok(o);
+    }
+
+    // ---- market: nothing is bought or paid here ----
+
+    private Reply carts(Request r) {
+        return caller(r) == null ? unauthorized() : ok(new JsonArray());
+    }
+
+    private Reply purchaseOrders(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own orders can be listed");
+        }
+        return ok(new JsonArray());
+    }
+
+    /** Nobody has paid for a club here, so there are no subscriptions. */
+    private Reply clubSubscriptions(Request r) {
+        return caller(r) == null ? unauthorized() : ok(new JsonArray());
+    }
+
+    private Reply wineClubs(Request r) {
+        String location = r.param("location");
+        JsonArray a = new JsonArray();
+        for (JsonObject club : wineClubs.values()) {
+            if (location == null || location.isEmpty()
+                    || club.get("country_code").getAsString().equalsIgnoreCase(location)) {
+                a.add(club);
+            }
+        }
+        return ok(a);
     }
 
     // ---- places ----

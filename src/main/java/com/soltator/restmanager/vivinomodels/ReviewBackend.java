@@ -4,4 +4,9 @@ package com.soltator.restmanager.vivinomodels;
  * A review of a vintage as the backend sends it.
  */
 public class ReviewBackend {
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
 }

@@ -4,4 +4,9 @@ package com.soltator.restmanager.vivinomodels;
  * A vintage (a wine of one year) as the backend sends it.
  */
 public class VintageBackend {
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
 }
