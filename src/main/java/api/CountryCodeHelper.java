@@ -17,6 +17,8 @@ import network.NetworkDependencies;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -46,6 +48,9 @@ public final class CountryCodeHelper {
     public static volatile OAuth currentToken;
 
     private static volatile UserBackend currentUser;
+
+    /** The device's push token, sent to the backend whenever a session starts. */
+    private static volatile String pushToken;
 
     public final SoltatorGoRestInterface goSoltatorRestInterface;
 
@@ -125,6 +130,31 @@ public final class CountryCodeHelper {
 
     public static void saveOAuth(OAuth token) {
         currentToken = token;
+        sendPushToken();
+    }
+
+    /**
+     * Keeps the device's new push token and sends it to the backend now if a session is open,
+     * else when one starts.
+     */
+    public static void updatePushToken(String token) {
+        pushToken = token;
+        sendPushToken();
+    }
+
+    private static void sendPushToken() {
+        String token = pushToken;
+        if (token != null && currentToken != null) {
+            getRestInterface().updatePushToken(token).enqueue(new Callback<Void>() {
+                @Override
+                public void onResponse(Call<Void> call, Response<Void> response) {
+                }
+
+                @Override
+                public void onFailure(Call<Void> call, Throwable t) {
+                }
+            });
+        }
     }
 
     /**

@@ -70,6 +70,8 @@ public final class StubServer {
         route("POST", "users", this::createUser);
         route("GET", "users/me", this::currentUser);
         route("POST", "users/me/merge", this::mergeUser);
+        route("PUT", "users/me/push_token", this::pushToken);
+        route("GET", "users/me/feed", this::feed);
         route("GET", "users/featured", this::featuredUsers);
         route("GET", "users/me/social/([a-z]+)/friends", this::socialFriends);
         route("POST", "users/me/social/([a-z]+)", this::connectSocial);
@@ -326,6 +328,7 @@ public final class StubServer {
         final List<String> roles = new ArrayList<>();
         final Map<String, String> socialIds = new HashMap<>();
         final Set<Long> following = new HashSet<>();
+        String pushToken;
 
         User(long id) {
             this.id = id;
@@ -673,6 +676,7 @@ public final class StubServer {
         float rating;
         String note;
         final long createdAt;
+        final String occurredAt = java.time.Instant.now().toString();
 
         Review(long id, long userId, long vintageId, float rating, String note, long createdAt) {
             this.id = id;
@@ -931,6 +935,57 @@ public final class StubServer {
             review.note = r.param("note");
         }
         return ok(reviewJson(review));
+    }
+
+    private Reply pushToken(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        String token = r.param("token");
+        if (token == null || token.isEmpty()) {
+            return error(400, "invalid_request", "token is required");
+        }
+        user.pushToken = token;
+        return noContent();
+    }
+
+    /** The caller's and followed users' reviews as activities, newest first, older than max_id. */
+    private Reply feed(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        long maxId = r.params.get("max_id") == null ? 0 : Long.parseLong(r.param("max_id"));
+        int limit = r.intParam("limit", 25);
+        List<Review> list = new ArrayList<>();
+        for (Review rv : reviews.values()) {
+            boolean followed = rv.userId == user.id || user.following.contains(rv.userId);
+            if (followed && (maxId == 0 || rv.id < maxId)) {
+                list.add(rv);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.id, a.id));
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < list.size() && a.size() < limit; i++) {
+            Review rv = list.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", rv.id);
+            o.addProperty("verb", "rated");
+            o.addProperty("subject_id", rv.userId);
+            o.addProperty("object_type", "review");
+            o.addProperty("object_id", rv.id);
+            o.addProperty("occurred_at", rv.occurredAt);
+            o.add("object", reviewJson(rv));
+            a.add(o);
+        }
+        return ok(a);
+    }
+
+    /** Whether a user's device has registered for pushes (for tests). */
+    public synchronized String pushTokenOf(long userId) {
+        User user = users.get(userId);
+        return user == null ? null : user.pushToken;
     }
 
     // ---- the user's own wines ----

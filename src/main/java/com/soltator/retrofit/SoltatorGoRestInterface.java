@@ -2,6 +2,7 @@ package com.soltator.retrofit;
 
 import com.google.gson.JsonObject;
 import com.soltator.jsonModels.AcquisitionSource;
+import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PurchaseOrder;
@@ -32,6 +33,7 @@ import com.soltator.restmanager.jsonModels.GrapeDeepdive;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.ContentWidget;
 import com.soltator.restmanager.vivinomodels.CountryBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
@@ -196,6 +198,36 @@ public interface SoltatorGoRestInterface {
 
     @GET("users/{id}/rankings/friends")
     Call<Ranks> friendsRankings(@Path("id") long userId, @Query("start_from") int offset, @Query("limit") int limit);
+
+    /**
+     * Registers the device's push token with the signed-in user.
+     */
+    @FormUrlEncoded
+    @PUT("users/me/push_token")
+    Call<Void> updatePushToken(@Field("token") String token);
+
+    /**
+     * The signed-in user's feed, newest first: the page of limit activities older than maxId
+     * (0 for the newest).
+     */
+    @GET("users/me/feed")
+    Call<List<ActivityItem>> getActivities(@Query("max_id") long maxId, @Query("limit") long limit);
+
+    /**
+     * An editorial article by slug, as shown in a country, for a landing tag and locale;
+     * preview 1 includes unpublished content.
+     */
+    @GET("content/{slug}")
+    Call<ContentWidget> getFullContent(@Path("slug") String slug, @Query("country_code") String countryCode,
+                                       @Query("landing_tag") String landingTag, @Query("locale") String locale,
+                                       @Query("preview") Integer preview);
+
+    /**
+     * What the backend tells about selling in a country, to a ship-to country and state.
+     */
+    @GET("countries/{code}/manager")
+    Call<CountryManager> getCountryManager(@Path("code") String countryCode, @Query("ship_to_country_code") String shipToCountryCode,
+                                           @Query("state_code") String stateCode);
 
     @GET("signal_types")
     Call<List<SignalType>> getSignalTypes();

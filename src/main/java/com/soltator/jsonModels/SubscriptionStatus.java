@@ -1,0 +1,11 @@
+package com.soltator.jsonModels;
+
+/**
+ * The state of a wine club subscription.
+ */
+public enum SubscriptionStatus {
+    ACTIVE,
+    INACTIVE,
+    ISSUE_PAYMENT,
+    ISSUE_SHIPPING
+}

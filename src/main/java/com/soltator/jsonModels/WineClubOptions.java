@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * One way a wine club can be subscribed to.
+ */
+public class WineClubOptions {
+}

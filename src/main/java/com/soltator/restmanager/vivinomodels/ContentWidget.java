@@ -1,0 +1,7 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * A piece of editorial content as the backend sends it.
+ */
+public class ContentWidget {
+}
