@@ -71,6 +71,7 @@ public final class StubServer {
         route("GET", "users/me", this::currentUser);
         route("POST", "users/me/merge", this::mergeUser);
         route("PUT", "users/me/push_token", this::pushToken);
+        route("POST", "signals", this::signal);
         route("GET", "users/me/feed", this::feed);
         route("GET", "users/featured", this::featuredUsers);
         route("GET", "users/me/social/([a-z]+)/friends", this::socialFriends);
@@ -329,6 +330,7 @@ public final class StubServer {
         final Map<String, String> socialIds = new HashMap<>();
         final Set<Long> following = new HashSet<>();
         String pushToken;
+        final List<JsonObject> signals = new ArrayList<>();
 
         User(long id) {
             this.id = id;
@@ -980,6 +982,21 @@ public final class StubServer {
             a.add(o);
         }
         return ok(a);
+    }
+
+    private Reply signal(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        user.signals.add(r.json());
+        return noContent();
+    }
+
+    /** How many signals a user has sent (for tests). */
+    public synchronized int signalCountOf(long userId) {
+        User user = users.get(userId);
+        return user == null ? 0 : user.signals.size();
     }
 
     /** Whether a user's device has registered for pushes (for tests). */

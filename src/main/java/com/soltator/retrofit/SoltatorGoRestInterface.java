@@ -11,6 +11,7 @@ import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.jsonModels.Ranks;
 import com.soltator.jsonModels.Referral;
 import com.soltator.jsonModels.Shipments;
+import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SignalType;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.jsonModels.StoryBackend;
@@ -35,6 +36,7 @@ import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
 import com.soltator.restmanager.vivinomodels.CountryBackend;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -62,6 +64,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The app's backend API. Paths are relative to the base URL the client is built with; calls that
@@ -231,6 +234,15 @@ public interface SoltatorGoRestInterface {
 
     @GET("signal_types")
     Call<List<SignalType>> getSignalTypes();
+
+    @POST("signals")
+    Call<Void> sendSignal(@Body SignalInput signal);
+
+    /**
+     * An explore query already written out as a URL (relative to the base URL, or absolute).
+     */
+    @GET
+    Call<ExploreResult> explore(@Url String url);
 
     /**
      * The reviews of the given activities (ids joined by commas), keyed by activity id.

@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * A reason a wine club gives to join it.
+ */
+public class WineClubReason {
+}

@@ -1,0 +1,7 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * How much a user likes one kind of wine, as the backend sends it.
+ */
+public class UserWinePreferenceBackend {
+}

@@ -1,0 +1,10 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * A winery as the backend sends it.
+ */
+public class WineryBackend {
+    public Long id;
+
+    public String seo_name;
+}
