@@ -72,6 +72,8 @@ public final class StubServer {
         route("POST", "users/me/merge", this::mergeUser);
         route("PUT", "users/me/push_token", this::pushToken);
         route("POST", "signals", this::signal);
+        route("POST", "stories", this::createStory);
+        route("GET", "stories/(\\d+)", this::story);
         route("GET", "users/me/feed", this::feed);
         route("GET", "users/featured", this::featuredUsers);
         route("GET", "users/me/social/([a-z]+)/friends", this::socialFriends);
@@ -196,12 +198,42 @@ public final class StubServer {
         final Map<String, String> params;
         final String body;
         final String bearer;
+        final String contentType;
 
-        Request(String[] groups, Map<String, String> params, String body, String bearer) {
+        Request(String[] groups, Map<String, String> params, String body, String bearer, String contentType) {
             this.groups = groups;
             this.params = params;
             this.body = body;
             this.bearer = bearer;
+            this.contentType = contentType;
+        }
+
+        /** The parts of a multipart body by name: text parts as text, files as their file name. */
+        Map<String, String> parts() {
+            Map<String, String> out = new HashMap<>();
+            int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+            if (b < 0) {
+                return out;
+            }
+            String boundary = "--" + contentType.substring(b + 9).replace("\"", "");
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) {
+                    continue;
+                }
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                String value = part.substring(split + 4);
+                if (value.endsWith("\r\n")) {
+                    value = value.substring(0, value.length() - 2);
+                }
+                out.put(name.group(1), file.find() ? file.group(1) : value);
+            }
+            return out;
         }
 
         String param(String name) {
@@ -297,7 +329,7 @@ public final class StubServer {
                 groups[i] = m.group(i + 1);
             }
             synchronized (this) {
-                return route.handler.handle(new Request(groups, params, body, bearer));
+                return route.handler.handle(new Request(groups, params, body, bearer, contentType));
             }
         }
         return pathKnown ? error(405, "method_not_allowed", method + " " + path)
@@ -991,6 +1023,34 @@ public final class StubServer {
         }
         user.signals.add(r.json());
         return noContent();
+    }
+
+    private final Map<Long, JsonObject> stories = new LinkedHashMap<>();
+
+    private Reply createStory(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        Map<String, String> parts = r.parts();
+        String text = parts.get("text");
+        if (text == null && parts.get("image") == null) {
+            return error(422, "empty_story", "A story needs a text or an image");
+        }
+        JsonObject story = new JsonObject();
+        long id = nextId++;
+        story.addProperty("id", id);
+        story.addProperty("user_id", user.id);
+        story.addProperty("text", text);
+        story.addProperty("image_name", parts.get("image"));
+        story.addProperty("created_at", java.time.Instant.now().toString());
+        stories.put(id, story);
+        return ok(story);
+    }
+
+    private Reply story(Request r) {
+        JsonObject story = stories.get(Long.parseLong(r.groups[0]));
+        return story == null ? error(404, "not_found", "No such story") : ok(story);
     }
 
     /** How many signals a user has sent (for tests). */

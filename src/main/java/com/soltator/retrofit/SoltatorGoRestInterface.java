@@ -7,6 +7,7 @@ import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.jsonModels.Ranks;
 import com.soltator.jsonModels.Referral;
@@ -28,6 +29,7 @@ import com.soltator.requestbodies.CreateNewVintageBody;
 import com.soltator.requestbodies.DeleteUserBackgroundBody;
 import com.soltator.requestbodies.EditDrinkingWindowBody;
 import com.soltator.requestbodies.PersonalNoteUserVintageBody;
+import com.soltator.requestbodies.PutCartBody;
 import com.soltator.requestbodies.WishlistUserVintageBody;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.jsonModels.GrapeDeepdive;
@@ -52,6 +54,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -59,9 +63,11 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
+import retrofit2.http.Multipart;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -250,6 +256,13 @@ public interface SoltatorGoRestInterface {
     @GET("activities/reviews")
     Call<Map<String, ActivityItem>> geActivitiesReviews(@Query("activity_ids") String activityIds);
 
+    /**
+     * Posts a story: its text and an image.
+     */
+    @Multipart
+    @POST("stories")
+    Call<StoryBackend> createStory(@Part("text") String text, @Part MultipartBody.Part image);
+
     @GET("stories/{id}")
     Call<StoryBackend> getStory(@Path("id") long storyId);
 
@@ -382,6 +395,21 @@ public interface SoltatorGoRestInterface {
 
     @DELETE("carts/{id}")
     Call<Void> deleteCart(@Path("id") long cartId);
+
+    /**
+     * Changes a cart's coupon and delivery; context tells the step of the flow, precision how much
+     * of the address the change carries.
+     */
+    @PUT("carts/{id}")
+    Call<CartBackend> updateCart(@Path("id") long cartId, @Body PutCartBody body, @Query("context") CartContext context,
+                                 @Query("address_precision") AddressPrecision precision);
+
+    /**
+     * Moves an order to another status; token is the order's token for that status.
+     */
+    @PUT("purchase_orders/{id}")
+    Call<PurchaseOrder> updatePurchaseOrder(@Path("id") long purchaseOrderId, @Query("token") String token,
+                                            @Body PurchaseOrderCancelBody body);
 
     @GET("purchase_orders/{id}")
     Call<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
