@@ -27,8 +27,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The app's way to its backend: builds the Retrofit client once, holds the session's tokens and
  * the signed-in user, and answers the country and locale the backend is asked for.
  * <p>
- * The backend's base URL is the system property {@value #BASE_URL_PROPERTY}, read when the client
- * is first built; without it the client talks to {@value #DEFAULT_BASE_URL}.
+ * The backend's base URL is the system property {@value #BASE_URL_PROPERTY}; without it the client
+ * talks to {@value #DEFAULT_BASE_URL}. The client is built on first use and again only when the
+ * setting has changed since.
  */
 public final class CountryCodeHelper {
     public static final String BASE_URL_PROPERTY = "soltator.api.url";
@@ -54,7 +55,10 @@ public final class CountryCodeHelper {
 
     public final SoltatorGoRestInterface goSoltatorRestInterface;
 
+    private final String baseUrl;
+
     private CountryCodeHelper(String baseUrl) {
+        this.baseUrl = baseUrl;
         NetworkDependencies dependencies = new NetworkDependencies();
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new AuthHeaderInterceptor(dependencies))
@@ -69,12 +73,13 @@ public final class CountryCodeHelper {
     }
 
     public static CountryCodeHelper getInstance() {
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         CountryCodeHelper helper = instance;
-        if (helper == null) {
+        if (helper == null || !helper.baseUrl.equals(baseUrl)) {
             synchronized (CountryCodeHelper.class) {
                 helper = instance;
-                if (helper == null) {
-                    helper = new CountryCodeHelper(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL));
+                if (helper == null || !helper.baseUrl.equals(baseUrl)) {
+                    helper = new CountryCodeHelper(baseUrl);
                     instance = helper;
                 }
             }

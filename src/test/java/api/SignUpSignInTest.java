@@ -138,6 +138,23 @@ public class SignUpSignInTest {
         assertNull(fine.warning);
     }
 
+    @Test
+    public void theClientFollowsTheBaseUrlSetting() throws Exception {
+        StubServer shared = StubServer.shared();
+        StubServer other = new StubServer(0);
+        other.start();
+        try {
+            System.setProperty(StubServer.BASE_URL_PROPERTY, other.getBaseUrl());
+            int before = shared.userCount();
+            assertTrue(CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute().isSuccessful());
+            assertEquals(1, other.userCount());
+            assertEquals(before, shared.userCount());
+        } finally {
+            System.setProperty(StubServer.BASE_URL_PROPERTY, shared.getBaseUrl());
+            other.stop();
+        }
+    }
+
     private static String errorCode(Response<?> response) throws Exception {
         ErrorResponse error = new Gson().fromJson(response.errorBody().string(), ErrorResponse.class);
         return error.getError().getCode();

@@ -67,7 +67,7 @@ public final class WineClubBand extends BaseBandAdapter {
                 && repository.getInt(0, "wine_club_entry_points") == 1
                 && androidx.window.layout.d_2.W0()) {
             f30.a0_2 wineClubResponse = CountryCodeHelper.getRestInterface().getWineClubs(
-                    CountryCodeHelper.getAuthToken(),
+                    CountryCodeHelper.getCountryCode(),
                     ClubPriceHelper.acquisitionSource).b();
             if (wineClubResponse.a()) {
                 List<WineClub> wineClubs = (List<WineClub>) wineClubResponse.b;
