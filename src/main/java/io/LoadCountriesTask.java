@@ -10,7 +10,7 @@ import com.soltator.restmanager.vivinomodels.CountryBackend;
 import database.DatabaseHelper;
 import retrofit2.Response;
 import org.greenrobot.greendao.query.QueryBuilder;
-import rest.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import java.io.IOException;
 import java.util.List;

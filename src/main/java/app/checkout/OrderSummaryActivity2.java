@@ -83,7 +83,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import tasks.ReminderTask;
 import analytics.Analytics;
-import country.CountryCodeHelper;
+import api.CountryCodeHelper;
 import features.FeatureFlags;
 import events.OrderEvent;
 import org.greenrobot.eventbus.Subscribe;
