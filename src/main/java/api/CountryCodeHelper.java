@@ -1,6 +1,8 @@
 package api;
 
 import auth.AuthHeaderInterceptor;
+
+import com.soltator.CoreApplication;
 import auth.AuthInterceptor;
 
 import com.soltator.jsonModels.SocialNetwork;
@@ -168,18 +170,15 @@ public final class CountryCodeHelper {
     public static void clearSession() {
         currentToken = null;
         currentUser = null;
-    }
-
-    public static void setCurrentUser(UserBackend user) {
-        currentUser = user;
+        CoreApplication.instance.getPreferences().edit().remove("user_id").apply();
     }
 
     /**
-     * The signed-in user's id, or 0 when none is known.
+     * Keeps the signed-in user; its id is what CoreApplication.getUserId() returns from then on.
      */
-    public static long getUserId() {
-        UserBackend user = currentUser;
-        return user != null ? user.getId() : 0;
+    public static void setCurrentUser(UserBackend user) {
+        currentUser = user;
+        CoreApplication.instance.getPreferences().edit().putLong("user_id", user != null ? user.getId() : 0L).apply();
     }
 
     public static String getUserEmail() {

@@ -1,5 +1,6 @@
 package api;
 
+import com.soltator.CoreApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,11 +63,11 @@ public class SignUpSignInTest {
         assertTrue(me.isSuccessful());
         assertEquals(created.body().getId(), me.body().getId());
         CountryCodeHelper.setCurrentUser(me.body());
-        assertEquals(created.body().getId(), CountryCodeHelper.getUserId());
+        assertEquals(created.body().getId(), CoreApplication.getUserId());
         assertEquals(email, CountryCodeHelper.getUserEmail());
         assertTrue(CountryCodeHelper.isLoggedIn());
 
-        Response<List<String>> roles = CountryCodeHelper.getRestInterface().getUserRoles(CountryCodeHelper.getUserId()).execute();
+        Response<List<String>> roles = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
         assertTrue(roles.isSuccessful());
         assertTrue(roles.body().isEmpty());
     }

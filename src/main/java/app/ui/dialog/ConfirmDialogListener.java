@@ -122,7 +122,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 CountryCodeHelper.getInstance().getClass();
                 SoltatorGoRestInterface api = CountryCodeHelper.getRestInterface();
                 CountryCodeHelper.getInstance().getClass();
-                api.updateUserSettings(CountryCodeHelper.getUserId(), settings).enqueue(new SaveSettingsCallback());
+                api.updateUserSettings(CoreApplication.getUserId(), settings).enqueue(new SaveSettingsCallback());
                 // With a null callback only the settings are saved. Otherwise the callback must be
                 // a TaggedCallback holding a ConfirmListener and a Boolean payload, or the casts
                 // throw.

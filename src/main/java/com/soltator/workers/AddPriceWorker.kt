@@ -1,5 +1,6 @@
 package com.soltator.workers
 
+import com.soltator.CoreApplication
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -41,7 +42,7 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) : Connect
         if (userVintage.id == null) {
             // We need to fetch the userVintage id
             val labelScanId = userVintage.labelScan?.id
-            val userVintageBackend = restInterface.addWine(CountryCodeHelper.getUserId(), userVintage.vintage_id
+            val userVintageBackend = restInterface.addWine(CoreApplication.getUserId(), userVintage.vintage_id
                             ?: 0, AddWineBody(userVintage.place, labelScanId, Price(userVintage.local_price), userVintage.personal_note)).execute()
             if (userVintageBackend.isSuccessful) {
                 val r = userVintageBackend.body()

@@ -79,7 +79,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
                 createWine(userVintage.local_id, userVintage.vintage_id)
             }
             if (userVintage.id == null) { //Fetch userVintage id for user as well.
-                val userVintageBackend = restInterface.addWine(CountryCodeHelper.getUserId(), userVintage.vintage_id, AddWineBody(userVintage.place,
+                val userVintageBackend = restInterface.addWine(CoreApplication.getUserId(), userVintage.vintage_id, AddWineBody(userVintage.place,
                             userVintage.labelScan?.id, userVintage.local_price?.let { Price(it) }, userVintage.personal_note)).execute()
                 if (userVintageBackend.isSuccessful) {
                     val r = userVintageBackend.body()
@@ -114,7 +114,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
         val userVintage = daoSession.userVintageDao.load(localId)
         if (userVintage != null && userVintage.id == null) {
             val addWineBody = AddWineBody(userVintage.place, userVintage.labelScan.id, userVintage.local_price?.let { Price(it) }, userVintage.personal_note)
-            val userWinesBackend = restInterface.addWine(CountryCodeHelper.getUserId(), vintageId, addWineBody).execute()
+            val userWinesBackend = restInterface.addWine(CoreApplication.getUserId(), vintageId, addWineBody).execute()
             if (userWinesBackend.isSuccessful) {
                 val r = userWinesBackend.body()
                 r?.local_review = userVintage.local_review

@@ -1,5 +1,6 @@
 package com.soltator.workers
 
+import com.soltator.CoreApplication
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.work.WorkRequestBuilder
@@ -58,7 +59,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
             val labelScanId = userVintage.labelScan.id
             CountryCodeHelper.getInstance()
             var call = api.addWine(
-                CountryCodeHelper.getUserId(),
+                CoreApplication.getUserId(),
                 userVintage.vintage_id.toLong(),
                 AddWineBody(
                     userVintage.place,
