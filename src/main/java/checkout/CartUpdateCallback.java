@@ -9,7 +9,7 @@ import support.OrderSummary;
 /**
  * Refreshes the summary and the coupon buttons from a cart update reply.
  */
-public final class CartUpdateCallback implements f30.d_2<CartBackend> {
+public final class CartUpdateCallback implements retrofit2.Callback<CartBackend> {
     public final OrderSummary.Listener listener;
     public final PromoCodeView promoCodeView;
 
@@ -19,17 +19,17 @@ public final class CartUpdateCallback implements f30.d_2<CartBackend> {
     }
 
     @Override
-    public final void k(f30.b_2<CartBackend> call, f30.a0_2<CartBackend> response) {
+    public final void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
         int i = PromoCodeView.DEFAULT_VALUE;
-        // response.b is used without a success check. updateCouponViews reads it directly, so it
+        // response.body() is used without a success check. updateCouponViews reads it directly, so it
         // must not be null.
-        listener.onCartUpdated(response.b);
-        promoCodeView.updateCouponViews(response.b);
+        listener.onCartUpdated(response.body());
+        promoCodeView.updateCouponViews(response.body());
         listener.hideProgress();
     }
 
     @Override
-    public final void l(f30.b_2<CartBackend> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<CartBackend> call, Throwable th) {
         int i = PromoCodeView.DEFAULT_VALUE;
         // A failure is only logged and progress cleared. The cart and coupon views stay as they
         // were.

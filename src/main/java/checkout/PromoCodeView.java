@@ -121,19 +121,19 @@ public final class PromoCodeView {
         // Both callbacks hide this progress, so every outcome clears it.
         listener.showProgress();
         CartBackend cartBackend = cart;
-        PriceFormatter.getApi().updateCart(cart.id, new PutCartBody(str, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id), AddressFormatRegistry.getDefault(), null).E(new f30.d_2<CartBackend>() {
+        PriceFormatter.getApi().updateCart(cart.id, new PutCartBody(str, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id), AddressFormatRegistry.getDefault(), null).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public final void k(f30.b_2<CartBackend> call, f30.a0_2<CartBackend> response) {
+            public final void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                 // Tracking runs for any server reply, successful or not, but not on a network
                 // failure.
                 if (trackResult) {
                     loader.track();
                 }
                 listener.hideProgress();
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // On success the server's cart replaces the local one even when the coupon is
                     // rejected, and listeners always receive it.
-                    cart = response.b;
+                    cart = response.body();
                     Coupon coupon_discount = cart.coupon_discount;
                     if (coupon_discount != null) {
                         // A coupon without a code means the server rejected it
@@ -158,7 +158,7 @@ public final class PromoCodeView {
                     }
                     OrderSummary.Listener summaryListener = listener;
                     summaryListener.onCartUpdated(cart);
-                } else if (response.c != null) {
+                } else if (response.errorBody() != null) {
                     ErrorResponse parseErrorBody = AppHelpers.parseErrorBody(response);
                     String message = (parseErrorBody == null || parseErrorBody.getError() == null) ? context.getString(R.string.oops_error) : parseErrorBody.getError().getMessage();
                     ((OrderSummaryActivity2) callbacks).showError(message);
@@ -167,7 +167,7 @@ public final class PromoCodeView {
             }
 
             @Override
-            public final void l(f30.b_2<CartBackend> call, Throwable th) {
+            public final void onFailure(retrofit2.Call<CartBackend> call, Throwable th) {
                 // A network failure only clears progress. No error is shown or logged.
                 listener.hideProgress();
             }

@@ -26,11 +26,11 @@ public final class WineClubLoader implements Runnable {
         ClubPriceHelper.ClubMarker clubMarker = callback;
         try {
             CountryCodeHelper.getInstance().getClass();
-            f30.a0_2<List<WineClub>> response = CountryCodeHelper.getApi().getWineClubs(CountryCodeHelper.getCountryCode(), ClubPriceHelper.acquisitionSource).b();
+            retrofit2.Response<List<WineClub>> response = CountryCodeHelper.getApi().getWineClubs(CountryCodeHelper.getCountryCode(), ClubPriceHelper.acquisitionSource).execute();
             // An unsuccessful reply, or a null or empty list, falls through to onError. Only the
             // first club with a matching id is used.
-            if (response.a() && response.b != null && !response.b.isEmpty()) {
-                for (WineClub wineClub : response.b) {
+            if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+                for (WineClub wineClub : response.body()) {
                     if (wineClub.id == id) {
                         WineClubSubscriptionInfo info = ClubPriceHelper.fetchSubscriptionForClub(wineClub);
                         ClubPriceHelper.mainHandler.post(new TaskRunnable(3, clubMarker, wineClub, info));

@@ -88,19 +88,19 @@ public final class WineClubSummaryBinder {
         if (mixedCaseWithCosts.shippingCost == null || mixedCaseWithCosts.shippingCost.compareTo(BigDecimal.ZERO) <= 0) {
             // Free shipping reads as "included" for US dollar prices
             fancyPriceView2.setText((mixedCaseWithCosts.currencyCode == null || !Currency.getInstance(Locale.US).getCurrencyCode().equals(mixedCaseWithCosts.currencyCode.getCurrencyCode())) ? R.string.free : R.string.included);
-            fancyPriceView2.setTextColor(u2.b_2.getColor(context, R.color.cash_bold));
+            fancyPriceView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash_bold));
         } else {
             fancyPriceView2.setPrice(mixedCaseWithCosts.shippingCost, mixedCaseWithCosts.currencyCode);
-            fancyPriceView2.setTextColor(u2.b_2.getColor(context, R.color.smoke_light));
+            fancyPriceView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke_light));
         }
         textView2.setText(mixedCaseWithCosts.isTaxEstimate() ? R.string.shopping_cart_tax_estimated : R.string.shopping_cart_tax);
         // Included tax reads "included"; otherwise a null tax total shows as zero.
         if (!mixedCaseWithCosts.includesTax) {
             fancyPriceView3.setPrice(mixedCaseWithCosts.taxTotal == null ? BigDecimal.ZERO : mixedCaseWithCosts.taxTotal, mixedCaseWithCosts.currencyCode, true);
-            fancyPriceView3.setTextColor(u2.b_2.getColor(context, R.color.smoke_light));
+            fancyPriceView3.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke_light));
         } else {
             fancyPriceView3.setText(R.string.included);
-            fancyPriceView3.setTextColor(u2.b_2.getColor(context, R.color.cash_bold));
+            fancyPriceView3.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash_bold));
         }
         fancyPriceView4.setPrice(mixedCaseWithCosts.totalPrice, mixedCaseWithCosts.currencyCode);
         // The total label takes the bottle count, for example 6.

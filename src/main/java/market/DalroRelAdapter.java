@@ -88,7 +88,7 @@ public class DalroRelAdapter extends BaseBinder<DalroRelAdapter.ViewHolder> {
 		tasteHolder.itemView.post(new HolderRunnable(tasteHolder, 5));
 		tasteHolder.preferencesList.setAdapter(likeList);
 		DividerDecoration dividerDecoration = new DividerDecoration(this.activity);
-		dividerDecoration.setDrawable(u2.b_2.getDrawable(this.activity, R.drawable.smoke_bright_backdrop_divider));
+		dividerDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.smoke_bright_backdrop_divider));
 		tasteHolder.preferencesList.addItemDecoration(dividerDecoration);
 		// The stardust is positioned under the like chip only once it has been queued for layout,
 		// because moveStardustTo reads the chip's size.

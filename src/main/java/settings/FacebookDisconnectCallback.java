@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import com.soltator.settings.ConnectToFacebookActivity;
 
-import f30.a0_2;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -14,7 +14,7 @@ import facebook.FacebookSessionHelper;
  * ConnectToFacebookActivity finishes on every outcome. Only a successful response clears the
  * stored session and shows the disconnected message.
  */
-public final class FacebookDisconnectCallback implements f30.d_2<Void> {
+public final class FacebookDisconnectCallback implements retrofit2.Callback<Void> {
     public final ConnectToFacebookActivity activity;
     public final ProgressDialog dialog;
 
@@ -24,8 +24,8 @@ public final class FacebookDisconnectCallback implements f30.d_2<Void> {
     }
 
     @Override
-    public final void k(f30.b_2<Void> call, a0_2<Void> response) {
-        if (response.a()) {
+    public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
+        if (response.isSuccessful()) {
             int i = ConnectToFacebookActivity.REQUEST_CODE;
             // The session is cleared before the message is shown, the dialog is dismissed and the
             // activity finishes.
@@ -45,7 +45,7 @@ public final class FacebookDisconnectCallback implements f30.d_2<Void> {
     }
 
     @Override
-    public final void l(f30.b_2<Void> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         dialog.dismiss();
         ConnectToFacebookActivity connectToFacebookActivity = activity;
         int i = ConnectToFacebookActivity.REQUEST_CODE;

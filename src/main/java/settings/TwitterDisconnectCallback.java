@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import com.soltator.settings.ConnectToTwitterActivity;
 
-import f30.a0_2;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -12,7 +12,7 @@ import soltator.web.app.R;
  * Mirrors the Facebook flow. Success removes the stored "twitter_user_name" preference before
  * showing the disconnected message.
  */
-public final class TwitterDisconnectCallback implements f30.d_2<Void> {
+public final class TwitterDisconnectCallback implements retrofit2.Callback<Void> {
     public final ConnectToTwitterActivity activity;
     public final ProgressDialog dialog;
 
@@ -22,8 +22,8 @@ public final class TwitterDisconnectCallback implements f30.d_2<Void> {
     }
 
     @Override
-    public final void k(f30.b_2<Void> call, a0_2<Void> response) {
-        if (response.a()) {
+    public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
+        if (response.isSuccessful()) {
             int i = ConnectToTwitterActivity.REQUEST_CODE;
             activity.preferences.edit().remove("twitter_user_name").apply();
             // The second call runs only when c() returns non-null.
@@ -45,7 +45,7 @@ public final class TwitterDisconnectCallback implements f30.d_2<Void> {
     }
 
     @Override
-    public final void l(f30.b_2<Void> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         dialog.dismiss();
         ConnectToTwitterActivity connectToTwitterActivity = activity;
         int i = ConnectToTwitterActivity.REQUEST_CODE;

@@ -73,12 +73,12 @@ public final class DrinkingWindowSection extends ItemBinder {
 			// them instead of the defaults.
 			this.startYear = drinkingWindow.getStart_year();
 			this.endYear = drinkingWindow.getEnd_year();
-			holder.windowText.setTextColor(u2.b_2.getColor(this.activity, R.color.smoke));
+			holder.windowText.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.smoke));
 			// The defaults below are set after the text, so they never appear on screen, only in
 			// the edit dialog.
 			holder.windowText.setText(this.startYear + " - " + this.endYear);
 		} else {
-			holder.windowText.setTextColor(u2.b_2.getColor(this.activity, R.color.ruby_bold));
+			holder.windowText.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.ruby_bold));
 			holder.windowText.setText(this.activity.getString(R.string.add_drinking_window));
 		}
 

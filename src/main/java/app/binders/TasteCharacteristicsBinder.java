@@ -68,7 +68,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         Context ctx = context2;
         // The mask drops the alpha byte so only RGB is written. For example, 0xFFC0392B becomes
         // "#c0392b".
-        return "<b><font color=\"" + "#" + Integer.toHexString(u2.b_2.getColor(ctx, i) & 0xFFFFFF) + "\">" + str + "</font></b>";
+        return "<b><font color=\"" + "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(ctx, i) & 0xFFFFFF) + "\">" + str + "</font></b>";
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.soltator.jsonModels.Referral;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
 
-public final class ReferralCallback implements f30.d_2<Referral> {
+public final class ReferralCallback implements retrofit2.Callback<Referral> {
 
     public final String code;
 
@@ -23,15 +23,15 @@ public final class ReferralCallback implements f30.d_2<Referral> {
 
 
     @Override
-    public final void k(f30.b_2<Referral> call, f30.a0_2<Referral> response) {
+    public final void onResponse(retrofit2.Call<Referral> call, retrofit2.Response<Referral> response) {
         // Once the activity is finishing, neither outcome does any further UI work.
         if (activity.isFinishing()) {
             return;
         }
         // Only a successful response with both a claim link and a short link code continues on the
         // UI thread. Every other case closes the screen.
-        if (response.a()) {
-            Referral referral = response.b;
+        if (response.isSuccessful()) {
+            Referral referral = response.body();
             if (referral != null && !TextUtils.isEmpty(referral.claim_link)) {
                 if (!TextUtils.isEmpty(referral.short_link_code)) {
                     activity.runOnUiThread(new com.facebook.bolts.f_2(7, this, referral, code));
@@ -43,7 +43,7 @@ public final class ReferralCallback implements f30.d_2<Referral> {
     }
 
     @Override
-    public final void l(f30.b_2<Referral> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Referral> call, Throwable t) {
         if (activity.isFinishing()) {
             return;
         }

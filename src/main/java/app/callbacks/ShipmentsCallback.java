@@ -5,7 +5,7 @@ import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import sections.BaseBinder;
 
-public final class ShipmentsCallback implements f30.d_2<Shipments> {
+public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
     public final MarketSectionActivity activity;
 
     public ShipmentsCallback(MarketSectionActivity activity) {
@@ -13,11 +13,11 @@ public final class ShipmentsCallback implements f30.d_2<Shipments> {
     }
 
     @Override
-    public final void k(f30.b_2<Shipments> call, f30.a0_2<Shipments> response) {
+    public final void onResponse(retrofit2.Call<Shipments> call, retrofit2.Response<Shipments> response) {
         // The progress view is hidden for every response, successful or not.
         activity.progressView.hide();
-        if (response.a()) {
-            activity.shipments = response.b;
+        if (response.isSuccessful()) {
+            activity.shipments = response.body();
             // On success the shipments are always stored. The binder is refreshed only while the
             // shipments section is visible and the binder exists.
             if (activity.isShipmentsVisible()) {
@@ -30,6 +30,6 @@ public final class ShipmentsCallback implements f30.d_2<Shipments> {
     }
 
     @Override
-    public final void l(f30.b_2<Shipments> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Shipments> call, Throwable t) {
     }
 }

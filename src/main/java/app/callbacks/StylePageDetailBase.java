@@ -186,11 +186,11 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
             }
             // This fetch is asynchronous. An unsuccessful response, an empty or null list, and the
             // Throwable path are all ignored.
-            api.getTopListForWineStyle(CoreApplication.getUserId(), objectId, false).E(new f30.d_2<List<TopListBackend>>() {
+            api.getTopListForWineStyle(CoreApplication.getUserId(), objectId, false).enqueue(new retrofit2.Callback<List<TopListBackend>>() {
                 @Override
-                public final void k(f30.b_2<List<TopListBackend>> call, f30.a0_2<List<TopListBackend>> response) {
-                    if (response.a()) {
-                        List<TopListBackend> list = response.b;
+                public final void onResponse(retrofit2.Call<List<TopListBackend>> call, retrofit2.Response<List<TopListBackend>> response) {
+                    if (response.isSuccessful()) {
+                        List<TopListBackend> list = response.body();
                         if (list != null && !list.isEmpty()) {
                             // A non-empty list is handed, with this callback, to ActionRunnable on
                             // a new single-thread executor.
@@ -200,7 +200,7 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
                 }
 
                 @Override
-                public final void l(f30.b_2<List<TopListBackend>> call, Throwable t) {
+                public final void onFailure(retrofit2.Call<List<TopListBackend>> call, Throwable t) {
                 }
             });
             // Related styles are read from the local database by this style's id. An empty result

@@ -13,7 +13,7 @@ import app.wine.helpers.AppHelpers;
  * Handles a Void request for MarketSectionActivity. Every outcome either completes or hides the
  * progress view before any message or follow-up work.
  */
-public final class VoidCallback implements f30.d_2<Void> {
+public final class VoidCallback implements retrofit2.Callback<Void> {
     public final MarketSectionActivity activity;
 
     public VoidCallback(MarketSectionActivity activity) {
@@ -21,8 +21,8 @@ public final class VoidCallback implements f30.d_2<Void> {
     }
 
     @Override
-    public final void k(f30.b_2<Void> call, f30.a0_2<Void> response) {
-        if (response.a()) {
+    public final void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+        if (response.isSuccessful()) {
             activity.progressView.showSuccess();
             // The follow-up work runs on a new single-thread executor, not on the calling thread.
             Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(this, 0));
@@ -36,7 +36,7 @@ public final class VoidCallback implements f30.d_2<Void> {
     }
 
     @Override
-    public final void l(f30.b_2<Void> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         activity.progressView.hide();
         CartErrorNotifier.showMessageResource(activity, R.string.something_went_wrong_please_try_again_later);
     }

@@ -13,7 +13,7 @@ import app.wine.helpers.AppHelpers;
  * Same flow as VoidCallback, except that success starts SwitchTaskRunnable with 4 instead of
  * BackgroundTaskRunnable with 0.
  */
-public final class VoidCallbackCopy implements f30.d_2<Void> {
+public final class VoidCallbackCopy implements retrofit2.Callback<Void> {
     public final MarketSectionActivity activity;
 
     public VoidCallbackCopy(MarketSectionActivity activity) {
@@ -21,8 +21,8 @@ public final class VoidCallbackCopy implements f30.d_2<Void> {
     }
 
     @Override
-    public final void k(f30.b_2<Void> call, f30.a0_2<Void> response) {
-        if (response.a()) {
+    public final void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+        if (response.isSuccessful()) {
             activity.progressView.showSuccess();
             Executors.newSingleThreadExecutor().execute(new SwitchTaskRunnable(this, 4));
         } else {
@@ -35,7 +35,7 @@ public final class VoidCallbackCopy implements f30.d_2<Void> {
     }
 
     @Override
-    public final void l(f30.b_2<Void> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         // A Throwable hides the progress view and shows the generic try-again message.
         activity.progressView.hide();
         CartErrorNotifier.showMessageResource(activity, R.string.something_went_wrong_please_try_again_later);

@@ -148,7 +148,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         }
 
         Window window = getWindow();
-        window.setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
         // Hiding the sheet closes the activity, so swiping the sheet away dismisses the screen.
         BottomSheetBehavior<NestedScrollView> bottomSheetBehavior = BottomSheetBehavior.from((NestedScrollView) findViewById(R.id.bottom_sheet));
@@ -303,7 +303,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
                         R.drawable.super_card_negative_response,
                 0, 0, 0);
         preferenceButton.setText(liking ? R.string.you_like_this : R.string.not_for_you);
-        preferenceButton.setTextColor(u2.b_2.getColor(this,
+        preferenceButton.setTextColor(androidx.core.content.ContextCompat.getColor(this,
                 liking ? R.color.cash_bold : R.color.cork_bold));
     }
 
@@ -330,7 +330,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
             preferenceButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.neutral_response_20dp,
                     0, 0, 0);
             preferenceButton.setText(R.string.upp_set_preference);
-            preferenceButton.setTextColor(u2.b_2.getColor(this, R.color.ruby_bold));
+            preferenceButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.ruby_bold));
         }
     }
 

@@ -509,7 +509,7 @@ public final class ClickHandler implements View.OnClickListener {
                 params.putString("price", (highlight).price);
                 params.putString("usual_price", (highlight).usualPrice);
                 intent.putExtras(params);
-                u2.b_2.startActivity(context, intent, null);
+                androidx.core.content.ContextCompat.startActivity(context, intent, null);
                 return;
             }
             case 15: {

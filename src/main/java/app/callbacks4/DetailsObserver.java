@@ -212,7 +212,7 @@ public final class DetailsObserver implements Observer<Object> {
                             this_with.binding.ratingCountPlaceholder.setVisibility(View.VISIBLE);
                         } else {
                             this_with.binding.ratingCountText.setVisibility(View.VISIBLE);
-                            this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.smoke));
+                            this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.smoke));
                             if (statistics.ratingsCount == null) {
                                 this_with.binding.ratingCountText.setText(null);
                             } else {
@@ -220,16 +220,16 @@ public final class DetailsObserver implements Observer<Object> {
                                 if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics.status)) {
                                     if (statistics.ratingsCount.intValue() < 10) {
                                         this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.only_x_rating_redesign, statistics.ratingsCount.intValue(), new Object[]{statistics.ratingsCount}));
-                                        this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                        this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
                                     } else {
                                         this_with.binding.ratingCountText.setText(R.string.rating_based_on_all_vintages);
-                                        this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                        this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
                                     }
                                 } else if (statistics.ratingsCount.intValue() >= 10) {
                                     this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.ratings_count_redesign, round, new Object[]{Integer.valueOf(round)}));
                                 } else {
                                     this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.ratings_count_low_redesign, round, new Object[]{Integer.valueOf(round)}));
-                                    this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                    this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
                                 }
                             }
                             // The rating click and the guide data are wired only when the count is

@@ -22,7 +22,7 @@ public final class ImageLoadCallback implements ql.c0_2 {
         View view = this.imageView;
         // The background takes the bitmap's dominant color, with ruby_bold as the fallback, so the
         // space around the image matches it.
-        view.setBackgroundColor(ImageTransforms.getDominantColor(bitmap, u2.b_2.getColor(view.getContext(), R.color.ruby_bold), 2));
+        view.setBackgroundColor(ImageTransforms.getDominantColor(bitmap, androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.ruby_bold), 2));
         this.imageView.setImageBitmap(bitmap);
     }
 

@@ -40,12 +40,12 @@ public final class OAuthRecoveryRunnable implements Runnable {
             splashActivity.preferences.edit().putBoolean("check_oauth_chaos_registered", false).apply();
             if (isOAuthFlow) {
                 SoltatorGoRestInterface soltatorGoRestInterface = splashActivity.restInterface;
-                f30.a0_2 response = soltatorGoRestInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").b();
-                if (response.a()) {
-                    OAuth oAuth = (OAuth) response.b;
+                retrofit2.Response response = soltatorGoRestInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
+                if (response.isSuccessful()) {
+                    OAuth oAuth = (OAuth) response.body();
                     // The merge result only decides whether analytics records Success or Failure.
                     // Both outcomes continue the same way.
-                    if (splashActivity.restInterface.mergeUser(oAuth.getAccessToken(), 0).b().a()) {
+                    if (splashActivity.restInterface.mergeUser(oAuth.getAccessToken(), 0).execute().isSuccessful()) {
                         splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Success", "email", email, "grantType", "password");
                     } else {
                         splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Failure", "email", email, "grantType", "password");

@@ -7,16 +7,16 @@ import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.restmanager.vivinomodels.OptionBackend;
 
-import f30.a0_2;
-import f30.b_2;
-import f30.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Stores the loaded address format on the order summary screen. It then copies prefilled
  * addresses, delivery instructions and billing customer into checkout state and binds both
  * addresses.
  */
-public final class AddressFormatCallback implements d_2<AddressFormat> {
+public final class AddressFormatCallback implements Callback<AddressFormat> {
 	public final Prefill prefill;
 	public final OrderSummaryBaseActivity activity;
 
@@ -26,11 +26,11 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
 	}
 
 	@Override
-	public void k(b_2<AddressFormat> call, a0_2<AddressFormat> response) {
+	public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
 		activity.hideProgress();
-		if (response.a()) {
+		if (response.isSuccessful()) {
 			OrderSummaryBaseActivity summaryActivity = activity;
-			AddressFormat addressFormat = response.b;
+			AddressFormat addressFormat = response.body();
 			// A successful response with a null body still replaces the previous format.
 			summaryActivity.addressFormat = addressFormat;
 			if (addressFormat != null) {
@@ -80,7 +80,7 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
 	}
 
 	@Override
-	public void l(b_2<AddressFormat> call, Throwable t) {
+	public void onFailure(Call<AddressFormat> call, Throwable t) {
 		activity.hideProgress();
 		activity.onAddressFormatRequestDone();
 	}

@@ -18,9 +18,9 @@ import app.support.ImageLoader;
 import app.support.ShipToRules;
 import app.wine.helpers.AppHelpers;
 import checkout.AddressFormatUtils;
-import f30.a0_2;
-import f30.b_2;
-import f30.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Reacts to a loaded address format. It updates the cart when the location changed or a full
@@ -90,15 +90,15 @@ public final class CheckoutAddressCallback implements AddressFormatRegistry.Addr
 				body.setShippingAddress(addressFormat.prefill.getShipping().address);
 			}
 
-			b_2<CartBackend> call = PriceFormatter.getService().updateCart(activity.cart.id, body, CartContext.CHECKOUT, addressPrecision);
+			Call<CartBackend> call = PriceFormatter.getService().updateCart(activity.cart.id, body, CartContext.CHECKOUT, addressPrecision);
 
-			call.E(new d_2<CartBackend>() {
+			call.enqueue(new Callback<CartBackend>() {
 				@Override
-				public void k(b_2<CartBackend> request, a0_2<CartBackend> response) {
+				public void onResponse(Call<CartBackend> request, Response<CartBackend> response) {
 					// Progress is hidden on every outcome: success, error response and failure.
 					activity.hideProgress();
-					if (response.a()) {
-						CartBackend cartBackend = response.b;
+					if (response.isSuccessful()) {
+						CartBackend cartBackend = response.body();
 						activity.onCartUpdated(cartBackend);
 						resetAddressInput();
 					} else {
@@ -113,7 +113,7 @@ public final class CheckoutAddressCallback implements AddressFormatRegistry.Addr
 					}
 				}
 
-				@Override public void l(b_2<CartBackend> request, Throwable t) {
+				@Override public void onFailure(Call<CartBackend> request, Throwable t) {
 					activity.hideProgress();
 					OrderSummaryActivity2.showMessageAndScroll(listener, activity, activity.getString(R.string.cart_update_failed));
 				}

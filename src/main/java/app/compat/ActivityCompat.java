@@ -9,13 +9,13 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Compat entry point; nested ApiNNImpl classes forward directly to the Activity method of the same
  * name, with no version check of their own.
  */
-public final class ActivityCompat extends b_2 {
+public final class ActivityCompat extends ContextCompat {
     public static final int DEFAULT_VALUE;
 
     public interface PermissionRequestValidator {

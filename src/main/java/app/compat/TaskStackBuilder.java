@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.compat.m_2;
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds intents in launch order, with the root ancestor first.
@@ -58,9 +58,9 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         Intent[] intentArr = (Intent[]) this.intents.toArray(new Intent[0]);
         // The first intent is copied before flags are added, so the stored list is unchanged.
         intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
-        // When b_2.startActivities returns false, only the last intent is started, with an extra
+        // When ContextCompat.startActivities returns false, only the last intent is started, with an extra
         // flag, on a copy.
-        if (!b_2.startActivities(this.sourceContext, intentArr, null)) {
+        if (!ContextCompat.startActivities(this.sourceContext, intentArr, null)) {
             Intent intent = new Intent(intentArr[intentArr.length - 1]);
             intent.addFlags(268435456);
             this.sourceContext.startActivity(intent);

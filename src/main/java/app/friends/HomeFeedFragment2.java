@@ -370,13 +370,13 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
      * Any other value fetches the page of 25 after that id.
      */
     public final synchronized void loadActivities(long maxId) {
-        this.api.getActivities(maxId, 25L).E(new f30.d_2<List<ActivityItem>>() {
+        this.api.getActivities(maxId, 25L).enqueue(new retrofit2.Callback<List<ActivityItem>>() {
             @Override
-            public final void k(f30.b_2<List<ActivityItem>> call, f30.a0_2<List<ActivityItem>> response) {
+            public final void onResponse(retrofit2.Call<List<ActivityItem>> call, retrofit2.Response<List<ActivityItem>> response) {
                 // Released on every response, successful or not, before the body is checked.
                 HomeFeedFragment2.this.requestGate.release();
-                if (response.a()) {
-                    List<ActivityItem> list = response.b;
+                if (response.isSuccessful()) {
+                    List<ActivityItem> list = response.body();
                     // An empty page marks the last page, so load-more stops.
                     if (list.size() == 0) {
                         HomeFeedFragment2.this.feedView.setLastPage();
@@ -396,7 +396,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
             }
 
             @Override
-            public final void l(f30.b_2<List<ActivityItem>> call, Throwable th) {
+            public final void onFailure(retrofit2.Call<List<ActivityItem>> call, Throwable th) {
                 Log.e("HomeFeedFragment", "getActivities onFailure: " + th);
                 HomeFeedFragment2.this.refreshLayout.setInRefreshState(false);
             }

@@ -102,7 +102,7 @@ public final class ProfileAdapter extends BaseBinder {
             s2.c_2.a_2 compat =
                     s2.c_2.a(profileAdapter.fragment.getActivity(),
                             profileAdapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
-            u2.b_2.startActivity(profileAdapter.fragment.getActivity(), intent, compat.c());
+            androidx.core.content.ContextCompat.startActivity(profileAdapter.fragment.getActivity(), intent, compat.c());
         }
         else{
             profileAdapter.fragment.startActivity(intent);
@@ -317,7 +317,7 @@ public final class ProfileAdapter extends BaseBinder {
 
                                 profileViewHolder.wineClubInfo.setVisibility(View.VISIBLE);
                                 profileViewHolder.wineClubInfo.setText(sdf.format(wineClubSubInfo.boxNext.scheduledFor));
-                                profileViewHolder.wineClubInfo.setTextColor(u2.b_2.getColor(profileViewHolder.itemView.getContext(), R.color.grapevine_bold));
+                                profileViewHolder.wineClubInfo.setTextColor(androidx.core.content.ContextCompat.getColor(profileViewHolder.itemView.getContext(), R.color.grapevine_bold));
                                 profileViewHolder.wineClubInfo.setBackgroundResource(R.drawable.background_subscription_status_active);
                             } else if(wineClubSubInfo.boxPrevious != null && BoxStatus.SHIPPED.equals(wineClubSubInfo.boxPrevious.status)) {
                                 drawableResource = R.drawable.vwc_shipped;
@@ -527,7 +527,7 @@ public final class ProfileAdapter extends BaseBinder {
         profileViewHolder.wineClubContainer.setVisibility(View.VISIBLE);
         profileViewHolder.wineClubInfo.setVisibility(View.VISIBLE);
         profileViewHolder.wineClubInfo.setText(R.string.join);
-        profileViewHolder.wineClubInfo.setTextColor(u2.b_2.getColor(profileViewHolder.itemView.getContext(), R.color.smoke));
+        profileViewHolder.wineClubInfo.setTextColor(androidx.core.content.ContextCompat.getColor(profileViewHolder.itemView.getContext(), R.color.smoke));
         profileViewHolder.wineClubInfo.setBackgroundResource(R.drawable.background_join);
 
         profileViewHolder.alreadyMemberIcon.setVisibility(View.GONE);

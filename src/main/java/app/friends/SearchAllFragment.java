@@ -151,7 +151,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
      * The explore call in flight for merchant searches, or null; while set, no new explore call is
      * made.
      */
-    public f30.b_2<ExploreResult> pendingCall = null;
+    public retrofit2.Call<ExploreResult> pendingCall = null;
 
     public final androidx.activity.b_2 searchRunnable = new androidx.activity.b_2(this, 27);
     public final ScrollRunnable merchantUpdateRunnable = new ScrollRunnable(this, 0);
@@ -364,9 +364,9 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         // directly.
         if (vintages != null) {
             if (grape != null) {
-                restApi.getGrape(grape.getId()).E(new GrapeDeepdiveCallback(this, vintages, grape, wineStyle, country));
+                restApi.getGrape(grape.getId()).enqueue(new GrapeDeepdiveCallback(this, vintages, grape, wineStyle, country));
             } else if (country != null && country.getLargestRegion() == null) {
-                restApi.getCountry(country.getCode()).E(new CountryCallback(this, vintages, grape, wineStyle, country));
+                restApi.getCountry(country.getCode()).enqueue(new CountryCallback(this, vintages, grape, wineStyle, country));
             } else {
                 showFilteredResults(country, grape, wineStyle, null, vintages);
             }
@@ -385,7 +385,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
     public final void onDestroy() {
         // Stops both result sources so no callback touches the views after destruction.
         getSuggestionLoader().cancel();
-        f30.b_2<ExploreResult> call = pendingCall;
+        retrofit2.Call<ExploreResult> call = pendingCall;
         if (call != null) {
             call.cancel();
         }
@@ -745,20 +745,20 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
 
                     // Callbacks arriving after the activity is gone or finishing are dropped
                     // before any view is touched.
-                    f30.d_2<ExploreResult> callback = new f30.d_2<ExploreResult>() {
+                    retrofit2.Callback<ExploreResult> callback = new retrofit2.Callback<ExploreResult>() {
                         @Override
-                        public final void k(f30.b_2<ExploreResult> call, f30.a0_2<ExploreResult> response) {
+                        public final void onResponse(retrofit2.Call<ExploreResult> call, retrofit2.Response<ExploreResult> response) {
                             if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
                             }
-                            if (response.a()) {
-                                if (response.b == null) {
+                            if (response.isSuccessful()) {
+                                if (response.body() == null) {
                                     return;
                                 }
-                                ExploreResult exploreResult = (ExploreResult) response.b;
+                                ExploreResult exploreResult = (ExploreResult) response.body();
                                 MainHandlers.ResultBundle result = MainHandlers.parseExploreResult(exploreResult,
                                         merchant == null);
                                 ArrayList<SuggestionLoader.Suggestion> newSuggestions = ImageUrlHelper.toSuggestions(result.items);
@@ -780,10 +780,10 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                             } else {
                                 // An error body is expected to be JSON holding error.message. If
                                 // parsing fails, the exception message is toasted instead.
-                                if (response.c != null) {
+                                if (response.errorBody() != null) {
                                     pendingCall = null;
                                     try {
-                                        JSONObject jSONObject = new JSONObject(response.c.m());
+                                        JSONObject jSONObject = new JSONObject(response.errorBody().string());
                                         // Toast duration 1 is LENGTH_LONG.
                                         Toast.makeText(getActivity(), jSONObject.getJSONObject("error").getString("message"), 1).show();
                                     } catch (Exception exception) {
@@ -794,7 +794,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                         }
 
                         @Override
-                        public final void l(f30.b_2<ExploreResult> call, Throwable t) {
+                        public final void onFailure(retrofit2.Call<ExploreResult> call, Throwable t) {
                             if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
@@ -818,7 +818,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                                 null, null, null, query, null, null, 
                                 false, null, null, null, false, null, CoreApplication.getStateCode());
 
-                        pendingCall.E(callback);
+                        pendingCall.enqueue(callback);
                     }
                 } else {
                     showOfflineState();

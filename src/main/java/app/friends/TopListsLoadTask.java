@@ -37,11 +37,11 @@ public final class TopListsLoadTask extends AsyncTask<Void, Integer, List<TopLis
             CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
             CountryCodeHelper.getInstance();
             // Country falls back to "us" and state to null when they are not stored.
-            f30.a0_2 response = CountryCodeHelper.getRestInterface().getTopLists(CoreApplication.getLanguage(), "computational", CoreApplication.instance.getPreferences().getString("pref_key_country", "us"), CoreApplication.instance.getPreferences().getString("pref_key_state", null), false).b();
+            retrofit2.Response response = CountryCodeHelper.getRestInterface().getTopLists(CoreApplication.getLanguage(), "computational", CoreApplication.instance.getPreferences().getString("pref_key_country", "us"), CoreApplication.instance.getPreferences().getString("pref_key_state", null), false).execute();
             // Only a successful response with a non-null body produces a list. Any other outcome,
             // including IOException, returns null.
-            if (response.a()) {
-                List<TopListBackend> list = (List<TopListBackend>) response.b;
+            if (response.isSuccessful()) {
+                List<TopListBackend> list = (List<TopListBackend>) response.body();
                 if (!(list == null)) {
                     if (!list.isEmpty()) {
                         for (TopListBackend topListBackend : list) {

@@ -57,7 +57,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     // The current child's tag is cast to Integer. A missing or non-Integer tag
                     // throws and is swallowed, which leaves the tint unchanged.
-                    imageView.setImageTintList(u2.b_2.getColorStateList(context, (Integer) viewAnimator.getCurrentView().getTag()));
+                    imageView.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(context, (Integer) viewAnimator.getCurrentView().getTag()));
                 } catch (Exception exception) {}
                 finally {
                     // In finally, so the fragment is notified even when tinting fails.

@@ -26,7 +26,7 @@ public final class ImageBackgroundCallback implements ql.e_2 {
 
         Bitmap bitmap = ((BitmapDrawable) this.imageView.getDrawable()).getBitmap();
 
-        int color = ImageTransforms.getDominantColor(bitmap, u2.b_2.getColor(this.imageView.getContext(), R.color.ruby_bold), 2);
+        int color = ImageTransforms.getDominantColor(bitmap, androidx.core.content.ContextCompat.getColor(this.imageView.getContext(), R.color.ruby_bold), 2);
 
         this.imageView.setBackgroundColor(color);
     }

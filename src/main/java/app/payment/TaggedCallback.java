@@ -301,7 +301,7 @@ public final class TaggedCallback implements
         if (requestStatusType.equals(usersFbFriends.getRequest_status()) || RequestStatusType.ignored.equals(usersFbFriends.getRequest_status())) {
             if (UserVisibility.authorized.equals(usersFbFriends.getVisibility())) {
                 button.setText(handler.owner.getContext().getString(R.string.request));
-                button.setTextColor(u2.b_2.getColor(handler.owner.getContext(), R.color.cash));
+                button.setTextColor(androidx.core.content.ContextCompat.getColor(handler.owner.getContext(), R.color.cash));
                 button.setBackgroundResource(R.drawable.follow_hollow_button_shape);
                 usersFbFriends.setIs_following(Boolean.FALSE);
                 usersFbFriends.setRequest_status(RequestStatusType.none);
@@ -317,7 +317,7 @@ public final class TaggedCallback implements
             usersFbFriends.setIs_following(Boolean.FALSE);
             button.setText(handler.owner.getContext().getString(R.string.follow));
             button.setBackgroundResource(R.drawable.follow_hollow_button_shape);
-            button.setTextColor(u2.b_2.getColor(handler.owner.getContext(), R.color.cash));
+            button.setTextColor(androidx.core.content.ContextCompat.getColor(handler.owner.getContext(), R.color.cash));
             int count = CoreApplication.instance.getPreferences().getInt("total_followings", 0);
             CoreApplication.instance.getPreferences().edit().putInt("total_followings", count - 1).apply();
             SendFriendActionWorker.enqueue(usersFbFriends.getFriend_soltatorId(), SendFriendActionWorker.Action.UNFOLLOW);
@@ -336,7 +336,7 @@ public final class TaggedCallback implements
             usersFbFriends.setIs_following(Boolean.TRUE);
             button.setText(handler.owner.getContext().getString(R.string.following));
             button.setBackgroundResource(R.drawable.buy_button_non_inset_shape);
-            button.setTextColor(u2.b_2.getColor(handler.owner.getContext(), R.color.glass_bright));
+            button.setTextColor(androidx.core.content.ContextCompat.getColor(handler.owner.getContext(), R.color.glass_bright));
             int count = CoreApplication.instance.getPreferences().getInt("total_followings", 0);
             CoreApplication.instance.getPreferences().edit().putInt("total_followings", count + 1).apply();
             SendFriendActionWorker.enqueue(usersFbFriends.getFriend_soltatorId(), SendFriendActionWorker.Action.FOLLOWING);

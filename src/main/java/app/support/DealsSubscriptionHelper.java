@@ -86,9 +86,9 @@ public final class DealsSubscriptionHelper {
      */
     public final boolean isEmailDeliveryOff(Integer position) {
         try {
-            f30.a0_2 response = CountryCodeHelper.getApiService().getUserNotificationsSettings(CoreApplication.getUserId()).b();
-            if (response.a()) {
-                for (Notification notification : (List<Notification>) response.b) {
+            retrofit2.Response response = CountryCodeHelper.getApiService().getUserNotificationsSettings(CoreApplication.getUserId()).execute();
+            if (response.isSuccessful()) {
+                for (Notification notification : (List<Notification>) response.body()) {
                     if (notification.getTypeId() == 8) {
                         if (!notification.isDeliverEmail()) {
                             if (position != null) {

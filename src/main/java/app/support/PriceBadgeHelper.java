@@ -81,7 +81,7 @@ public final class PriceBadgeHelper {
         if (!discountShown && PriceAvailabilityType.xdo.equals(priceType) && (discountedFrom == null || discountedFrom <= 0f)) {
             deal.container.setVisibility(View.VISIBLE);
             deal.discountText.setText("");
-            final Drawable handpicked = u2.b_2.getDrawable(deal.discountText.getContext(), R.drawable.handpicked_offer_badge);
+            final Drawable handpicked = androidx.core.content.ContextCompat.getDrawable(deal.discountText.getContext(), R.drawable.handpicked_offer_badge);
             deal.discountText.setCompoundDrawablesWithIntrinsicBounds(handpicked, null, null, null);
         } else {
             // The icon is cleared because the same views are reused for other prices.

@@ -85,7 +85,7 @@ import app.sections.WineListSection;
 import app.suggestions.SuggestionType;
 import app.tooltips.TooltipOverlay;
 
-import f30.a0_2;
+import retrofit2.Response;
 
 import hw.c0_2;
 
@@ -327,7 +327,7 @@ public final class DispatchRunnable implements Runnable {
                             preview.items.add(new WineClubItem(mixedContent.item.price.id, mixedContent.quantity));
                         }
                     }
-                    PriceFormatter.getApi().subscribeToWineClub(setupIntentCallback.outer.wineClub.id, new WineClubBody(paymentId, setupIntentId, shippingAddress, billingAddress, wineClubOptions, preview)).E(new com.soltator.checkout.activities.SubscriptionCallback(setupIntentCallback));
+                    PriceFormatter.getApi().subscribeToWineClub(setupIntentCallback.outer.wineClub.id, new WineClubBody(paymentId, setupIntentId, shippingAddress, billingAddress, wineClubOptions, preview)).enqueue(new com.soltator.checkout.activities.SubscriptionCallback(setupIntentCallback));
                     return;
                 } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                     Log.w("WineClubOrderSummaryActivity", "Setup failed \u2013 allow retrying");
@@ -393,9 +393,9 @@ public final class DispatchRunnable implements Runnable {
                 if (!TextUtils.isEmpty(savedCountry)) {
                     try {
                         CountryCodeHelper.getInstance().getClass();
-                        a0_2 response = CountryCodeHelper.getApi().getCountryManager(savedCountry, savedCountry, stateCode).b();
-                        if (response != null && response.a()) {
-                            CountryManager countryManager = (CountryManager) response.b;
+                        Response response = CountryCodeHelper.getApi().getCountryManager(savedCountry, savedCountry, stateCode).execute();
+                        if (response != null && response.isSuccessful()) {
+                            CountryManager countryManager = (CountryManager) response.body();
                             if (countryManager != null) {
                                 User user = countryManager.user;
                                 // The view is changed through runOnUiThread, and only while the
@@ -560,7 +560,7 @@ public final class DispatchRunnable implements Runnable {
                 for (Map.Entry entry : (Set<Map.Entry>) preferences.entrySet()) {
                     winePreferenceForm.wineTypes.add(new UserWinePreferenceBasicBackend(((WineTypeOption) entry.getKey()).wineType.number(), ((Float) entry.getValue()).floatValue()));
                 }
-                baseMixedCaseSupportActivity.apiService.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).E(new c0_2());
+                baseMixedCaseSupportActivity.apiService.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new c0_2());
                 return;
             case 28:
                 VoidCallbackCopy voidCallbackCopy = (VoidCallbackCopy) receiver;

@@ -53,8 +53,8 @@ import app.reviews.ReviewCache;
 import app.users.UserAdapter;
 import q.e_2;
 
-import f30.Response;
-import f30.Callback;
+import retrofit2.Response;
+import retrofit2.Callback;
 import f30.h_2$a_2$a;
 
 import java.io.IOException;
@@ -137,10 +137,10 @@ public final class TaskRunnable2 implements Runnable {
                     // cache.
                     try {
                         CountryCodeHelper.getInstance().getClass();
-                        Response helpfulResponse = CountryCodeHelper.getApi().getHelpfulCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 5).b();
-                        if (helpfulResponse.a()) {
+                        Response helpfulResponse = CountryCodeHelper.getApi().getHelpfulCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 5).execute();
+                        if (helpfulResponse.isSuccessful()) {
                             Long id = wineRankingPresenter.ranking.wineId;
-                            List helpfulReviews = (List) helpfulResponse.b;
+                            List helpfulReviews = (List) helpfulResponse.body();
                             ReviewCache.saveHelpfulReviews(id, CoreApplication.getInstance(), helpfulReviews);
                         }
                     } catch (IOException e) {
@@ -149,10 +149,10 @@ public final class TaskRunnable2 implements Runnable {
                     try {
                         CountryCodeHelper.getInstance().getClass();
                         // Offset 0 and count 5: the first page of latest reviews.
-                        Response latestResponse = CountryCodeHelper.getApi().getLatestCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 0, 5).b();
-                        if (latestResponse.a()) {
+                        Response latestResponse = CountryCodeHelper.getApi().getLatestCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 0, 5).execute();
+                        if (latestResponse.isSuccessful()) {
                             Long id = wineRankingPresenter.ranking.wineId;
-                            List latestReviews = (List) latestResponse.b;
+                            List latestReviews = (List) latestResponse.body();
                             ReviewCache.saveLatestReviews(id, CoreApplication.getInstance(), latestReviews);
                         }
                     } catch (IOException e) {
@@ -246,14 +246,14 @@ public final class TaskRunnable2 implements Runnable {
                 explore.url = ExploreUrlBuilder.build(explore.exploreQuery);
                 try {
                     CountryCodeHelper.getInstance().getClass();
-                    response = CountryCodeHelper.getApi().explore(explore.url).b();
+                    response = CountryCodeHelper.getApi().explore(explore.url).execute();
                 } catch (IOException ignored) {
                     response = null;
                 }
                 // Marked complete whatever the outcome, including failure.
                 explore.callComplete = true;
-                if (response != null && response.a()) {
-                    ExploreResult exploreResult = (ExploreResult) response.b;
+                if (response != null && response.isSuccessful()) {
+                    ExploreResult exploreResult = (ExploreResult) response.body();
                     // With no result or zero matches, explore keeps its earlier vintages, prices
                     // and currency.
                     if (exploreResult != null && exploreResult.records_matched > 0) {

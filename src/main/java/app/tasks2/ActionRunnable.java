@@ -444,9 +444,9 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 20:
                     RegionActivity.RegionCallback regionCallback = (RegionActivity.RegionCallback) this.target;
-                    f30.a0_2 response = (f30.a0_2) this.argument;
+                    retrofit2.Response response = (retrofit2.Response) this.argument;
                     // RegionSaver stores the region before the UI thread receives it.
-                    RegionBackend regionBackend = (RegionBackend) response.b;
+                    RegionBackend regionBackend = (RegionBackend) response.body();
                     RegionSaver.saveRegion(regionBackend, null, null);
                     regionCallback.outer.runOnUiThread(new DispatchRunnable(23, regionCallback, regionBackend));
                     return;
@@ -510,15 +510,15 @@ public final class ActionRunnable implements Runnable {
                     String firstCredential = (String) this.target;
                     String secondCredential = (String) this.argument;
                     try {
-                        f30.a0_2 refreshResponse = CountryCodeHelper.refreshAccessToken(CountryCodeHelper.credentials.getRefreshToken());
+                        retrofit2.Response refreshResponse = CountryCodeHelper.refreshAccessToken(CountryCodeHelper.credentials.getRefreshToken());
                         // Only a successful refresh reaches loginWithGoogle, using the new access
                         // token. A failed response posts RefreshFailedEvent carrying that
                         // response, and an IOException posts one with null.
-                        if (!refreshResponse.a()) {
+                        if (!refreshResponse.isSuccessful()) {
                             g20.b_2.b().g(new RefreshFailedEvent(refreshResponse));
                             return;
                         }
-                        AuthActions.loginWithGoogle(firstCredential, secondCredential, ((OAuth) refreshResponse.b).getAccessToken());
+                        AuthActions.loginWithGoogle(firstCredential, secondCredential, ((OAuth) refreshResponse.body()).getAccessToken());
                         return;
                     } catch (IOException ignored) {
                         g20.b_2.b().g(new RefreshFailedEvent(null));

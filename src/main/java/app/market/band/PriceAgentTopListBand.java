@@ -56,16 +56,16 @@ public final class PriceAgentTopListBand extends BandAdapter<BandResultList> {
         // The explore call takes positional arguments. Only the locale, the saved "pref_key_state"
         // value (null when never set) and the flags near the end are given. Adding or removing an
         // argument shifts every later one.
-        f30.a0_2 response = CountryCodeHelper.getApiService()
+        retrofit2.Response response = CountryCodeHelper.getApiService()
                 .exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null,
                         LocaleHelper.getLocaleCode(),
                         CoreApplication.instance.getPreferences().getString("pref_key_state", null),
                         null, null, null, null, null, null, null, null, null, null, 0, null, null, null,
                         Boolean.TRUE, null, null, false, null, null, null, true, true,
-                        PriceAvailabilityType.vc).b();
+                        PriceAvailabilityType.vc).execute();
 
-        if (response != null && response.a()) {
-            ExploreResult exploreResult = (ExploreResult) response.b;
+        if (response != null && response.isSuccessful()) {
+            ExploreResult exploreResult = (ExploreResult) response.body();
             if (exploreResult != null) {
                 List<Vintage> vintageList = ImageUrlHelper.toVintageList(
                         MainHandlers.parseExploreResult(exploreResult, true).vintages);

@@ -67,13 +67,13 @@ public final class RecommendedForYouBand extends BandAdapter {
         // results.
         PriceRange priceRange = MarketPriceRange.getPriceRange();
 
-        f30.a0_2 response = CountryCodeHelper.getApiService().getUserVintageRecommendations(
+        retrofit2.Response response = CountryCodeHelper.getApiService().getUserVintageRecommendations(
                 CoreApplication.getUserId(),
                 priceRange != null ? Float.valueOf(priceRange.defaults.minimum) : null,
                 priceRange != null ? Float.valueOf(priceRange.defaults.maximum) : null,
-                20).b();
-        if (response.a()) {
-            List<Vintage> recommendationsList = (List<Vintage>) response.b;
+                20).execute();
+        if (response.isSuccessful()) {
+            List<Vintage> recommendationsList = (List<Vintage>) response.body();
             // One recommendation is enough here, while the price agent and wishlist bands need
             // two.
             if (recommendationsList.size() > 0) {

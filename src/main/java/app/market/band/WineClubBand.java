@@ -66,11 +66,11 @@ public final class WineClubBand extends BaseBandAdapter {
         if (index > 0
                 && repository.getInt(0, "wine_club_entry_points") == 1
                 && androidx.window.layout.d_2.W0()) {
-            f30.a0_2 wineClubResponse = CountryCodeHelper.getApiService().getWineClubs(
+            retrofit2.Response wineClubResponse = CountryCodeHelper.getApiService().getWineClubs(
                     CountryCodeHelper.getAuthToken(),
-                    ClubPriceHelper.acquisitionSource).b();
-            if (wineClubResponse.a()) {
-                List<WineClub> wineClubs = (List<WineClub>) wineClubResponse.b;
+                    ClubPriceHelper.acquisitionSource).execute();
+            if (wineClubResponse.isSuccessful()) {
+                List<WineClub> wineClubs = (List<WineClub>) wineClubResponse.body();
                 if (wineClubs != null && !wineClubs.isEmpty()) {
                     // Only the first club is used. Its id and default bottle count are saved even
                     // when an existing subscription later suppresses the banner.
@@ -79,11 +79,11 @@ public final class WineClubBand extends BaseBandAdapter {
                     CoreApplication.instance.getPreferences().edit().putInt("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT",
                             ClubPriceHelper.getDefaultBottleCount(wineClub)).apply();
 
-                    f30.a0_2 subscriptionResponse =
-                            CountryCodeHelper.getApiService().getWineClubUserSubscriptions().b();
+                    retrofit2.Response subscriptionResponse =
+                            CountryCodeHelper.getApiService().getWineClubUserSubscriptions().execute();
 
-                    if (subscriptionResponse.a()) {
-                        List<WineClubSubscription> subscriptions = (List<WineClubSubscription>) subscriptionResponse.b;
+                    if (subscriptionResponse.isSuccessful()) {
+                        List<WineClubSubscription> subscriptions = (List<WineClubSubscription>) subscriptionResponse.body();
                         // WINE_CLUB_SUBSCRIBED comes from the whole subscription list. The
                         // per-club check below is separate, and it alone decides whether the
                         // banner shows.
@@ -101,11 +101,11 @@ public final class WineClubBand extends BaseBandAdapter {
                                 if (wineClub.id != wineClubSubscription.wineClubId) {
                                     continue;
                                 }
-                                f30.a0_2 r = CountryCodeHelper.getApiService().getSubscriptionInfo(
+                                retrofit2.Response r = CountryCodeHelper.getApiService().getSubscriptionInfo(
                                         wineClub.id,
-                                        wineClubSubscription.id).b();
-                                if (r.a()) {
-                                    WineClubSubscriptionInfo subscriptionInfo = (WineClubSubscriptionInfo) r.b;
+                                        wineClubSubscription.id).execute();
+                                if (r.isSuccessful()) {
+                                    WineClubSubscriptionInfo subscriptionInfo = (WineClubSubscriptionInfo) r.body();
                                     // Any status other than INACTIVE counts as subscribed.
                                     hasSubscription = !SubscriptionStatus.INACTIVE.equals(subscriptionInfo.status);
                                 }

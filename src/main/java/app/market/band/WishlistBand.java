@@ -124,13 +124,13 @@ public final class WishlistBand extends ActionClickListener {
                             Vintage result = DatabaseHelper.getVintageDao().load(priceAvailabilityBackend.vintage.id);
                             if (result == null) {
                                 // not cached yet, fetch the vintage details
-                                f30.a0_2 r = CountryCodeHelper.getApiService().getVintage(
+                                retrofit2.Response r = CountryCodeHelper.getApiService().getVintage(
                                         vintage.getWine_id(),
-                                        priceAvailabilityBackend.vintage.year).b();
+                                        priceAvailabilityBackend.vintage.year).execute();
                                 // If the fetch fails, this entry is left out of the band without
                                 // an error.
-                                if (r.a()) {
-                                    VintageBackend vintageBackend = (VintageBackend) r.b;
+                                if (r.isSuccessful()) {
+                                    VintageBackend vintageBackend = (VintageBackend) r.body();
                                     ImageUrlHelper.saveVintage(vintageBackend, false);
                                     result = DatabaseHelper.getVintageDao().load(vintageBackend.getId());
                                 }

@@ -978,8 +978,8 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         }
 
         @JvmStatic
-        fun postErrorMessage(response: f30.a0_2) {
-            if (!response.a()) {
+        fun postErrorMessage(response: retrofit2.Response<*>) {
+            if (!response.isSuccessful()) {
                 val errorResponse = parseErrorResponse(response)
                 // A message is posted only when the body parsed and carries a non-empty message.
                 if (errorResponse != null && errorResponse.error != null && !TextUtils.isEmpty(errorResponse.error.message)) {
@@ -994,9 +994,9 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         }
 
         @JvmStatic
-        fun parseErrorResponse(response: f30.a0_2?): ErrorResponse? {
+        fun parseErrorResponse(response: retrofit2.Response<*>?): ErrorResponse? {
             if (response != null) {
-                return parseErrorBody(response.c)
+                return parseErrorBody(response.errorBody())
             }
             return null
         }

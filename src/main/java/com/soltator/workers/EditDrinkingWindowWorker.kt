@@ -12,7 +12,7 @@ import com.soltator.requestbodies.EditDrinkingWindowBody
 import com.soltator.requestbodies.Price
 import com.soltator.restmanager.vivinomodels.UserVintageBackend
 import app.support.ImageUriHelper
-import f30.Response
+import retrofit2.Response
 import g20.EventBus
 import events.ToggleClickListener
 import events.UserVintageRefreshEvent

@@ -46,7 +46,7 @@ import lp.SearchSignalHolder;
 
 import op.DalroRelStore;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.support.CountryMapper;
 
@@ -173,7 +173,7 @@ public class StyleBrowserActivity extends BaseActivity implements ShippingLocati
         mRecyclerView.addItemDecoration(decoration);
 
         DividerDecoration divider = new DividerDecoration(this);
-        Drawable backdropDivider = b_2.getDrawable(this, R.drawable.glass_backdrop_divider);
+        Drawable backdropDivider = ContextCompat.getDrawable(this, R.drawable.glass_backdrop_divider);
         divider.setDivider(backdropDivider);
         mRecyclerView.addItemDecoration(divider);
 

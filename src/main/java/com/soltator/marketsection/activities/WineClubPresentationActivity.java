@@ -40,7 +40,7 @@ import app.market.WineClubStepSection;
 
 import app.support.ViewModelHolder;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 import club.dorreria.ClubStateViewModel;
 
@@ -135,7 +135,7 @@ public class WineClubPresentationActivity extends BaseActivity {
 
             ((RecyclerView) binding.presentation).setAdapter(adapter);
 
-            final Drawable divider = b_2.getDrawable(WineClubPresentationActivity.this, R.drawable.smoke_bright_backdrop_divider);
+            final Drawable divider = ContextCompat.getDrawable(WineClubPresentationActivity.this, R.drawable.smoke_bright_backdrop_divider);
             final DividerDecoration dividerItemDecoration = new DividerDecoration(WineClubPresentationActivity.this);
             dividerItemDecoration.setDivider(divider);
             ((RecyclerView) binding.presentation).addItemDecoration(dividerItemDecoration);
