@@ -49,7 +49,7 @@ public final class AddressLocator {
         arrayList.add(request);
         LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(arrayList, false, false);
         AddressFinderActivity addressFinderActivity2 = ((AddressFinderListener) host).activity;
-        k9.l_2<v8.h_2> checkLocationSettings = new zzce(addressFinderActivity2).checkLocationSettings(locationSettingsRequest);
+        com.google.android.gms.tasks.Task<v8.h_2> checkLocationSettings = new zzce(addressFinderActivity2).checkLocationSettings(locationSettingsRequest);
         AddressFinderActivity addressFinderActivity3 = ((AddressFinderListener) host).activity;
         // The fused client is built before the check so it can be handed to the success callback.
         zzbp fusedClient = new zzbp(addressFinderActivity3);

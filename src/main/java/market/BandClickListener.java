@@ -66,7 +66,7 @@ public final class BandClickListener implements View.OnClickListener {
             case 0:
                 MarketLastCardAdapter adapter = (MarketLastCardAdapter) this.target;
                 OpenWineSearchEvent rEvent = new OpenWineSearchEvent();
-                g20.b_2.b().g(rEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(rEvent);
                 Analytics.getInstance().track(AnalyticsEvent.MARKET_ACTION_BAND,
                         "Band type", "WE search", "Action", "Show me",
                         "Position of the band", adapter.getTrackingType());

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  * This places the loaded bitmap as the left drawable of the set preferences button. Failure and
  * prepare do nothing, so the placeholder set when the holder was created stays.
  */
-public final class BitmapLoadCallback implements ql.c0_2 {
+public final class BitmapLoadCallback implements com.squareup.picasso.Target {
 	public final DalroRelAdapter adapter;
 	public final DalroRelAdapter.ViewHolder holder;
 
@@ -22,7 +22,7 @@ public final class BitmapLoadCallback implements ql.c0_2 {
 	}
 
 	@Override
-	public final void onBitmapLoaded(Bitmap bitmap, ql.t_2.e_2 loadedFrom) {
+	public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
 		// Intrinsic bounds size the drawable from the bitmap. The activity's resources supply the
 		// density.
 		holder.setPreferences.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(adapter.activity.getResources(), bitmap), null, null, null);

@@ -35,7 +35,7 @@ public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListe
             } catch (Exception e) {
                 // The exception is reported and not rethrown, so it does not escape the scroll
                 // callback.
-                zb.e_2.a().c(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

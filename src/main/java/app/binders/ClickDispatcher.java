@@ -224,12 +224,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String merchantName = host.cartBackend.merchant.getName();
                 // Looks for a stored Place whose name equals the merchant name. A new one is
                 // created only when none is found.
-                o20.i_2 placeQuery = DatabaseHelper.getPlaceDao().queryBuilder();
-                o20.k_2.b_2 nameCondition = PlaceDao.Properties.Name.a(merchantName);
-                o20.k_2[] moreConditions = new o20.k_2[0];
-                placeQuery.a.a(nameCondition, moreConditions);
-                placeQuery.j(1);
-                Place place = (Place) placeQuery.n();
+                org.greenrobot.greendao.query.QueryBuilder placeQuery = DatabaseHelper.getPlaceDao().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition.PropertyCondition nameCondition = PlaceDao.Properties.Name.eq(merchantName);
+                org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                placeQuery.where(nameCondition, moreConditions);
+                placeQuery.limit(1);
+                Place place = (Place) placeQuery.unique();
 
                 if (place == null) {
                     String url = host.cartBackend.merchant.tos_url;
@@ -262,11 +262,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 while (vintageIter.hasNext()) {
                     long vintageId = ((Long)vintageIter.next()).longValue();
 
-                    o20.i_2 userLabelQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    o20.k_2.b_2 userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
-                    o20.k_2[] vintageConditions = {UserVintageDao.Properties.Vintage_id.a(vintageId)};
-                    userLabelQuery.a.a(userCondition, vintageConditions);
-                    List vintages = userLabelQuery.k();
+                    org.greenrobot.greendao.query.QueryBuilder userLabelQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+                    org.greenrobot.greendao.query.WhereCondition[] vintageConditions = {UserVintageDao.Properties.Vintage_id.eq(vintageId)};
+                    userLabelQuery.where(userCondition, vintageConditions);
+                    List vintages = userLabelQuery.list();
                     UserVintage userVintage = null;
                     // If several user vintages match, the first one returned is used.
                     if (vintages != null && !vintages.isEmpty()) {

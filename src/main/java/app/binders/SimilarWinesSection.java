@@ -130,11 +130,11 @@ public final class SimilarWinesSection extends ItemBinder {
 				// type.
 				int placeholder = WineTypeImages.bottleImageFor(vintage.getLocal_wine() != null ? vintage.getLocal_wine().getType_id() : null);
 				if (imageUri != null) {
-					ql.x_2 request = ql.t_2.d().f(imageUri);
-					request.d = true;
-					request.b();
-					request.m(placeholder);
-					request.i(itemHolder.bottleView, null);
+					com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUri);
+					request.fit();
+					request.centerInside();
+					request.placeholder(placeholder);
+					request.into(itemHolder.bottleView, null);
 				} else {
 					itemHolder.bottleView.setImageResource(placeholder);
 				}

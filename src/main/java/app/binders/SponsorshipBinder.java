@@ -48,22 +48,22 @@ public final class SponsorshipBinder extends ItemBinder {
             // An image request is made only when a URI resolves; otherwise the image view keeps
             // its previous content.
             if (wineryUri != null) {
-                ql.x_2 wineryRequest = ql.t_2.d().f(wineryUri);
-                wineryRequest.b.c(PicassoHelper.profileImageTransformation);
-                wineryRequest.d = true;
-                wineryRequest.a();
-                wineryRequest.i(sponsorshipHolder.wineryImage, null);
+                com.squareup.picasso.RequestCreator wineryRequest = com.squareup.picasso.Picasso.get().load(wineryUri);
+                wineryRequest.transform(PicassoHelper.profileImageTransformation);
+                wineryRequest.fit();
+                wineryRequest.centerCrop();
+                wineryRequest.into(sponsorshipHolder.wineryImage, null);
             }
             // The country passed for the flag is null when the winery has no local region.
             sponsorshipHolder.countryFlag.setImageDrawable(ViewUtils.getCountryFlagDrawable(this.activity, this.winery.getLocal_region() != null ? this.winery.getLocal_region().getCountry() : null));
             WineImageBackend wineImageBackend = this.sponsorship.image;
             Uri sponsorshipUri = ImageUrlHelper.getVariationsUri(wineImageBackend != null ? wineImageBackend.variations : null);
             if (sponsorshipUri != null) {
-                ql.x_2 sponsorshipRequest = ql.t_2.d().f(sponsorshipUri);
-                sponsorshipRequest.b.c(PicassoHelper.transformationCornerRadiusFive);
-                sponsorshipRequest.d = true;
-                sponsorshipRequest.a();
-                sponsorshipRequest.i(sponsorshipHolder.sponsorshipImage, null);
+                com.squareup.picasso.RequestCreator sponsorshipRequest = com.squareup.picasso.Picasso.get().load(sponsorshipUri);
+                sponsorshipRequest.transform(PicassoHelper.transformationCornerRadiusFive);
+                sponsorshipRequest.fit();
+                sponsorshipRequest.centerCrop();
+                sponsorshipRequest.into(sponsorshipHolder.sponsorshipImage, null);
             }
             sponsorshipHolder.extract.setText(this.sponsorship.extract);
             // A new listener is attached on every bind so each click refers to the holder just

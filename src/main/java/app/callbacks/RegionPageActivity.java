@@ -58,9 +58,9 @@ public class RegionPageActivity extends PageDetailBaseActivity {
         // Without a wine image location, the placeholder is shown instead of the header image.
         if (str != null) {
             RequestCreator request = Picasso.get().load(ImageUrlUtils.toAbsoluteUrl(str));
-            request.d = true;
-            request.a();
-            request.m(R.drawable.winecard_red_placeholder);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.winecard_red_placeholder);
             request.into(this.headerImage, null);
             this.headerImage.setVisibility(0);
             this.headerPlaceholder.setVisibility(8);
@@ -118,9 +118,9 @@ public class RegionPageActivity extends PageDetailBaseActivity {
     @Override
     public void findRegionBySeoName(String str) {
         QueryBuilder<Region> queryBuilder = DatabaseHelper.regionDao().queryBuilder();
-        WhereCondition.PropertyCondition condition = RegionDao.Properties.Seo_name.a(str);
-        queryBuilder.a.a(condition, new WhereCondition[0]);
-        Region region2 = (Region) queryBuilder.n();
+        WhereCondition.PropertyCondition condition = RegionDao.Properties.Seo_name.eq(str);
+        queryBuilder.where(condition, new WhereCondition[0]);
+        Region region2 = (Region) queryBuilder.unique();
         // When no region has this SEO name, objectId keeps its previous value.
         if (region2 != null) {
             this.objectId = region2.getId();

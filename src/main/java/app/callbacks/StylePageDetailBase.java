@@ -66,9 +66,9 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
 
     @Override
     public final void loadFromSeoName(String seoName) {
-        o20.i_2 queryBuilder = DatabaseHelper.getWineStyleDao().queryBuilder();
-        queryBuilder.a.a(WineStyleDao.Properties.Seo_name.a(seoName), new o20.k_2[0]);
-        WineStyle wineStyle = (WineStyle) queryBuilder.n();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getWineStyleDao().queryBuilder();
+        queryBuilder.where(WineStyleDao.Properties.Seo_name.eq(seoName), new org.greenrobot.greendao.query.WhereCondition[0]);
+        WineStyle wineStyle = (WineStyle) queryBuilder.unique();
         // When no style matches the seo name, objectId keeps its previous value.
         if (wineStyle != null) {
             objectId = wineStyle.getId();
@@ -101,11 +101,11 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
             // The image is shown and the placeholder hidden only when a location was found.
             // Otherwise the placeholder stays visible.
             if (!(location == null)) {
-                ql.x_2 request = ql.t_2.d().h(ImageUrlUtils.buildImageUrl(location));
-                request.d = true;
-                request.a();
-                request.m(R.drawable.winecard_red_placeholder);
-                request.i(headerImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlUtils.buildImageUrl(location));
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.winecard_red_placeholder);
+                request.into(headerImage, null);
                 headerImage.setVisibility(View.VISIBLE);
                 headerPlaceholder.setVisibility(View.GONE);
             } else {
@@ -205,9 +205,9 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
             });
             // Related styles are read from the local database by this style's id. An empty result
             // skips the binder.
-            o20.i_2<WineStyleRelated> queryBuilder = DatabaseHelper.getDaoSession().getWineStyleRelatedDao().queryBuilder();
-            queryBuilder.o(WineStyleRelatedDao.Properties.Style_id.a(style.getId()));
-            List<WineStyleRelated> list = queryBuilder.k();
+            org.greenrobot.greendao.query.QueryBuilder<WineStyleRelated> queryBuilder = DatabaseHelper.getDaoSession().getWineStyleRelatedDao().queryBuilder();
+            queryBuilder.where(WineStyleRelatedDao.Properties.Style_id.eq(style.getId()));
+            List<WineStyleRelated> list = queryBuilder.list();
             if (!list.isEmpty()) {
                 RelatedStylesBinder related = relatedStylesBinder;
                 related.relatedStyles = list;

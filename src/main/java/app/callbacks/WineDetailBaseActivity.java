@@ -226,7 +226,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        g20.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -238,14 +238,14 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
     @Override
     public final void onStop() {
-        g20.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     /**
      * Any filter change re-renders the content on the main thread.
      */
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FiltersChangedEvent filtersChanged) {
         refreshContent();
     }
@@ -281,12 +281,12 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      * ImageUrlUtils.resolve first.
      */
     public final void loadExploreImage(String url) {
-        ql.x_2 request = ql.t_2.d().h(ImageUrlUtils.resolve(url));
-        request.d = true;
-        request.a();
-        ql.e0 transformation = PicassoHelper.transformationCornerRadiusFourteen;
-        request.b.c(transformation);
-        request.i(exploreImage, null);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlUtils.resolve(url));
+        request.fit();
+        request.centerCrop();
+        com.squareup.picasso.Transformation transformation = PicassoHelper.transformationCornerRadiusFourteen;
+        request.transform(transformation);
+        request.into(exploreImage, null);
         exploreImage.setVisibility(View.VISIBLE);
         exploreImage.setOnClickListener(new DetailClickListener(this, 1));
     }

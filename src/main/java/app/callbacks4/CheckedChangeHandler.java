@@ -46,20 +46,20 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     new WishlistToggle(vintage, imagePage.origin, true).execute();
                     return;
                 }
-                o20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                j20.e_2 property = UserVintageDao.Properties.User_id;
-                j20.e_2 condition = UserVintageDao.Properties.Vintage_id;
-                queryBuilder.a.a(androidx.fragment.app.l_2.l(property), new o20.k_2[]{androidx.appcompat.widget.b1_2.m(vintage, condition), UserVintageDao.Properties.Wishlisted_at.e()});
+                org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                org.greenrobot.greendao.Property property = UserVintageDao.Properties.User_id;
+                org.greenrobot.greendao.Property condition = UserVintageDao.Properties.Vintage_id;
+                queryBuilder.where(androidx.fragment.app.l_2.l(property), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.widget.b1_2.m(vintage, condition), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                 // When stored rows match the vintage, the first one replaces the UserVintage
                 // passed in. Otherwise the passed value is used, and nothing happens if it is
                 // null.
-                if (queryBuilder.e() > 0) {
-                    o20.i_2 uniqueQueryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    j20.e_2 property2 = UserVintageDao.Properties.User_id;
-                    j20.e_2 condition2 = UserVintageDao.Properties.Vintage_id;
-                    uniqueQueryBuilder.a.a(androidx.fragment.app.l_2.l(property2), new o20.k_2[]{androidx.appcompat.widget.b1_2.m(vintage, condition2), UserVintageDao.Properties.Wishlisted_at.e()});
-                    uniqueQueryBuilder.j(1);
-                    userVintage = (UserVintage) uniqueQueryBuilder.n();
+                if (queryBuilder.count() > 0) {
+                    org.greenrobot.greendao.query.QueryBuilder uniqueQueryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    org.greenrobot.greendao.Property property2 = UserVintageDao.Properties.User_id;
+                    org.greenrobot.greendao.Property condition2 = UserVintageDao.Properties.Vintage_id;
+                    uniqueQueryBuilder.where(androidx.fragment.app.l_2.l(property2), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.widget.b1_2.m(vintage, condition2), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                    uniqueQueryBuilder.limit(1);
+                    userVintage = (UserVintage) uniqueQueryBuilder.unique();
                 }
                 if (userVintage != null) {
                     new WishlistToggle(userVintage).execute();

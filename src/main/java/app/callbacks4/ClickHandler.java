@@ -211,11 +211,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // exists, the backend copy is saved before the screen opens. Both branches then
                 // start the same share flow.
                 if (UserIds.isCurrentUser((host).userId)) {
-                    o20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    o20.k_2.b_2 query = UserVintageDao.Properties.Id.a(userVintageUnifiedBackend.getId());
-                    o20.k_2[] moreConditions = new o20.k_2[0];
-                    queryBuilder.a.a(query, moreConditions);
-                    UserVintage userVintage = (UserVintage) queryBuilder.n();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition query = UserVintageDao.Properties.Id.eq(userVintageUnifiedBackend.getId());
+                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                    queryBuilder.where(query, moreConditions);
+                    UserVintage userVintage = (UserVintage) queryBuilder.unique();
                     if (userVintage == null) {
                         ImageUriHelper.saveUserVintage(userVintageUnifiedBackend);
                         ShareBuilder shareBuilder = new ShareBuilder(host.activity);

@@ -10,7 +10,7 @@ import app.support.ImageTransforms;
 
 import soltator.web.app.R;
 
-public final class ImageLoadCallback implements ql.c0_2 {
+public final class ImageLoadCallback implements com.squareup.picasso.Target {
     public final ImageView imageView;
 
     public ImageLoadCallback(ImageView imageView) {
@@ -18,7 +18,7 @@ public final class ImageLoadCallback implements ql.c0_2 {
     }
 
     @Override
-    public final void onBitmapLoaded(final Bitmap bitmap, ql.t_2.e_2 from) {
+    public final void onBitmapLoaded(final Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         View view = this.imageView;
         // The background takes the bitmap's dominant color, with ruby_bold as the fallback, so the
         // space around the image matches it.

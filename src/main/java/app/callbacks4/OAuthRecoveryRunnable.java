@@ -69,7 +69,7 @@ public final class OAuthRecoveryRunnable implements Runnable {
             }
         } catch (Exception e) {
             Log.e("SplashActivity", "Exception: " + e);
-            zb.e_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

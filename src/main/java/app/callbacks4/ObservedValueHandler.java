@@ -61,7 +61,7 @@ public final class ObservedValueHandler implements Observer {
                     activity3.styleMedianPrice = (StyleMedianPriceBackend) ((OrderResult.OrderSuccess) orderResult).data;
                     return;
                 } else {
-                    zb.e_2.a().b("trackHighlights");
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("trackHighlights");
                     return;
                 }
         }

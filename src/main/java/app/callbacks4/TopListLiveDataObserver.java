@@ -61,10 +61,10 @@ public final class TopListLiveDataObserver implements Observer {
                     if (!(saveTopList == null || saveTopList.getWineImage() == null)) {
                         // The saved list's medium image variation is requested and targeted at the
                         // header image view.
-                        ql.x_2 requestCreator = ql.t_2.d().f(saveTopList.getWineImage().getVariation_medium());
-                        requestCreator.d = true;
-                        requestCreator.a();
-                        requestCreator.i(((TopListHeaderBinding) activity.binding.header).imageView, null);
+                        com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(saveTopList.getWineImage().getVariation_medium());
+                        requestCreator.fit();
+                        requestCreator.centerCrop();
+                        requestCreator.into(((TopListHeaderBinding) activity.binding.header).imageView, null);
                         return;
                     }
                     return;

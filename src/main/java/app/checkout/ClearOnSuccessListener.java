@@ -2,12 +2,12 @@ package app.checkout;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
 
-import ql.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Empties the address search field on success. Errors leave it unchanged.
  */
-public final class ClearOnSuccessListener implements e_2 {
+public final class ClearOnSuccessListener implements Callback {
 	public final AddressFinderActivity activity;
 
 	public ClearOnSuccessListener(AddressFinderActivity addressFinderActivity) {

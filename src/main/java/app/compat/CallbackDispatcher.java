@@ -94,9 +94,9 @@ import soltator.web.app.R;
  * One class serving many listener interfaces; each method casts target to the type it expects, and
  * methods shared by several uses branch on kind.
  */
-public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvailabilityCallback, k9.g_2, k9.k_2, ActivityResultCallback,
+public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvailabilityCallback, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback,
         z8.a_2.c_2, SwipeRefreshLayout.OnRefreshListener, UserViewHolder.Listener, BubblesGameTextureView.GameStatusCallback,
-        Debouncer.Callback, k9.h_2, InjectedContextListener.ShipToListener, l0_2.a_2, MainHandlers.Listener, UpdateSource.Listener,
+        Debouncer.Callback, com.google.android.gms.tasks.OnSuccessListener, InjectedContextListener.ShipToListener, l0_2.a_2, MainHandlers.Listener, UpdateSource.Listener,
         im.a_2, SupportHelper.CaseFormOpener, Preference.OnPreferenceClickListener {
     /**
      * Chooses the branch in onItemsChanged, onFailure and onActivityResult; a kind that does not
@@ -224,14 +224,14 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
             if (TextUtils.isEmpty(str)) {
                 baseVintageActivity.binding.userAvatar.setImageResource(R.drawable.ic_user_placeholder_round);
             } else {
-                ql.x_2 request = ql.t_2.d().h(str);
-                ql.e0 imageTransformation = PicassoHelper.profileImageTransformation;
-                request.b.c(imageTransformation);
-                request.d = true;
-                request.a();
-                request.m(R.drawable.ic_user_placeholder_round);
-                request.d(R.drawable.ic_user_placeholder_round);
-                request.i(baseVintageActivity.binding.userAvatar, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(str);
+                com.squareup.picasso.Transformation imageTransformation = PicassoHelper.profileImageTransformation;
+                request.transform(imageTransformation);
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.ic_user_placeholder_round);
+                request.error(R.drawable.ic_user_placeholder_round);
+                request.into(baseVintageActivity.binding.userAvatar, null);
             }
             baseVintageActivity.binding.ratingIcon.setImageTintList(ReviewViewHelper.getIconTintForRating(f));
         }
@@ -300,7 +300,7 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
     }
 
     @Override
-    public final k9.l_2 then(Object obj) {
+    public final com.google.android.gms.tasks.Task then(Object obj) {
         return ((rd.b_2) this.target).a();
     }
 

@@ -195,12 +195,12 @@ public final class DalroRelAdapter  extends BaseBinder {
         // ClassCastException.
         String uri = ((ProfileFragment2)dataSource).getBackgroundImageUrl();
         if (uri != null) {
-            ql.x_2 request = ql.t_2.d().h(uri);
-            request.b.c(PicassoHelper.profileImageTransformation);
-            request.d = true;
-            request.a();
-            request.b.c(PicassoHelper.borderedProfileImageTransformation);
-            request.i((OvalImageView) viewHolder.binding.dalroRelHeader.userProfileImage, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+            request.transform(PicassoHelper.profileImageTransformation);
+            request.fit();
+            request.centerCrop();
+            request.transform(PicassoHelper.borderedProfileImageTransformation);
+            request.into((OvalImageView) viewHolder.binding.dalroRelHeader.userProfileImage, null);
         } else {
             ((OvalImageView) viewHolder.binding.dalroRelHeader.userProfileImage).setImageResource(R.drawable.user_placeholder_round);
         }

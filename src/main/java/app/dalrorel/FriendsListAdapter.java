@@ -143,11 +143,11 @@ public final class FriendsListAdapter extends BaseAdapter implements View.OnClic
             imageUrl = user.image.variations.small_square;
         }
 
-        ql.x_2 picassoRequest = ql.t_2.d().f(imageUrl);
-        picassoRequest.d = true;
+        com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(imageUrl);
+        picassoRequest.fit();
         ImageRequests.configure(picassoRequest);
-        picassoRequest.b.c(PicassoHelper.profileImageTransformation);
-        picassoRequest.i(holder.userPhoto, null);
+        picassoRequest.transform(PicassoHelper.profileImageTransformation);
+        picassoRequest.into(holder.userPhoto, null);
         
         
         // Follow state is styled only when visibility is known. Otherwise the defaults set above

@@ -163,13 +163,13 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
             this.adapter.add(item2);
         }
         // Cached activities joined to ViewToActivity rows of the FEED view, capped at 50.
-        o20.i_2<Activity> activityQuery = DatabaseHelper.getActivityDao().queryBuilder();
-        o20.f_2 viewJoin = activityQuery.h(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
-        j20.e_2 viewProperty = ViewToActivityDao.Properties.View;
+        org.greenrobot.greendao.query.QueryBuilder<Activity> activityQuery = DatabaseHelper.getActivityDao().queryBuilder();
+        org.greenrobot.greendao.query.Join viewJoin = activityQuery.join(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
+        org.greenrobot.greendao.Property viewProperty = ViewToActivityDao.Properties.View;
         ViewToActivity.ViewType viewType = ViewToActivity.ViewType.FEED;
-        viewJoin.a(viewProperty.a(viewType.number()));
-        activityQuery.j(50);
-        ArrayList arrayList = ActivityFeedRepository.toItems(activityQuery.k());
+        viewJoin.where(viewProperty.eq(viewType.number()));
+        activityQuery.limit(50);
+        ArrayList arrayList = ActivityFeedRepository.toItems(activityQuery.list());
         if (!arrayList.isEmpty()) {
             this.lastActivityId = ((ActivityItem) arrayList.get(arrayList.size() - 1)).id;
         }
@@ -189,9 +189,9 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         return rootView;
     }
 
-    @g20.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivitiesRemovedEvent removedEvent) {
-        g20.b_2.b().m(removedEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(removedEvent);
         List<Long> ids = removedEvent.ids;
         if (ids != null) {
             for (Long l : ids) {
@@ -203,7 +203,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
     /**
      * Same gate as pull-to-refresh, so the two never run a reload at the same time.
      */
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FeedRefreshEvent refreshEvent) {
         if (!this.requestGate.tryAcquire()) {
             return;
@@ -214,9 +214,9 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         loadActivities(0L);
     }
 
-    @g20.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityListEvent activityListEvent) {
-        g20.b_2.b().m(activityListEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(activityListEvent);
         List<Long> ids = activityListEvent.ids;
         if (ids != null) {
             for (Long l : ids) {
@@ -225,7 +225,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         }
     }
 
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(ActivityPrefetchEvent activityPrefetchEvent) {
         // At most one topStories row. If position 1 already holds one, the event is ignored.
         if (this.adapter.getItemCount() > 1) {
@@ -251,9 +251,9 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
      * The posted item goes right below any special row: at 1 normally, at 2 when position 1 is
      * topStories, onboarding or registerNow.
      */
-    @g20.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityPostedEvent postedEvent) {
-        g20.b_2.b().m(postedEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(postedEvent);
         int i = 1;
         ActivityItemBase secondItem = this.adapter.getItem(1);
         if (!(secondItem == null || (!ActivityObjectType.topStories.equals(secondItem.object_type) && !ActivityObjectType.onboarding.equals(secondItem.object_type) && !ActivityObjectType.registerNow.equals(secondItem.object_type)))) {
@@ -277,7 +277,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         public final void onPostExecute(List<ActivityItem> list) {
             // Fewer than 3 picked stories are dropped and no row is added.
             if (!list.isEmpty() && list.size() > 2) {
-                g20.b_2.b().g(new ActivityPrefetchEvent(list, null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityPrefetchEvent(list, null));
             }
         }
     }
@@ -301,7 +301,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
                     // Uses the user vintage's own image when present, otherwise the vintage's
                     // image.
                     Uri large = (wineImageBackend != null ? wineImageBackend.variations : userVintageBackend.vintage.image.variations).large;
-                    ql.t_2.d().f(large).f(null);
+                    com.squareup.picasso.Picasso.get().load(large).fetch(null);
                 }
             }
             for (ActivityItem activityItem2 : dataList) {
@@ -347,11 +347,11 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
      * removed. The adapter must not be empty, because item 0 is always read.
      */
     public final void refillHeaderItems() {
-        o20.i_2 viewQuery = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-        o20.k_2.b_2 feedCondition = ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED);
-        o20.k_2[] moreConditions = new o20.k_2[0];
-        viewQuery.a.a(feedCondition, moreConditions);
-        viewQuery.d().c();
+        org.greenrobot.greendao.query.QueryBuilder viewQuery = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition feedCondition = ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED);
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+        viewQuery.where(feedCondition, moreConditions);
+        viewQuery.buildDelete().executeDeleteWithoutDetachingEntities();
         ActivityItem item = this.adapter.getItem(0);
         ActivityItem item2 = null;
         if (this.adapter.getItemCount() > 1) {
@@ -451,12 +451,12 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         this.adapter.notifyDataSetChanged();
     }
 
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OnboardingStateEvent onboardingStateEvent) {
         checkOnboarding();
     }
 
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityErrorEvent activityErrorEvent) {
         if (getActivity() != null) {
             com.soltator.restmanager.jsonModels.Error error = activityErrorEvent.error;
@@ -477,14 +477,14 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         super.onStart();
         // l is skipped when f already reports true for this fragment. o in onStop undoes it on
         // every stop.
-        if (!g20.b_2.b().f(this)) {
-            g20.b_2.b().l(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onStop() {
         super.onStop();
-        g20.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -30,11 +30,11 @@ public final class ImageLoadTask implements Runnable {
         // never left waiting.
         if (this.fragment.getContext() != null) {
             RequestCreator createRequest = Picasso.get().load(this.imageFile);
-            createRequest.c = true;
-            createRequest.b.b(480, 640);
-            createRequest.a();
+            createRequest.noFade();
+            createRequest.resize(480, 640);
+            createRequest.centerCrop();
             Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
-            createRequest.b.c(transformation);
+            createRequest.transform(transformation);
             createRequest.l();
             createRequest.into(this.fragment.scanningFrameImage, new Callback() {
                 @Override

@@ -26,7 +26,7 @@ public final class NaturalFilterListener implements CompoundButton.OnCheckedChan
         FilterTypeFragment filterFragment = this.fragment;
         WineExplorerSearch search = filterFragment.searchViewModel.getSearch();
         search.setNatural(isChecked);
-        g20.b_2.b().g(new ExplorerSearchEvents.SearchChangedEvent(search));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ExplorerSearchEvents.SearchChangedEvent(search));
         if (isChecked) {
             Analytics.getInstance().track(Analytics.AnalyticsEvent.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "Natural");
         }

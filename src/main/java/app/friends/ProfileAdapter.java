@@ -161,12 +161,12 @@ public final class ProfileAdapter extends BaseBinder {
             // ProfileListener fails at bind time.
             String imageLink =((ProfileFragment2)listener).getBackgroundImageUrl();
             if (imageLink != null) {
-                ql.x_2 request = ql.t_2.d().h(imageLink);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.borderedProfileImageTransformation);
-                request.i(profileViewHolder.profileImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageLink);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.borderedProfileImageTransformation);
+                request.into(profileViewHolder.profileImage, null);
             } else {
                 profileViewHolder.profileImage.setImageResource(R.drawable.user_placeholder_round);
             }
@@ -496,9 +496,9 @@ public final class ProfileAdapter extends BaseBinder {
      */
     static public void showStoriesCount(UserStatistics userStatistics, TextView storiesCount, View storiesContainer) {
         if (userStatistics != null) {
-            o20.i_2 queryBuilder = DatabaseHelper.getStoryDao().queryBuilder();
-            queryBuilder.a.a(androidx.fragment.app.l_2.l(StoryDao.Properties.UserId), new o20.k_2[0]);
-            long loadedStories = queryBuilder.e();
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getStoryDao().queryBuilder();
+            queryBuilder.where(androidx.fragment.app.l_2.l(StoryDao.Properties.UserId), new org.greenrobot.greendao.query.WhereCondition[0]);
+            long loadedStories = queryBuilder.count();
             int storyCount = userStatistics.getActivity_stories_count();
 
             if(storyCount > 0 || loadedStories > 0) {

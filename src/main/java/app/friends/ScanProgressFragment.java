@@ -568,8 +568,8 @@ public class ScanProgressFragment extends Fragment {
 
             if (fcUri != null) {
                 RequestCreator request = Picasso.get().load(fcUri);
-                request.c = true;
-                request.d = true;
+                request.noFade();
+                request.fit();
 
                 request.into(this.scanningFrameImage, new CallbackAdapter(callbacks));
 

@@ -315,7 +315,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
     }
 
 
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResultsEvent event) {
         // Only events raised by this exact class are handled; events from other classes, including
         // subclasses, are ignored.
@@ -335,24 +335,24 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         // considered only when no grapeFilter is set, and a country only when neither grapeFilter
         // nor styleFilter is set.
         if (!grapeIds.isEmpty()) {
-            o20.i_2 queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
-            o20.k_2.b_2 whereCondition = GrapeDao.Properties.Id.a(grapeIds.get(0));
-            o20.k_2[] whereConditionArr = new o20.k_2[0];
-            queryBuilder.a.a(whereCondition, whereConditionArr);
-            grape = (Grape) queryBuilder.n();
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition = GrapeDao.Properties.Id.eq(grapeIds.get(0));
+            org.greenrobot.greendao.query.WhereCondition[] whereConditionArr = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder.where(whereCondition, whereConditionArr);
+            grape = (Grape) queryBuilder.unique();
         } else if (grapeFilter == null && !styleIds.isEmpty()) {
-            o20.i_2 queryBuilder2 = DatabaseHelper.getWineStyleDao().queryBuilder();
-            o20.k_2.b_2 whereCondition2 = WineStyleDao.Properties.Id.a(styleIds.get(0));
-            o20.k_2[] whereConditionArr2 = new o20.k_2[0];
-            queryBuilder2.a.a(whereCondition2, whereConditionArr2);
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder2 = DatabaseHelper.getWineStyleDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition2 = WineStyleDao.Properties.Id.eq(styleIds.get(0));
+            org.greenrobot.greendao.query.WhereCondition[] whereConditionArr2 = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder2.where(whereCondition2, whereConditionArr2);
 
-            wineStyle = (WineStyle) queryBuilder2.n();
+            wineStyle = (WineStyle) queryBuilder2.unique();
         } else if (grapeFilter == null && styleFilter == null && !codes.isEmpty()) {
-            o20.i_2 queryBuilder3 = DatabaseHelper.getCountryDao().queryBuilder();
-            o20.k_2.b_2 whereCondition3 = CountryDao.Properties.Code.a(codes.get(0));
-            o20.k_2[] whereConditionArr3 = new o20.k_2[0];
-            queryBuilder3.a.a(whereCondition3, whereConditionArr3);
-            country = (Country) queryBuilder3.n();
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder3 = DatabaseHelper.getCountryDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition3 = CountryDao.Properties.Code.eq(codes.get(0));
+            org.greenrobot.greendao.query.WhereCondition[] whereConditionArr3 = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder3.where(whereCondition3, whereConditionArr3);
+            country = (Country) queryBuilder3.unique();
         }
         // Cleared so the next refreshSearch may issue a filter request again.
         searchRequested = false;
@@ -426,12 +426,12 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
     @Override
     public final void onStart() {
         super.onStart();
-        g20.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        g20.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -1006,7 +1006,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         }
     }
 
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResetEvent event) {
         // Only resets raised by this exact class apply; clearing searchRequested lets
         // refreshSearch request again.

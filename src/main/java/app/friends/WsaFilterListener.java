@@ -32,7 +32,7 @@ public final class WsaFilterListener implements CompoundButton.OnCheckedChangeLi
         filterFragment.binding.wsaYearList.setAdapter(filterFragment.wsaYearAdapter);
         // 0 is View.VISIBLE and 8 is View.GONE, so the year list shows only while WSA is on.
         filterFragment.binding.wsaYearList.setVisibility(isChecked ? 0 : 8);
-        g20.b_2.b().g(new ExplorerSearchEvents.SearchChangedEvent(search));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ExplorerSearchEvents.SearchChangedEvent(search));
         if (isChecked) {
             Analytics.getInstance().track(Analytics.AnalyticsEvent.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "WSA");
         }

@@ -65,14 +65,14 @@ public abstract class BottleAdapter extends RecyclerView.Adapter<BottleAdapter.B
             if (getVintage(position) != null) {
                 Uri imageUri = getBottleUri(position);
                 if (imageUri != null) {
-                    ql.x_2 request = ql.t_2.d().f(imageUri);
-                    request.m(R.drawable.thumbnail_placeholder_square);
-                    request.d(R.drawable.thumbnail_placeholder_square);
-                    request.c = true;
-                    request.d = true;
-                    request.a();
-                    request.p(ImageTransforms.getTransformations());
-                    request.i(holder.bottleImage, null);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUri);
+                    request.placeholder(R.drawable.thumbnail_placeholder_square);
+                    request.error(R.drawable.thumbnail_placeholder_square);
+                    request.noFade();
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(ImageTransforms.getTransformations());
+                    request.into(holder.bottleImage, null);
                 }
             }
             // Called on every bind of a non-overflow slot, not once per data change.

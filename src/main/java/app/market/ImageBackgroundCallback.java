@@ -8,7 +8,7 @@ import com.soltator.marketsection.R;
 
 import app.support.ImageTransforms;
 
-public final class ImageBackgroundCallback implements ql.e_2 {
+public final class ImageBackgroundCallback implements com.squareup.picasso.Callback {
 
     public final ImageView imageView;
 

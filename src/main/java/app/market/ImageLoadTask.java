@@ -36,35 +36,35 @@ public final class ImageLoadTask implements Runnable {
             // Mode 1 differs from this branch only by the static read of BandPatterns.PATTERN.
             case 0: {
                 // Loads the image into the view without a callback
-                ql.x_2 request = ql.t_2.d().f(uri);
-                request.c = true;
-                request.b();
-                request.d = true;
-                request.i(imageView, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+                request.noFade();
+                request.centerInside();
+                request.fit();
+                request.into(imageView, null);
                 break;
             }
             case 1: {
 
                 // Reading the static field makes sure its owning class is initialized
                 Pattern pattern = BandPatterns.PATTERN;
-                ql.x_2 request = ql.t_2.d().f(uri);
-                request.c = true;
-                request.b();
-                request.d = true;
-                request.i(imageView, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+                request.noFade();
+                request.centerInside();
+                request.fit();
+                request.into(imageView, null);
                 break;
             }
-            // This branch sets the placeholder before b(), whereas the other branches set c before
-            // b().
+            // This branch sets the placeholder before centerInside(), whereas the other branches call noFade() before
+            // centerInside().
             default: {
 
                 // Reading the static field makes sure its owning class is initialized
                 SimpleDateFormat dateFormat = MixedCaseFragment.DATE_FORMAT;
-                ql.x_2 request = ql.t_2.d().f(uri);
-                request.d = true;
-                request.m(R.drawable.bottle_placeholder);
-                request.b();
-                request.i(imageView, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+                request.fit();
+                request.placeholder(R.drawable.bottle_placeholder);
+                request.centerInside();
+                request.into(imageView, null);
                 break;
             }
         }

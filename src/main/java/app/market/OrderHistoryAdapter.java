@@ -143,14 +143,14 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistory
                 // The logo is loaded only when the medium_square variation exists; otherwise the
                 // placeholder set above stays.
                 if (order.merchant.image.variations.medium_square != null) {
-                    ql.x_2 request = ql.t_2.d().f(order.merchant.image.variations.medium_square);
-                    request.m(R.drawable.thumbnail_placeholder_square);
-                    request.d(R.drawable.thumbnail_placeholder_square);
-                    request.c = true;
-                    request.d = true;
-                    request.a();
-                    request.p(ImageTransforms.getTransformations());
-                    request.i(holder.merchantLogo, null);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(order.merchant.image.variations.medium_square);
+                    request.placeholder(R.drawable.thumbnail_placeholder_square);
+                    request.error(R.drawable.thumbnail_placeholder_square);
+                    request.noFade();
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(ImageTransforms.getTransformations());
+                    request.into(holder.merchantLogo, null);
                 }
             }
 

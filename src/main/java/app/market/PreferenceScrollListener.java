@@ -38,7 +38,7 @@ public final class PreferenceScrollListener extends RecyclerView.OnScrollListene
             } catch (Exception e) {
 
                 // Report the failure to the crash reporter
-                zb.e_2.a().c(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

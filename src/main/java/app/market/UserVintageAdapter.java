@@ -43,13 +43,13 @@ public final class UserVintageAdapter extends RecyclerView.Adapter<UserVintageAd
 
         // A null entry binds nothing, so a recycled holder keeps what it last showed.
         if (vintage != null) {
-            ql.x_2 request = ql.t_2.d().f(ImageUriHelper.getImageUri(vintage));
-            request.m(R.drawable.thumbnail_placeholder_square);
-            request.d = true;
-            request.a();
-            ql.e0 cornerTransformation = PicassoHelper.transformationCornerRadiusFourteen;
-            request.b.c(cornerTransformation);
-            request.i(holder.wineImage, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUriHelper.getImageUri(vintage));
+            request.placeholder(R.drawable.thumbnail_placeholder_square);
+            request.fit();
+            request.centerCrop();
+            com.squareup.picasso.Transformation cornerTransformation = PicassoHelper.transformationCornerRadiusFourteen;
+            request.transform(cornerTransformation);
+            request.into(holder.wineImage, null);
             // The chip is set only when a local review exists; otherwise it keeps its earlier
             // text.
             if (vintage.getLocal_review() != null) {

@@ -80,7 +80,7 @@ import soltator.web.app.R;
 public final class TaggedCallback implements
         d7.b_2.a_2,
         vc.a_2.a_3,
-        k9.c_2,
+        com.google.android.gms.tasks.Continuation,
         VintageClickListener,
         FragmentLauncher.TaskCallback,
         StylePicker.Listener,
@@ -370,7 +370,7 @@ public final class TaggedCallback implements
     }
 
     @Override
-    public Object then(k9.l_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         y_2 deduplicator = (y_2) this.target;
         String key = (String) this.payload;
         // Removing under the deduplicator's monitor keeps this step in line with other code that

@@ -87,7 +87,7 @@ public final class AppConfig {
         t.start();
         final com.google.firebase.remoteconfig.internal.a_2 remoteConfig = rd.b_2.c().g;
         long interval = 3600L;
-        k9.l_2 fetchTask = remoteConfig.e.b().k(remoteConfig.c, new sd.e_2(interval, remoteConfig)).t(new com.facebook.k_2(11));
+        com.google.android.gms.tasks.Task fetchTask = remoteConfig.e.b().k(remoteConfig.c, new sd.e_2(interval, remoteConfig)).t(new com.facebook.k_2(11));
         // The completion listener is attached only when a task came back.
         if (fetchTask != null) {
             fetchTask.c(new FetchCompleteListener(this, t, context));

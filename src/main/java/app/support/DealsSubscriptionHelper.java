@@ -25,11 +25,11 @@ import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.workers.SubscribeDealsWorker;
-import v4.d_2;
-import v4.k_2;
-import v4.p_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import vv.y_2;
-import w4.j_2;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.List;
 import java.util.Set;
@@ -126,14 +126,14 @@ public final class DealsSubscriptionHelper {
             WorkRequestBuilder requestBuilder = new WorkRequestBuilder(SubscribeDealsWorker.class);
             requestBuilder.putInput(email, "email");
             System.currentTimeMillis();
-            k_2 workRequest = requestBuilder.build();
+            OneTimeWorkRequest workRequest = requestBuilder.build();
             // REPLACE makes a repeated submit replace any pending work under the same unique name,
             // rather than queueing a second one.
-            d_2 policy = d_2.REPLACE;
-            p_2 workManager = j_2.j(context);
-            Set<String> tags = workRequest.c;
+            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+            WorkManager workManager = WorkManagerImpl.getInstance(context);
+            Set<String> tags = workRequest.getTags();
             // the request's first tag serves as its unique work name
-            workManager.a((String) y_2.b1(tags, 0), policy, workRequest).L1();
+            workManager.beginUniqueWork((String) y_2.b1(tags, 0), policy, workRequest).enqueue();
             AnimationUtils.hideView(emailInput, View.INVISIBLE);
             // Without success text, the button is hidden instead of relabelled.
             if (successText != null) {

@@ -33,11 +33,11 @@ public final class VintageSections {
      */
     public static int countUserVintagesOfVintage (Vintage vintage) {
         if (vintage == null) return 0;
-        o20.i_2 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-        o20.k_2.b_2 userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
-        o20.k_2[] moreConditions = {androidx.appcompat.widget.b1_2.m(vintage, UserVintageDao.Properties.Vintage_id)};
-        qb.a.a(userCondition, moreConditions);
-        return (int) qb.e();
+        org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.appcompat.widget.b1_2.m(vintage, UserVintageDao.Properties.Vintage_id)};
+        qb.where(userCondition, moreConditions);
+        return (int) qb.count();
     }
 
     /**
@@ -136,17 +136,17 @@ public final class VintageSections {
         if (vintage == null || vintage.getLocal_wine() == null || vintage.getLocal_wine().getLocal_winery
                 () == null) return 0;
 
-        o20.i_2 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-        qb.o(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id));
-        o20.f_2 vintageQuery = qb.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
-        j20.e_2 wineId = VintageDao.Properties.Wine_id;
-        o20.k_2.b_2 sameWine = wineId.f(vintage.getLocal_wine().getId());
-        o20.k_2[] moreConditions = new o20.k_2[0];
-        vintageQuery.f.a(sameWine, moreConditions);
-        qb.i(vintageQuery, wineId, Wine.class, WineDao.Properties
+        org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
+        qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id));
+        org.greenrobot.greendao.query.Join vintageQuery = qb.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+        org.greenrobot.greendao.Property wineId = VintageDao.Properties.Wine_id;
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition sameWine = wineId.notEq(vintage.getLocal_wine().getId());
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+        vintageQuery.where(sameWine, moreConditions);
+        qb.join(vintageQuery, wineId, Wine.class, WineDao.Properties
                 .Id)
-                .a(WineDao.Properties.Winery_id.a(vintage.getLocal_wine().getWinery_id()));
-        List<UserVintage> results = qb.k();
+                .where(WineDao.Properties.Winery_id.eq(vintage.getLocal_wine().getWinery_id()));
+        List<UserVintage> results = qb.list();
         if (!results.isEmpty()) {
             // A user can hold several rows for one vintage, and each vintage is counted once.
             // Example: vintage ids 5, 5, 7 give 2.
@@ -169,15 +169,15 @@ public final class VintageSections {
      */
     private static List<UserVintage> countOtherUserVintagesYouWishlisted (Vintage vintage) {
         if (vintage == null) return Collections.emptyList();
-        o20.i_2 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-        o20.k_2.b_2 wishlisted = UserVintageDao.Properties.Wishlisted_at.e();
-        o20.k_2[] moreConditions = new o20.k_2[2];
-        j20.e_2 vintageId = UserVintageDao.Properties.Vintage_id;
-        moreConditions[0] = vintageId.f(vintage.getId());
+        org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition wishlisted = UserVintageDao.Properties.Wishlisted_at.isNotNull();
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[2];
+        org.greenrobot.greendao.Property vintageId = UserVintageDao.Properties.Vintage_id;
+        moreConditions[0] = vintageId.notEq(vintage.getId());
         moreConditions[1] = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
-        qb.a.a(wishlisted, moreConditions);
-        qb.f(vintageId, Vintage.class).a(VintageDao.Properties.Wine_id.a(vintage.getWine_id()));
-        List<UserVintage> results = qb.k();
+        qb.where(wishlisted, moreConditions);
+        qb.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
+        List<UserVintage> results = qb.list();
         List<UserVintage> unique = new ArrayList<>();
         if (!results.isEmpty()) {
             Set<Long> seenVintages = new HashSet<>();
@@ -196,13 +196,13 @@ public final class VintageSections {
      */
     private static int countOtherUserVintagesSameWine (Vintage vintage) {
         if (vintage == null) return 0;
-        o20.i_2 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-        j20.e_2 vintageId = UserVintageDao.Properties.Vintage_id;
-        o20.k_2.b_2 sameVintage = vintageId.f(vintage.getId());
-        o20.k_2[] moreConditions = {androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id)};
-        qb.a.a(sameVintage, moreConditions);
-        qb.f(vintageId, Vintage.class).a(VintageDao.Properties.Wine_id.a(vintage.getWine_id()));
-        List<UserVintage> results = qb.k();
+        org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
+        org.greenrobot.greendao.Property vintageId = UserVintageDao.Properties.Vintage_id;
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition sameVintage = vintageId.notEq(vintage.getId());
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id)};
+        qb.where(sameVintage, moreConditions);
+        qb.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
+        List<UserVintage> results = qb.list();
         Set<Long> seenVintages = new HashSet<>();
         for (UserVintage vi : results) {
             if (!seenVintages.contains(vi.getVintage_id())) {

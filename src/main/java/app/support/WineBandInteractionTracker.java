@@ -17,12 +17,12 @@ public final class WineBandInteractionTracker {
      * inserting.
      */
     public static synchronized void recordInteraction(SuggestionType viewType) {
-        final o20.i_2 builder =
+        final org.greenrobot.greendao.query.QueryBuilder builder =
                 DatabaseHelper.getDaoSession().getWineBandInteractionDao().queryBuilder();
-        builder.a.a(WineBandInteractionDao.Properties.ViewType.a(viewType), new o20.k_2[0]);
-        builder.j(1);
+        builder.where(WineBandInteractionDao.Properties.ViewType.eq(viewType), new org.greenrobot.greendao.query.WhereCondition[0]);
+        builder.limit(1);
 
-        final List<WineBandInteraction> results = builder.k();
+        final List<WineBandInteraction> results = builder.list();
         if (results.isEmpty()) {
             final WineBandInteraction interaction = new WineBandInteraction();
             interaction.setViewType(viewType);

@@ -56,21 +56,21 @@ public final class WineRatingBinder {
                 UserVintage userVintageToToggle = userVintage;
                 if (!((ToggleButton) binding.wishlistButton).isChecked()) {
 
-                    o20.i_2 query = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    j20.e_2 userIdProperty = UserVintageDao.Properties.User_id;
-                    o20.k_2.b_2 userCondition = androidx.fragment.app.l_2.l(userIdProperty);
-                    j20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                    j20.e_2 wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-                    query.a.a(userCondition, new o20.k_2[]{androidx.appcompat.widget.b1_2.m(vintage, vintageIdProperty), wishlistedAtProperty.e()});
+                    org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    org.greenrobot.greendao.Property userIdProperty = UserVintageDao.Properties.User_id;
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(userIdProperty);
+                    org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                    org.greenrobot.greendao.Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+                    query.where(userCondition, new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.widget.b1_2.m(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()});
                     // When the database already holds rows matching this user, vintage and
                     // wishlisted-at conditions, the first such row is toggled instead of the
                     // passed user vintage.
-                    if (query.e() > 0L) {
-                        o20.i_2 singleQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        o20.k_2.b_2 singleUserCondition = androidx.fragment.app.l_2.l(userIdProperty);
-                        singleQuery.a.a(singleUserCondition, new o20.k_2[]{androidx.appcompat.widget.b1_2.m(vintage, vintageIdProperty), wishlistedAtProperty.e()});
-                        singleQuery.j(1);
-                        userVintageToToggle = (UserVintage) singleQuery.n();
+                    if (query.count() > 0L) {
+                        org.greenrobot.greendao.query.QueryBuilder singleQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        org.greenrobot.greendao.query.WhereCondition.PropertyCondition singleUserCondition = androidx.fragment.app.l_2.l(userIdProperty);
+                        singleQuery.where(singleUserCondition, new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.widget.b1_2.m(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()});
+                        singleQuery.limit(1);
+                        userVintageToToggle = (UserVintage) singleQuery.unique();
                     }
 
 
@@ -133,24 +133,17 @@ public final class WineRatingBinder {
             long wineId = vintage.getWine_id();
             long vintageId = vintage.getId();
             long userId = CoreApplication.getUserId();
-            o20.i_2 query = DatabaseHelper.getReviewDao().queryBuilder();
-            query.a.a(ReviewDao.Properties.UserId.a(userId), new o20.k_2[0]);
-            j20.e_2 vintageIdProperty = VintageDao.Properties.Id;
-            query.g(ReviewDao.Properties.VintageId, Vintage.class, vintageIdProperty).a(VintageDao.Properties.Wine_id.a(wineId));
-            query.j(1);
+            org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getReviewDao().queryBuilder();
+            query.where(ReviewDao.Properties.UserId.eq(userId), new org.greenrobot.greendao.query.WhereCondition[0]);
+            org.greenrobot.greendao.Property vintageIdProperty = VintageDao.Properties.Id;
+            query.join(ReviewDao.Properties.VintageId, Vintage.class, vintageIdProperty).where(VintageDao.Properties.Wine_id.eq(wineId));
+            query.limit(1);
             // reviews of this exact vintage first, then the newest ones
-            String ordering = android.support.v4.media.b_2.g(android.support.v4.media.d_2.g("CASE WHEN J1.").append(vintageIdProperty.e)
-                    .append(" = ").append(vintageId).append(" THEN 1 ELSE 2 END, T."), ReviewDao.Properties.Created_at.e,
+            String ordering = android.support.v4.media.b_2.g(android.support.v4.media.d_2.g("CASE WHEN J1.").append(vintageIdProperty.columnName)
+                    .append(" = ").append(vintageId).append(" THEN 1 ELSE 2 END, T."), ReviewDao.Properties.Created_at.columnName,
                     " DESC");
-            // The ordering is appended after any ordering the builder already holds, with a comma
-            // separator.
-            if (query.b == null) {
-                query.b = new StringBuilder();
-            } else if (query.b.length() > 0) {
-                query.b.append(",");
-            }
-            query.b.append(ordering);
-            List<Review> reviews = query.k();
+            query.orderRaw(ordering);
+            List<Review> reviews = query.list();
             if (!reviews.isEmpty()) {
                 review = reviews.get(0);
             }

@@ -99,7 +99,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ql.e0;
+import com.squareup.picasso.Transformation;
 
 import rw.p0_2;
 
@@ -151,7 +151,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 ub.d_2 appCheck = (ub.d_2) receiver;
-                k9.m_2 taskSource = (k9.m_2) argument;
+                com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) argument;
                 ub.i_2 storage = appCheck.e;
                 String tokenType = storage.a.getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
                 String storedToken = storage.a.getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
@@ -179,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
                 // Reached after a restored token, after the unexpected-type branch and after a
                 // handled parse failure alike. The task is completed with null whether or not a
                 // token was found.
-                taskSource.b(null);
+                taskSource.setResult(null);
                 return;
             case 4:
                 yb.v_2 optionalProvider = (yb.v_2) receiver;
@@ -262,12 +262,12 @@ public final class DispatchRunnable implements Runnable {
                 // starts and the placeholder is hidden; 8 is View.GONE, so it takes no layout
                 // space.
                 if (!TextUtils.isEmpty(profile.T1)) {
-                    ql.x_2 request = ql.t_2.d().h(profile.T1);
-                    request.d = true;
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(profile.T1);
+                    request.fit();
                     b1.l_2.p(request);
-                    e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
-                    request.b.c(profileImageTransformation);
-                    request.i(profileImageLoader.views.avatarImage, null);
+                    Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                    request.transform(profileImageTransformation);
+                    request.into(profileImageLoader.views.avatarImage, null);
                     profileImageLoader.views.avatarPlaceholder.setVisibility(8);
                 }
                 return;
@@ -290,12 +290,12 @@ public final class DispatchRunnable implements Runnable {
                 baseVintageActivity.getClass();
                 // The photo is loaded from the URI with the activity's transformation and shown in
                 // the binding's photo view.
-                ql.x_2 photoRequest = ql.t_2.d().f(uri);
-                photoRequest.p(baseVintageActivity.photoTransformation);
-                photoRequest.c = true;
-                photoRequest.d = true;
-                photoRequest.b();
-                photoRequest.i(baseVintageActivity.binding.photo, null);
+                com.squareup.picasso.RequestCreator photoRequest = com.squareup.picasso.Picasso.get().load(uri);
+                photoRequest.transform(baseVintageActivity.photoTransformation);
+                photoRequest.noFade();
+                photoRequest.fit();
+                photoRequest.centerInside();
+                photoRequest.into(baseVintageActivity.binding.photo, null);
                 return;
             case 16:
                 WineClubOrderSummaryActivity$SetupIntentCallback setupIntentCallback = (WineClubOrderSummaryActivity$SetupIntentCallback) receiver;
@@ -492,11 +492,11 @@ public final class DispatchRunnable implements Runnable {
                 }
                 List<Long> grapes = regionBackend.grapes;
                 if (grapes != null && !grapes.isEmpty()) {
-                    o20.i_2 queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
-                    o20.k_2.b_2 idCondition = GrapeDao.Properties.Id.c(regionBackend.grapes);
-                    o20.k_2[] moreConditions = new o20.k_2[0];
-                    queryBuilder.a.a(idCondition, moreConditions);
-                    List grapeList = queryBuilder.k();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition idCondition = GrapeDao.Properties.Id.in(regionBackend.grapes);
+                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                    queryBuilder.where(idCondition, moreConditions);
+                    List grapeList = queryBuilder.list();
                     // The grapes section is filled and refreshed only when the local query returns
                     // at least one grape for the listed ids.
                     if (grapeList != null && !grapeList.isEmpty()) {

@@ -62,9 +62,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ql.c0_2;
-import ql.RequestCreator;
-import ql.Picasso;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import app.support.MainHandlers;
 import app.support.ImageUrlHelper;
@@ -129,7 +129,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (!(user.getWineImage() == null || user.getWineImage().getVariation_small_square() == null)) {
                             Uri variation_small_square = user.getWineImage().getVariation_small_square();
                             Objects.toString(variation_small_square);
-                            Picasso.d().f(variation_small_square).f(null);
+                            Picasso.get().load(variation_small_square).fetch(null);
                         }
                     }
                     // Each review request has its own try, so a failed helpful-reviews call still
@@ -214,14 +214,14 @@ public final class TaskRunnable2 implements Runnable {
             case 8:
                 User imageUser = (User) this.first;
                 UserAdapter.ViewHolder holder = (UserAdapter.ViewHolder) this.second;
-                c0_2 target = (c0_2) this.third;
-                RequestCreator request = Picasso.d().f(imageUser.getWineImage().getVariation_large());
-                request.a();
-                request.m(R.drawable.ic_star_24dp);
+                Target target = (Target) this.third;
+                RequestCreator request = Picasso.get().load(imageUser.getWineImage().getVariation_large());
+                request.centerCrop();
+                request.placeholder(R.drawable.ic_star_24dp);
                 // Both target sizes use the view's height, so the loaded image is square.
-                request.b.b(holder.image.getHeight(), holder.image.getHeight());
-                request.b.c(PicassoHelper.transparentBorderedCircleTransformation);
-                request.j(target);
+                request.resize(holder.image.getHeight(), holder.image.getHeight());
+                request.transform(PicassoHelper.transparentBorderedCircleTransformation);
+                request.into(target);
                 return;
             case 9:
                 ChangeWineActivity changeWineActivity = (ChangeWineActivity) this.first;

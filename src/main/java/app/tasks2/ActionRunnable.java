@@ -83,8 +83,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import ql.t_2;
-import ql.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.friends.FindFriendsFragment2;
 
@@ -201,12 +201,12 @@ public final class ActionRunnable implements Runnable {
                     WineRankingPresenter.WineRankingHolder wineRankingHolder = (WineRankingPresenter.WineRankingHolder) this.argument;
                     long wineId = wineRankingPresenter.wineInfo.id;
                     ArrayList<Review> helpfulReviews = new ArrayList<>();
-                    o20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getHelpfulReviewDao().queryBuilder();
-                    queryBuilder.a.a(HelpfulReviewDao.Properties.WineId.a(wineId), new o20.k_2[0]);
-                    queryBuilder.j(5);
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getHelpfulReviewDao().queryBuilder();
+                    queryBuilder.where(HelpfulReviewDao.Properties.WineId.eq(wineId), new org.greenrobot.greendao.query.WhereCondition[0]);
+                    queryBuilder.limit(5);
                     // At most 5 helpful entries are read. Entries whose linked Review is null are
                     // dropped, so fewer than 5 may be shown.
-                    for (HelpfulReview review : (List<HelpfulReview>) queryBuilder.k()) {
+                    for (HelpfulReview review : (List<HelpfulReview>) queryBuilder.list()) {
                         Review helpfulReview = review.getReview();
                         if (helpfulReview != null) {
                             helpfulReviews.add(helpfulReview);
@@ -223,10 +223,10 @@ public final class ActionRunnable implements Runnable {
                     ((Chip) wineRankingHolder.binding.helpfulChip).setVisibility(helpfulReviews.isEmpty() ? 8 : 0);
                     long latestWineId = wineRankingPresenter.wineInfo.id;
                     ArrayList<Review> latestReviews = new ArrayList<>();
-                    o20.i_2 queryBuilder2 = DatabaseHelper.getDaoSession().getLatestReviewDao().queryBuilder();
-                    queryBuilder2.a.a(LatestReviewDao.Properties.WineId.a(latestWineId), new o20.k_2[0]);
-                    queryBuilder2.j(5);
-                    for (LatestReview latestReview : (List<LatestReview>) queryBuilder2.k()) {
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder2 = DatabaseHelper.getDaoSession().getLatestReviewDao().queryBuilder();
+                    queryBuilder2.where(LatestReviewDao.Properties.WineId.eq(latestWineId), new org.greenrobot.greendao.query.WhereCondition[0]);
+                    queryBuilder2.limit(5);
+                    for (LatestReview latestReview : (List<LatestReview>) queryBuilder2.list()) {
                         Review review = latestReview.getReview();
                         if (review != null) {
                             latestReviews.add(review);
@@ -258,13 +258,13 @@ public final class ActionRunnable implements Runnable {
                         FriendsView friendsView = ((CustomTabFriendsBinding) wineRankingHolder.binding.friendsTab).friends;
                         friendsView.clear();
                         List<User> friends = ReviewQueries.getReviewingFriends(friendsWineId, 4);
-                        o20.i_2 queryBuilder3 = DatabaseHelper.getUserDao().queryBuilder();
-                        queryBuilder3.i(queryBuilder3.g(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId).a(FollowingReviewDao.Properties.WineId.a(friendsWineId));
+                        org.greenrobot.greendao.query.QueryBuilder queryBuilder3 = DatabaseHelper.getUserDao().queryBuilder();
+                        queryBuilder3.join(queryBuilder3.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId).where(FollowingReviewDao.Properties.WineId.eq(friendsWineId));
                         queryBuilder3.g = true;
                         // The count of reviewing users beyond the at most 4 shown. For example, 7
                         // matching users with 4 fetched gives a more-count of 3. When the
                         // difference is zero or negative, setMoreCount is not called.
-                        int size = queryBuilder3.k().size() - friends.size();
+                        int size = queryBuilder3.list().size() - friends.size();
                         if (size > 0) {
                             friendsView.setMoreCount(size);
                         }
@@ -399,9 +399,9 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 18:
                     GoogleSignInHelper signInHelper = (GoogleSignInHelper) this.target;
-                    k9.l_2 signInTask = (k9.l_2) this.argument;
+                    com.google.android.gms.tasks.Task signInTask = (com.google.android.gms.tasks.Task) this.argument;
                     try {
-                        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.o(v7.b_2.class);
+                        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.getResult(v7.b_2.class);
                         // An Account is built only when the sign-in account's d is non-null;
                         // otherwise null is passed.
                         String accessToken = j7.b_2.i(CoreApplication.instance, googleSignInAccount.d != null ? new Account(googleSignInAccount.d, "com.google") : null);
@@ -459,9 +459,9 @@ public final class ActionRunnable implements Runnable {
                     while (topListIterator.hasNext()) {
                         topListIds.add(((TopListBackend) topListIterator.next()).getId());
                     }
-                    o20.i_2 queryBuilder4 = DatabaseHelper.getTopListDao().queryBuilder();
-                    queryBuilder4.a.a(TopListDao.Properties.Id.d(topListIds.toArray()), new o20.k_2[0]);
-                    List topLists = queryBuilder4.k();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder4 = DatabaseHelper.getTopListDao().queryBuilder();
+                    queryBuilder4.where(TopListDao.Properties.Id.in(topListIds.toArray()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                    List topLists = queryBuilder4.list();
                     // The list is reloaded from the database by id, then shuffled, so its order
                     // differs from topListBackends and changes between runs. shuffle needs the
                     // returned list to be mutable.
@@ -487,24 +487,24 @@ public final class ActionRunnable implements Runnable {
                     ImageView imageView = (ImageView) this.argument;
                     // Kinds 23 and 24 build the same request and differ only in where the image
                     // URL comes from.
-                    x_2 vintageRequest = t_2.d().f(ImageUrlHelper.getVintageImageUrl(vintage));
-                    vintageRequest.d(R.drawable.thumbnail_placeholder);
-                    vintageRequest.c = true;
-                    vintageRequest.d = true;
-                    vintageRequest.a();
-                    vintageRequest.b.c(PicassoHelper.whiteBorderTransformation);
-                    vintageRequest.i(imageView, null);
+                    RequestCreator vintageRequest = Picasso.get().load(ImageUrlHelper.getVintageImageUrl(vintage));
+                    vintageRequest.error(R.drawable.thumbnail_placeholder);
+                    vintageRequest.noFade();
+                    vintageRequest.fit();
+                    vintageRequest.centerCrop();
+                    vintageRequest.transform(PicassoHelper.whiteBorderTransformation);
+                    vintageRequest.into(imageView, null);
                     return;
                 case 24:
                     VintageBackend vintageBackend = (VintageBackend) this.target;
                     ImageView imageView2 = (ImageView) this.argument;
-                    x_2 backendRequest = t_2.d().f(ImageUrlHelper.getBackendImageUrl(vintageBackend));
-                    backendRequest.d(R.drawable.thumbnail_placeholder);
-                    backendRequest.c = true;
-                    backendRequest.d = true;
-                    backendRequest.a();
-                    backendRequest.b.c(PicassoHelper.whiteBorderTransformation);
-                    backendRequest.i(imageView2, null);
+                    RequestCreator backendRequest = Picasso.get().load(ImageUrlHelper.getBackendImageUrl(vintageBackend));
+                    backendRequest.error(R.drawable.thumbnail_placeholder);
+                    backendRequest.noFade();
+                    backendRequest.fit();
+                    backendRequest.centerCrop();
+                    backendRequest.transform(PicassoHelper.whiteBorderTransformation);
+                    backendRequest.into(imageView2, null);
                     return;
                 case 25:
                     String firstCredential = (String) this.target;
@@ -515,13 +515,13 @@ public final class ActionRunnable implements Runnable {
                         // token. A failed response posts RefreshFailedEvent carrying that
                         // response, and an IOException posts one with null.
                         if (!refreshResponse.isSuccessful()) {
-                            g20.b_2.b().g(new RefreshFailedEvent(refreshResponse));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshFailedEvent(refreshResponse));
                             return;
                         }
                         AuthActions.loginWithGoogle(firstCredential, secondCredential, ((OAuth) refreshResponse.body()).getAccessToken());
                         return;
                     } catch (IOException ignored) {
-                        g20.b_2.b().g(new RefreshFailedEvent(null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshFailedEvent(null));
                         return;
                     }
                 case 26:

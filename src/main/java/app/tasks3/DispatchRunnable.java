@@ -153,12 +153,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 CharSequenceUtils successContinuation = (CharSequenceUtils) this.first;
-                k9.m_2 source = (k9.m_2) this.second;
+                com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource) this.second;
                 try {
-                    source.b(successContinuation.call());
+                    source.setResult(successContinuation.call());
                     return;
                 } catch (Exception e) {
-                    source.a(e);
+                    source.setException(e);
                     return;
                 }
             case 6:
@@ -427,11 +427,11 @@ public final class DispatchRunnable implements Runnable {
                 Uri imageUri = (Uri) this.first;
                 ImageView target = (ImageView) this.second;
                 RequestCreator request = Picasso.get().load(imageUri);
-                request.d = true;
-                request.m(com.soltator.marketsection.R.drawable.bottle_placeholder);
+                request.fit();
+                request.placeholder(com.soltator.marketsection.R.drawable.bottle_placeholder);
                 Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
-                request.b.c(wineImageTransformation);
-                request.b();
+                request.transform(wineImageTransformation);
+                request.centerInside();
                 request.into(target, null);
                 return;
             case 28:

@@ -69,12 +69,12 @@ public final class WishlistBand extends ActionClickListener {
         List<Vintage> wishedVintages = new ArrayList<>();
 
 
-        o20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         // Filters on the current user's id and on the Wishlisted_at property.
-        queryBuilder.a.a(
-                UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-                UserVintageDao.Properties.Wishlisted_at.e());
-        wishedUserVintages = queryBuilder.k();
+        queryBuilder.where(
+                UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                UserVintageDao.Properties.Wishlisted_at.isNotNull());
+        wishedUserVintages = queryBuilder.list();
 
         for (UserVintage userVintage : wishedUserVintages) {
             // Dates are recorded before the size check, so the map fills even when the band ends

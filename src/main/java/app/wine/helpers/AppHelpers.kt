@@ -983,7 +983,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                 val errorResponse = parseErrorResponse(response)
                 // A message is posted only when the body parsed and carries a non-empty message.
                 if (errorResponse != null && errorResponse.error != null && !TextUtils.isEmpty(errorResponse.error.message)) {
-                    g20.b_2.b().j(ErrorMessageEvent(errorResponse.error.message))
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(ErrorMessageEvent(errorResponse.error.message))
                 }
             }
         }
@@ -1043,7 +1043,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                         return Gson().d(ErrorResponse::class.java, json) as ErrorResponse
                     }
                 } catch (e: Exception) {
-                    zb.e_2.a().c(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             return null

@@ -190,12 +190,12 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
                     // The result of this lookup on User_id and Local_label_id replaces any
                     // userVintage loaded from LOCAL_USER_VINTAGE_ID above.
-                    o20.i_2 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
 
-                    qb.a.a(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
-                            new o20.k_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
+                    qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
+                            new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
 
-                    userVintage = (UserVintage) qb.n();
+                    userVintage = (UserVintage) qb.unique();
 
                 }
             }
@@ -337,9 +337,9 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else {
             // A new price starts at one bottle of the volume returned by this query on Id.
             quantityText.setText("1");
-            o20.i_2 qb = DatabaseHelper.getVolumeDao().queryBuilder();
+            org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getVolumeDao().queryBuilder();
             Volume volume = (Volume) androidx.appcompat.app.o_2.g(qb, " ASC",
-                    new j20.e_2[]{VolumeDao.Properties.Id}, 1);
+                    new org.greenrobot.greendao.Property[]{VolumeDao.Properties.Id}, 1);
             if (volume != null) {
                 bottlesText.setText(volume.getName());
                 bottlesText.setTag(volume.getId());
@@ -483,9 +483,9 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                     // must be stored as a Long for this cast.
                     volume = DatabaseHelper.getVolumeDao().load((Long) bottlesText.getTag());
                 } else {
-                    o20.i_2 qb = DatabaseHelper.getVolumeDao().queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getVolumeDao().queryBuilder();
                     volume = (Volume) androidx.appcompat.app.o_2.g(qb, " ASC",
-                            new j20.e_2[]{VolumeDao.Properties.Id}, 1);
+                            new org.greenrobot.greendao.Property[]{VolumeDao.Properties.Id}, 1);
                 }
 
                 // if we don't have a defined volume type, something is really wrong
@@ -572,22 +572,22 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                 userVintage.setLocal_vintage(vintage);
 
                                 // check if existing wishlist and wishlisted_at
-                                o20.i_2 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-                                qb.a.a(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
-                                        new o20.k_2[]{b1_2.m(vintage, UserVintageDao.Properties.Vintage_id),
-                                                UserVintageDao.Properties.Wishlisted_at.e()});
-                                if (qb.e() > 0) {
-                                    qb.j(1);
-                                    userVintage.setWishlisted_at(((UserVintage) qb.n()).getWishlisted_at());
+                                org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
+                                qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
+                                        new org.greenrobot.greendao.query.WhereCondition[]{b1_2.m(vintage, UserVintageDao.Properties.Vintage_id),
+                                                UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                                if (qb.count() > 0) {
+                                    qb.limit(1);
+                                    userVintage.setWishlisted_at(((UserVintage) qb.unique()).getWishlisted_at());
                                 }
 
                                 // copy cellar count
                                 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-                                qb.a.a(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
-                                        new o20.k_2[]{b1_2.m(vintage, UserVintageDao.Properties.Vintage_id),
-                                                UserVintageDao.Properties.Cellar_count.b(0)});
+                                qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
+                                        new org.greenrobot.greendao.query.WhereCondition[]{b1_2.m(vintage, UserVintageDao.Properties.Vintage_id),
+                                                UserVintageDao.Properties.Cellar_count.gt(0)});
                                 UserVintage existingUv = (UserVintage) androidx.appcompat.app.o_2.g(qb, " DESC",
-                                        new j20.e_2[]{UserVintageDao.Properties.Cellar_count}, 1);
+                                        new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                                 if (existingUv != null) {
                                     userVintage.setCellar_count(existingUv.getCellar_count());
                                 }
@@ -623,10 +623,10 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                             userVintage.update();
                         } catch (Exception e) {
                             Log.e("AddPriceActivity", "Exception: " + e);
-                            zb.e_2.a().c(e);
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                         }
 
-                        g20.b_2.b().g(new ToggleClickListener(userVintage.getLocal_id()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleClickListener(userVintage.getLocal_id()));
 
                         // track only newly created user vintages that have no vintage yet
                         if (isNewUserVintage && userVintage.getVintage_id() == null) {

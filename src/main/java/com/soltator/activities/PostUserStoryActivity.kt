@@ -167,11 +167,11 @@ class PostUserStoryActivity : BaseActivity(), KeyboardHelper.ReviewNoteCallback 
             "pref_key_logo",
             null
         )?.let { logo ->
-            val request = ql.t_2.d().h(logo)
-            request.d = true
+            val request = com.squareup.picasso.Picasso.get().load(logo)
+            request.fit()
             ImageRequestHelper.prepare(request)
-            request.b.c(PicassoHelper.profileImageTransformation)
-            request.i(binderView.profileImage, null)
+            request.transform(PicassoHelper.profileImageTransformation)
+            request.into(binderView.profileImage, null)
         }
 
         showPreviewImage()

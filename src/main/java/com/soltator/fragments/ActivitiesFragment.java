@@ -59,16 +59,16 @@ public class ActivitiesFragment extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    g20.b_2.b().l(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
-    g20.b_2.b().o(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     super.onStop();
   }
 
-  @g20.j_2(threadMode = ThreadMode.MAIN)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ActivityErrorEvent e) {
     if (getActivity() != null && e.error != null && !TextUtils
         .isEmpty(e.error.getMessage())) {
@@ -82,7 +82,7 @@ public class ActivitiesFragment extends Fragment {
     }
   }
 
-  @g20.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+  @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onEvent(ActivityListEvent e) {
     // A null id list updates nothing.
     if (e.activityIds != null) {
@@ -106,10 +106,10 @@ public class ActivitiesFragment extends Fragment {
       ArrayList<Long> index = (ArrayList<Long>) getArguments().getSerializable("activity_item_ids");
       List<ActivityItem> activityItems = Collections.emptyList();
       if (index != null && !index.isEmpty()) {
-        o20.i_2 queryBuilder = DatabaseHelper.getActivityDao().queryBuilder();
-        o20.k_2.b_2 idCondition = ActivityDao.Properties.Id.d(index.toArray());
-        queryBuilder.a.a(idCondition, new o20.k_2[0]);
-        List<Activity> activities = queryBuilder.k();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getActivityDao().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition idCondition = ActivityDao.Properties.Id.in(index.toArray());
+        queryBuilder.where(idCondition, new org.greenrobot.greendao.query.WhereCondition[0]);
+        List<Activity> activities = queryBuilder.list();
         if (activities != null && !activities.isEmpty()) {
           // Rows are reordered using the requested id list, because the id-based query does not
           // fix their order.

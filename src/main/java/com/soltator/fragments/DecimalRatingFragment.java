@@ -201,12 +201,12 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
           if (!TextUtils.isEmpty(style.getName())) {
             styleName = style.getName();
           }
-          o20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-          o20.k_2.b_2 styleCondition = UserWineStyleDao.Properties.Style_id.a(styleId);
-          o20.k_2[] userConditions = {androidx.fragment.app.l_2.l(UserWineStyleDao.Properties.User_id)};
-          queryBuilder.a.a(styleCondition, userConditions);
-          queryBuilder.j(1);
-          UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.n();
+          org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
+          org.greenrobot.greendao.query.WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
+          org.greenrobot.greendao.query.WhereCondition[] userConditions = {androidx.fragment.app.l_2.l(UserWineStyleDao.Properties.User_id)};
+          queryBuilder.where(styleCondition, userConditions);
+          queryBuilder.limit(1);
+          UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();
           if (userWineStyle != null) {
             numRatings = userWineStyle.getRatings_count();
           }

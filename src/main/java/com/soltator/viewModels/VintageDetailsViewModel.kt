@@ -52,7 +52,7 @@ import events.VintageAddedEvent
 import app.wine.helpers.AppHelpers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.greendao.query.QueryBuilder
-import ql.t_2
+import com.squareup.picasso.Picasso
 import reporting.ErrorReporter
 import market.TaskRunnable
 import shop.ShopAlternatives.AlternativesResult
@@ -336,7 +336,7 @@ class VintageDetailsViewModel : ViewModel {
         val imageUrl = widget.imageUrl
         // Null or empty URLs are skipped.
         if (!imageUrl.isNullOrEmpty() && imageUrl!!.length > 0) {
-            t_2.d().h(imageUrl)
+            Picasso.get().load(imageUrl)
         }
     }
 

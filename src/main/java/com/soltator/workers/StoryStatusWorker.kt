@@ -44,8 +44,8 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
             // one.
             val viewToActivityQuery =
                 daoSession.viewToActivityDao.queryBuilder().where(
-                    ViewToActivityDao.Properties.ActivityId.a(activityItemId),
-                    ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number())
+                    ViewToActivityDao.Properties.ActivityId.eq(activityItemId),
+                    ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())
                 );
             viewToActivityQuery.j(1);
             val viewToActivity: ViewToActivity? = viewToActivityQuery.n();

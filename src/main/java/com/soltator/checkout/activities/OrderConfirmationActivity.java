@@ -40,8 +40,8 @@ import databinding.OrderConfirmationBinding;
 
 import events.OpenProfileEvent;
 
-import g20.b_2;
-import g20.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executors;
@@ -77,7 +77,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         // Registered in onCreate because AndroidX allows registerForActivityResult only before the
         // activity is started.
         resultLauncher = registerForActivityResult(new e.d_2(), new CallbackDispatcher(this, 17));
-        ConnectedWorker.enqueueUniqueWork("queue_user_segments", new Data.Builder().putLong("user_id", CoreApplication.getUserId()).build(), FetchUserSegmentsWorker.class, v4.d_2.REPLACE);
+        ConnectedWorker.enqueueUniqueWork("queue_user_segments", new Data.Builder().putLong("user_id", CoreApplication.getUserId()).build(), FetchUserSegmentsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
         // Stays -1 only when there are no extras, and then purchaseOrder is also null, so the
         // screen finishes.
         long orderId = -1L;
@@ -145,7 +145,7 @@ public class OrderConfirmationActivity extends BaseActivity {
             try {
                 builder.load(new OrderImageCallback(builder, cartBackend, purchaseOrder), true, false);
             } catch (Exception e) {
-                zb.e_2.a().c(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
             binding.orderNumber.setText(Html.fromHtml(getString(R.string.your_order_number_is_bold, purchaseOrder.id)));
             binding.email.setText(Html.fromHtml(getString(R.string.your_will_receive_an_email_order_confirmation, purchaseOrder.shipping.email)));
@@ -190,7 +190,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         }
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(OpenProfileEvent event) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("web_url", event.url);
@@ -202,13 +202,13 @@ public class OrderConfirmationActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -32,7 +32,7 @@ import app.ui.DispatchingClickListener;
 
 import iq.Analytics;
 
-import j20.e_2;
+import org.greenrobot.greendao.Property;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ import lo.LayoutCtaBinding;
 
 import lp.SearchSignalHolder;
 
-import o20.f_2;
-import o20.i_2;
-import o20.k_2;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import op.DalroRelStore;
 
@@ -119,24 +119,16 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
     public final void loadUserRatings() {
         long styleId = objectId;
         int configState = AppConfig.state;
-        i_2 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-        f_2 vintageJoin = qb.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
-        qb.f(UserVintageDao.Properties.Review_id, Review.class);
-        qb.i(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id).a(WineDao.Properties.Style_id.a(styleId));
+        QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
+        Join vintageJoin = qb.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+        qb.join(UserVintageDao.Properties.Review_id, Review.class);
+        qb.join(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id).where(WineDao.Properties.Style_id.eq(styleId));
         // Newest reviews first; the review table is the second join (J2)
-        String order = "J2." + ReviewDao.Properties.Created_at.e + " DESC";
-        StringBuilder orderBuilder = qb.b;
-        // The order text is appended to any existing order clause with a comma. When none exists
-        // yet, a new builder is created.
-        if (orderBuilder == null) {
-            qb.b = new StringBuilder();
-        } else if (orderBuilder.length() > 0) {
-            qb.b.append(",");
-        }
-        qb.b.append(order);
-        qb.o(l_2.l(UserVintageDao.Properties.User_id));
-        qb.j(3);
-        showRatingsList(qb.k());
+        String order = "J2." + ReviewDao.Properties.Created_at.columnName + " DESC";
+        qb.orderRaw(order);
+        qb.where(l_2.l(UserVintageDao.Properties.User_id));
+        qb.limit(3);
+        showRatingsList(qb.list());
 
         wineProfile = DalroRelStore.getStyleEntry(CoreApplication.getInstance(), objectId);
         if (wineProfile != null) {
@@ -201,15 +193,15 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
         titleView.setText(styleName);
 
 
-        i_2 qb = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-        k_2.b_2 userCondition = l_2.l(UserWineStyleDao.Properties.User_id);
-        k_2[] moreConditions = new k_2[1];
-        e_2 ratingsAverage = UserWineStyleDao.Properties.Ratings_average;
-        moreConditions[0] = ratingsAverage.b(0);
-        qb.a.a(userCondition, moreConditions);
-        qb.m(" DESC", ratingsAverage);
+        QueryBuilder qb = DatabaseHelper.getUserWineStyleDao().queryBuilder();
+        WhereCondition.PropertyCondition userCondition = l_2.l(UserWineStyleDao.Properties.User_id);
+        WhereCondition[] moreConditions = new WhereCondition[1];
+        Property ratingsAverage = UserWineStyleDao.Properties.Ratings_average;
+        moreConditions[0] = ratingsAverage.gt(0);
+        qb.where(userCondition, moreConditions);
+        qb.orderDesc(ratingsAverage);
 
-        List<UserWineStyle> userWineStyles = qb.k();
+        List<UserWineStyle> userWineStyles = qb.list();
 
         int myRank = 0;
         int rank = 1;
