@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
 
@@ -25,7 +25,7 @@ public abstract class HiltAddEditPersonalNoteBase extends AddEditPersonalNoteBas
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
     public final Object componentLock;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected;
 
     @Override
@@ -35,12 +35,12 @@ public abstract class HiltAddEditPersonalNoteBase extends AddEditPersonalNoteBas
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.b1();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -71,9 +71,9 @@ public abstract class HiltAddEditPersonalNoteBase extends AddEditPersonalNoteBas
         boolean flag;
 
         super.onAttach(activity);
-        // The flag is false only when a wrapper already exists and f_2.b of it differs from the
+        // The flag is false only when a wrapper already exists and findActivity of it differs from the
         // activity now attaching.
-        if (this.contextWrapper != null && dagger.hilt.android.internal.managers.f_2.b(this.contextWrapper) != activity) {
+        if (this.contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             flag = false;
         } else {
             flag = true;
@@ -99,7 +99,7 @@ public abstract class HiltAddEditPersonalNoteBase extends AddEditPersonalNoteBas
     }
 
     @Override
-    public final i1_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactoryHelper.getFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

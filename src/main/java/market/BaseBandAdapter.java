@@ -183,11 +183,11 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
      *
      * @param vintages The vintages shown by the adapter
      */
-    public static void applyPriceBands(int start, int last, RecyclerView.Adapter host, List vintages, q.e_2 priceAvailability) {
+    public static void applyPriceBands(int start, int last, RecyclerView.Adapter host, List vintages, androidx.collection.LongSparseArray priceAvailability) {
         // The vintages whose price still has to be fetched
         final ArrayList<Vintage> idList = new ArrayList<>(last - start + 1);
         // This is the map of "[int] pos : [long] price id" to apply from the memory/db
-        q.i_2 priceIdMap = new q.i_2<>(last - start + 1);
+        androidx.collection.SparseArrayCompat priceIdMap = new androidx.collection.SparseArrayCompat<>(last - start + 1);
         // Iterate from the start to the last
         for (int i = start; i <= last; i++) {
             // Test if the vintage exists
@@ -200,12 +200,12 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
                 // is consulted only when the map is null. A map entry of another type sends the
                 // vintage to be fetched. Map keys are list indexes i, not offsets from start.
                 // Indexes past the end of the list are skipped.
-                if (priceAvailability != null && priceAvailability.d(vintage.getId()) && priceAvailability.f(vintage.getId(), null) != null && PriceAvailabilityType.xdo == ((PriceAvailabilityResponse.Price) priceAvailability.f(vintage.getId(), null)).type) {
+                if (priceAvailability != null && priceAvailability.containsKey(vintage.getId()) && priceAvailability.get(vintage.getId(), null) != null && PriceAvailabilityType.xdo == ((PriceAvailabilityResponse.Price) priceAvailability.get(vintage.getId(), null)).type) {
                     // Put the price id in the map
-                    priceIdMap.j(i, ((PriceAvailabilityResponse.Price) priceAvailability.f(vintage.getId(), null)).id);
+                    priceIdMap.put(i, ((PriceAvailabilityResponse.Price) priceAvailability.get(vintage.getId(), null)).id);
                 } else if (priceAvailability == null && priceAvailabilityObject != null && priceAvailabilityObject.getMarketPrice() != null && PriceAvailabilityType.xdo == priceAvailabilityObject.getMarketPrice().getType()) {
                     // Put the price id in the map
-                    priceIdMap.j(i, priceAvailabilityObject.getMarket_price_id());
+                    priceIdMap.put(i, priceAvailabilityObject.getMarket_price_id());
                 } else {
                     // Add to the list of vintages to fetch
                     idList.add(vintage);

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.settings.SettingsBaseFragment;
 import com.soltator.settings.SettingsPreferenceFragment;
@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Fragment base that wraps its context, builds its component manager lazily and injects itself
  * once on attach.
  */
-public abstract class SettingsFragmentBase extends SettingsPreferenceFragment implements ns.b_2 {
+public abstract class SettingsFragmentBase extends SettingsPreferenceFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean componentContextReady;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -41,17 +41,17 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
     }
 
     @Override
-    public final Object b1() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so concurrent callers create only one
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
     }
 
     @Override
-    public final i1_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ks.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,7 +76,7 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
         // Both onAttach overloads can run. The injected flag limits injection to one.
         if (!injected) {
             injected = true;
-            ((SettingsBaseFragmentInjector) b1()).injectSettingsBaseFragment((SettingsBaseFragment) this);
+            ((SettingsBaseFragmentInjector) generatedComponent()).injectSettingsBaseFragment((SettingsBaseFragment) this);
         }
     }
 
@@ -95,14 +95,14 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to an Activity other than the wrapped one fails the check below. Its
         // message says fragments should not be retained.
-        if (!(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity)) {
+        if (!(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameContext = false;
         }
         androidx.window.layout.d_2.L(sameContext, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((SettingsBaseFragmentInjector) b1()).injectSettingsBaseFragment((SettingsBaseFragment) this);
+            ((SettingsBaseFragmentInjector) generatedComponent()).injectSettingsBaseFragment((SettingsBaseFragment) this);
         }
     }
 }

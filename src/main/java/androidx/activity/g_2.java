@@ -51,7 +51,7 @@ import app.tasks.EmptyCallback;
 
 import gw.NoArgFunction;
 
-import hw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import iq.Analytics;
 import iq.Analytics.AnalyticsEvent;
@@ -124,7 +124,7 @@ public final class g_2 implements Runnable {
                 return;
             case 2:
                 NoArgFunction function = (NoArgFunction) this.target;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke();
                 return;
             case 3:
@@ -275,7 +275,7 @@ public final class g_2 implements Runnable {
             case 15:
                 EditorNoteRunContext editorNoteRunContext = (EditorNoteRunContext) this.target;
                 int notificationsDefault = NotificationsActivityImpl.DEFAULT_VALUE;
-                Intrinsics.f(editorNoteRunContext, "$this_run");
+                Intrinsics.checkNotNullParameter(editorNoteRunContext, "$this_run");
                 AnimationUtils.showView(((ProgressBarFullscreenBinding) editorNoteRunContext.binding).progressBarContainer);
                 return;
             case 16:

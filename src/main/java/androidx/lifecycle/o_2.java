@@ -69,7 +69,7 @@ import d4.SnapshotWrapper;
 
 import app.callbacks.SwitchTaskRunnable;
 
-import hw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -632,7 +632,7 @@ public final class o_2 implements Observer {
                     wineClubIntermediateActivity.viewModel.statusLiveData.observe(wineClubIntermediateActivity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(3, wineClubIntermediateActivity, wineClub));
                     WineClubViewModel wineClubViewModel = wineClubIntermediateActivity.viewModel;
                     wineClubViewModel.getClass();
-                    Intrinsics.f(wineClub, "wineClub");
+                    Intrinsics.checkNotNullParameter(wineClub, "wineClub");
                     // The club load runs on CoroutineDispatchers.background within the scope
                     // returned by ViewBindings.getScope.
                     CoroutineBuilders.launch(ViewBindings.getScope(wineClubViewModel), CoroutineDispatchers.background, 0, new ClubLoadAction(wineClubViewModel, wineClub, null), 2);

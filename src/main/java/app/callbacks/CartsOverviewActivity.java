@@ -112,8 +112,8 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 
 							actionBar = getSupportActionBar();
 							if (actionBar != null) {
-								actionBar.z(true);
-								actionBar.r(true);
+								actionBar.setHomeButtonEnabled(true);
+								actionBar.setDisplayHomeAsUpEnabled(true);
 							}
 							ViewUtils.setActionBarTypeface(this);
 

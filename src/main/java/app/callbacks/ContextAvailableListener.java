@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-public final class ContextAvailableListener implements d.b_2 {
+public final class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final GrapePageDetailInjectedActivity activity;
 
     public ContextAvailableListener(GrapePageDetailInjectedActivity activity) {
@@ -13,7 +13,7 @@ public final class ContextAvailableListener implements d.b_2 {
      * Triggers injection once a context exists; the activity guards against repeats.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Registered by DalroRelQuestionnaireBase through addOnContextAvailableListener. Each call
  * defers to owner.inject().
  */
-public final class DalroRelContextListener implements d.b_2 {
+public final class DalroRelContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final DalroRelQuestionnaireBase owner;
 
     public DalroRelContextListener(DalroRelQuestionnaireBase dalroRelQuestionnaireBase) {
@@ -14,7 +14,7 @@ public final class DalroRelContextListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         owner.inject();
     }
 }

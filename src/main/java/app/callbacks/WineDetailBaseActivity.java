@@ -97,12 +97,12 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      * Gives the stored default range as floats. When no range or no defaults are stored, both
      * bounds are null, so callers must handle null.
      */
-    public static f3.c_2<Float, Float> getDefaultPriceRange() {
+    public static androidx.core.util.Pair<Float, Float> getDefaultPriceRange() {
         PriceRange priceRange = PriceRangeStore.getPriceRange(false);
         if (priceRange == null || priceRange.defaults == null) {
-            return new f3.c_2<>(null, null);
+            return new androidx.core.util.Pair<>(null, null);
         }
-        return new f3.c_2<>(
+        return new androidx.core.util.Pair<>(
                 (float) priceRange.defaults.minimum,
                 (float) priceRange.defaults.maximum
         );
@@ -141,9 +141,9 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.v();
-            actionBar.z(true);
-            actionBar.r(true);
-            actionBar.y(R.drawable.ic_close_white_24dp);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this, mToolbar);
         }
 

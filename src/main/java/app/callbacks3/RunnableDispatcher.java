@@ -447,7 +447,7 @@ public final class RunnableDispatcher implements Runnable {
                     if (carts.size() > 1) {
                         ActionBar actionBar = cartOverviewCallback.activity.actionBar;
                         if (actionBar != null) {
-                            actionBar.y(R$drawable.ic_close_white_24dp);
+                            actionBar.setHomeAsUpIndicator(R$drawable.ic_close_white_24dp);
                         }
                         title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_carts);
                         FragmentManager supportFragmentManager = cartOverviewCallback.activity.getSupportFragmentManager();

@@ -390,12 +390,12 @@ public final class ClickHandler implements View.OnClickListener {
                     case 0: {
                         Context ctx = host.getContext();
                         Analysis analysis = host.analysis;
-                        hw.l_2.f(ctx, "ctx");
-                        hw.l_2.f((analysis), "analysis");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((analysis), "analysis");
                         Intent intent2;
                         // Only the exact value "on" selects the guest sign-in screen. Any other
                         // value, including a missing one, opens registration.
-                        if (hw.l_2.a("on", analysis.getValue("unverified_users_alert"))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual("on", analysis.getValue("unverified_users_alert"))) {
                             intent2 = new Intent(ctx, GuestUserSiSuActivity.class);
                             intent2.putExtra("IS_ANONYMOUS_USER_SISU", true);
                         } else {

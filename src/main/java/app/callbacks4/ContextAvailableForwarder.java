@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import android.content.Context;
 
-public final class ContextAvailableForwarder implements d.b_2 {
+public final class ContextAvailableForwarder implements androidx.activity.contextaware.OnContextAvailableListener {
     public final CompareWinesBaseActivity owner;
 
     public ContextAvailableForwarder(CompareWinesBaseActivity comapreWineListActivity) {
@@ -13,7 +13,7 @@ public final class ContextAvailableForwarder implements d.b_2 {
      * The Context argument is ignored. Its arrival only triggers the owner's injectIfNeeded.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.owner.injectIfNeeded();
     }
 }

@@ -250,14 +250,14 @@ public final class DetailsObserver implements Observer<Object> {
                     this_with.binding.recyclerView.addOnScrollListener(new ScrollListener(this_with));
                     // Rating buttons are bound only when the "buying_alternatives" variant is
                     // neither tweak footer type.
-                    if (!hw.l_2.a(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives")) && !hw.l_2.a(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives"))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives")) && !kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives"))) {
                         this_with.wineRatingBinder = new WineRatingBinder();
                         this_with.wineRatingBinder.bindButtons(this_with.binding.bottomRatingView, this_with.userVintage, vintage, null, this_with);
                     }
                     this_with.toolbarController.listener = new ActivityAction(this_with, 15);
                     ActionBar supportActionBar = this_with.getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.r(true);
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                         supportActionBar.u();
                         // Winery title order: the user's corrected winery name, then the local
                         // winery name, then the light winery name, else an empty string.

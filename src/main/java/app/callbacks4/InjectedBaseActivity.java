@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Concrete subclasses must be BaseActivity instances, or the cast in inject throws.
  */
-public abstract class InjectedBaseActivity extends CoreActivity implements ns.b_2 {
+public abstract class InjectedBaseActivity extends CoreActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile lets threads that skip the lock see a fully constructed manager.
      */

@@ -200,7 +200,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 FinalDeliveryAddressConfirmationActivity finalDeliveryAddressConfirmationActivity = (FinalDeliveryAddressConfirmationActivity) source;
                 int confirmationIndex = FinalDeliveryAddressConfirmationActivity.DEFAULT_INDEX;
-                hw.l_2.f(finalDeliveryAddressConfirmationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(finalDeliveryAddressConfirmationActivity, "this$0");
                 finalDeliveryAddressConfirmationActivity.trackEvent(Analytics.AnalyticsEvent.CHECKOUT_ADDRESS_CONFIRMATION_CONTINUE);
                 // Confirming leaves the screen with its exit transition.
                 finalDeliveryAddressConfirmationActivity.supportFinishAfterTransition();
@@ -221,13 +221,13 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4:
                 int dialogIndex = DisplayInfoDialogFragment.DEFAULT_INDEX;
                 DisplayInfoDialogFragment displayInfoDialogFragment = (DisplayInfoDialogFragment) source;
-                hw.l_2.f(displayInfoDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayInfoDialogFragment, "this$0");
                 displayInfoDialogFragment.dismiss();
                 return;
             case 5:
                 int promptIndex = PasswordCreatePrompt.DEFAULT_INDEX;
                 PasswordCreatePrompt passwordCreatePrompt = (PasswordCreatePrompt) source;
-                hw.l_2.f(passwordCreatePrompt, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passwordCreatePrompt, "this$0");
                 passwordCreatePrompt.dismiss();
                 return;
             case 6:
@@ -292,7 +292,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 11:
                 int warningIndex = GuestUserWarningFragment.DEFAULT_INDEX;
                 GuestUserWarningFragment guestUserWarningFragment = (GuestUserWarningFragment) source;
-                hw.l_2.f(guestUserWarningFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guestUserWarningFragment, "this$0");
                 ComponentActivity activity2 = guestUserWarningFragment.getActivity();
                 if (activity2 != null) {
                     // Leaving follows normal back handling and is skipped while the fragment has
@@ -304,7 +304,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 12:
                 int signInIndex = UserSignInFragment.DEFAULT_INDEX;
                 UserSignInFragment userSignInFragment = (UserSignInFragment) source;
-                hw.l_2.f(userSignInFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSignInFragment, "this$0");
                 // The guest and regular sign-in screens log different events for the same button.
                 userSignInFragment.getAnalytics().track(userSignInFragment.getViewModel().isGuest ? Analytics.AnalyticsEvent.GUEST_LOGIN_SCREEN_FB_CLICK : Analytics.AnalyticsEvent.SISU_LOGIN_SCREEN_FB_CLICK);
                 // When this check fails, the view model's error gets NO_INTERNET and no login is
@@ -320,7 +320,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         userSignInFragment.getViewModel().facebookLogin.postValue(Boolean.TRUE);
                         return;
                     }
-                    hw.l_2.m("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 userSignInFragment.getViewModel().error.postValue("NO_INTERNET");

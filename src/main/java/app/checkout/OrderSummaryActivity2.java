@@ -259,8 +259,8 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
 
     @Override
     public final void onCreateContent(Bundle bundle) {
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
         this.totalPriceView = this.findViewById(R.id.order_total);
         NestedScrollView nestedScrollView = this.findViewById(R.id.nested_scroll_view);

@@ -35,7 +35,7 @@ import soltator.web.app.R;
 public final class FriendsListAdapter extends BaseAdapter implements View.OnClickListener {
     public Context context;
     public ArrayList<UserBackend> users;
-    public q.e_2<Integer> selectedPositions = new q.e_2<>();
+    public androidx.collection.LongSparseArray<Integer> selectedPositions = new androidx.collection.LongSparseArray<>();
     public static int sCount;
     public ListHostActivity host;
     public LayoutInflater inflater;

@@ -18,12 +18,12 @@ import soltator.web.app.R;
 /**
  * Paged user list that appends one loading row at the end while loadState is RUNNING.
  */
-public class UserPagingAdapter extends d4.j_2<User, RecyclerView.b0_2> {
+public class UserPagingAdapter extends d4.j_2<User, RecyclerView.ViewHolder> {
     public final FragmentActivity activity;
     public static final UserDiffCallback diffCallback = new UserDiffCallback();
     public LoadState loadState;
 
-    private static class LoadingViewHolder extends RecyclerView.b0_2 {
+    private static class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(final View itemView) {
             super(itemView);
         }
@@ -66,7 +66,7 @@ public class UserPagingAdapter extends d4.j_2<User, RecyclerView.b0_2> {
 
     @NonNull
     @Override
-    public RecyclerView.b0_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = androidx.viewpager2.adapter.a_2.f(parent, R.layout.find_friend_user_item_full_width, parent, false);
             return new UserViewHolder(view);
@@ -77,7 +77,7 @@ public class UserPagingAdapter extends d4.j_2<User, RecyclerView.b0_2> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof UserViewHolder) {
             // Read the item from the paged list, or from the snapshot when no list is set.

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Attach step for TopListsDetailsFragment. It builds its context wrapper and component lazily and
  * runs the attachTopList injection once per instance.
  */
-public abstract class HiltFragmentBase extends TopListDetailsView implements ns.b_2 {
+public abstract class HiltFragmentBase extends TopListDetailsView implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -39,8 +39,8 @@ public abstract class HiltFragmentBase extends TopListDetailsView implements ns.
      * Double-checked locking. componentManager is volatile, so a thread that skips the lock still
      * sees a fully built manager.
      */
-    @Override // ns.b_2
-    public final Object b1() {
+    @Override
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class HiltFragmentBase extends TopListDetailsView implements ns.
         // to a single call.
         if (!this.injected) {
             this.injected = true;
-            ((TopListAttachListener) b1()).attachTopList((TopListsDetailsFragment) this);
+            ((TopListAttachListener) generatedComponent()).attachTopList((TopListsDetailsFragment) this);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class HiltFragmentBase extends TopListDetailsView implements ns.
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((TopListAttachListener) b1()).attachTopList((TopListsDetailsFragment) this);
+            ((TopListAttachListener) generatedComponent()).attachTopList((TopListsDetailsFragment) this);
         }
     }
 }

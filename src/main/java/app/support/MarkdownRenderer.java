@@ -308,7 +308,7 @@ public final class MarkdownRenderer {
      * Parses markdown of the form "100x200follow_arrow.png"
      * and returns a Pair<Width, Height>
      */
-    public static f3.c_2<Integer, Integer> parseDimensions (String markdown) {
+    public static androidx.core.util.Pair<Integer, Integer> parseDimensions (String markdown) {
         // Matches anywhere in the string, so "icon_100x200.png" also works. A number too large for
         // int is skipped. Because (.*) has consumed the rest of the input, no further match exists
         // and null is returned, as it is when nothing matches.
@@ -317,7 +317,7 @@ public final class MarkdownRenderer {
             try {
                 int w = Integer.parseInt(matcher.group(1));
                 int h = Integer.parseInt(matcher.group(2));
-                f3.c_2<Integer, Integer> result = new f3.c_2<>(w, h);
+                androidx.core.util.Pair<Integer, Integer> result = new androidx.core.util.Pair<>(w, h);
                 return result;
             } catch (NumberFormatException nfe) {
                 continue;

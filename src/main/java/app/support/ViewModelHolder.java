@@ -1,8 +1,8 @@
 package app.support;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelHolder {
     public static ViewModelHolder sInstance;
@@ -19,8 +19,8 @@ public final class ViewModelHolder {
      * Creates a new provider scoped to fragmentActivity on every call; cls is passed through
      * unchanged.
      */
-    public static e1_2 getViewModel(FragmentActivity fragmentActivity, Class cls) {
-        final i1_2 viewModelProvider = new i1_2(fragmentActivity);
-        return viewModelProvider.a(cls);
+    public static ViewModel getViewModel(FragmentActivity fragmentActivity, Class cls) {
+        final ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity);
+        return viewModelProvider.get(cls);
     }
 }

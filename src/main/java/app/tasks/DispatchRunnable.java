@@ -360,7 +360,7 @@ public final class DispatchRunnable implements Runnable {
                     long merchantId = finderActivity.cart.merchant_id;
                     String countryCode = address.getCountryCode();
                     viewModel.getClass();
-                    hw.l_2.f(countryCode, "queryCode");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "queryCode");
                     rw.g_2.b(qa.h_2.F(viewModel), p0_2.a, 0, new CountryQueryJob(merchantId, countryCode, viewModel, address, null), 2);
                     viewModel.countryResult.observe(addressFinderListener.activity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(2, addressFinderListener, address));
                 } else {

@@ -51,7 +51,7 @@ import app.helpers.OverlayHelper;
 import app.network.CountryCodeHelper;
 import app.reviews.ReviewCache;
 import app.users.UserAdapter;
-import q.e_2;
+import androidx.collection.LongSparseArray;
 
 import retrofit2.Response;
 import retrofit2.Callback;
@@ -277,14 +277,14 @@ public final class TaskRunnable2 implements Runnable {
                         explore.recordsMatched = exploreResult.records_matched;
                         explore.vintages = loadedVintages;
                         List<MatchBackend> matches = exploreResult.matches;
-                        e_2<PriceAvailabilityResponse.Price> priceMap = new e_2<>();
+                        LongSparseArray<PriceAvailabilityResponse.Price> priceMap = new LongSparseArray<>();
                         if (matches != null) {
                             for (MatchBackend next : matches) {
                                 Vintage matchVintage = next.vintage;
                                 // Matches without a vintage or a price are left out of both the
                                 // price map and the saved prices.
                                 if (!(matchVintage == null || next.price == null)) {
-                                    priceMap.i(matchVintage.getId(), next.price);
+                                    priceMap.put(matchVintage.getId(), next.price);
                                     PriceAvailabilityBackend priceAvailabilityBackend = new PriceAvailabilityBackend();
                                     priceAvailabilityBackend.vintage = new PriceAvailabilityBackend.MyVintage();
                                     priceAvailabilityBackend.vintage.id = next.vintage.getId();

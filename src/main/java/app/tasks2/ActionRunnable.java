@@ -313,7 +313,7 @@ public final class ActionRunnable implements Runnable {
                     // message_type, collapse_key) are dropped.
                     if (remoteMessage.b == null) {
                         BaseBundle baseBundle = remoteMessage.a;
-                        q.b_2 data = new q.b_2<>();
+                        androidx.collection.ArrayMap data = new androidx.collection.ArrayMap<>();
                         for (String key : baseBundle.keySet()) {
                             Object obj = baseBundle.get(key);
                             if (obj instanceof String) {
@@ -325,7 +325,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         remoteMessage.b = data;
                     }
-                    q.b_2 messageData = remoteMessage.b;
+                    androidx.collection.ArrayMap messageData = remoteMessage.b;
                     // A "message" data entry wins. V0().a is read only when the data has no such
                     // key. Without either, nothing is handled.
                     if (messageData.containsKey("message")) {

@@ -348,8 +348,8 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         ViewUtils.setActionBarTypeface(this);

@@ -218,8 +218,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		ViewSupport.Impl.setTransitionName(findViewById(R.id.fab), "FAB");
 		if (getSupportActionBar() != null) {
 			ActionBar supportActionBar = getSupportActionBar();
-			supportActionBar.r(true);
-			supportActionBar.z(true);
+			supportActionBar.setDisplayHomeAsUpEnabled(true);
+			supportActionBar.setHomeButtonEnabled(true);
 			ViewUtils.setActionBarTypeface(this);
 		}
 		// The fragment is declared in the layout, and the cast assumes it is a

@@ -62,8 +62,8 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
             val inflate = OverrideTweaksBinding.inflate(layoutInflater)
             binding = inflate
             setContentView(inflate.root)
-            supportActionBar?.r(true)
-            supportActionBar?.z(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
 
             val groupTweaks: MutableList<String> = ArrayList()
 
@@ -76,9 +76,9 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
             if (analysis.tweakKeys != null) {
                 allTweaks.addAll(analysis.tweakKeys!!)
             }
-            binding.tabLayout.a(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {
-                    overrideTweaksAdapter = if (tab.e == DEFAULT_VALUE) {
+            binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    overrideTweaksAdapter = if (tab.position == DEFAULT_VALUE) {
                         OverrideTweaksAdapter(
                             groupTweaks,
                             tweaksUseCase,
@@ -95,8 +95,8 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
                     applyFilter(this@OverrideTweaksActivity, filterQuery)
                 }
 
-                override fun b(g: TabLayout.Tab) {}
-                override fun c(g: TabLayout.Tab) {}
+                override fun onTabUnselected(g: TabLayout.Tab) {}
+                override fun onTabReselected(g: TabLayout.Tab) {}
             })
             overrideTweaksAdapter =
                 OverrideTweaksAdapter(groupTweaks, tweaksUseCase, analysis, true)

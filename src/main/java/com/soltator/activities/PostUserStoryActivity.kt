@@ -115,9 +115,9 @@ class PostUserStoryActivity : BaseActivity(), KeyboardHelper.ReviewNoteCallback 
         setSupportActionBar(binderView.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.r(true)
-            actionBar.y(R.drawable.icon_back_white_android_24pt)
-            actionBar.z(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.icon_back_white_android_24pt)
+            actionBar.setHomeButtonEnabled(true)
         }
         ViewUtils.setActionBarTypeface(this, binderView.toolbar)
         binderView.storyImageContainer.setOnClickListener {
@@ -183,7 +183,7 @@ class PostUserStoryActivity : BaseActivity(), KeyboardHelper.ReviewNoteCallback 
         binderView.toolbarBackground.animate().alpha(0f)
             .start()
         binderView.toolbar.post {
-            supportActionBar?.r(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
         AnimationUtils.showView(binderView.storyImageContainer)
     }

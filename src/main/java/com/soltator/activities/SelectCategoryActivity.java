@@ -48,9 +48,9 @@ public class SelectCategoryActivity extends com.soltator.activities.BaseFragment
         // The adapter is attached only after both sections are added.
         this.categoryList.setAdapter(this.categoryAdapter);
         this.categoryAdapter.notifyDataSetChanged();
-        this.getSupportActionBar().r(true);
-        this.getSupportActionBar().z(true);
-        this.getSupportActionBar().y(R.drawable.ic_close_white_24dp);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         ViewUtils.setActionBarTypeface(this);
     }
 

@@ -138,8 +138,8 @@ public class SelectCurrencyActivity extends com.soltator.activities.BaseFragment
         this.currencyList = (ListView) this.findViewById(R.id.listViewSelectCurrency);
         this.currencyList.setOnItemClickListener(new CurrencyClickListener(this));
         this.loadCurrencies();
-        this.getSupportActionBar().r(true);
-        this.getSupportActionBar().z(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
     }
 

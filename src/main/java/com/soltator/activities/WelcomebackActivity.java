@@ -170,8 +170,8 @@ public class WelcomebackActivity extends RegisterActivity {
 
         passwordInput.getEditText().setOnEditorActionListener(new EditorActionListener(this, 1));
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         // The caller can prefill the form through the "email" and "password" extras. A delayed

@@ -119,10 +119,10 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // onCreateView either sets binding or throws, so binding is non-null here.
     binding.reviewButton.setOnClickListener(new ViewClickListener(this, 9));
-    bottomSheetBehaviour = (LockableBottomSheetBehaviour) BottomSheetBehavior.f(binding.bottomSheet);
+    bottomSheetBehaviour = (LockableBottomSheetBehaviour) BottomSheetBehavior.from(binding.bottomSheet);
     // The sheet opens expanded; moving it to collapsed ends the screen.
-    bottomSheetBehaviour.n(BottomSheetBehavior.STATE_EXPANDED);
-    bottomSheetBehaviour.a(new BottomSheetBehavior.c_2() {
+    bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
+    bottomSheetBehaviour.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onStateChanged(View bottomSheet, int newState) {
         // Any route to collapsed, including a user swipe, counts as discarding the rating and

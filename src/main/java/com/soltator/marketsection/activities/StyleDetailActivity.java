@@ -26,7 +26,7 @@ import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
 import co.DatabaseHelper;
 
-import f3.c_2;
+import androidx.core.util.Pair;
 
 import app.ui.DispatchingClickListener;
 
@@ -152,11 +152,11 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
         // price range.
         ArrayList<Long> list = new ArrayList<>();
         list.add(objectId);
-        c_2 wantedPriceRange = getDefaultPriceRange();
+        Pair wantedPriceRange = getDefaultPriceRange();
         ExploreSearchIntent intent = new ExploreSearchIntent(this);
         intent.styleIds = list;
-        intent.priceMin = (Float) wantedPriceRange.a;
-        intent.priceMax = (Float) wantedPriceRange.b;
+        intent.priceMin = (Float) wantedPriceRange.first;
+        intent.priceMax = (Float) wantedPriceRange.second;
         intent.launch();
     }
 

@@ -319,9 +319,9 @@ public class UserPreferenceActivity extends BaseActivity {
         setSupportActionBar(this.binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.z(true);
-            supportActionBar.r(true);
-            supportActionBar.y(R.drawable.ic_close_smoke_24dp);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
             ViewUtils.setActionBarTypeface(this);
         }
         Bundle extras = getIntent().getExtras();
@@ -376,9 +376,9 @@ public class UserPreferenceActivity extends BaseActivity {
         this.regionSection.refresh();
         this.grapeSection.refresh();
         ((ViewPager2) this.binding.pager).setAdapter(this.styleSection);
-        ((ViewPager2) this.binding.pager).b(new ViewPager2.g_2() {
+        ((ViewPager2) this.binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 boolean playIntro = UserPreferenceActivity.playIntroAnimation;
                 PreferenceSection preferenceSection = (PreferenceSection) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter();
                 PreferenceSection.SectionState sectionState;

@@ -112,7 +112,7 @@ public class WineClubPresentationActivity extends BaseActivity {
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 ViewUtils.setActionBarTypeface(WineClubPresentationActivity.this);
                 actionBar.v();
             }
