@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Registered by SettingsActivityBase. It forwards the context-available event to owner.inject().
  */
-public final class SettingsContextListener implements d.b_2 {
+public final class SettingsContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SettingsActivityBase owner;
 
     public SettingsContextListener(SettingsActivityBase settingsActivityBase) {
@@ -13,7 +13,7 @@ public final class SettingsContextListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         owner.inject();
     }
 }

@@ -58,7 +58,7 @@ public final class SummaryTabsBinder extends ItemBinder {
         public SummaryHolder(SummaryBinding summaryBinding) {
             super((CardView) summaryBinding.root);
             this.binding = summaryBinding;
-            new androidx.recyclerview.widget.z_2().a((RecyclerView) summaryBinding.summaryData);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView((RecyclerView) summaryBinding.summaryData);
         }
     }
 

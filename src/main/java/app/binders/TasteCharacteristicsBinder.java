@@ -103,7 +103,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         return arrayList;
     }
 
-    public final void showMenuItem(int i, androidx.appcompat.view.menu.f_2 menu) {
+    public final void showMenuItem(int i, android.view.Menu menu) {
         MenuItem findItem;
         if (menu != null && (findItem = menu.findItem(i)) != null) {
             findItem.setVisible(true);

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer;
  */
 public final class CallbackObserver implements Observer<Object> {
     public final int kind;
-    public final gw.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackObserver(gw.l_2 callback, int kind) {
+    public CallbackObserver(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Diff rule for address lists: two entries match when display text and address type are equal.
  */
-public final class AddressDiffCallback extends androidx.recyclerview.widget.i_2.b_2 {
+public final class AddressDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 	public final List oldItems;
 	public final List newItems;
 
@@ -19,23 +19,23 @@ public final class AddressDiffCallback extends androidx.recyclerview.widget.i_2.
 	}
 
 	@Override
-	public boolean a(int oldPosition, int newPosition) {
+	public boolean areContentsTheSame(int oldPosition, int newPosition) {
 		// Both comparisons use the same rule, so a matched entry never counts as changed.
 		return sameAddress(oldPosition, newPosition);
 	}
 
 	@Override
-	public boolean b(int oldPosition, int newPosition) {
+	public boolean areItemsTheSame(int oldPosition, int newPosition) {
 		return sameAddress(oldPosition, newPosition);
 	}
 
 	@Override
-	public int d() {
+	public int getNewListSize() {
 		return this.newItems.size();
 	}
 
 	@Override
-	public int e() {
+	public int getOldListSize() {
 		return this.oldItems.size();
 	}
 

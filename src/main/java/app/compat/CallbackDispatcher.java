@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -96,7 +96,7 @@ import soltator.web.app.R;
  */
 public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvailabilityCallback, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback,
         z8.a_2.c_2, SwipeRefreshLayout.OnRefreshListener, UserViewHolder.Listener, BubblesGameTextureView.GameStatusCallback,
-        Debouncer.Callback, com.google.android.gms.tasks.OnSuccessListener, InjectedContextListener.ShipToListener, l0_2.a_2, MainHandlers.Listener, UpdateSource.Listener,
+        Debouncer.Callback, com.google.android.gms.tasks.OnSuccessListener, InjectedContextListener.ShipToListener, PopupMenu.OnMenuItemClickListener, MainHandlers.Listener, UpdateSource.Listener,
         im.a_2, SupportHelper.CaseFormOpener, Preference.OnPreferenceClickListener {
     /**
      * Chooses the branch in onItemsChanged, onFailure and onActivityResult; a kind that does not

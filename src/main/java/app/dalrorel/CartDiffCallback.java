@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Compares two cart snapshots item by item. Positions are turned into items through
  * CartAdapter.itemAt.
  */
-public final class CartDiffCallback extends androidx.recyclerview.widget.i_2.b_2 {
+public final class CartDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final CartAdapter   owner;
     public final CartBackend oldCart;
     public final CartBackend newCart;
@@ -22,7 +22,7 @@ public final class CartDiffCallback extends androidx.recyclerview.widget.i_2.b_2
 
     // Same contents when the bottle counts match.
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Both carts and their item lists must be non-null here, unlike in the size methods below.
         ArrayList<CartItemBackend> oldListTemp = oldCart.items;
         CartItemBackend oldItem = CartAdapter.itemAt(oldItemPosition, oldListTemp);
@@ -35,7 +35,7 @@ public final class CartDiffCallback extends androidx.recyclerview.widget.i_2.b_2
 
     // Same item when the ids match.
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         ArrayList<CartItemBackend> oldListTemp = oldCart.items;
         CartItemBackend oldItem = CartAdapter.itemAt(oldItemPosition, oldListTemp);
 
@@ -47,7 +47,7 @@ public final class CartDiffCallback extends androidx.recyclerview.widget.i_2.b_2
 
     // Size of the new list.
     @Override
-    public int d() {
+    public int getNewListSize() {
         // A null cart or a null item list counts as an empty list.
         if (newCart != null && newCart.items != null) {
             return newCart.items.size();
@@ -57,7 +57,7 @@ public final class CartDiffCallback extends androidx.recyclerview.widget.i_2.b_2
 
     // Size of the old list.
     @Override
-    public int e() {
+    public int getOldListSize() {
         // Same rule as for the new cart: a null cart or null items gives 0.
         if (oldCart != null && oldCart.items != null) {
             return oldCart.items.size();

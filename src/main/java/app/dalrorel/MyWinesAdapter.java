@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.appcompat.view.menu.f_2;
+import android.view.Menu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -541,7 +541,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         return holder;
     }
 
-    public final void setMenuItemVisible(int id, f_2 menu) {
+    public final void setMenuItemVisible(int id, Menu menu) {
         // A null menu, or an id the menu lacks, is a no-op. This method only ever shows an item
         // and never hides one.
         if (menu == null) {

@@ -29,7 +29,7 @@ public class UserPagingAdapter extends d4.j_2<User, RecyclerView.ViewHolder> {
         }
     }
 
-    private static class UserDiffCallback extends androidx.recyclerview.widget.i_2.e_2<User> {
+    private static class UserDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<User> {
         @Override
         public boolean areItemsTheSame(final User oldItem, final User newItem) {
             return oldItem.getId().equals(newItem.getId());

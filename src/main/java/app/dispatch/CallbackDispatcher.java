@@ -398,7 +398,7 @@ public final class CallbackDispatcher
 	@Override
 	public final void refreshItems() {
 		final RecyclerView.Adapter adapter = (UserPagingAdapter) target;
-		final androidx.recyclerview.widget.i_2.e_2 diffCallback = UserPagingAdapter.DIFF_CALLBACK;
+		final androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback = UserPagingAdapter.DIFF_CALLBACK;
 		// Rebinds every item instead of diffing.
 		adapter.notifyDataSetChanged();
 	}

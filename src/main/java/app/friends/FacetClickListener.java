@@ -58,21 +58,21 @@ public final class FacetClickListener implements View.OnClickListener
             // Otherwise asks for confirmation. Continue selects using the fragment's filterKind
             // rather than facetValue; Cancel selects nothing.
             Context facetClickContext = adapterHolder.outer.getContext();
-            final androidx.appcompat.app.e_2.a_2 builder =
-                new androidx.appcompat.app.e_2.a_2(facetClickContext);
-            builder.i(R.string.facet_no_results_title);
+            final androidx.appcompat.app.AlertDialog.Builder builder =
+                new androidx.appcompat.app.AlertDialog.Builder(facetClickContext);
+            builder.setTitle(R.string.facet_no_results_title);
 
             String subtitle =
                 adapterHolder.outer.getString(R.string.facet_no_results_subtitle,
                     conditionId.name);
 
-            builder.a.g = subtitle;
+            builder.setMessage(subtitle);
 
-            builder.g(R.string.continue_button, new FilterZeroResultsContinueListener(position1, conditionId, adapterHolder));
-            builder.d(R.string.cancel, new FilterZeroResultsCancelListener(adapterHolder, conditionId));
+            builder.setPositiveButton(R.string.continue_button, new FilterZeroResultsContinueListener(position1, conditionId, adapterHolder));
+            builder.setNegativeButton(R.string.cancel, new FilterZeroResultsCancelListener(adapterHolder, conditionId));
 
-            builder.a.n = false;
-            builder.j();
+            builder.setCancelable(false);
+            builder.show();
 
         }
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.SingleClickListener;
 import com.soltator.activities.FollowersActivity;
@@ -73,7 +73,7 @@ public final class ProfileAdapter extends BaseBinder {
 
     public ProfileListener listener;
     public User user;
-    public z_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public int extendedInfoPosition = DEFAULT_POSITION;
     public Analysis analysis;
     public boolean loadingWinesVisible;
@@ -372,9 +372,9 @@ public final class ProfileAdapter extends BaseBinder {
                 // The snap helper is created and attached once and then kept on the adapter. Later
                 // binds reuse it instead of attaching again.
                 if (null == snapHelper) {
-                    snapHelper = new z_2();
-                    snapHelper.a(profileViewHolder.extendedInfoList);
-                    snapHelper.a(profileViewHolder.circleIndicatorList);
+                    snapHelper = new PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(profileViewHolder.extendedInfoList);
+                    snapHelper.attachToRecyclerView(profileViewHolder.circleIndicatorList);
                 }
 
                 // The signed-in user's details page horizontally. Other users get a vertical list,

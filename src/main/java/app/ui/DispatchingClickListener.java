@@ -463,9 +463,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Analytics.getInstance().track(AnalyticsEvent.EXPLORE_SEARCH_RESULTS_BUTTON_SORT, "Action", "Open");
                 // The sort popup is anchored to the row's sort button. The best picks item is
                 // shown only when showBestPicks is set and the menu contains that item.
-                androidx.appcompat.widget.l0_2 popupMenu = new androidx.appcompat.widget.l0_2(listItemFragment.context, searchViewHolder.sortButton, 0);
-                androidx.appcompat.view.menu.f_2 menu = popupMenu.b;
-                popupMenu.a().inflate(R$menu.we_sort_options, menu);
+                androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(listItemFragment.context, searchViewHolder.sortButton, 0);
+                android.view.Menu menu = popupMenu.getMenu();
+                popupMenu.getMenuInflater().inflate(R$menu.we_sort_options, menu);
                 if (listItemFragment.showBestPicks) {
                     MenuItem findItem = menu.findItem(R$id.action_best_picks);
                     if (findItem != null) {
@@ -473,8 +473,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                 }
                 // Menu item clicks are routed through CallbackDispatcher kind 23 on the fragment.
-                popupMenu.d = new CallbackDispatcher(listItemFragment, 23);
-                popupMenu.b();
+                popupMenu.setOnMenuItemClickListener(new CallbackDispatcher(listItemFragment, 23));
+                popupMenu.show();
                 return;
             case 20:
                 OrderHistoryAdapter orderHistoryAdapter = (OrderHistoryAdapter) this.receiver;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((InviteFriendsFragment) target).launch("LAUNCH_TWITTER_FRIENDS");
                 break;
             case 14:
-                ((l0_2) target).b();
+                ((PopupMenu) target).show();
                 break;
             case 15:
                 ((ItemHolder) target).listener.onItemClicked(((ItemHolder) target).item);

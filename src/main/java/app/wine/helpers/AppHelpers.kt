@@ -963,7 +963,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
 
         @JvmStatic
         @Throws(IOException::class)
-        fun appendElement(builder: StringBuilder, element: Any?, transform: gw.l_2?) {
+        fun appendElement(builder: StringBuilder, element: Any?, transform: kotlin.jvm.functions.Function1<Any?, Any?>?) {
             // transform takes priority over the element's own type. A null element without a
             // transform appends "null".
             if (transform != null) {

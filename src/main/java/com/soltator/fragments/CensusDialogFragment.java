@@ -66,9 +66,9 @@ public class CensusDialogFragment extends DialogFragment {
     Analytics.getInstance()
         .track(Analytics.AnalyticsEvent.SURVEY_SHOW, "group", group);
 
-    androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
-    builder.a.u = contentView;
-    return builder.a();
+    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+    builder.setView(contentView);
+    return builder.create();
   }
 
   @Override
