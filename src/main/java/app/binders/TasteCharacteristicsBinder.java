@@ -68,7 +68,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         Context ctx = context2;
         // The mask drops the alpha byte so only RGB is written. For example, 0xFFC0392B becomes
         // "#c0392b".
-        return "<b><font color=\"" + "#" + Integer.toHexString(u2.b_2.getColor(ctx, i) & 0xFFFFFF) + "\">" + str + "</font></b>";
+        return "<b><font color=\"" + "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(ctx, i) & 0xFFFFFF) + "\">" + str + "</font></b>";
     }
 
     /**
@@ -103,7 +103,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         return arrayList;
     }
 
-    public final void showMenuItem(int i, androidx.appcompat.view.menu.f_2 menu) {
+    public final void showMenuItem(int i, android.view.Menu menu) {
         MenuItem findItem;
         if (menu != null && (findItem = menu.findItem(i)) != null) {
             findItem.setVisible(true);

@@ -66,9 +66,9 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
 
     @Override
     public final void loadFromSeoName(String seoName) {
-        o20.i_2 queryBuilder = DatabaseHelper.getWineStyleDao().queryBuilder();
-        queryBuilder.a.a(WineStyleDao.Properties.Seo_name.a(seoName), new o20.k_2[0]);
-        WineStyle wineStyle = (WineStyle) queryBuilder.n();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getWineStyleDao().queryBuilder();
+        queryBuilder.where(WineStyleDao.Properties.Seo_name.eq(seoName), new org.greenrobot.greendao.query.WhereCondition[0]);
+        WineStyle wineStyle = (WineStyle) queryBuilder.unique();
         // When no style matches the seo name, objectId keeps its previous value.
         if (wineStyle != null) {
             objectId = wineStyle.getId();
@@ -101,11 +101,11 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
             // The image is shown and the placeholder hidden only when a location was found.
             // Otherwise the placeholder stays visible.
             if (!(location == null)) {
-                ql.x_2 request = ql.t_2.d().h(ImageUrlUtils.buildImageUrl(location));
-                request.d = true;
-                request.a();
-                request.m(R.drawable.winecard_red_placeholder);
-                request.i(headerImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlUtils.buildImageUrl(location));
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.winecard_red_placeholder);
+                request.into(headerImage, null);
                 headerImage.setVisibility(View.VISIBLE);
                 headerPlaceholder.setVisibility(View.GONE);
             } else {
@@ -186,11 +186,11 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
             }
             // This fetch is asynchronous. An unsuccessful response, an empty or null list, and the
             // Throwable path are all ignored.
-            api.getTopListForWineStyle(CoreApplication.getUserId(), objectId, false).E(new f30.d_2<List<TopListBackend>>() {
+            api.getTopListForWineStyle(CoreApplication.getUserId(), objectId, false).enqueue(new retrofit2.Callback<List<TopListBackend>>() {
                 @Override
-                public final void k(f30.b_2<List<TopListBackend>> call, f30.a0_2<List<TopListBackend>> response) {
-                    if (response.a()) {
-                        List<TopListBackend> list = response.b;
+                public final void onResponse(retrofit2.Call<List<TopListBackend>> call, retrofit2.Response<List<TopListBackend>> response) {
+                    if (response.isSuccessful()) {
+                        List<TopListBackend> list = response.body();
                         if (list != null && !list.isEmpty()) {
                             // A non-empty list is handed, with this callback, to ActionRunnable on
                             // a new single-thread executor.
@@ -200,14 +200,14 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
                 }
 
                 @Override
-                public final void l(f30.b_2<List<TopListBackend>> call, Throwable t) {
+                public final void onFailure(retrofit2.Call<List<TopListBackend>> call, Throwable t) {
                 }
             });
             // Related styles are read from the local database by this style's id. An empty result
             // skips the binder.
-            o20.i_2<WineStyleRelated> queryBuilder = DatabaseHelper.getDaoSession().getWineStyleRelatedDao().queryBuilder();
-            queryBuilder.o(WineStyleRelatedDao.Properties.Style_id.a(style.getId()));
-            List<WineStyleRelated> list = queryBuilder.k();
+            org.greenrobot.greendao.query.QueryBuilder<WineStyleRelated> queryBuilder = DatabaseHelper.getDaoSession().getWineStyleRelatedDao().queryBuilder();
+            queryBuilder.where(WineStyleRelatedDao.Properties.Style_id.eq(style.getId()));
+            List<WineStyleRelated> list = queryBuilder.list();
             if (!list.isEmpty()) {
                 RelatedStylesBinder related = relatedStylesBinder;
                 related.relatedStyles = list;

@@ -92,11 +92,11 @@ public final class DetailsObserver implements Observer<Object> {
                 // before the activity finishes, and userVintageId is reported only when present.
                 if (vintage == null) {
                     Log.w("VintageDetailsActivity", "No vintage found to use");
-                    zb.e_2.a().d(this_with.vintageId, "vintageId");
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("vintageId", this_with.vintageId);
                     if (this_with.userVintageId != null) {
-                        zb.e_2.a().d(this_with.userVintageId, "userVintageId");
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("userVintageId", this_with.userVintageId);
                     }
-                    zb.e_2.a().c(new Throwable("No vintage found to use for vintage details activity"));
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Throwable("No vintage found to use for vintage details activity"));
                     this_with.supportFinishAfterTransition();
                     break;
                 } else {
@@ -109,7 +109,7 @@ public final class DetailsObserver implements Observer<Object> {
                         this_with.fromScreen = (FeedSource) extras.getSerializable("FROM_SCREEN");
                         FeedSource feedSource = this_with.fromScreen;
                         if (feedSource != null) {
-                            zb.e_2.a().e("fromScreen", this_with.fromScreen.toString());
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("fromScreen", this_with.fromScreen.toString());
                             int ordinal = this_with.fromScreen.ordinal();
                             // The match is by ordinal, so reordering FeedSource changes which
                             // sources enqueue the lookup signal.
@@ -160,7 +160,7 @@ public final class DetailsObserver implements Observer<Object> {
                     this_with.priceSection = new PriceLoader(this_with.contentAdapter);
                     this_with.addSection(this_with.priceSection);
                     long id = vintage.getId();
-                    zb.e_2.a().b("loadMerchantCheckoutPricesAndAvailability");
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("loadMerchantCheckoutPricesAndAvailability");
                     // Prices load on a new single-thread executor, off the main thread. The
                     // callback receives the request start time in milliseconds and the vintage id
                     // it was made for.
@@ -212,7 +212,7 @@ public final class DetailsObserver implements Observer<Object> {
                             this_with.binding.ratingCountPlaceholder.setVisibility(View.VISIBLE);
                         } else {
                             this_with.binding.ratingCountText.setVisibility(View.VISIBLE);
-                            this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.smoke));
+                            this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.smoke));
                             if (statistics.ratingsCount == null) {
                                 this_with.binding.ratingCountText.setText(null);
                             } else {
@@ -220,16 +220,16 @@ public final class DetailsObserver implements Observer<Object> {
                                 if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics.status)) {
                                     if (statistics.ratingsCount.intValue() < 10) {
                                         this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.only_x_rating_redesign, statistics.ratingsCount.intValue(), new Object[]{statistics.ratingsCount}));
-                                        this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                        this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
                                     } else {
                                         this_with.binding.ratingCountText.setText(R.string.rating_based_on_all_vintages);
-                                        this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                        this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
                                     }
                                 } else if (statistics.ratingsCount.intValue() >= 10) {
                                     this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.ratings_count_redesign, round, new Object[]{Integer.valueOf(round)}));
                                 } else {
                                     this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.ratings_count_low_redesign, round, new Object[]{Integer.valueOf(round)}));
-                                    this_with.binding.ratingCountText.setTextColor(u2.b_2.getColor(this_with, R.color.ruby_bold));
+                                    this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
                                 }
                             }
                             // The rating click and the guide data are wired only when the count is
@@ -250,14 +250,14 @@ public final class DetailsObserver implements Observer<Object> {
                     this_with.binding.recyclerView.addOnScrollListener(new ScrollListener(this_with));
                     // Rating buttons are bound only when the "buying_alternatives" variant is
                     // neither tweak footer type.
-                    if (!hw.l_2.a(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives")) && !hw.l_2.a(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives"))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives")) && !kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives"))) {
                         this_with.wineRatingBinder = new WineRatingBinder();
                         this_with.wineRatingBinder.bindButtons(this_with.binding.bottomRatingView, this_with.userVintage, vintage, null, this_with);
                     }
                     this_with.toolbarController.listener = new ActivityAction(this_with, 15);
                     ActionBar supportActionBar = this_with.getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.r(true);
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                         supportActionBar.u();
                         // Winery title order: the user's corrected winery name, then the local
                         // winery name, then the light winery name, else an empty string.

@@ -151,7 +151,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
      * The explore call in flight for merchant searches, or null; while set, no new explore call is
      * made.
      */
-    public f30.b_2<ExploreResult> pendingCall = null;
+    public retrofit2.Call<ExploreResult> pendingCall = null;
 
     public final androidx.activity.b_2 searchRunnable = new androidx.activity.b_2(this, 27);
     public final ScrollRunnable merchantUpdateRunnable = new ScrollRunnable(this, 0);
@@ -315,7 +315,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
     }
 
 
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResultsEvent event) {
         // Only events raised by this exact class are handled; events from other classes, including
         // subclasses, are ignored.
@@ -335,24 +335,24 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         // considered only when no grapeFilter is set, and a country only when neither grapeFilter
         // nor styleFilter is set.
         if (!grapeIds.isEmpty()) {
-            o20.i_2 queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
-            o20.k_2.b_2 whereCondition = GrapeDao.Properties.Id.a(grapeIds.get(0));
-            o20.k_2[] whereConditionArr = new o20.k_2[0];
-            queryBuilder.a.a(whereCondition, whereConditionArr);
-            grape = (Grape) queryBuilder.n();
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition = GrapeDao.Properties.Id.eq(grapeIds.get(0));
+            org.greenrobot.greendao.query.WhereCondition[] whereConditionArr = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder.where(whereCondition, whereConditionArr);
+            grape = (Grape) queryBuilder.unique();
         } else if (grapeFilter == null && !styleIds.isEmpty()) {
-            o20.i_2 queryBuilder2 = DatabaseHelper.getWineStyleDao().queryBuilder();
-            o20.k_2.b_2 whereCondition2 = WineStyleDao.Properties.Id.a(styleIds.get(0));
-            o20.k_2[] whereConditionArr2 = new o20.k_2[0];
-            queryBuilder2.a.a(whereCondition2, whereConditionArr2);
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder2 = DatabaseHelper.getWineStyleDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition2 = WineStyleDao.Properties.Id.eq(styleIds.get(0));
+            org.greenrobot.greendao.query.WhereCondition[] whereConditionArr2 = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder2.where(whereCondition2, whereConditionArr2);
 
-            wineStyle = (WineStyle) queryBuilder2.n();
+            wineStyle = (WineStyle) queryBuilder2.unique();
         } else if (grapeFilter == null && styleFilter == null && !codes.isEmpty()) {
-            o20.i_2 queryBuilder3 = DatabaseHelper.getCountryDao().queryBuilder();
-            o20.k_2.b_2 whereCondition3 = CountryDao.Properties.Code.a(codes.get(0));
-            o20.k_2[] whereConditionArr3 = new o20.k_2[0];
-            queryBuilder3.a.a(whereCondition3, whereConditionArr3);
-            country = (Country) queryBuilder3.n();
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder3 = DatabaseHelper.getCountryDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition3 = CountryDao.Properties.Code.eq(codes.get(0));
+            org.greenrobot.greendao.query.WhereCondition[] whereConditionArr3 = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder3.where(whereCondition3, whereConditionArr3);
+            country = (Country) queryBuilder3.unique();
         }
         // Cleared so the next refreshSearch may issue a filter request again.
         searchRequested = false;
@@ -364,9 +364,9 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         // directly.
         if (vintages != null) {
             if (grape != null) {
-                restApi.getGrape(grape.getId()).E(new GrapeDeepdiveCallback(this, vintages, grape, wineStyle, country));
+                restApi.getGrape(grape.getId()).enqueue(new GrapeDeepdiveCallback(this, vintages, grape, wineStyle, country));
             } else if (country != null && country.getLargestRegion() == null) {
-                restApi.getCountry(country.getCode()).E(new CountryCallback(this, vintages, grape, wineStyle, country));
+                restApi.getCountry(country.getCode()).enqueue(new CountryCallback(this, vintages, grape, wineStyle, country));
             } else {
                 showFilteredResults(country, grape, wineStyle, null, vintages);
             }
@@ -385,7 +385,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
     public final void onDestroy() {
         // Stops both result sources so no callback touches the views after destruction.
         getSuggestionLoader().cancel();
-        f30.b_2<ExploreResult> call = pendingCall;
+        retrofit2.Call<ExploreResult> call = pendingCall;
         if (call != null) {
             call.cancel();
         }
@@ -426,12 +426,12 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
     @Override
     public final void onStart() {
         super.onStart();
-        g20.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        g20.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -745,20 +745,20 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
 
                     // Callbacks arriving after the activity is gone or finishing are dropped
                     // before any view is touched.
-                    f30.d_2<ExploreResult> callback = new f30.d_2<ExploreResult>() {
+                    retrofit2.Callback<ExploreResult> callback = new retrofit2.Callback<ExploreResult>() {
                         @Override
-                        public final void k(f30.b_2<ExploreResult> call, f30.a0_2<ExploreResult> response) {
+                        public final void onResponse(retrofit2.Call<ExploreResult> call, retrofit2.Response<ExploreResult> response) {
                             if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
                             }
-                            if (response.a()) {
-                                if (response.b == null) {
+                            if (response.isSuccessful()) {
+                                if (response.body() == null) {
                                     return;
                                 }
-                                ExploreResult exploreResult = (ExploreResult) response.b;
+                                ExploreResult exploreResult = (ExploreResult) response.body();
                                 MainHandlers.ResultBundle result = MainHandlers.parseExploreResult(exploreResult,
                                         merchant == null);
                                 ArrayList<SuggestionLoader.Suggestion> newSuggestions = ImageUrlHelper.toSuggestions(result.items);
@@ -780,10 +780,10 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                             } else {
                                 // An error body is expected to be JSON holding error.message. If
                                 // parsing fails, the exception message is toasted instead.
-                                if (response.c != null) {
+                                if (response.errorBody() != null) {
                                     pendingCall = null;
                                     try {
-                                        JSONObject jSONObject = new JSONObject(response.c.m());
+                                        JSONObject jSONObject = new JSONObject(response.errorBody().string());
                                         // Toast duration 1 is LENGTH_LONG.
                                         Toast.makeText(getActivity(), jSONObject.getJSONObject("error").getString("message"), 1).show();
                                     } catch (Exception exception) {
@@ -794,7 +794,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                         }
 
                         @Override
-                        public final void l(f30.b_2<ExploreResult> call, Throwable t) {
+                        public final void onFailure(retrofit2.Call<ExploreResult> call, Throwable t) {
                             if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
@@ -818,7 +818,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                                 null, null, null, query, null, null, 
                                 false, null, null, null, false, null, CoreApplication.getStateCode());
 
-                        pendingCall.E(callback);
+                        pendingCall.enqueue(callback);
                     }
                 } else {
                     showOfflineState();
@@ -1006,7 +1006,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         }
     }
 
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResetEvent event) {
         // Only resets raised by this exact class apply; clearing searchRequested lets
         // refreshSearch request again.

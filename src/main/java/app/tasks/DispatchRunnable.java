@@ -85,7 +85,7 @@ import app.sections.WineListSection;
 import app.suggestions.SuggestionType;
 import app.tooltips.TooltipOverlay;
 
-import f30.a0_2;
+import retrofit2.Response;
 
 import hw.c0_2;
 
@@ -99,7 +99,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ql.e0;
+import com.squareup.picasso.Transformation;
 
 import rw.p0_2;
 
@@ -151,7 +151,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 ub.d_2 appCheck = (ub.d_2) receiver;
-                k9.m_2 taskSource = (k9.m_2) argument;
+                com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) argument;
                 ub.i_2 storage = appCheck.e;
                 String tokenType = storage.a.getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
                 String storedToken = storage.a.getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
@@ -179,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
                 // Reached after a restored token, after the unexpected-type branch and after a
                 // handled parse failure alike. The task is completed with null whether or not a
                 // token was found.
-                taskSource.b(null);
+                taskSource.setResult(null);
                 return;
             case 4:
                 yb.v_2 optionalProvider = (yb.v_2) receiver;
@@ -262,12 +262,12 @@ public final class DispatchRunnable implements Runnable {
                 // starts and the placeholder is hidden; 8 is View.GONE, so it takes no layout
                 // space.
                 if (!TextUtils.isEmpty(profile.T1)) {
-                    ql.x_2 request = ql.t_2.d().h(profile.T1);
-                    request.d = true;
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(profile.T1);
+                    request.fit();
                     b1.l_2.p(request);
-                    e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
-                    request.b.c(profileImageTransformation);
-                    request.i(profileImageLoader.views.avatarImage, null);
+                    Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                    request.transform(profileImageTransformation);
+                    request.into(profileImageLoader.views.avatarImage, null);
                     profileImageLoader.views.avatarPlaceholder.setVisibility(8);
                 }
                 return;
@@ -290,12 +290,12 @@ public final class DispatchRunnable implements Runnable {
                 baseVintageActivity.getClass();
                 // The photo is loaded from the URI with the activity's transformation and shown in
                 // the binding's photo view.
-                ql.x_2 photoRequest = ql.t_2.d().f(uri);
-                photoRequest.p(baseVintageActivity.photoTransformation);
-                photoRequest.c = true;
-                photoRequest.d = true;
-                photoRequest.b();
-                photoRequest.i(baseVintageActivity.binding.photo, null);
+                com.squareup.picasso.RequestCreator photoRequest = com.squareup.picasso.Picasso.get().load(uri);
+                photoRequest.transform(baseVintageActivity.photoTransformation);
+                photoRequest.noFade();
+                photoRequest.fit();
+                photoRequest.centerInside();
+                photoRequest.into(baseVintageActivity.binding.photo, null);
                 return;
             case 16:
                 WineClubOrderSummaryActivity$SetupIntentCallback setupIntentCallback = (WineClubOrderSummaryActivity$SetupIntentCallback) receiver;
@@ -327,7 +327,7 @@ public final class DispatchRunnable implements Runnable {
                             preview.items.add(new WineClubItem(mixedContent.item.price.id, mixedContent.quantity));
                         }
                     }
-                    PriceFormatter.getApi().subscribeToWineClub(setupIntentCallback.outer.wineClub.id, new WineClubBody(paymentId, setupIntentId, shippingAddress, billingAddress, wineClubOptions, preview)).E(new com.soltator.checkout.activities.SubscriptionCallback(setupIntentCallback));
+                    PriceFormatter.getApi().subscribeToWineClub(setupIntentCallback.outer.wineClub.id, new WineClubBody(paymentId, setupIntentId, shippingAddress, billingAddress, wineClubOptions, preview)).enqueue(new com.soltator.checkout.activities.SubscriptionCallback(setupIntentCallback));
                     return;
                 } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                     Log.w("WineClubOrderSummaryActivity", "Setup failed \u2013 allow retrying");
@@ -360,7 +360,7 @@ public final class DispatchRunnable implements Runnable {
                     long merchantId = finderActivity.cart.merchant_id;
                     String countryCode = address.getCountryCode();
                     viewModel.getClass();
-                    hw.l_2.f(countryCode, "queryCode");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "queryCode");
                     rw.g_2.b(qa.h_2.F(viewModel), p0_2.a, 0, new CountryQueryJob(merchantId, countryCode, viewModel, address, null), 2);
                     viewModel.countryResult.observe(addressFinderListener.activity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(2, addressFinderListener, address));
                 } else {
@@ -393,9 +393,9 @@ public final class DispatchRunnable implements Runnable {
                 if (!TextUtils.isEmpty(savedCountry)) {
                     try {
                         CountryCodeHelper.getInstance().getClass();
-                        a0_2 response = CountryCodeHelper.getRestInterface().getCountryManager(savedCountry, savedCountry, stateCode).b();
-                        if (response != null && response.a()) {
-                            CountryManager countryManager = (CountryManager) response.b;
+                        Response response = CountryCodeHelper.getRestInterface().getCountryManager(savedCountry, savedCountry, stateCode).execute();
+                        if (response != null && response.isSuccessful()) {
+                            CountryManager countryManager = (CountryManager) response.body();
                             if (countryManager != null) {
                                 User user = countryManager.user;
                                 // The view is changed through runOnUiThread, and only while the
@@ -492,11 +492,11 @@ public final class DispatchRunnable implements Runnable {
                 }
                 List<Long> grapes = regionBackend.grapes;
                 if (grapes != null && !grapes.isEmpty()) {
-                    o20.i_2 queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
-                    o20.k_2.b_2 idCondition = GrapeDao.Properties.Id.c(regionBackend.grapes);
-                    o20.k_2[] moreConditions = new o20.k_2[0];
-                    queryBuilder.a.a(idCondition, moreConditions);
-                    List grapeList = queryBuilder.k();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition idCondition = GrapeDao.Properties.Id.in(regionBackend.grapes);
+                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                    queryBuilder.where(idCondition, moreConditions);
+                    List grapeList = queryBuilder.list();
                     // The grapes section is filled and refreshed only when the local query returns
                     // at least one grape for the listed ids.
                     if (grapeList != null && !grapeList.isEmpty()) {
@@ -560,7 +560,7 @@ public final class DispatchRunnable implements Runnable {
                 for (Map.Entry entry : (Set<Map.Entry>) preferences.entrySet()) {
                     winePreferenceForm.wineTypes.add(new UserWinePreferenceBasicBackend(((WineTypeOption) entry.getKey()).wineType.number(), ((Float) entry.getValue()).floatValue()));
                 }
-                baseMixedCaseSupportActivity.apiService.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).E(new c0_2());
+                baseMixedCaseSupportActivity.apiService.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new c0_2());
                 return;
             case 28:
                 VoidCallbackCopy voidCallbackCopy = (VoidCallbackCopy) receiver;
