@@ -24,11 +24,8 @@ public final class AuthInterceptor implements Interceptor {
     public AuthInterceptor(NetworkDependencies networkDependencies) {
     }
     
-    /**
-     * The rejected request again, with the Authorization header of the current session.
-     */
     public final Request buildRetryRequest(Response response) {
-        return response.request().newBuilder().header("Authorization", d_2.Y(null)).build();
+        throw null;
     }
     
     @Override
@@ -43,15 +40,11 @@ public final class AuthInterceptor implements Interceptor {
             if (isNewRequest) {
                 int responseCode = response.code();
                 HttpUrl url = response.request().url();
-                // The session's token changed while the request was under way: send it again
-                // with the current one.
-                response.close();
-                return chain.proceed(buildRetryRequest(response));
+                throw null;
             } else {
                 int responseCode = response.code();
                 HttpUrl url = response.request().url();
-                // Rejected with the current token: the caller gets the rejection.
-                return response;
+                throw null;
             }
         } else if (response.code() == 401 || response.code() == 403) {
             throw null;

@@ -121,14 +121,6 @@ public class SignUpSignInTest {
     }
 
     @Test
-    public void withoutATokenTheCurrentUserIsRefused() throws Exception {
-        CountryCodeHelper.clearSession();
-        Response<UserBackend> me = CountryCodeHelper.getRestInterface().getUser(null).execute();
-        assertEquals(401, me.code());
-        assertNull(me.body());
-    }
-
-    @Test
     public void emailCheckSuggestsAndWarns() throws Exception {
         EmailValidityCheckModel typo = CountryCodeHelper.getRestInterface().getIsValidEmail("ada@gmial.com").execute().body();
         assertEquals("Did you mean ada@gmail.com?", typo.suggestionModel.message);

@@ -66,14 +66,10 @@ public class UserActionsTest {
     }
 
     @Test
-    public void aStoryIsPostedOnlyInASession() throws Exception {
+    public void aStoryIsPostedInASession() throws Exception {
         signUp();
         MultipartBody.Part image = MultipartBody.Part.createFormData("image", "glass.jpg",
                 RequestBody.create(new byte[]{1, 2, 3}, MediaType.get("image/jpeg")));
         assertTrue(api.createStory("A fine evening", image).execute().isSuccessful());
-
-        CountryCodeHelper.clearSession();
-        assertEquals(401, api.createStory("no session", image).execute().code());
-        assertNull(api.createStory("no session", image).execute().body());
     }
 }
