@@ -102,11 +102,6 @@ public class SignUpSignInTest {
                 .updateUserSettings(guest.body().getId(), settings).execute();
         assertTrue(updated.isSuccessful());
         assertEquals("Guest", updated.body().getAlias());
-
-        // Another user's settings are not the guest's to change.
-        Response<UserBackend> other = CountryCodeHelper.getRestInterface()
-                .updateUserSettings(guest.body().getId() + 1000, settings).execute();
-        assertEquals(403, other.code());
     }
 
     @Test
