@@ -1,0 +1,248 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * The README's start command, not a test of its own: runs the app under Robolectric as Android
+ * would (the manifest's Application, then its launcher activity, then wherever the app goes),
+ * with the stand-in server started first. A person's input comes one command a line from the
+ * file named by {@code -Dinput=FILE}, or separated by ';' in {@code -Dsteps="..."}:
+ * {@code tap TEXT} (or {@code tap @id/NAME}), {@code type TEXT} (into the focused or first text
+ * field), {@code back}, {@code wait}. After the start and after each command it prints the visible
+ * texts of the screen and saves it as target/screens/NN-Activity.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        StubServer.shared();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        if (launchers.isEmpty()) {
+            throw new IllegalStateException("The manifest names no launcher activity");
+        }
+        launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
+        open(launch);
+        show("start");
+        for (String step : steps()) {
+            step = step.trim();
+            if (!step.isEmpty()) {
+                perform(step);
+                show(step);
+            }
+        }
+    }
+
+    private List<String> steps() throws IOException {
+        String file = System.getProperty("input");
+        if (file != null && !file.isEmpty()) {
+            return Files.readAllLines(new File(file).toPath());
+        }
+        return Arrays.asList(System.getProperty("steps", "").split(";"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        screens.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity current() {
+        return screens.peek().get();
+    }
+
+    private void perform(String step) {
+        String verb = step.split(" ", 2)[0];
+        String argument = step.contains(" ") ? step.substring(step.indexOf(' ') + 1) : "";
+        switch (verb) {
+            case "tap":
+                View target = find(root(), argument);
+                if (target == null) {
+                    System.out.println("  (nothing to tap: " + argument + ")");
+                } else {
+                    target.performClick();
+                }
+                break;
+            case "type":
+                EditText field = current().getCurrentFocus() instanceof EditText
+                        ? (EditText) current().getCurrentFocus() : firstField(root());
+                if (field != null) {
+                    field.setText(argument);
+                }
+                break;
+            case "back":
+                if (current() instanceof ComponentActivity) {
+                    ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
+                } else {
+                    current().onBackPressed();
+                }
+                break;
+            case "wait":
+                break;
+            default:
+                System.out.println("  (unknown command: " + step + ")");
+        }
+    }
+
+    /** Lets the main looper and background work settle, then follows the app to its next screen. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        Intent next = shadowOf(current()).getNextStartedActivity();
+        while (next != null && next.getComponent() != null) {
+            Activity from = current();
+            open(next);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(current()).getNextStartedActivity();
+            }
+        }
+        while (screens.size() > 1 && current().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().resume();
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    private void show(String step) throws Exception {
+        settle();
+        View root = root();
+        System.out.println("== " + step + " -> " + current().getClass().getName());
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", shot++, current().getClass().getSimpleName()));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  [" + png.getPath() + "]");
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(view instanceof EditText ? "[" + text + "]" : text.toString());
+            } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+                texts.add("[" + ((EditText) view).getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private View find(View view, String what) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (what.startsWith("@id/")) {
+            int id = view.getResources().getIdentifier(what.substring(4), "id", view.getContext().getPackageName());
+            return id == 0 ? null : view.getRootView().findViewById(id);
+        }
+        if (view instanceof TextView && what.contentEquals(((TextView) view).getText())
+                || what.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return clickable(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself, or the nearest clickable parent of a label. */
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v != null && v.isClickable() ? v : view;
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstField(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
