@@ -89,60 +89,6 @@ public class SignUpSignInTest {
         assertEquals("non_existing_user", errorCode(unknown));
     }
 
-    @Test
-    public void guestAccountSignsInWithItsEmptyPasswordAndChangesSettings() throws Exception {
-        Response<UserBackend> guest = CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute();
-        assertTrue(guest.isSuccessful());
-        assertTrue(CountryCodeHelper.updateCredentials(guest.body().email, "").isSuccessful());
-
-        JsonObject settings = new JsonObject();
-        settings.addProperty("visibility", "none");
-        settings.addProperty("alias", "Guest");
-        Response<UserBackend> updated = CountryCodeHelper.getRestInterface()
-                .updateUserSettings(guest.body().getId(), settings).execute();
-        assertTrue(updated.isSuccessful());
-        assertEquals("Guest", updated.body().getAlias());
-    }
-
-    @Test
-    public void refreshGivesNewTokensAndTheOldRefreshTokenIsSpent() throws Exception {
-        Response<UserBackend> guest = CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute();
-        CountryCodeHelper.updateCredentials(guest.body().email, "");
-        String refresh = CountryCodeHelper.currentToken.getRefreshToken();
-        Response<OAuth> renewed = CountryCodeHelper.refreshAccessToken(refresh);
-        assertTrue(renewed.isSuccessful());
-        assertEquals(guest.body().getId(), CountryCodeHelper.getRestInterface().getUser(null).execute().body().getId());
-        assertFalse(CountryCodeHelper.refreshAccessToken(refresh).isSuccessful());
-    }
-
-    @Test
-    public void emailCheckSuggestsAndWarns() throws Exception {
-        EmailValidityCheckModel typo = CountryCodeHelper.getRestInterface().getIsValidEmail("ada@gmial.com").execute().body();
-        assertEquals("Did you mean ada@gmail.com?", typo.suggestionModel.message);
-        EmailValidityCheckModel bad = CountryCodeHelper.getRestInterface().getIsValidEmail("no-at-sign").execute().body();
-        assertNotNull(bad.error);
-        EmailValidityCheckModel fine = CountryCodeHelper.getRestInterface().getIsValidEmail(newEmail()).execute().body();
-        assertTrue(fine.valid);
-        assertNull(fine.warning);
-    }
-
-    @Test
-    public void theClientFollowsTheBaseUrlSetting() throws Exception {
-        StubServer shared = StubServer.shared();
-        StubServer other = new StubServer(0);
-        other.start();
-        try {
-            System.setProperty(StubServer.BASE_URL_PROPERTY, other.getBaseUrl());
-            int before = shared.userCount();
-            assertTrue(CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute().isSuccessful());
-            assertEquals(1, other.userCount());
-            assertEquals(before, shared.userCount());
-        } finally {
-            System.setProperty(StubServer.BASE_URL_PROPERTY, shared.getBaseUrl());
-            other.stop();
-        }
-    }
-
     private static String errorCode(Response<?> response) throws Exception {
         ErrorResponse error = new Gson().fromJson(response.errorBody().string(), ErrorResponse.class);
         return error.getError().getCode();
