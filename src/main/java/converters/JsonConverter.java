@@ -3,6 +3,7 @@ package converters;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
@@ -17,7 +18,7 @@ public class JsonConverter<T> {
     public static Gson gson = new GsonBuilder().create();
     
     public JsonConverter() {
-        this.type = new JsonConverterTypeToken().getType();
+        this.type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
     
     /**
