@@ -273,7 +273,7 @@ public final class SoltatorViewModelFactory extends SoltatorComponentBase {
 
                 case 18:
                     ReviewViewModel reviewViewModel = new ReviewViewModel(factory.savedStateHandle);
-                    q5.SessionManager sessionManager = factory.appComponent.sessionManagerProvider.get();
+                    com.birbit.android.jobqueue.JobManager sessionManager = factory.appComponent.sessionManagerProvider.get();
                     return (T) reviewViewModel;
 
                 case 19:
