@@ -138,7 +138,7 @@ public final class PromoCodeView {
                     if (coupon_discount != null) {
                         // A coupon without a code means the server rejected it
                         if (TextUtils.isEmpty(coupon_discount.code)) {
-                            Analytics.getInstance().logEvent(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", cart.coupon_discount.message, "Promo Code", str);
+                            Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", cart.coupon_discount.message, "Promo Code", str);
                             // The shared dialog takes this coupon's message before it is shown.
                             AlertDialog dialog = errorDialog;
                             String str2 = cart.coupon_discount.message;
@@ -153,7 +153,7 @@ public final class PromoCodeView {
                             // Only the remove button changes here; updateCouponViews sets both
                             // buttons together.
                             removeCouponButton.setVisibility(0);
-                            Analytics.getInstance().logEvent(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Valid", "Message", cart.coupon_discount.message, "Promo Code", str);
+                            Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Valid", "Message", cart.coupon_discount.message, "Promo Code", str);
                         }
                     }
                     OrderSummary.Listener summaryListener = listener;
@@ -162,7 +162,7 @@ public final class PromoCodeView {
                     ErrorResponse parseErrorBody = AppHelpers.parseErrorBody(response);
                     String message = (parseErrorBody == null || parseErrorBody.getError() == null) ? context.getString(R.string.oops_error) : parseErrorBody.getError().getMessage();
                     ((OrderSummaryActivity2) callbacks).showError(message);
-                    Analytics.getInstance().logEvent(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", str);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", str);
                 }
             }
 

@@ -41,8 +41,8 @@ import com.soltator.search.SoltatorSearchView;
 import com.soltator.usercorrections.activities.ChangeWineryActivityImpl;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 
-import tracking.Analytics;
-import tracking.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 
 import java.util.Calendar;
 

@@ -26,9 +26,9 @@ import callbacks.ErrorCallback;
 import di.AnalysisEntryPoint;
 import app.support.Analysis;
 import helpers.CardTracker;
-import inject.EntryPointAccessor;
+import app.di.DependencyInjectionExtensionsKt;
 import prices.PriceLoader;
-import settings.PreferencesEntryPoint;
+import go.PreferencesEntryPoint;
 import tracking.BandTrackingType;
 import winelist.PriceApplier;
 
@@ -57,12 +57,12 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
     /**
      * Passed along with the card tracking
      */
-    public Analysis repository = ((AnalysisEntryPoint) EntryPointAccessor.get(CoreApplication.instance, AnalysisEntryPoint.class)).getAnalysis();
+    public Analysis repository = ((AnalysisEntryPoint) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, AnalysisEntryPoint.class)).getAnalysis();
 
     /**
      * The shared preferences
      */
-    public SharedPreferences preferences = ((PreferencesEntryPoint) EntryPointAccessor.get(CoreApplication.instance, PreferencesEntryPoint.class)).getPreferences();
+    public SharedPreferences preferences = ((PreferencesEntryPoint) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, PreferencesEntryPoint.class)).getPreferences();
 
     /**
      * The parent is kept both by the superclass and in the parent field, which resolveIndex reads.
@@ -139,7 +139,7 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
             shownBands.add(id);
             // Do the tracking
             Analytics.getInstance().trackWithExtras(
-                Analytics.Event.MARKET_SHOW_BAND,
+                Analytics.AnalyticsEvent.MARKET_SHOW_BAND,
                 serializables,
                 "Band type", getBandType(),
                 "Position of the band", position

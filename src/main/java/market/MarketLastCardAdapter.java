@@ -12,8 +12,8 @@ import com.soltator.marketsection.R;
 
 import loading.LoadCallback;
 
-import tracking.Analytics;
-import tracking.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 
 import java.io.IOException;
 

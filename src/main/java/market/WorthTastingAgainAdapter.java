@@ -48,9 +48,9 @@ public final class WorthTastingAgainAdapter extends SimpleBandAdapter {
 
     public int titleRes = R.string.worth_tasting_again;
 
-    public Analytics.Event showType = Analytics.Event.MARKET_SHOW_BAND;
+    public Analytics.AnalyticsEvent showType = Analytics.AnalyticsEvent.MARKET_SHOW_BAND;
 
-    public Analytics.Event actionType = Analytics.Event.MARKET_ACTION_BAND;
+    public Analytics.AnalyticsEvent actionType = Analytics.AnalyticsEvent.MARKET_ACTION_BAND;
 
     public BandSource tastingBand = BandSource.MARKET_WORTH_TASTING_AGAIN;
 

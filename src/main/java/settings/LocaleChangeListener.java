@@ -15,7 +15,7 @@ import cache.MemoryCache;
 import di.JobQueueEntryPoint;
 import jobs.FetchLocalizedDataJob;
 import locale.LocaleProvider;
-import rw.e0;
+import app.di.DependencyInjectionExtensionsKt;
 
 import sync.SyncDataJob;
 
@@ -57,7 +57,7 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
                 // reused.
                 cache.entries.clear();
             }
-            q5.k_2 queue = ((JobQueueEntryPoint) e0.Q(this.activity.getApplicationContext(), JobQueueEntryPoint.class)).getJobQueue();
+            q5.k_2 queue = ((JobQueueEntryPoint) DependencyInjectionExtensionsKt.entryPoint(this.activity.getApplicationContext(), JobQueueEntryPoint.class)).getJobQueue();
             queue.a(new FetchLocalizedDataJob());
             // The sync state is reset before the new SyncDataJob is queued.
             SyncDataJob.resetState();

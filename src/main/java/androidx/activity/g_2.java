@@ -53,8 +53,8 @@ import gw.NoArgFunction;
 
 import hw.Intrinsics;
 
-import iq.Analytics;
-import iq.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;

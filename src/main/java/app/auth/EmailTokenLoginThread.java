@@ -9,7 +9,7 @@ import com.soltator.startup.AnalysisInitializer;
 
 import network.Response;
 
-import common.LoginSession;
+import app.core.LoginSession;
 
 import analytics.Analytics;
 

@@ -10,7 +10,7 @@ import com.soltator.startup.AnalysisInitializer;
 
 import network.Response;
 
-import common.LoginSession;
+import app.core.LoginSession;
 
 import analytics.Analytics;
 

@@ -16,7 +16,7 @@ import app.callbacks.SwitchTaskRunnable;
 
 import network.Response;
 
-import common.LoginSession;
+import app.core.LoginSession;
 
 import analytics.Analytics;
 

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.feed.ActivityFeedHelper;
 import app.feed.VintageActions;
 import app.friends.ProfileAdapter;

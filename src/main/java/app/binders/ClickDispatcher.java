@@ -94,7 +94,7 @@ import events.OpenProfileEvent;
 import events.UserVintageCreatedEvent;
 import feed.TopStoryHolder;
 import payment.PaymentMethodType;
-import tracking.LoginSession;
+import app.core.LoginSession;
 import util.ViewNamePair;
 
 import soltator.web.app.R;

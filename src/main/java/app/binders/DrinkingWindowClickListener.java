@@ -46,6 +46,6 @@ public final class DrinkingWindowClickListener implements View.OnClickListener {
         DrinkingWindowDialogFragment dialog = DrinkingWindowDialogFragment.newInstance(start, end);
         dialog.show(transaction, "DrinkingWindowDialogFragment");
         // The event is logged after the dialog is shown, on every click.
-        Analytics.getInstance().logEvent(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);
     }
 }

@@ -27,7 +27,6 @@ import app.support.ImageUrlHelper;
 import app.support.MainHandlers;
 import app.dalrorel.AdapterHost;
 import dalrorel.WineTypeImages;
-import tracking.AnalyticsTracker;
 import soltator.web.app.R;
 
 /**
@@ -200,13 +199,13 @@ public final class SimilarWinesSection extends ItemBinder {
 		}
 
 		Serializable[] properties = new Serializable[]{"Type", "New similar wines", "Number of wines", wineCount};
-		Analytics.getInstance().logEvent(Analytics.AnalyticsEvent.WINE_SIMILAR_WINES_SHOW, properties);
+		Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_SIMILAR_WINES_SHOW, properties);
 		return holder;
 	}
 
 	public final void openAllSimilarWines() {
 		Serializable[] properties = new Serializable[]{"Type", "New similar wines"};
-		AnalyticsTracker.get().logEvent(Analytics.AnalyticsEvent.WINE_SIMILAR_WINES_SHOW_ALL, properties);
+		Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_SIMILAR_WINES_SHOW_ALL, properties);
 		Intent intent = new Intent(this.activity, ExploreResultsActivity.class);
 		// Each filter is added only when present and non-empty, so the explore screen sees the key
 		// as absent rather than empty.

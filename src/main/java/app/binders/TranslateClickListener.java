@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soltator.activities.TranslationActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 public final class TranslateClickListener implements View.OnClickListener {
     public final ExpandableTextOwner owner;

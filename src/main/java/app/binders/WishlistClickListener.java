@@ -2,7 +2,7 @@ package app.binders;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.database.DatabaseHelper;
 import app.support.WishlistToggle;
 import com.soltator.SingleClickListener;

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.UserSession;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callbacks3.RunnableDispatcher;
 import app.databinding.CartsOverviewBinding;
 import app.events.CartChangedEvent;
@@ -375,7 +375,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 			carts = cartBackendModels.size();
 		}
 
-		analytics.track(Analytics.Event.CARTS_OVERVIEW_SCREEN_SHOW, "Number of carts", carts);
+		analytics.track(Analytics.AnalyticsEvent.CARTS_OVERVIEW_SCREEN_SHOW, "Number of carts", carts);
 		// Cleared on every resume.
 		AddressFormatRegistry.setCurrentCart(null);
 	}

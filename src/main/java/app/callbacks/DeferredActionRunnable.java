@@ -7,13 +7,13 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.di.DatabaseEntryPoint;
 import app.events.SignalChangedEvent;
 import app.market.SignalAdapter;
 import app.support.AddressFormatRegistry;
 import app.dalrorel.SignalListFragment;
-import app.util.ComponentUtils;
+import app.di.DependencyInjectionExtensionsKt;
 
 /**
  * Two deferred actions in one Runnable, chosen by the constructor. Kind 0 tracks the cart screen;
@@ -64,7 +64,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // Price parameters are added only when the cart has a valid item price id.
                 // Otherwise the event carries just the three pairs above.
                 if (priceIdForFirstValidItem != null) {
-                    params.addAll(AddressFormatRegistry.trackingParams(((DatabaseEntryPoint) ComponentUtils.entryPoint(upsellingActivity.getApplicationContext(), DatabaseEntryPoint.class)).daoSession().getExplorePriceDao().load(priceIdForFirstValidItem)));
+                    params.addAll(AddressFormatRegistry.trackingParams(((DatabaseEntryPoint) DependencyInjectionExtensionsKt.entryPoint(upsellingActivity.getApplicationContext(), DatabaseEntryPoint.class)).daoSession().getExplorePriceDao().load(priceIdForFirstValidItem)));
                 }
 
                 // Every element must be Serializable, or toArray throws ArrayStoreException.

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.signals.SearchSignalHolder;
 import com.soltator.marketsection.activities.DalroRelSearchSignalExplainerActivity;
 

@@ -6,7 +6,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.activities.GrapeBrowserActivity;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.help.HelpCenter;
 import app.help.HelpScope;
 import app.help.HelpTopic;

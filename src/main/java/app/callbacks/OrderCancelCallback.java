@@ -6,7 +6,7 @@ import com.soltator.marketsection.activities.OrderHistoryParent;
 
 import java.io.Serializable;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

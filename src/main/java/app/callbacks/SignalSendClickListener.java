@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.events.SignalSentEvent;
 import app.market.band.SuperCardBand;
 import app.signals.SignalRegistry;
@@ -34,7 +34,7 @@ public final class SignalSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SignalType.Name name = SignalType.Name.UWP_WINE_POS;
-        activity.analytics.track(Analytics.Event.MARKET_ACTION_BAND, "Band type", bandType, "Action", "Signal-given", "Signal", name);
+        activity.analytics.track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", bandType, "Action", "Signal-given", "Signal", name);
         PriceAvailabilityResponse availability;
         MarketBackend market;
         Map<Long, PriceAvailabilityBackend> vintages;

@@ -31,7 +31,7 @@ import com.soltator.views.ViewUtils;
 
 import org.greenrobot.greendao.Property;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.database.DatabaseHelper;
 import app.decoration.DividerDecoration;
 import app.market.RegionListAdapter;
@@ -133,7 +133,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
 
         setContentView(R.layout.activity_style_browser);
 
-        Analytics.getInstance().track(Analytics.Event.PROFILE_TASTE_ACTION,
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_TASTE_ACTION,
                 "Action", "See all",
                 "Tab", "Regions"
         );

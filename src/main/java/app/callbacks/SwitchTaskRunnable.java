@@ -37,13 +37,13 @@ import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 
 import app.actions.IndexedRunnable;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.LoginSource;
 import app.auth.LoginHelper;
 import app.binders.BaseBinder;
 import app.bus.EventDispatcher;
 import app.compat.TransitionOptions;
-import app.di.LoginSession;
+import app.core.LoginSession;
 import app.di.SessionEntryPoint;
 import app.di.TrackingEntryPoint;
 import app.errors.ErrorReporter;
@@ -63,7 +63,7 @@ import app.support.UserVintageStore;
 import app.tasks.DispatchRunnable;
 import app.tasks3.TaskRunnable;
 import app.tracking.NewUserEvent;
-import app.util.ComponentUtils;
+import app.di.DependencyInjectionExtensionsKt;
 import checkout.ClubPriceHelper;
 import retrofit2.Response;
 
@@ -153,7 +153,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 // run off the main thread.
                 final Context context = (Context) this.target;
                 final String tag = LoginHelper.LOG_TAG;
-                final LoginSession loginSession = ((SessionEntryPoint) ComponentUtils.entryPoint(context, SessionEntryPoint.class)).loginSession();
+                final LoginSession loginSession = ((SessionEntryPoint) DependencyInjectionExtensionsKt.entryPoint(context, SessionEntryPoint.class)).loginSession();
                 try {
                     // getClass() only forces getInstance() to run and fails fast if it returns
                     // null.
@@ -192,7 +192,7 @@ public final class SwitchTaskRunnable implements Runnable {
                                 CoreApplication.instance.getPreferences().edit().putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).commit();
                                 SessionCache.clear();
                                 DownloadUserWineDataWorker.enqueue();
-                                ((TrackingEntryPoint) ComponentUtils.entryPoint(context.getApplicationContext(), TrackingEntryPoint.class)).tracker().log(new NewUserEvent());
+                                ((TrackingEntryPoint) DependencyInjectionExtensionsKt.entryPoint(context.getApplicationContext(), TrackingEntryPoint.class)).tracker().log(new NewUserEvent());
                                 SessionTracker.getInstance().start();
                                 loginSession.setUserId(updatedUser.getId());
                                 loginSession.setAnalyticsId(updatedUser.getId());

@@ -11,7 +11,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.workers.AddToWishlistWorker;
 import com.soltator.workers.RemoveFromWishlistWorker;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.database.DatabaseHelper;
 import app.home.VintageActions;
 import app.home.VintageActions.VintageActionHolder;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.binders.RegionSectionBinder;
 import app.binders.SimilarWinesSection;
 import app.binders.TasteCharacteristicsBinder;
@@ -202,7 +202,7 @@ public final class ClickHandler implements View.OnClickListener {
                 WineViewHolder holder = (WineViewHolder) this.payload;
                 // Only taps on another user's named list are tracked.
                 if (!UserIds.isCurrentUser((host).userId) && host.getListName() != null) {
-                    Analytics.getInstance().track(Analytics.Event.WINE_LIST_BUTTON_PRESS, "List", host.getListName(), "Button", "Open wine");
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", host.getListName(), "Button", "Open wine");
                 }
                 UserVintageUnifiedBackend userVintageUnifiedBackend = (UserVintageUnifiedBackend) holder.itemView.getTag();
                 ImageView wineImage = holder.wineImage;
@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MyWinesAdapter host = (MyWinesAdapter) this.host;
                 WineViewHolder holder = (WineViewHolder) this.payload;
                 int unsetPosition = MyWinesAdapter.UNSET_POSITION;
-                Analytics.getInstance().track(Analytics.Event.WINE_LIST_BUTTON_PRESS, "List", host.listName, "Button", "Open review");
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", host.listName, "Button", "Open review");
                 UserVintage userVintage = MyWinesAdapter.loadVintageForHolder(holder);
                 // Refresh failures are swallowed, including the case where there is no local
                 // review. The values already loaded are then used as they are.
@@ -365,7 +365,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileAdapter host = (ProfileAdapter) this.host;
                 WineClub club = (WineClub) this.payload;
                 int unsetPosition = ProfileAdapter.UNSET_POSITION;
-                Analytics.getInstance().track(Analytics.Event.PROFILE_BAND_ACTION, "Band type", "Wine Club", "Club ID", club.id, "Action", "Join");
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", "Wine Club", "Club ID", club.id, "Action", "Join");
                 Intent intent = new Intent(host.fragment.getContext(), WineClubMainActivity.class);
                 // The club is passed both as an id and as the full object.
                 intent.putExtra("wine_club_id", club.id);
@@ -474,7 +474,7 @@ public final class ClickHandler implements View.OnClickListener {
                         action = "CTA create profile";
                         break;
                 }
-                Analytics.getInstance().track(Analytics.Event.PROFILE_ONBOARDING_ACTION,
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
                         "Type", android.support.v4.media.b_2.g(new StringBuilder(), stepType.type.label, " expanded"),
                         "Card", OnboardingCards.cardName(stepType),
                         "Action", action
@@ -633,7 +633,7 @@ public final class ClickHandler implements View.OnClickListener {
                 intent.putExtra("object_type", adapterPosition != 1 ? adapterPosition != 2 ? ObjectTypeId.STYLE : ObjectTypeId.GRAPE : ObjectTypeId.REGION);
                 intent.putExtra("wine_preference_group", WinePreferenceGroup.INTERESTED);
                 host.context.startActivity(intent);
-                Analytics.getInstance().track(Analytics.Event.WINE_CLUB_SIGNUP_ACTION, "Club ID", host.clubId, "Type", "Signup", "Page", host.page, "Action", "Set preferences");
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", host.clubId, "Type", "Signup", "Page", host.page, "Action", "Set preferences");
                 return;
             }
             case 22: {
@@ -716,7 +716,7 @@ public final class ClickHandler implements View.OnClickListener {
                 (host.continueButton).setText((host.nextQuestionIndex == host.questions.length) ? com.soltator.wine_adventure.R.string.see_your_results : com.soltator.wine_adventure.R.string.continue_button);
                 (host.continueButton).setVisibility(View.VISIBLE);
                 Analytics.getInstance().track(
-                        Analytics.Event.ADVENTURE_CHAPTER_ACTION,
+                        Analytics.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION,
                         "action", "answer_question_quiz",
                         "adventure_id", host.adventureId,
                         "chapter_id", host.chapterId

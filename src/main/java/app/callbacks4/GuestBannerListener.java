@@ -6,7 +6,7 @@ import com.soltator.activities.BannerHostActivity;
 import com.soltator.activities.GuestUserSiSuActivity;
 import com.soltator.activities.WhyCreateAccountActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.banners.BannerListener;
 
 /**
@@ -22,7 +22,7 @@ public final class GuestBannerListener implements BannerListener {
 
     @Override
     public final void onCreateAccount() {
-        activity.analytics.track(Analytics.Event.App_Banner_Action, "Banner", "Guest account alert", "Action", "Create an account");
+        activity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Banner", "Guest account alert", "Action", "Create an account");
         final Intent intent = new Intent(activity, GuestUserSiSuActivity.class);
         intent.putExtra("IS_ANONYMOUS_USER_SISU", true);
         activity.startActivity(intent);
@@ -30,13 +30,13 @@ public final class GuestBannerListener implements BannerListener {
 
     @Override
     public final void onTellMeMore() {
-        activity.analytics.track(Analytics.Event.App_Banner_Action, "Banner", "Guest account alert", "Action", "Tell me more");
+        activity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Banner", "Guest account alert", "Action", "Tell me more");
         activity.startActivity(new Intent(activity, WhyCreateAccountActivity.class));
     }
 
     @Override
     public final void onDismiss() {
         // Dismiss only records the event; nothing else happens here.
-        activity.analytics.track(Analytics.Event.App_Banner_Action, "Banner", "Guest account alert", "Action", "Dismiss");
+        activity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Banner", "Guest account alert", "Action", "Dismiss");
     }
 }

@@ -29,7 +29,7 @@ import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.SubmitTasteCharacteristicsWorker;
 
 import app.adapters.DalroRelAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.binders.LogAdapter;
 import app.binders.TasteCharacteristicsBinder;
 import app.database.DatabaseHelper;
@@ -196,9 +196,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 if (a4.isEditing) {
-                    Analytics.getInstance().track(Analytics.Event.TASTE_SUMMARY_STRUCTURE_FEEDBACK_SUBMIT);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.TASTE_SUMMARY_STRUCTURE_FEEDBACK_SUBMIT);
                 } else {
-                    Analytics.getInstance().track(Analytics.Event.TASTE_SUMMARY_EDIT_SUBMIT);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.TASTE_SUMMARY_EDIT_SUBMIT);
                 }
 
                 final long vintageId = a4.vintageId;
@@ -248,7 +248,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 scroller.setTargetPosition((a5.isPositionVisible(firstVisibleItem + 1) ? 1 : 0) + firstVisibleItem + 1);
                 layoutManager.startSmoothScroll(scroller);
 
-                Analytics.getInstance().track(Analytics.Event.WINE_CLUB_SIGNUP_ACTION,
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION,
                     "Club ID", a5.clubId,
                     "Type", "Signup",
                     "Page", a5.adapter.getItemName(firstVisibleItem),

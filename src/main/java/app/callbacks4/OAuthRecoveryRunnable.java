@@ -10,7 +10,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import java.util.concurrent.TimeUnit;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.tasks.ActivityRunnable;
 
 /**

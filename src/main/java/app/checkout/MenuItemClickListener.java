@@ -34,7 +34,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 				// menuType 0 requires the activity to be a WineClubOrderSummaryActivity, or the
 				// cast throws.
 				final WineClubOrderSummaryActivity activity = (WineClubOrderSummaryActivity) this.activity;
-				Analytics.getInstance().track(Analytics.Event.WINE_CLUB_SIGNUP_ACTION,
+				Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION,
 						"Club ID", activity.clubId,
 						"Type", "Price and payment",
 						"Action", "FAQ"

@@ -65,7 +65,7 @@ import market.MixedCaseSelectionController;
 import market.WineClubBoxBinder;
 import hp.ExpandableTextAdapter;
 import ip.UpsellingSheet;
-import iq.Analytics;
+import analytics.Analytics;
 import iq.LoginSource;
 import app.ui2.PasswordCreatePrompt;
 import app.friends.ProfileAdapter;

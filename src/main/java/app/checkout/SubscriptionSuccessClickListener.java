@@ -16,7 +16,7 @@ public final class SubscriptionSuccessClickListener implements View.OnClickListe
 		final WineClubSubscriptionSuccessActivity activity = this.activity;
 		final long clubId = this.clubId;
 
-		activity.analytics.track(Analytics.Event.WINE_CLUB_SIGNUP_ACTION,
+		activity.analytics.track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION,
 				"Club ID", clubId,
 				"Type", "Success subscription",
 				"Action", "To profile"

@@ -54,7 +54,7 @@ import bp.ItemHolder;
 import c7.RelationshipAction;
 import en.UserVisibilityHelper;
 import app.market.PreferenceSection;
-import iq.Analytics.AnalyticsEvent;
+import analytics.Analytics.AnalyticsEvent;
 import app.ui2.CreateNewPasswordPrompt;
 import app.ui2.ResetPasswordPrompt;
 import kn.PaymentMethod;

@@ -7,7 +7,7 @@ import com.soltator.CoreApplication;
 import com.soltator.settings.DeleteAccountActivity;
 import com.soltator.settings.DeleteAccountCallback;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.PriceFormatter;
 
 import soltator.web.app.R;
@@ -56,7 +56,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             if ("DELETE".equalsIgnoreCase(deleteText.getText().toString())) {
                 // Tracked before the online check, so the event is logged even when no request is
                 // sent.
-                deleteAccountActivity.analytics.trackEvent(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Delete",
+                deleteAccountActivity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Delete",
                         "Banner", "Account deletion confirmation");
                 boolean isOnline = androidx.window.layout.d_2.W0();
 

@@ -20,14 +20,14 @@ import com.soltator.views.ViewUtils;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callbacks4.ClickHandler;
 import app.labels.LabelQueries;
 import app.labels.LabelRepositoryProvider;
 import app.market.MarketBandBinder;
 import app.rating.RatingLauncher;
 import app.sections.BaseBinder;
-import app.session.LoginSession;
+import app.core.LoginSession;
 import app.ui.DispatchingClickListener;
 import soltator.web.app.R;
 
@@ -98,7 +98,7 @@ public final class RecentlyScannedSection extends BaseBinder {
      * start value, or null when there is no local review.
      */
     public static void openRateDialog(RecentlyScannedSection recentlyScannedSection, UserVintage userVintage) {
-        recentlyScannedSection.listener.trackEvent(Analytics.Event.PROFILE_BAND_ACTION, "Band type", "Recently scanned", "Action", "Rate it now");
+        recentlyScannedSection.listener.track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", "Recently scanned", "Action", "Rate it now");
         Float valueOf = null;
         Review local_review = userVintage.getLocal_review();
         FragmentActivity context = recentlyScannedSection.activity;

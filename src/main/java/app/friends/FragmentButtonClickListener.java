@@ -39,7 +39,7 @@ public final class FragmentButtonClickListener implements View.OnClickListener {
             case 1 -> {
                 BottomSheetDialogFragment outer = fragment;
                 Analytics.getInstance()
-                    .trackEvent(Analytics.AnalyticsEvent.QUANTITY_PICKER_BUTTON_CANCEL);
+                    .track(Analytics.AnalyticsEvent.QUANTITY_PICKER_BUTTON_CANCEL);
                 outer.dismiss();
             }
             // Any other mode greys the bottle type label and hides the bottle type list. 8 is

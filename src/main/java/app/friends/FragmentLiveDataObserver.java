@@ -260,7 +260,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     // Keys and values alternate, so every name must be directly followed by its
                     // value when fields are added.
                     Serializable[] serializables = {"wine_name", wineName, "winery_name", wineryName, "vintage_name", vintageName, "avg_rate", ratingsAverage, "avg_price", averagePrice, "currency", currencyCode, "total_rating", ratingsCount, "type", typeId, "user_rate", Float.valueOf(userRating), "region", regionName, "country", countryName, "winestyle", wineStyleName, "retailer_id", Long.valueOf(retailerId), "retailer_name", retailerName, "retailer_price", Double.valueOf(retailerPrice), "retailer_price_currency", retailerCurrency, "Source", source, "Merchant id", merchantId};
-                    Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.WINE_BUTTON_BUY, serializables);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_BUY, serializables);
                     EventBus.getDefault().post(new EventOccurrence("Event occurrences Wine - Button -  Buy"));
                 }
                 // The plus button is re-enabled after every subtotal, even when the sheet was just

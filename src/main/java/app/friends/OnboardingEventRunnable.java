@@ -3,7 +3,7 @@ package app.friends;
 import java.io.Serializable;
 
 import analytics.Analytics.AnalyticsEvent;
-import go.LoginSession;
+import app.core.LoginSession;
 import app.support.GuestSessionState;
 
 /**

@@ -52,7 +52,7 @@ import animations.SlideAnimations;
 import collections.CollectionUtils;
 import compat.ContextColors;
 import database.DatabaseHelper;
-import di.EntryPointAccessor;
+import app.di.DependencyInjectionExtensionsKt;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 import events.OpenLabelScanEvent;
@@ -62,7 +62,7 @@ import events.ScanResultRequestEvent;
 import events.ShowScanResultEvent;
 import events.UserVintageUpdatedEvent;
 import events.VintageScanSubmittedEvent;
-import go.LoginSession;
+import app.core.LoginSession;
 import go.LoginSessionProvider;
 import greendao.DaoException;
 import picasso.Picasso;
@@ -151,7 +151,7 @@ public class ScanProgressFragment extends Fragment {
         // cannot discard the scan twice.
         cameraRetakeButton.setOnClickListener((view2) -> {
             HashMap properties = ScanAnalytics.properties;
-            LoginSession loginSession = ((LoginSessionProvider) EntryPointAccessor.get(CoreApplication.instance, LoginSessionProvider.class)).loginSession();
+            LoginSession loginSession = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
             loginSession.track(AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE, new Serializable[]{"Event occurences", loginSession.getOccurrences(AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE)});
             HashMap analyticsProperties = ScanAnalytics.properties;
             Serializable[] matchStatusProperties = {"API - Match status", (Serializable) analyticsProperties.get("API - Match status")};
@@ -180,7 +180,7 @@ public class ScanProgressFragment extends Fragment {
         cameraUseButton.setOnClickListener(view2 -> onUseButtonClicked(ScanProgressFragment.this));
         view.findViewById(R.id.cameraCancelButton).setOnClickListener(view2 -> {
             HashMap properties = ScanAnalytics.properties;
-            LoginSession loginSession = ((LoginSessionProvider) EntryPointAccessor.get(CoreApplication.instance, LoginSessionProvider.class)).loginSession();
+            LoginSession loginSession = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
             Serializable[] discardProperties = {"Event occurences", loginSession.getOccurrences(AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE)};
             loginSession.track(AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD, discardProperties);
             ScanProgressFragment.this.discardScan();
@@ -330,7 +330,7 @@ public class ScanProgressFragment extends Fragment {
             // Reached only when the status is outside the listed set and the upload did not fail.
             // A null match status also reaches this branch.
             HashMap properties = ScanAnalytics.properties;
-            LoginSession loginSession = ((LoginSessionProvider) EntryPointAccessor.get(CoreApplication.instance, LoginSessionProvider.class)).loginSession();
+            LoginSession loginSession = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
             loginSession.track(AnalyticsEvent.CAMERA_FLOW__BUTTON_CONTINUE, new Serializable[]{"Event occurences", loginSession.getOccurrences(AnalyticsEvent.CAMERA_FLOW__BUTTON_CONTINUE)});
             int width = getResources().getDisplayMetrics().widthPixels;
             int measuredHeight = this.scanningFrameImage.getMeasuredHeight();

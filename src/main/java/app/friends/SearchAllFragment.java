@@ -45,7 +45,7 @@ import popular.PopularSearches;
 import reporting.ErrorReporter;
 import requests.SearchRequest;
 import runnables.AdapterUpdateRunnable;
-import session.LoginSession;
+import app.core.LoginSession;
 import states.RegionRowType;
 import suggestions.SuggestionItem;
 import suggestions.SuggestionLoader;

@@ -60,7 +60,7 @@ public final class SearchResultsUpdater implements Runnable {
             searchFilterState.wines = list;
             if (searchFilterState != null) {
                 searchFilterState.visible = true;
-                scheduledTaskManager.analytics.trackEvent(Analytics.AnalyticsEvent.SEARCH_WINE_BAND_SHOW);
+                scheduledTaskManager.analytics.track(Analytics.AnalyticsEvent.SEARCH_WINE_BAND_SHOW);
                 // The list is empty, so after the refill the manager holds no items when submit
                 // runs.
                 ArrayList emptyItems = new ArrayList();

@@ -27,7 +27,7 @@ import database.DatabaseHelper;
 import enumsupport.EnumCompare;
 import events.TipReviewsUpdatedEvent;
 import reporting.ErrorReporter;
-import session.LoginSession;
+import app.core.LoginSession;
 import tips.WineTipsHelper;
 import app.support.AppConfig;
 

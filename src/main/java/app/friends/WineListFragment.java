@@ -30,7 +30,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
 import com.soltator.workers.CheckQueuedPositionWorker;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import filters.SortKind;
 
@@ -38,7 +38,7 @@ import sorting.SortType;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import login.LoginSession;
+import app.core.LoginSession;
 
 import preferences.PreferenceStore;
 

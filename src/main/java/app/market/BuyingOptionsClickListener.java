@@ -24,7 +24,7 @@ public final class BuyingOptionsClickListener implements View.OnClickListener {
         // Tracking happens before navigating. item.vintage must be non-null here, and a null
         // vintage id is tracked as null.
         Serializable[] trackingArgs = {"Order id", adapter.orderId, "Vintage id", item.vintage.getId()};
-        Analytics.getInstance().track(Analytics.Event.ORDER_HISTORY_BUY_AGAIN, trackingArgs);
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_HISTORY_BUY_AGAIN, trackingArgs);
         Context context = this.adapter.activity;
         Long vintageId = this.item.vintage.getId();
         long wineId = this.item.vintage.wine.getId();

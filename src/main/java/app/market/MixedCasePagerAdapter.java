@@ -24,9 +24,9 @@ public final class MixedCasePagerAdapter extends androidx.fragment.app.d0_2 {
     public final String source;
     public final SparseArray<Fragment> fragments = new SparseArray<>();
     public final ArrayList<Serializable> trackingArgs;
-    public final Analytics.Event trackingAction;
+    public final Analytics.AnalyticsEvent trackingAction;
 
-    public MixedCasePagerAdapter(FragmentManager fm, MixedCase mixedCase, String source, Analytics.Event trackingAction, ArrayList<Serializable> trackingArgs) {
+    public MixedCasePagerAdapter(FragmentManager fm, MixedCase mixedCase, String source, Analytics.AnalyticsEvent trackingAction, ArrayList<Serializable> trackingArgs) {
         super(fm);
         this.mixedCase = mixedCase;
         this.source = source;

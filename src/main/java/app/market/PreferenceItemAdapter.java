@@ -48,7 +48,7 @@ public final class PreferenceItemAdapter extends RecyclerView.Adapter<Preference
         this.names = names;
         this.title = title;
         this.type = type;
-        this.provider = ((AnalysisComponent) rw.e0.Q(context, AnalysisComponent.class)).analysis();
+        this.provider = ((AnalysisComponent) app.di.DependencyInjectionExtensionsKt.entryPoint(context, AnalysisComponent.class)).analysis();
     }
 
     @Override

@@ -345,7 +345,7 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
         // starts.
         if (updateInfo.a == 2 && updateInfo.a(com.google.android.play.core.appupdate.c_2.c()) != null) {
             try {
-                activity.analytics.track(Analytics.Event.App_Banner_Show, "Banner", "Update Android app");
+                activity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Show, "Banner", "Update Android app");
                 activity.updateManager.startUpdateFlow(updateInfo, activity);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

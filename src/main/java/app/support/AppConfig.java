@@ -6,12 +6,13 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.appindexing.Action;
+import com.google.firebase.perf.logging.AndroidLogger;
 import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.tasks.Task;
 import com.soltator.CoreApplication;
 
 import java.util.Map;
-
-import org.json.JSONException;
 
 import app.core.CoreSharedPreferencesModule;
 import app.core.LoginSession;
@@ -60,43 +61,33 @@ public final class AppConfig {
     }
 
     /**
-     * Looks in remoteConfig.c first, then remoteConfig.d. Returns "" when neither holds the key.
-     * remoteConfig.a is called only on a hit in c.
+     * Looks in the activated remote config first, then in its defaults. Returns "" when neither
+     * holds the key.
      */
     public static String getString ( String key) {
-        sd.h_2 remoteConfig = rd.b_2.c().h;
-        String value = sd.h_2.d(remoteConfig.c, key);
-        if (value != null) {
-            remoteConfig.a(sd.h_2.b(remoteConfig.c), key);
-        } else {
-            value = sd.h_2.d(remoteConfig.d, key);
-            if (value == null) {
-                sd.h_2.e(key, "String");
-                value = "";
-            }
-        }
-        return value;
+        return FirebaseRemoteConfig.getInstance().getString(key);
     }
 
     /**
      * Fetch all keys from the backend.
      */
     public final synchronized void fetchRemoteConfig (final Context context) {
-        hd.a_2 logger = dd.b_2.e;
+        AndroidLogger logger = AndroidLogger.getInstance();
         final Trace t = Trace.create("fetch_firebase_remote_config");
         t.start();
-        final com.google.firebase.remoteconfig.internal.a_2 remoteConfig = rd.b_2.c().g;
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         long interval = 3600L;
-        k9.l_2 fetchTask = remoteConfig.e.b().k(remoteConfig.c, new sd.e_2(interval, remoteConfig)).t(new com.facebook.k_2(11));
+        Task<Void> fetchTask = remoteConfig.fetch(interval);
         // The completion listener is attached only when a task came back.
         if (fetchTask != null) {
-            fetchTask.c(new FetchCompleteListener(this, t, context));
+            fetchTask.addOnCompleteListener(new FetchCompleteListener(this, t, context));
         }
     }
 
     /**
-     * Lookup order is tweak override, then remoteConfig.c, then remoteConfig.d, else 0. Example:
-     * override "12" gives 12, while override "12a" is deleted and the remote value is used.
+     * Lookup order is tweak override, then the activated remote config, then its defaults, else
+     * 0. Example: override "12" gives 12, while override "12a" is deleted and the remote value is
+     * used.
      */
     public final long getLong (String key) {
         long result = 0;
@@ -114,45 +105,9 @@ public final class AppConfig {
             }
         }
 
-        Long remoteConfigLong = null;
-
-        sd.h_2 remoteConfig = rd.b_2.c().h;
-        sd.d_2 data = sd.h_2.b(remoteConfig.c);
-
-        if (data != null) {
-            try {
-                remoteConfigLong = data.b.getLong(key);
-            }
-            catch (JSONException e) {
-                // no value in this bundle for the key
-                remoteConfigLong = null;
-            }
-        }
-        // As in getString, only a hit in the first bundle triggers remoteConfig.a.
-        if (remoteConfigLong != null) {
-            remoteConfig.a(sd.h_2.b(remoteConfig.c), key);
-            result = remoteConfigLong;
-        }
-        else {
-            sd.d_2 defaultData = sd.h_2.b(remoteConfig.d);
-            if (defaultData != null) {
-                try {
-                    remoteConfigLong = defaultData.b.getLong(key);
-                }
-                catch (JSONException e) {
-                    // no value in this bundle for the key
-                    remoteConfigLong = null;
-                }
-            }
-            if (remoteConfigLong != null) {
-                result = remoteConfigLong;
-            }
-            else {
-                // A missing key and a stored 0 both return 0.
-                result = 0;
-                sd.h_2.e(key, "Long");
-            }
-        }
+        // The activated remote value, else the default one; a missing key and a stored 0 both
+        // give 0.
+        result = FirebaseRemoteConfig.getInstance().getLong(key);
         return result;
     }
 
@@ -186,7 +141,7 @@ public final class AppConfig {
                 params.putString(bundleKey.replace(" - ", "__").replace(' ', '_'), bundle.getString(bundleKey));
             }
             String formattedKey = key.replace(" - ", "__").replace(' ', '_');
-            analytics.a.zzy(formattedKey, params);
+            analytics.logEvent(formattedKey, params);
         }
     }
 }

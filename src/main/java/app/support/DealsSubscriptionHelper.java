@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.CountryCodeHelper;
 import app.ui2.ClickHandler;
 import app.work.WorkRequestBuilder;
@@ -145,7 +145,7 @@ public final class DealsSubscriptionHelper {
 
             AnimationUtils.showView(confirm);
 
-            Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", bandType);
+            Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", bandType);
             if (activity != null) {
                 // getCurrentFocus() returns null when nothing has focus; the catch keeps that from
                 // breaking an otherwise finished submit.
@@ -179,7 +179,7 @@ public final class DealsSubscriptionHelper {
     }
 
     public final void trackBandShown(int position) {
-        Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.MARKET_SHOW_BAND, "Band type", bandType, "Position of the band", position);
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_SHOW_BAND, "Band type", bandType, "Position of the band", position);
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.compat.CallbackDispatcher;
 
 import com.soltator.marketsection.activities.WineClubPreviewActivity;
@@ -54,7 +54,7 @@ public final class ShipToClickListener implements View.OnClickListener {
             // The listener must be a CallbackDispatcher whose target is a WineClubPreviewActivity;
             // any other listener throws ClassCastException here.
             WineClubPreviewActivity activity = (WineClubPreviewActivity) ((CallbackDispatcher) listener).target;
-            activity.analytics.track(Analytics.Event.WINE_CLUB_SIGNUP_ACTION, "Club ID", activity.clubId, "Type",
+            activity.analytics.track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", activity.clubId, "Type",
                     "Signup", "Page", "Preview", "Action", "Ship to");
         }
     }

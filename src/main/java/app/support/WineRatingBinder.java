@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ToggleButton;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.binders.VintageDetailsLoader;
 import app.compat.CallbackDispatcher;
 import app.database.DatabaseHelper;
@@ -93,7 +93,7 @@ public final class WineRatingBinder {
                 }
 
                 // Adding and removing share one event; only the Action attribute tells them apart.
-                Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_TO_WISHLIST, "Action", checked ? "Add" : "Remove");
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_TO_WISHLIST, "Action", checked ? "Add" : "Remove");
             }
         });
 

@@ -72,7 +72,7 @@ import checkout.AddressLocator;
 
 import app.address.AddressFinderViewModel;
 import app.address.CountryQueryJob;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.PriceFormatter;
 import app.database.DatabaseHelper;
 import app.network.CountryCodeHelper;

@@ -66,7 +66,7 @@ import app.support.MainHandlers;
 
 import app.viewsupport.ViewHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.editor.EditorNoteRunContext;
 
 import java.io.File;
@@ -313,7 +313,7 @@ public final class TaskRunnable implements Runnable {
                 Statistics statistics = (Statistics) argument;
 
                 float _userRating = statistics.ratingsAverage;
-                baseVintageActivity2.analytics.logEvent(Analytics.Event.REMINDERS_GUIDE_SHOW, "Guide", "Avr rating explainer");
+                baseVintageActivity2.analytics.track(Analytics.AnalyticsEvent.REMINDERS_GUIDE_SHOW, "Guide", "Avr rating explainer");
 
                 // Bands: up to 3.0 is below average, above 3.0 and under 3.8 is above average, 3.8
                 // through 4.1 is pretty good, and above 4.1 is very rare. For example, 3.8 and 4.1

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.Analytics;
-import app.analytics.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 import app.binding.MentionsBinding;
 import app.comparators.Comparators;
 import app.compat.CallbackDispatcher;

@@ -8,7 +8,7 @@ import app.dalrorel.SectionAdapter
 import com.soltator.wineexplorer.R
 import databinding.CardSectionBinding
 import decoration.SpacingDecoration
-import tracking.LoginSession
+import app.core.LoginSession
 
 /**
  * Decorates the given 'items' param with the appropriate ViewHolder & animations

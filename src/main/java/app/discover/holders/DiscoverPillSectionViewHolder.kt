@@ -13,7 +13,7 @@ import com.soltator.jsonModels.SectionType
 import com.soltator.wineexplorer.R
 import databinding.PillSectionBinding
 import decoration.PillSpacingDecoration
-import tracking.LoginSession
+import app.core.LoginSession
 
 /**
  * Decorates the given 'items' param with the appropriate ViewHolder & animations

@@ -44,7 +44,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 BannerActivity bannerActivity = (BannerActivity) this.target;
                 // The banner controller is reset before the Restart action is recorded.
                 bannerActivity.bannerController.reset();
-                bannerActivity.analytics.track(Analytics.Event.App_Banner_Action, "Action", "Restart");
+                bannerActivity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Restart");
                 return;
             case 2:
                 ((NewProfileActivity) this.target).marketingSwitch.setChecked(true);
@@ -52,7 +52,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 3:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 int requestCode = SplashActivity.REQUEST_CODE;
-                splashActivity.analytics.track(Analytics.Event.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "User-no");
+                splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "User-no");
                 dialogInterface.dismiss();
                 android.support.v4.media.c_2.l(splashActivity.preferences, "check_oauth_chaos_registered", false);
                 // checkingOAuth is cleared before proceedToApp runs.

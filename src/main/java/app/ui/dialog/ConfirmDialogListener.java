@@ -80,7 +80,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 2:
                 AccountSwitchActivity accountSwitchActivity = (AccountSwitchActivity) target;
                 int switchRequestCode = AccountSwitchActivity.REQUEST_CODE;
-                accountSwitchActivity.analytics.track(Analytics.Event.App_Banner_Action, "Action", "Cancel", "Banner", "Change user");
+                accountSwitchActivity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Cancel", "Banner", "Change user");
                 accountSwitchActivity.switchUser();
                 return;
             case 3:
@@ -139,7 +139,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 boolean upsellShown = UpsellingActivity.isShown;
                 // The activity finishes first, then the leave action is recorded.
                 upsellingActivity.supportFinishAfterTransition();
-                upsellingActivity.analytics.track(Analytics.Event.CART_UPSELL_BAND, "Band type", "Warning dialog", "Action", "Leave");
+                upsellingActivity.analytics.track(Analytics.AnalyticsEvent.CART_UPSELL_BAND, "Band type", "Warning dialog", "Action", "Leave");
                 return;
             case 8:
                 DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) target;

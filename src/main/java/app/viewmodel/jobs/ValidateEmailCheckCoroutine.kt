@@ -21,7 +21,7 @@ class ValidateEmailCheckCoroutine(private val viewModel: SiSuViewModel, private 
         } catch (e: Exception) {
             startSignUpCheck()
             viewModel.tracker.track(
-                if (viewModel.isGuest) Analytics.Event.GUEST_EMAIL_SCREEN_VALIDATION_TIMEOUT else Analytics.Event.SISU_EMAIL_SCREEN_VALIDATION_TIMEOUT
+                if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_EMAIL_SCREEN_VALIDATION_TIMEOUT else Analytics.AnalyticsEvent.SISU_EMAIL_SCREEN_VALIDATION_TIMEOUT
             )
         }
     }

@@ -50,7 +50,7 @@ import app.support.Debouncer;
 import support.ExpandAnimation;
 import app.support.ViewModelHolder;
 import tasks.TaskRunnable;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -62,9 +62,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import services.ServiceLocator;
+import app.di.DependencyInjectionExtensionsKt;
 
-import session.LoginSessionProvider;
+import go.LoginSessionProvider;
 
 import app.support.Analysis;
 import app.support.DateFormats;
@@ -281,8 +281,8 @@ public class WelcomebackActivity extends RegisterActivity {
                     showProgress();
                     // The thread's result is not handled here. Errors arrive as LoginErrorEvent.
                     Thread logInThread = new EmailTokenLoginThread(email, password,
-                            ServiceLocator.get(CoreApplication.instance,
-                                    LoginSessionProvider.class).getSession());
+                            DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance,
+                                    LoginSessionProvider.class).getLoginSession());
                     logInThread.start();
                 } else {
                     loginLayout.setVisibility(View.VISIBLE);
@@ -560,7 +560,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 if (facebookUserId != null && facebookToken != null) {
                     showProgress();
                     Thread logInThread = new FacebookTokenLoginThread(facebookUserId, facebookToken,
-                            ServiceLocator.get(CoreApplication.instance, LoginSessionProvider.class).getSession());
+                            DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class).getLoginSession());
                     logInThread.start();
                 }
             } else {

@@ -15,7 +15,7 @@ import io.PasswordTextWatcher
 import io.RepeatPasswordTextWatcher
 import bindings.ViewFinder
 import login.CreateNewPasswordBinding
-import session.LoginSession
+import app.core.LoginSession
 import v4.ViewModelFactory
 import soltator.web.app.R
 

@@ -224,10 +224,10 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
             }
         }
 
-        Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Submit review activity");
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Submit review activity");
 
         Analytics.getInstance()
-                .trackEvent(Analytics.AnalyticsEvent.WINE_SWITCH_RATE,
+                .track(Analytics.AnalyticsEvent.WINE_SWITCH_RATE,
                         "rating", reviewViewModel.rating.getValue(),
                         "rating_string", reviewViewModel.note.getValue(),
                         "share_fb", reviewViewModel.hasRating(PriceHeaderAdapter.ShareTarget.FACEBOOK),
@@ -357,7 +357,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
 
                                                                                 // The show event is logged only after every required
                                                                                 // view was found.
-                                                                                Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.WINE_RATING_SHOW, "Type", "Review");
+                                                                                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_SHOW, "Type", "Review");
 
                                                                                 return (CoordinatorLayout) binding.root;
                                                                             }
@@ -663,7 +663,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
 
     @Override
     public final void trackDiscardReview() {
-        Analytics.getInstance().trackEvent(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Discard review activity");
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Discard review activity");
     }
 
     /**

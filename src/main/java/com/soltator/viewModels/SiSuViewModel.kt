@@ -19,8 +19,8 @@ import com.soltator.views.designcomponents.ClickablePatternType
 import com.soltator.views.designcomponents.ErrorMessageType
 import dr.SyncUserJob
 import e9.SocialNetworkCallback
-import go.LoginSession
-import iq.Analytics
+import app.core.LoginSession
+import analytics.Analytics
 import java.io.IOException
 import app.wine.helpers.AppHelpers
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +106,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
      * currentSiSuMethod. A method of 0 or EMAIL falls through to the EMAIL sign-up event.
      */
     fun connectSocialNetwork() {
-        tracker.identifyNewUser(CoreApplication.getUserId())
+        tracker.setAnalyticsId(CoreApplication.getUserId())
         tracker.setUserId(CoreApplication.getUserId())
         Preloader.preload()
         jobManager.addJob(SyncUserJob())
@@ -324,7 +324,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                         )
                     )
 
-                    model.tracker.trackEvent(
+                    model.tracker.track(
                         source,
                         "status",
                         "suggestion"
@@ -343,7 +343,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                         )
                     )
 
-                    model.tracker.trackEvent(
+                    model.tracker.track(
                         source,
                         "status",
                         "warning"
@@ -361,7 +361,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                         )
                     )
 
-                    model.tracker.trackEvent(
+                    model.tracker.track(
                         source,
                         "status",
                         "error"
@@ -372,7 +372,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                     model.validatedUserEmail = email
                     onSuccess()
 
-                    model.tracker.trackEvent(
+                    model.tracker.track(
                         source,
                         "status",
                         "valid"

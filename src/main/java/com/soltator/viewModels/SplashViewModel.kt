@@ -14,7 +14,7 @@ import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.FetchUserSegmentsWorker
 import com.soltator.workers.LoadBingSupportedLanguageWorker
 import dr.SyncUserJob
-import go.LoginSession
+import app.core.LoginSession
 import app.wine.helpers.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters
 import com.soltator.restmanager.vivinomodels.SegmentBackend
 import java.io.IOException
 import java.util.HashSet
-import preferences.PreferencesEntryPoint
+import go.PreferencesEntryPoint
 import retrofit2.Response
-import rw.e0
+import app.di.entryPoint
 import tracking.AnalyticsEntryPoint
 
 class FetchUserSegmentsWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
@@ -28,9 +28,9 @@ class FetchUserSegmentsWorker(context: Context, workerParams: WorkerParameters) 
             if (response != null && response.isSuccessful) {
                 response.body()?.also { segment ->
                     val analytics: Analysis =
-                        (e0.Q(applicationContext, AnalyticsEntryPoint::class.java) as AnalyticsEntryPoint).analysis()
+                        (entryPoint(applicationContext, AnalyticsEntryPoint::class.java) as AnalyticsEntryPoint).analysis()
                     val pref: SharedPreferences =
-                        (e0.Q(applicationContext, PreferencesEntryPoint::class.java) as PreferencesEntryPoint).sharedPreferences()
+                        (entryPoint(applicationContext, PreferencesEntryPoint::class.java) as PreferencesEntryPoint).getPreferences()
 
                     analytics.setUserProperty(segment.segments, "segments")
                     // Preferences are written only for a non-null set. A null set leaves the

@@ -178,7 +178,7 @@ public class OrderConfirmationActivity extends BaseActivity {
             // The exposure is logged whenever the flag is on, even if this order cannot change its
             // address.
             if (addressChangeLinkOn) {
-                Analytics.getInstance().logEvent(AnalyticsEvent.ORDER_CONFIRMATION_LINK_SHOW, "source", "order_confirmation");
+                Analytics.getInstance().track(AnalyticsEvent.ORDER_CONFIRMATION_LINK_SHOW, "source", "order_confirmation");
             }
             checkoutPresenter.hideDeliveryInstructions = getIntent().getBooleanExtra("ARG_HIDE_DELIVERY_INSTRUCTIONS", false);
             // Delivery and payment are shown disabled here.

@@ -54,7 +54,7 @@ class CreatePasswordFragment : SisuBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         tracker.trackEvent(
-            if (viewModel.isGuest) Analytics.Event.GUEST_PASSWORD_SCREEN_SHOW else Analytics.Event.SISU_PASSWORD_SCREEN_SHOW
+            if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_PASSWORD_SCREEN_SHOW else Analytics.AnalyticsEvent.SISU_PASSWORD_SCREEN_SHOW
         )
         binding.customViewPassword.requestFocus()
         // Show the keyboard once the field has focus
@@ -78,7 +78,7 @@ class CreatePasswordFragment : SisuBaseFragment() {
         binding.tvSubHeader.addMultiOnTextClickedListener(object : OnTextClickListener {
             override fun onClick(view: View) {
                 tracker.trackEvent(
-                    if (viewModel.isGuest) Analytics.Event.GUEST_PASSWORD_SCREEN_CHANGE_EMAIL else Analytics.Event.SISU_PASSWORD_SCREEN_CHANGE_EMAIL
+                    if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_PASSWORD_SCREEN_CHANGE_EMAIL else Analytics.AnalyticsEvent.SISU_PASSWORD_SCREEN_CHANGE_EMAIL
                 )
 
                 activity?.onBackPressed()
@@ -117,7 +117,7 @@ class CreatePasswordFragment : SisuBaseFragment() {
 
     fun submitPassword() {
         tracker.trackEvent(
-            if (viewModel.isGuest) Analytics.Event.GUEST_PASSWORD_SCREEN_CONTINUE_CLICK else Analytics.Event.SISU_PASSWORD_SCREEN_CONTINUE_CLICK
+            if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_PASSWORD_SCREEN_CONTINUE_CLICK else Analytics.AnalyticsEvent.SISU_PASSWORD_SCREEN_CONTINUE_CLICK
         )
 
         // An empty field shows a blocking error and stops here. No length or strength rule is

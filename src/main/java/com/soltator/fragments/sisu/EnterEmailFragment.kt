@@ -113,7 +113,7 @@ class EnterEmailFragment : SisuBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         tracker.trackEvent(
-            if (viewModel.isGuest) Analytics.Event.GUEST_EMAIL_SCREEN_SHOW else Analytics.Event.SISU_EMAIL_SCREEN_SHOW
+            if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_EMAIL_SCREEN_SHOW else Analytics.AnalyticsEvent.SISU_EMAIL_SCREEN_SHOW
         )
         binding.customViewEmail.requestFocus()
 
@@ -171,7 +171,7 @@ class EnterEmailFragment : SisuBaseFragment() {
 
     fun submitEmail() {
         tracker.trackEvent(
-            if (viewModel.isGuest) Analytics.Event.GUEST_EMAIL_SCREEN_CONTINUE_CLICK else Analytics.Event.SISU_EMAIL_SCREEN_CONTINUE_CLICK
+            if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_EMAIL_SCREEN_CONTINUE_CLICK else Analytics.AnalyticsEvent.SISU_EMAIL_SCREEN_CONTINUE_CLICK
         )
         // Computed once and used by both branches below, so the error state and the submission
         // always agree.
@@ -190,7 +190,7 @@ class EnterEmailFragment : SisuBaseFragment() {
 
         if (validEmail) {
             tracker.trackEvent(
-                if (viewModel.isGuest) Analytics.Event.GUEST_EMAIL_SCREEN_VALIDATION_SENT else Analytics.Event.SISU_EMAIL_SCREEN_VALIDATION_SENT,
+                if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_EMAIL_SCREEN_VALIDATION_SENT else Analytics.AnalyticsEvent.SISU_EMAIL_SCREEN_VALIDATION_SENT,
                 "Email address",
                 binding.customViewEmail.text
             )

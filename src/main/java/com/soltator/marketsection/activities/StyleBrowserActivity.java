@@ -35,7 +35,7 @@ import app.market.ShippingLocationsActivity;
 
 import app.tasks.DispatchRunnable;
 
-import iq.Analytics;
+import analytics.Analytics;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import f3.c_2;
 
 import app.ui.DispatchingClickListener;
 
-import iq.Analytics;
+import analytics.Analytics;
 
 import j20.e_2;
 

@@ -52,7 +52,7 @@ import app.market.StylePreferenceSection;
 import app.binders.ClickDispatcher;
 import bp.ItemClickHandler;
 import io.ActionClickListener;
-import iq.Analytics;
+import analytics.Analytics;
 import kp.ActivityUppPart3Binding;
 import app.checkout.ViewClickListener;
 import qa.ViewLookup;

@@ -1,0 +1,14 @@
+package go;
+
+import app.core.LoginSession;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/** Entry point to the app-wide {@link LoginSession}. */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+public interface LoginSessionProvider {
+
+    LoginSession getLoginSession();
+}
