@@ -204,7 +204,7 @@ public final class TopListLoadTask extends AsyncTask {
                             } else {
                                 str2 = "";
                             }
-                            Integer j = topListDetailsView.followService.getEventCount(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW);
+                            Integer j = topListDetailsView.followService.getOccurrences(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW);
                             User user = null;
                             // A failure reading the author is logged, and the author falls back to
                             // an empty string.
