@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
+import dagger.hilt.internal.GeneratedComponentManager
 import soltator.web.app.R
 import java.util.Locale
 
@@ -16,10 +17,15 @@ import java.util.Locale
  * user's id, and shows toasts from any thread. WorkManager is initialised on demand from
  * [getWorkManagerConfiguration].
  *
+ * It holds the app's component ([ApplicationC]), created on first use, so that Hilt's
+ * `EntryPoints.get(application, ...)` reaches it.
+ *
  * Kotlin, because Java cannot declare the static getUserId() that callers use beside the hidden
  * instance method of the same name in Robolectric's android-all.
  */
-open class CoreApplication : Application(), Configuration.Provider {
+open class CoreApplication : Application(), Configuration.Provider, GeneratedComponentManager<ApplicationC> {
+
+    private val component: ApplicationC by lazy { ApplicationC(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -27,6 +33,8 @@ open class CoreApplication : Application(), Configuration.Provider {
     }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
+    override fun generatedComponent(): ApplicationC = component
 
     /** The default shared preferences, which the settings screens write too. */
     fun getPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)

@@ -1,0 +1,69 @@
+package com.soltator;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import javax.inject.Provider;
+
+import app.core.CoreSharedPreferencesModule;
+import app.core.LoginSession;
+import app.core.LoginSessionModule;
+import app.di.SessionEntryPoint;
+import app.support.TweaksOverrideStore;
+import app.tweaks.TweaksModule;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The application-wide component, written by hand in place of the one Hilt would generate. It
+ * creates each app-wide object once, on first use, and hands it out through its entry points.
+ * {@link CoreApplication} holds the one instance, so {@code EntryPoints.get(application, ...)}
+ * reaches it.
+ */
+public final class ApplicationC implements GeneratedComponent, ApplicationInjector,
+        LoginSessionModule, SessionEntryPoint, go.LoginSessionProvider, TweaksModule,
+        CoreSharedPreferencesModule, go.PreferencesEntryPoint {
+
+    /** The application context everything here is built from. */
+    public final Context context;
+    /** The default shared preferences, which the settings screens write too. */
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<LoginSession> loginSessionProvider;
+    public final Provider<TweaksOverrideStore> tweaksOverrideStoreProvider;
+
+    public ApplicationC(Context context) {
+        this.context = context;
+        this.preferencesProvider = DoubleCheck.provider(
+                () -> PreferenceManager.getDefaultSharedPreferences(context));
+        this.loginSessionProvider = DoubleCheck.provider(LoginSession::new);
+        this.tweaksOverrideStoreProvider = DoubleCheck.provider(
+                () -> new TweaksOverrideStore(preferencesProvider.get()));
+    }
+
+    @Override
+    public LoginSession getLoginSession() {
+        return loginSessionProvider.get();
+    }
+
+    @Override
+    public LoginSession loginSession() {
+        return loginSessionProvider.get();
+    }
+
+    @Override
+    public TweaksOverrideStore getTweaksOverrideStore() {
+        return tweaksOverrideStoreProvider.get();
+    }
+
+    @Override
+    public SharedPreferences getSharedPreferences() {
+        return preferencesProvider.get();
+    }
+
+    @Override
+    public SharedPreferences getPreferences() {
+        return preferencesProvider.get();
+    }
+}
