@@ -1,6 +1,5 @@
 package com.soltator;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
@@ -13,8 +12,10 @@ import app.core.LoginSessionModule;
 import app.di.SessionEntryPoint;
 import app.support.TweaksOverrideStore;
 import app.tweaks.TweaksModule;
-import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
 /**
  * The application-wide component, written by hand in place of the one Hilt would generate. It
@@ -26,17 +27,17 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
         LoginSessionModule, SessionEntryPoint, go.LoginSessionProvider, TweaksModule,
         CoreSharedPreferencesModule, go.PreferencesEntryPoint {
 
-    /** The application context everything here is built from. */
-    public final Context context;
+    /** Holds the application context everything here is built from. */
+    public final ApplicationContextModule contextModule;
     /** The default shared preferences, which the settings screens write too. */
     public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<LoginSession> loginSessionProvider;
     public final Provider<TweaksOverrideStore> tweaksOverrideStoreProvider;
 
-    public ApplicationC(Context context) {
-        this.context = context;
-        this.preferencesProvider = DoubleCheck.provider(
-                () -> PreferenceManager.getDefaultSharedPreferences(context));
+    public ApplicationC(ApplicationContextModule contextModule) {
+        this.contextModule = contextModule;
+        this.preferencesProvider = DoubleCheck.provider(() -> PreferenceManager.getDefaultSharedPreferences(
+                ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)));
         this.loginSessionProvider = DoubleCheck.provider(LoginSession::new);
         this.tweaksOverrideStoreProvider = DoubleCheck.provider(
                 () -> new TweaksOverrideStore(preferencesProvider.get()));

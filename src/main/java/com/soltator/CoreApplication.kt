@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import soltator.web.app.R
 import java.util.Locale
@@ -25,7 +26,7 @@ import java.util.Locale
  */
 open class CoreApplication : Application(), Configuration.Provider, GeneratedComponentManager<ApplicationC> {
 
-    private val component: ApplicationC by lazy { ApplicationC(this) }
+    private val component: ApplicationC by lazy { ApplicationC(ApplicationContextModule(this)) }
 
     override fun onCreate() {
         super.onCreate()

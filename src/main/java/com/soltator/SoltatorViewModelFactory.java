@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.window.layout.d_2;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import com.soltator.checkout.viewmodels.BillingAddressViewModel;
 import com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel;
 import com.soltator.checkout.viewmodels.LocationPickerViewModel;
@@ -200,7 +202,7 @@ public final class SoltatorViewModelFactory extends SoltatorComponentBase {
                 case 0:
                     // AboutViewModel receives an Application obtained from the component's context
                     // module, not the activity or fragment that requests it.
-                    Application application = dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.context);
+                    Application application = dagger.hilt.android.internal.Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
                     dagger.internal.Preconditions.checkNotNullFromProvides(application);
                     return (T) new AboutViewModel(
                             application,
