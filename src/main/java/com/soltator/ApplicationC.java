@@ -3,6 +3,7 @@ package com.soltator;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
+import androidx.work.WorkManager;
 
 import javax.inject.Provider;
 
@@ -33,6 +34,8 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<LoginSession> loginSessionProvider;
     public final Provider<TweaksOverrideStore> tweaksOverrideStoreProvider;
+    /** WorkManager, through which the sign-up view model watches its account-creation work. */
+    public final Provider<WorkManager> authClientProvider;
 
     public ApplicationC(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
@@ -41,6 +44,8 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
         this.loginSessionProvider = DoubleCheck.provider(LoginSession::new);
         this.tweaksOverrideStoreProvider = DoubleCheck.provider(
                 () -> new TweaksOverrideStore(preferencesProvider.get()));
+        this.authClientProvider = () -> WorkManager.getInstance(
+                ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
     }
 
     @Override
