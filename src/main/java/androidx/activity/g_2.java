@@ -44,14 +44,14 @@ import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 
-import g20.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.tasks.ChangeTracker;
 import app.tasks.EmptyCallback;
 
-import gw.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import hw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
@@ -62,8 +62,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k9.TaskResults;
-import k9.TaskSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import kp.EditorNoteRunContext;
 
@@ -80,7 +80,7 @@ import sv.BlurHelper;
 
 import tv.BlurSettings;
 
-import u2.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.support.GuestSessionState;
 import app.support.GuestSessionState.OnboardingType;
@@ -123,8 +123,8 @@ public final class g_2 implements Runnable {
                 ((Toolbar) this.target).l();
                 return;
             case 2:
-                NoArgFunction function = (NoArgFunction) this.target;
-                Intrinsics.f(function, "$tmp0");
+                Function0 function = (Function0) this.target;
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke();
                 return;
             case 3:
@@ -191,10 +191,10 @@ public final class g_2 implements Runnable {
                     supportsProxy = true;
                 }
                 if (!supportsProxy) {
-                    TaskResults.resolved(null);
+                    Tasks.forResult(null);
                     return;
                 }
-                TaskSource taskSource = new TaskSource();
+                TaskCompletionSource taskSource = new TaskCompletionSource();
                 new ProxyNotificationInitializer(context, delegationEnabled, taskSource).run();
                 return;
             case 10:
@@ -252,7 +252,7 @@ public final class g_2 implements Runnable {
                 try {
                     int blurState = BlurHelper.state;
                     BlurHelper.Composer composer = new BlurHelper.Composer(blurActivity);
-                    int color = ContextColors.getColor(blurActivity, R$color.glass_bright_40);
+                    int color = ContextCompat.getColor(blurActivity, R$color.glass_bright_40);
                     BlurSettings settings = composer.factor;
                     settings.color = color;
                     settings.radius = 20;
@@ -275,7 +275,7 @@ public final class g_2 implements Runnable {
             case 15:
                 EditorNoteRunContext editorNoteRunContext = (EditorNoteRunContext) this.target;
                 int notificationsDefault = NotificationsActivityImpl.DEFAULT_VALUE;
-                Intrinsics.f(editorNoteRunContext, "$this_run");
+                Intrinsics.checkNotNullParameter(editorNoteRunContext, "$this_run");
                 AnimationUtils.showView(((ProgressBarFullscreenBinding) editorNoteRunContext.binding).progressBarContainer);
                 return;
             case 16:
@@ -406,7 +406,7 @@ public final class g_2 implements Runnable {
                         editor.putBoolean("display onboarding level up", false).apply();
                     }
                     profileOnboardingFragment.contentView.post(new b_2(profileOnboardingFragment, 26));
-                    EventHub.getDefault().post(new OnboardingCompletedEvent());
+                    EventBus.getDefault().post(new OnboardingCompletedEvent());
                 }
                 // The progress task runs whether or not all steps are complete, using the same
                 // count and items.

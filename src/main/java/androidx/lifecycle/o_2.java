@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.dispatch.CallbackDispatcher;
 
-import co.DatabaseHelper;
+import database.DatabaseHelper;
 
 import com.stripe.android.PaymentSession;
 import com.stripe.android.PaymentSessionViewModel;
@@ -69,7 +69,7 @@ import d4.SnapshotWrapper;
 
 import app.callbacks.SwitchTaskRunnable;
 
-import hw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ import app.callbacks4.ReviewDeleteActivity;
 import wn.ClubLoadAction;
 import wn.WineClubViewModel;
 
-import x3.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import zo.SplashFinishedEvent;
 
@@ -386,7 +386,7 @@ public final class o_2 implements Observer {
                 }
                 // This registration runs after every branch, including those that finish the
                 // activity, once per emitted destination.
-                LocalBroadcasts.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                LocalBroadcastManager.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
                 return;
             case 14:
                 BillingAddressActivity billingAddressActivity = (BillingAddressActivity) this.b;
@@ -632,7 +632,7 @@ public final class o_2 implements Observer {
                     wineClubIntermediateActivity.viewModel.statusLiveData.observe(wineClubIntermediateActivity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(3, wineClubIntermediateActivity, wineClub));
                     WineClubViewModel wineClubViewModel = wineClubIntermediateActivity.viewModel;
                     wineClubViewModel.getClass();
-                    Intrinsics.f(wineClub, "wineClub");
+                    Intrinsics.checkNotNullParameter(wineClub, "wineClub");
                     // The club load runs on CoroutineDispatchers.background within the scope
                     // returned by ViewBindings.getScope.
                     CoroutineBuilders.launch(ViewBindings.getScope(wineClubViewModel), CoroutineDispatchers.background, 0, new ClubLoadAction(wineClubViewModel, wineClub, null), 2);
@@ -714,13 +714,13 @@ public final class o_2 implements Observer {
                 PreferenceStore.clearStyles(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
                 PreferenceStore.removePreferences(DatabaseHelper.getUserWineStyleDao().getTablename(), DatabaseHelper.getWineStyleDao().getTablename(), UserWineStyleDao.Properties.Style_id.columnName, CoreApplication.getUserId(), ObjectTypeId.STYLE);
                 PreferenceStore.clearRegions(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
-                PreferenceStore.insertPreferences(DatabaseHelper.getUserRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
+                PreferenceStore.insertPreferences(DatabaseHelper.getUserRatedRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
                 PreferenceStore.clearRegions(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
-                PreferenceStore.removePreferences(DatabaseHelper.getUserRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
+                PreferenceStore.removePreferences(DatabaseHelper.getUserRatedRegionDao().getTablename(), DatabaseHelper.getRegionDao().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, CoreApplication.getUserId(), ObjectTypeId.REGION);
                 PreferenceStore.clearGrapes(CoreApplication.getUserId(), WinePreferenceGroup.INTERESTED);
-                PreferenceStore.insertPreferences(DatabaseHelper.getUserGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
+                PreferenceStore.insertPreferences(DatabaseHelper.getUserRatedGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
                 PreferenceStore.clearGrapes(CoreApplication.getUserId(), WinePreferenceGroup.UNINTERESTED);
-                PreferenceStore.removePreferences(DatabaseHelper.getUserGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
+                PreferenceStore.removePreferences(DatabaseHelper.getUserRatedGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
                 wineClubPresentationActivity.adapter.getClass();
                 if (successful.equals(presentationState)) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) wineClubPresentationActivity.binding.recyclerView).getLayoutManager();

@@ -7,7 +7,7 @@ import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.startup.AnalysisInitializer;
 
-import network.Response;
+import retrofit2.Response;
 
 import app.core.LoginSession;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.support.UserStore;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import roles.RoleStore;
 
@@ -47,9 +47,9 @@ public final class EmailTokenLoginThread extends Thread {
             String appAccessToken = CountryCodeHelper.currentToken.getRefreshToken();
             Response<OAuth> appTokenResponse = CountryCodeHelper.refreshAccessToken(appAccessToken);
             if (!appTokenResponse.isSuccessful()) {
-                EventDispatcher.getDefault().post(new EmailLoginFailedEvent(appTokenResponse));
+                EventBus.getDefault().post(new EmailLoginFailedEvent(appTokenResponse));
             } else {
-                OAuth token = appTokenResponse.body;
+                OAuth token = appTokenResponse.body();
                 // Both tokens are taken from the refresh response, before the password login, and
                 // passed on as they stand.
                 String externalAccessToken = token.getAccessToken();
@@ -57,14 +57,14 @@ public final class EmailTokenLoginThread extends Thread {
                 // Reached only after a successful refresh.
                 Response<OAuth> loginResponse = CountryCodeHelper.loginWithPassword(username, password);
                 if (!loginResponse.isSuccessful()) {
-                    EventDispatcher.getDefault().post(new EmailLoginFailedEvent(loginResponse));
+                    EventBus.getDefault().post(new EmailLoginFailedEvent(loginResponse));
                 } else {
                     CountryCodeHelper.getInstance();
                     Response<UserBackend> userResponse = CountryCodeHelper.getRestInterface().getUser(null).execute();
                     if (!userResponse.isSuccessful()) {
-                        EventDispatcher.getDefault().post(new EmailLoginFailedEvent(userResponse));
+                        EventBus.getDefault().post(new EmailLoginFailedEvent(userResponse));
                     } else {
-                        UserBackend userBackend = userResponse.body;
+                        UserBackend userBackend = userResponse.body();
                         CountryCodeHelper.setCurrentUser(userBackend);
                         UserStore.update(userBackend);
 
@@ -72,7 +72,7 @@ public final class EmailTokenLoginThread extends Thread {
                         Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                         // A roles failure does not fail the login.
                         if (rolesResponse.isSuccessful()) {
-                            RoleStore.setRoles(rolesResponse.body);
+                            RoleStore.setRoles(rolesResponse.body());
                         }
 
                         LoginSession loginSession = session;
@@ -82,14 +82,14 @@ public final class EmailTokenLoginThread extends Thread {
                         session.setUserId(userBackend.getId());
                         // The event carries the refresh response's access token first, then its
                         // refresh token.
-                        EventDispatcher.getDefault().post(new EmailLoginSuccessEvent(externalAccessToken, internalAccessToken));
+                        EventBus.getDefault().post(new EmailLoginSuccessEvent(externalAccessToken, internalAccessToken));
                         new AnalysisInitializer().create(CoreApplication.instance);
                     }
                 }
             }
         } catch (IOException e) {
             // An IOException at any stage posts a failure with a null response.
-            EventDispatcher.getDefault().post(new EmailLoginFailedEvent(null));
+            EventBus.getDefault().post(new EmailLoginFailedEvent(null));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.startup.AnalysisInitializer;
 
-import network.Response;
+import retrofit2.Response;
 
 import app.core.LoginSession;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.support.UserStore;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import roles.RoleStore;
 
@@ -48,7 +48,7 @@ public final class FacebookTokenLoginThread extends Thread {
             String appAccessToken = CountryCodeHelper.currentToken.getRefreshToken();
             Response<OAuth> appTokenResponse = CountryCodeHelper.refreshAccessToken(appAccessToken);
             if (appTokenResponse.isSuccessful()) {
-                OAuth token = appTokenResponse.body;
+                OAuth token = appTokenResponse.body();
                 // Access token from the refresh response, handed to the success event at the end.
                 String internalToken = token.getAccessToken();
                 // After this call, only the user fetch below decides between success and failure.
@@ -57,11 +57,11 @@ public final class FacebookTokenLoginThread extends Thread {
                 Response<UserBackend> userResponse = CountryCodeHelper.getRestInterface().getUser(null).execute();
                 // A failed user fetch posts that response and stops before anything is stored.
                 if (!userResponse.isSuccessful()) {
-                    EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(userResponse));
+                    EventBus.getDefault().post(new FacebookLoginFailedEvent(userResponse));
                     return;
                 }
 
-                UserBackend userBackend = userResponse.body;
+                UserBackend userBackend = userResponse.body();
                 CountryCodeHelper.setCurrentUser(userBackend);
                 UserStore.update(userBackend);
 
@@ -69,7 +69,7 @@ public final class FacebookTokenLoginThread extends Thread {
                 Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                 // A roles failure does not fail the login.
                 if (rolesResponse.isSuccessful()) {
-                    RoleStore.setRoles(rolesResponse.body);
+                    RoleStore.setRoles(rolesResponse.body());
                 }
 
                 LoginSession loginSession = session;
@@ -77,15 +77,15 @@ public final class FacebookTokenLoginThread extends Thread {
                 loginSession.trackSignIn(analyticsLoginString);
                 session.setLoginMethod(analyticsLoginString);
                 session.setUserId(userBackend.getId());
-                EventDispatcher.getDefault().post(new FacebookLoginSuccessEvent(internalToken));
+                EventBus.getDefault().post(new FacebookLoginSuccessEvent(internalToken));
                 // Runs after the success event is posted.
                 new AnalysisInitializer().create(CoreApplication.instance);
             } else {
                 // A failed refresh posts the refresh response, and no social login is attempted.
-                EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(appTokenResponse));
+                EventBus.getDefault().post(new FacebookLoginFailedEvent(appTokenResponse));
             }
         } catch (IOException e) {
-            EventDispatcher.getDefault().post(new FacebookLoginFailedEvent(null));
+            EventBus.getDefault().post(new FacebookLoginFailedEvent(null));
         }
     }
 }

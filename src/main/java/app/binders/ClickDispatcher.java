@@ -79,7 +79,7 @@ import app.support.VoucherCodeManager;
 import app.ui2.CreateNewPasswordPrompt;
 import app.wine.helpers.AppHelpers;
 import bindings.TopStoryBinding;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import cards.ItemHolder;
 import checkout.AddressLocator;
 import checkout.CheckoutTracking;
@@ -88,8 +88,8 @@ import checkout.DeliveryInstructionsHelper;
 import checkout.PromoCodeView;
 import compat.SceneTransitions;
 import contact.ContactHelper;
-import content.ContextColors;
-import db.DatabaseHelper;
+import androidx.core.content.ContextCompat;
+import database.DatabaseHelper;
 import events.OpenProfileEvent;
 import events.UserVintageCreatedEvent;
 import feed.TopStoryHolder;
@@ -176,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AddressLocator helper = host.addressLocator;
                 // 0 is the granted result, so the address is located directly. Any other result
                 // asks for the permission instead.
-                if (ContextColors.checkSelfPermission(((LocationHost) helper.host).activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(((LocationHost) helper.host).activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     helper.locateAddress();
                 } else {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST);
@@ -224,12 +224,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String merchantName = host.cartBackend.merchant.getName();
                 // Looks for a stored Place whose name equals the merchant name. A new one is
                 // created only when none is found.
-                o20.i_2 placeQuery = DatabaseHelper.getPlaceDao().queryBuilder();
-                o20.k_2.b_2 nameCondition = PlaceDao.Properties.Name.a(merchantName);
-                o20.k_2[] moreConditions = new o20.k_2[0];
-                placeQuery.a.a(nameCondition, moreConditions);
-                placeQuery.j(1);
-                Place place = (Place) placeQuery.n();
+                org.greenrobot.greendao.query.QueryBuilder placeQuery = DatabaseHelper.getPlaceDao().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition.PropertyCondition nameCondition = PlaceDao.Properties.Name.eq(merchantName);
+                org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                placeQuery.where(nameCondition, moreConditions);
+                placeQuery.limit(1);
+                Place place = (Place) placeQuery.unique();
 
                 if (place == null) {
                     String url = host.cartBackend.merchant.tos_url;
@@ -262,11 +262,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 while (vintageIter.hasNext()) {
                     long vintageId = ((Long)vintageIter.next()).longValue();
 
-                    o20.i_2 userLabelQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    o20.k_2.b_2 userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
-                    o20.k_2[] vintageConditions = {UserVintageDao.Properties.Vintage_id.a(vintageId)};
-                    userLabelQuery.a.a(userCondition, vintageConditions);
-                    List vintages = userLabelQuery.k();
+                    org.greenrobot.greendao.query.QueryBuilder userLabelQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+                    org.greenrobot.greendao.query.WhereCondition[] vintageConditions = {UserVintageDao.Properties.Vintage_id.eq(vintageId)};
+                    userLabelQuery.where(userCondition, vintageConditions);
+                    List vintages = userLabelQuery.list();
                     UserVintage userVintage = null;
                     // If several user vintages match, the first one returned is used.
                     if (vintages != null && !vintages.isEmpty()) {
@@ -282,7 +282,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         DatabaseHelper.getUserVintageDao().insertOrReplace(userVintage);
                         // Posted only after the insert, so listeners can load the row by its local
                         // id.
-                        EventHub.getDefault().post(new UserVintageCreatedEvent(userVintage.getLocal_id()));
+                        EventBus.getDefault().post(new UserVintageCreatedEvent(userVintage.getLocal_id()));
                     }
 
                     // The scan location is set only when a place exists. update writes the row,
@@ -323,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_CONFIRMATION_LINK_ACTION, "source", "order_confirmation");
                 // With a null or empty link, the click is still tracked but nothing is opened.
                 if (!TextUtils.isEmpty(host.linkUrl)) {
-                    EventHub.getDefault().post(new OpenProfileEvent(ImageUrlUtils.resolve(host.linkUrl)));
+                    EventBus.getDefault().post(new OpenProfileEvent(ImageUrlUtils.resolve(host.linkUrl)));
                 }
 
                 return;
@@ -400,7 +400,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         elements.add(new ViewNamePair(imageView, viewName));
                         SceneTransitions.Options options = SceneTransitions.make(host.adapter.fragment.getActivity(),
                                 (ViewNamePair[]) elements.toArray(new ViewNamePair[elements.size()]));
-                        ContextColors.startActivity(host.adapter.fragment.getActivity(), intent, options.toBundle());
+                        ContextCompat.startActivity(host.adapter.fragment.getActivity(), intent, options.toBundle());
                     }
                 }
 

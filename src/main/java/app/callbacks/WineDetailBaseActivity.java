@@ -97,12 +97,12 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      * Gives the stored default range as floats. When no range or no defaults are stored, both
      * bounds are null, so callers must handle null.
      */
-    public static f3.c_2<Float, Float> getDefaultPriceRange() {
+    public static androidx.core.util.Pair<Float, Float> getDefaultPriceRange() {
         PriceRange priceRange = PriceRangeStore.getPriceRange(false);
         if (priceRange == null || priceRange.defaults == null) {
-            return new f3.c_2<>(null, null);
+            return new androidx.core.util.Pair<>(null, null);
         }
-        return new f3.c_2<>(
+        return new androidx.core.util.Pair<>(
                 (float) priceRange.defaults.minimum,
                 (float) priceRange.defaults.maximum
         );
@@ -141,14 +141,14 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.v();
-            actionBar.z(true);
-            actionBar.r(true);
-            actionBar.y(R.drawable.ic_close_white_24dp);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this, mToolbar);
         }
 
         Window window = getWindow();
-        window.setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
         // Hiding the sheet closes the activity, so swiping the sheet away dismisses the screen.
         BottomSheetBehavior<NestedScrollView> bottomSheetBehavior = BottomSheetBehavior.from((NestedScrollView) findViewById(R.id.bottom_sheet));
@@ -226,7 +226,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        g20.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -238,14 +238,14 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
     @Override
     public final void onStop() {
-        g20.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     /**
      * Any filter change re-renders the content on the main thread.
      */
-    @g20.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FiltersChangedEvent filtersChanged) {
         refreshContent();
     }
@@ -281,12 +281,12 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
      * ImageUrlUtils.resolve first.
      */
     public final void loadExploreImage(String url) {
-        ql.x_2 request = ql.t_2.d().h(ImageUrlUtils.resolve(url));
-        request.d = true;
-        request.a();
-        ql.e0 transformation = PicassoHelper.transformationCornerRadiusFourteen;
-        request.b.c(transformation);
-        request.i(exploreImage, null);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlUtils.resolve(url));
+        request.fit();
+        request.centerCrop();
+        com.squareup.picasso.Transformation transformation = PicassoHelper.transformationCornerRadiusFourteen;
+        request.transform(transformation);
+        request.into(exploreImage, null);
         exploreImage.setVisibility(View.VISIBLE);
         exploreImage.setOnClickListener(new DetailClickListener(this, 1));
     }
@@ -303,7 +303,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
                         R.drawable.super_card_negative_response,
                 0, 0, 0);
         preferenceButton.setText(liking ? R.string.you_like_this : R.string.not_for_you);
-        preferenceButton.setTextColor(u2.b_2.getColor(this,
+        preferenceButton.setTextColor(androidx.core.content.ContextCompat.getColor(this,
                 liking ? R.color.cash_bold : R.color.cork_bold));
     }
 
@@ -330,7 +330,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
             preferenceButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.neutral_response_20dp,
                     0, 0, 0);
             preferenceButton.setText(R.string.upp_set_preference);
-            preferenceButton.setTextColor(u2.b_2.getColor(this, R.color.ruby_bold));
+            preferenceButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.ruby_bold));
         }
     }
 

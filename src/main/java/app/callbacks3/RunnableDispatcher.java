@@ -59,20 +59,20 @@ import com.soltator.views.ViewUtils;
 import com.soltator.views.WineRankingStatsCard;
 import com.soltator.workers.LoadUserSettingsWorker;
 
-import account.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.dalrorel.SuggestionsAdapter;
 import analytics.Analytics;
 import app.callbacks.CartsOverviewActivity$CartOverviewCallback;
 import app.checkout.CartAddressHandler;
-import checks.Intrinsics;
-import content.ContextColors;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 import editor.EditorNoteRunContext;
 import explore.SuggestionType;
 import app.friends.SearchAllFragment;
 import app.friends.WineListFragment;
 import gauges.TimerTracker;
 import helpers.FragmentTransactionHelper;
-import http.Response;
+import retrofit2.Response;
 import imaging.ImageRequest;
 import imaging.ImageTransformation;
 import imaging.Picasso;
@@ -207,7 +207,7 @@ public final class RunnableDispatcher implements Runnable {
                 Toolbar toolbar = (Toolbar) editorNoteRunContext.toolbar;
                 WeakHashMap<View, WindowInsetsCompat> viewMap = ViewCompat.viewMap;
                 ViewCompat.Api21Impl.setElevation(toolbar, 0.0f);
-                int color = ContextColors.getColor(editorNoteActivity, android.R.color.transparent);
+                int color = ContextCompat.getColor(editorNoteActivity, android.R.color.transparent);
                 editorNoteActivity.getWindow().setStatusBarColor(color);
                 break;
             case 11:
@@ -229,7 +229,7 @@ public final class RunnableDispatcher implements Runnable {
                         // skips the failure tracking and continueStartup below.
                         splashActivity.preferences.edit().putBoolean("check_oauth_chaos_registered", false).apply();
                         CountryCodeHelper.clearSession();
-                        CountryCodeHelper.saveOAuth((OAuth) response.body);
+                        CountryCodeHelper.saveOAuth((OAuth) response.body());
                         LoadUserSettingsWorker.enqueueLoad(splashActivity.getApplicationContext());
                         splashActivity.runOnUiThread(new androidx.activity.g_2(splashActivity, 18));
                         break;
@@ -447,7 +447,7 @@ public final class RunnableDispatcher implements Runnable {
                     if (carts.size() > 1) {
                         ActionBar actionBar = cartOverviewCallback.activity.actionBar;
                         if (actionBar != null) {
-                            actionBar.y(R$drawable.ic_close_white_24dp);
+                            actionBar.setHomeAsUpIndicator(R$drawable.ic_close_white_24dp);
                         }
                         title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_carts);
                         FragmentManager supportFragmentManager = cartOverviewCallback.activity.getSupportFragmentManager();

@@ -20,7 +20,7 @@ import app.binders.TasteCharacteristicsBinder;
 import app.camera.interfaces.ShotMode;
 import app.checkout.PaymentFlow;
 import app.choices.ChoiceHost;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.dialogs.CustomOptionDialog;
 import app.explore.SpecialFiltersSection;
 import app.feed.ActivityFeedAdapter;
@@ -211,11 +211,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // exists, the backend copy is saved before the screen opens. Both branches then
                 // start the same share flow.
                 if (UserIds.isCurrentUser((host).userId)) {
-                    o20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    o20.k_2.b_2 query = UserVintageDao.Properties.Id.a(userVintageUnifiedBackend.getId());
-                    o20.k_2[] moreConditions = new o20.k_2[0];
-                    queryBuilder.a.a(query, moreConditions);
-                    UserVintage userVintage = (UserVintage) queryBuilder.n();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition query = UserVintageDao.Properties.Id.eq(userVintageUnifiedBackend.getId());
+                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                    queryBuilder.where(query, moreConditions);
+                    UserVintage userVintage = (UserVintage) queryBuilder.unique();
                     if (userVintage == null) {
                         ImageUriHelper.saveUserVintage(userVintageUnifiedBackend);
                         ShareBuilder shareBuilder = new ShareBuilder(host.activity);
@@ -390,12 +390,12 @@ public final class ClickHandler implements View.OnClickListener {
                     case 0: {
                         Context ctx = host.getContext();
                         Analysis analysis = host.analysis;
-                        hw.l_2.f(ctx, "ctx");
-                        hw.l_2.f((analysis), "analysis");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((analysis), "analysis");
                         Intent intent2;
                         // Only the exact value "on" selects the guest sign-in screen. Any other
                         // value, including a missing one, opens registration.
-                        if (hw.l_2.a("on", analysis.getValue("unverified_users_alert"))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual("on", analysis.getValue("unverified_users_alert"))) {
                             intent2 = new Intent(ctx, GuestUserSiSuActivity.class);
                             intent2.putExtra("IS_ANONYMOUS_USER_SISU", true);
                         } else {
@@ -509,7 +509,7 @@ public final class ClickHandler implements View.OnClickListener {
                 params.putString("price", (highlight).price);
                 params.putString("usual_price", (highlight).usualPrice);
                 intent.putExtras(params);
-                u2.b_2.startActivity(context, intent, null);
+                androidx.core.content.ContextCompat.startActivity(context, intent, null);
                 return;
             }
             case 15: {

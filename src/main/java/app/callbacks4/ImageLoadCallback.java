@@ -10,7 +10,7 @@ import app.support.ImageTransforms;
 
 import soltator.web.app.R;
 
-public final class ImageLoadCallback implements ql.c0_2 {
+public final class ImageLoadCallback implements com.squareup.picasso.Target {
     public final ImageView imageView;
 
     public ImageLoadCallback(ImageView imageView) {
@@ -18,11 +18,11 @@ public final class ImageLoadCallback implements ql.c0_2 {
     }
 
     @Override
-    public final void onBitmapLoaded(final Bitmap bitmap, ql.t_2.e_2 from) {
+    public final void onBitmapLoaded(final Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         View view = this.imageView;
         // The background takes the bitmap's dominant color, with ruby_bold as the fallback, so the
         // space around the image matches it.
-        view.setBackgroundColor(ImageTransforms.getDominantColor(bitmap, u2.b_2.getColor(view.getContext(), R.color.ruby_bold), 2));
+        view.setBackgroundColor(ImageTransforms.getDominantColor(bitmap, androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.ruby_bold), 2));
         this.imageView.setImageBitmap(bitmap);
     }
 

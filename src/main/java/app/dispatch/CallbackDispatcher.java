@@ -23,8 +23,8 @@ import addressfinder.AddressFinderHost;
 
 import adventures.AdventureManager;
 
-import api.ApiException;
-import api.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import appcheck.ChallengeResponse;
 import appcheck.IntegrityTokenProvider;
@@ -68,7 +68,7 @@ import controls.ItemSelector;
 import crashlytics.ReportSender;
 import crashlytics.SessionReport;
 
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 
 import deferred.DeferredHandler;
 import deferred.DeferredSource;
@@ -82,7 +82,7 @@ import app.friends.ProfileFragment2;
 import app.friends.SearchAllFragment;
 import app.friends.VintageCallback;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import integrity.IntegrityManager;
 import integrity.IntegrityTokenRequest;
@@ -91,9 +91,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import locale.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import location.LocationPickerFragment;
 
@@ -101,17 +101,17 @@ import markets.MarketPicker;
 
 import messaging.RegistrationClient;
 
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import runtime.State;
+import androidx.compose.runtime.State;
 
-import sync.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.Continuation;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.SuccessContinuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 import app.support.FragmentLauncher;
 import app.support.ImageLoader;
@@ -271,7 +271,7 @@ public final class CallbackDispatcher
 			try {
 				final ApiException apiException = (ResolvableApiException) ex;
 				final AddressFinderActivity activity = ((AddressFinderHost) addressLocator.host).activity;
-				apiException.status.startResolutionForResult(activity, 1);
+				apiException.getStatus().startResolutionForResult(activity, 1);
 			} catch (IntentSender.SendIntentException ex2) {}
 		}
 	}
@@ -398,7 +398,7 @@ public final class CallbackDispatcher
 	@Override
 	public final void refreshItems() {
 		final RecyclerView.Adapter adapter = (UserPagingAdapter) target;
-		final androidx.recyclerview.widget.i_2.e_2 diffCallback = UserPagingAdapter.DIFF_CALLBACK;
+		final androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback = UserPagingAdapter.DIFF_CALLBACK;
 		// Rebinds every item instead of diffing.
 		adapter.notifyDataSetChanged();
 	}

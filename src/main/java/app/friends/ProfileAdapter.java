@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.SingleClickListener;
 import com.soltator.activities.FollowersActivity;
@@ -73,7 +73,7 @@ public final class ProfileAdapter extends BaseBinder {
 
     public ProfileListener listener;
     public User user;
-    public z_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public int extendedInfoPosition = DEFAULT_POSITION;
     public Analysis analysis;
     public boolean loadingWinesVisible;
@@ -102,7 +102,7 @@ public final class ProfileAdapter extends BaseBinder {
             s2.c_2.a_2 compat =
                     s2.c_2.a(profileAdapter.fragment.getActivity(),
                             profileAdapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
-            u2.b_2.startActivity(profileAdapter.fragment.getActivity(), intent, compat.c());
+            androidx.core.content.ContextCompat.startActivity(profileAdapter.fragment.getActivity(), intent, compat.c());
         }
         else{
             profileAdapter.fragment.startActivity(intent);
@@ -161,12 +161,12 @@ public final class ProfileAdapter extends BaseBinder {
             // ProfileListener fails at bind time.
             String imageLink =((ProfileFragment2)listener).getBackgroundImageUrl();
             if (imageLink != null) {
-                ql.x_2 request = ql.t_2.d().h(imageLink);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.borderedProfileImageTransformation);
-                request.i(profileViewHolder.profileImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageLink);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.borderedProfileImageTransformation);
+                request.into(profileViewHolder.profileImage, null);
             } else {
                 profileViewHolder.profileImage.setImageResource(R.drawable.user_placeholder_round);
             }
@@ -317,7 +317,7 @@ public final class ProfileAdapter extends BaseBinder {
 
                                 profileViewHolder.wineClubInfo.setVisibility(View.VISIBLE);
                                 profileViewHolder.wineClubInfo.setText(sdf.format(wineClubSubInfo.boxNext.scheduledFor));
-                                profileViewHolder.wineClubInfo.setTextColor(u2.b_2.getColor(profileViewHolder.itemView.getContext(), R.color.grapevine_bold));
+                                profileViewHolder.wineClubInfo.setTextColor(androidx.core.content.ContextCompat.getColor(profileViewHolder.itemView.getContext(), R.color.grapevine_bold));
                                 profileViewHolder.wineClubInfo.setBackgroundResource(R.drawable.background_subscription_status_active);
                             } else if(wineClubSubInfo.boxPrevious != null && BoxStatus.SHIPPED.equals(wineClubSubInfo.boxPrevious.status)) {
                                 drawableResource = R.drawable.vwc_shipped;
@@ -372,9 +372,9 @@ public final class ProfileAdapter extends BaseBinder {
                 // The snap helper is created and attached once and then kept on the adapter. Later
                 // binds reuse it instead of attaching again.
                 if (null == snapHelper) {
-                    snapHelper = new z_2();
-                    snapHelper.a(profileViewHolder.extendedInfoList);
-                    snapHelper.a(profileViewHolder.circleIndicatorList);
+                    snapHelper = new PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(profileViewHolder.extendedInfoList);
+                    snapHelper.attachToRecyclerView(profileViewHolder.circleIndicatorList);
                 }
 
                 // The signed-in user's details page horizontally. Other users get a vertical list,
@@ -496,9 +496,9 @@ public final class ProfileAdapter extends BaseBinder {
      */
     static public void showStoriesCount(UserStatistics userStatistics, TextView storiesCount, View storiesContainer) {
         if (userStatistics != null) {
-            o20.i_2 queryBuilder = DatabaseHelper.getStoryDao().queryBuilder();
-            queryBuilder.a.a(androidx.fragment.app.l_2.l(StoryDao.Properties.UserId), new o20.k_2[0]);
-            long loadedStories = queryBuilder.e();
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getStoryDao().queryBuilder();
+            queryBuilder.where(androidx.fragment.app.l_2.l(StoryDao.Properties.UserId), new org.greenrobot.greendao.query.WhereCondition[0]);
+            long loadedStories = queryBuilder.count();
             int storyCount = userStatistics.getActivity_stories_count();
 
             if(storyCount > 0 || loadedStories > 0) {
@@ -527,7 +527,7 @@ public final class ProfileAdapter extends BaseBinder {
         profileViewHolder.wineClubContainer.setVisibility(View.VISIBLE);
         profileViewHolder.wineClubInfo.setVisibility(View.VISIBLE);
         profileViewHolder.wineClubInfo.setText(R.string.join);
-        profileViewHolder.wineClubInfo.setTextColor(u2.b_2.getColor(profileViewHolder.itemView.getContext(), R.color.smoke));
+        profileViewHolder.wineClubInfo.setTextColor(androidx.core.content.ContextCompat.getColor(profileViewHolder.itemView.getContext(), R.color.smoke));
         profileViewHolder.wineClubInfo.setBackgroundResource(R.drawable.background_join);
 
         profileViewHolder.alreadyMemberIcon.setVisibility(View.GONE);

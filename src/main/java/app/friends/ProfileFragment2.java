@@ -89,8 +89,8 @@ import app.adventures.events.AdventureChangedEvent;
 import app.adventures.filters.AdventureFilterCallback;
 import analytics.Analytics;
 import app.callbacks4.OnboardingPageTask;
-import app.config.CountryCodeHelper;
-import app.database.DatabaseHelper;
+import api.CountryCodeHelper;
+import database.DatabaseHelper;
 import app.decorations.ProfileItemDecoration;
 import app.events.LabelScansEvent;
 import app.events.OnboardingChangedEvent;
@@ -677,7 +677,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                     }
                     callback.updateFilters(allUserAdventures);
 
-                    CountryCodeHelper.getInstance().getApi().getUserAdventures(userId).enqueue(new AdventuresCallback(adventureManager, callback));
+                    CountryCodeHelper.getInstance().getRestInterface().getUserAdventures(userId).enqueue(new AdventuresCallback(adventureManager, callback));
                 }
             }
 

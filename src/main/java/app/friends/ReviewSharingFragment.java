@@ -35,14 +35,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import crashreporting.ErrorReporter;
 import database.DatabaseHelper;
 import decoration.DividerDecoration;
 import handlers.ActivityResultHandler;
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.payment.TaggedCallback;
 import app.support.DateFormats;
 import support.PlaceHelper;
@@ -303,7 +303,7 @@ public class ReviewSharingFragment extends Fragment
             new ReviewShareObserver(this, 1));
 
         RecyclerView.ItemDecoration itemDecoration = new DividerDecoration(getContext());
-        Drawable dividerDrawable = ContextColors.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider);
         ((DividerDecoration)itemDecoration).setDivider(dividerDrawable);
         reviewActionsBinding.reviewActions.addItemDecoration(itemDecoration);
 
@@ -378,7 +378,7 @@ public class ReviewSharingFragment extends Fragment
                     {
                         if (response.isSuccessful())
                         {
-                            List<PlaceBackend> backendPlaces = response.body;
+                            List<PlaceBackend> backendPlaces = response.body();
                             ArrayList<Long>
                                 places = new ArrayList<Long>();
                             DatabaseHelper.beginTransaction();

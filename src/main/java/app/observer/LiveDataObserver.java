@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
-import rest.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -60,13 +60,13 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.R;
 import com.soltator.views.Util;
 
-import http.Response;
+import retrofit2.Response;
 
 import review.ReviewFlow;
 
 import sharing.SocialSharingAdapter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -341,12 +341,12 @@ public final class LiveDataObserver implements Observer {
                         Prefill prefill = (Prefill) ((OrderResult.OrderSuccess) orderResult).data;
                         orderSummaryBaseActivity.showProgress();
                         CountryCodeHelper.getInstance();
-                        CountryCodeHelper.getApi().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, prefill));
+                        CountryCodeHelper.getRestInterface().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, prefill));
                         return;
                     }
                     orderSummaryBaseActivity.showProgress();
                     CountryCodeHelper.getInstance();
-                    CountryCodeHelper.getApi().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, null));
+                    CountryCodeHelper.getRestInterface().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, null));
                     return;
                 case 16:
                     PickupLocationsMap pickupMap = (PickupLocationsMap) this.target;
@@ -440,7 +440,7 @@ public final class LiveDataObserver implements Observer {
                     Response response = (Response) obj;
                     // Only 400 and 404 change state here. Any other code just redraws the bottle
                     // count and fades the progress bar.
-                    if (response.raw.code == 400) {
+                    if (response.raw().code() == 400) {
                         ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
                         String message;
                         // A missing error body or error object falls back to the generic error
@@ -478,7 +478,7 @@ public final class LiveDataObserver implements Observer {
                         if (num2 != null) {
                             quantityPickerBottomSheetDialogFragment2.quantity = num2;
                         }
-                    } else if (response.raw.code == 404) {
+                    } else if (response.raw().code() == 404) {
                         // Same handling as 400, but it always shows a dialog and creates it with 2
                         // instead of 1.
                         ErrorResponse errorResponse2 = AppHelpers.parseErrorBody(response);

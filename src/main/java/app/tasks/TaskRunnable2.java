@@ -42,19 +42,19 @@ import app.callbacks3.RunnableDispatcher;
 import app.friends.ProfileFragment2;
 
 import app.corrections.YearAdapter;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.explore.ExploreAdapter;
 import app.explore.ExploreBaseAdapter;
 import app.fragments.FragmentTransactionHelper;
 import app.helpers.ExploreUrlBuilder;
 import app.helpers.OverlayHelper;
-import app.network.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.reviews.ReviewCache;
 import app.users.UserAdapter;
-import q.e_2;
+import androidx.collection.LongSparseArray;
 
-import f30.Response;
-import f30.Callback;
+import retrofit2.Response;
+import retrofit2.Callback;
 import f30.h_2$a_2$a;
 
 import java.io.IOException;
@@ -62,9 +62,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ql.c0_2;
-import ql.RequestCreator;
-import ql.Picasso;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import app.support.MainHandlers;
 import app.support.ImageUrlHelper;
@@ -129,7 +129,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (!(user.getWineImage() == null || user.getWineImage().getVariation_small_square() == null)) {
                             Uri variation_small_square = user.getWineImage().getVariation_small_square();
                             Objects.toString(variation_small_square);
-                            Picasso.d().f(variation_small_square).f(null);
+                            Picasso.get().load(variation_small_square).fetch(null);
                         }
                     }
                     // Each review request has its own try, so a failed helpful-reviews call still
@@ -137,10 +137,10 @@ public final class TaskRunnable2 implements Runnable {
                     // cache.
                     try {
                         CountryCodeHelper.getInstance().getClass();
-                        Response helpfulResponse = CountryCodeHelper.getApi().getHelpfulCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 5).b();
-                        if (helpfulResponse.a()) {
+                        Response helpfulResponse = CountryCodeHelper.getRestInterface().getHelpfulCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 5).execute();
+                        if (helpfulResponse.isSuccessful()) {
                             Long id = wineRankingPresenter.ranking.wineId;
-                            List helpfulReviews = (List) helpfulResponse.b;
+                            List helpfulReviews = (List) helpfulResponse.body();
                             ReviewCache.saveHelpfulReviews(id, CoreApplication.getInstance(), helpfulReviews);
                         }
                     } catch (IOException e) {
@@ -149,10 +149,10 @@ public final class TaskRunnable2 implements Runnable {
                     try {
                         CountryCodeHelper.getInstance().getClass();
                         // Offset 0 and count 5: the first page of latest reviews.
-                        Response latestResponse = CountryCodeHelper.getApi().getLatestCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 0, 5).b();
-                        if (latestResponse.a()) {
+                        Response latestResponse = CountryCodeHelper.getRestInterface().getLatestCommunityWineReviews(wineRankingPresenter.ranking.wineId, ImageUrlHelper.vintageYear(vintage), 0, 5).execute();
+                        if (latestResponse.isSuccessful()) {
                             Long id = wineRankingPresenter.ranking.wineId;
-                            List latestReviews = (List) latestResponse.b;
+                            List latestReviews = (List) latestResponse.body();
                             ReviewCache.saveLatestReviews(id, CoreApplication.getInstance(), latestReviews);
                         }
                     } catch (IOException e) {
@@ -214,14 +214,14 @@ public final class TaskRunnable2 implements Runnable {
             case 8:
                 User imageUser = (User) this.first;
                 UserAdapter.ViewHolder holder = (UserAdapter.ViewHolder) this.second;
-                c0_2 target = (c0_2) this.third;
-                RequestCreator request = Picasso.d().f(imageUser.getWineImage().getVariation_large());
-                request.a();
-                request.m(R.drawable.ic_star_24dp);
+                Target target = (Target) this.third;
+                RequestCreator request = Picasso.get().load(imageUser.getWineImage().getVariation_large());
+                request.centerCrop();
+                request.placeholder(R.drawable.ic_star_24dp);
                 // Both target sizes use the view's height, so the loaded image is square.
-                request.b.b(holder.image.getHeight(), holder.image.getHeight());
-                request.b.c(PicassoHelper.transparentBorderedCircleTransformation);
-                request.j(target);
+                request.resize(holder.image.getHeight(), holder.image.getHeight());
+                request.transform(PicassoHelper.transparentBorderedCircleTransformation);
+                request.into(target);
                 return;
             case 9:
                 ChangeWineActivity changeWineActivity = (ChangeWineActivity) this.first;
@@ -246,14 +246,14 @@ public final class TaskRunnable2 implements Runnable {
                 explore.url = ExploreUrlBuilder.build(explore.exploreQuery);
                 try {
                     CountryCodeHelper.getInstance().getClass();
-                    response = CountryCodeHelper.getApi().explore(explore.url).b();
+                    response = CountryCodeHelper.getRestInterface().explore(explore.url).execute();
                 } catch (IOException ignored) {
                     response = null;
                 }
                 // Marked complete whatever the outcome, including failure.
                 explore.callComplete = true;
-                if (response != null && response.a()) {
-                    ExploreResult exploreResult = (ExploreResult) response.b;
+                if (response != null && response.isSuccessful()) {
+                    ExploreResult exploreResult = (ExploreResult) response.body();
                     // With no result or zero matches, explore keeps its earlier vintages, prices
                     // and currency.
                     if (exploreResult != null && exploreResult.records_matched > 0) {
@@ -277,14 +277,14 @@ public final class TaskRunnable2 implements Runnable {
                         explore.recordsMatched = exploreResult.records_matched;
                         explore.vintages = loadedVintages;
                         List<MatchBackend> matches = exploreResult.matches;
-                        e_2<PriceAvailabilityResponse.Price> priceMap = new e_2<>();
+                        LongSparseArray<PriceAvailabilityResponse.Price> priceMap = new LongSparseArray<>();
                         if (matches != null) {
                             for (MatchBackend next : matches) {
                                 Vintage matchVintage = next.vintage;
                                 // Matches without a vintage or a price are left out of both the
                                 // price map and the saved prices.
                                 if (!(matchVintage == null || next.price == null)) {
-                                    priceMap.i(matchVintage.getId(), next.price);
+                                    priceMap.put(matchVintage.getId(), next.price);
                                     PriceAvailabilityBackend priceAvailabilityBackend = new PriceAvailabilityBackend();
                                     priceAvailabilityBackend.vintage = new PriceAvailabilityBackend.MyVintage();
                                     priceAvailabilityBackend.vintage.id = next.vintage.getId();

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import work.CharSequenceUtils;
@@ -50,7 +51,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PicassoHelper;
 import com.soltator.workers.LoadUserSettingsWorker;
 
-import model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import app.market.FlurpFragment2;
 
@@ -76,12 +77,12 @@ import app.support.ImageUrlHelper;
 import helpers.ContactsCallback;
 import app.support.MerchantUtils;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import runtime.TransportImpl;
 import runtime.TransportRuntime;
 
-import datatransport.Priority;
-import datatransport.Transport;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
 
 import soltator.web.app.R;
 
@@ -92,17 +93,17 @@ import signals.Signal;
 
 import analytics.Analytics;
 import clubs.ClubAction;
-import crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import database.DatabaseHelper;
 import feed.ActivityFeedBase;
 import feedback.FeedbackState;
 import maps.StoreLocationFragment;
-import network.CountryCodeHelper;
+import api.CountryCodeHelper;
 import pages.SignalsFragment;
 import popups.TooltipPopup;
 import presenters.UserProfilePresenter;
 import market.DalroRelAdapter;
-import retrofit.Response;
+import retrofit2.Response;
 import users.UserMapper;
 
 /**
@@ -153,12 +154,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 CharSequenceUtils successContinuation = (CharSequenceUtils) this.first;
-                k9.m_2 source = (k9.m_2) this.second;
+                com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource) this.second;
                 try {
-                    source.b(successContinuation.call());
+                    source.setResult(successContinuation.call());
                     return;
                 } catch (Exception e) {
-                    source.a(e);
+                    source.setException(e);
                     return;
                 }
             case 6:
@@ -203,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
                     SoltatorGoRestInterface restInterface = splashActivity.restInterface;
                     Response<OAuth> loginResponse = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
                     if (loginResponse.isSuccessful()) {
-                        CountryCodeHelper.saveOAuth(loginResponse.body);
+                        CountryCodeHelper.saveOAuth(loginResponse.body());
                         LoadUserSettingsWorker.enqueueLoad(splashActivity.getApplicationContext());
                         splashActivity.analytics.track(Analytics.AnalyticsEvent.START_SCREEN_LOGIN_AUTOLOGIN, "email", email);
                         splashActivity.runOnUiThread(new SplashTask(splashActivity, 2));
@@ -303,7 +304,7 @@ public final class DispatchRunnable implements Runnable {
                         prefetcher.requestedIds.removeAll(parsedIds);
                         return;
                     }
-                    List<MerchantBackend> merchants = response.body;
+                    List<MerchantBackend> merchants = response.body();
                     if (merchants != null && !merchants.isEmpty()) {
                         for (MerchantBackend merchantBackend : merchants) {
                             MerchantUtils.save(merchantBackend);
@@ -427,11 +428,11 @@ public final class DispatchRunnable implements Runnable {
                 Uri imageUri = (Uri) this.first;
                 ImageView target = (ImageView) this.second;
                 RequestCreator request = Picasso.get().load(imageUri);
-                request.d = true;
-                request.m(com.soltator.marketsection.R.drawable.bottle_placeholder);
+                request.fit();
+                request.placeholder(com.soltator.marketsection.R.drawable.bottle_placeholder);
                 Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
-                request.b.c(wineImageTransformation);
-                request.b();
+                request.transform(wineImageTransformation);
+                request.centerInside();
                 request.into(target, null);
                 return;
             case 28:

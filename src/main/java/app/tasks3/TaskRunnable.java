@@ -85,11 +85,11 @@ import org.json.JSONObject;
 import app.images.ImageLoader;
 import app.images.ImageRequest;
 
-import app.api.CountryCodeHelper;
+import api.CountryCodeHelper;
 import app.appcheck.StoredToken;
 import app.appcheck.TokenManager;
 import app.appcheck.TokenStorage;
-import app.async.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.challenges.ChallengeManager;
 import app.components.PendingCallbacks;
 import app.exif.ExifReader;
@@ -99,12 +99,12 @@ import app.inject.ValueSource;
 import app.lists.ListProcessor;
 import app.net.ApiResponse;
 import app.profile.UserProfilePresenter;
-import app.resources.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.reporting.ErrorReporter;
 import app.tokens.AppToken;
 import app.uitasks.UiTaskRunnable;
 import app.util.Tuple;
-import v4.WorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import soltator.web.app.R;
 
@@ -227,7 +227,7 @@ public final class TaskRunnable implements Runnable {
 
             case 8: {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-                CompletionSource topicTask = (CompletionSource) argument;
+                TaskCompletionSource topicTask = (TaskCompletionSource) argument;
                 try {
                     // Any exception from the call goes into the completion source, so waiting
                     // callers see a failed result instead of this runnable throwing.
@@ -253,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                 Activity activity = (EditorNoteActivity) argument;
                 Toolbar toolbar = (Toolbar) noteEditRequest_replyView.toolbarView;
                 ViewHelper.Compat.setElevation(toolbar, 1.0f);
-                int color_nouveau_admin_bar = ContextColors.getColor(activity, R.color.ruby_bold_247);
+                int color_nouveau_admin_bar = ContextCompat.getColor(activity, R.color.ruby_bold_247);
                 activity.getWindow().setStatusBarColor(color_nouveau_admin_bar);
                 return;
 
@@ -385,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                         // READ_EXTERNAL_STORAGE is granted; every other URI goes through the media
                         // rotation lookup.
                         if (DocumentsContract.isDocumentUri(activity_importPicture, data_intent.getData())
-                                && ContextColors.checkSelfPermission(activity_importPicture, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                                && ContextCompat.checkSelfPermission(activity_importPicture, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                             photoRotation = ImportPictureActivity.getDocumentRotation(activity_importPicture, data_intent.getData());
                         } else {
                             photoRotation = ImportPictureActivity.getMediaRotation(activity_importPicture, data_intent.getData());
@@ -449,7 +449,7 @@ public final class TaskRunnable implements Runnable {
                             ImageFiles.storeBitmap(downscaledImage, new File(activity_importPicture.getBaseContext().getCacheDir(), "user_profile_image"));
                             // The work is unique by name with REPLACE, so a newer picture replaces
                             // an upload still waiting in the queue.
-                            ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, WorkPolicy.REPLACE);
+                            ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
 
                             if (!androidx.window.layout.d_2.W0()) {
                                 activity_importPicture.finish();
@@ -552,7 +552,7 @@ public final class TaskRunnable implements Runnable {
                         CountryCodeHelper.getInstance();
                         // execute() blocks the calling thread until the response arrives. The
                         // outcome is handed to the UI thread only through runOnUiThread below.
-                        final ApiResponse selectedLocationUSState_response = CountryCodeHelper.getApi()
+                        final ApiResponse selectedLocationUSState_response = CountryCodeHelper.getRestInterface()
                                 .getCountryManager(selectedLocationCountryCode, selectedLocationCountryCode, selectedLocationStateName_code)
                                 .execute();
                         if (selectedLocationUSState_response != null && selectedLocationUSState_response.isSuccessful()) {

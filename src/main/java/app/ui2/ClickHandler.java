@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -56,7 +56,7 @@ import market.SubscriptionSelectionBinder;
 
 import management.ManagementAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((InviteFriendsFragment) target).launch("LAUNCH_TWITTER_FRIENDS");
                 break;
             case 14:
-                ((l0_2) target).b();
+                ((PopupMenu) target).show();
                 break;
             case 15:
                 ((ItemHolder) target).listener.onItemClicked(((ItemHolder) target).item);

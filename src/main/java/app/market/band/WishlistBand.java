@@ -22,7 +22,7 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.BubblesTextureView;
 import data.VintageCache;
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 import feed.WineListAdapter;
 import loader.ResultCallback;
 import suggestions.SuggestionType;
@@ -69,12 +69,12 @@ public final class WishlistBand extends ActionClickListener {
         List<Vintage> wishedVintages = new ArrayList<>();
 
 
-        o20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         // Filters on the current user's id and on the Wishlisted_at property.
-        queryBuilder.a.a(
-                UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-                UserVintageDao.Properties.Wishlisted_at.e());
-        wishedUserVintages = queryBuilder.k();
+        queryBuilder.where(
+                UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                UserVintageDao.Properties.Wishlisted_at.isNotNull());
+        wishedUserVintages = queryBuilder.list();
 
         for (UserVintage userVintage : wishedUserVintages) {
             // Dates are recorded before the size check, so the map fills even when the band ends
@@ -124,13 +124,13 @@ public final class WishlistBand extends ActionClickListener {
                             Vintage result = DatabaseHelper.getVintageDao().load(priceAvailabilityBackend.vintage.id);
                             if (result == null) {
                                 // not cached yet, fetch the vintage details
-                                f30.a0_2 r = CountryCodeHelper.getApiService().getVintage(
+                                retrofit2.Response r = CountryCodeHelper.getRestInterface().getVintage(
                                         vintage.getWine_id(),
-                                        priceAvailabilityBackend.vintage.year).b();
+                                        priceAvailabilityBackend.vintage.year).execute();
                                 // If the fetch fails, this entry is left out of the band without
                                 // an error.
-                                if (r.a()) {
-                                    VintageBackend vintageBackend = (VintageBackend) r.b;
+                                if (r.isSuccessful()) {
+                                    VintageBackend vintageBackend = (VintageBackend) r.body();
                                     ImageUrlHelper.saveVintage(vintageBackend, false);
                                     result = DatabaseHelper.getVintageDao().load(vintageBackend.getId());
                                 }

@@ -9,11 +9,11 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.workers.DeleteReviewWorker;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
-import eventbus.Bus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.ReviewDeletedEvent;
 
@@ -37,7 +37,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 FragmentUserSignupDetailsBinding signupDetails = (FragmentUserSignupDetailsBinding) this.target;
-                NullChecks.checkParameterNotNull(signupDetails, "this$0");
+                Intrinsics.checkNotNullParameter(signupDetails, "this$0");
                 signupDetails.onConfirm.invoke();
                 return;
             case 1:
@@ -69,7 +69,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                         // The review is deleted first, then the deletion is posted on the bus and
                         // the review's local id is published.
                         DeleteReviewWorker.delete(local_review);
-                        Bus.getDefault().post(new ReviewDeletedEvent());
+                        EventBus.getDefault().post(new ReviewDeletedEvent());
                         reviewViewModel.localVintageId.postValue(local_review.getLocal_id());
                     }
                 }

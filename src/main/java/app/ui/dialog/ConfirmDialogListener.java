@@ -9,7 +9,7 @@ import android.net.Uri;
 import app.checkout.BillingAddressActivity;
 import app.payment.TaggedCallback;
 
-import network.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -30,7 +30,7 @@ import com.soltator.workers.LoadUserSettingsWorker;
 import checkout.AgeVerification;
 import checkout.SaveSettingsCallback;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -59,7 +59,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 OptionPickerDialog optionPickerDialog = (OptionPickerDialog) target;
-                NullChecks.checkParameterNotNull(optionPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(optionPickerDialog, "this$0");
                 // i is the position that was clicked. Positions beyond the three options are
                 // ignored without any action.
                 if (i == 0) {
@@ -120,9 +120,9 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // The flag is saved locally without waiting for the server update enqueued below.
                 CoreApplication.instance.getSharedPreferences().edit().putBoolean("pref_key_is_age_verified", true).apply();
                 CountryCodeHelper.getInstance().getClass();
-                SoltatorGoRestInterface api = CountryCodeHelper.getApi();
+                SoltatorGoRestInterface api = CountryCodeHelper.getRestInterface();
                 CountryCodeHelper.getInstance().getClass();
-                api.updateUserSettings(CountryCodeHelper.getUserId(), settings).enqueue(new SaveSettingsCallback());
+                api.updateUserSettings(CoreApplication.getUserId(), settings).enqueue(new SaveSettingsCallback());
                 // With a null callback only the settings are saved. Otherwise the callback must be
                 // a TaggedCallback holding a ConfirmListener and a Boolean payload, or the casts
                 // throw.

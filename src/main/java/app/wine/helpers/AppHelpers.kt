@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import cg.m_2
 
-import co.DatabaseHelper
+import database.DatabaseHelper
 
 import com.facebook.AccessToken
 import com.google.android.gms.internal.measurement.zznn
@@ -963,7 +963,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
 
         @JvmStatic
         @Throws(IOException::class)
-        fun appendElement(builder: StringBuilder, element: Any?, transform: gw.l_2?) {
+        fun appendElement(builder: StringBuilder, element: Any?, transform: kotlin.jvm.functions.Function1<Any?, Any?>?) {
             // transform takes priority over the element's own type. A null element without a
             // transform appends "null".
             if (transform != null) {
@@ -978,12 +978,12 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         }
 
         @JvmStatic
-        fun postErrorMessage(response: f30.a0_2) {
-            if (!response.a()) {
+        fun postErrorMessage(response: retrofit2.Response<*>) {
+            if (!response.isSuccessful()) {
                 val errorResponse = parseErrorResponse(response)
                 // A message is posted only when the body parsed and carries a non-empty message.
                 if (errorResponse != null && errorResponse.error != null && !TextUtils.isEmpty(errorResponse.error.message)) {
-                    g20.b_2.b().j(ErrorMessageEvent(errorResponse.error.message))
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(ErrorMessageEvent(errorResponse.error.message))
                 }
             }
         }
@@ -994,9 +994,9 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         }
 
         @JvmStatic
-        fun parseErrorResponse(response: f30.a0_2?): ErrorResponse? {
+        fun parseErrorResponse(response: retrofit2.Response<*>?): ErrorResponse? {
             if (response != null) {
-                return parseErrorBody(response.c)
+                return parseErrorBody(response.errorBody())
             }
             return null
         }
@@ -1043,7 +1043,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                         return Gson().d(ErrorResponse::class.java, json) as ErrorResponse
                     }
                 } catch (e: Exception) {
-                    zb.e_2.a().c(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             return null

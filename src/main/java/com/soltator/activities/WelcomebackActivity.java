@@ -37,7 +37,7 @@ import analytics.Analytics;
 import app.auth.EmailTokenLoginThread;
 import app.auth.FacebookTokenLoginThread;
 
-import country.CountryCodeHelper;
+import api.CountryCodeHelper;
 
 import database.DatabaseHelper;
 
@@ -170,8 +170,8 @@ public class WelcomebackActivity extends RegisterActivity {
 
         passwordInput.getEditText().setOnEditorActionListener(new EditorActionListener(this, 1));
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         // The caller can prefill the form through the "email" and "password" extras. A delayed
@@ -342,7 +342,7 @@ public class WelcomebackActivity extends RegisterActivity {
         tracker.setLoginProvider(Analytics.LoginProvider.FACEBOOK);
 
         if (user != null) {
-            CountryCodeHelper.saveUserCountry(user);
+            CountryCodeHelper.setCurrentUser(user);
             DateFormats.cacheUser(user);
 
             tracker.setUserId(user.getId());

@@ -119,10 +119,10 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // onCreateView either sets binding or throws, so binding is non-null here.
     binding.reviewButton.setOnClickListener(new ViewClickListener(this, 9));
-    bottomSheetBehaviour = (LockableBottomSheetBehaviour) BottomSheetBehavior.f(binding.bottomSheet);
+    bottomSheetBehaviour = (LockableBottomSheetBehaviour) BottomSheetBehavior.from(binding.bottomSheet);
     // The sheet opens expanded; moving it to collapsed ends the screen.
-    bottomSheetBehaviour.n(BottomSheetBehavior.STATE_EXPANDED);
-    bottomSheetBehaviour.a(new BottomSheetBehavior.c_2() {
+    bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
+    bottomSheetBehaviour.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onStateChanged(View bottomSheet, int newState) {
         // Any route to collapsed, including a user swipe, counts as discarding the rating and
@@ -201,12 +201,12 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
           if (!TextUtils.isEmpty(style.getName())) {
             styleName = style.getName();
           }
-          o20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-          o20.k_2.b_2 styleCondition = UserWineStyleDao.Properties.Style_id.a(styleId);
-          o20.k_2[] userConditions = {androidx.fragment.app.l_2.l(UserWineStyleDao.Properties.User_id)};
-          queryBuilder.a.a(styleCondition, userConditions);
-          queryBuilder.j(1);
-          UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.n();
+          org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
+          org.greenrobot.greendao.query.WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
+          org.greenrobot.greendao.query.WhereCondition[] userConditions = {androidx.fragment.app.l_2.l(UserWineStyleDao.Properties.User_id)};
+          queryBuilder.where(styleCondition, userConditions);
+          queryBuilder.limit(1);
+          UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();
           if (userWineStyle != null) {
             numRatings = userWineStyle.getRatings_count();
           }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
 import ao.ApiDataSource
-import bq.CountryCodeHelper
+import api.CountryCodeHelper
 import com.soltator.CoreApplication
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.workers.ConnectedWorker
@@ -28,7 +28,7 @@ import q5.JobManager
 import app.support.SessionHelper
 import app.viewmodel.jobs.LoggedInUserCoroutine
 import app.viewmodel.jobs.RemoveDataCoroutine
-import v4.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import yo.IntegrityCheckJob
 
 /**

@@ -45,14 +45,14 @@ import app.support.OrderResult
 import app.support.OrderResult.OrderError
 import app.support.OrderResult.OrderSuccess
 import core.WineHighlights.Highlight
-import country.CountryCodeHelper
+import api.CountryCodeHelper
 import database.DatabaseHelper
 import app.callbacks3.RunnableDispatcher
 import events.VintageAddedEvent
 import app.wine.helpers.AppHelpers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.greendao.query.QueryBuilder
-import ql.t_2
+import com.squareup.picasso.Picasso
 import reporting.ErrorReporter
 import market.TaskRunnable
 import shop.ShopAlternatives.AlternativesResult
@@ -287,7 +287,7 @@ class VintageDetailsViewModel : ViewModel {
                     winerySponsorship!!.extract,
                     winerySponsorship!!.content
                 )
-                val database = DatabaseHelper.getDatabase()
+                val database = DatabaseHelper.getDaoSession()
                 val sponsorshipDao = database.winerySponsorshipDao
                 // Replaces any row with the same key, so repeated loads keep a single stored
                 // record.
@@ -336,7 +336,7 @@ class VintageDetailsViewModel : ViewModel {
         val imageUrl = widget.imageUrl
         // Null or empty URLs are skipped.
         if (!imageUrl.isNullOrEmpty() && imageUrl!!.length > 0) {
-            t_2.d().h(imageUrl)
+            Picasso.get().load(imageUrl)
         }
     }
 

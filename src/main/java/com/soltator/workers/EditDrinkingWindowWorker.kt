@@ -1,9 +1,10 @@
 package com.soltator.workers
 
+import com.soltator.CoreApplication
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.work.WorkRequestBuilder
-import country.CountryCodeHelper
+import api.CountryCodeHelper
 import database.DatabaseHelper
 import com.soltator.databasemanager.othermodels.MatchStatus
 import com.soltator.databasemanager.vivinomodels.UserVintage
@@ -12,12 +13,12 @@ import com.soltator.requestbodies.EditDrinkingWindowBody
 import com.soltator.requestbodies.Price
 import com.soltator.restmanager.vivinomodels.UserVintageBackend
 import app.support.ImageUriHelper
-import f30.Response
-import g20.EventBus
+import retrofit2.Response
+import org.greenrobot.eventbus.EventBus
 import events.ToggleClickListener
 import events.UserVintageRefreshEvent
-import v4.ExistingWorkPolicy
-import w4.WorkManagerImpl
+import androidx.work.ExistingWorkPolicy
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * Pushes a user vintage's drinking window to the server, first adding the wine when it has no
@@ -58,7 +59,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
             val labelScanId = userVintage.labelScan.id
             CountryCodeHelper.getInstance()
             var call = api.addWine(
-                CountryCodeHelper.getUserId(),
+                CoreApplication.getUserId(),
                 userVintage.vintage_id.toLong(),
                 AddWineBody(
                     userVintage.place,
@@ -173,7 +174,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
             if (udWinebackend.vintage_id != null) {
                 if (userVintage.drinkingWindow == null) {
                     if (udWinebackend.drinking_window != null) {
-                        DatabaseHelper.daoSession()
+                        DatabaseHelper.getDaoSession()
                             .drinkingWindowDao
                             .insert(udWinebackend.drinking_window)
                         userVintage.drinkingWindow = udWinebackend.drinking_window

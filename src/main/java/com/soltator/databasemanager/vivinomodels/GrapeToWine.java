@@ -1,0 +1,21 @@
+package com.soltator.databasemanager.vivinomodels;
+
+/**
+ * Entity mapped to table "GRAPE_TO_WINE".
+ */
+public class GrapeToWine {
+
+    public Long id;
+
+    public GrapeToWine() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+}

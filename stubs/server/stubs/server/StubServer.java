@@ -1,0 +1,1336 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A stand-in for the app's backend server, for tests and local runs: it serves the endpoints of
+ * {@code com.soltator.retrofit.SoltatorGoRestInterface} on this machine, keeps its state
+ * (users, tokens, ...) in memory, and computes every answer from the requests it has been sent.
+ * It is not the real service: there are no outside calls, social tokens are taken on trust, and
+ * paid features answer unpaid unless a test sets them.
+ * <p>
+ * Start it from a test with {@code new StubServer(0).start()} (returns the port) or
+ * {@link #shared()}; from the command line with {@code StubServer [port]} (default 8080). Point
+ * the app at it with the system property {@code soltator.api.url=http://127.0.0.1:PORT/}.
+ */
+public final class StubServer {
+    /** The system property the app reads its backend's base URL from. */
+    public static final String BASE_URL_PROPERTY = "soltator.api.url";
+
+    private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@([^@\\s]+\\.[a-zA-Z]{2,})$");
+
+    /** Misspelt mail domains and what they most likely meant. */
+    private static final Map<String, String> DOMAIN_TYPOS = Map.of(
+            "gmial.com", "gmail.com", "gmai.com", "gmail.com", "gmail.co", "gmail.com",
+            "hotmial.com", "hotmail.com", "yaho.com", "yahoo.com", "outlok.com", "outlook.com");
+
+    private static StubServer shared;
+
+    private final Gson gson = new Gson();
+    private final int requestedPort;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    // State, guarded by this.
+    private final Map<Long, User> users = new LinkedHashMap<>();
+    private final Map<String, Long> accessTokens = new HashMap<>();
+    private final Map<String, Long> refreshTokens = new HashMap<>();
+    private long nextUserId = 1;
+
+    public StubServer(int port) {
+        this.requestedPort = port;
+        route("POST", "oauth2/token", this::token);
+        route("POST", "users", this::createUser);
+        route("GET", "users/me", this::currentUser);
+        route("POST", "users/me/merge", this::mergeUser);
+        route("PUT", "users/me/push_token", this::pushToken);
+        route("POST", "signals", this::signal);
+        route("POST", "stories", this::createStory);
+        route("GET", "stories/(\\d+)", this::story);
+        route("GET", "users/me/feed", this::feed);
+        route("GET", "users/featured", this::featuredUsers);
+        route("GET", "users/me/social/([a-z]+)/friends", this::socialFriends);
+        route("POST", "users/me/social/([a-z]+)", this::connectSocial);
+        route("POST", "users/me/contacts/gmail", this::gmailContacts);
+        route("GET", "users/(\\d+)/roles", this::roles);
+        route("GET", "users/(\\d+)/followers", this::followers);
+        route("PUT", "users/(\\d+)", this::updateUser);
+        route("GET", "users/([^/]+)", this::userInfo);
+        route("GET", "emails/validity", this::emailValidity);
+        route("GET", "countries", this::countries);
+        route("GET", "countries/([a-zA-Z]{2})", this::country);
+        route("GET", "wines/(\\d+)/vintages/([^/]+)", this::vintageOfWine);
+        route("POST", "wines/(\\d+)/vintages/([^/]+)", this::createVintage);
+        route("GET", "wines/(\\d+)/reviews/helpful", this::helpfulReviews);
+        route("GET", "wines/(\\d+)/reviews/latest", this::latestReviews);
+        route("GET", "vintages/reviews/best", this::bestReviews);
+        route("GET", "vintages/(\\d+)", this::vintage);
+        route("PATCH", "reviews/(\\d+)", this::updateReview);
+        route("GET", "user_vintages/(\\d+)", this::userVintage);
+        route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
+        route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage)", this::changeUserVintage);
+        route("GET", "top_lists", this::topLists);
+        route("GET", "top_lists/([^/]+)", this::topList);
+        route("GET", "rankings/users", this::topUsers);
+        route("GET", "regions/(\\d+)", this::region);
+        route("GET", "carts", this::carts);
+        route("GET", "users/(\\d+)/purchase_orders", this::purchaseOrders);
+        route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
+        route("GET", "wine_clubs", this::wineClubs);
+    }
+
+    /**
+     * Starts serving on 127.0.0.1 and returns the port (the one asked for, or a free one for 0).
+     */
+    public synchronized int start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public synchronized int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the app is to be pointed at. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /**
+     * One server for the whole test run, started on a free port on first use, with the app's
+     * base URL setting pointed at it.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            StubServer s = new StubServer(0);
+            s.start();
+            System.setProperty(BASE_URL_PROPERTY, s.getBaseUrl());
+            shared = s;
+        }
+        return shared;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer s = new StubServer(port);
+        System.out.println("Stand-in backend on http://127.0.0.1:" + s.start() + "/");
+    }
+
+    /** Gives a user a role (roles are only granted this way). */
+    public synchronized void grantRole(long userId, String role) {
+        User user = users.get(userId);
+        if (user != null && !user.roles.contains(role)) {
+            user.roles.add(role);
+        }
+    }
+
+    /** The number of users, guests included. */
+    public synchronized int userCount() {
+        return users.size();
+    }
+
+    // ---- plumbing ----
+
+    private interface Handler {
+        Reply handle(Request request);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final Handler handler;
+
+        Route(String method, Pattern path, Handler handler) {
+            this.method = method;
+            this.path = path;
+            this.handler = handler;
+        }
+    }
+
+    private void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, Pattern.compile("/" + path), handler));
+    }
+
+    /** One request: its path groups, query and form fields, JSON body and bearer token. */
+    private static final class Request {
+        final String[] groups;
+        final Map<String, String> params;
+        final String body;
+        final String bearer;
+        final String contentType;
+
+        Request(String[] groups, Map<String, String> params, String body, String bearer, String contentType) {
+            this.groups = groups;
+            this.params = params;
+            this.body = body;
+            this.bearer = bearer;
+            this.contentType = contentType;
+        }
+
+        /** The parts of a multipart body by name: text parts as text, files as their file name. */
+        Map<String, String> parts() {
+            Map<String, String> out = new HashMap<>();
+            int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+            if (b < 0) {
+                return out;
+            }
+            String boundary = "--" + contentType.substring(b + 9).replace("\"", "");
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) {
+                    continue;
+                }
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                String value = part.substring(split + 4);
+                if (value.endsWith("\r\n")) {
+                    value = value.substring(0, value.length() - 2);
+                }
+                out.put(name.group(1), file.find() ? file.group(1) : value);
+            }
+            return out;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        int intParam(String name, int fallback) {
+            String v = params.get(name);
+            return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
+        }
+
+        JsonObject json() {
+            if (body == null || body.isEmpty()) {
+                return new JsonObject();
+            }
+            JsonElement e = JsonParser.parseString(body);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static final class Reply {
+        final int status;
+        final JsonElement body;
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static Reply ok(JsonElement body) {
+        return new Reply(200, body);
+    }
+
+    private static Reply noContent() {
+        return new Reply(204, null);
+    }
+
+    private static Reply error(int status, String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new Reply(status, body);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (RuntimeException e) {
+            reply = error(400, "bad_request", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, reply.status == 204 ? -1 : bytes.length);
+        if (reply.status != 204) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private Reply dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Map<String, String> params = new HashMap<>(decodeForm(exchange.getRequestURI().getRawQuery()));
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(decodeForm(body));
+            body = "";
+        }
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.path.matcher(path);
+            if (!m.matches()) {
+                continue;
+            }
+            pathKnown = true;
+            if (!route.method.equals(method)) {
+                continue;
+            }
+            String[] groups = new String[m.groupCount()];
+            for (int i = 0; i < groups.length; i++) {
+                groups[i] = m.group(i + 1);
+            }
+            synchronized (this) {
+                return route.handler.handle(new Request(groups, params, body, bearer, contentType));
+            }
+        }
+        return pathKnown ? error(405, "method_not_allowed", method + " " + path)
+                : error(404, "not_found", "No endpoint " + method + " " + path);
+    }
+
+    private static Map<String, String> decodeForm(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return out;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    // ---- users and sessions ----
+
+    private static final class User {
+        final long id;
+        String email;
+        String password;
+        boolean registered;
+        final JsonObject settings = new JsonObject();
+        final List<String> roles = new ArrayList<>();
+        final Map<String, String> socialIds = new HashMap<>();
+        final Set<Long> following = new HashSet<>();
+        String pushToken;
+        final List<JsonObject> signals = new ArrayList<>();
+
+        User(long id) {
+            this.id = id;
+        }
+    }
+
+    private User newUser() {
+        User user = new User(nextUserId++);
+        users.put(user.id, user);
+        return user;
+    }
+
+    private User byEmail(String email) {
+        if (email == null) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (email.equalsIgnoreCase(u.email)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user the request's bearer token belongs to, or null. */
+    private User caller(Request request) {
+        Long id = request.bearer == null ? null : accessTokens.get(request.bearer);
+        return id == null ? null : users.get(id);
+    }
+
+    private static Reply unauthorized() {
+        return error(401, "unauthorized", "A valid access token is required");
+    }
+
+    private JsonObject userJson(User user) {
+        JsonObject o = user.settings.deepCopy();
+        o.addProperty("id", user.id);
+        o.addProperty("email", user.email);
+        if (!o.has("alias")) {
+            String first = o.has("first_name") ? o.get("first_name").getAsString() : "";
+            String last = o.has("last_name") ? o.get("last_name").getAsString() : "";
+            String alias = (first + " " + last).trim();
+            o.addProperty("alias", alias.isEmpty() ? user.email.substring(0, user.email.indexOf('@')) : alias);
+        }
+        o.addProperty("is_registered", user.registered);
+        return o;
+    }
+
+    private Reply tokensFor(User user) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, user.id);
+        refreshTokens.put(refresh, user.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", access);
+        o.addProperty("refresh_token", refresh);
+        o.addProperty("token_type", "bearer");
+        o.addProperty("expires_in", 3600);
+        return ok(o);
+    }
+
+    private Reply token(Request r) {
+        String grant = r.param("grant_type");
+        if (grant == null) {
+            return error(400, "invalid_request", "grant_type is missing");
+        }
+        switch (grant) {
+            case "password": {
+                User user = byEmail(r.param("username"));
+                if (user == null) {
+                    return error(400, "non_existing_user", "No account uses this email");
+                }
+                String password = r.param("password") == null ? "" : r.param("password");
+                if (!password.equals(user.password)) {
+                    return error(400, "invalid_credentials", "The password is not correct");
+                }
+                return tokensFor(user);
+            }
+            case "session_recovery": {
+                User user = byEmail(r.param("username"));
+                return user == null ? error(400, "non_existing_user", "No account uses this email") : tokensFor(user);
+            }
+            case "refresh_token": {
+                Long id = refreshTokens.remove(r.param("refresh_token"));
+                return id == null ? error(400, "invalid_grant", "Unknown refresh token") : tokensFor(users.get(id));
+            }
+            case "external": {
+                String network = r.param("network");
+                String externalId = r.param("external_user_id");
+                if (network == null || externalId == null || externalId.isEmpty()) {
+                    return error(400, "invalid_request", "network and external_user_id are required");
+                }
+                for (User u : users.values()) {
+                    if (externalId.equals(u.socialIds.get(network))) {
+                        return tokensFor(u);
+                    }
+                }
+                User user = newUser();
+                user.email = network + "-" + externalId + "@users.invalid";
+                user.password = UUID.randomUUID().toString();
+                user.registered = true;
+                user.socialIds.put(network, externalId);
+                return tokensFor(user);
+            }
+            default:
+                return error(400, "unsupported_grant_type", "Unsupported grant_type " + grant);
+        }
+    }
+
+    private Reply createUser(Request r) {
+        JsonObject fields = r.json();
+        String email = fields.has("email") ? fields.remove("email").getAsString().trim() : null;
+        String password = fields.has("password") ? fields.remove("password").getAsString() : null;
+        if (email != null) {
+            if (!EMAIL.matcher(email).matches()) {
+                return error(422, "invalid_email", "The email address is not valid");
+            }
+            if (byEmail(email) != null) {
+                return error(409, "email_taken", "An account already uses this email");
+            }
+            if (password == null || password.length() < 6) {
+                return error(422, "invalid_password", "The password needs at least 6 characters");
+            }
+        }
+        User user = newUser();
+        user.registered = email != null;
+        user.email = email != null ? email : "guest-" + user.id + "@guests.invalid";
+        user.password = password != null ? password : "";
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            user.settings.add(e.getKey(), e.getValue());
+        }
+        return ok(userJson(user));
+    }
+
+    private Reply currentUser(Request r) {
+        User user = caller(r);
+        return user == null ? unauthorized() : ok(userJson(user));
+    }
+
+    private Reply updateUser(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own settings can be changed");
+        }
+        JsonObject changes = r.json();
+        for (String key : new String[]{"id", "email", "password"}) {
+            changes.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
+            user.settings.add(e.getKey(), e.getValue());
+        }
+        return ok(userJson(user));
+    }
+
+    private Reply userInfo(Request r) {
+        String key = r.groups[0];
+        User found = null;
+        for (User u : users.values()) {
+            boolean seoName = u.settings.has("seo_name") && key.equals(u.settings.get("seo_name").getAsString());
+            if (String.valueOf(u.id).equals(key) || seoName) {
+                found = u;
+            }
+        }
+        if (found == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        JsonObject o = userJson(found);
+        if (caller(r) != found) {
+            o.remove("email");
+        }
+        return ok(o);
+    }
+
+    private Reply roles(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        JsonArray a = new JsonArray();
+        user.roles.forEach(a::add);
+        return ok(a);
+    }
+
+    private Reply mergeUser(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        Long guestId = accessTokens.get(r.param("guest_token"));
+        User guest = guestId == null ? null : users.get(guestId);
+        if (guest == null || guest.registered || guest == user) {
+            return error(422, "invalid_guest_token", "The guest token does not belong to a guest account");
+        }
+        if (r.intParam("merge", 0) == 1) {
+            for (Map.Entry<String, JsonElement> e : guest.settings.entrySet()) {
+                if (!user.settings.has(e.getKey())) {
+                    user.settings.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        users.remove(guest.id);
+        accessTokens.values().removeIf(id -> id == guest.id);
+        refreshTokens.values().removeIf(id -> id == guest.id);
+        return noContent();
+    }
+
+    private JsonArray page(List<User> list, Request r, User viewer) {
+        int from = Math.max(0, r.intParam("start_from", 0));
+        int limit = r.intParam("limit", 20);
+        JsonArray a = new JsonArray();
+        for (int i = from; i < list.size() && a.size() < limit; i++) {
+            JsonObject o = userJson(list.get(i));
+            if (list.get(i) != viewer) {
+                o.remove("email");
+            }
+            a.add(o);
+        }
+        return a;
+    }
+
+    private Reply followers(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.following.contains(user.id)) {
+                list.add(u);
+            }
+        }
+        return ok(page(list, r, caller(r)));
+    }
+
+    private Reply featuredUsers(Request r) {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.settings.has("is_featured") && u.settings.get("is_featured").getAsBoolean()) {
+                list.add(u);
+            }
+        }
+        return ok(page(list, r, caller(r)));
+    }
+
+    private Reply connectSocial(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        String externalId = r.param("external_user_id");
+        if (externalId == null || externalId.isEmpty()) {
+            return error(400, "invalid_request", "external_user_id is required");
+        }
+        for (User u : users.values()) {
+            if (u != user && externalId.equals(u.socialIds.get(r.groups[0]))) {
+                return error(409, "already_connected", "Another account uses this " + r.groups[0] + " account");
+            }
+        }
+        user.socialIds.put(r.groups[0], externalId);
+        return noContent();
+    }
+
+    /** The other users who connected the same network: the stand-in's idea of one's friends there. */
+    private Reply socialFriends(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u != user && u.socialIds.containsKey(r.groups[0])) {
+                list.add(u);
+            }
+        }
+        return ok(page(list, r, user));
+    }
+
+    /** The token cannot be used offline, so no contact is found. */
+    private Reply gmailContacts(Request r) {
+        return caller(r) == null ? unauthorized() : ok(new JsonArray());
+    }
+
+    private Reply emailValidity(Request r) {
+        String email = r.param("email") == null ? "" : r.param("email").trim();
+        JsonObject o = new JsonObject();
+        Matcher m = EMAIL.matcher(email);
+        if (!m.matches()) {
+            o.addProperty("valid", false);
+            o.addProperty("error", "\"" + email + "\" is not an email address");
+        } else if (DOMAIN_TYPOS.containsKey(m.group(1).toLowerCase(Locale.ROOT))) {
+            String fixed = email.substring(0, m.start(1)) + DOMAIN_TYPOS.get(m.group(1).toLowerCase(Locale.ROOT));
+            o.addProperty("valid", false);
+            JsonObject suggestion = new JsonObject();
+            suggestion.addProperty("email", fixed);
+            suggestion.addProperty("message", "Did you mean " + fixed + "?");
+            o.add("suggestionModel", suggestion);
+        } else if (byEmail(email) != null) {
+            o.addProperty("valid", true);
+            o.addProperty("warning", "An account already uses " + email + "; sign in instead");
+        } else {
+            o.addProperty("valid", true);
+        }
+        return ok(o);
+    }
+
+    // ---- wines, vintages, reviews (the catalogue is filled by tests and by the app's requests) ----
+
+    private static final class Wine {
+        final long id;
+        final String name;
+        final String winery;
+        final long regionId;
+        final String countryCode;
+        final long styleId;
+
+        Wine(long id, String name, String winery, long regionId, String countryCode, long styleId) {
+            this.id = id;
+            this.name = name;
+            this.winery = winery;
+            this.regionId = regionId;
+            this.countryCode = countryCode;
+            this.styleId = styleId;
+        }
+    }
+
+    private static final class Vintage {
+        final long id;
+        final long wineId;
+        final String year;
+
+        Vintage(long id, long wineId, String year) {
+            this.id = id;
+            this.wineId = wineId;
+            this.year = year;
+        }
+    }
+
+    private static final class Review {
+        final long id;
+        final long userId;
+        final long vintageId;
+        float rating;
+        String note;
+        final long createdAt;
+        final String occurredAt = java.time.Instant.now().toString();
+
+        Review(long id, long userId, long vintageId, float rating, String note, long createdAt) {
+            this.id = id;
+            this.userId = userId;
+            this.vintageId = vintageId;
+            this.rating = rating;
+            this.note = note;
+            this.createdAt = createdAt;
+        }
+    }
+
+    private static final class UserVintage {
+        final long id;
+        final long userId;
+        long vintageId;
+        boolean wishlisted;
+        String personalNote;
+        Integer drinkStart;
+        Integer drinkEnd;
+
+        UserVintage(long id, long userId, long vintageId) {
+            this.id = id;
+            this.userId = userId;
+            this.vintageId = vintageId;
+        }
+    }
+
+    private final Map<Long, Wine> wines = new LinkedHashMap<>();
+    private final Map<Long, Vintage> vintages = new LinkedHashMap<>();
+    private final Map<Long, Review> reviews = new LinkedHashMap<>();
+    private final Map<Long, UserVintage> userVintages = new LinkedHashMap<>();
+    private final Map<Long, String> regions = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> wineClubs = new LinkedHashMap<>();
+    private long nextId = 1000;
+    private long clock = 0;
+
+    /** Adds a region to the catalogue and returns its id. */
+    public synchronized long addRegion(String name) {
+        long id = nextId++;
+        regions.put(id, name);
+        return id;
+    }
+
+    /** Adds a wine to the catalogue and returns its id. */
+    public synchronized long addWine(String name, String winery, long regionId, String countryCode, long styleId) {
+        long id = nextId++;
+        wines.put(id, new Wine(id, name, winery, regionId, countryCode.toLowerCase(Locale.ROOT), styleId));
+        return id;
+    }
+
+    /** Adds a year of a wine (or finds it) and returns the vintage's id. */
+    public synchronized long addVintage(long wineId, String year) {
+        return vintageFor(wineId, year, true).id;
+    }
+
+    /** Adds a user's review of a vintage and returns its id. */
+    public synchronized long addReview(long userId, long vintageId, float rating, String note) {
+        long id = nextId++;
+        reviews.put(id, new Review(id, userId, vintageId, rating, note, ++clock));
+        return id;
+    }
+
+    /** Puts a vintage in a user's own list and returns the entry's id. */
+    public synchronized long addUserVintage(long userId, long vintageId) {
+        long id = nextId++;
+        userVintages.put(id, new UserVintage(id, userId, vintageId));
+        return id;
+    }
+
+    /** Adds a wine club serving a country; subscriptions to it stay unpaid. */
+    public synchronized long addWineClub(String name, String countryCode) {
+        long id = nextId++;
+        JsonObject club = new JsonObject();
+        club.addProperty("id", id);
+        club.addProperty("name", name);
+        club.addProperty("country_code", countryCode.toLowerCase(Locale.ROOT));
+        wineClubs.put(id, club);
+        return id;
+    }
+
+    private Vintage vintageFor(long wineId, String year, boolean create) {
+        for (Vintage v : vintages.values()) {
+            if (v.wineId == wineId && v.year.equals(year)) {
+                return v;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        Vintage v = new Vintage(nextId++, wineId, year);
+        vintages.put(v.id, v);
+        return v;
+    }
+
+    private List<Review> reviewsOf(long vintageId) {
+        List<Review> list = new ArrayList<>();
+        for (Review r : reviews.values()) {
+            if (r.vintageId == vintageId) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject statistics(List<Review> list) {
+        JsonObject o = new JsonObject();
+        float sum = 0;
+        for (Review r : list) {
+            sum += r.rating;
+        }
+        o.addProperty("ratings_count", list.size());
+        o.addProperty("ratings_average", list.isEmpty() ? 0f : Math.round(sum / list.size() * 10f) / 10f);
+        return o;
+    }
+
+    private JsonObject wineJson(Wine w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", w.id);
+        o.addProperty("name", w.name);
+        o.addProperty("winery", w.winery);
+        o.addProperty("region_id", w.regionId);
+        o.addProperty("region", regions.get(w.regionId));
+        o.addProperty("country", w.countryCode);
+        o.addProperty("style_id", w.styleId);
+        return o;
+    }
+
+    private JsonObject vintageJson(Vintage v) {
+        Wine w = wines.get(v.wineId);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", v.id);
+        o.addProperty("wine_id", v.wineId);
+        o.addProperty("year", v.year);
+        o.addProperty("name", w == null ? v.year : w.name + " " + v.year);
+        if (w != null) {
+            o.add("wine", wineJson(w));
+        }
+        o.add("statistics", statistics(reviewsOf(v.id)));
+        return o;
+    }
+
+    private JsonObject reviewJson(Review r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r.id);
+        o.addProperty("user_id", r.userId);
+        o.addProperty("vintage_id", r.vintageId);
+        o.addProperty("rating", r.rating);
+        o.addProperty("note", r.note);
+        User author = users.get(r.userId);
+        if (author != null) {
+            JsonObject u = userJson(author);
+            u.remove("email");
+            o.add("user", u);
+        }
+        return o;
+    }
+
+    private Reply vintageOfWine(Request r) {
+        Vintage v = vintageFor(Long.parseLong(r.groups[0]), r.groups[1], false);
+        return v == null ? error(404, "not_found", "No such vintage") : ok(vintageJson(v));
+    }
+
+    private Reply createVintage(Request r) {
+        long wineId = Long.parseLong(r.groups[0]);
+        if (!wines.containsKey(wineId)) {
+            return error(404, "not_found", "No wine " + wineId);
+        }
+        if (!r.groups[1].matches("\\d{4}|N\\.?V\\.?")) {
+            return error(422, "invalid_year", "Not a vintage year: " + r.groups[1]);
+        }
+        return ok(vintageJson(vintageFor(wineId, r.groups[1], true)));
+    }
+
+    private Reply vintage(Request r) {
+        Vintage v = vintages.get(Long.parseLong(r.groups[0]));
+        return v == null ? error(404, "not_found", "No such vintage") : ok(vintageJson(v));
+    }
+
+    /** The reviews of a wine, of one year when one is asked for. */
+    private List<Review> wineReviews(Request r) {
+        long wineId = Long.parseLong(r.groups[0]);
+        String year = r.param("year");
+        List<Review> list = new ArrayList<>();
+        for (Review rv : reviews.values()) {
+            Vintage v = vintages.get(rv.vintageId);
+            if (v != null && v.wineId == wineId && (year == null || year.equals(v.year))) {
+                list.add(rv);
+            }
+        }
+        return list;
+    }
+
+    private JsonArray reviewPage(List<Review> list, int from, int limit) {
+        JsonArray a = new JsonArray();
+        for (int i = Math.max(0, from); i < list.size() && a.size() < limit; i++) {
+            a.add(reviewJson(list.get(i)));
+        }
+        return a;
+    }
+
+    /** Helpful first: the longest notes (most to read), newest among equals; pages of 10. */
+    private Reply helpfulReviews(Request r) {
+        List<Review> list = wineReviews(r);
+        list.sort((a, b) -> {
+            int la = a.note == null ? 0 : a.note.length();
+            int lb = b.note == null ? 0 : b.note.length();
+            return la != lb ? Integer.compare(lb, la) : Long.compare(b.createdAt, a.createdAt);
+        });
+        int page = Math.max(1, r.intParam("page", 1));
+        return ok(reviewPage(list, (page - 1) * 10, 10));
+    }
+
+    private Reply latestReviews(Request r) {
+        List<Review> list = wineReviews(r);
+        list.sort((a, b) -> Long.compare(b.createdAt, a.createdAt));
+        return ok(reviewPage(list, r.intParam("start_from", 0), r.intParam("limit", 20)));
+    }
+
+    private Reply bestReviews(Request r) {
+        JsonObject out = new JsonObject();
+        String ids = r.param("vintage_ids");
+        int limit = r.intParam("limit", 3);
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                List<Review> list = reviewsOf(Long.parseLong(id.trim()));
+                list.sort((a, b) -> Float.compare(b.rating, a.rating));
+                out.add(id.trim(), reviewPage(list, 0, limit));
+            }
+        }
+        return ok(out);
+    }
+
+    private Reply updateReview(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        Review review = reviews.get(Long.parseLong(r.groups[0]));
+        if (review == null) {
+            return error(404, "not_found", "No such review");
+        }
+        if (review.userId != user.id) {
+            return error(403, "forbidden", "Only the author can change a review");
+        }
+        if (r.param("rating") != null) {
+            float rating = Float.parseFloat(r.param("rating"));
+            if (rating < 1 || rating > 5) {
+                return error(422, "invalid_rating", "A rating is from 1 to 5");
+            }
+            review.rating = rating;
+        }
+        if (r.param("note") != null) {
+            review.note = r.param("note");
+        }
+        return ok(reviewJson(review));
+    }
+
+    private Reply pushToken(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        String token = r.param("token");
+        if (token == null || token.isEmpty()) {
+            return error(400, "invalid_request", "token is required");
+        }
+        user.pushToken = token;
+        return noContent();
+    }
+
+    /** The caller's and followed users' reviews as activities, newest first, older than max_id. */
+    private Reply feed(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        long maxId = r.params.get("max_id") == null ? 0 : Long.parseLong(r.param("max_id"));
+        int limit = r.intParam("limit", 25);
+        List<Review> list = new ArrayList<>();
+        for (Review rv : reviews.values()) {
+            boolean followed = rv.userId == user.id || user.following.contains(rv.userId);
+            if (followed && (maxId == 0 || rv.id < maxId)) {
+                list.add(rv);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.id, a.id));
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < list.size() && a.size() < limit; i++) {
+            Review rv = list.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", rv.id);
+            o.addProperty("verb", "rated");
+            o.addProperty("subject_id", rv.userId);
+            o.addProperty("object_type", "review");
+            o.addProperty("object_id", rv.id);
+            o.addProperty("occurred_at", rv.occurredAt);
+            o.add("object", reviewJson(rv));
+            a.add(o);
+        }
+        return ok(a);
+    }
+
+    private Reply signal(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        user.signals.add(r.json());
+        return noContent();
+    }
+
+    private final Map<Long, JsonObject> stories = new LinkedHashMap<>();
+
+    private Reply createStory(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        Map<String, String> parts = r.parts();
+        String text = parts.get("text");
+        if (text == null && parts.get("image") == null) {
+            return error(422, "empty_story", "A story needs a text or an image");
+        }
+        JsonObject story = new JsonObject();
+        long id = nextId++;
+        story.addProperty("id", id);
+        story.addProperty("user_id", user.id);
+        story.addProperty("text", text);
+        story.addProperty("image_name", parts.get("image"));
+        story.addProperty("created_at", java.time.Instant.now().toString());
+        stories.put(id, story);
+        return ok(story);
+    }
+
+    private Reply story(Request r) {
+        JsonObject story = stories.get(Long.parseLong(r.groups[0]));
+        return story == null ? error(404, "not_found", "No such story") : ok(story);
+    }
+
+    /** How many signals a user has sent (for tests). */
+    public synchronized int signalCountOf(long userId) {
+        User user = users.get(userId);
+        return user == null ? 0 : user.signals.size();
+    }
+
+    /** Whether a user's device has registered for pushes (for tests). */
+    public synchronized String pushTokenOf(long userId) {
+        User user = users.get(userId);
+        return user == null ? null : user.pushToken;
+    }
+
+    // ---- the user's own wines ----
+
+    private JsonObject userVintageJson(UserVintage uv) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", uv.id);
+        o.addProperty("user_id", uv.userId);
+        o.addProperty("vintage_id", uv.vintageId);
+        o.addProperty("wishlisted", uv.wishlisted);
+        o.addProperty("personal_note", uv.personalNote);
+        if (uv.drinkStart != null || uv.drinkEnd != null) {
+            JsonObject window = new JsonObject();
+            window.addProperty("start_year", uv.drinkStart);
+            window.addProperty("end_year", uv.drinkEnd);
+            o.add("drinking_window", window);
+        }
+        Vintage v = vintages.get(uv.vintageId);
+        if (v != null) {
+            o.add("vintage", vintageJson(v));
+        }
+        return o;
+    }
+
+    /** The caller's own entry, or the reply that refuses it. */
+    private Object ownUserVintage(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        UserVintage uv = userVintages.get(Long.parseLong(r.groups[0]));
+        if (uv == null || uv.userId != user.id) {
+            return error(404, "not_found", "No such entry in your wines");
+        }
+        return uv;
+    }
+
+    private Reply userVintage(Request r) {
+        Object found = ownUserVintage(r);
+        return found instanceof Reply ? (Reply) found : ok(userVintageJson((UserVintage) found));
+    }
+
+    private Reply deleteUserVintage(Request r) {
+        Object found = ownUserVintage(r);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        userVintages.remove(((UserVintage) found).id);
+        return noContent();
+    }
+
+    private Reply changeUserVintage(Request r) {
+        Object found = ownUserVintage(r);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        UserVintage uv = (UserVintage) found;
+        JsonObject body = r.json();
+        switch (r.groups[1]) {
+            case "wishlist":
+                uv.wishlisted = body.has("wishlisted") && body.get("wishlisted").getAsBoolean();
+                break;
+            case "personal_note":
+                uv.personalNote = body.has("personal_note") && !body.get("personal_note").isJsonNull()
+                        ? body.get("personal_note").getAsString() : null;
+                break;
+            case "drinking_window": {
+                JsonObject w = body.has("drinking_window") && body.get("drinking_window").isJsonObject()
+                        ? body.getAsJsonObject("drinking_window") : new JsonObject();
+                Integer start = w.has("start_year") && !w.get("start_year").isJsonNull() ? w.get("start_year").getAsInt() : null;
+                Integer end = w.has("end_year") && !w.get("end_year").isJsonNull() ? w.get("end_year").getAsInt() : null;
+                if (start != null && end != null && end < start) {
+                    return error(422, "invalid_drinking_window", "The window ends before it starts");
+                }
+                uv.drinkStart = start;
+                uv.drinkEnd = end;
+                break;
+            }
+            default: {
+                long target = body.has("vintage_id") ? body.get("vintage_id").getAsLong() : -1;
+                Vintage now = vintages.get(uv.vintageId);
+                Vintage to = vintages.get(target);
+                if (to == null || (now != null && now.wineId != to.wineId)) {
+                    return error(422, "invalid_vintage", "Not a vintage of the same wine");
+                }
+                uv.vintageId = to.id;
+            }
+        }
+        return ok(userVintageJson(uv));
+    }
+
+    // ---- top lists and rankings, computed from the reviews ----
+
+    /** The vintages matching, best average rating first (rated ones only). */
+    private JsonObject topListJson(String id, String name, List<Vintage> candidates) {
+        List<Vintage> rated = new ArrayList<>();
+        for (Vintage v : candidates) {
+            if (!reviewsOf(v.id).isEmpty()) {
+                rated.add(v);
+            }
+        }
+        rated.sort((a, b) -> Float.compare(
+                statistics(reviewsOf(b.id)).get("ratings_average").getAsFloat(),
+                statistics(reviewsOf(a.id)).get("ratings_average").getAsFloat()));
+        JsonArray items = new JsonArray();
+        int rank = 1;
+        for (Vintage v : rated) {
+            JsonObject item = new JsonObject();
+            item.addProperty("rank", rank++);
+            item.add("vintage", vintageJson(v));
+            items.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.add("items", items);
+        return o;
+    }
+
+    private List<Vintage> vintagesOfCountry(String countryCode) {
+        List<Vintage> list = new ArrayList<>();
+        for (Vintage v : vintages.values()) {
+            Wine w = wines.get(v.wineId);
+            if (w != null && (countryCode == null || w.countryCode.equalsIgnoreCase(countryCode))) {
+                list.add(v);
+            }
+        }
+        return list;
+    }
+
+    private Reply topLists(Request r) {
+        String country = r.param("country_code");
+        JsonArray a = new JsonArray();
+        JsonObject list = topListJson("country-" + (country == null ? "all" : country.toLowerCase(Locale.ROOT)),
+                "Top rated" + (country == null ? "" : " in " + countryJson(country).get("name").getAsString()),
+                vintagesOfCountry(country));
+        if (list.getAsJsonArray("items").size() > 0) {
+            a.add(list);
+        }
+        return ok(a);
+    }
+
+    private Reply topList(Request r) {
+        String id = r.groups[0];
+        if (id.startsWith("country-")) {
+            String code = id.substring(8);
+            return ok(topListJson(id, "Top rated", vintagesOfCountry(code.equals("all") ? null : code)));
+        }
+        return error(404, "not_found", "No top list " + id);
+    }
+
+    /** Users by the number of reviews they wrote; country_code narrows to users of that country. */
+    private Reply topUsers(Request r) {
+        String country = r.param("country_code");
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            boolean inCountry = country == null || (u.settings.has("country")
+                    && country.equalsIgnoreCase(u.settings.get("country").getAsString()));
+            if (u.registered && inCountry) {
+                list.add(u);
+            }
+        }
+        Map<Long, Integer> counts = new HashMap<>();
+        for (Review rv : reviews.values()) {
+            counts.merge(rv.userId, 1, Integer::sum);
+        }
+        list.sort((a, b) -> Integer.compare(counts.getOrDefault(b.id, 0), counts.getOrDefault(a.id, 0)));
+        JsonArray rankings = new JsonArray();
+        int from = Math.max(0, r.intParam("start_from", 0));
+        int limit = r.intParam("limit", 20);
+        for (int i = from; i < list.size() && rankings.size() < limit; i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("rank", i + 1);
+            entry.addProperty("ratings_count", counts.getOrDefault(list.get(i).id, 0));
+            JsonObject u = userJson(list.get(i));
+            u.remove("email");
+            entry.add("user", u);
+            rankings.add(entry);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("description", country == null ? "Most ratings" : "Most ratings in " + countryJson(country).get("name").getAsString());
+        o.add("rankings", rankings);
+        return ok(o);
+    }
+
+    private Reply region(Request r) {
+        long id = Long.parseLong(r.groups[0]);
+        String name = regions.get(id);
+        if (name == null) {
+            return error(404, "not_found", "No region " + id);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        int count = 0;
+        for (Wine w : wines.values()) {
+            if (w.regionId == id) {
+                count++;
+                o.addProperty("country", w.countryCode);
+            }
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("wines_count", count);
+        o.add("statistics", stats);
+        return ok(o);
+    }
+
+    // ---- market: nothing is bought or paid here ----
+
+    private Reply carts(Request r) {
+        return caller(r) == null ? unauthorized() : ok(new JsonArray());
+    }
+
+    private Reply purchaseOrders(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own orders can be listed");
+        }
+        return ok(new JsonArray());
+    }
+
+    /** Nobody has paid for a club here, so there are no subscriptions. */
+    private Reply clubSubscriptions(Request r) {
+        return caller(r) == null ? unauthorized() : ok(new JsonArray());
+    }
+
+    private Reply wineClubs(Request r) {
+        String location = r.param("location");
+        JsonArray a = new JsonArray();
+        for (JsonObject club : wineClubs.values()) {
+            if (location == null || location.isEmpty()
+                    || club.get("country_code").getAsString().equalsIgnoreCase(location)) {
+                a.add(club);
+            }
+        }
+        return ok(a);
+    }
+
+    // ---- places ----
+
+    private static JsonObject countryJson(String code) {
+        Locale locale = new Locale("", code.toUpperCase(Locale.ROOT));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code.toLowerCase(Locale.ROOT));
+        o.addProperty("name", locale.getDisplayCountry(Locale.ENGLISH));
+        return o;
+    }
+
+    private Reply countries(Request r) {
+        List<String> codes = new ArrayList<>();
+        Collections.addAll(codes, Locale.getISOCountries());
+        JsonArray a = new JsonArray();
+        for (String code : codes) {
+            a.add(countryJson(code));
+        }
+        return ok(a);
+    }
+
+    private Reply country(Request r) {
+        String code = r.groups[0].toUpperCase(Locale.ROOT);
+        for (String known : Locale.getISOCountries()) {
+            if (known.equals(code)) {
+                return ok(countryJson(code));
+            }
+        }
+        return error(404, "not_found", "No country " + r.groups[0]);
+    }
+}
