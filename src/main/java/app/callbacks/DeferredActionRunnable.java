@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import analytics.Analytics;
-import app.di.DatabaseEntryPoint;
+import go.DatabaseEntryPoint;
 import app.events.SignalChangedEvent;
 import app.market.SignalAdapter;
 import app.support.AddressFormatRegistry;

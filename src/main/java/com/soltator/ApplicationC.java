@@ -1,12 +1,17 @@
 package com.soltator;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 import androidx.work.WorkManager;
 
+import com.soltator.databasemanager.vivinomodels.DaoSession;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
 import javax.inject.Provider;
 
+import api.CountryCodeHelper;
 import app.core.CoreSharedPreferencesModule;
 import app.core.LoginSession;
 import app.core.LoginSessionModule;
@@ -17,6 +22,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+import database.DatabaseHelper;
 
 /**
  * The application-wide component, written by hand in place of the one Hilt would generate. It
@@ -26,7 +32,7 @@ import dagger.internal.DoubleCheck;
  */
 public final class ApplicationC implements GeneratedComponent, ApplicationInjector,
         LoginSessionModule, SessionEntryPoint, go.LoginSessionProvider, TweaksModule,
-        CoreSharedPreferencesModule, go.PreferencesEntryPoint {
+        CoreSharedPreferencesModule, go.PreferencesEntryPoint, go.DatabaseEntryPoint {
 
     /** Holds the application context everything here is built from. */
     public final ApplicationContextModule contextModule;
@@ -34,18 +40,27 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<LoginSession> loginSessionProvider;
     public final Provider<TweaksOverrideStore> tweaksOverrideStoreProvider;
+    /** The backend client; asked each time, as it follows a changed base URL setting. */
+    public final Provider<SoltatorGoRestInterface> restInterfaceProvider;
+    /** The database's current session; asked each time, as a reset starts a new one. */
+    public final Provider<DaoSession> daoSessionProvider;
     /** WorkManager, through which the sign-up view model watches its account-creation work. */
     public final Provider<WorkManager> authClientProvider;
 
     public ApplicationC(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
-        this.preferencesProvider = DoubleCheck.provider(() -> PreferenceManager.getDefaultSharedPreferences(
-                ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)));
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
+        this.preferencesProvider = DoubleCheck.provider(
+                () -> PreferenceManager.getDefaultSharedPreferences(context));
         this.loginSessionProvider = DoubleCheck.provider(LoginSession::new);
         this.tweaksOverrideStoreProvider = DoubleCheck.provider(
                 () -> new TweaksOverrideStore(preferencesProvider.get()));
-        this.authClientProvider = () -> WorkManager.getInstance(
-                ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+        this.restInterfaceProvider = CountryCodeHelper::getRestInterface;
+        this.daoSessionProvider = () -> {
+            DatabaseHelper.init(context);
+            return DatabaseHelper.getDaoSession();
+        };
+        this.authClientProvider = () -> WorkManager.getInstance(context);
     }
 
     @Override
@@ -71,5 +86,10 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     @Override
     public SharedPreferences getPreferences() {
         return preferencesProvider.get();
+    }
+
+    @Override
+    public DaoSession daoSession() {
+        return daoSessionProvider.get();
     }
 }

@@ -1,10 +1,13 @@
 package com.soltator;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
 import androidx.preference.PreferenceManager;
+
+import com.soltator.databasemanager.vivinomodels.DaoSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +19,8 @@ import app.core.LoginSessionModule;
 import app.di.DependencyInjectionExtensionsKt;
 import app.di.SessionEntryPoint;
 import app.support.AppConfig;
+import database.DatabaseHelper;
+import go.DatabaseEntryPoint;
 
 /**
  * The application from the manifest holds one component, and every entry point reached through
@@ -40,5 +45,17 @@ public class ApplicationCTest {
                 config.settings);
         assertSame(PreferenceManager.getDefaultSharedPreferences(app), config.prefs);
         assertSame(((CoreApplication) app).generatedComponent().getTweaksOverrideStore(), config.cache);
+    }
+
+    @Test
+    public void theDatabaseEntryPointGivesTheSessionInUseAfterAReset() {
+        Context app = RuntimeEnvironment.getApplication();
+        DatabaseEntryPoint database = DependencyInjectionExtensionsKt.entryPoint(app, DatabaseEntryPoint.class);
+        DaoSession before = database.daoSession();
+
+        DatabaseHelper.reset();
+
+        assertNotSame(before, database.daoSession());
+        assertSame(DatabaseHelper.getDaoSession(), database.daoSession());
     }
 }
