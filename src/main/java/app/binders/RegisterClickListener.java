@@ -39,7 +39,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             Intent intent;
             // GuestUserSiSuActivity is chosen only when the "unverified_users_alert" tweak
             // compares equal to "on". Otherwise RegisterActivity.
-            if (kotlin.jvm.internal.Intrinsics.areEqual("on", analysis.getTweakValue("unverified_users_alert"))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual("on", analysis.getString("unverified_users_alert"))) {
                 intent = new Intent(context, GuestUserSiSuActivity.class);
                 intent.putExtra("IS_ANONYMOUS_USER_SISU", true);
             } else {

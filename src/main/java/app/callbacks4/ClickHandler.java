@@ -395,7 +395,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intent intent2;
                         // Only the exact value "on" selects the guest sign-in screen. Any other
                         // value, including a missing one, opens registration.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual("on", analysis.getValue("unverified_users_alert"))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual("on", analysis.getString("unverified_users_alert"))) {
                             intent2 = new Intent(ctx, GuestUserSiSuActivity.class);
                             intent2.putExtra("IS_ANONYMOUS_USER_SISU", true);
                         } else {

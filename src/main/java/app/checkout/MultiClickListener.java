@@ -379,7 +379,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 intent5.putExtra("android.intent.extra.TITLE", referralCodeActivity.getString(com.soltator.marketsection.R.string.refer_a_friend_share_title));
                 // The configured referral_percent_friend value is passed as the format argument of
                 // the subject string.
-                intent5.putExtra("android.intent.extra.SUBJECT", referralCodeActivity.getString(com.soltator.marketsection.R.string.refer_a_friend_share_subject, AppConfig.getInstance().getValue("referral_percent_friend")));
+                intent5.putExtra("android.intent.extra.SUBJECT", referralCodeActivity.getString(com.soltator.marketsection.R.string.refer_a_friend_share_subject, AppConfig.getInstance().getLong("referral_percent_friend")));
                 // The claim link is parsed as HTML with flag 0, the legacy mode, and sent as
                 // styled text.
                 intent5.putExtra("android.intent.extra.TEXT", Html.fromHtml(referralCodeActivity.referral.claim_link, 0));

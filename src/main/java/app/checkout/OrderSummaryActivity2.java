@@ -218,7 +218,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
         AppConfig appConfig = AppConfig.getInstance();
         TweakCategory tweakCategory = TweakCategory.worth_tasting_again;
         boolean useTweakLayout = false;
-        if (appConfig.getValue("checkout_overview_change_address") == 1) {
+        if (appConfig.getLong("checkout_overview_change_address") == 1) {
             useTweakLayout = true;
         }
         if (useTweakLayout) {
@@ -416,7 +416,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
         // never opens.
         if ("on".equals(analysis.getString("address_speed_bump"))) {
             TweakCategory tweakCategory2 = TweakCategory.worth_tasting_again;
-            Integer cooldownMinutes = analysis.getInt(0, "address_speed_bump_cooldown");
+            Integer cooldownMinutes = analysis.getInteger(0, "address_speed_bump_cooldown");
             Long valueOf = null;
             if (cooldownMinutes != null && cooldownMinutes > 0) {
                 // A 30-minute cooldown gives 1,800,000 ms.
@@ -581,7 +581,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                     if (Status.Awaiting_Payment_Auth.equals(OrderSummaryActivity2.this.purchaseOrder.status)) {
                         AppConfig config = AppConfig.getInstance();
                         Intent intent;
-                        if (config.getValue("android_pay_confirm_url_in_webview") == 1) {
+                        if (config.getLong("android_pay_confirm_url_in_webview") == 1) {
                             intent = new Intent(OrderSummaryActivity2.this, WebViewActivity.class);
                             intent.putExtra("web_url", OrderSummaryActivity2.this.purchaseOrder.pay_confirm_url);
                         } else {
@@ -652,7 +652,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                 if (fromGooglePay) {
                     Analysis config = analysis;
                     TweakCategory category = TweakCategory.worth_tasting_again;
-                    if (config.getInt(0, "price_change_gpay_dialog_checkout") == 1) {
+                    if (config.getInteger(0, "price_change_gpay_dialog_checkout") == 1) {
                         return true;
                     }
                 }
@@ -660,7 +660,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                 boolean z = false;
                 Analysis config = analysis;
                 TweakCategory category = TweakCategory.worth_tasting_again;
-                if (config.getInt(0, "price_change_regular_dialog_checkout") == 1) {
+                if (config.getInteger(0, "price_change_regular_dialog_checkout") == 1) {
                     z = true;
                 }
 

@@ -474,12 +474,12 @@ public final class TaskRunnable implements Runnable {
                         boolean referralEnabled = referralBand.enabled;
                         AppConfig appConfig = AppConfig.getInstance();
                         appConfig.getClass();
-                        bandFragment.placeBand(referralEnabled, referralBand, (int) appConfig.getNumber("referral_program"));
+                        bandFragment.placeBand(referralEnabled, referralBand, (int) appConfig.getLong("referral_program"));
                         MixedCasesBand mixedCasesBand = bandFragment.mixedCasesBand;
                         boolean mixedCasesEnabled = mixedCasesBand.enabled;
                         AppConfig mixedCasesConfig = AppConfig.getInstance();
                         mixedCasesConfig.getClass();
-                        bandFragment.placeBand(mixedCasesEnabled, mixedCasesBand, (int) mixedCasesConfig.getNumber("mixed_cases_shop_position"));
+                        bandFragment.placeBand(mixedCasesEnabled, mixedCasesBand, (int) mixedCasesConfig.getLong("mixed_cases_shop_position"));
                     }
                 }
                 // While pages remain, a LOADING entry with no payload goes at the end. Once none

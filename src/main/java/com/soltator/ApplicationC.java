@@ -16,6 +16,7 @@ import app.core.CoreSharedPreferencesModule;
 import app.core.LoginSession;
 import app.core.LoginSessionModule;
 import app.di.SessionEntryPoint;
+import app.support.Analysis;
 import app.support.TweaksOverrideStore;
 import app.tweaks.TweaksModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -32,7 +33,8 @@ import database.DatabaseHelper;
  */
 public final class ApplicationC implements GeneratedComponent, ApplicationInjector,
         LoginSessionModule, SessionEntryPoint, go.LoginSessionProvider, TweaksModule,
-        CoreSharedPreferencesModule, go.PreferencesEntryPoint, go.DatabaseEntryPoint {
+        CoreSharedPreferencesModule, go.PreferencesEntryPoint, go.DatabaseEntryPoint,
+        go.AnalyticsEntryPoint, di.AnalysisEntryPoint, di.AnalysisComponent {
 
     /** Holds the application context everything here is built from. */
     public final ApplicationContextModule contextModule;
@@ -40,6 +42,8 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<LoginSession> loginSessionProvider;
     public final Provider<TweaksOverrideStore> tweaksOverrideStoreProvider;
+    /** The feature switches and analytics user properties. */
+    public final Provider<Analysis> repositoryProvider;
     /** The backend client; asked each time, as it follows a changed base URL setting. */
     public final Provider<SoltatorGoRestInterface> restInterfaceProvider;
     /** The database's current session; asked each time, as a reset starts a new one. */
@@ -49,12 +53,14 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
 
     public ApplicationC(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
-        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
+        Context context =
+                ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
         this.preferencesProvider = DoubleCheck.provider(
                 () -> PreferenceManager.getDefaultSharedPreferences(context));
         this.loginSessionProvider = DoubleCheck.provider(LoginSession::new);
         this.tweaksOverrideStoreProvider = DoubleCheck.provider(
                 () -> new TweaksOverrideStore(preferencesProvider.get()));
+        this.repositoryProvider = DoubleCheck.provider(Analysis::new);
         this.restInterfaceProvider = CountryCodeHelper::getRestInterface;
         this.daoSessionProvider = () -> {
             DatabaseHelper.init(context);
@@ -91,5 +97,15 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     @Override
     public DaoSession daoSession() {
         return daoSessionProvider.get();
+    }
+
+    @Override
+    public Analysis analysis() {
+        return repositoryProvider.get();
+    }
+
+    @Override
+    public Analysis getAnalysis() {
+        return repositoryProvider.get();
     }
 }

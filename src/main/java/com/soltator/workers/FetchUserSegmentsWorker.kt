@@ -10,7 +10,7 @@ import java.util.HashSet
 import go.PreferencesEntryPoint
 import retrofit2.Response
 import app.di.entryPoint
-import tracking.AnalyticsEntryPoint
+import go.AnalyticsEntryPoint
 
 class FetchUserSegmentsWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 
