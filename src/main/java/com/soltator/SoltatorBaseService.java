@@ -1,9 +1,9 @@
 package com.soltator;
 
-import is.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injector and entry-point interfaces implemented by this component.
  * */
-public abstract class SoltatorBaseService implements ApplicationInjector, go.AnalyticsEntryPoint, go.DatabaseEntryPoint, go.ImageLoaderEntryPoint, go.LocaleEntryPoint, go.NetworkEntryPoint, go.NotificationEntryPoint, go.PreferencesEntryPoint, go.PushEntryPoint, go.ReceiverEntryPoint, go.SyncEntryPoint, go.WorkerEntryPoint, ho.BootReceiverInjector, ho.UpdateReceiverInjector, ContextHelper.EntryPoint, dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g_2.a_2, ns.ComponentMarker {
+public abstract class SoltatorBaseService implements ApplicationInjector, go.AnalyticsEntryPoint, go.DatabaseEntryPoint, go.ImageLoaderEntryPoint, go.LocaleEntryPoint, go.NetworkEntryPoint, go.NotificationEntryPoint, go.PreferencesEntryPoint, go.PushEntryPoint, go.ReceiverEntryPoint, go.SyncEntryPoint, go.WorkerEntryPoint, ho.BootReceiverInjector, ho.UpdateReceiverInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,0 +1,8 @@
+package ho;
+
+/**
+ * The application component's injector for the BootReceiver. The receiver has no injected members, so
+ * the injector declares nothing to inject.
+ */
+public interface BootReceiverInjector {
+}
