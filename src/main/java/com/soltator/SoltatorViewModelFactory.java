@@ -3,7 +3,14 @@ package com.soltator;
 import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 import androidx.window.layout.d_2;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
@@ -130,43 +137,43 @@ public final class SoltatorViewModelFactory extends SoltatorComponentBase {
      * key here, or the lookup by name no longer finds it.
      */
     @Override
-    public final com.google.common.collect.j_2 viewModelProviders() {
-        // The 29 here and in the builder below equals the number of entries added. Raise both when
-        // a view model is added.
-        androidx.appcompat.widget.j_2.v(29, "expectedSize");
-        com.google.common.collect.e_2.a_2 builder = new com.google.common.collect.e_2.a_2<>(29);
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        // The 29 in the builder below equals the number of entries added. Raise it when a view
+        // model is added.
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder =
+                ImmutableMap.builderWithExpectedSize(29);
         // Each key must be the exact class name of what its provider builds, including the
         // package's letter case. viewModels and viewmodels are different packages here.
-        builder.b("com.soltator.viewModels.AboutViewModel", aboutViewModelProvider);
-        builder.b("com.soltator.checkout.viewmodels.BillingAddressViewModel", billingAddressViewModelProvider);
-        builder.b("com.soltator.viewmodels.CapturePostPhotoViewModel", capturePostPhotoViewModelProvider);
-        builder.b("com.soltator.usercorrections.viewModels.ChangeWineryViewModel", changeWineryViewModelProvider);
-        builder.b("com.soltator.viewmodels.CropPhotoViewModel", cropPhotoViewModelProvider);
-        builder.b("com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel", deliveryIntermediateViewModelProvider);
-        builder.b("com.soltator.wineexplorer.viewmodels.DiscoverSectionViewModel", discoverSectionViewModelProvider);
-        builder.b("com.soltator.viewModels.EditorNoteViewModel", editorNoteViewModelProvider);
-        builder.b("com.soltator.viewModels.EditorialArticleViewModel", editorialArticleViewModelProvider);
-        builder.b("com.soltator.viewModels.FriendsViewModel", friendsViewModelProvider);
-        builder.b("com.soltator.checkout.viewmodels.LocationPickerViewModel", locationPickerViewModelProvider);
-        builder.b("com.soltator.viewModels.MainViewModel", mainViewModelProvider);
-        builder.b("com.soltator.viewModels.NotificationsViewModel", notificationsViewModelProvider);
-        builder.b("com.soltator.checkout.viewmodels.OrderSummaryViewModel", orderSummaryViewModelProvider);
-        builder.b("com.soltator.viewmodels.PostUserStoryViewModel", postUserStoryViewModelProvider);
-        builder.b("com.soltator.viewModels.ProfileViewModel", profileViewModelProvider);
-        builder.b("com.soltator.viewmodels.QuantityPickerViewModel", quantityPickerViewModelProvider);
-        builder.b("com.soltator.viewModels.RankViewModel", rankViewModelProvider);
-        builder.b("com.soltator.viewModels.ReviewViewModel", reviewViewModelProvider);
-        builder.b("com.soltator.viewModels.SearchWineViewModel", searchWineViewModelProvider);
-        builder.b("com.soltator.viewmodels.SelectCountryViewModel", selectCountryViewModelProvider);
-        builder.b("com.soltator.viewModels.SettingsViewModel", settingsViewModelProvider);
-        builder.b("com.soltator.viewModels.SiSuViewModel", siSuViewModelProvider);
-        builder.b("com.soltator.viewModels.SplashViewModel", splashViewModelProvider);
-        builder.b("com.soltator.viewModels.StoriesViewModel", storiesViewModelProvider);
-        builder.b("com.soltator.viewModels.TopListDetailsViewModel", topListDetailsViewModelProvider);
-        builder.b("com.soltator.marketsection.viewmodels.UpsellingViewModel", upsellingViewModelProvider);
-        builder.b("com.soltator.viewModels.VintageDetailsViewModel", vintageDetailsViewModelProvider);
-        builder.b("com.soltator.viewModels.WineryDetailsViewModel", wineryDetailsViewModelProvider);
-        return builder.a();
+        builder.put("com.soltator.viewModels.AboutViewModel", aboutViewModelProvider);
+        builder.put("com.soltator.checkout.viewmodels.BillingAddressViewModel", billingAddressViewModelProvider);
+        builder.put("com.soltator.viewmodels.CapturePostPhotoViewModel", capturePostPhotoViewModelProvider);
+        builder.put("com.soltator.usercorrections.viewModels.ChangeWineryViewModel", changeWineryViewModelProvider);
+        builder.put("com.soltator.viewmodels.CropPhotoViewModel", cropPhotoViewModelProvider);
+        builder.put("com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel", deliveryIntermediateViewModelProvider);
+        builder.put("com.soltator.wineexplorer.viewmodels.DiscoverSectionViewModel", discoverSectionViewModelProvider);
+        builder.put("com.soltator.viewModels.EditorNoteViewModel", editorNoteViewModelProvider);
+        builder.put("com.soltator.viewModels.EditorialArticleViewModel", editorialArticleViewModelProvider);
+        builder.put("com.soltator.viewModels.FriendsViewModel", friendsViewModelProvider);
+        builder.put("com.soltator.checkout.viewmodels.LocationPickerViewModel", locationPickerViewModelProvider);
+        builder.put("com.soltator.viewModels.MainViewModel", mainViewModelProvider);
+        builder.put("com.soltator.viewModels.NotificationsViewModel", notificationsViewModelProvider);
+        builder.put("com.soltator.checkout.viewmodels.OrderSummaryViewModel", orderSummaryViewModelProvider);
+        builder.put("com.soltator.viewmodels.PostUserStoryViewModel", postUserStoryViewModelProvider);
+        builder.put("com.soltator.viewModels.ProfileViewModel", profileViewModelProvider);
+        builder.put("com.soltator.viewmodels.QuantityPickerViewModel", quantityPickerViewModelProvider);
+        builder.put("com.soltator.viewModels.RankViewModel", rankViewModelProvider);
+        builder.put("com.soltator.viewModels.ReviewViewModel", reviewViewModelProvider);
+        builder.put("com.soltator.viewModels.SearchWineViewModel", searchWineViewModelProvider);
+        builder.put("com.soltator.viewmodels.SelectCountryViewModel", selectCountryViewModelProvider);
+        builder.put("com.soltator.viewModels.SettingsViewModel", settingsViewModelProvider);
+        builder.put("com.soltator.viewModels.SiSuViewModel", siSuViewModelProvider);
+        builder.put("com.soltator.viewModels.SplashViewModel", splashViewModelProvider);
+        builder.put("com.soltator.viewModels.StoriesViewModel", storiesViewModelProvider);
+        builder.put("com.soltator.viewModels.TopListDetailsViewModel", topListDetailsViewModelProvider);
+        builder.put("com.soltator.marketsection.viewmodels.UpsellingViewModel", upsellingViewModelProvider);
+        builder.put("com.soltator.viewModels.VintageDetailsViewModel", vintageDetailsViewModelProvider);
+        builder.put("com.soltator.viewModels.WineryDetailsViewModel", wineryDetailsViewModelProvider);
+        return builder.build();
     }
 
     /**
