@@ -53,8 +53,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import iq.Analytics;
-import iq.Analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;

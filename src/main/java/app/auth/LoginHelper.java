@@ -16,7 +16,7 @@ import app.callbacks.SwitchTaskRunnable;
 
 import retrofit2.Response;
 
-import common.LoginSession;
+import app.core.LoginSession;
 
 import analytics.Analytics;
 

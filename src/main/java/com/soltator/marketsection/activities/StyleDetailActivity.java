@@ -30,7 +30,7 @@ import androidx.core.util.Pair;
 
 import app.ui.DispatchingClickListener;
 
-import iq.Analytics;
+import analytics.Analytics;
 
 import org.greenrobot.greendao.Property;
 
