@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 import androidx.work.WorkManager;
 
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
@@ -50,6 +52,8 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     public final Provider<DaoSession> daoSessionProvider;
     /** WorkManager, through which the sign-up view model watches its account-creation work. */
     public final Provider<WorkManager> authClientProvider;
+    /** The job queue that runs the start-up and sync jobs. */
+    public final Provider<JobManager> sessionManagerProvider;
 
     public ApplicationC(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
@@ -67,6 +71,8 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
             return DatabaseHelper.getDaoSession();
         };
         this.authClientProvider = () -> WorkManager.getInstance(context);
+        this.sessionManagerProvider = DoubleCheck.provider(
+                () -> new JobManager(new Configuration.Builder(context).build()));
     }
 
     @Override
