@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST);
                     // Request code 123 is what the permission result handler must match to resume
                     // locating.
-                    s2.a_2.a(((LocationHost) helper.host).activity,
+                    androidx.core.app.ActivityCompat.requestPermissions(((LocationHost) helper.host).activity,
                             new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 123);
                 }
 

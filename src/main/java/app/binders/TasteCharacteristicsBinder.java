@@ -386,7 +386,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
             flavorHolder.image.setImageDrawable(null);
             flavorHolder.groupName.setText(null);
             if (flavor.group != null) {
-                flavorHolder.image.setImageDrawable(q4.g_2.a(this.context.getResources(), flavor.group.getDrawableResourceId(), null));
+                flavorHolder.image.setImageDrawable(androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(this.context.getResources(), flavor.group.getDrawableResourceId(), null));
                 // Exactly one mention uses the singular string. Zero mentions leave the group name
                 // empty.
                 if (mentions == 1) {

@@ -83,7 +83,7 @@ public final class CheckoutRunnable implements Runnable {
 							}
 							// Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
 							// edge of a span is not styled.
-							source.setSpan(new SpannableTextView.CustomTypefaceSpan(w2.f_2.a(fragment.getActivity().getBaseContext(), R.font.graphik_medium)), span.start, span.end, 33);
+							source.setSpan(new SpannableTextView.CustomTypefaceSpan(androidx.core.content.res.ResourcesCompat.getFont(fragment.getActivity().getBaseContext(), R.font.graphik_medium)), span.start, span.end, 33);
 							source.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(span.category.getColorResourceId())), span.start, span.end, 33);
 						} catch (Exception exc2) {
 							// A span that cannot be applied is skipped

@@ -247,7 +247,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // request code 1. Otherwise the system may not show the request dialog, so the
                     // app's details screen in Settings is opened.
                     if (mediaStoreFragment.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                        s2.a_2.a(mediaStoreFragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                        androidx.core.app.ActivityCompat.requestPermissions(mediaStoreFragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                         return;
                     }
                     Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.compat.m_2;
+import androidx.core.app.NavUtils;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -32,11 +32,11 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         // one found before it; chain X→P1→P2 adds [P2, P1].
         int size = this.intents.size();
         try {
-            Intent intent = m_2.b(this.sourceContext, componentName);
-            // The walk ends when m_2.b returns null.
+            Intent intent = NavUtils.getParentActivityIntent(this.sourceContext, componentName);
+            // The walk ends when getParentActivityIntent returns null.
             while (intent != null) {
                 this.intents.add(size, intent);
-                intent = m_2.b(this.sourceContext, intent.getComponent());
+                intent = NavUtils.getParentActivityIntent(this.sourceContext, intent.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");

@@ -99,10 +99,10 @@ public final class ProfileAdapter extends BaseBinder {
      */
     static public void startWithFabTransition(final ProfileAdapter profileAdapter, Intent intent){
         if (profileAdapter.fragment.getActivity() != null && profileAdapter.fragment.getActivity().findViewById(R.id.fab) != null) {
-            s2.c_2.a_2 compat =
-                    s2.c_2.a(profileAdapter.fragment.getActivity(),
+            androidx.core.app.ActivityOptionsCompat compat =
+                    androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(profileAdapter.fragment.getActivity(),
                             profileAdapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
-            androidx.core.content.ContextCompat.startActivity(profileAdapter.fragment.getActivity(), intent, compat.c());
+            androidx.core.content.ContextCompat.startActivity(profileAdapter.fragment.getActivity(), intent, compat.toBundle());
         }
         else{
             profileAdapter.fragment.startActivity(intent);

@@ -161,10 +161,10 @@ public final class DealsSubscriptionHelper {
             String errorText = emailInput.getResources().getString(R.string.please_enter_valid_email_id);
             SpannableStringBuilder builder = new SpannableStringBuilder(errorText);
             // The medium font covers the whole message, from 0 to its length.
-            builder.setSpan(new SpannableTextView.CustomTypefaceSpan(w2.f_2.a(emailInput.getContext(), R.font.graphik_medium)), 0, errorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new SpannableTextView.CustomTypefaceSpan(androidx.core.content.res.ResourcesCompat.getFont(emailInput.getContext(), R.font.graphik_medium)), 0, errorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // If the warning drawable cannot be loaded, the error is still shown without an icon.
             try {
-                Drawable warningIcon = q4.g_2.a(emailInput.getContext().getResources(), R.drawable.ic_warning_24, null);
+                Drawable warningIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(emailInput.getContext().getResources(), R.drawable.ic_warning_24, null);
                 warningIcon.setBounds(0, 0, warningIcon.getIntrinsicWidth(), warningIcon.getIntrinsicHeight());
                 emailInput.getEditText().setError(builder, warningIcon);
 

@@ -1518,13 +1518,13 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         }
 
         @JvmStatic
-        fun setCollectionItemInfo(info: h3.h_2, node: r1.s_2) {
+        fun setCollectionItemInfo(info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat, node: r1.s_2) {
             if (r1.l_2.a(node.f(), u_2.g_4) as r1.c_2? != null) {
                 val config = node.f()
                 val selectedKey = u_2.w
                 val defaultSelected = o1.b_2.a
                 val selected = config.a.get(selectedKey)
-                info.k(h3.h_2.c_2.a(0, 0, 0, 0, false, (selected ?: defaultSelected.invoke()) as Boolean))
+                info.setCollectionItemInfo(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 0, 0, 0, false, (selected ?: defaultSelected.invoke()) as Boolean))
             }
             val parentNode = node.g() ?: return
             if (r1.l_2.a(parentNode.f(), u_2.e_4) != null) {
@@ -1561,7 +1561,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                             if (selected == null) {
                                 selected = defaultSelected.invoke()
                             }
-                            info.k(h3.h_2.c_2.a(rowIndex, 1, columnIndex, 1, false, selected as Boolean))
+                            info.setCollectionItemInfo(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(rowIndex, 1, columnIndex, 1, false, selected as Boolean))
                         }
                     }
                 }
