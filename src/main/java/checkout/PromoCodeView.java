@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
@@ -142,12 +141,7 @@ public final class PromoCodeView {
                             // The shared dialog takes this coupon's message before it is shown.
                             AlertDialog dialog = errorDialog;
                             String str2 = cart.coupon_discount.message;
-                            AlertController alertController = dialog.p;
-                            alertController.f = str2;
-                            TextView textView = alertController.B;
-                            if (textView != null) {
-                                textView.setText(str2);
-                            }
+                            dialog.setMessage(str2);
                             errorDialog.show();
                         } else {
                             // Only the remove button changes here; updateCouponViews sets both

@@ -186,17 +186,17 @@ public final class BandClickListener implements View.OnClickListener {
                 return;
             case 11:
                 UserVintageFragment fragment = (UserVintageFragment) this.target;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragment.getActivity().getSupportFragmentManager());
+                androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fragment.getActivity().getSupportFragmentManager());
 
-                Fragment prev = fragment.getActivity().getSupportFragmentManager().D("DrinkingWindowDialogFragment");
+                Fragment prev = fragment.getActivity().getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
 
                 // Any dialog already found under this tag is handed to the transaction before the
                 // new one is shown under the same tag.
                 if (prev != null) {
-                    transaction.r(prev);
+                    transaction.remove(prev);
                 }
 
-                transaction.d(null);
+                transaction.addToBackStack(null);
 
                 // Create and show the dialogfragment.
                 int startYear;

@@ -363,12 +363,12 @@ public final class o_2 implements Observer {
                     splashViewModel.routeFromSplash(false);
                 } else if (ordinal == 3) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity);
-                    builder.i(R.string.login_expired_title);
-                    builder.c(R.string.login_expired_message);
+                    builder.setTitle(R.string.login_expired_title);
+                    builder.setMessage(R.string.login_expired_message);
                     builder.a.n = false;
-                    builder.g(android.R.string.ok, new com.stripe.android.stripecardscan.scanui.b_2(splashActivity, 4));
+                    builder.setPositiveButton(android.R.string.ok, new com.stripe.android.stripecardscan.scanui.b_2(splashActivity, 4));
                     builder.a.c = android.R.drawable.ic_dialog_alert;
-                    AlertDialog dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     splashActivity.dialog = dialog;
                     dialog.show();
                 } else if (ordinal == 4) {
@@ -409,10 +409,10 @@ public final class o_2 implements Observer {
                         billingAddressActivity.savedFormState.savedCustomer = null;
                         billingAddressActivity.refreshBillingForm();
                         AlertDialog.Builder builder = new AlertDialog.Builder(billingAddressActivity);
-                        builder.i(R$string.payment_information);
-                        builder.c(R$string.since_your_delivery_address_has_changed_);
-                        builder.f(android.R.string.ok, null);
-                        builder.a().show();
+                        builder.setTitle(R$string.payment_information);
+                        builder.setMessage(R$string.since_your_delivery_address_has_changed_);
+                        builder.setNeutralButton(android.R.string.ok, null);
+                        builder.create().show();
                     }
                     // init() runs after the prefill cleanup, so the controller starts from the
                     // cleared customer.

@@ -34,15 +34,15 @@ public final class DrinkingWindowClickListener implements View.OnClickListener {
         int start = this.startYear;
         int end = this.endYear;
         FragmentManager supportFragmentManager = (adapter.activity).getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
         // The same tag is used for the lookup and for show, so an existing dialog of this kind is
         // found.
         Fragment fragment = (adapter.activity).getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
         if (fragment != null) {
-            transaction.r(fragment);
+            transaction.remove(fragment);
         }
 
-        transaction.d(null);
+        transaction.addToBackStack(null);
         DrinkingWindowDialogFragment dialog = DrinkingWindowDialogFragment.newInstance(start, end);
         dialog.show(transaction, "DrinkingWindowDialogFragment");
         // The event is logged after the dialog is shown, on every click.

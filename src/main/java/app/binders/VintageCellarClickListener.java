@@ -51,24 +51,24 @@ public final class VintageCellarClickListener implements View.OnClickListener {
                 // note dialog is built by hand below.
                 if (vintage.getVintage_id() != null) {
                     FragmentManager supportFragmentManager = adapter.activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
                     // Both branches use the same tag, so this lookup finds a note dialog opened
                     // from either branch.
                     Fragment fragment = adapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                     if (fragment != null) {
-                        transaction.r(fragment);
+                        transaction.remove(fragment);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     VintagePersonalNoteDialog.newInstance(vintage.getVintage_id(), vintage.getLocal_id(), null, vintage.getPersonal_note())
                             .show(transaction, "AddEditPersonalNoteDialog");
                 } else {
                     FragmentManager supportFragmentManager = adapter.activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
                     Fragment fragment = adapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                     if (fragment != null) {
-                        transaction.r(fragment);
+                        transaction.remove(fragment);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     long localLabelId = vintage.getLocal_label_id();
                     Long localId = vintage.getLocal_id();
                     String personalNote = vintage.getPersonal_note();

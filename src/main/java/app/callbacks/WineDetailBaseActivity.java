@@ -152,7 +152,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
         // Hiding the sheet closes the activity, so swiping the sheet away dismisses the screen.
         BottomSheetBehavior<NestedScrollView> bottomSheetBehavior = BottomSheetBehavior.from((NestedScrollView) findViewById(R.id.bottom_sheet));
-        bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View view, int i) {
                 if (i == BottomSheetBehavior.STATE_HIDDEN) {

@@ -451,27 +451,27 @@ public final class RunnableDispatcher implements Runnable {
                         }
                         title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_carts);
                         FragmentManager supportFragmentManager = cartOverviewCallback.activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-                        transaction.g(R$id.fragment_container, new ShoppingCartsOverviewFragment(), null);
-                        transaction.l();
+                        androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                        transaction.replace(R$id.fragment_container, new ShoppingCartsOverviewFragment(), null);
+                        transaction.commit();
                         cartOverviewCallback.activity.cartLoader.refresh(cartOverviewCallback.activity);
                     } else {
                         ActionBar actionBar2 = cartOverviewCallback.activity.actionBar;
                         if (actionBar2 != null) {
-                            actionBar2.y(R$drawable.ic_close_white_24dp);
+                            actionBar2.setHomeAsUpIndicator(R$drawable.ic_close_white_24dp);
                         }
                         title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_carts);
                         FragmentManager supportFragmentManager2 = cartOverviewCallback.activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction2 = FragmentTransactionHelper.beginTransaction(supportFragmentManager2, supportFragmentManager2);
-                        transaction2.g(R$id.fragment_container, new ShoppingCartEmptyFragment(), null);
-                        transaction2.l();
+                        androidx.fragment.app.FragmentTransaction transaction2 = FragmentTransactionHelper.beginTransaction(supportFragmentManager2, supportFragmentManager2);
+                        transaction2.replace(R$id.fragment_container, new ShoppingCartEmptyFragment(), null);
+                        transaction2.commit();
                     }
                 }
                 // The title is set only when an action bar exists, and the typeface is applied
                 // after the title.
                 ActionBar actionBar3 = cartOverviewCallback.activity.actionBar;
                 if (actionBar3 != null) {
-                    actionBar3.F(title);
+                    actionBar3.setTitle(title);
                     ViewUtils.setActionBarTypeface(cartOverviewCallback.activity);
                     break;
                 }

@@ -110,13 +110,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
                 // The row at binding position 0 gets the remove_place text, every other row
                 // remove_price.
-                builder.i(holder.getBindingAdapterPosition() == 0
+                builder.setTitle(holder.getBindingAdapterPosition() == 0
                         ? R.string.remove_place : R.string.remove_price);
-                builder.h(parent.getContext().getString(R.string.remove),
+                builder.setPositiveButton(parent.getContext().getString(R.string.remove),
                         new DialogActionListener(0, adapter, holder));
-                builder.e(parent.getContext().getString(R.string.cancel),
+                builder.setNegativeButton(parent.getContext().getString(R.string.cancel),
                         new DialogCancelListener(0));
-                builder.j();
+                builder.show();
                 break;
             }
             case 3: {

@@ -275,7 +275,7 @@ public final class DetailsObserver implements Observer<Object> {
                         } else {
                             wineryName = this_with.userVintage.getLocal_corrections().getWinery_name();
                         }
-                        supportActionBar.F(wineryName);
+                        supportActionBar.setTitle(wineryName);
                         String wineName = "";
                         String vintageStr = "";
                         // Without a corrected wine name, the subtitle is the wine name plus " "
@@ -311,7 +311,7 @@ public final class DetailsObserver implements Observer<Object> {
                                 wineName = new StringBuilder().append(wineName).append(" ").append(vintageStr2 != null ? vintageStr2 : "").toString();
                             }
                         }
-                        supportActionBar.D(wineName);
+                        supportActionBar.setSubtitle(wineName);
                         ViewUtils.setActionBarTypeface(this_with);
                     }
                     // Adapters and presenters that already exist receive the new vintage, so a

@@ -40,9 +40,9 @@ public final class TopListLiveDataObserver implements Observer {
                     TopList topList = (TopListBackend) ((OrderResult.OrderSuccess) orderResult).data;
                     activity.detailsFragment = TopListDetailsView.newInstance(topList.getId(), "RedirectActivity", 1);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = b1.l_2.e(supportFragmentManager, supportFragmentManager);
-                    transaction.f(((LinearLayout) activity.binding.container).getId(), activity.detailsFragment, null, 1);
-                    transaction.k();
+                    androidx.fragment.app.FragmentTransaction transaction = b1.l_2.e(supportFragmentManager, supportFragmentManager);
+                    transaction.add(((LinearLayout) activity.binding.container).getId(), activity.detailsFragment, null);
+                    transaction.commitAllowingStateLoss();
                     activity.setTitle(topList.getName());
                     activity.bindTopList(topList);
                     return;

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -158,7 +157,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
         if (nestedScrollView != null) {
             // Both arguments are target minus current position. With a summary top of 300 and a
             // scrollY of 900, the second argument is -600.
-            nestedScrollView.m(0 - nestedScrollView.getScrollX(), above - nestedScrollView.getScrollY(), false);
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), above - nestedScrollView.getScrollY());
         }
         orderSummaryActivity2.refreshShippingSection();
     }
@@ -198,7 +197,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
             int above = this.summaryView.getTop();
             NestedScrollView nestedScrollView = this.scrollView;
             if (nestedScrollView != null) {
-                nestedScrollView.m(0 - nestedScrollView.getScrollX(), above - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), above - nestedScrollView.getScrollY());
             }
             hideLoading();
             return;
@@ -244,7 +243,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
             int above = this.summaryView.getTop();
             NestedScrollView nestedScrollView = this.scrollView;
             if (nestedScrollView != null) {
-                nestedScrollView.m(0 - nestedScrollView.getScrollX(), above - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), above - nestedScrollView.getScrollY());
             }
             hideLoading();
         } else {
@@ -671,7 +670,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
             public final void onError(String message) {
                 AppCompatActivity activity = OrderSummaryActivity2.this;
                 if (activity != null) {
-                    Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
                 }
 
                 hideLoading();
@@ -679,7 +678,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                 NestedScrollView nestedScrollView = OrderSummaryActivity2.this.scrollView;
                 if (nestedScrollView != null) {
                     // On a placement error the view scrolls back to the top: target 0,0.
-                    nestedScrollView.m(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY());
                 }
             }
 
@@ -717,15 +716,14 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
         feedbackPending = false;
         this.preferences.edit().putBoolean("feedback requested", true).apply();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.i(R.string.tell_us_how_to_improve);
-        builder.c(R.string.checkout_feedback_message);
-        builder.d(R.string.close, new com.stripe.android.camera.d_2(this, 6));
-        builder.g(R.string.give_feedback, new com.stripe.android.stripecardscan.scanui.b_2(this, 5));
+        builder.setTitle(R.string.tell_us_how_to_improve);
+        builder.setMessage(R.string.checkout_feedback_message);
+        builder.setNegativeButton(R.string.close, new com.stripe.android.camera.d_2(this, 6));
+        builder.setPositiveButton(R.string.give_feedback, new com.stripe.android.stripecardscan.scanui.b_2(this, 5));
         DialogListener dialogListener = new DialogListener(this, 1);
-        AlertController.AlertParams params = builder.P;
-        params.p = dialogListener;
-        params.o = new ActivityCancelListener(this, 0);
-        builder.a().show();
+        builder.setOnDismissListener(dialogListener);
+        builder.setOnCancelListener(new ActivityCancelListener(this, 0));
+        builder.create().show();
     }
 
     @Override

@@ -88,14 +88,14 @@ public final class RetakeViewHolder extends LabelScanViewHolder {
                     // throws ClassCastException on click.
                     NonVintageLabelActivity activity = (NonVintageLabelActivity) itemView.getContext();
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
                     // The new dialog reuses the "notificationDialog" tag. Any fragment already
                     // under that tag is handed to the transaction first.
-                    Fragment findFragmentByTag = activity.getSupportFragmentManager().D("notificationDialog");
+                    Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (findFragmentByTag != null) {
-                        transaction.r(findFragmentByTag);
+                        transaction.remove(findFragmentByTag);
                     }
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                     // The remove confirmation passes 3 as the second argument. The add
                     // confirmation passes 0.
                     QuestionDialogFragment newInstance = QuestionDialogFragment.newInstance(activity.getString(R.string.remove_from_my_wines_confirm_text), 3,
@@ -115,12 +115,12 @@ public final class RetakeViewHolder extends LabelScanViewHolder {
                     @Override
                     public final void onClick(View view) {
                         FragmentManager supportFragmentManager = ((FragmentActivity) itemView.getContext()).getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-                        Fragment findFragmentByTag = ((FragmentActivity) itemView.getContext()).getSupportFragmentManager().D("notificationDialog");
+                        androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                        Fragment findFragmentByTag = ((FragmentActivity) itemView.getContext()).getSupportFragmentManager().findFragmentByTag("notificationDialog");
                         if (findFragmentByTag != null) {
-                            transaction.r(findFragmentByTag);
+                            transaction.remove(findFragmentByTag);
                         }
-                        transaction.d(null);
+                        transaction.addToBackStack(null);
                         QuestionDialogFragment newInstance = QuestionDialogFragment.newInstance(itemView.getResources().getString(R.string.add_from_my_wines_confirm_text), 0,
                                 null, itemView.getResources().getString(R.string.add_wine_text), itemView.getResources().getString(R.string.cancel));
                         newInstance.show(transaction, "notificationDialog");

@@ -28,7 +28,7 @@ import com.soltator.workers.SubscribeDealsWorker;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import vv.y_2;
+import kotlin.collections.CollectionsKt;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public final class DealsSubscriptionHelper {
             WorkManager workManager = WorkManagerImpl.getInstance(context);
             Set<String> tags = workRequest.getTags();
             // the request's first tag serves as its unique work name
-            workManager.beginUniqueWork((String) y_2.b1(tags, 0), policy, workRequest).enqueue();
+            workManager.beginUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
             AnimationUtils.hideView(emailInput, View.INVISIBLE);
             // Without success text, the button is hidden instead of relabelled.
             if (successText != null) {

@@ -180,7 +180,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (!shipToResultCallback.activity.getSupportFragmentManager().J) {
                     shipToResultCallback.activity.showProgress(false);
                     FragmentManager supportFragmentManager = shipToResultCallback.activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
                     int containerId = R.id.fragment_container;
                     long cartId = cartBackend.id;
                     // Taken as is from the launching intent. If the extra is missing, null is
@@ -192,8 +192,8 @@ public final class TaskRunnable2 implements Runnable {
                     bundle.putSerializable("ARG_SHIP_TO", shipTo);
                     ShoppingCartFragment shoppingCartFragment = new ShoppingCartFragment();
                     shoppingCartFragment.setArguments(bundle);
-                    transaction.g(containerId, shoppingCartFragment, null);
-                    transaction.l();
+                    transaction.replace(containerId, shoppingCartFragment, null);
+                    transaction.commit();
                     CartsOverviewActivity cartsOverviewActivity = shipToResultCallback.activity;
                     // Carts are reloaded only after the cart fragment has been placed.
                     cartsOverviewActivity.cartLoader.load(cartsOverviewActivity);

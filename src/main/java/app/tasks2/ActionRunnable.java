@@ -187,7 +187,7 @@ public final class ActionRunnable implements Runnable {
                     // Only captions longer than two lines change the sheet. Shorter ones leave it
                     // as it is.
                     if (postUserStoryActivity.getBinderView().captionText.getLineCount() > 2) {
-                        bottomSheetBehavior.n(3);
+                        bottomSheetBehavior.setState(3);
                         return;
                     }
                     return;

@@ -284,7 +284,7 @@ public final class DispatchRunnable implements Runnable {
             case 17:
                 StoreLocationFragment locationFragment = (StoreLocationFragment) this.first;
                 SupportMapFragment mapFragment = (SupportMapFragment) this.second;
-                mapFragment.N(locationFragment.mapReadyCallback);
+                mapFragment.getMapAsync(locationFragment.mapReadyCallback);
                 return;
             case 18:
                 MerchantsPrefetcher prefetcher = (MerchantsPrefetcher) this.first;

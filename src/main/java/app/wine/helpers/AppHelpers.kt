@@ -1033,14 +1033,14 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         }
 
         @JvmStatic
-        fun parseErrorBody(body: qx.g0_2?): ErrorResponse? {
+        fun parseErrorBody(body: okhttp3.ResponseBody?): ErrorResponse? {
             if (body != null) {
                 // Any failure, including malformed JSON, is logged and yields null instead of
                 // throwing.
                 try {
-                    val json = body.m()
+                    val json = body.string()
                     if (!TextUtils.isEmpty(json)) {
-                        return Gson().d(ErrorResponse::class.java, json) as ErrorResponse
+                        return Gson().fromJson(json, ErrorResponse::class.java) as ErrorResponse
                     }
                 } catch (e: Exception) {
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)

@@ -392,14 +392,14 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else if (id == R.id.llFor_quantity) {
 
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = FragmentTransactionHelper.beginTransaction(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = FragmentTransactionHelper.beginTransaction(fm, fm);
 
             // Create and show the dialog.
             Fragment prev = getSupportFragmentManager().findFragmentByTag("DialogForQuantity");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
 
             AddPriceQuantityDialogFragment newFragment = new AddPriceQuantityDialogFragment();
 

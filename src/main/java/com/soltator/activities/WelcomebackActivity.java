@@ -264,14 +264,14 @@ public class WelcomebackActivity extends RegisterActivity {
 
                     tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_ERROR_NON_INVALID_EMAIL);
                     FragmentManager fm = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 ft = FragmentTransactionHelper.beginTransaction(fm, fm);
+                    androidx.fragment.app.FragmentTransaction ft = FragmentTransactionHelper.beginTransaction(fm, fm);
                     // Any existing "notificationDialog" is removed in the same transaction, so
                     // repeated failures never stack dialogs.
-                    Fragment prev = getSupportFragmentManager().D("notificationDialog");
+                    Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (prev != null) {
-                        ft.r(prev);
+                        ft.remove(prev);
                     }
-                    ft.d(null);
+                    ft.addToBackStack(null);
 
                     NotificationDialogFragment fragment= NotificationDialogFragment.newInstance(DEFAULT_VALUE, getString(R.string.app_name), getString(R.string.please_enter_valid_email_id));
                     fragment.show(ft, "notificationDialog");
