@@ -105,8 +105,8 @@ public final class TaskRunnable implements Runnable {
                 System.currentTimeMillis();
                 // A local user vintage id takes precedence over VINTAGE_ID. With neither key
                 // present, nothing is loaded.
-                if (savedStateHandle.a.containsKey("LOCAL_USER_VINTAGE_ID")) {
-                    Long id = (Long) savedStateHandle.a.get("LOCAL_USER_VINTAGE_ID");
+                if (savedStateHandle.contains("LOCAL_USER_VINTAGE_ID")) {
+                    Long id = (Long) savedStateHandle.get("LOCAL_USER_VINTAGE_ID");
                     if (id != null) {
                         viewModel.userVintageId.postValue(id.longValue());
                         UserVintage userVintage = DatabaseManager.getUserVintageDao().load(id);
@@ -120,8 +120,8 @@ public final class TaskRunnable implements Runnable {
                             viewModel.executor.execute(new UserVintageTask(viewModel, 8));
                         }
                     }
-                } else if (savedStateHandle.a.containsKey("VINTAGE_ID")) {
-                    Long id = (Long) savedStateHandle.a.get("VINTAGE_ID");
+                } else if (savedStateHandle.contains("VINTAGE_ID")) {
+                    Long id = (Long) savedStateHandle.get("VINTAGE_ID");
                     Vintage vintage = DatabaseManager.getVintageDao().load(id);
                     viewModel.vintage = vintage;
                     // A vintage that is not in the local database is loaded through VintageLoader.

@@ -263,7 +263,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         ratingsRecyclerView.setAdapter(adapter);
         ExtraKeys gridConfig = GRID_CONFIG;
         GridLayoutManager layoutManager = new GridLayoutManager(this, gridConfig.spanCount);
-        layoutManager.r = new ExplicitSpanSizeLookup(gridConfig, ratings.size());
+        layoutManager.setSpanSizeLookup(new ExplicitSpanSizeLookup(gridConfig, ratings.size()));
         ratingsRecyclerView.setLayoutManager(layoutManager);
     }
 

@@ -361,7 +361,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // pending.
                         referralCodeActivity.progressView.setVisibility(0);
                         RestClient.getInstance();
-                        RestClient.getApi().createReferral(email).E(new ReferralCallback(referralCodeActivity, email));
+                        RestClient.getApi().createReferral(email).enqueue(new ReferralCallback(referralCodeActivity, email));
                         // The email is saved and tracked as soon as the request is sent, before
                         // any response arrives.
                         referralCodeActivity.preferences.edit().putString("referral entered email", email).apply();
@@ -371,7 +371,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     CheckoutHelper.showFieldError(referralCodeActivity, referralCodeActivity.emailInputLayout, referralCodeActivity.getString(R.string.error_email));
                     return;
                 }
-                PriceFormatter.getInstance().shareReferral(referralCodeActivity.referral.short_link_code).E(new NoOpCallback());
+                PriceFormatter.getInstance().shareReferral(referralCodeActivity.referral.short_link_code).enqueue(new NoOpCallback());
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Share button");
                 CoreApplication.tracker.logEvent(LoginSource.REFERRAL_SHARE);
                 Intent intent5 = new Intent();

@@ -160,13 +160,13 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
             MarkerOptions markerOptions = new MarkerOptions();
             // Fresh LatLng copied from the picked point, so the marker does not share the
             // callback's object.
-            markerOptions.a = new LatLng(latLng.a, latLng.b);
+            markerOptions.position(new LatLng(latLng.latitude, latLng.longitude));
             if (addPlaceActivity.markerIcon != null) {
-                markerOptions.d = addPlaceActivity.markerIcon;
+                markerOptions.icon(addPlaceActivity.markerIcon);
             }
             addPlaceActivity.googleMap.a(markerOptions);
-            addPlaceActivity.latitude = latLng.a;
-            addPlaceActivity.longitude = latLng.b;
+            addPlaceActivity.latitude = latLng.latitude;
+            addPlaceActivity.longitude = latLng.longitude;
             // Save is enabled only when both name and address have non-blank text; it is never
             // disabled here.
             if (addPlaceActivity.nameInput.getText().toString().trim().length() > 0 && addPlaceActivity.addressInput.getText().toString().trim().length() > 0) {
@@ -399,14 +399,14 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
                 OrderConfirmationActivity orderConfirmationActivity = (OrderConfirmationActivity) obj2;
                 ActivityResult activityResult = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; any other result code does nothing.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     // The loading view is shown before the id check, so a missing order or id
                     // leaves it showing.
                     orderConfirmationActivity.binding.loadingView.setVisibility(0);
                     PurchaseOrderFull purchaseOrderFull = orderConfirmationActivity.purchaseOrder;
                     // The order is fetched again only when it exists and has a non-empty id.
                     if (purchaseOrderFull != null && !TextUtils.isEmpty(purchaseOrderFull.id)) {
-                        ApiClient.getService().getPurchaseOrder(orderConfirmationActivity.purchaseOrder.id).E(new PurchaseOrderCallback(orderConfirmationActivity));
+                        ApiClient.getService().getPurchaseOrder(orderConfirmationActivity.purchaseOrder.id).enqueue(new PurchaseOrderCallback(orderConfirmationActivity));
                         return;
                     }
                     return;

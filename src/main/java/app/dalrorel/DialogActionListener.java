@@ -64,7 +64,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // online.
                 if (isOnline) {
                     PriceFormatter.getService()
-                            .deleteUser(CoreApplication.getUserId()).E(new DeleteAccountCallback(deleteAccountActivity));
+                            .deleteUser(CoreApplication.getUserId()).enqueue(new DeleteAccountCallback(deleteAccountActivity));
                 } else {
                     deleteAccountActivity.updateState(showErrorMessage,
                             deleteAccountActivity.getString(R.string.please_make_sure_you_are_online));

@@ -268,8 +268,8 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
                     ActivityResult result = (ActivityResult) output;
                     // The screen closes only when the result is -1 and carries data. Otherwise it
                     // stays open.
-                    if (result.a == -1) {
-                        Intent data = result.b;
+                    if (result.getResultCode() == -1) {
+                        Intent data = result.getData();
                         if (data != null) {
                             Intent intent = new Intent();
                             // A missing flag is forwarded as false, so the caller always receives
@@ -288,7 +288,7 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
                     // OrderHistoryParent.
                     Activity activity = (OrderHistoryParent) target;
                     ActivityResult result = (ActivityResult) output;
-                    if (result.a == -1) {
+                    if (result.getResultCode() == -1) {
                         activity.recreate();
                     }
                     return;

@@ -45,15 +45,15 @@ public final class GoogleSignInTask extends Thread{
         SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
         GoogleSignInAccount signInAccount = this.signInResult.account;
         if (signInAccount != null) {
-            String userEmailAddress = signInAccount.d;
+            String userEmailAddress = signInAccount.getEmail();
             int initState = GoogleLoginHelper.STATIC_INIT;
-            Uri photoUrl = signInAccount.q;
+            Uri photoUrl = signInAccount.getPhotoUrl();
             if (photoUrl != null) {
                 editor.putString("googleplus_user_picture", photoUrl.toString());
             }
-            editor.putString("googleplus_user_id", signInAccount.b);
-            editor.putString("googleplus_user_username", signInAccount.p);
-            editor.putString("googleplus_email", signInAccount.d);
+            editor.putString("googleplus_user_id", signInAccount.getId());
+            editor.putString("googleplus_user_username", signInAccount.getDisplayName());
+            editor.putString("googleplus_email", signInAccount.getEmail());
             // The email becomes user_name only when no name is stored yet.
             if (TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("user_name", ""))) {
                 editor.putString("user_name", userEmailAddress);
@@ -89,8 +89,8 @@ public final class GoogleSignInTask extends Thread{
                             }
                         });
                         String userEmail = userEmailAddress;
-                        String userName = signInAccount.p;
-                        Uri profilePict = signInAccount.q;
+                        String userName = signInAccount.getDisplayName();
+                        Uri profilePict = signInAccount.getPhotoUrl();
                         String iDToken = null;
                         // The credential carries no password and no token, and is saved only while
                         // the owner's client is connected.

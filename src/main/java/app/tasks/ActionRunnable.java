@@ -185,7 +185,7 @@ public final class ActionRunnable implements Runnable {
                     GoogleSignInAccount resultAccount = (GoogleSignInAccount) task.getResult(ApiException.class);
                     Account account = null;
                     CoreApplication application = CoreApplication.instance;
-                    String accountName = resultAccount.d;
+                    String accountName = resultAccount.getEmail();
                     // Without an account name, getToken receives a null account.
                     if (accountName != null) {
                         account = new Account(accountName, "com.google");

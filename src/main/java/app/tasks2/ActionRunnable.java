@@ -401,10 +401,10 @@ public final class ActionRunnable implements Runnable {
                     GoogleSignInHelper signInHelper = (GoogleSignInHelper) this.target;
                     com.google.android.gms.tasks.Task signInTask = (com.google.android.gms.tasks.Task) this.argument;
                     try {
-                        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.getResult(v7.b_2.class);
+                        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.getResult(com.google.android.gms.common.api.ApiException.class);
                         // An Account is built only when the sign-in account's d is non-null;
                         // otherwise null is passed.
-                        String accessToken = j7.b_2.i(CoreApplication.instance, googleSignInAccount.d != null ? new Account(googleSignInAccount.d, "com.google") : null);
+                        String accessToken = app.auth.AuthTokenHelper.getToken(CoreApplication.instance, googleSignInAccount.getEmail() != null ? new Account(googleSignInAccount.getEmail(), "com.google") : null);
                         // An empty or null token goes to the failure runnable, not the token
                         // runnable. Any exception goes to a third runnable after being logged. All
                         // three outcomes are posted to signInHelper.handler.

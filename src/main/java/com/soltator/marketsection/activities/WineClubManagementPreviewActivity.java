@@ -141,7 +141,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
             WineClubBody wineClubBody = new WineClubBody(boxPreview);
 
             // The request uses wineClub.id, while tracking uses clubId.
-            PriceFormatter.getRestService().updateWineClubSubscription(wineClub.id, subscriptionInfo.id, wineClubBody).E(new WineClubManagementCallback(this));
+            PriceFormatter.getRestService().updateWineClubSubscription(wineClub.id, subscriptionInfo.id, wineClubBody).enqueue(new WineClubManagementCallback(this));
         } else {
             CartErrorNotifier.show(this, R.string.something_went_wrong_please_try_again_later);
         }
