@@ -85,11 +85,11 @@ public final class PromoCodeView {
         promoCodeInput.setOnEditorActionListener(new EditorActionHandler(this, 1));
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.a.n = false;
-        alertDialogBuilder.g(android.R.string.ok, new DismissDialogListener(3));
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, new DismissDialogListener(3));
         // One error dialog is built here and reused. Each rejected code only swaps in its message
         // before the dialog is shown.
-        errorDialog = alertDialogBuilder.a();
+        errorDialog = alertDialogBuilder.create();
 
         removeCouponButton.setOnClickListener(new ClickHandler(3, this, listener, cart));
 

@@ -61,7 +61,7 @@ public final class LoadCountriesTask extends AsyncTask {
         // The list is read back from the database, not taken from the response, and sorted by name
         // in ascending order.
         QueryBuilder<Country> queryBuilder = DatabaseHelper.getCountryDao().queryBuilder();
-        queryBuilder.orderBy(" ASC", CountryDao.Properties.Name);
+        queryBuilder.orderAsc(CountryDao.Properties.Name);
         List<Country> countries = queryBuilder.list();
         SelectCountryDialogFragment selectCountryDialogFragment = this.fragment;
         int i = SelectCountryDialogFragment.classInitTrigger;

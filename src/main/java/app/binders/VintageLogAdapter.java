@@ -105,7 +105,7 @@ public final class VintageLogAdapter extends ItemBinder {
             WhereCondition.PropertyCondition cellarCountCondition = UserVintageDao.Properties.Cellar_count.gt(0);
             WhereCondition[] vintageConditions = {androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(id)};
-            vintageQuery.whereCollector.add(cellarCountCondition, vintageConditions);
+            vintageQuery.where(cellarCountCondition, vintageConditions);
             vintageQuery.limit(1);
             UserVintage cellarVintage = (UserVintage) vintageQuery.unique();
             String historyText;
@@ -118,7 +118,7 @@ public final class VintageLogAdapter extends ItemBinder {
                 WhereCondition[] noConditions = new WhereCondition[0];
                 // Records are ordered by created_at descending and limited to one, so only the
                 // newest record is used.
-                cellarQuery.whereCollector.add(cellarCondition, noConditions);
+                cellarQuery.where(cellarCondition, noConditions);
                 // latest cellar history record
                 UserCellar cellar = (UserCellar) androidx.appcompat.app.o_2.g(cellarQuery, " DESC",
                         new ColumnProperty[]{UserCellarDao.Properties.Created_at}, 1);

@@ -40,7 +40,7 @@ public final class WishlistClickListener extends SingleClickListener {
       conditions[0] = androidx.appcompat.widget.b1_2.m(owner.vintageId, vintageId);
       ColumnProperty wishlistedAt = UserVintageDao.Properties.Wishlisted_at;
       conditions[1] = wishlistedAt.isNotNull();
-      queryBuilder.whereCollector.add(userCondition, conditions);
+      queryBuilder.where(userCondition, conditions);
 
       // If the database holds a wishlisted row for this user and vintage, that stored row replaces
       // the presenter's copy. limit(1) keeps unique() to a single row even when duplicates exist.
@@ -51,7 +51,7 @@ public final class WishlistClickListener extends SingleClickListener {
             androidx.appcompat.widget.b1_2.m(owner.vintageId, vintageId),
             wishlistedAt.isNotNull()
         };
-        queryBuilder.whereCollector.add(userCondition, conditions);
+        queryBuilder.where(userCondition, conditions);
         queryBuilder.limit(1);
         userVintage = (UserVintage) queryBuilder.unique();
       }

@@ -276,9 +276,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     a6.recyclerView.getLayoutManager().startSmoothScroll(a6.formatter);
 
                     final QueryBuilder<Region> builder6 = DatabaseHelper.getRegionDao().queryBuilder();
-                    builder6.whereCollector.add(RegionDao.Properties.Parent_id.eq(ri.region.parentId), new WhereCondition[0]);
+                    builder6.where(RegionDao.Properties.Parent_id.eq(ri.region.parentId), new WhereCondition[0]);
                     // Children are listed by name, ascending.
-                    builder6.orderAscOrDesc(" ASC", RegionDao.Properties.Name);
+                    builder6.orderAsc(RegionDao.Properties.Name);
 
                     int i = 0;
                     for (Region r : builder6.list()) {

@@ -117,7 +117,7 @@ public final class TopListLoadTask extends AsyncTask {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
                     WhereCondition.PropertyCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
                     WhereCondition[] vintageConditions = {UserVintageDao.Properties.Vintage_id.eq(vintage2.getId())};
-                    queryBuilder.whereCollector.add(userCondition, vintageConditions);
+                    queryBuilder.where(userCondition, vintageConditions);
                     queryBuilder.limit(1);
                     UserVintage userVintage = (UserVintage) queryBuilder.unique();
                     // reviewsByVintage gets the wishlisted flag and pendingUpdates gets the cellar
@@ -243,7 +243,7 @@ public final class TopListLoadTask extends AsyncTask {
                         AbstractDao rankingDao = DatabaseHelper.getDaoSession().getVintageTopListRankingDao();
                         QueryBuilder queryBuilder = rankingDao.queryBuilder();
                         WhereCondition.PropertyCondition topListCondition = VintageTopListRankingDao.Properties.TopListId.eq(id);
-                        queryBuilder.whereCollector.add(topListCondition, new WhereCondition[0]);
+                        queryBuilder.where(topListCondition, new WhereCondition[0]);
                         // Old rankings for this list are deleted before the inserts, in one
                         // transaction, so the stored set is replaced rather than merged.
                         rankingDao.deleteInTx(queryBuilder.list());

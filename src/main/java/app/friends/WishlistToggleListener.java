@@ -56,7 +56,7 @@ public final class WishlistToggleListener
             // second one loads a row.
             QueryBuilder<UserVintage> builder =
                 DatabaseHelper.getUserVintageDao().queryBuilder();
-            builder.whereCollector.add(
+            builder.where(
                 androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
                 androidx.appcompat.widget.b1_2.m(vintage1, UserVintageDao.Properties.Vintage_id),
                 UserVintageDao.Properties.Wishlisted_at.isNotNull());
@@ -72,7 +72,7 @@ public final class WishlistToggleListener
                         UserVintageDao.Properties.Vintage_id),
                     UserVintageDao.Properties.Wishlisted_at.isNotNull(),
                 };
-                userVintageQueryBuilder.whereCollector.add(androidx.fragment.app.l_2.l(UserVintageDao.Properties.
+                userVintageQueryBuilder.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.
                         User_id),
                     whereConds);
 

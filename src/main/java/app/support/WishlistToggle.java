@@ -37,7 +37,7 @@ public final class WishlistToggle{
         WhereCondition[] vintageConditions = {
                 androidx.appcompat.widget.b1_2.m(vintage, UserVintageDao.Properties.Vintage_id)
         };
-        uvBuilder.whereCollector.add(userCondition, vintageConditions);
+        uvBuilder.where(userCondition, vintageConditions);
 
         List<UserVintage> userVintages = uvBuilder.list();
         // Every matching row is updated so duplicate rows agree; the first one becomes
@@ -102,7 +102,7 @@ public final class WishlistToggle{
         WhereCondition[] vintageConditions = {
                 UserVintageDao.Properties.Vintage_id.eq(this.userVintage.getVintage_id())
         };
-        uvBuilder.whereCollector.add(userCondition, vintageConditions);
+        uvBuilder.where(userCondition, vintageConditions);
 
         List<UserVintage> userVintages = uvBuilder.list();
         if (!userVintages.isEmpty()){

@@ -260,7 +260,7 @@ public final class ActionRunnable implements Runnable {
                         List<User> friends = ReviewQueries.getReviewingFriends(friendsWineId, 4);
                         org.greenrobot.greendao.query.QueryBuilder queryBuilder3 = DatabaseHelper.getUserDao().queryBuilder();
                         queryBuilder3.join(queryBuilder3.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId).where(FollowingReviewDao.Properties.WineId.eq(friendsWineId));
-                        queryBuilder3.g = true;
+                        queryBuilder3.distinct();
                         // The count of reviewing users beyond the at most 4 shown. For example, 7
                         // matching users with 4 fetched gives a more-count of 3. When the
                         // difference is zero or negative, setMoreCount is not called.

@@ -338,7 +338,7 @@ public final class ClickHandler implements View.OnClickListener {
     private static void onClickMinimizeProfile(ProfileFragment2 fragment) {
         BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
         if (bottomSheetBehavior != null) {
-            int state = bottomSheetBehavior.J;
+            int state = bottomSheetBehavior.getState();
             // 3 and 4 are the values of BottomSheetBehavior.STATE_EXPANDED and STATE_COLLAPSED.
             // Any other value leaves the sheet alone and queues no work.
             if (3 == state) {

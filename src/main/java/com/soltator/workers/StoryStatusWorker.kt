@@ -47,8 +47,8 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
                     ViewToActivityDao.Properties.ActivityId.eq(activityItemId),
                     ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())
                 );
-            viewToActivityQuery.j(1);
-            val viewToActivity: ViewToActivity? = viewToActivityQuery.n();
+            viewToActivityQuery.limit(1);
+            val viewToActivity: ViewToActivity? = viewToActivityQuery.unique();
             if (viewToActivity != null) {
                 viewToActivity.activityId = activity.id;
                 viewToActivity.update();
