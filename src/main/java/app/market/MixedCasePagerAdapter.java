@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Pager over the entries of one MixedCase, one page per entry. It keeps the live page fragments by
  * position.
  */
-public final class MixedCasePagerAdapter extends androidx.fragment.app.d0_2 {
+public final class MixedCasePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final MixedCase mixedCase;
     public final String source;
     public final SparseArray<Fragment> fragments = new SparseArray<>();
@@ -39,7 +39,7 @@ public final class MixedCasePagerAdapter extends androidx.fragment.app.d0_2 {
      * tracking values and differ only in "position".
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("mixed_case", mixedCase);
         bundle.putInt("position", position);

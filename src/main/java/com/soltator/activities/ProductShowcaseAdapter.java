@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import callbacks.ContinueWithoutAccountClickListener;
 import callbacks.CreateAccountClickListener;
@@ -28,7 +28,7 @@ import soltator.web.app.R;
 /**
  * Serves the four intro slides, then one account slide at index 4.
  */
-public final class ProductShowcaseAdapter extends g0_2 {
+public final class ProductShowcaseAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<Fragment> slides;
     /**
@@ -38,7 +38,7 @@ public final class ProductShowcaseAdapter extends g0_2 {
     public static ShowcaseListener listener;
 
     public ProductShowcaseAdapter(FragmentManager fm, boolean createAccount, ShowcaseListener showcaseListener) {
-        // Passes 1 through to the g0_2 constructor.
+        // Passes 1 through to the FragmentStatePagerAdapter constructor.
         super(fm, 1);
 
         slides = new ArrayList<>(5);
@@ -58,7 +58,7 @@ public final class ProductShowcaseAdapter extends g0_2 {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         return slides.get(position);
     }
 
