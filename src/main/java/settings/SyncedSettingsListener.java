@@ -32,8 +32,8 @@ public final class SyncedSettingsListener implements SharedPreferences.OnSharedP
         // Does nothing unless a change was recorded and no sync is running.
         if (!syncing && pendingSync) {
             // Enqueues under the name "queue_settings" with an empty data map.
-            androidx.work.b_2 b = new androidx.work.b_2(new HashMap());
-            androidx.work.b_2.h(b);
+            androidx.work.Data b = new androidx.work.Data(new HashMap());
+            androidx.work.Data.toByteArrayInternal(b);
             ConnectedWorker.enqueue("queue_settings", b, SendSettingsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
         }
     }

@@ -19,7 +19,7 @@ public final class ViewModelHolder {
      * Creates a new provider scoped to fragmentActivity on every call; cls is passed through
      * unchanged.
      */
-    public static ViewModel getViewModel(FragmentActivity fragmentActivity, Class cls) {
+    public <T extends ViewModel> T getViewModel(FragmentActivity fragmentActivity, Class<T> cls) {
         final ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity);
         return viewModelProvider.get(cls);
     }
