@@ -40,21 +40,20 @@ public final class AddressLocator {
         AddressFinderActivity addressFinderActivity = ((AddressFinderListener) host).activity;
         int i = AddressFinderActivity.DEFAULT_VALUE;
         addressFinderActivity.setLoading(true);
-        LocationRequest request = LocationRequest.V0();
-        qa.h_2.A0(100);
-        request.a = 100;
-        request.q = 1;
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(100);
+        request.setNumUpdates(1);
         ArrayList arrayList = new ArrayList();
         // The settings request holds exactly this one location request.
         arrayList.add(request);
-        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(arrayList, false, false);
+        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).build();
         AddressFinderActivity addressFinderActivity2 = ((AddressFinderListener) host).activity;
-        com.google.android.gms.tasks.Task<v8.h_2> checkLocationSettings = new zzce(addressFinderActivity2).checkLocationSettings(locationSettingsRequest);
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> checkLocationSettings = new zzce(addressFinderActivity2).checkLocationSettings(locationSettingsRequest);
         AddressFinderActivity addressFinderActivity3 = ((AddressFinderListener) host).activity;
         // The fused client is built before the check so it can be handed to the success callback.
         zzbp fusedClient = new zzbp(addressFinderActivity3);
         // Success and failure of the settings check are both delivered on the activity
-        checkLocationSettings.f(((AddressFinderListener) host).activity, new ResultCallback(5, this, fusedClient)).u(((AddressFinderListener) host).activity, new CallbackDispatcher(this, 24));
+        checkLocationSettings.addOnSuccessListener(((AddressFinderListener) host).activity, new ResultCallback(5, this, fusedClient)).addOnFailureListener(((AddressFinderListener) host).activity, new CallbackDispatcher(this, 24));
     }
 
     /**

@@ -104,14 +104,14 @@ public final class ActionRunnable implements Runnable {
                 TaskCompletionSource completionSource = (TaskCompletionSource) third;
                 int flag = EnhancedIntentService.q;
                 enhancedIntentService.getClass();
-                // b(null) runs on both the normal and the throwing path of c(intent). The
+                // setResult(null) runs on both the normal and the throwing path of handleIntent(intent). The
                 // throwable is then rethrown to the caller.
                 try {
-                    enhancedIntentService.c(intent);
-                    completionSource.b(null);
+                    enhancedIntentService.handleIntent(intent);
+                    completionSource.setResult(null);
                     return;
                 } catch (Throwable throwable) {
-                    completionSource.b(null);
+                    completionSource.setResult(null);
                     throw throwable;
                 }
             case 3:
