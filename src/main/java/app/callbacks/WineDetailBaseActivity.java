@@ -152,7 +152,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
         // Hiding the sheet closes the activity, so swiping the sheet away dismisses the screen.
         BottomSheetBehavior<NestedScrollView> bottomSheetBehavior = BottomSheetBehavior.from((NestedScrollView) findViewById(R.id.bottom_sheet));
-        bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View view, int i) {
                 if (i == BottomSheetBehavior.STATE_HIDDEN) {
@@ -263,7 +263,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         ratingsRecyclerView.setAdapter(adapter);
         ExtraKeys gridConfig = GRID_CONFIG;
         GridLayoutManager layoutManager = new GridLayoutManager(this, gridConfig.spanCount);
-        layoutManager.r = new ExplicitSpanSizeLookup(gridConfig, ratings.size());
+        layoutManager.setSpanSizeLookup(new ExplicitSpanSizeLookup(gridConfig, ratings.size()));
         ratingsRecyclerView.setLayoutManager(layoutManager);
     }
 

@@ -28,7 +28,7 @@ import com.soltator.workers.SubscribeDealsWorker;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import vv.y_2;
+import kotlin.collections.CollectionsKt;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public final class DealsSubscriptionHelper {
             WorkManager workManager = WorkManagerImpl.getInstance(context);
             Set<String> tags = workRequest.getTags();
             // the request's first tag serves as its unique work name
-            workManager.beginUniqueWork((String) y_2.b1(tags, 0), policy, workRequest).enqueue();
+            workManager.beginUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
             AnimationUtils.hideView(emailInput, View.INVISIBLE);
             // Without success text, the button is hidden instead of relabelled.
             if (successText != null) {
@@ -161,10 +161,10 @@ public final class DealsSubscriptionHelper {
             String errorText = emailInput.getResources().getString(R.string.please_enter_valid_email_id);
             SpannableStringBuilder builder = new SpannableStringBuilder(errorText);
             // The medium font covers the whole message, from 0 to its length.
-            builder.setSpan(new SpannableTextView.CustomTypefaceSpan(w2.f_2.a(emailInput.getContext(), R.font.graphik_medium)), 0, errorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new SpannableTextView.CustomTypefaceSpan(androidx.core.content.res.ResourcesCompat.getFont(emailInput.getContext(), R.font.graphik_medium)), 0, errorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // If the warning drawable cannot be loaded, the error is still shown without an icon.
             try {
-                Drawable warningIcon = q4.g_2.a(emailInput.getContext().getResources(), R.drawable.ic_warning_24, null);
+                Drawable warningIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(emailInput.getContext().getResources(), R.drawable.ic_warning_24, null);
                 warningIcon.setBounds(0, 0, warningIcon.getIntrinsicWidth(), warningIcon.getIntrinsicHeight());
                 emailInput.getEditText().setError(builder, warningIcon);
 

@@ -187,7 +187,7 @@ public final class ActionRunnable implements Runnable {
                     // Only captions longer than two lines change the sheet. Shorter ones leave it
                     // as it is.
                     if (postUserStoryActivity.getBinderView().captionText.getLineCount() > 2) {
-                        bottomSheetBehavior.n(3);
+                        bottomSheetBehavior.setState(3);
                         return;
                     }
                     return;
@@ -260,7 +260,7 @@ public final class ActionRunnable implements Runnable {
                         List<User> friends = ReviewQueries.getReviewingFriends(friendsWineId, 4);
                         org.greenrobot.greendao.query.QueryBuilder queryBuilder3 = DatabaseHelper.getUserDao().queryBuilder();
                         queryBuilder3.join(queryBuilder3.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId), ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId).where(FollowingReviewDao.Properties.WineId.eq(friendsWineId));
-                        queryBuilder3.g = true;
+                        queryBuilder3.distinct();
                         // The count of reviewing users beyond the at most 4 shown. For example, 7
                         // matching users with 4 fetched gives a more-count of 3. When the
                         // difference is zero or negative, setMoreCount is not called.
@@ -401,10 +401,10 @@ public final class ActionRunnable implements Runnable {
                     GoogleSignInHelper signInHelper = (GoogleSignInHelper) this.target;
                     com.google.android.gms.tasks.Task signInTask = (com.google.android.gms.tasks.Task) this.argument;
                     try {
-                        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.getResult(v7.b_2.class);
+                        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.getResult(com.google.android.gms.common.api.ApiException.class);
                         // An Account is built only when the sign-in account's d is non-null;
                         // otherwise null is passed.
-                        String accessToken = j7.b_2.i(CoreApplication.instance, googleSignInAccount.d != null ? new Account(googleSignInAccount.d, "com.google") : null);
+                        String accessToken = app.auth.AuthTokenHelper.getToken(CoreApplication.instance, googleSignInAccount.getEmail() != null ? new Account(googleSignInAccount.getEmail(), "com.google") : null);
                         // An empty or null token goes to the failure runnable, not the token
                         // runnable. Any exception goes to a third runnable after being logged. All
                         // three outcomes are posted to signInHelper.handler.
