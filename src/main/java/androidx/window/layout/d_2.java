@@ -8,9 +8,13 @@ import android.net.NetworkInfo;
 import android.util.TypedValue;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Price;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import java.text.NumberFormat;
 
 /**
- * Small app-wide helpers: network state, installed apps, dimensions and messages.
+ * Small app-wide helpers: network state, installed apps, dimensions, prices and messages.
  */
 public final class d_2 {
 
@@ -37,6 +41,19 @@ public final class d_2 {
     /** Density-independent pixels to pixels, on the device's display. */
     public static float E0(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /** The price paid for the user's bottle in its currency, e.g. "€12.50"; empty without one. */
+    public static String K0(UserVintage userVintage) {
+        Price price = userVintage.getLocal_price();
+        if (price == null || price.getAmount() == null) {
+            return "";
+        }
+        NumberFormat format = NumberFormat.getCurrencyInstance();
+        if (price.getCurrency() != null) {
+            format.setCurrency(price.getCurrency());
+        }
+        return format.format(price.getAmount());
     }
 
     /** The message for an empty random range [from, until). */
