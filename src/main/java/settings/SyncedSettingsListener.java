@@ -34,7 +34,7 @@ public final class SyncedSettingsListener implements SharedPreferences.OnSharedP
             // Enqueues under the name "queue_settings" with an empty data map.
             androidx.work.b_2 b = new androidx.work.b_2(new HashMap());
             androidx.work.b_2.h(b);
-            ConnectedWorker.enqueue("queue_settings", b, SendSettingsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
+            ConnectedWorker.enqueueUnique("queue_settings", b, SendSettingsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
         }
     }
 

@@ -74,6 +74,11 @@ public final class StubServer {
         route("POST", "signals", this::signal);
         route("POST", "stories", this::createStory);
         route("GET", "stories/(\\d+)", this::story);
+        route("DELETE", "stories/(\\d+)", this::deleteStory);
+        route("DELETE", "labels/([^/]+)", this::deleteLabel);
+        route("POST", "newsletters/deals/subscriptions", this::dealsSubscription);
+        route("DELETE", "users/(\\d+)/background_image", this::deleteBackgroundImage);
+        route("POST", "users/(\\d+)/vintages/(\\d+)", this::addUserVintage);
         route("GET", "users/me/feed", this::feed);
         route("GET", "users/featured", this::featuredUsers);
         route("GET", "users/me/social/([a-z]+)/friends", this::socialFriends);
@@ -95,12 +100,13 @@ public final class StubServer {
         route("PATCH", "reviews/(\\d+)", this::updateReview);
         route("GET", "user_vintages/(\\d+)", this::userVintage);
         route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
-        route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage)", this::changeUserVintage);
+        route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location)", this::changeUserVintage);
         route("GET", "top_lists", this::topLists);
         route("GET", "top_lists/([^/]+)", this::topList);
         route("GET", "rankings/users", this::topUsers);
         route("GET", "regions/(\\d+)", this::region);
         route("GET", "carts", this::carts);
+        route("DELETE", "carts/(\\d+)", this::deleteCart);
         route("GET", "users/(\\d+)/purchase_orders", this::purchaseOrders);
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
@@ -730,6 +736,9 @@ public final class StubServer {
         String personalNote;
         Integer drinkStart;
         Integer drinkEnd;
+        Long placeId;
+        Long labelId;
+        JsonObject price;
 
         UserVintage(long id, long userId, long vintageId) {
             this.id = id;
@@ -1044,8 +1053,32 @@ public final class StubServer {
         story.addProperty("text", text);
         story.addProperty("image_name", parts.get("image"));
         story.addProperty("created_at", java.time.Instant.now().toString());
+        // Live at once here: the story's feed activity is made with it.
+        JsonObject activity = new JsonObject();
+        activity.addProperty("id", nextId++);
+        activity.addProperty("verb", "posted");
+        activity.addProperty("object_type", "story");
+        activity.addProperty("object_id", id);
+        story.add("activity", activity);
         stories.put(id, story);
         return ok(story);
+    }
+
+    private Reply deleteStory(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject story = stories.get(Long.parseLong(r.groups[0]));
+        if (story == null || story.get("user_id").getAsLong() != user.id) {
+            return error(404, "not_found", "No such story of yours");
+        }
+        stories.remove(story.get("id").getAsLong());
+        return noContent();
+    }
+
+    public synchronized boolean hasStory(long id) {
+        return stories.containsKey(id);
     }
 
     private Reply story(Request r) {
@@ -1079,6 +1112,11 @@ public final class StubServer {
             window.addProperty("start_year", uv.drinkStart);
             window.addProperty("end_year", uv.drinkEnd);
             o.add("drinking_window", window);
+        }
+        o.addProperty("place_id", uv.placeId);
+        o.addProperty("label_id", uv.labelId);
+        if (uv.price != null) {
+            o.add("price", uv.price);
         }
         Vintage v = vintages.get(uv.vintageId);
         if (v != null) {
@@ -1141,6 +1179,12 @@ public final class StubServer {
                 uv.drinkEnd = end;
                 break;
             }
+            case "price":
+                uv.price = body.has("price") && body.get("price").isJsonObject() ? body.getAsJsonObject("price") : null;
+                break;
+            case "location":
+                uv.placeId = body.has("place_id") && !body.get("place_id").isJsonNull() ? body.get("place_id").getAsLong() : null;
+                break;
             default: {
                 long target = body.has("vintage_id") ? body.get("vintage_id").getAsLong() : -1;
                 Vintage now = vintages.get(uv.vintageId);
@@ -1152,6 +1196,121 @@ public final class StubServer {
             }
         }
         return ok(userVintageJson(uv));
+    }
+
+    /** Puts a vintage in the caller's own list, with the place, scan, price and note sent along. */
+    private Reply addUserVintage(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own list can be added to");
+        }
+        long vintageId = Long.parseLong(r.groups[1]);
+        if (!vintages.containsKey(vintageId)) {
+            return error(404, "not_found", "No such vintage");
+        }
+        JsonObject body = r.json();
+        UserVintage uv = new UserVintage(nextId++, user.id, vintageId);
+        uv.placeId = body.has("place_id") && !body.get("place_id").isJsonNull() ? body.get("place_id").getAsLong() : null;
+        uv.labelId = body.has("label_id") && !body.get("label_id").isJsonNull() ? body.get("label_id").getAsLong() : null;
+        uv.personalNote = body.has("personal_note") && !body.get("personal_note").isJsonNull()
+                ? body.get("personal_note").getAsString() : null;
+        uv.price = body.has("price") && body.get("price").isJsonObject() ? body.getAsJsonObject("price") : null;
+        userVintages.put(uv.id, uv);
+        return ok(userVintageJson(uv));
+    }
+
+    /** An entry of someone's own list as the server holds it, or null (for tests). */
+    public synchronized JsonObject userVintageOf(long userVintageId) {
+        UserVintage uv = userVintages.get(userVintageId);
+        return uv == null ? null : userVintageJson(uv);
+    }
+
+    /** The entries of a user's own list (for tests). */
+    public synchronized List<JsonObject> userVintagesOf(long userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (UserVintage uv : userVintages.values()) {
+            if (uv.userId == userId) {
+                list.add(userVintageJson(uv));
+            }
+        }
+        return list;
+    }
+
+    // ---- label scans: uploads waiting for, or matched to, a wine ----
+
+    private final Map<Long, Long> labelOwners = new LinkedHashMap<>();
+    private final Map<String, Long> labelProcessingIds = new HashMap<>();
+
+    /** Adds a user's label scan, known by its id and by the processing id; returns the id (for tests). */
+    public synchronized long addLabelScan(long userId, String processingId) {
+        long id = nextId++;
+        labelOwners.put(id, userId);
+        if (processingId != null) {
+            labelProcessingIds.put(processingId, id);
+        }
+        return id;
+    }
+
+    public synchronized boolean hasLabelScan(long id) {
+        return labelOwners.containsKey(id);
+    }
+
+    /** Drops one of the caller's scans, named by its id or its processing id. */
+    private Reply deleteLabel(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        String key = r.groups[0];
+        Long id = labelProcessingIds.get(key);
+        if (id == null && key.matches("\\d+")) {
+            id = Long.parseLong(key);
+        }
+        Long owner = id == null ? null : labelOwners.get(id);
+        if (owner == null || owner != user.id) {
+            return error(404, "not_found", "No such label scan");
+        }
+        labelOwners.remove(id);
+        labelProcessingIds.values().remove(id);
+        return noContent();
+    }
+
+    // ---- newsletters and profile images ----
+
+    private final Set<String> dealsSubscribers = new HashSet<>();
+
+    private Reply dealsSubscription(Request r) {
+        String email = r.param("email") == null ? "" : r.param("email").trim();
+        if (!EMAIL.matcher(email).matches()) {
+            return error(422, "invalid_email", "The email address is not valid");
+        }
+        dealsSubscribers.add(email.toLowerCase(Locale.ROOT));
+        return noContent();
+    }
+
+    public synchronized boolean isSubscribedToDeals(String email) {
+        return dealsSubscribers.contains(email.toLowerCase(Locale.ROOT));
+    }
+
+    private Reply deleteBackgroundImage(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own background can be removed");
+        }
+        user.settings.remove("background_image");
+        return noContent();
+    }
+
+    /** A user's setting as the server holds it, or null (for tests). */
+    public synchronized JsonElement settingOf(long userId, String key) {
+        User user = users.get(userId);
+        return user == null ? null : user.settings.get(key);
     }
 
     // ---- top lists and rankings, computed from the reviews ----
@@ -1272,8 +1431,47 @@ public final class StubServer {
 
     // ---- market: nothing is bought or paid here ----
 
+    /** Carts the users opened (for tests: nothing in them is bought), by id to owner. */
+    private final Map<Long, Long> cartOwners = new LinkedHashMap<>();
+
+    public synchronized long addCart(long userId) {
+        long id = nextId++;
+        cartOwners.put(id, userId);
+        return id;
+    }
+
+    public synchronized boolean hasCart(long id) {
+        return cartOwners.containsKey(id);
+    }
+
     private Reply carts(Request r) {
-        return caller(r) == null ? unauthorized() : ok(new JsonArray());
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<Long, Long> e : cartOwners.entrySet()) {
+            if (e.getValue() == user.id) {
+                JsonObject cart = new JsonObject();
+                cart.addProperty("id", e.getKey());
+                cart.add("items", new JsonArray());
+                a.add(cart);
+            }
+        }
+        return ok(a);
+    }
+
+    private Reply deleteCart(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        Long owner = cartOwners.get(Long.parseLong(r.groups[0]));
+        if (owner == null || owner != user.id) {
+            return error(404, "not_found", "No such cart");
+        }
+        cartOwners.remove(Long.parseLong(r.groups[0]));
+        return noContent();
     }
 
     private Reply purchaseOrders(Request r) {

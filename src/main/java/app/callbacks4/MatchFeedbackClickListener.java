@@ -35,7 +35,7 @@ public final class MatchFeedbackClickListener implements View.OnClickListener {
         ExplainMatchForYouActivity explainActivity = this.activity;
         // The signal goes out through a queued worker rather than inline, with the wine id and the
         // captured parameters.
-        SendSignalWorker.enqueue(explainActivity, new SignalInput(SignalType.Name.MFY_WINE_POS, Long.valueOf(this.wineId), this.signalParameters));
+        SendSignalWorker.enqueueSignal(explainActivity, new SignalInput(SignalType.Name.MFY_WINE_POS, Long.valueOf(this.wineId), this.signalParameters));
         explainActivity.onDismissed();
         // The percentage comes from the object captured at construction, not from the activity, so
         // dismissing first does not affect it.

@@ -55,7 +55,7 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
                 tag += any.local_id
             }
             is Challenge.Action -> {
-                dataBuilder.putByteArray("action", ConnectedWorker.serialize(any))
+                dataBuilder.putByteArray("action", serialize(any))
                 // Appends the action's toString().
                 tag += any
             }
@@ -68,7 +68,7 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
                 // Written with this class's serialize, while Challenge.Action uses
                 // ConnectedWorker.serialize; the reading side must match each.
                 dataBuilder.putByteArray("adventure_progress", serialize(any.progress))
-                tag += any.adventureId
+                tag += any.adventure_id
             }
             is LightWineBody -> {
                 dataBuilder.putString("light_wine_name", any.name)

@@ -3,5 +3,5 @@ package com.soltator.jsonModels;
 /**
  * One activity of the social feed.
  */
-public class ActivityItem {
+public class ActivityItem extends ActivityItemBase {
 }

@@ -22,12 +22,15 @@ import com.soltator.jsonModels.WineClubSubscription;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.ValidShippingLocations;
+import com.soltator.requestbodies.AddPriceUserVintageBody;
+import com.soltator.requestbodies.AddWineBody;
 import com.soltator.requestbodies.AddressPrecision;
 import com.soltator.requestbodies.CartContext;
 import com.soltator.requestbodies.ChangeVintageUserVintageBody;
 import com.soltator.requestbodies.CreateNewVintageBody;
 import com.soltator.requestbodies.DeleteUserBackgroundBody;
 import com.soltator.requestbodies.EditDrinkingWindowBody;
+import com.soltator.requestbodies.LocationUserVintageBody;
 import com.soltator.requestbodies.PersonalNoteUserVintageBody;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.requestbodies.WishlistUserVintageBody;
@@ -266,6 +269,9 @@ public interface SoltatorGoRestInterface {
     @GET("stories/{id}")
     Call<StoryBackend> getStory(@Path("id") long storyId);
 
+    @DELETE("stories/{id}")
+    Call<Void> deleteStory(@Path("id") long storyId);
+
     // ---- wines, vintages and reviews ----
 
     /**
@@ -346,6 +352,22 @@ public interface SoltatorGoRestInterface {
     Call<List<MerchantBackend>> getMerchants(@Query("merchant_ids[]") List<Long> merchantIds);
 
     // ---- the user's own wines ----
+
+    /**
+     * Adds a vintage to a user's wines, with where it was had, its label scan, the price paid and
+     * a note; answers the new entry.
+     */
+    @POST("users/{user_id}/vintages/{vintage_id}")
+    Call<UserVintageBackend> addWine(@Path("user_id") long userId, @Path("vintage_id") long vintageId, @Body AddWineBody body);
+
+    @PUT("user_vintages/{id}/price")
+    Call<UserVintageBackend> addPriceUserVintage(@Path("id") Long userVintageId, @Body AddPriceUserVintageBody body);
+
+    /**
+     * Sets where the vintage was had; a body without a place removes it.
+     */
+    @PUT("user_vintages/{id}/location")
+    Call<UserVintageBackend> locationUserVintage(@Path("id") Long userVintageId, @Body LocationUserVintageBody body);
 
     @GET("user_vintages/{id}")
     Call<UserVintageBackend> getUserVintage(@Path("id") long userVintageId, @Query("include_vintage") Boolean includeVintage);

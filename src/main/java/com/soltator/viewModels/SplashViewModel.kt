@@ -94,7 +94,7 @@ class SplashViewModel(
             val dataBuilder = Data.Builder()
             dataBuilder.putLong("user_id", CoreApplication.getUserId())
             val data = dataBuilder.build()
-            ConnectedWorker.enqueueUniqueWithData(
+            ConnectedWorker.enqueueUnique(
                 "queue_user_segments",
                 data,
                 FetchUserSegmentsWorker::class.java,

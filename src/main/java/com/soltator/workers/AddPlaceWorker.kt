@@ -24,7 +24,7 @@ import java.util.Locale
  */
 class AddPlaceWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 
-    override fun performWork(): Result {
+    override fun doConnectedWork(): Result {
 
         val place = daoSession.placeDao.load(getLong("place_local_id"))
 
@@ -115,7 +115,7 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) : Connect
             place.refresh()
         }
 
-        return successResult()
+        return success()
     }
 
     companion object {

@@ -6,8 +6,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.event.ToggleClickListener
-import app.event.UserVintageUpdatedEvent
+import events.ToggleClickListener
+import events.UserVintageUpdatedEvent
 import api.CountryCodeHelper
 import app.support.ImageUriHelper
 import app.work.WorkRequestBuilder
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class AddPriceWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 
-    override fun performWork(): Result {
+    override fun doConnectedWork(): Result {
 
         val localVintageId = getLong("local_user_vintage_id")
 
@@ -70,7 +70,7 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) : Connect
             EventBus.getDefault().post(UserVintageUpdatedEvent())
         }
 
-        return successResult()
+        return success()
     }
 
     companion object {

@@ -6,9 +6,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import database.DatabaseHelper
-import app.event.ToggleClickListener
-import app.event.UserVintageUpdatedEvent
-import app.event.WishlistChangedEvent
+import events.ToggleClickListener
+import events.UserVintageUpdatedEvent
+import events.WishlistChangedEvent
 import api.CountryCodeHelper
 import app.support.CameraUtils
 import app.support.ImageUrlUtils
@@ -36,7 +36,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
      * Clears wishlisted_at on every row for this vintage that matches the user condition. The
      * event is posted even when no rows match.
      */
-    override fun clearWishlisted() {
+    override fun onStopped() {
         val localId = getLong("local_user_vintage_id")
         val userVintage = daoSession.userVintageDao.load(localId) as UserVintage
         if (userVintage.vintage_id != null) {
@@ -63,7 +63,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
         }
     }
 
-    override fun performWork(): Result {
+    override fun doConnectedWork(): Result {
 
         val localVintageId = getLong("local_user_vintage_id")
 
@@ -106,7 +106,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
             return Result.Retry()
         }
 
-        return successResult()
+        return success()
     }
 
     @Throws(IOException::class)
@@ -124,7 +124,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
                 r?.local_id = localId
                 // Saved under the caller's local id, so the server record is linked to that row.
                 ImageUriHelper.saveUserVintageBackend(r)
-                CameraUtils.prefetchImage(ImageUrlUtils.getImageUrl(userVintage
+                CameraUtils.prefetchImage(ImageUrlUtils.normalizeUrl(userVintage
                         .labelScan.wineImage.location))
             }
         }

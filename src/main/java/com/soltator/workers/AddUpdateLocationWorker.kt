@@ -52,7 +52,7 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
             if (userVintage.local_price != null) {
                 wineid_price = Price(userVintage.local_price)
             }
-            val call = api.addWine(
+            val call = restInterface.addWine(
                 CoreApplication.getUserId(),
                 userVintage.vintage_id.toLong(),
                 AddWineBody(
@@ -68,7 +68,7 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
                 // Local-only fields are copied onto the response before it is saved, then
                 // userVintage is reloaded from the store.
                 body!!.local_id = userVintage.local_id
-                ImageUriHelper.prepare(body)
+                ImageUriHelper.saveUserVintageBackend(body)
                 body.local_review = userVintage.local_review
                 body.drinkingWindow = userVintage.drinkingWindow
                 body.update()
@@ -78,7 +78,7 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
             }
         } else {
             val body = LocationUserVintageBody(userVintage.place)
-            api.locationUserVintage(userVintage.id.toLong(), body).execute()
+            restInterface.locationUserVintage(userVintage.id.toLong(), body).execute()
             EventBus.getDefault().post(UserVintageRefreshEvent())
         }
         // Reached after either branch whatever the HTTP status; only the checks above fail or

@@ -29,7 +29,7 @@ class AddUserStoryWorker(val context: Context, workerParams: WorkerParameters) :
         val requestFile = b0_2(file, MediaType.b("image/jpeg"))
         val multipartImage = MultipartBody.Part.createFormData("image", file.name, requestFile)
         try {
-            val response = api.createStory(inputStory.text, multipartImage).execute()
+            val response = restInterface.createStory(inputStory.text, multipartImage).execute()
             if (response.isSuccessful()) {
                 val body = response.body()
                 daoSession.storyDao.deleteByKey(story)

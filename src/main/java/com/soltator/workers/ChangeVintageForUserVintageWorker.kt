@@ -19,7 +19,7 @@ class ChangeVintageForUserVintageWorker(context: Context, workerParams: WorkerPa
         if (userVintage?.vintage_id == null) {
             return Result.failure()
         }
-        val call = api.changeVintageUserVintage(
+        val call = restInterface.changeVintageUserVintage(
             userVintage.id.toLong(),
             ChangeVintageUserVintageBody(userVintage.vintage_id.toLong())
         )

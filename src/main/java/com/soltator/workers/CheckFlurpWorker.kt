@@ -12,7 +12,7 @@ class CheckFlurpWorker(context: Context, workerParams: WorkerParameters) : Conne
 
     override fun doWork(): Result {
         // The "action" input holds a serialized Challenge.Action.
-        val action = deserialize(inputData.d("action")) as Challenge.Action
+        val action = deserialize(inputData.getByteArray("action")) as Challenge.Action
         val local_user_vintage_id = getLong("local_user_vintage_id")
         // An id of 0 is treated as no user vintage.
         if (local_user_vintage_id == 0L) return Result.failure()

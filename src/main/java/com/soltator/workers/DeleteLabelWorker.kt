@@ -15,12 +15,12 @@ class DeleteLabelWorker(context: Context, workerParams: WorkerParameters) :
         // A non-zero server id is used directly. A scan with id 0 is deleted by processingId
         // instead, and fails when that is empty.
         if(labelScan.id == null || labelScan.id.toLong() != 0L){
-            api.deleteLabel(labelScan.id.toString()).execute()
+            restInterface.deleteLabel(labelScan.id.toString()).execute()
         } else {
             if (TextUtils.isEmpty(processingId)) {
                 return Result.failure()
             }
-            api.deleteLabel(processingId).execute()
+            restInterface.deleteLabel(processingId).execute()
         }
         return Result.success()
     }

@@ -12,7 +12,7 @@ class DeleteUserBackgroundImageWorker(context: Context, workerParams: WorkerPara
     override fun doWork(): Result {
         // Only an IOException is retried; an HTTP error response ends in failure.
         try {
-            if (api.deleteUserBackgroundImage(CoreApplication.getUserId(), DeleteUserBackgroundBody())
+            if (restInterface.deleteUserBackgroundImage(CoreApplication.getUserId(), DeleteUserBackgroundBody())
                     .execute().isSuccessful()
             ) {
                 return success()

@@ -11,7 +11,7 @@ class DeleteUserStoryWorker(context: Context, workerParams: WorkerParameters) :
         val story_id = getLong("story_id")
         // Only I/O errors retry; any HTTP response, including an error, counts as done.
         try {
-            api
+            restInterface
                 .deleteStory(story_id)
                 .execute()
         } catch (e: IOException) {

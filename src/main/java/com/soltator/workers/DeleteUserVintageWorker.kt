@@ -15,7 +15,7 @@ class DeleteUserVintageWorker(context: Context, workerParams: WorkerParameters) 
         val id = userVintage.id
         // An id of 0 fails without contacting the server. The delete response is not checked.
         if (id == null || id.toLong() != 0L) {
-            val mCall = api.deleteUserVintage(userVintage.id.toLong())
+            val mCall = restInterface.deleteUserVintage(userVintage.id.toLong())
             mCall.execute()
         } else {
             return Result.failure()

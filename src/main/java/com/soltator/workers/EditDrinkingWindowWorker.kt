@@ -58,7 +58,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
             val wineid_price = if (userVintage.local_price != null) Price(userVintage.local_price) else null
             val labelScanId = userVintage.labelScan.id
             CountryCodeHelper.getInstance()
-            var call = api.addWine(
+            var call = restInterface.addWine(
                 CoreApplication.getUserId(),
                 userVintage.vintage_id.toLong(),
                 AddWineBody(
@@ -75,7 +75,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
                 if (addWineResponse.body() != null) {
                     val userVintageId =
                         java.lang.Long.valueOf(addWineResponse.body()!!.id.toLong())
-                    call = api.drinkingWindowUserVintage(
+                    call = restInterface.drinkingWindowUserVintage(
                         userVintageId,
                         EditDrinkingWindowBody(EditDrinkingWindowBody.DrikingWindow(start_year, end_year))
                     )
@@ -88,7 +88,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
                         // is saved, then userVintage is reloaded.
                         udWinebackend.body()!!.local_id = userVintage.local_id
                     }
-                    ImageUriHelper.prepare(udWinebackend.body())
+                    ImageUriHelper.saveUserVintageBackend(udWinebackend.body())
 
                     if (udWinebackend.body() != null) {
                         udWinebackend.body()!!.local_review = userVintage.local_review
@@ -112,7 +112,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
             }
 
         } else {
-            val call = api.drinkingWindowUserVintage(
+            val call = restInterface.drinkingWindowUserVintage(
                 userVintage.id.toLong(),
                 EditDrinkingWindowBody(EditDrinkingWindowBody.DrikingWindow(start_year, end_year))
             )

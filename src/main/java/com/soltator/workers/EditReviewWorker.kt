@@ -22,7 +22,7 @@ class EditReviewWorker(context: Context, workerParams: WorkerParameters) : Conne
         @JvmStatic
         fun enqueueEdit(context: Context, item: Review, vintage: UserVintage?) {
             val workerBuilder = WorkRequestBuilder(EditReviewWorker::class.java)
-            workerBuilder.setUniqueWorkName("queue_review")
+            workerBuilder.tag = "queue_review"
             workerBuilder.addInputData(item)
             if (vintage != null) {
                 workerBuilder.addInputData(vintage)
@@ -73,6 +73,6 @@ class EditReviewWorker(context: Context, workerParams: WorkerParameters) : Conne
             }
             EventBus.getDefault().post(ReviewUpdatedEvent())
         }
-        return finishWork()
+        return success()
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects
 class MarkScanAsSpamWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 
     override fun doConnectedWork(): Result {
-        val localLabelId = getLongInput("localLabelId")
+        val localLabelId = getLong("localLabelId")
         val scan = daoSession.labelScanDao.load(localLabelId)
         Objects.toString(scan)
 
@@ -28,6 +28,6 @@ class MarkScanAsSpamWorker(context: Context, workerParams: WorkerParameters) : C
 
         } ?: return Result.failure()
 
-        return finishWork()
+        return success()
     }
 }

@@ -26,7 +26,7 @@ class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters)
      */
     override fun onStopped() {
         Log.e("RemoveFromWishlistWorker", "onStopped")
-        val date = Date(getLongInput("date"))
+        val date = Date(getLong("date"))
         // Despite its name, this holds the local user vintage id. It is INVALID_LOCAL_ID when the
         // input is absent.
         val countryId = inputData.getLong("local_user_vintage_id", INVALID_LOCAL_ID)
@@ -47,7 +47,7 @@ class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters)
     }
 
     override fun doConnectedWork(): Result {
-        val localUserVintageId = getLongInput("local_user_vintage_id")
+        val localUserVintageId = getLong("local_user_vintage_id")
 
         // The false flag in the body is what marks the removal on the server.
         val noteInput = WishlistUserVintageBody(false)
@@ -55,7 +55,7 @@ class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters)
         val vintage: UserVintage? = daoSession.userVintageDao.load(localUserVintageId)
         // fail-safes to prevent event from getting pushed to server
         if (vintage == null || vintage.id == null) {
-            return finishWork()
+            return success()
         }
 
         try {
@@ -64,7 +64,7 @@ class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters)
             return Result.retry()
         }
 
-        return finishWork()
+        return success()
     }
 
     companion object {
@@ -108,7 +108,7 @@ class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters)
             val workerBuilder = WorkRequestBuilder(RemoveFromWishlistWorker::class.java)
             // Work is named per local id, so removals of different vintages do not cancel each
             // other.
-            workerBuilder.setUniqueWorkName("RemoveFromWishlistWorker" + localId)
+            workerBuilder.tag = "RemoveFromWishlistWorker" + localId
             workerBuilder.addInputData(vintage)
             date?.also {
                 workerBuilder.addInputData(it)

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 class RemoveLocationWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 
     override fun doConnectedWork(): Result {
-        val localUserVintageId = getLongInput("local_user_vintage_id")
+        val localUserVintageId = getLong("local_user_vintage_id")
 
         val vintage: UserVintage? = DatabaseHelper.getUserVintageDao().load(localUserVintageId)
         //fail-safes to prevent event from getting pushed to server
@@ -27,6 +27,6 @@ class RemoveLocationWorker(context: Context, workerParams: WorkerParameters) : C
             EventBus.getDefault().post(UserVintagesChangedEvent())
         }
 
-        return finishWork()
+        return success()
     }
 }

@@ -14,7 +14,7 @@ import app.work.WorkRequestBuilder
 class RemovePersonalNoteWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 
     override fun doConnectedWork(): Result {
-        val localUserVintageId = getLongInput("local_user_vintage_id")
+        val localUserVintageId = getLong("local_user_vintage_id")
         val vintage: UserVintage? = daoSession.userVintageDao.load(localUserVintageId)
 
         //fail-safe to prevent event from getting pushed to server
@@ -34,7 +34,7 @@ class RemovePersonalNoteWorker(context: Context, workerParams: WorkerParameters)
                 return Result.retry()
             }
         }
-        return finishWork()
+        return success()
     }
 
     companion object {
@@ -54,7 +54,7 @@ class RemovePersonalNoteWorker(context: Context, workerParams: WorkerParameters)
             val workerBuilder = WorkRequestBuilder(RemovePersonalNoteWorker::class.java)
             // REPLACE below cancels any unfinished work queued under the same name, not only
             // earlier note removals.
-            workerBuilder.setUniqueWorkName("queue_1")
+            workerBuilder.tag = "queue_1"
             workerBuilder.addInputData(vintage)
 
             System.currentTimeMillis()

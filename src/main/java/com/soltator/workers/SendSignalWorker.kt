@@ -32,7 +32,7 @@ class SendSignalWorker(context: Context, params: WorkerParameters) :
 
     override fun doConnectedWork(): Result {
 
-        val signalInput = inputData.d("signal_input")
+        val signalInput = inputData.getByteArray("signal_input")
         // Input that is missing or cannot be deserialized fails permanently.
         val signalParam = ConnectedWorker.deserialize(signalInput) as SignalInput?
                 ?: return Result.failure()
@@ -45,6 +45,6 @@ class SendSignalWorker(context: Context, params: WorkerParameters) :
             return Result.retry()
         }
 
-        return finishWork()
+        return success()
     }
 }

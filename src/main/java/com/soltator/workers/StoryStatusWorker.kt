@@ -11,7 +11,7 @@ import com.soltator.databasemanager.vivinomodels.ViewToActivityDao
 import com.soltator.jsonModels.ActivityItemBase
 import com.soltator.jsonModels.StoryBackend
 import events.StoryUpdatedEvent
-import workrequest.WorkerRequestBuilder
+import app.work.WorkRequestBuilder
 import java.io.IOException
 
 class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
@@ -47,19 +47,19 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
                     ViewToActivityDao.Properties.ActivityId.eq(activityItemId),
                     ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())
                 );
-            viewToActivityQuery.j(1);
-            val viewToActivity: ViewToActivity? = viewToActivityQuery.n();
+            viewToActivityQuery.limit(1);
+            val viewToActivity: ViewToActivity? = viewToActivityQuery.unique();
             if (viewToActivity != null) {
                 viewToActivity.activityId = activity.id;
                 viewToActivity.update();
             }
 
-            post(StoryUpdatedEvent())
+            postEvent(StoryUpdatedEvent())
         } catch (e: IOException) {
             return Result.Retry()
         }
 
-        return successResult()
+        return success()
     }
 
     object Enqueuer {
@@ -68,18 +68,18 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
             // One name per activity id, so requests for the same activity share a queue.
             val uniqueWorkName =
                 "StoryStatusWorker" + activity.id
-            val workBuilder = WorkerRequestBuilder(StoryStatusWorker::class.java)
-            workBuilder.setTag(uniqueWorkName)
+            val workBuilder = WorkRequestBuilder(StoryStatusWorker::class.java)
+            workBuilder.tag = uniqueWorkName
             workBuilder.addInputData(activity)
 
             val storyStatusWorker: OneTimeWorkRequest = workBuilder.build()
 
             // The tag doubles as the unique work name. APPEND runs this request after any pending
             // one for the same activity instead of replacing it.
-            WorkManager.getInstance(context).a(
+            WorkManager.getInstance(context).beginUniqueWork(
                 storyStatusWorker.tags.elementAt(0),
                 ExistingWorkPolicy.APPEND, storyStatusWorker
-            ).L1()
+            ).enqueue()
         }
     }
 }

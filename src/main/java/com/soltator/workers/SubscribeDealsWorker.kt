@@ -17,6 +17,6 @@ class SubscribeDealsWorker(context: Context, workerParams: WorkerParameters) : C
             return Result.Retry()
         }
 
-        return successResult()
+        return success()
     }
 }

@@ -14,7 +14,7 @@ class UpdateUserAdventureWorker(context: Context, workerParams: WorkerParameters
     override fun doConnectedWork(): Result {
         // -1 is the missing-id default checked below.
         val adventureId: Long = inputData.getLong("adventure_id", -1)
-        val adventureProgress: Progress = unwrap(inputData.d("adventure_progress")) as Progress
+        val adventureProgress: Progress = deserialize(inputData.getByteArray("adventure_progress")) as Progress
 
         if (adventureId == -1L) {
             return Result.Failure()
@@ -34,6 +34,6 @@ class UpdateUserAdventureWorker(context: Context, workerParams: WorkerParameters
             return Result.Failure()
         }
 
-        return successResult()
+        return success()
     }
 }

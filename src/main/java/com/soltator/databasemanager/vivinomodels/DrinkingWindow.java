@@ -12,6 +12,10 @@ public class DrinkingWindow {
     public DrinkingWindow() {
     }
 
+    public DrinkingWindow(Long id) {
+        this.id = id;
+    }
+
     public Long getId() {
         return id;
     }

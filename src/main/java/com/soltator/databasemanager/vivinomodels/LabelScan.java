@@ -19,6 +19,8 @@ public class LabelScan {
     public com.soltator.databasemanager.othermodels.MatchStatus match_status;
     public com.soltator.databasemanager.othermodels.UploadStatus upload_status;
     public String wine_image_id;
+    /** The upload's id at the matching service, before the scan has a server id. */
+    public String processing_id;
     public Vintage vintage;
     private transient Long vintage__resolvedKey;
     public WineImage wineImage;
@@ -145,6 +147,14 @@ public class LabelScan {
             wine_image_id = wineImage == null ? null : wineImage.getLocation();
             wineImage__resolvedKey = wine_image_id;
         }
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must be attached to an entity context. */
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must be attached to an entity context. */

@@ -33,6 +33,7 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         public final static Property Match_status = new Property(9, String.class, "match_status", false, "MATCH_STATUS");
         public final static Property Upload_status = new Property(10, String.class, "upload_status", false, "UPLOAD_STATUS");
         public final static Property Wine_image_id = new Property(11, String.class, "wine_image_id", false, "WINE_IMAGE_ID");
+        public final static Property Processing_id = new Property(12, String.class, "processing_id", false, "PROCESSING_ID");
     }
 
     private DaoSession daoSession;
@@ -61,7 +62,8 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
                 "\"MATCH_MESSAGE\" TEXT," + // 8: match_message
                 "\"MATCH_STATUS\" TEXT," + // 9: match_status
                 "\"UPLOAD_STATUS\" TEXT," + // 10: upload_status
-                "\"WINE_IMAGE_ID\" TEXT);"); // 11: wine_image_id
+                "\"WINE_IMAGE_ID\" TEXT," + // 11: wine_image_id
+                "\"PROCESSING_ID\" TEXT);"); // 12: processing_id
     }
 
     /** Drops the underlying database table. */
@@ -133,6 +135,11 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         if (wine_image_id != null) {
             stmt.bindString(12, wine_image_id);
         }
+
+        String processing_id = entity.processing_id;
+        if (processing_id != null) {
+            stmt.bindString(13, processing_id);
+        }
     }
 
     @Override
@@ -198,6 +205,11 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         if (wine_image_id != null) {
             stmt.bindString(12, wine_image_id);
         }
+
+        String processing_id = entity.processing_id;
+        if (processing_id != null) {
+            stmt.bindString(13, processing_id);
+        }
     }
 
     @Override
@@ -232,6 +244,7 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         entity.match_status = cursor.isNull(offset + 9) ? null : com.soltator.databasemanager.othermodels.MatchStatus.valueOf(cursor.getString(offset + 9));
         entity.upload_status = cursor.isNull(offset + 10) ? null : com.soltator.databasemanager.othermodels.UploadStatus.valueOf(cursor.getString(offset + 10));
         entity.wine_image_id = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
+        entity.processing_id = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
      }
 
     @Override

@@ -50,4 +50,14 @@ public class ViewToActivity {
         myDao.update(this);
     }
 
+    /** The lists of activities a view shows; the column holds the name. */
+    public enum ViewType {
+        FEED;
+
+        /** The value stored in the view column. */
+        public String number() {
+            return name();
+        }
+    }
+
 }

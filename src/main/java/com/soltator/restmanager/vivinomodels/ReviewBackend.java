@@ -5,6 +5,8 @@ package com.soltator.restmanager.vivinomodels;
  */
 public class ReviewBackend {
     private Long id;
+    public Float rating;
+    public String note;
 
     public Long getId() {
         return id;

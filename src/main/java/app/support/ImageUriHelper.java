@@ -1,0 +1,60 @@
+package app.support;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+
+import database.DatabaseHelper;
+
+/**
+ * Keeps the local user-vintage rows in step with the server's copies.
+ */
+public final class ImageUriHelper {
+    private ImageUriHelper() {
+    }
+
+    /**
+     * Stores the server's copy of a user vintage as the local row with its local_id. What only the
+     * local row knows (its scan, image, price, review, place, window and dates) is kept where the
+     * server's copy has nothing.
+     */
+    public static void saveUserVintageBackend(UserVintageBackend backend) {
+        if (backend == null) {
+            return;
+        }
+        UserVintageDao dao = DatabaseHelper.getUserVintageDao();
+        UserVintage local = backend.local_id == null ? null : dao.load(backend.local_id);
+        if (local != null) {
+            if (backend.user_id == null) backend.user_id = local.user_id;
+            if (backend.vintage_id == null) backend.vintage_id = local.vintage_id;
+            if (backend.local_review_id == null) backend.local_review_id = local.local_review_id;
+            if (backend.local_price_id == null) backend.local_price_id = local.local_price_id;
+            if (backend.local_label_id == null) backend.local_label_id = local.local_label_id;
+            if (backend.scan_location_id == null) backend.scan_location_id = local.scan_location_id;
+            if (backend.drinking_window_id == null) backend.drinking_window_id = local.drinking_window_id;
+            if (backend.local_corrections_id == null) backend.local_corrections_id = local.local_corrections_id;
+            if (backend.image == null) backend.image = local.image;
+            if (backend.created_at == null) backend.created_at = local.created_at;
+            if (backend.scanned_at == null) backend.scanned_at = local.scanned_at;
+            if (backend.cellared_at == null) backend.cellared_at = local.cellared_at;
+            if (backend.wishlisted_at == null) backend.wishlisted_at = local.wishlisted_at;
+        }
+        dao.insertOrReplace(backend);
+    }
+
+    /**
+     * A new local row of the signed-in user for the same vintage (with its scan and image), for
+     * acting on a wine from another user's list.
+     */
+    public static UserVintage copyToCurrentUser(UserVintage other) {
+        UserVintage copy = new UserVintage();
+        copy.user_id = CoreApplication.getUserId();
+        copy.vintage_id = other.vintage_id;
+        copy.local_label_id = other.local_label_id;
+        copy.image = other.image;
+        copy.created_at = new java.util.Date();
+        DatabaseHelper.getUserVintageDao().insert(copy);
+        return copy;
+    }
+}

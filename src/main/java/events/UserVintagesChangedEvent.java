@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the user's wines changed (wishlist, place, note), so lists of them reload.
+ */
+public class UserVintagesChangedEvent {
+}
