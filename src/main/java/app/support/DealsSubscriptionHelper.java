@@ -124,7 +124,7 @@ public final class DealsSubscriptionHelper {
             Context context = subscribeButton.getContext();
             String email = emailInput.getText();
             WorkRequestBuilder requestBuilder = new WorkRequestBuilder(SubscribeDealsWorker.class);
-            requestBuilder.putInput(email, "email");
+            requestBuilder.putString(email, "email");
             System.currentTimeMillis();
             OneTimeWorkRequest workRequest = requestBuilder.build();
             // REPLACE makes a repeated submit replace any pending work under the same unique name,

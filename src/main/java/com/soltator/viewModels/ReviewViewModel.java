@@ -135,8 +135,8 @@ public class ReviewViewModel extends ViewModel {
             } else {
                 CoreApplication application = CoreApplication.instance;
                 WorkRequestBuilder builder = new WorkRequestBuilder(RemoveLocationWorker.class);
-                builder.queueName = "queue_1";
-                builder.putUserVintage(userVintage);
+                builder.tag = "queue_1";
+                builder.addInputData(userVintage);
                 System.currentTimeMillis();
                 OneTimeWorkRequest workRequest = builder.build();
                 // APPEND queues this request behind unfinished work under the same unique name

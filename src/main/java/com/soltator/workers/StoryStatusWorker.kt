@@ -17,7 +17,7 @@ import java.io.IOException
 class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
     ConnectedWorker(context, workerParams) {
     override fun doConnectedWork(): Result {
-        val activityItemId = getLong("activity_item_id")
+        val activityItemId = getLong("activity_id")
         // Zero means no activity id was passed in, so the work fails and is never retried.
         if (activityItemId == 0L) {
             return Result.Failure()

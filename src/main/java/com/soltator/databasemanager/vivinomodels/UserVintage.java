@@ -27,19 +27,19 @@ public class UserVintage {
     public java.util.Date cellared_at;
     public java.util.Date wishlisted_at;
     public String image;
-    public Vintage local_vintage;
+    private Vintage local_vintage;
     private transient Long local_vintage__resolvedKey;
-    public LabelScan labelScan;
+    private LabelScan labelScan;
     private transient Long labelScan__resolvedKey;
-    public Price local_price;
+    private Price local_price;
     private transient Long local_price__resolvedKey;
-    public Review local_review;
+    private Review local_review;
     private transient Long local_review__resolvedKey;
-    public Place place;
+    private Place place;
     private transient Long place__resolvedKey;
-    public DrinkingWindow drinkingWindow;
+    private DrinkingWindow drinkingWindow;
     private transient Long drinkingWindow__resolvedKey;
-    public Corrections local_corrections;
+    private Corrections local_corrections;
     private transient Long local_corrections__resolvedKey;
 
     /** Used to resolve relations. */
@@ -219,6 +219,14 @@ public class UserVintage {
         return local_price;
     }
 
+    public void setLocal_price(Price local_price) {
+        synchronized (this) {
+            this.local_price = local_price;
+            local_price_id = local_price == null ? null : local_price.getId();
+            local_price__resolvedKey = local_price_id;
+        }
+    }
+
     /** To-one relationship, resolved on first access. */
     public Review getLocal_review() {
         Long __key = this.local_review_id;
@@ -235,6 +243,14 @@ public class UserVintage {
             }
         }
         return local_review;
+    }
+
+    public void setLocal_review(Review local_review) {
+        synchronized (this) {
+            this.local_review = local_review;
+            local_review_id = local_review == null ? null : local_review.getLocal_id();
+            local_review__resolvedKey = local_review_id;
+        }
     }
 
     /** To-one relationship, resolved on first access. */
@@ -255,6 +271,14 @@ public class UserVintage {
         return place;
     }
 
+    public void setPlace(Place place) {
+        synchronized (this) {
+            this.place = place;
+            scan_location_id = place == null ? null : place.getLocal_id();
+            place__resolvedKey = scan_location_id;
+        }
+    }
+
     /** To-one relationship, resolved on first access. */
     public DrinkingWindow getDrinkingWindow() {
         Long __key = this.drinking_window_id;
@@ -271,6 +295,14 @@ public class UserVintage {
             }
         }
         return drinkingWindow;
+    }
+
+    public void setDrinkingWindow(DrinkingWindow drinkingWindow) {
+        synchronized (this) {
+            this.drinkingWindow = drinkingWindow;
+            drinking_window_id = drinkingWindow == null ? null : drinkingWindow.getId();
+            drinkingWindow__resolvedKey = drinking_window_id;
+        }
     }
 
     /** To-one relationship, resolved on first access. */

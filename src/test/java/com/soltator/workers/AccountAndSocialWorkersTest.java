@@ -1,0 +1,183 @@
+package com.soltator.workers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+
+import api.CountryCodeHelper;
+
+import app.work.WorkRequestBuilder;
+
+import com.google.gson.JsonObject;
+import com.soltator.databasemanager.vivinomodels.Activity;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.Story;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.ViewToActivity;
+import com.soltator.jsonModels.SignalInput;
+import com.soltator.jsonModels.SignalType;
+import com.soltator.jsonModels.StoryBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import database.DatabaseHelper;
+
+import events.StoryUpdatedEvent;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * Signals, the deals newsletter, carts, the profile background, stories and review edits: each
+ * worker started the way the app (or its own enqueue code) starts it, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountAndSocialWorkersTest {
+    private StubServer server;
+    private SoltatorGoRestInterface api;
+    private long userId;
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        server = StubServer.shared();
+        userId = WorkerTestSupport.signIn().getId();
+        api = CountryCodeHelper.getRestInterface();
+    }
+
+    @Test
+    public void aSignalIsSentToTheServer() {
+        SendSignalWorker.enqueueSignal(WorkerTestSupport.context(), new SignalInput(SignalType.Name.UWP_WINE_LOOKUP, 12L));
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals(1, server.signalCountOf(userId));
+    }
+
+    @Test
+    public void anEmailIsSubscribedToTheDeals() {
+        // As the deals form queues it.
+        WorkRequestBuilder builder = new WorkRequestBuilder(SubscribeDealsWorker.class);
+        builder.putString("deals-" + userId + "@example.org", "email");
+        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.REPLACE);
+
+        assertTrue(server.isSubscribedToDeals("deals-" + userId + "@example.org"));
+    }
+
+    @Test
+    public void anEmptyCartIsDeleted() {
+        long cartId = server.addCart(userId);
+
+        ConnectedWorker.enqueueUnique("queue_cart", new Data.Builder().putLong("cart_id", cartId).build(),
+                RemoveEmptyCartsWorker.class, ExistingWorkPolicy.REPLACE);
+        WorkerTestSupport.runQueuedWork();
+
+        assertFalse(server.hasCart(cartId));
+    }
+
+    @Test
+    public void theProfileBackgroundIsRemovedOnTheServer() throws Exception {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("background_image", "//images.example/users/backgrounds/mine.jpg");
+        api.updateUserSettings(userId, settings).execute();
+        assertNotNull(server.settingOf(userId, "background_image"));
+
+        ConnectedWorker.enqueueUnique("queue_background_image", DeleteUserBackgroundImageWorker.class, ExistingWorkPolicy.REPLACE);
+        WorkerTestSupport.runQueuedWork();
+
+        assertNull(server.settingOf(userId, "background_image"));
+    }
+
+    private StoryBackend postStory() throws Exception {
+        MultipartBody.Part image = MultipartBody.Part.createFormData("image", "glass.jpg",
+                RequestBody.create(new byte[]{1, 2, 3}, MediaType.get("image/jpeg")));
+        return api.createStory("A fine evening", image).execute().body();
+    }
+
+    @Test
+    public void aStoryIsDeletedOnTheServer() throws Exception {
+        StoryBackend posted = postStory();
+        Story story = new Story();
+        story.setId(posted.id);
+
+        WorkRequestBuilder builder = new WorkRequestBuilder(DeleteUserStoryWorker.class);
+        builder.addInputData(story);
+        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.APPEND);
+
+        assertFalse(server.hasStory(posted.id));
+    }
+
+    /** Counts the story events the worker posts. */
+    public static class StoryEvents {
+        int updates;
+
+        @Subscribe
+        public void onEvent(StoryUpdatedEvent event) {
+            updates++;
+        }
+    }
+
+    @Test
+    public void aLiveStoryMovesTheFeedRowToItsActivity() throws Exception {
+        StoryBackend posted = postStory();
+        Activity activity = new Activity();
+        activity.id = 5L;
+        activity.object_id = posted.id;
+        DatabaseHelper.getDaoSession().getActivityDao().insert(activity);
+        ViewToActivity row = new ViewToActivity();
+        row.activityId = 5L;
+        row.view = ViewToActivity.ViewType.FEED.number();
+        DatabaseHelper.getDaoSession().getViewToActivityDao().insert(row);
+        StoryEvents events = new StoryEvents();
+        EventBus.getDefault().register(events);
+        try {
+            StoryStatusWorker.Enqueuer.enqueue(WorkerTestSupport.context(), activity);
+            WorkerTestSupport.runQueuedWork();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+
+        assertEquals(1, events.updates);
+        DatabaseHelper.getDaoSession().getViewToActivityDao().detachAll();
+        long liveActivityId = api.getStory(posted.id).execute().body().activity.id;
+        assertEquals(Long.valueOf(liveActivityId), DatabaseHelper.getDaoSession().getViewToActivityDao().load(row.id).activityId);
+    }
+
+    @Test
+    public void anEditedReviewIsSentAndTheServersValuesAreKept() {
+        long wineId = server.addWine("Clos Test", "Domaine Test", server.addRegion("Loire"), "fr", 1);
+        long vintageId = server.addVintage(wineId, "2015");
+        long reviewId = server.addReview(userId, vintageId, 3f, "Fine");
+        UserVintage uv = new UserVintage();
+        uv.user_id = userId;
+        uv.vintage_id = vintageId;
+        DatabaseHelper.getUserVintageDao().insert(uv);
+        Review review = new Review();
+        review.setId(reviewId);
+        review.setRating(4.5f);
+        review.setNote("Better the next day");
+        DatabaseHelper.getReviewDao().insert(review);
+
+        EditReviewWorker.enqueueEdit(WorkerTestSupport.context(), review, uv);
+        WorkerTestSupport.runQueuedWork();
+
+        DatabaseHelper.getReviewDao().detachAll();
+        Review stored = DatabaseHelper.getReviewDao().load(review.getLocal_id());
+        assertEquals(4.5f, stored.getRating(), 0.001f);
+        assertEquals("Better the next day", stored.getNote());
+        assertEquals(uv.local_id, stored.user_vintage_id);
+    }
+}

@@ -1,0 +1,185 @@
+package com.soltator.workers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.ExistingWorkPolicy;
+
+import api.CountryCodeHelper;
+
+import app.work.WorkRequestBuilder;
+
+import com.google.gson.JsonObject;
+import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
+import com.soltator.databasemanager.vivinomodels.Place;
+import com.soltator.databasemanager.vivinomodels.Price;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.requestbodies.LocationUserVintageBody;
+import com.soltator.requestbodies.PersonalNoteUserVintageBody;
+import com.soltator.requestbodies.WishlistUserVintageBody;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import database.DatabaseHelper;
+
+import java.util.Currency;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * The workers that sync the user's own wines, each started the way the app starts it and run
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserVintageWorkersTest {
+    private StubServer server;
+    private SoltatorGoRestInterface api;
+    private long userId;
+    private long wineId;
+    private long vintageId;
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        server = StubServer.shared();
+        userId = WorkerTestSupport.signIn().getId();
+        api = CountryCodeHelper.getRestInterface();
+        wineId = server.addWine("Clos Test", "Domaine Test", server.addRegion("Loire"), "fr", 1);
+        vintageId = server.addVintage(wineId, "2015");
+    }
+
+    /** A local row of the signed-in user for the vintage, synced to the server entry serverId (or not, when null). */
+    private UserVintage localUserVintage(Long serverId) {
+        UserVintage uv = new UserVintage();
+        uv.user_id = userId;
+        uv.vintage_id = vintageId;
+        uv.id = serverId;
+        DatabaseHelper.getUserVintageDao().insert(uv);
+        return uv;
+    }
+
+    @Test
+    public void removingFromTheWishlistClearsItLocallyAtOnceAndThenOnTheServer() throws Exception {
+        long serverId = server.addUserVintage(userId, vintageId);
+        api.wishlistUserVintage(serverId, new WishlistUserVintageBody(true)).execute();
+        UserVintage uv = localUserVintage(serverId);
+        uv.wishlisted_at = new Date();
+        uv.update();
+
+        RemoveFromWishlistWorker.enqueueRemoveFromWishlist(WorkerTestSupport.context(), uv);
+        WorkerTestSupport.runQueuedWork();
+
+        DatabaseHelper.getUserVintageDao().detachAll();
+        assertNull(DatabaseHelper.getUserVintageDao().load(uv.local_id).wishlisted_at);
+        assertFalse(server.userVintageOf(serverId).get("wishlisted").getAsBoolean());
+    }
+
+    @Test
+    public void removingThePersonalNoteClearsItOnTheServer() throws Exception {
+        long serverId = server.addUserVintage(userId, vintageId);
+        api.personalNoteUserVintage(serverId, new PersonalNoteUserVintageBody("Too oaky")).execute();
+        UserVintage uv = localUserVintage(serverId);
+
+        RemovePersonalNoteWorker.enqueuePersonalNoteRemoval(WorkerTestSupport.context(), uv);
+        WorkerTestSupport.runQueuedWork();
+
+        assertTrue(server.userVintageOf(serverId).get("personal_note").isJsonNull());
+    }
+
+    @Test
+    public void aPlaceIsSetAndThenRemovedOnTheServer() {
+        long serverId = server.addUserVintage(userId, vintageId);
+        Place place = new Place();
+        place.id = 77L;
+        place.name = "Corner shop";
+        DatabaseHelper.getPlaceDao().insert(place);
+        UserVintage uv = localUserVintage(serverId);
+        uv.scan_location_id = place.local_id;
+        uv.update();
+
+        AddUpdateLocationWorker.Companion.enqueueLocationUpdate(WorkerTestSupport.context(), uv);
+        WorkerTestSupport.runQueuedWork();
+        assertEquals(77L, server.userVintageOf(serverId).get("place_id").getAsLong());
+
+        WorkRequestBuilder builder = new WorkRequestBuilder(RemoveLocationWorker.class);
+        builder.setTag("queue_1");
+        builder.addInputData(uv);
+        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.APPEND);
+        assertTrue(server.userVintageOf(serverId).get("place_id").isJsonNull());
+    }
+
+    @Test
+    public void theVintageYearIsChangedOnTheServer() {
+        long serverId = server.addUserVintage(userId, vintageId);
+        long otherYear = server.addVintage(wineId, "2018");
+        UserVintage uv = localUserVintage(serverId);
+        uv.vintage_id = otherYear;
+        uv.update();
+
+        WorkRequestBuilder builder = new WorkRequestBuilder(ChangeVintageForUserVintageWorker.class);
+        builder.addInputData(uv);
+        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.APPEND);
+
+        assertEquals(otherYear, server.userVintageOf(serverId).get("vintage_id").getAsLong());
+    }
+
+    @Test
+    public void aDeletedUserVintageIsGoneOnTheServer() {
+        long serverId = server.addUserVintage(userId, vintageId);
+        UserVintage uv = localUserVintage(serverId);
+
+        WorkRequestBuilder builder = new WorkRequestBuilder(DeleteUserVintageWorker.class);
+        builder.addInputData(uv);
+        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.APPEND);
+
+        assertNull(server.userVintageOf(serverId));
+    }
+
+    @Test
+    public void theDrinkingWindowIsSentToTheServer() {
+        long serverId = server.addUserVintage(userId, vintageId);
+        DrinkingWindow window = new DrinkingWindow();
+        window.start_year = 2020;
+        window.end_year = 2025;
+        DatabaseHelper.getDaoSession().getDrinkingWindowDao().insert(window);
+        UserVintage uv = localUserVintage(serverId);
+        uv.drinking_window_id = window.id;
+
+        EditDrinkingWindowWorker.DrinkingWindowEnqueuer.INSTANCE.enqueue(WorkerTestSupport.context(), uv);
+        WorkerTestSupport.runQueuedWork();
+
+        JsonObject sent = server.userVintageOf(serverId).getAsJsonObject("drinking_window");
+        assertEquals(2020, sent.get("start_year").getAsInt());
+        assertEquals(2025, sent.get("end_year").getAsInt());
+    }
+
+    @Test
+    public void aPriceForAnUnsyncedWineAddsTheWineWithThePriceOnTheServer() {
+        Price price = new Price();
+        price.setAmount(24.5f);
+        price.setCurrency(Currency.getInstance("EUR"));
+        DatabaseHelper.getDaoSession().getPriceDao().insert(price);
+        UserVintage uv = localUserVintage(null);
+        uv.local_price_id = price.getId();
+        uv.update();
+
+        AddPriceWorker.enqueueAddPrice(WorkerTestSupport.context(), uv);
+        WorkerTestSupport.runQueuedWork();
+
+        List<JsonObject> onServer = server.userVintagesOf(userId);
+        assertEquals(1, onServer.size());
+        assertEquals(24.5f, onServer.get(0).getAsJsonObject("price").get("amount").getAsFloat(), 0.001f);
+        assertEquals("EUR", onServer.get(0).getAsJsonObject("price").get("currency").getAsString());
+        DatabaseHelper.getUserVintageDao().detachAll();
+        assertNotNull(DatabaseHelper.getUserVintageDao().load(uv.local_id).id);
+    }
+}
