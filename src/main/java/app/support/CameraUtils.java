@@ -13,9 +13,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import images.ImageLoader;
-import images.ImageRequest;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public final class CameraUtils {
 
@@ -34,9 +35,16 @@ public final class CameraUtils {
     }
 
     public static void cancelDownload(Uri image) {
-        ImageRequest request = ImageLoader.getInstance().load(image);
-        request.setPolicy(2);
+        RequestCreator request = Picasso.get().load(image);
+        request.memoryPolicy(MemoryPolicy.NO_STORE);
         request.fetch(null);
+    }
+
+    /** Loads the image at url into the image cache ahead of showing it; no url, nothing to do. */
+    public static void prefetchImage(String url) {
+        if (url != null) {
+            Picasso.get().load(url).fetch();
+        }
     }
 
     public static String getLargeImageDir() {
@@ -64,7 +72,7 @@ public final class CameraUtils {
             }
 
         }
-        ErrorReporter.getInstance().log("inSampleSize: " + scale);
+        FirebaseCrashlytics.getInstance().log("inSampleSize: " + scale);
 
         o.inJustDecodeBounds = false;
         o.inSampleSize = scale;
@@ -74,14 +82,14 @@ public final class CameraUtils {
             stream = contentResolver.openInputStream(imageuri);
             return BitmapFactory.decodeStream(stream, null, o);
         } catch (OutOfMemoryError e) {
-            ErrorReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }
 
     public static File downloadToFile(Uri uri) throws IOException {
         File file = createImageFile();
-        compressToFile(ImageLoader.getInstance().load(uri).get(), file);
+        compressToFile(Picasso.get().load(uri).get(), file);
         return file;
     }
 

@@ -1285,7 +1285,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
 
                 val uri = ImageUrlHelper.getImageUri(labelScan.image)
                 if (uri != null) {
-                    CameraUtils.cacheImage(uri)
+                    CameraUtils.prefetchImage(uri.toString())
                 }
             }
             val scan_id = DatabaseHelper.getLabelScanDao().insertOrReplace(labelScan)

@@ -1,17 +1,17 @@
 package com.soltator.jobqueue;
 
-import jobqueue.JobQueueManager;
+import com.birbit.android.jobqueue.JobManager;
 
-import jobscheduler.BaseGcmJobService;
+import com.birbit.android.jobqueue.scheduling.GcmJobSchedulerService;
 
 /**
  * Hands the base service whatever was assigned to jobManager; this is null until a caller sets it.
  */
-public class MainGcmJobService extends BaseGcmJobService {
-    public JobQueueManager jobManager;
+public class MainGcmJobService extends GcmJobSchedulerService {
+    public JobManager jobManager;
 
     @Override
-    public final JobQueueManager getJobManager() {
+    public final JobManager getJobManager() {
         return jobManager;
     }
 }

@@ -2,19 +2,19 @@ package com.soltator.jobqueue;
 
 import android.annotation.SuppressLint;
 
-import jobqueue.JobQueueManager;
+import com.birbit.android.jobqueue.JobManager;
 
-import jobscheduler.BaseJobService;
+import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService;
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
-public class MainJobService extends BaseJobService {
-    public JobQueueManager jobManager;
+public class MainJobService extends FrameworkJobSchedulerService {
+    public JobManager jobManager;
 
     /**
      * Returns the public jobManager field as is, which is null until assigned.
      */
     @Override
-    public final JobQueueManager getJobManager() {
+    public final JobManager getJobManager() {
         return jobManager;
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import op.Preloader
 import op.SignalTypesManager
-import q5.JobManager
+import com.birbit.android.jobqueue.JobManager
 import app.support.FacebookConnector
 import app.support.GoogleConnector
 import app.support.SingleEventLiveData

@@ -24,7 +24,7 @@ import kq.RepositoryRefreshCoroutine
 import op.Preloader
 import op.SignalTypesCallback
 import op.SignalTypesManager
-import q5.JobManager
+import com.birbit.android.jobqueue.JobManager
 import app.support.SessionHelper
 import app.viewmodel.jobs.LoggedInUserCoroutine
 import app.viewmodel.jobs.RemoveDataCoroutine
