@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.preference.PreferenceManager;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import api.CountryCodeHelper;
 
+import app.work.BackgroundImageQueue;
 import app.work.WorkRequestBuilder;
 
 import com.google.gson.JsonObject;
@@ -27,6 +35,9 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import database.DatabaseHelper;
 
 import events.StoryUpdatedEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -99,6 +110,28 @@ public class AccountAndSocialWorkersTest {
         WorkerTestSupport.runQueuedWork();
 
         assertNull(server.settingOf(userId, "background_image"));
+    }
+
+    @Test
+    public void aNewProfileBackgroundIsUploadedAndRememberedAndItsQueueSeesTheSuccess() throws Exception {
+        File picture = new File(WorkerTestSupport.context().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BackgroundImageQueue queue = new BackgroundImageQueue(WorkerTestSupport.context());
+
+        WorkRequestBuilder builder = new WorkRequestBuilder(UpdateUserBackgroundImageWorker.class);
+        builder.setTag("queue_background_image");
+        builder.addInputData(Uri.fromFile(picture));
+        OneTimeWorkRequest request = builder.build();
+        WorkManager.getInstance(WorkerTestSupport.context()).enqueue(request);
+        WorkerTestSupport.runQueuedWork();
+
+        String location = server.settingOf(userId, "background_image").getAsJsonObject().get("location").getAsString();
+        assertEquals("https:" + location, PreferenceManager.getDefaultSharedPreferences(WorkerTestSupport.context())
+                .getString("preference_profile_background", null));
+        WorkInfo info = WorkManager.getInstance(WorkerTestSupport.context()).getWorkInfoById(request.getId()).get();
+        assertTrue(info.getOutputData().getLong("success_timestamp", 0) >= queue.getCreatedAt());
     }
 
     private StoryBackend postStory() throws Exception {

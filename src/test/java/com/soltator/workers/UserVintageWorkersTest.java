@@ -68,6 +68,22 @@ public class UserVintageWorkersTest {
     }
 
     @Test
+    public void wishlistingAWineNotYetOnTheServerAddsItThereWishlisted() {
+        UserVintage uv = localUserVintage(null);
+
+        AddToWishlistWorker.enqueueAddToWishlist(WorkerTestSupport.context(), uv);
+        WorkerTestSupport.runQueuedWork();
+
+        List<JsonObject> onServer = server.userVintagesOf(userId);
+        assertEquals(1, onServer.size());
+        assertTrue(onServer.get(0).get("wishlisted").getAsBoolean());
+        DatabaseHelper.getUserVintageDao().detachAll();
+        UserVintage stored = DatabaseHelper.getUserVintageDao().load(uv.local_id);
+        assertEquals(Long.valueOf(onServer.get(0).get("id").getAsLong()), stored.id);
+        assertNotNull(stored.wishlisted_at);
+    }
+
+    @Test
     public void removingFromTheWishlistClearsItLocallyAtOnceAndThenOnTheServer() throws Exception {
         long serverId = server.addUserVintage(userId, vintageId);
         api.wishlistUserVintage(serverId, new WishlistUserVintageBody(true)).execute();

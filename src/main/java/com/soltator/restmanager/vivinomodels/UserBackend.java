@@ -8,6 +8,9 @@ public class UserBackend {
 
     public String email;
 
+    /** The profile's background picture; absent when the user has none. */
+    public com.soltator.databasemanager.vivinomodels.WineImage background_image;
+
     private String alias;
 
     public int getId() {
