@@ -85,6 +85,7 @@ public final class StubServer {
         route("POST", "users/me/social/([a-z]+)", this::connectSocial);
         route("POST", "users/me/contacts/gmail", this::gmailContacts);
         route("GET", "users/(\\d+)/roles", this::roles);
+        route("GET", "users/(\\d+)/segments", this::segments);
         route("GET", "users/(\\d+)/followers", this::followers);
         route("PUT", "users/(\\d+)", this::updateUser);
         route("GET", "users/([^/]+)", this::userInfo);
@@ -559,6 +560,46 @@ public final class StubServer {
         JsonArray a = new JsonArray();
         user.roles.forEach(a::add);
         return ok(a);
+    }
+
+    /**
+     * The marketing segments a user falls in, from what the server knows of them: registered or
+     * guest, their country, and whether they review, wishlist or keep wines.
+     */
+    private Reply segments(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        JsonArray segments = new JsonArray();
+        segments.add(user.registered ? "registered" : "guest");
+        if (user.settings.has("country") && user.settings.get("country").isJsonPrimitive()) {
+            segments.add("country_" + user.settings.get("country").getAsString().toLowerCase(Locale.ROOT));
+        }
+        boolean reviewer = false;
+        for (Review rv : reviews.values()) {
+            reviewer |= rv.userId == user.id;
+        }
+        boolean wishlister = false;
+        boolean collector = false;
+        for (UserVintage uv : userVintages.values()) {
+            if (uv.userId == user.id) {
+                collector = true;
+                wishlister |= uv.wishlisted;
+            }
+        }
+        if (reviewer) {
+            segments.add("reviewer");
+        }
+        if (wishlister) {
+            segments.add("wishlister");
+        }
+        if (collector) {
+            segments.add("collector");
+        }
+        JsonObject o = new JsonObject();
+        o.add("segments", segments);
+        return ok(o);
     }
 
     private Reply mergeUser(Request r) {
