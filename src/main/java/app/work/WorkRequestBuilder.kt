@@ -65,8 +65,8 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
             }
             is UserAdventure -> {
                 dataBuilder.putLong("adventure_id", any.adventure.id)
-                // Written with this class's serialize, while Challenge.Action uses
-                // ConnectedWorker.serialize; the reading side must match each.
+                // Written with this class's serialize, like Challenge.Action; workers read both
+                // back with ConnectedWorker.deserialize.
                 dataBuilder.putByteArray("adventure_progress", serialize(any.progress))
                 tag += any.adventure_id
             }

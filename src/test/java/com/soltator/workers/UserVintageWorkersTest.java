@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import api.CountryCodeHelper;
 
@@ -24,9 +28,12 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import database.DatabaseHelper;
 
+import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +104,28 @@ public class UserVintageWorkersTest {
         DatabaseHelper.getUserVintageDao().detachAll();
         assertNull(DatabaseHelper.getUserVintageDao().load(uv.local_id).wishlisted_at);
         assertFalse(server.userVintageOf(serverId).get("wishlisted").getAsBoolean());
+    }
+
+    @Test
+    public void aRemovalThatIsStoppedPutsTheWishlistDateBack() {
+        Date wishlistedAt = new Date(1_700_000_000_000L);
+        UserVintage uv = localUserVintage(null);
+        uv.wishlisted_at = wishlistedAt;
+        uv.update();
+        Executor now = Runnable::run;
+        Data input = new Data.Builder().putLong("local_user_vintage_id", uv.local_id)
+                .putLong("date", wishlistedAt.getTime()).build();
+        RemoveFromWishlistWorker worker = new RemoveFromWishlistWorker(WorkerTestSupport.context(),
+                new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                        new WorkerParameters.RuntimeExtras(), 0, now, new WorkManagerTaskExecutor(now),
+                        WorkerFactory.getDefaultWorkerFactory(), null, null));
+        uv.wishlisted_at = null;
+        uv.update();
+
+        worker.onStopped();
+
+        DatabaseHelper.getUserVintageDao().detachAll();
+        assertEquals(wishlistedAt, DatabaseHelper.getUserVintageDao().load(uv.local_id).wishlisted_at);
     }
 
     @Test
