@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.Log
 import androidx.work.WorkerParameters
 import app.wine.helpers.AppHelpers
-import qx.MediaType
-import qx.MultipartBody
-import qx.b0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.IOException
 import java.util.Random
@@ -26,7 +26,7 @@ class AddUserStoryWorker(val context: Context, workerParams: WorkerParameters) :
         val inputStory = daoSession.storyDao.load(story)
         val file = File(inputStory.wineImage.placeholder.path)
         // The image goes up as JPEG from the placeholder path in the form field "image".
-        val requestFile = b0_2(file, MediaType.b("image/jpeg"))
+        val requestFile = file.asRequestBody("image/jpeg".toMediaType())
         val multipartImage = MultipartBody.Part.createFormData("image", file.name, requestFile)
         try {
             val response = restInterface.createStory(inputStory.text, multipartImage).execute()
