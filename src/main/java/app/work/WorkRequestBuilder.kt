@@ -55,7 +55,7 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
                 tag += any.local_id
             }
             is Challenge.Action -> {
-                dataBuilder.putByteArray("action", ConnectedWorker.serialize(any))
+                dataBuilder.putByteArray("action", serialize(any))
                 // Appends the action's toString().
                 tag += any
             }
@@ -65,10 +65,10 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
             }
             is UserAdventure -> {
                 dataBuilder.putLong("adventure_id", any.adventure.id)
-                // Written with this class's serialize, while Challenge.Action uses
-                // ConnectedWorker.serialize; the reading side must match each.
+                // Written with this class's serialize, like Challenge.Action; workers read both
+                // back with ConnectedWorker.deserialize.
                 dataBuilder.putByteArray("adventure_progress", serialize(any.progress))
-                tag += any.adventureId
+                tag += any.adventure_id
             }
             is LightWineBody -> {
                 dataBuilder.putString("light_wine_name", any.name)

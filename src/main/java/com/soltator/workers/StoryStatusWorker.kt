@@ -11,13 +11,13 @@ import com.soltator.databasemanager.vivinomodels.ViewToActivityDao
 import com.soltator.jsonModels.ActivityItemBase
 import com.soltator.jsonModels.StoryBackend
 import events.StoryUpdatedEvent
-import workrequest.WorkerRequestBuilder
+import app.work.WorkRequestBuilder
 import java.io.IOException
 
 class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
     ConnectedWorker(context, workerParams) {
     override fun doConnectedWork(): Result {
-        val activityItemId = getLong("activity_item_id")
+        val activityItemId = getLong("activity_id")
         // Zero means no activity id was passed in, so the work fails and is never retried.
         if (activityItemId == 0L) {
             return Result.Failure()
@@ -54,12 +54,12 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
                 viewToActivity.update();
             }
 
-            post(StoryUpdatedEvent())
+            postEvent(StoryUpdatedEvent())
         } catch (e: IOException) {
             return Result.Retry()
         }
 
-        return successResult()
+        return success()
     }
 
     object Enqueuer {
@@ -68,18 +68,18 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
             // One name per activity id, so requests for the same activity share a queue.
             val uniqueWorkName =
                 "StoryStatusWorker" + activity.id
-            val workBuilder = WorkerRequestBuilder(StoryStatusWorker::class.java)
-            workBuilder.setTag(uniqueWorkName)
+            val workBuilder = WorkRequestBuilder(StoryStatusWorker::class.java)
+            workBuilder.tag = uniqueWorkName
             workBuilder.addInputData(activity)
 
             val storyStatusWorker: OneTimeWorkRequest = workBuilder.build()
 
             // The tag doubles as the unique work name. APPEND runs this request after any pending
             // one for the same activity instead of replacing it.
-            WorkManager.getInstance(context).a(
+            WorkManager.getInstance(context).beginUniqueWork(
                 storyStatusWorker.tags.elementAt(0),
                 ExistingWorkPolicy.APPEND, storyStatusWorker
-            ).L1()
+            ).enqueue()
         }
     }
 }
