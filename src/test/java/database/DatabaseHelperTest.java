@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -28,7 +28,7 @@ public class DatabaseHelperTest {
 
     @Before
     public void openDatabase() {
-        DatabaseHelper.init(ApplicationProvider.getApplicationContext());
+        DatabaseHelper.init(RuntimeEnvironment.getApplication());
         DatabaseHelper.clearAll();
     }
 

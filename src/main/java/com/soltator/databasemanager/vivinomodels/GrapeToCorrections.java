@@ -6,6 +6,8 @@ package com.soltator.databasemanager.vivinomodels;
 public class GrapeToCorrections {
 
     public Long id;
+    public Long grape_id;
+    public Long corrections_id;
 
     public GrapeToCorrections() {
     }

@@ -6,6 +6,8 @@ package com.soltator.databasemanager.vivinomodels;
 public class GrapeToVintage {
 
     public Long id;
+    public Long grape_id;
+    public Long vintage_id;
 
     public GrapeToVintage() {
     }
@@ -16,6 +18,14 @@ public class GrapeToVintage {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getVintage_id() {
+        return vintage_id;
+    }
+
+    public void setVintage_id(Long vintage_id) {
+        this.vintage_id = vintage_id;
     }
 
 }

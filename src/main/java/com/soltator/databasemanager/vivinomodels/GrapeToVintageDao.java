@@ -22,6 +22,8 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Grape_id = new Property(1, Long.class, "grape_id", false, "GRAPE_ID");
+        public final static Property Vintage_id = new Property(2, Long.class, "vintage_id", false, "VINTAGE_ID");
     }
 
     public GrapeToVintageDao(DaoConfig config) {
@@ -36,7 +38,9 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"GRAPE_TO_VINTAGE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"GRAPE_ID\" INTEGER," + // 1: grape_id
+                "\"VINTAGE_ID\" INTEGER);"); // 2: vintage_id
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +57,16 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        Long grape_id = entity.grape_id;
+        if (grape_id != null) {
+            stmt.bindLong(2, grape_id);
+        }
+
+        Long vintage_id = entity.vintage_id;
+        if (vintage_id != null) {
+            stmt.bindLong(3, vintage_id);
+        }
     }
 
     @Override
@@ -62,6 +76,16 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
         Long id = entity.id;
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        Long grape_id = entity.grape_id;
+        if (grape_id != null) {
+            stmt.bindLong(2, grape_id);
+        }
+
+        Long vintage_id = entity.vintage_id;
+        if (vintage_id != null) {
+            stmt.bindLong(3, vintage_id);
         }
     }
 
@@ -80,6 +104,8 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
     @Override
     public void readEntity(Cursor cursor, GrapeToVintage entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.grape_id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.vintage_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
      }
 
     @Override

@@ -6,6 +6,8 @@ package com.soltator.databasemanager.vivinomodels;
 public class GrapeToWine {
 
     public Long id;
+    public Long grape_id;
+    public Long wine_id;
 
     public GrapeToWine() {
     }
@@ -16,6 +18,10 @@ public class GrapeToWine {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getWine_id() {
+        return wine_id;
     }
 
 }

@@ -8,7 +8,7 @@ public class MarketPrice {
     public Long id;
     public Float amount;
     public Float discounted_from;
-    public String type;
+    public com.soltator.databasemanager.othermodels.PriceAvailabilityType type;
 
     public MarketPrice() {
     }
@@ -33,11 +33,11 @@ public class MarketPrice {
         return discounted_from;
     }
 
-    public String getType() {
+    public com.soltator.databasemanager.othermodels.PriceAvailabilityType getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(com.soltator.databasemanager.othermodels.PriceAvailabilityType type) {
         this.type = type;
     }
 

@@ -70,9 +70,9 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
             stmt.bindDouble(3, discounted_from);
         }
 
-        String type = entity.type;
+        com.soltator.databasemanager.othermodels.PriceAvailabilityType type = entity.type;
         if (type != null) {
-            stmt.bindString(4, type);
+            stmt.bindString(4, type.name());
         }
     }
 
@@ -95,9 +95,9 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
             stmt.bindDouble(3, discounted_from);
         }
 
-        String type = entity.type;
+        com.soltator.databasemanager.othermodels.PriceAvailabilityType type = entity.type;
         if (type != null) {
-            stmt.bindString(4, type);
+            stmt.bindString(4, type.name());
         }
     }
 
@@ -118,7 +118,7 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.amount = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
         entity.discounted_from = cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2);
-        entity.type = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.type = cursor.isNull(offset + 3) ? null : converters.PriceAvailabilityTypeConverter.parsePriceAvailabilityType(cursor.getString(offset + 3));
      }
 
     @Override
