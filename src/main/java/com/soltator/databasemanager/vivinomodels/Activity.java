@@ -12,9 +12,9 @@ public class Activity {
     public Long user_context_id;
     public java.util.Date created_at;
     public Long object_id;
-    public String object_type;
+    public com.soltator.databasemanager.othermodels.ActivityObjectType object_type;
     public Long subject_id;
-    public String verb;
+    public com.soltator.databasemanager.othermodels.ActivityVerb verb;
     public ActivityStatistics activityStatistics;
     private transient Long activityStatistics__resolvedKey;
     public UserContext userContext;
@@ -55,7 +55,7 @@ public class Activity {
         return object_id;
     }
 
-    public String getObject_type() {
+    public com.soltator.databasemanager.othermodels.ActivityObjectType getObject_type() {
         return object_type;
     }
 
@@ -63,7 +63,7 @@ public class Activity {
         return subject_id;
     }
 
-    public String getVerb() {
+    public com.soltator.databasemanager.othermodels.ActivityVerb getVerb() {
         return verb;
     }
 

@@ -91,9 +91,9 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(5, object_id);
         }
 
-        String object_type = entity.object_type;
+        com.soltator.databasemanager.othermodels.ActivityObjectType object_type = entity.object_type;
         if (object_type != null) {
-            stmt.bindString(6, object_type);
+            stmt.bindString(6, object_type.name());
         }
 
         Long subject_id = entity.subject_id;
@@ -101,9 +101,9 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(7, subject_id);
         }
 
-        String verb = entity.verb;
+        com.soltator.databasemanager.othermodels.ActivityVerb verb = entity.verb;
         if (verb != null) {
-            stmt.bindString(8, verb);
+            stmt.bindString(8, verb.name());
         }
     }
 
@@ -136,9 +136,9 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(5, object_id);
         }
 
-        String object_type = entity.object_type;
+        com.soltator.databasemanager.othermodels.ActivityObjectType object_type = entity.object_type;
         if (object_type != null) {
-            stmt.bindString(6, object_type);
+            stmt.bindString(6, object_type.name());
         }
 
         Long subject_id = entity.subject_id;
@@ -146,9 +146,9 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(7, subject_id);
         }
 
-        String verb = entity.verb;
+        com.soltator.databasemanager.othermodels.ActivityVerb verb = entity.verb;
         if (verb != null) {
-            stmt.bindString(8, verb);
+            stmt.bindString(8, verb.name());
         }
     }
 
@@ -177,9 +177,9 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         entity.user_context_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
         entity.created_at = cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3));
         entity.object_id = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
-        entity.object_type = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.object_type = cursor.isNull(offset + 5) ? null : com.soltator.databasemanager.othermodels.ActivityObjectType.valueOf(cursor.getString(offset + 5));
         entity.subject_id = cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
-        entity.verb = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.verb = cursor.isNull(offset + 7) ? null : com.soltator.databasemanager.othermodels.ActivityVerb.valueOf(cursor.getString(offset + 7));
      }
 
     @Override

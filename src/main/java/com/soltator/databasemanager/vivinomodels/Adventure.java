@@ -18,4 +18,10 @@ public class Adventure {
         this.id = id;
     }
 
+    /** The kinds of item an adventure screen lists. */
+    public enum ItemType {
+        EXPLORE_SHOW_DETAIL,
+        FOOTER_CHALLENGE_INFO
+    }
+
 }

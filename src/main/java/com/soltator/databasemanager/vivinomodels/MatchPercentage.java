@@ -6,6 +6,7 @@ package com.soltator.databasemanager.vivinomodels;
 public class MatchPercentage {
 
     public Long id;
+    public Integer matchPercentage;
 
     public MatchPercentage() {
     }

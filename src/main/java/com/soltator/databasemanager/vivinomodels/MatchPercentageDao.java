@@ -22,6 +22,7 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MatchPercentage = new Property(1, Integer.class, "matchPercentage", false, "MATCH_PERCENTAGE");
     }
 
     public MatchPercentageDao(DaoConfig config) {
@@ -36,7 +37,8 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"MATCH_PERCENTAGE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"MATCH_PERCENTAGE\" INTEGER);"); // 1: matchPercentage
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +55,11 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        Integer matchPercentage = entity.matchPercentage;
+        if (matchPercentage != null) {
+            stmt.bindLong(2, matchPercentage);
+        }
     }
 
     @Override
@@ -62,6 +69,11 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
         Long id = entity.id;
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        Integer matchPercentage = entity.matchPercentage;
+        if (matchPercentage != null) {
+            stmt.bindLong(2, matchPercentage);
         }
     }
 
@@ -80,6 +92,7 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
     @Override
     public void readEntity(Cursor cursor, MatchPercentage entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.matchPercentage = cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1);
      }
 
     @Override

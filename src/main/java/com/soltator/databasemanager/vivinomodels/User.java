@@ -11,7 +11,7 @@ public class User {
     public String alias;
     public String bio;
     public String website;
-    public String address;
+    public com.soltator.databasemanager.othermodels.Address address;
     public String image_id;
     public String background_image_id;
     public Boolean is_featured;
@@ -70,11 +70,11 @@ public class User {
         return website;
     }
 
-    public String getAddress() {
+    public com.soltator.databasemanager.othermodels.Address getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
+    public void setAddress(com.soltator.databasemanager.othermodels.Address address) {
         this.address = address;
     }
 

@@ -96,9 +96,9 @@ public class UserDao extends AbstractDao<User, Long> {
             stmt.bindString(4, website);
         }
 
-        String address = entity.address;
+        com.soltator.databasemanager.othermodels.Address address = entity.address;
         if (address != null) {
-            stmt.bindString(5, address);
+            stmt.bindString(5, converters.AddressConverter.toJson(address));
         }
 
         String image_id = entity.image_id;
@@ -166,9 +166,9 @@ public class UserDao extends AbstractDao<User, Long> {
             stmt.bindString(4, website);
         }
 
-        String address = entity.address;
+        com.soltator.databasemanager.othermodels.Address address = entity.address;
         if (address != null) {
-            stmt.bindString(5, address);
+            stmt.bindString(5, converters.AddressConverter.toJson(address));
         }
 
         String image_id = entity.image_id;
@@ -236,7 +236,7 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.alias = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.bio = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
         entity.website = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.address = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.address = cursor.isNull(offset + 4) ? null : converters.AddressConverter.fromJson(cursor.getString(offset + 4));
         entity.image_id = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
         entity.background_image_id = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
         entity.is_featured = cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0;

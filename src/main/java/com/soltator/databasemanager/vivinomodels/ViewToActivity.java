@@ -9,7 +9,7 @@ public class ViewToActivity {
 
     public Long id;
     public Long activityId;
-    public String view;
+    public Integer view;
 
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
@@ -38,7 +38,7 @@ public class ViewToActivity {
         return activityId;
     }
 
-    public String getView() {
+    public Integer getView() {
         return view;
     }
 
@@ -48,6 +48,16 @@ public class ViewToActivity {
             throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
+    }
+
+    /** The view an activity was shown in; the VIEW column holds its number. */
+    public enum ViewType {
+        FEED;
+
+        /** The number stored for this view. */
+        public int number() {
+            return ordinal();
+        }
     }
 
 }

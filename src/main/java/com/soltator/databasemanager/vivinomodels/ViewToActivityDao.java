@@ -23,7 +23,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ActivityId = new Property(1, Long.class, "activityId", false, "ACTIVITY_ID");
-        public final static Property View = new Property(2, String.class, "view", false, "VIEW");
+        public final static Property View = new Property(2, Integer.class, "view", false, "VIEW");
     }
 
     private DaoSession daoSession;
@@ -43,7 +43,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"VIEW_TO_ACTIVITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
                 "\"ACTIVITY_ID\" INTEGER," + // 1: activityId
-                "\"VIEW\" TEXT);"); // 2: view
+                "\"VIEW\" INTEGER);"); // 2: view
     }
 
     /** Drops the underlying database table. */
@@ -66,9 +66,9 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
             stmt.bindLong(2, activityId);
         }
 
-        String view = entity.view;
+        Integer view = entity.view;
         if (view != null) {
-            stmt.bindString(3, view);
+            stmt.bindLong(3, view);
         }
     }
 
@@ -86,9 +86,9 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
             stmt.bindLong(2, activityId);
         }
 
-        String view = entity.view;
+        Integer view = entity.view;
         if (view != null) {
-            stmt.bindString(3, view);
+            stmt.bindLong(3, view);
         }
     }
 
@@ -114,7 +114,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
     public void readEntity(Cursor cursor, ViewToActivity entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.activityId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
-        entity.view = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.view = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
      }
 
     @Override

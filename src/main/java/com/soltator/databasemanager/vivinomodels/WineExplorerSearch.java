@@ -17,6 +17,7 @@ public class WineExplorerSearch {
     public Float price_range_minimum;
     public java.util.ArrayList<Long> region_ids;
     public java.util.ArrayList<Long> wine_style_ids;
+    public java.util.ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types;
     public java.util.ArrayList<Integer> wine_years;
     public Boolean wsa;
     public Integer wsa_year;
@@ -82,6 +83,10 @@ public class WineExplorerSearch {
 
     public java.util.ArrayList<Long> getWine_style_ids() {
         return wine_style_ids;
+    }
+
+    public java.util.ArrayList<com.soltator.databasemanager.othermodels.WineType> getWine_types() {
+        return wine_types;
     }
 
     public java.util.ArrayList<Integer> getWine_years() {

@@ -33,9 +33,10 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
         public final static Property Price_range_minimum = new Property(9, Float.class, "price_range_minimum", false, "PRICE_RANGE_MINIMUM");
         public final static Property Region_ids = new Property(10, String.class, "region_ids", false, "REGION_IDS");
         public final static Property Wine_style_ids = new Property(11, String.class, "wine_style_ids", false, "WINE_STYLE_IDS");
-        public final static Property Wine_years = new Property(12, String.class, "wine_years", false, "WINE_YEARS");
-        public final static Property Wsa = new Property(13, Boolean.class, "wsa", false, "WSA");
-        public final static Property Wsa_year = new Property(14, Integer.class, "wsa_year", false, "WSA_YEAR");
+        public final static Property Wine_types = new Property(12, String.class, "wine_types", false, "WINE_TYPES");
+        public final static Property Wine_years = new Property(13, String.class, "wine_years", false, "WINE_YEARS");
+        public final static Property Wsa = new Property(14, Boolean.class, "wsa", false, "WSA");
+        public final static Property Wsa_year = new Property(15, Integer.class, "wsa_year", false, "WSA_YEAR");
     }
 
     public WineExplorerSearchDao(DaoConfig config) {
@@ -62,9 +63,10 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
                 "\"PRICE_RANGE_MINIMUM\" REAL," + // 9: price_range_minimum
                 "\"REGION_IDS\" TEXT," + // 10: region_ids
                 "\"WINE_STYLE_IDS\" TEXT," + // 11: wine_style_ids
-                "\"WINE_YEARS\" TEXT," + // 12: wine_years
-                "\"WSA\" INTEGER," + // 13: wsa
-                "\"WSA_YEAR\" INTEGER);"); // 14: wsa_year
+                "\"WINE_TYPES\" TEXT," + // 12: wine_types
+                "\"WINE_YEARS\" TEXT," + // 13: wine_years
+                "\"WSA\" INTEGER," + // 14: wsa
+                "\"WSA_YEAR\" INTEGER);"); // 15: wsa_year
     }
 
     /** Drops the underlying database table. */
@@ -137,19 +139,24 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindString(12, new converters.LongListPreference().Y0(wine_style_ids));
         }
 
+        java.util.ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types = entity.wine_types;
+        if (wine_types != null) {
+            stmt.bindString(13, new converters.WineTypeListPreference().Y0(wine_types));
+        }
+
         java.util.ArrayList<Integer> wine_years = entity.wine_years;
         if (wine_years != null) {
-            stmt.bindString(13, new converters.IntegerListPreference().Y0(wine_years));
+            stmt.bindString(14, new converters.IntegerListPreference().Y0(wine_years));
         }
 
         Boolean wsa = entity.wsa;
         if (wsa != null) {
-            stmt.bindLong(14, wsa ? 1L: 0L);
+            stmt.bindLong(15, wsa ? 1L: 0L);
         }
 
         Integer wsa_year = entity.wsa_year;
         if (wsa_year != null) {
-            stmt.bindLong(15, wsa_year);
+            stmt.bindLong(16, wsa_year);
         }
     }
 
@@ -217,19 +224,24 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindString(12, new converters.LongListPreference().Y0(wine_style_ids));
         }
 
+        java.util.ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types = entity.wine_types;
+        if (wine_types != null) {
+            stmt.bindString(13, new converters.WineTypeListPreference().Y0(wine_types));
+        }
+
         java.util.ArrayList<Integer> wine_years = entity.wine_years;
         if (wine_years != null) {
-            stmt.bindString(13, new converters.IntegerListPreference().Y0(wine_years));
+            stmt.bindString(14, new converters.IntegerListPreference().Y0(wine_years));
         }
 
         Boolean wsa = entity.wsa;
         if (wsa != null) {
-            stmt.bindLong(14, wsa ? 1L: 0L);
+            stmt.bindLong(15, wsa ? 1L: 0L);
         }
 
         Integer wsa_year = entity.wsa_year;
         if (wsa_year != null) {
-            stmt.bindLong(15, wsa_year);
+            stmt.bindLong(16, wsa_year);
         }
     }
 
@@ -259,9 +271,10 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
         entity.price_range_minimum = cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9);
         entity.region_ids = cursor.isNull(offset + 10) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 10));
         entity.wine_style_ids = cursor.isNull(offset + 11) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 11));
-        entity.wine_years = cursor.isNull(offset + 12) ? null : new converters.IntegerListPreference().D4(cursor.getString(offset + 12));
-        entity.wsa = cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0;
-        entity.wsa_year = cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14);
+        entity.wine_types = cursor.isNull(offset + 12) ? null : new converters.WineTypeListPreference().D4(cursor.getString(offset + 12));
+        entity.wine_years = cursor.isNull(offset + 13) ? null : new converters.IntegerListPreference().D4(cursor.getString(offset + 13));
+        entity.wsa = cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0;
+        entity.wsa_year = cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15);
      }
 
     @Override

@@ -1,0 +1,9 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * What the subject of an activity did.
+ */
+public enum ActivityVerb {
+    reviewed,
+    recommended
+}

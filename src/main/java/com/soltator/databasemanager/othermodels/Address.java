@@ -1,0 +1,9 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * A postal address, stored as JSON.
+ */
+public class Address {
+    /** Country code of the address. */
+    public String country;
+}
