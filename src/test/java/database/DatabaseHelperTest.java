@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import org.robolectric.RuntimeEnvironment;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.GrapeToVintage;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Price;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Currency;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
@@ -99,5 +102,29 @@ public class DatabaseHelperTest {
 
         loaded.delete();
         assertNull(DatabaseHelper.getUserVintageDao().load(userVintage.local_id));
+    }
+
+    @Test
+    public void readsAVintagesGrapesThroughTheJoinTable() {
+        Grape merlot = new Grape();
+        merlot.id = 10L;
+        merlot.name = "Merlot";
+        Grape syrah = new Grape();
+        syrah.id = 11L;
+        syrah.name = "Syrah";
+        DatabaseHelper.getGrapeDao().insertInTx(merlot, syrah);
+
+        Vintage vintage = new Vintage();
+        vintage.id = 99L;
+        DatabaseHelper.getVintageDao().insert(vintage);
+        GrapeToVintage link = new GrapeToVintage();
+        link.grape_id = 11L;
+        link.vintage_id = 99L;
+        DatabaseHelper.getDaoSession().getGrapeToVintageDao().insert(link);
+
+        DatabaseHelper.reset();
+        List<Grape> grapes = DatabaseHelper.getVintageDao().load(99L).getGrapeList();
+        assertEquals(1, grapes.size());
+        assertEquals("Syrah", grapes.get(0).getName());
     }
 }

@@ -1,6 +1,11 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
+
 import org.greenrobot.greendao.DaoException;
+
+import java.util.Date;
 
 /**
  * Entity mapped to table "ACTIVITY".
@@ -10,11 +15,11 @@ public class Activity {
     public Long id;
     public Long activity_statistics_id;
     public Long user_context_id;
-    public java.util.Date created_at;
+    public Date created_at;
     public Long object_id;
-    public com.soltator.databasemanager.othermodels.ActivityObjectType object_type;
+    public ActivityObjectType object_type;
     public Long subject_id;
-    public com.soltator.databasemanager.othermodels.ActivityVerb verb;
+    public ActivityVerb verb;
     public ActivityStatistics activityStatistics;
     private transient Long activityStatistics__resolvedKey;
     public UserContext userContext;
@@ -43,11 +48,11 @@ public class Activity {
         this.id = id;
     }
 
-    public java.util.Date getCreated_at() {
+    public Date getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(java.util.Date created_at) {
+    public void setCreated_at(Date created_at) {
         this.created_at = created_at;
     }
 
@@ -55,7 +60,7 @@ public class Activity {
         return object_id;
     }
 
-    public com.soltator.databasemanager.othermodels.ActivityObjectType getObject_type() {
+    public ActivityObjectType getObject_type() {
         return object_type;
     }
 
@@ -63,7 +68,7 @@ public class Activity {
         return subject_id;
     }
 
-    public com.soltator.databasemanager.othermodels.ActivityVerb getVerb() {
+    public ActivityVerb getVerb() {
         return verb;
     }
 

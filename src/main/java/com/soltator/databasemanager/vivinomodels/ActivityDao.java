@@ -3,11 +3,16 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Date;
 
 /**
  * DAO for table "ACTIVITY".
@@ -24,7 +29,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Activity_statistics_id = new Property(1, Long.class, "activity_statistics_id", false, "ACTIVITY_STATISTICS_ID");
         public final static Property User_context_id = new Property(2, Long.class, "user_context_id", false, "USER_CONTEXT_ID");
-        public final static Property Created_at = new Property(3, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Created_at = new Property(3, Date.class, "created_at", false, "CREATED_AT");
         public final static Property Object_id = new Property(4, Long.class, "object_id", false, "OBJECT_ID");
         public final static Property Object_type = new Property(5, String.class, "object_type", false, "OBJECT_TYPE");
         public final static Property Subject_id = new Property(6, Long.class, "subject_id", false, "SUBJECT_ID");
@@ -81,7 +86,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(3, user_context_id);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(4, created_at.getTime());
         }
@@ -91,7 +96,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(5, object_id);
         }
 
-        com.soltator.databasemanager.othermodels.ActivityObjectType object_type = entity.object_type;
+        ActivityObjectType object_type = entity.object_type;
         if (object_type != null) {
             stmt.bindString(6, object_type.name());
         }
@@ -101,7 +106,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(7, subject_id);
         }
 
-        com.soltator.databasemanager.othermodels.ActivityVerb verb = entity.verb;
+        ActivityVerb verb = entity.verb;
         if (verb != null) {
             stmt.bindString(8, verb.name());
         }
@@ -126,7 +131,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(3, user_context_id);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(4, created_at.getTime());
         }
@@ -136,7 +141,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(5, object_id);
         }
 
-        com.soltator.databasemanager.othermodels.ActivityObjectType object_type = entity.object_type;
+        ActivityObjectType object_type = entity.object_type;
         if (object_type != null) {
             stmt.bindString(6, object_type.name());
         }
@@ -146,7 +151,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
             stmt.bindLong(7, subject_id);
         }
 
-        com.soltator.databasemanager.othermodels.ActivityVerb verb = entity.verb;
+        ActivityVerb verb = entity.verb;
         if (verb != null) {
             stmt.bindString(8, verb.name());
         }
@@ -175,11 +180,11 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.activity_statistics_id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.user_context_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
-        entity.created_at = cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3));
+        entity.created_at = cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3));
         entity.object_id = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
-        entity.object_type = cursor.isNull(offset + 5) ? null : com.soltator.databasemanager.othermodels.ActivityObjectType.valueOf(cursor.getString(offset + 5));
+        entity.object_type = cursor.isNull(offset + 5) ? null : ActivityObjectType.valueOf(cursor.getString(offset + 5));
         entity.subject_id = cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
-        entity.verb = cursor.isNull(offset + 7) ? null : com.soltator.databasemanager.othermodels.ActivityVerb.valueOf(cursor.getString(offset + 7));
+        entity.verb = cursor.isNull(offset + 7) ? null : ActivityVerb.valueOf(cursor.getString(offset + 7));
      }
 
     @Override

@@ -27,12 +27,15 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
         public final static Property Winery_name = new Property(3, String.class, "winery_name", false, "WINERY_NAME");
     }
 
+    private DaoSession daoSession;
+
     public CorrectionsDao(DaoConfig config) {
         super(config);
     }
 
     public CorrectionsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -99,6 +102,12 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
         if (winery_name != null) {
             stmt.bindString(4, winery_name);
         }
+    }
+
+    @Override
+    protected final void attachEntity(Corrections entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.FlavorGroup;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -59,7 +61,7 @@ public class DetectionRuleDao extends AbstractDao<DetectionRule, String> {
             stmt.bindString(1, alias);
         }
 
-        com.soltator.databasemanager.othermodels.FlavorGroup flavor_group = entity.getFlavor_group();
+        FlavorGroup flavor_group = entity.getFlavor_group();
         if (flavor_group != null) {
             stmt.bindString(2, flavor_group.name());
         }
@@ -74,7 +76,7 @@ public class DetectionRuleDao extends AbstractDao<DetectionRule, String> {
             stmt.bindString(1, alias);
         }
 
-        com.soltator.databasemanager.othermodels.FlavorGroup flavor_group = entity.getFlavor_group();
+        FlavorGroup flavor_group = entity.getFlavor_group();
         if (flavor_group != null) {
             stmt.bindString(2, flavor_group.name());
         }
@@ -101,7 +103,7 @@ public class DetectionRuleDao extends AbstractDao<DetectionRule, String> {
     @Override
     public void readEntity(Cursor cursor, DetectionRule entity, int offset) {
         entity.setAlias(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setFlavor_group(cursor.isNull(offset + 1) ? null : com.soltator.databasemanager.othermodels.FlavorGroup.valueOf(cursor.getString(offset + 1)));
+        entity.setFlavor_group(cursor.isNull(offset + 1) ? null : FlavorGroup.valueOf(cursor.getString(offset + 1)));
      }
 
     @Override

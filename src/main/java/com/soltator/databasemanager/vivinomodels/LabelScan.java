@@ -1,5 +1,8 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.othermodels.UploadStatus;
+
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -16,8 +19,8 @@ public class LabelScan {
     public String image_id;
     public String image;
     public String match_message;
-    public com.soltator.databasemanager.othermodels.MatchStatus match_status;
-    public com.soltator.databasemanager.othermodels.UploadStatus upload_status;
+    public MatchStatus match_status;
+    public UploadStatus upload_status;
     public String wine_image_id;
     public Vintage vintage;
     private transient Long vintage__resolvedKey;
@@ -87,19 +90,23 @@ public class LabelScan {
         this.image_id = image_id;
     }
 
+    public String getImage() {
+        return image;
+    }
+
     public String getMatch_message() {
         return match_message;
     }
 
-    public com.soltator.databasemanager.othermodels.MatchStatus getMatch_status() {
+    public MatchStatus getMatch_status() {
         return match_status;
     }
 
-    public void setMatch_status(com.soltator.databasemanager.othermodels.MatchStatus match_status) {
+    public void setMatch_status(MatchStatus match_status) {
         this.match_status = match_status;
     }
 
-    public com.soltator.databasemanager.othermodels.UploadStatus getUpload_status() {
+    public UploadStatus getUpload_status() {
         return upload_status;
     }
 

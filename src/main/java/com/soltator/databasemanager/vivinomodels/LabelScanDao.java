@@ -3,6 +3,9 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.othermodels.UploadStatus;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -119,12 +122,12 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
             stmt.bindString(9, match_message);
         }
 
-        com.soltator.databasemanager.othermodels.MatchStatus match_status = entity.match_status;
+        MatchStatus match_status = entity.match_status;
         if (match_status != null) {
             stmt.bindString(10, match_status.name());
         }
 
-        com.soltator.databasemanager.othermodels.UploadStatus upload_status = entity.upload_status;
+        UploadStatus upload_status = entity.upload_status;
         if (upload_status != null) {
             stmt.bindString(11, upload_status.name());
         }
@@ -184,12 +187,12 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
             stmt.bindString(9, match_message);
         }
 
-        com.soltator.databasemanager.othermodels.MatchStatus match_status = entity.match_status;
+        MatchStatus match_status = entity.match_status;
         if (match_status != null) {
             stmt.bindString(10, match_status.name());
         }
 
-        com.soltator.databasemanager.othermodels.UploadStatus upload_status = entity.upload_status;
+        UploadStatus upload_status = entity.upload_status;
         if (upload_status != null) {
             stmt.bindString(11, upload_status.name());
         }
@@ -229,8 +232,8 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         entity.image_id = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
         entity.image = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
         entity.match_message = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
-        entity.match_status = cursor.isNull(offset + 9) ? null : com.soltator.databasemanager.othermodels.MatchStatus.valueOf(cursor.getString(offset + 9));
-        entity.upload_status = cursor.isNull(offset + 10) ? null : com.soltator.databasemanager.othermodels.UploadStatus.valueOf(cursor.getString(offset + 10));
+        entity.match_status = cursor.isNull(offset + 9) ? null : MatchStatus.valueOf(cursor.getString(offset + 9));
+        entity.upload_status = cursor.isNull(offset + 10) ? null : UploadStatus.valueOf(cursor.getString(offset + 10));
         entity.wine_image_id = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
      }
 

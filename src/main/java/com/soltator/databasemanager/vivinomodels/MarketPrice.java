@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
+
 /**
  * Entity mapped to table "MARKET_PRICE".
  */
@@ -8,7 +10,7 @@ public class MarketPrice {
     public Long id;
     public Float amount;
     public Float discounted_from;
-    public com.soltator.databasemanager.othermodels.PriceAvailabilityType type;
+    public PriceAvailabilityType type;
 
     public MarketPrice() {
     }
@@ -33,11 +35,11 @@ public class MarketPrice {
         return discounted_from;
     }
 
-    public com.soltator.databasemanager.othermodels.PriceAvailabilityType getType() {
+    public PriceAvailabilityType getType() {
         return type;
     }
 
-    public void setType(com.soltator.databasemanager.othermodels.PriceAvailabilityType type) {
+    public void setType(PriceAvailabilityType type) {
         this.type = type;
     }
 

@@ -3,6 +3,10 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
+
+import converters.PriceAvailabilityTypeConverter;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -70,7 +74,7 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
             stmt.bindDouble(3, discounted_from);
         }
 
-        com.soltator.databasemanager.othermodels.PriceAvailabilityType type = entity.type;
+        PriceAvailabilityType type = entity.type;
         if (type != null) {
             stmt.bindString(4, type.name());
         }
@@ -95,7 +99,7 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
             stmt.bindDouble(3, discounted_from);
         }
 
-        com.soltator.databasemanager.othermodels.PriceAvailabilityType type = entity.type;
+        PriceAvailabilityType type = entity.type;
         if (type != null) {
             stmt.bindString(4, type.name());
         }
@@ -118,7 +122,7 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.amount = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
         entity.discounted_from = cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2);
-        entity.type = cursor.isNull(offset + 3) ? null : converters.PriceAvailabilityTypeConverter.parsePriceAvailabilityType(cursor.getString(offset + 3));
+        entity.type = cursor.isNull(offset + 3) ? null : PriceAvailabilityTypeConverter.parsePriceAvailabilityType(cursor.getString(offset + 3));
      }
 
     @Override

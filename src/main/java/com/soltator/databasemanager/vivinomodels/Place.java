@@ -64,6 +64,22 @@ public class Place {
         this.address = address;
     }
 
+    public String getCategory() {
+        return category;
+    }
+
+    public String getFoursquare() {
+        return foursquare;
+    }
+
+    public Double getLat() {
+        return lat;
+    }
+
+    public Double getLng() {
+        return lng;
+    }
+
     public String getWebsite() {
         return website;
     }

@@ -2,6 +2,9 @@ package com.soltator.databasemanager.vivinomodels;
 
 import org.greenrobot.greendao.DaoException;
 
+import java.util.Currency;
+import java.util.Date;
+
 /**
  * Entity mapped to table "PRICE".
  */
@@ -11,9 +14,9 @@ public class Price {
     public Float amount;
     public Integer bottle_quantity;
     public Long bottle_type_id;
-    public java.util.Currency currency;
-    public java.util.Date expires_at;
-    public java.util.Date created_at;
+    public Currency currency;
+    public Date expires_at;
+    public Date created_at;
     public Long local_location_id;
     public Long locationId;
     public Long volume_id;
@@ -69,27 +72,27 @@ public class Price {
         return bottle_type_id;
     }
 
-    public java.util.Currency getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 
-    public void setCurrency(java.util.Currency currency) {
+    public void setCurrency(Currency currency) {
         this.currency = currency;
     }
 
-    public java.util.Date getExpires_at() {
+    public Date getExpires_at() {
         return expires_at;
     }
 
-    public void setExpires_at(java.util.Date expires_at) {
+    public void setExpires_at(Date expires_at) {
         this.expires_at = expires_at;
     }
 
-    public java.util.Date getCreated_at() {
+    public Date getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(java.util.Date created_at) {
+    public void setCreated_at(Date created_at) {
         this.created_at = created_at;
     }
 

@@ -3,11 +3,16 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import converters.CurrencyConverter;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Currency;
+import java.util.Date;
 
 /**
  * DAO for table "PRICE".
@@ -26,8 +31,8 @@ public class PriceDao extends AbstractDao<Price, Long> {
         public final static Property Bottle_quantity = new Property(2, Integer.class, "bottle_quantity", false, "BOTTLE_QUANTITY");
         public final static Property Bottle_type_id = new Property(3, Long.class, "bottle_type_id", false, "BOTTLE_TYPE_ID");
         public final static Property Currency = new Property(4, String.class, "currency", false, "CURRENCY");
-        public final static Property Expires_at = new Property(5, java.util.Date.class, "expires_at", false, "EXPIRES_AT");
-        public final static Property Created_at = new Property(6, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Expires_at = new Property(5, Date.class, "expires_at", false, "EXPIRES_AT");
+        public final static Property Created_at = new Property(6, Date.class, "created_at", false, "CREATED_AT");
         public final static Property Local_location_id = new Property(7, Long.class, "local_location_id", false, "LOCAL_LOCATION_ID");
         public final static Property LocationId = new Property(8, Long.class, "locationId", false, "LOCATION_ID");
         public final static Property Volume_id = new Property(9, Long.class, "volume_id", false, "VOLUME_ID");
@@ -98,17 +103,17 @@ public class PriceDao extends AbstractDao<Price, Long> {
             stmt.bindLong(4, bottle_type_id);
         }
 
-        java.util.Currency currency = entity.currency;
+        Currency currency = entity.currency;
         if (currency != null) {
-            stmt.bindString(5, converters.CurrencyConverter.currencyToString(currency));
+            stmt.bindString(5, CurrencyConverter.currencyToString(currency));
         }
 
-        java.util.Date expires_at = entity.expires_at;
+        Date expires_at = entity.expires_at;
         if (expires_at != null) {
             stmt.bindLong(6, expires_at.getTime());
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(7, created_at.getTime());
         }
@@ -173,17 +178,17 @@ public class PriceDao extends AbstractDao<Price, Long> {
             stmt.bindLong(4, bottle_type_id);
         }
 
-        java.util.Currency currency = entity.currency;
+        Currency currency = entity.currency;
         if (currency != null) {
-            stmt.bindString(5, converters.CurrencyConverter.currencyToString(currency));
+            stmt.bindString(5, CurrencyConverter.currencyToString(currency));
         }
 
-        java.util.Date expires_at = entity.expires_at;
+        Date expires_at = entity.expires_at;
         if (expires_at != null) {
             stmt.bindLong(6, expires_at.getTime());
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(7, created_at.getTime());
         }
@@ -248,9 +253,9 @@ public class PriceDao extends AbstractDao<Price, Long> {
         entity.amount = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
         entity.bottle_quantity = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
         entity.bottle_type_id = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
-        entity.currency = cursor.isNull(offset + 4) ? null : converters.CurrencyConverter.parseCurrency(cursor.getString(offset + 4));
-        entity.expires_at = cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5));
-        entity.created_at = cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6));
+        entity.currency = cursor.isNull(offset + 4) ? null : CurrencyConverter.parseCurrency(cursor.getString(offset + 4));
+        entity.expires_at = cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5));
+        entity.created_at = cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6));
         entity.local_location_id = cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7);
         entity.locationId = cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8);
         entity.volume_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);

@@ -24,4 +24,8 @@ public class Ranking {
         return current_rank;
     }
 
+    public Integer getRank() {
+        return rank;
+    }
+
 }

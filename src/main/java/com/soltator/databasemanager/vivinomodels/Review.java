@@ -2,6 +2,8 @@ package com.soltator.databasemanager.vivinomodels;
 
 import org.greenrobot.greendao.DaoException;
 
+import java.util.Date;
+
 /**
  * Entity mapped to table "REVIEW".
  */
@@ -13,7 +15,7 @@ public class Review {
     public Long vintageId;
     public Long activityId;
     public Long user_vintage_id;
-    public java.util.Date created_at;
+    public Date created_at;
     public String language;
     public String note;
     public Float rating;
@@ -77,11 +79,11 @@ public class Review {
         return user_vintage_id;
     }
 
-    public java.util.Date getCreated_at() {
+    public Date getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(java.util.Date created_at) {
+    public void setCreated_at(Date created_at) {
         this.created_at = created_at;
     }
 

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "REVIEW".
  */
@@ -27,7 +29,7 @@ public class ReviewDao extends AbstractDao<Review, Long> {
         public final static Property VintageId = new Property(3, Long.class, "vintageId", false, "VINTAGE_ID");
         public final static Property ActivityId = new Property(4, Long.class, "activityId", false, "ACTIVITY_ID");
         public final static Property User_vintage_id = new Property(5, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
-        public final static Property Created_at = new Property(6, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Created_at = new Property(6, Date.class, "created_at", false, "CREATED_AT");
         public final static Property Language = new Property(7, String.class, "language", false, "LANGUAGE");
         public final static Property Note = new Property(8, String.class, "note", false, "NOTE");
         public final static Property Rating = new Property(9, Float.class, "rating", false, "RATING");
@@ -100,7 +102,7 @@ public class ReviewDao extends AbstractDao<Review, Long> {
             stmt.bindLong(6, user_vintage_id);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(7, created_at.getTime());
         }
@@ -155,7 +157,7 @@ public class ReviewDao extends AbstractDao<Review, Long> {
             stmt.bindLong(6, user_vintage_id);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(7, created_at.getTime());
         }
@@ -202,7 +204,7 @@ public class ReviewDao extends AbstractDao<Review, Long> {
         entity.vintageId = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
         entity.activityId = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
         entity.user_vintage_id = cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5);
-        entity.created_at = cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6));
+        entity.created_at = cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6));
         entity.language = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
         entity.note = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
         entity.rating = cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9);

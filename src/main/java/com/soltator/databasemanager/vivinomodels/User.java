@@ -1,5 +1,8 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -11,13 +14,13 @@ public class User {
     public String alias;
     public String bio;
     public String website;
-    public com.soltator.databasemanager.othermodels.Address address;
+    public Address address;
     public String image_id;
     public String background_image_id;
     public Boolean is_featured;
     public Integer purchase_order_count;
     public Long ranking_id;
-    public com.soltator.databasemanager.othermodels.UserVisibility visibility;
+    public UserVisibility visibility;
     public Long user_relationship_id;
     public Long user_statistics_id;
     public WineImage wineImage;
@@ -70,11 +73,11 @@ public class User {
         return website;
     }
 
-    public com.soltator.databasemanager.othermodels.Address getAddress() {
+    public Address getAddress() {
         return address;
     }
 
-    public void setAddress(com.soltator.databasemanager.othermodels.Address address) {
+    public void setAddress(Address address) {
         this.address = address;
     }
 
@@ -94,11 +97,11 @@ public class User {
         return purchase_order_count;
     }
 
-    public com.soltator.databasemanager.othermodels.UserVisibility getVisibility() {
+    public UserVisibility getVisibility() {
         return visibility;
     }
 
-    public void setVisibility(com.soltator.databasemanager.othermodels.UserVisibility visibility) {
+    public void setVisibility(UserVisibility visibility) {
         this.visibility = visibility;
     }
 

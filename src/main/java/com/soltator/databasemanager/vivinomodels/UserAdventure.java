@@ -45,6 +45,10 @@ public class UserAdventure {
         this.userId = userId;
     }
 
+    public String getProgress() {
+        return progress;
+    }
+
     public void setProgress(String progress) {
         this.progress = progress;
     }

@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import java.util.Date;
+
 /**
  * Entity mapped to table "USER_CELLAR".
  */
@@ -8,7 +10,7 @@ public class UserCellar {
     public Long id;
     public Long local_cellar_id;
     public Integer count;
-    public java.util.Date created_at;
+    public Date created_at;
     public String type;
 
     public UserCellar() {
@@ -34,11 +36,11 @@ public class UserCellar {
         this.count = count;
     }
 
-    public java.util.Date getCreated_at() {
+    public Date getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(java.util.Date created_at) {
+    public void setCreated_at(Date created_at) {
         this.created_at = created_at;
     }
 

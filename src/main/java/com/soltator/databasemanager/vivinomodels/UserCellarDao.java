@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "USER_CELLAR".
  */
@@ -24,7 +26,7 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Local_cellar_id = new Property(1, Long.class, "local_cellar_id", false, "LOCAL_CELLAR_ID");
         public final static Property Count = new Property(2, Integer.class, "count", false, "COUNT");
-        public final static Property Created_at = new Property(3, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Created_at = new Property(3, Date.class, "created_at", false, "CREATED_AT");
         public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
     }
 
@@ -72,7 +74,7 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
             stmt.bindLong(3, count);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(4, created_at.getTime());
         }
@@ -102,7 +104,7 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
             stmt.bindLong(3, count);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(4, created_at.getTime());
         }
@@ -130,7 +132,7 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.local_cellar_id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.count = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
-        entity.created_at = cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3));
+        entity.created_at = cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3));
         entity.type = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
      }
 

@@ -3,6 +3,12 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+
+import converters.AddressConverter;
+import converters.UserVisibilityConverter;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -96,9 +102,9 @@ public class UserDao extends AbstractDao<User, Long> {
             stmt.bindString(4, website);
         }
 
-        com.soltator.databasemanager.othermodels.Address address = entity.address;
+        Address address = entity.address;
         if (address != null) {
-            stmt.bindString(5, converters.AddressConverter.toJson(address));
+            stmt.bindString(5, AddressConverter.toJson(address));
         }
 
         String image_id = entity.image_id;
@@ -126,9 +132,9 @@ public class UserDao extends AbstractDao<User, Long> {
             stmt.bindLong(10, ranking_id);
         }
 
-        com.soltator.databasemanager.othermodels.UserVisibility visibility = entity.visibility;
+        UserVisibility visibility = entity.visibility;
         if (visibility != null) {
-            stmt.bindString(11, converters.UserVisibilityConverter.userVisibilityToString(visibility));
+            stmt.bindString(11, UserVisibilityConverter.userVisibilityToString(visibility));
         }
 
         Long user_relationship_id = entity.user_relationship_id;
@@ -166,9 +172,9 @@ public class UserDao extends AbstractDao<User, Long> {
             stmt.bindString(4, website);
         }
 
-        com.soltator.databasemanager.othermodels.Address address = entity.address;
+        Address address = entity.address;
         if (address != null) {
-            stmt.bindString(5, converters.AddressConverter.toJson(address));
+            stmt.bindString(5, AddressConverter.toJson(address));
         }
 
         String image_id = entity.image_id;
@@ -196,9 +202,9 @@ public class UserDao extends AbstractDao<User, Long> {
             stmt.bindLong(10, ranking_id);
         }
 
-        com.soltator.databasemanager.othermodels.UserVisibility visibility = entity.visibility;
+        UserVisibility visibility = entity.visibility;
         if (visibility != null) {
-            stmt.bindString(11, converters.UserVisibilityConverter.userVisibilityToString(visibility));
+            stmt.bindString(11, UserVisibilityConverter.userVisibilityToString(visibility));
         }
 
         Long user_relationship_id = entity.user_relationship_id;
@@ -236,13 +242,13 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.alias = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.bio = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
         entity.website = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.address = cursor.isNull(offset + 4) ? null : converters.AddressConverter.fromJson(cursor.getString(offset + 4));
+        entity.address = cursor.isNull(offset + 4) ? null : AddressConverter.fromJson(cursor.getString(offset + 4));
         entity.image_id = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
         entity.background_image_id = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
         entity.is_featured = cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0;
         entity.purchase_order_count = cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8);
         entity.ranking_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
-        entity.visibility = cursor.isNull(offset + 10) ? null : converters.UserVisibilityConverter.parseUserVisibility(cursor.getString(offset + 10));
+        entity.visibility = cursor.isNull(offset + 10) ? null : UserVisibilityConverter.parseUserVisibility(cursor.getString(offset + 10));
         entity.user_relationship_id = cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11);
         entity.user_statistics_id = cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12);
      }

@@ -1,12 +1,14 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import java.util.Date;
+
 /**
  * Entity mapped to table "USER_NOTIFICATION".
  */
 public class UserNotification {
 
     public Long id;
-    public java.util.Date created_at;
+    public Date created_at;
 
     public UserNotification() {
     }
@@ -19,11 +21,11 @@ public class UserNotification {
         this.id = id;
     }
 
-    public java.util.Date getCreated_at() {
+    public Date getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(java.util.Date created_at) {
+    public void setCreated_at(Date created_at) {
         this.created_at = created_at;
     }
 

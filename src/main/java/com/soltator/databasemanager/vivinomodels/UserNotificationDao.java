@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "USER_NOTIFICATION".
  */
@@ -22,7 +24,7 @@ public class UserNotificationDao extends AbstractDao<UserNotification, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Created_at = new Property(1, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Created_at = new Property(1, Date.class, "created_at", false, "CREATED_AT");
     }
 
     public UserNotificationDao(DaoConfig config) {
@@ -56,7 +58,7 @@ public class UserNotificationDao extends AbstractDao<UserNotification, Long> {
             stmt.bindLong(1, id);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(2, created_at.getTime());
         }
@@ -71,7 +73,7 @@ public class UserNotificationDao extends AbstractDao<UserNotification, Long> {
             stmt.bindLong(1, id);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(2, created_at.getTime());
         }
@@ -92,7 +94,7 @@ public class UserNotificationDao extends AbstractDao<UserNotification, Long> {
     @Override
     public void readEntity(Cursor cursor, UserNotification entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.created_at = cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1));
+        entity.created_at = cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1));
      }
 
     @Override

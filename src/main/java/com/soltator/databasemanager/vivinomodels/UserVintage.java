@@ -2,6 +2,8 @@ package com.soltator.databasemanager.vivinomodels;
 
 import org.greenrobot.greendao.DaoException;
 
+import java.util.Date;
+
 /**
  * Entity mapped to table "USER_VINTAGE".
  */
@@ -22,10 +24,10 @@ public class UserVintage {
     public Long local_corrections_id;
     public String personal_note;
     public Integer cellar_count;
-    public java.util.Date created_at;
-    public java.util.Date scanned_at;
-    public java.util.Date cellared_at;
-    public java.util.Date wishlisted_at;
+    public Date created_at;
+    public Date scanned_at;
+    public Date cellared_at;
+    public Date wishlisted_at;
     public String image;
     public Vintage local_vintage;
     private transient Long local_vintage__resolvedKey;
@@ -89,6 +91,10 @@ public class UserVintage {
         this.vintage_id = vintage_id;
     }
 
+    public Long getReview_id() {
+        return review_id;
+    }
+
     public Long getPrice_id() {
         return price_id;
     }
@@ -113,6 +119,10 @@ public class UserVintage {
         this.scan_location_id = scan_location_id;
     }
 
+    public Long getDrinking_window_id() {
+        return drinking_window_id;
+    }
+
     public String getPersonal_note() {
         return personal_note;
     }
@@ -125,28 +135,32 @@ public class UserVintage {
         this.cellar_count = cellar_count;
     }
 
-    public java.util.Date getCreated_at() {
+    public Date getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(java.util.Date created_at) {
+    public void setCreated_at(Date created_at) {
         this.created_at = created_at;
     }
 
-    public java.util.Date getScanned_at() {
+    public Date getScanned_at() {
         return scanned_at;
     }
 
-    public java.util.Date getCellared_at() {
+    public Date getCellared_at() {
         return cellared_at;
     }
 
-    public java.util.Date getWishlisted_at() {
+    public Date getWishlisted_at() {
         return wishlisted_at;
     }
 
-    public void setWishlisted_at(java.util.Date wishlisted_at) {
+    public void setWishlisted_at(Date wishlisted_at) {
         this.wishlisted_at = wishlisted_at;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     /** To-one relationship, resolved on first access. */

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "USER_VINTAGE".
  */
@@ -36,10 +38,10 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
         public final static Property Local_corrections_id = new Property(12, Long.class, "local_corrections_id", false, "LOCAL_CORRECTIONS_ID");
         public final static Property Personal_note = new Property(13, String.class, "personal_note", false, "PERSONAL_NOTE");
         public final static Property Cellar_count = new Property(14, Integer.class, "cellar_count", false, "CELLAR_COUNT");
-        public final static Property Created_at = new Property(15, java.util.Date.class, "created_at", false, "CREATED_AT");
-        public final static Property Scanned_at = new Property(16, java.util.Date.class, "scanned_at", false, "SCANNED_AT");
-        public final static Property Cellared_at = new Property(17, java.util.Date.class, "cellared_at", false, "CELLARED_AT");
-        public final static Property Wishlisted_at = new Property(18, java.util.Date.class, "wishlisted_at", false, "WISHLISTED_AT");
+        public final static Property Created_at = new Property(15, Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Scanned_at = new Property(16, Date.class, "scanned_at", false, "SCANNED_AT");
+        public final static Property Cellared_at = new Property(17, Date.class, "cellared_at", false, "CELLARED_AT");
+        public final static Property Wishlisted_at = new Property(18, Date.class, "wishlisted_at", false, "WISHLISTED_AT");
         public final static Property Image = new Property(19, String.class, "image", false, "IMAGE");
     }
 
@@ -165,22 +167,22 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
             stmt.bindLong(15, cellar_count);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(16, created_at.getTime());
         }
 
-        java.util.Date scanned_at = entity.scanned_at;
+        Date scanned_at = entity.scanned_at;
         if (scanned_at != null) {
             stmt.bindLong(17, scanned_at.getTime());
         }
 
-        java.util.Date cellared_at = entity.cellared_at;
+        Date cellared_at = entity.cellared_at;
         if (cellared_at != null) {
             stmt.bindLong(18, cellared_at.getTime());
         }
 
-        java.util.Date wishlisted_at = entity.wishlisted_at;
+        Date wishlisted_at = entity.wishlisted_at;
         if (wishlisted_at != null) {
             stmt.bindLong(19, wishlisted_at.getTime());
         }
@@ -270,22 +272,22 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
             stmt.bindLong(15, cellar_count);
         }
 
-        java.util.Date created_at = entity.created_at;
+        Date created_at = entity.created_at;
         if (created_at != null) {
             stmt.bindLong(16, created_at.getTime());
         }
 
-        java.util.Date scanned_at = entity.scanned_at;
+        Date scanned_at = entity.scanned_at;
         if (scanned_at != null) {
             stmt.bindLong(17, scanned_at.getTime());
         }
 
-        java.util.Date cellared_at = entity.cellared_at;
+        Date cellared_at = entity.cellared_at;
         if (cellared_at != null) {
             stmt.bindLong(18, cellared_at.getTime());
         }
 
-        java.util.Date wishlisted_at = entity.wishlisted_at;
+        Date wishlisted_at = entity.wishlisted_at;
         if (wishlisted_at != null) {
             stmt.bindLong(19, wishlisted_at.getTime());
         }
@@ -331,10 +333,10 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
         entity.local_corrections_id = cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12);
         entity.personal_note = cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13);
         entity.cellar_count = cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14);
-        entity.created_at = cursor.isNull(offset + 15) ? null : new java.util.Date(cursor.getLong(offset + 15));
-        entity.scanned_at = cursor.isNull(offset + 16) ? null : new java.util.Date(cursor.getLong(offset + 16));
-        entity.cellared_at = cursor.isNull(offset + 17) ? null : new java.util.Date(cursor.getLong(offset + 17));
-        entity.wishlisted_at = cursor.isNull(offset + 18) ? null : new java.util.Date(cursor.getLong(offset + 18));
+        entity.created_at = cursor.isNull(offset + 15) ? null : new Date(cursor.getLong(offset + 15));
+        entity.scanned_at = cursor.isNull(offset + 16) ? null : new Date(cursor.getLong(offset + 16));
+        entity.cellared_at = cursor.isNull(offset + 17) ? null : new Date(cursor.getLong(offset + 17));
+        entity.wishlisted_at = cursor.isNull(offset + 18) ? null : new Date(cursor.getLong(offset + 18));
         entity.image = cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19);
      }
 

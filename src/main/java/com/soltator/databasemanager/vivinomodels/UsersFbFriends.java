@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.UserVisibility;
+
 /**
  * Entity mapped to table "USERS_FB_FRIENDS".
  */
@@ -9,7 +11,7 @@ public class UsersFbFriends {
     public Long friend_soltatorId;
     public Boolean is_following;
     public String request_status;
-    public com.soltator.databasemanager.othermodels.UserVisibility visibility;
+    public UserVisibility visibility;
     public String alias;
     public Boolean featured;
     public String icon_url;
@@ -52,11 +54,11 @@ public class UsersFbFriends {
         this.request_status = request_status;
     }
 
-    public com.soltator.databasemanager.othermodels.UserVisibility getVisibility() {
+    public UserVisibility getVisibility() {
         return visibility;
     }
 
-    public void setVisibility(com.soltator.databasemanager.othermodels.UserVisibility visibility) {
+    public void setVisibility(UserVisibility visibility) {
         this.visibility = visibility;
     }
 

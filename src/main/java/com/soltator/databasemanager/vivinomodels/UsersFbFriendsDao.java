@@ -3,6 +3,10 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.UserVisibility;
+
+import converters.UserVisibilityConverter;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -89,9 +93,9 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             stmt.bindString(4, request_status);
         }
 
-        com.soltator.databasemanager.othermodels.UserVisibility visibility = entity.visibility;
+        UserVisibility visibility = entity.visibility;
         if (visibility != null) {
-            stmt.bindString(5, converters.UserVisibilityConverter.userVisibilityToString(visibility));
+            stmt.bindString(5, UserVisibilityConverter.userVisibilityToString(visibility));
         }
 
         String alias = entity.alias;
@@ -149,9 +153,9 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             stmt.bindString(4, request_status);
         }
 
-        com.soltator.databasemanager.othermodels.UserVisibility visibility = entity.visibility;
+        UserVisibility visibility = entity.visibility;
         if (visibility != null) {
-            stmt.bindString(5, converters.UserVisibilityConverter.userVisibilityToString(visibility));
+            stmt.bindString(5, UserVisibilityConverter.userVisibilityToString(visibility));
         }
 
         String alias = entity.alias;
@@ -203,7 +207,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         entity.friend_soltatorId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.is_following = cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0;
         entity.request_status = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
-        entity.visibility = cursor.isNull(offset + 4) ? null : converters.UserVisibilityConverter.parseUserVisibility(cursor.getString(offset + 4));
+        entity.visibility = cursor.isNull(offset + 4) ? null : UserVisibilityConverter.parseUserVisibility(cursor.getString(offset + 4));
         entity.alias = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
         entity.featured = cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0;
         entity.icon_url = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);

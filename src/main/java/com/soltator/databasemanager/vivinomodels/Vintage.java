@@ -1,7 +1,9 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import java.util.List;
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
 
 /**
  * Entity mapped to table "VINTAGE".
@@ -28,6 +30,7 @@ public class Vintage {
     public DrinkingWindow drinkingWindow;
     private transient Long drinkingWindow__resolvedKey;
     private List<UserVintage> userVintageList;
+    private List<Grape> grapeList;
 
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
@@ -54,6 +57,10 @@ public class Vintage {
 
     public Long getWine_id() {
         return wine_id;
+    }
+
+    public Long getDrinking_window_id() {
+        return drinking_window_id;
     }
 
     public String getYear() {
@@ -183,6 +190,31 @@ public class Vintage {
             }
         }
         return userVintageList;
+    }
+
+    /** To-many relationship through GrapeToVintage, resolved on first access (and after reset). */
+    public List<Grape> getGrapeList() {
+        if (grapeList == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            QueryBuilder<Grape> queryBuilder = daoSession.getGrapeDao().queryBuilder();
+            queryBuilder.join(GrapeToVintage.class, GrapeToVintageDao.Properties.Grape_id)
+                    .where(GrapeToVintageDao.Properties.Vintage_id.eq(id));
+            List<Grape> grapeListNew = queryBuilder.list();
+            synchronized (this) {
+                if (grapeList == null) {
+                    grapeList = grapeListNew;
+                }
+            }
+        }
+        return grapeList;
+    }
+
+    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
+    public synchronized void resetGrapeList() {
+        grapeList = null;
     }
 
 }

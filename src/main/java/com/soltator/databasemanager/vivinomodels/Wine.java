@@ -1,6 +1,9 @@
 package com.soltator.databasemanager.vivinomodels;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
 
 /**
  * Entity mapped to table "WINE".
@@ -18,6 +21,7 @@ public class Wine {
     public Integer type_id;
     public String vintage_mask;
     public Long winery_id;
+    private List<Grape> grapeList;
     public Region local_region;
     private transient Long local_region__resolvedKey;
     public Winery local_winery;
@@ -72,16 +76,52 @@ public class Wine {
         this.image_id = image_id;
     }
 
+    public Boolean getNon_vintage() {
+        return non_vintage;
+    }
+
+    public Long getRegion_id() {
+        return region_id;
+    }
+
     public Long getStyle_id() {
         return style_id;
+    }
+
+    public Long getSweetness_id() {
+        return sweetness_id;
     }
 
     public Integer getType_id() {
         return type_id;
     }
 
+    public String getVintage_mask() {
+        return vintage_mask;
+    }
+
     public Long getWinery_id() {
         return winery_id;
+    }
+
+    /** To-many relationship through GrapeToWine, resolved on first access (and after reset). */
+    public List<Grape> getGrapeList() {
+        if (grapeList == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            QueryBuilder<Grape> queryBuilder = daoSession.getGrapeDao().queryBuilder();
+            queryBuilder.join(GrapeToWine.class, GrapeToWineDao.Properties.Grape_id)
+                    .where(GrapeToWineDao.Properties.Wine_id.eq(id));
+            List<Grape> grapeListNew = queryBuilder.list();
+            synchronized (this) {
+                if (grapeList == null) {
+                    grapeList = grapeListNew;
+                }
+            }
+        }
+        return grapeList;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -136,6 +176,11 @@ public class Wine {
             }
         }
         return wineStyle;
+    }
+
+    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
+    public synchronized void resetGrapeList() {
+        grapeList = null;
     }
 
 }

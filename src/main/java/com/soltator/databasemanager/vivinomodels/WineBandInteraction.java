@@ -2,6 +2,8 @@ package com.soltator.databasemanager.vivinomodels;
 
 import org.greenrobot.greendao.DaoException;
 
+import java.util.Date;
+
 /**
  * Entity mapped to table "WINE_BAND_INTERACTION".
  */
@@ -10,7 +12,7 @@ public class WineBandInteraction {
     public Long id;
     public String viewType;
     public Integer weight;
-    public java.util.Date lastInteracted;
+    public Date lastInteracted;
 
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
@@ -47,7 +49,7 @@ public class WineBandInteraction {
         this.weight = weight;
     }
 
-    public void setLastInteracted(java.util.Date lastInteracted) {
+    public void setLastInteracted(Date lastInteracted) {
         this.lastInteracted = lastInteracted;
     }
 

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "WINE_BAND_INTERACTION".
  */
@@ -24,7 +26,7 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ViewType = new Property(1, String.class, "viewType", false, "VIEW_TYPE");
         public final static Property Weight = new Property(2, Integer.class, "weight", false, "WEIGHT");
-        public final static Property LastInteracted = new Property(3, java.util.Date.class, "lastInteracted", false, "LAST_INTERACTED");
+        public final static Property LastInteracted = new Property(3, Date.class, "lastInteracted", false, "LAST_INTERACTED");
     }
 
     private DaoSession daoSession;
@@ -73,7 +75,7 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
             stmt.bindLong(3, weight);
         }
 
-        java.util.Date lastInteracted = entity.lastInteracted;
+        Date lastInteracted = entity.lastInteracted;
         if (lastInteracted != null) {
             stmt.bindLong(4, lastInteracted.getTime());
         }
@@ -98,7 +100,7 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
             stmt.bindLong(3, weight);
         }
 
-        java.util.Date lastInteracted = entity.lastInteracted;
+        Date lastInteracted = entity.lastInteracted;
         if (lastInteracted != null) {
             stmt.bindLong(4, lastInteracted.getTime());
         }
@@ -127,7 +129,7 @@ public class WineBandInteractionDao extends AbstractDao<WineBandInteraction, Lon
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.viewType = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.weight = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
-        entity.lastInteracted = cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3));
+        entity.lastInteracted = cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3));
      }
 
     @Override

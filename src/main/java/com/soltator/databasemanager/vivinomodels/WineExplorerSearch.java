@@ -1,5 +1,8 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import java.util.ArrayList;
+import java.util.Currency;
+
 /**
  * Entity mapped to table "WINE_EXPLORER_SEARCH".
  */
@@ -7,18 +10,18 @@ public class WineExplorerSearch {
 
     public Long id;
     public Float average_rating;
-    public java.util.ArrayList<Long> bottle_size_ids;
-    public java.util.ArrayList<String> country_codes;
-    public java.util.Currency currency;
-    public java.util.ArrayList<Long> food_pairing_ids;
-    public java.util.ArrayList<Long> grape_ids;
+    public ArrayList<Long> bottle_size_ids;
+    public ArrayList<String> country_codes;
+    public Currency currency;
+    public ArrayList<Long> food_pairing_ids;
+    public ArrayList<Long> grape_ids;
     public Boolean natural;
     public Float price_range_maximum;
     public Float price_range_minimum;
-    public java.util.ArrayList<Long> region_ids;
-    public java.util.ArrayList<Long> wine_style_ids;
-    public java.util.ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types;
-    public java.util.ArrayList<Integer> wine_years;
+    public ArrayList<Long> region_ids;
+    public ArrayList<Long> wine_style_ids;
+    public ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types;
+    public ArrayList<Integer> wine_years;
     public Boolean wsa;
     public Integer wsa_year;
 
@@ -37,27 +40,27 @@ public class WineExplorerSearch {
         return average_rating;
     }
 
-    public java.util.ArrayList<Long> getBottle_size_ids() {
+    public ArrayList<Long> getBottle_size_ids() {
         return bottle_size_ids;
     }
 
-    public java.util.ArrayList<String> getCountry_codes() {
+    public ArrayList<String> getCountry_codes() {
         return country_codes;
     }
 
-    public java.util.Currency getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 
-    public void setCurrency(java.util.Currency currency) {
+    public void setCurrency(Currency currency) {
         this.currency = currency;
     }
 
-    public java.util.ArrayList<Long> getFood_pairing_ids() {
+    public ArrayList<Long> getFood_pairing_ids() {
         return food_pairing_ids;
     }
 
-    public java.util.ArrayList<Long> getGrape_ids() {
+    public ArrayList<Long> getGrape_ids() {
         return grape_ids;
     }
 
@@ -77,19 +80,19 @@ public class WineExplorerSearch {
         return price_range_minimum;
     }
 
-    public java.util.ArrayList<Long> getRegion_ids() {
+    public ArrayList<Long> getRegion_ids() {
         return region_ids;
     }
 
-    public java.util.ArrayList<Long> getWine_style_ids() {
+    public ArrayList<Long> getWine_style_ids() {
         return wine_style_ids;
     }
 
-    public java.util.ArrayList<com.soltator.databasemanager.othermodels.WineType> getWine_types() {
+    public ArrayList<com.soltator.databasemanager.othermodels.WineType> getWine_types() {
         return wine_types;
     }
 
-    public java.util.ArrayList<Integer> getWine_years() {
+    public ArrayList<Integer> getWine_years() {
         return wine_years;
     }
 

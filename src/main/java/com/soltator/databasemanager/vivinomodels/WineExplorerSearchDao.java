@@ -3,11 +3,20 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import converters.CurrencyConverter;
+import converters.IntegerListPreference;
+import converters.LongListPreference;
+import converters.StringListPreference;
+import converters.WineTypeListPreference;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.ArrayList;
+import java.util.Currency;
 
 /**
  * DAO for table "WINE_EXPLORER_SEARCH".
@@ -89,29 +98,29 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(2, average_rating);
         }
 
-        java.util.ArrayList<Long> bottle_size_ids = entity.bottle_size_ids;
+        ArrayList<Long> bottle_size_ids = entity.bottle_size_ids;
         if (bottle_size_ids != null) {
-            stmt.bindString(3, new converters.LongListPreference().Y0(bottle_size_ids));
+            stmt.bindString(3, new LongListPreference().Y0(bottle_size_ids));
         }
 
-        java.util.ArrayList<String> country_codes = entity.country_codes;
+        ArrayList<String> country_codes = entity.country_codes;
         if (country_codes != null) {
-            stmt.bindString(4, new converters.StringListPreference().Y0(country_codes));
+            stmt.bindString(4, new StringListPreference().Y0(country_codes));
         }
 
-        java.util.Currency currency = entity.currency;
+        Currency currency = entity.currency;
         if (currency != null) {
-            stmt.bindString(5, converters.CurrencyConverter.currencyToString(currency));
+            stmt.bindString(5, CurrencyConverter.currencyToString(currency));
         }
 
-        java.util.ArrayList<Long> food_pairing_ids = entity.food_pairing_ids;
+        ArrayList<Long> food_pairing_ids = entity.food_pairing_ids;
         if (food_pairing_ids != null) {
-            stmt.bindString(6, new converters.LongListPreference().Y0(food_pairing_ids));
+            stmt.bindString(6, new LongListPreference().Y0(food_pairing_ids));
         }
 
-        java.util.ArrayList<Long> grape_ids = entity.grape_ids;
+        ArrayList<Long> grape_ids = entity.grape_ids;
         if (grape_ids != null) {
-            stmt.bindString(7, new converters.LongListPreference().Y0(grape_ids));
+            stmt.bindString(7, new LongListPreference().Y0(grape_ids));
         }
 
         Boolean natural = entity.natural;
@@ -129,24 +138,24 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(10, price_range_minimum);
         }
 
-        java.util.ArrayList<Long> region_ids = entity.region_ids;
+        ArrayList<Long> region_ids = entity.region_ids;
         if (region_ids != null) {
-            stmt.bindString(11, new converters.LongListPreference().Y0(region_ids));
+            stmt.bindString(11, new LongListPreference().Y0(region_ids));
         }
 
-        java.util.ArrayList<Long> wine_style_ids = entity.wine_style_ids;
+        ArrayList<Long> wine_style_ids = entity.wine_style_ids;
         if (wine_style_ids != null) {
-            stmt.bindString(12, new converters.LongListPreference().Y0(wine_style_ids));
+            stmt.bindString(12, new LongListPreference().Y0(wine_style_ids));
         }
 
-        java.util.ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types = entity.wine_types;
+        ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types = entity.wine_types;
         if (wine_types != null) {
-            stmt.bindString(13, new converters.WineTypeListPreference().Y0(wine_types));
+            stmt.bindString(13, new WineTypeListPreference().Y0(wine_types));
         }
 
-        java.util.ArrayList<Integer> wine_years = entity.wine_years;
+        ArrayList<Integer> wine_years = entity.wine_years;
         if (wine_years != null) {
-            stmt.bindString(14, new converters.IntegerListPreference().Y0(wine_years));
+            stmt.bindString(14, new IntegerListPreference().Y0(wine_years));
         }
 
         Boolean wsa = entity.wsa;
@@ -174,29 +183,29 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(2, average_rating);
         }
 
-        java.util.ArrayList<Long> bottle_size_ids = entity.bottle_size_ids;
+        ArrayList<Long> bottle_size_ids = entity.bottle_size_ids;
         if (bottle_size_ids != null) {
-            stmt.bindString(3, new converters.LongListPreference().Y0(bottle_size_ids));
+            stmt.bindString(3, new LongListPreference().Y0(bottle_size_ids));
         }
 
-        java.util.ArrayList<String> country_codes = entity.country_codes;
+        ArrayList<String> country_codes = entity.country_codes;
         if (country_codes != null) {
-            stmt.bindString(4, new converters.StringListPreference().Y0(country_codes));
+            stmt.bindString(4, new StringListPreference().Y0(country_codes));
         }
 
-        java.util.Currency currency = entity.currency;
+        Currency currency = entity.currency;
         if (currency != null) {
-            stmt.bindString(5, converters.CurrencyConverter.currencyToString(currency));
+            stmt.bindString(5, CurrencyConverter.currencyToString(currency));
         }
 
-        java.util.ArrayList<Long> food_pairing_ids = entity.food_pairing_ids;
+        ArrayList<Long> food_pairing_ids = entity.food_pairing_ids;
         if (food_pairing_ids != null) {
-            stmt.bindString(6, new converters.LongListPreference().Y0(food_pairing_ids));
+            stmt.bindString(6, new LongListPreference().Y0(food_pairing_ids));
         }
 
-        java.util.ArrayList<Long> grape_ids = entity.grape_ids;
+        ArrayList<Long> grape_ids = entity.grape_ids;
         if (grape_ids != null) {
-            stmt.bindString(7, new converters.LongListPreference().Y0(grape_ids));
+            stmt.bindString(7, new LongListPreference().Y0(grape_ids));
         }
 
         Boolean natural = entity.natural;
@@ -214,24 +223,24 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
             stmt.bindDouble(10, price_range_minimum);
         }
 
-        java.util.ArrayList<Long> region_ids = entity.region_ids;
+        ArrayList<Long> region_ids = entity.region_ids;
         if (region_ids != null) {
-            stmt.bindString(11, new converters.LongListPreference().Y0(region_ids));
+            stmt.bindString(11, new LongListPreference().Y0(region_ids));
         }
 
-        java.util.ArrayList<Long> wine_style_ids = entity.wine_style_ids;
+        ArrayList<Long> wine_style_ids = entity.wine_style_ids;
         if (wine_style_ids != null) {
-            stmt.bindString(12, new converters.LongListPreference().Y0(wine_style_ids));
+            stmt.bindString(12, new LongListPreference().Y0(wine_style_ids));
         }
 
-        java.util.ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types = entity.wine_types;
+        ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types = entity.wine_types;
         if (wine_types != null) {
-            stmt.bindString(13, new converters.WineTypeListPreference().Y0(wine_types));
+            stmt.bindString(13, new WineTypeListPreference().Y0(wine_types));
         }
 
-        java.util.ArrayList<Integer> wine_years = entity.wine_years;
+        ArrayList<Integer> wine_years = entity.wine_years;
         if (wine_years != null) {
-            stmt.bindString(14, new converters.IntegerListPreference().Y0(wine_years));
+            stmt.bindString(14, new IntegerListPreference().Y0(wine_years));
         }
 
         Boolean wsa = entity.wsa;
@@ -261,18 +270,18 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
     public void readEntity(Cursor cursor, WineExplorerSearch entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.average_rating = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
-        entity.bottle_size_ids = cursor.isNull(offset + 2) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 2));
-        entity.country_codes = cursor.isNull(offset + 3) ? null : new converters.StringListPreference().D4(cursor.getString(offset + 3));
-        entity.currency = cursor.isNull(offset + 4) ? null : converters.CurrencyConverter.parseCurrency(cursor.getString(offset + 4));
-        entity.food_pairing_ids = cursor.isNull(offset + 5) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 5));
-        entity.grape_ids = cursor.isNull(offset + 6) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 6));
+        entity.bottle_size_ids = cursor.isNull(offset + 2) ? null : new LongListPreference().D4(cursor.getString(offset + 2));
+        entity.country_codes = cursor.isNull(offset + 3) ? null : new StringListPreference().D4(cursor.getString(offset + 3));
+        entity.currency = cursor.isNull(offset + 4) ? null : CurrencyConverter.parseCurrency(cursor.getString(offset + 4));
+        entity.food_pairing_ids = cursor.isNull(offset + 5) ? null : new LongListPreference().D4(cursor.getString(offset + 5));
+        entity.grape_ids = cursor.isNull(offset + 6) ? null : new LongListPreference().D4(cursor.getString(offset + 6));
         entity.natural = cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0;
         entity.price_range_maximum = cursor.isNull(offset + 8) ? null : cursor.getFloat(offset + 8);
         entity.price_range_minimum = cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9);
-        entity.region_ids = cursor.isNull(offset + 10) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 10));
-        entity.wine_style_ids = cursor.isNull(offset + 11) ? null : new converters.LongListPreference().D4(cursor.getString(offset + 11));
-        entity.wine_types = cursor.isNull(offset + 12) ? null : new converters.WineTypeListPreference().D4(cursor.getString(offset + 12));
-        entity.wine_years = cursor.isNull(offset + 13) ? null : new converters.IntegerListPreference().D4(cursor.getString(offset + 13));
+        entity.region_ids = cursor.isNull(offset + 10) ? null : new LongListPreference().D4(cursor.getString(offset + 10));
+        entity.wine_style_ids = cursor.isNull(offset + 11) ? null : new LongListPreference().D4(cursor.getString(offset + 11));
+        entity.wine_types = cursor.isNull(offset + 12) ? null : new WineTypeListPreference().D4(cursor.getString(offset + 12));
+        entity.wine_years = cursor.isNull(offset + 13) ? null : new IntegerListPreference().D4(cursor.getString(offset + 13));
         entity.wsa = cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0;
         entity.wsa_year = cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15);
      }

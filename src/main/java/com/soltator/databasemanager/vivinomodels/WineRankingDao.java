@@ -3,6 +3,10 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.RankingItem;
+
+import converters.RankingItemConverter;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -64,29 +68,29 @@ public class WineRankingDao extends AbstractDao<WineRanking, Long> {
 
         stmt.bindLong(1, entity.getId());
 
-        com.soltator.databasemanager.othermodels.RankingItem region = entity.getRegion();
+        RankingItem region = entity.getRegion();
         if (region != null) {
-            stmt.bindString(2, converters.RankingItemConverter.toJson(region));
+            stmt.bindString(2, RankingItemConverter.toJson(region));
         }
 
-        com.soltator.databasemanager.othermodels.RankingItem country = entity.getCountry();
+        RankingItem country = entity.getCountry();
         if (country != null) {
-            stmt.bindString(3, converters.RankingItemConverter.toJson(country));
+            stmt.bindString(3, RankingItemConverter.toJson(country));
         }
 
-        com.soltator.databasemanager.othermodels.RankingItem global = entity.getGlobal();
+        RankingItem global = entity.getGlobal();
         if (global != null) {
-            stmt.bindString(4, converters.RankingItemConverter.toJson(global));
+            stmt.bindString(4, RankingItemConverter.toJson(global));
         }
 
-        com.soltator.databasemanager.othermodels.RankingItem winery = entity.getWinery();
+        RankingItem winery = entity.getWinery();
         if (winery != null) {
-            stmt.bindString(5, converters.RankingItemConverter.toJson(winery));
+            stmt.bindString(5, RankingItemConverter.toJson(winery));
         }
 
-        com.soltator.databasemanager.othermodels.RankingItem wine_type = entity.getWine_type();
+        RankingItem wine_type = entity.getWine_type();
         if (wine_type != null) {
-            stmt.bindString(6, converters.RankingItemConverter.toJson(wine_type));
+            stmt.bindString(6, RankingItemConverter.toJson(wine_type));
         }
     }
 
@@ -96,29 +100,29 @@ public class WineRankingDao extends AbstractDao<WineRanking, Long> {
 
         stmt.bindLong(1, entity.getId());
 
-        com.soltator.databasemanager.othermodels.RankingItem region = entity.getRegion();
+        RankingItem region = entity.getRegion();
         if (region != null) {
-            stmt.bindString(2, converters.RankingItemConverter.toJson(region));
+            stmt.bindString(2, RankingItemConverter.toJson(region));
         }
 
-        com.soltator.databasemanager.othermodels.RankingItem country = entity.getCountry();
+        RankingItem country = entity.getCountry();
         if (country != null) {
-            stmt.bindString(3, converters.RankingItemConverter.toJson(country));
+            stmt.bindString(3, RankingItemConverter.toJson(country));
         }
 
-        com.soltator.databasemanager.othermodels.RankingItem global = entity.getGlobal();
+        RankingItem global = entity.getGlobal();
         if (global != null) {
-            stmt.bindString(4, converters.RankingItemConverter.toJson(global));
+            stmt.bindString(4, RankingItemConverter.toJson(global));
         }
 
-        com.soltator.databasemanager.othermodels.RankingItem winery = entity.getWinery();
+        RankingItem winery = entity.getWinery();
         if (winery != null) {
-            stmt.bindString(5, converters.RankingItemConverter.toJson(winery));
+            stmt.bindString(5, RankingItemConverter.toJson(winery));
         }
 
-        com.soltator.databasemanager.othermodels.RankingItem wine_type = entity.getWine_type();
+        RankingItem wine_type = entity.getWine_type();
         if (wine_type != null) {
-            stmt.bindString(6, converters.RankingItemConverter.toJson(wine_type));
+            stmt.bindString(6, RankingItemConverter.toJson(wine_type));
         }
     }
 
@@ -143,11 +147,11 @@ public class WineRankingDao extends AbstractDao<WineRanking, Long> {
     @Override
     public void readEntity(Cursor cursor, WineRanking entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
-        entity.setRegion(cursor.isNull(offset + 1) ? null : converters.RankingItemConverter.fromJson(cursor.getString(offset + 1)));
-        entity.setCountry(cursor.isNull(offset + 2) ? null : converters.RankingItemConverter.fromJson(cursor.getString(offset + 2)));
-        entity.setGlobal(cursor.isNull(offset + 3) ? null : converters.RankingItemConverter.fromJson(cursor.getString(offset + 3)));
-        entity.setWinery(cursor.isNull(offset + 4) ? null : converters.RankingItemConverter.fromJson(cursor.getString(offset + 4)));
-        entity.setWine_type(cursor.isNull(offset + 5) ? null : converters.RankingItemConverter.fromJson(cursor.getString(offset + 5)));
+        entity.setRegion(cursor.isNull(offset + 1) ? null : RankingItemConverter.fromJson(cursor.getString(offset + 1)));
+        entity.setCountry(cursor.isNull(offset + 2) ? null : RankingItemConverter.fromJson(cursor.getString(offset + 2)));
+        entity.setGlobal(cursor.isNull(offset + 3) ? null : RankingItemConverter.fromJson(cursor.getString(offset + 3)));
+        entity.setWinery(cursor.isNull(offset + 4) ? null : RankingItemConverter.fromJson(cursor.getString(offset + 4)));
+        entity.setWine_type(cursor.isNull(offset + 5) ? null : RankingItemConverter.fromJson(cursor.getString(offset + 5)));
      }
 
     @Override

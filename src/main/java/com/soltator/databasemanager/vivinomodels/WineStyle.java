@@ -1,7 +1,8 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import java.util.List;
 import org.greenrobot.greendao.DaoException;
+
+import java.util.List;
 
 /**
  * Entity mapped to table "WINE_STYLE".
@@ -97,6 +98,10 @@ public class WineStyle {
 
     public Integer getWine_type_id() {
         return wine_type_id;
+    }
+
+    public Long getRegion_id() {
+        return region_id;
     }
 
     /** To-one relationship, resolved on first access. */

@@ -52,6 +52,10 @@ public class Winery {
         return longitude;
     }
 
+    public Long getRegion_id() {
+        return region_id;
+    }
+
     public String getImage_id() {
         return image_id;
     }
