@@ -20,9 +20,9 @@ public class Activity {
     public ActivityObjectType object_type;
     public Long subject_id;
     public ActivityVerb verb;
-    public ActivityStatistics activityStatistics;
+    private ActivityStatistics activityStatistics;
     private transient Long activityStatistics__resolvedKey;
-    public UserContext userContext;
+    private UserContext userContext;
     private transient Long userContext__resolvedKey;
 
     /** Used to resolve relations. */

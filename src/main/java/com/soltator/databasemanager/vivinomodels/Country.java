@@ -14,7 +14,7 @@ public class Country {
     public Integer regions_count;
     public Integer wines_count;
     public Long largest_region_id;
-    public Region largestRegion;
+    private Region largestRegion;
     private transient Long largestRegion__resolvedKey;
 
     /** Used to resolve relations. */

@@ -11,7 +11,7 @@ public class FollowingReview {
     public Long reviewId;
     public Long wineId;
     public Long review_local_id;
-    public Review review;
+    private Review review;
     private transient Long review__resolvedKey;
 
     /** Used to resolve relations. */

@@ -10,7 +10,7 @@ public class GrapeToWineStyle {
     public Long id;
     public Long style_id;
     public Long grape_id;
-    public Grape grape;
+    private Grape grape;
     private transient Long grape__resolvedKey;
 
     /** Used to resolve relations. */

@@ -10,7 +10,7 @@ public class HelpfulReview {
     public Long id;
     public Long wineId;
     public Long review_local_id;
-    public Review review;
+    private Review review;
     private transient Long review__resolvedKey;
 
     /** Used to resolve relations. */

@@ -22,9 +22,9 @@ public class LabelScan {
     public MatchStatus match_status;
     public UploadStatus upload_status;
     public String wine_image_id;
-    public Vintage vintage;
+    private Vintage vintage;
     private transient Long vintage__resolvedKey;
-    public WineImage wineImage;
+    private WineImage wineImage;
     private transient String wineImage__resolvedKey;
 
     /** Used to resolve relations. */

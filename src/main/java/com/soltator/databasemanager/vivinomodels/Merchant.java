@@ -11,7 +11,7 @@ public class Merchant {
     public String name;
     public String state;
     public String image_id;
-    public WineImage wineImage;
+    private WineImage wineImage;
     private transient String wineImage__resolvedKey;
 
     /** Used to resolve relations. */

@@ -24,9 +24,9 @@ public class Price {
     public Boolean deal;
     public Double discounted_from;
     public String type;
-    public Volume volume;
+    private Volume volume;
     private transient Long volume__resolvedKey;
-    public Place local_location;
+    private Place local_location;
     private transient Long local_location__resolvedKey;
 
     /** Used to resolve relations. */

@@ -11,9 +11,9 @@ public class PriceAvailability {
     public String currency;
     public Long market_price_id;
     public Long median_id;
-    public MarketPrice marketPrice;
+    private MarketPrice marketPrice;
     private transient Long marketPrice__resolvedKey;
-    public Median median;
+    private Median median;
     private transient Long median__resolvedKey;
 
     /** Used to resolve relations. */

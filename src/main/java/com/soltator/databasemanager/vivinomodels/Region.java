@@ -15,7 +15,7 @@ public class Region {
     public Integer sub_regions_count;
     public Integer thresholds_ratings_count;
     public String image_id;
-    public WineImage wineImage;
+    private WineImage wineImage;
     private transient String wineImage__resolvedKey;
 
     /** Used to resolve relations. */

@@ -19,9 +19,9 @@ public class Review {
     public String language;
     public String note;
     public Float rating;
-    public Vintage review_vintage;
+    private Vintage review_vintage;
     private transient Long review_vintage__resolvedKey;
-    public Activity review_activity;
+    private Activity review_activity;
     private transient Long review_activity__resolvedKey;
 
     /** Used to resolve relations. */

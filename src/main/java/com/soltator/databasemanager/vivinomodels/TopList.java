@@ -17,11 +17,11 @@ public class TopList {
     public Long country_id;
     public Long author_id;
     public String image_id;
-    public Country country;
+    private Country country;
     private transient Long country__resolvedKey;
-    public User localAuthor;
+    private User localAuthor;
     private transient Long localAuthor__resolvedKey;
-    public WineImage wineImage;
+    private WineImage wineImage;
     private transient String wineImage__resolvedKey;
 
     /** Used to resolve relations. */

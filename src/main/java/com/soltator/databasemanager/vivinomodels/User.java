@@ -23,15 +23,15 @@ public class User {
     public UserVisibility visibility;
     public Long user_relationship_id;
     public Long user_statistics_id;
-    public WineImage wineImage;
+    private WineImage wineImage;
     private transient String wineImage__resolvedKey;
-    public WineImage backgroundImage;
+    private WineImage backgroundImage;
     private transient String backgroundImage__resolvedKey;
-    public Ranking ranking;
+    private Ranking ranking;
     private transient Long ranking__resolvedKey;
-    public UserRelationship userRelationship;
+    private UserRelationship userRelationship;
     private transient Long userRelationship__resolvedKey;
-    public UserStatistics userStatistics;
+    private UserStatistics userStatistics;
     private transient Long userStatistics__resolvedKey;
 
     /** Used to resolve relations. */

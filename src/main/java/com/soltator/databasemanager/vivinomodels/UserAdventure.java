@@ -11,7 +11,7 @@ public class UserAdventure {
     public Long userId;
     public Long adventure_id;
     public String progress;
-    public Adventure adventure;
+    private Adventure adventure;
     private transient Long adventure__resolvedKey;
 
     /** Used to resolve relations. */

@@ -29,19 +29,19 @@ public class UserVintage {
     public Date cellared_at;
     public Date wishlisted_at;
     public String image;
-    public Vintage local_vintage;
+    private Vintage local_vintage;
     private transient Long local_vintage__resolvedKey;
-    public LabelScan labelScan;
+    private LabelScan labelScan;
     private transient Long labelScan__resolvedKey;
-    public Price local_price;
+    private Price local_price;
     private transient Long local_price__resolvedKey;
-    public Review local_review;
+    private Review local_review;
     private transient Long local_review__resolvedKey;
-    public Place place;
+    private Place place;
     private transient Long place__resolvedKey;
-    public DrinkingWindow drinkingWindow;
+    private DrinkingWindow drinkingWindow;
     private transient Long drinkingWindow__resolvedKey;
-    public Corrections local_corrections;
+    private Corrections local_corrections;
     private transient Long local_corrections__resolvedKey;
 
     /** Used to resolve relations. */

@@ -15,11 +15,11 @@ public class UserWineStyle {
     public Integer ratings_count;
     public Long country_ranking_id;
     public Long friends_ranking_id;
-    public WineStyle wineStyle;
+    private WineStyle wineStyle;
     private transient Long wineStyle__resolvedKey;
-    public Ranking countryRanking;
+    private Ranking countryRanking;
     private transient Long countryRanking__resolvedKey;
-    public Ranking friendsRanking;
+    private Ranking friendsRanking;
     private transient Long friendsRanking__resolvedKey;
 
     /** Used to resolve relations. */

@@ -22,11 +22,11 @@ public class Wine {
     public String vintage_mask;
     public Long winery_id;
     private List<Grape> grapeList;
-    public Region local_region;
+    private Region local_region;
     private transient Long local_region__resolvedKey;
-    public Winery local_winery;
+    private Winery local_winery;
     private transient Long local_winery__resolvedKey;
-    public WineStyle wineStyle;
+    private WineStyle wineStyle;
     private transient Long wineStyle__resolvedKey;
 
     /** Used to resolve relations. */

@@ -21,9 +21,9 @@ public class WineStyle {
     public Integer wine_type_id;
     public Long region_id;
     public String background_image_id;
-    public Region local_region;
+    private Region local_region;
     private transient Long local_region__resolvedKey;
-    public WineImage backgroundImage;
+    private WineImage backgroundImage;
     private transient String backgroundImage__resolvedKey;
     private List<Food> foodList;
     private List<GrapeToWineStyle> grapeToWineStyleList;

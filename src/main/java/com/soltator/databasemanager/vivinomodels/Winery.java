@@ -12,9 +12,9 @@ public class Winery {
     public Double longitude;
     public Long region_id;
     public String image_id;
-    public Region local_region;
+    private Region local_region;
     private transient Long local_region__resolvedKey;
-    public WineImage wineImage;
+    private WineImage wineImage;
     private transient String wineImage__resolvedKey;
 
     /** Used to resolve relations. */
