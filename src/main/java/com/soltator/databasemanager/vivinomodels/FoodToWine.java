@@ -6,8 +6,16 @@ package com.soltator.databasemanager.vivinomodels;
 public class FoodToWine {
 
     public Long id;
+    public Long food_id;
+    public Long wine_id;
 
     public FoodToWine() {
+    }
+
+    public FoodToWine(Long id, Long food_id, Long wine_id) {
+        this.id = id;
+        this.food_id = food_id;
+        this.wine_id = wine_id;
     }
 
     public Long getId() {
@@ -16,6 +24,10 @@ public class FoodToWine {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getWine_id() {
+        return wine_id;
     }
 
 }

@@ -22,6 +22,8 @@ public class FoodToWineDao extends AbstractDao<FoodToWine, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Food_id = new Property(1, Long.class, "food_id", false, "FOOD_ID");
+        public final static Property Wine_id = new Property(2, Long.class, "wine_id", false, "WINE_ID");
     }
 
     public FoodToWineDao(DaoConfig config) {
@@ -36,7 +38,9 @@ public class FoodToWineDao extends AbstractDao<FoodToWine, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"FOOD_TO_WINE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"FOOD_ID\" INTEGER," + // 1: food_id
+                "\"WINE_ID\" INTEGER);"); // 2: wine_id
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +57,16 @@ public class FoodToWineDao extends AbstractDao<FoodToWine, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        Long food_id = entity.food_id;
+        if (food_id != null) {
+            stmt.bindLong(2, food_id);
+        }
+
+        Long wine_id = entity.wine_id;
+        if (wine_id != null) {
+            stmt.bindLong(3, wine_id);
+        }
     }
 
     @Override
@@ -62,6 +76,16 @@ public class FoodToWineDao extends AbstractDao<FoodToWine, Long> {
         Long id = entity.id;
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        Long food_id = entity.food_id;
+        if (food_id != null) {
+            stmt.bindLong(2, food_id);
+        }
+
+        Long wine_id = entity.wine_id;
+        if (wine_id != null) {
+            stmt.bindLong(3, wine_id);
         }
     }
 
@@ -80,6 +104,8 @@ public class FoodToWineDao extends AbstractDao<FoodToWine, Long> {
     @Override
     public void readEntity(Cursor cursor, FoodToWine entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.food_id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.wine_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
      }
 
     @Override

@@ -12,6 +12,12 @@ public class GrapeToWine {
     public GrapeToWine() {
     }
 
+    public GrapeToWine(Long id, Long grape_id, Long wine_id) {
+        this.id = id;
+        this.grape_id = grape_id;
+        this.wine_id = wine_id;
+    }
+
     public Long getId() {
         return id;
     }

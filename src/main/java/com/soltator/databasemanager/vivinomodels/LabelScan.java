@@ -5,6 +5,8 @@ import com.soltator.databasemanager.othermodels.UploadStatus;
 
 import org.greenrobot.greendao.DaoException;
 
+import java.util.Date;
+
 /**
  * Entity mapped to table "LABEL_SCAN".
  */
@@ -12,16 +14,16 @@ public class LabelScan {
 
     public Long local_id;
     public Long id;
-    public Long user_id;
-    public Long user_vintage_id;
-    public Long vintage_id;
-    public Long location_id;
-    public String image_id;
-    public String image;
-    public String match_message;
-    public MatchStatus match_status;
+    public Date created_at;
     public UploadStatus upload_status;
-    public String wine_image_id;
+    public MatchStatus match_status;
+    public String match_message;
+    public Long user_id;
+    public Long location_id;
+    public Long vintage_id;
+    public Long user_vintage_id;
+    public String image_id;
+    public String processing_id;
     private Vintage vintage;
     private transient Long vintage__resolvedKey;
     private WineImage wineImage;
@@ -34,6 +36,20 @@ public class LabelScan {
     private transient LabelScanDao myDao;
 
     public LabelScan() {
+    }
+
+    public LabelScan(Long local_id, Long id, Date created_at, UploadStatus upload_status, MatchStatus match_status, String match_message, Long user_id, Long location_id, Long vintage_id, Long user_vintage_id, String image_id) {
+        this.local_id = local_id;
+        this.id = id;
+        this.created_at = created_at;
+        this.upload_status = upload_status;
+        this.match_status = match_status;
+        this.match_message = match_message;
+        this.user_id = user_id;
+        this.location_id = location_id;
+        this.vintage_id = vintage_id;
+        this.user_vintage_id = user_vintage_id;
+        this.image_id = image_id;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -58,44 +74,16 @@ public class LabelScan {
         this.id = id;
     }
 
-    public Long getUser_id() {
-        return user_id;
+    public Date getCreated_at() {
+        return created_at;
     }
 
-    public void setUser_id(Long user_id) {
-        this.user_id = user_id;
+    public void setCreated_at(Date created_at) {
+        this.created_at = created_at;
     }
 
-    public Long getUser_vintage_id() {
-        return user_vintage_id;
-    }
-
-    public Long getVintage_id() {
-        return vintage_id;
-    }
-
-    public void setVintage_id(Long vintage_id) {
-        this.vintage_id = vintage_id;
-    }
-
-    public Long getLocation_id() {
-        return location_id;
-    }
-
-    public String getImage_id() {
-        return image_id;
-    }
-
-    public void setImage_id(String image_id) {
-        this.image_id = image_id;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getMatch_message() {
-        return match_message;
+    public UploadStatus getUpload_status() {
+        return upload_status;
     }
 
     public MatchStatus getMatch_status() {
@@ -106,8 +94,44 @@ public class LabelScan {
         this.match_status = match_status;
     }
 
-    public UploadStatus getUpload_status() {
-        return upload_status;
+    public String getMatch_message() {
+        return match_message;
+    }
+
+    public Long getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(Long user_id) {
+        this.user_id = user_id;
+    }
+
+    public Long getLocation_id() {
+        return location_id;
+    }
+
+    public Long getVintage_id() {
+        return vintage_id;
+    }
+
+    public void setVintage_id(Long vintage_id) {
+        this.vintage_id = vintage_id;
+    }
+
+    public Long getUser_vintage_id() {
+        return user_vintage_id;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
+    }
+
+    public String getProcessing_id() {
+        return processing_id;
     }
 
     /** To-one relationship, resolved on first access. */
@@ -130,7 +154,7 @@ public class LabelScan {
 
     /** To-one relationship, resolved on first access. */
     public WineImage getWineImage() {
-        String __key = this.wine_image_id;
+        String __key = this.image_id;
         if (wineImage__resolvedKey == null || !wineImage__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
@@ -149,8 +173,8 @@ public class LabelScan {
     public void setWineImage(WineImage wineImage) {
         synchronized (this) {
             this.wineImage = wineImage;
-            wine_image_id = wineImage == null ? null : wineImage.getLocation();
-            wineImage__resolvedKey = wine_image_id;
+            image_id = wineImage == null ? null : wineImage.getLocation();
+            wineImage__resolvedKey = image_id;
         }
     }
 

@@ -12,6 +12,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "LABEL_SCAN".
  */
@@ -26,16 +28,16 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
     public static class Properties {
         public final static Property Local_id = new Property(0, Long.class, "local_id", true, "_id");
         public final static Property Id = new Property(1, Long.class, "id", false, "ID");
-        public final static Property User_id = new Property(2, Long.class, "user_id", false, "USER_ID");
-        public final static Property User_vintage_id = new Property(3, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
-        public final static Property Vintage_id = new Property(4, Long.class, "vintage_id", false, "VINTAGE_ID");
-        public final static Property Location_id = new Property(5, Long.class, "location_id", false, "LOCATION_ID");
-        public final static Property Image_id = new Property(6, String.class, "image_id", false, "IMAGE_ID");
-        public final static Property Image = new Property(7, String.class, "image", false, "IMAGE");
-        public final static Property Match_message = new Property(8, String.class, "match_message", false, "MATCH_MESSAGE");
-        public final static Property Match_status = new Property(9, String.class, "match_status", false, "MATCH_STATUS");
-        public final static Property Upload_status = new Property(10, String.class, "upload_status", false, "UPLOAD_STATUS");
-        public final static Property Wine_image_id = new Property(11, String.class, "wine_image_id", false, "WINE_IMAGE_ID");
+        public final static Property Created_at = new Property(2, Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Upload_status = new Property(3, String.class, "upload_status", false, "UPLOAD_STATUS");
+        public final static Property Match_status = new Property(4, String.class, "match_status", false, "MATCH_STATUS");
+        public final static Property Match_message = new Property(5, String.class, "match_message", false, "MATCH_MESSAGE");
+        public final static Property User_id = new Property(6, Long.class, "user_id", false, "USER_ID");
+        public final static Property Location_id = new Property(7, Long.class, "location_id", false, "LOCATION_ID");
+        public final static Property Vintage_id = new Property(8, Long.class, "vintage_id", false, "VINTAGE_ID");
+        public final static Property User_vintage_id = new Property(9, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
+        public final static Property Image_id = new Property(10, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Processing_id = new Property(11, String.class, "processing_id", false, "PROCESSING_ID");
     }
 
     private DaoSession daoSession;
@@ -55,16 +57,16 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"LABEL_SCAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: local_id
                 "\"ID\" INTEGER," + // 1: id
-                "\"USER_ID\" INTEGER," + // 2: user_id
-                "\"USER_VINTAGE_ID\" INTEGER," + // 3: user_vintage_id
-                "\"VINTAGE_ID\" INTEGER," + // 4: vintage_id
-                "\"LOCATION_ID\" INTEGER," + // 5: location_id
-                "\"IMAGE_ID\" TEXT," + // 6: image_id
-                "\"IMAGE\" TEXT," + // 7: image
-                "\"MATCH_MESSAGE\" TEXT," + // 8: match_message
-                "\"MATCH_STATUS\" TEXT," + // 9: match_status
-                "\"UPLOAD_STATUS\" TEXT," + // 10: upload_status
-                "\"WINE_IMAGE_ID\" TEXT);"); // 11: wine_image_id
+                "\"CREATED_AT\" INTEGER," + // 2: created_at
+                "\"UPLOAD_STATUS\" TEXT," + // 3: upload_status
+                "\"MATCH_STATUS\" TEXT," + // 4: match_status
+                "\"MATCH_MESSAGE\" TEXT," + // 5: match_message
+                "\"USER_ID\" INTEGER," + // 6: user_id
+                "\"LOCATION_ID\" INTEGER," + // 7: location_id
+                "\"VINTAGE_ID\" INTEGER," + // 8: vintage_id
+                "\"USER_VINTAGE_ID\" INTEGER," + // 9: user_vintage_id
+                "\"IMAGE_ID\" TEXT," + // 10: image_id
+                "\"PROCESSING_ID\" TEXT);"); // 11: processing_id
     }
 
     /** Drops the underlying database table. */
@@ -87,54 +89,54 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
             stmt.bindLong(2, id);
         }
 
-        Long user_id = entity.user_id;
-        if (user_id != null) {
-            stmt.bindLong(3, user_id);
-        }
-
-        Long user_vintage_id = entity.user_vintage_id;
-        if (user_vintage_id != null) {
-            stmt.bindLong(4, user_vintage_id);
-        }
-
-        Long vintage_id = entity.vintage_id;
-        if (vintage_id != null) {
-            stmt.bindLong(5, vintage_id);
-        }
-
-        Long location_id = entity.location_id;
-        if (location_id != null) {
-            stmt.bindLong(6, location_id);
-        }
-
-        String image_id = entity.image_id;
-        if (image_id != null) {
-            stmt.bindString(7, image_id);
-        }
-
-        String image = entity.image;
-        if (image != null) {
-            stmt.bindString(8, image);
-        }
-
-        String match_message = entity.match_message;
-        if (match_message != null) {
-            stmt.bindString(9, match_message);
-        }
-
-        MatchStatus match_status = entity.match_status;
-        if (match_status != null) {
-            stmt.bindString(10, match_status.name());
+        Date created_at = entity.created_at;
+        if (created_at != null) {
+            stmt.bindLong(3, created_at.getTime());
         }
 
         UploadStatus upload_status = entity.upload_status;
         if (upload_status != null) {
-            stmt.bindString(11, upload_status.name());
+            stmt.bindString(4, upload_status.name());
         }
 
-        String wine_image_id = entity.wine_image_id;
-        if (wine_image_id != null) {
-            stmt.bindString(12, wine_image_id);
+        MatchStatus match_status = entity.match_status;
+        if (match_status != null) {
+            stmt.bindString(5, match_status.name());
+        }
+
+        String match_message = entity.match_message;
+        if (match_message != null) {
+            stmt.bindString(6, match_message);
+        }
+
+        Long user_id = entity.user_id;
+        if (user_id != null) {
+            stmt.bindLong(7, user_id);
+        }
+
+        Long location_id = entity.location_id;
+        if (location_id != null) {
+            stmt.bindLong(8, location_id);
+        }
+
+        Long vintage_id = entity.vintage_id;
+        if (vintage_id != null) {
+            stmt.bindLong(9, vintage_id);
+        }
+
+        Long user_vintage_id = entity.user_vintage_id;
+        if (user_vintage_id != null) {
+            stmt.bindLong(10, user_vintage_id);
+        }
+
+        String image_id = entity.image_id;
+        if (image_id != null) {
+            stmt.bindString(11, image_id);
+        }
+
+        String processing_id = entity.processing_id;
+        if (processing_id != null) {
+            stmt.bindString(12, processing_id);
         }
     }
 
@@ -152,54 +154,54 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
             stmt.bindLong(2, id);
         }
 
-        Long user_id = entity.user_id;
-        if (user_id != null) {
-            stmt.bindLong(3, user_id);
-        }
-
-        Long user_vintage_id = entity.user_vintage_id;
-        if (user_vintage_id != null) {
-            stmt.bindLong(4, user_vintage_id);
-        }
-
-        Long vintage_id = entity.vintage_id;
-        if (vintage_id != null) {
-            stmt.bindLong(5, vintage_id);
-        }
-
-        Long location_id = entity.location_id;
-        if (location_id != null) {
-            stmt.bindLong(6, location_id);
-        }
-
-        String image_id = entity.image_id;
-        if (image_id != null) {
-            stmt.bindString(7, image_id);
-        }
-
-        String image = entity.image;
-        if (image != null) {
-            stmt.bindString(8, image);
-        }
-
-        String match_message = entity.match_message;
-        if (match_message != null) {
-            stmt.bindString(9, match_message);
-        }
-
-        MatchStatus match_status = entity.match_status;
-        if (match_status != null) {
-            stmt.bindString(10, match_status.name());
+        Date created_at = entity.created_at;
+        if (created_at != null) {
+            stmt.bindLong(3, created_at.getTime());
         }
 
         UploadStatus upload_status = entity.upload_status;
         if (upload_status != null) {
-            stmt.bindString(11, upload_status.name());
+            stmt.bindString(4, upload_status.name());
         }
 
-        String wine_image_id = entity.wine_image_id;
-        if (wine_image_id != null) {
-            stmt.bindString(12, wine_image_id);
+        MatchStatus match_status = entity.match_status;
+        if (match_status != null) {
+            stmt.bindString(5, match_status.name());
+        }
+
+        String match_message = entity.match_message;
+        if (match_message != null) {
+            stmt.bindString(6, match_message);
+        }
+
+        Long user_id = entity.user_id;
+        if (user_id != null) {
+            stmt.bindLong(7, user_id);
+        }
+
+        Long location_id = entity.location_id;
+        if (location_id != null) {
+            stmt.bindLong(8, location_id);
+        }
+
+        Long vintage_id = entity.vintage_id;
+        if (vintage_id != null) {
+            stmt.bindLong(9, vintage_id);
+        }
+
+        Long user_vintage_id = entity.user_vintage_id;
+        if (user_vintage_id != null) {
+            stmt.bindLong(10, user_vintage_id);
+        }
+
+        String image_id = entity.image_id;
+        if (image_id != null) {
+            stmt.bindString(11, image_id);
+        }
+
+        String processing_id = entity.processing_id;
+        if (processing_id != null) {
+            stmt.bindString(12, processing_id);
         }
     }
 
@@ -225,16 +227,16 @@ public class LabelScanDao extends AbstractDao<LabelScan, Long> {
     public void readEntity(Cursor cursor, LabelScan entity, int offset) {
         entity.local_id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
-        entity.user_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
-        entity.user_vintage_id = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
-        entity.vintage_id = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
-        entity.location_id = cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5);
-        entity.image_id = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
-        entity.image = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
-        entity.match_message = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
-        entity.match_status = cursor.isNull(offset + 9) ? null : MatchStatus.valueOf(cursor.getString(offset + 9));
-        entity.upload_status = cursor.isNull(offset + 10) ? null : UploadStatus.valueOf(cursor.getString(offset + 10));
-        entity.wine_image_id = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
+        entity.created_at = cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2));
+        entity.upload_status = cursor.isNull(offset + 3) ? null : UploadStatus.valueOf(cursor.getString(offset + 3));
+        entity.match_status = cursor.isNull(offset + 4) ? null : MatchStatus.valueOf(cursor.getString(offset + 4));
+        entity.match_message = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.user_id = cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
+        entity.location_id = cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7);
+        entity.vintage_id = cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8);
+        entity.user_vintage_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
+        entity.image_id = cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10);
+        entity.processing_id = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
      }
 
     @Override

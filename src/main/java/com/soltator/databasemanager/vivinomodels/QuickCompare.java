@@ -10,6 +10,10 @@ public class QuickCompare {
     public QuickCompare() {
     }
 
+    public QuickCompare(Long id) {
+        this.id = id;
+    }
+
     public Long getId() {
         return id;
     }

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "STORY".
  */
@@ -23,6 +25,11 @@ public class StoryDao extends AbstractDao<Story, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property Image_id = new Property(2, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Text = new Property(3, String.class, "text", false, "TEXT");
+        public final static Property LanguageCode = new Property(4, String.class, "languageCode", false, "LANGUAGE_CODE");
+        public final static Property CreatedAt = new Property(5, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property UpdatedAt = new Property(6, Date.class, "updatedAt", false, "UPDATED_AT");
     }
 
     public StoryDao(DaoConfig config) {
@@ -38,7 +45,12 @@ public class StoryDao extends AbstractDao<Story, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"STORY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
-                "\"USER_ID\" INTEGER);"); // 1: userId
+                "\"USER_ID\" INTEGER," + // 1: userId
+                "\"IMAGE_ID\" TEXT," + // 2: image_id
+                "\"TEXT\" TEXT," + // 3: text
+                "\"LANGUAGE_CODE\" TEXT," + // 4: languageCode
+                "\"CREATED_AT\" INTEGER," + // 5: createdAt
+                "\"UPDATED_AT\" INTEGER);"); // 6: updatedAt
     }
 
     /** Drops the underlying database table. */
@@ -60,6 +72,31 @@ public class StoryDao extends AbstractDao<Story, Long> {
         if (userId != null) {
             stmt.bindLong(2, userId);
         }
+
+        String image_id = entity.image_id;
+        if (image_id != null) {
+            stmt.bindString(3, image_id);
+        }
+
+        String text = entity.text;
+        if (text != null) {
+            stmt.bindString(4, text);
+        }
+
+        String languageCode = entity.languageCode;
+        if (languageCode != null) {
+            stmt.bindString(5, languageCode);
+        }
+
+        Date createdAt = entity.createdAt;
+        if (createdAt != null) {
+            stmt.bindLong(6, createdAt.getTime());
+        }
+
+        Date updatedAt = entity.updatedAt;
+        if (updatedAt != null) {
+            stmt.bindLong(7, updatedAt.getTime());
+        }
     }
 
     @Override
@@ -74,6 +111,31 @@ public class StoryDao extends AbstractDao<Story, Long> {
         Long userId = entity.userId;
         if (userId != null) {
             stmt.bindLong(2, userId);
+        }
+
+        String image_id = entity.image_id;
+        if (image_id != null) {
+            stmt.bindString(3, image_id);
+        }
+
+        String text = entity.text;
+        if (text != null) {
+            stmt.bindString(4, text);
+        }
+
+        String languageCode = entity.languageCode;
+        if (languageCode != null) {
+            stmt.bindString(5, languageCode);
+        }
+
+        Date createdAt = entity.createdAt;
+        if (createdAt != null) {
+            stmt.bindLong(6, createdAt.getTime());
+        }
+
+        Date updatedAt = entity.updatedAt;
+        if (updatedAt != null) {
+            stmt.bindLong(7, updatedAt.getTime());
         }
     }
 
@@ -93,6 +155,11 @@ public class StoryDao extends AbstractDao<Story, Long> {
     public void readEntity(Cursor cursor, Story entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.userId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.image_id = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.text = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.languageCode = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.createdAt = cursor.isNull(offset + 5) ? null : new Date(cursor.getLong(offset + 5));
+        entity.updatedAt = cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6));
      }
 
     @Override

@@ -9,7 +9,7 @@ public class UserAdventure {
 
     public Long id;
     public Long userId;
-    public Long adventure_id;
+    public Long adventureId;
     public String progress;
     private Adventure adventure;
     private transient Long adventure__resolvedKey;
@@ -45,6 +45,10 @@ public class UserAdventure {
         this.userId = userId;
     }
 
+    public Long getAdventureId() {
+        return adventureId;
+    }
+
     public String getProgress() {
         return progress;
     }
@@ -55,7 +59,7 @@ public class UserAdventure {
 
     /** To-one relationship, resolved on first access. */
     public Adventure getAdventure() {
-        Long __key = this.adventure_id;
+        Long __key = this.adventureId;
         if (adventure__resolvedKey == null || !adventure__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {

@@ -23,7 +23,7 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
-        public final static Property Adventure_id = new Property(2, Long.class, "adventure_id", false, "ADVENTURE_ID");
+        public final static Property AdventureId = new Property(2, Long.class, "adventureId", false, "ADVENTURE_ID");
         public final static Property Progress = new Property(3, String.class, "progress", false, "PROGRESS");
     }
 
@@ -44,7 +44,7 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"USER_ADVENTURE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
                 "\"USER_ID\" INTEGER," + // 1: userId
-                "\"ADVENTURE_ID\" INTEGER," + // 2: adventure_id
+                "\"ADVENTURE_ID\" INTEGER," + // 2: adventureId
                 "\"PROGRESS\" TEXT);"); // 3: progress
     }
 
@@ -68,9 +68,9 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
             stmt.bindLong(2, userId);
         }
 
-        Long adventure_id = entity.adventure_id;
-        if (adventure_id != null) {
-            stmt.bindLong(3, adventure_id);
+        Long adventureId = entity.adventureId;
+        if (adventureId != null) {
+            stmt.bindLong(3, adventureId);
         }
 
         String progress = entity.progress;
@@ -93,9 +93,9 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
             stmt.bindLong(2, userId);
         }
 
-        Long adventure_id = entity.adventure_id;
-        if (adventure_id != null) {
-            stmt.bindLong(3, adventure_id);
+        Long adventureId = entity.adventureId;
+        if (adventureId != null) {
+            stmt.bindLong(3, adventureId);
         }
 
         String progress = entity.progress;
@@ -126,7 +126,7 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
     public void readEntity(Cursor cursor, UserAdventure entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.userId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
-        entity.adventure_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
+        entity.adventureId = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
         entity.progress = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
      }
 
