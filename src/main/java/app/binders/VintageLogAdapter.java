@@ -102,7 +102,7 @@ public final class VintageLogAdapter extends ItemBinder {
             QueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
             // The match requires cellar_count > 0, the user_id condition and this vintage id.
             // limit(1) keeps unique() to at most one row.
-            WhereCondition.PropertyCondition cellarCountCondition = UserVintageDao.Properties.Cellar_count.gt(0);
+            WhereCondition cellarCountCondition = UserVintageDao.Properties.Cellar_count.gt(0);
             WhereCondition[] vintageConditions = {androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(id)};
             vintageQuery.where(cellarCountCondition, vintageConditions);
@@ -114,7 +114,7 @@ public final class VintageLogAdapter extends ItemBinder {
                 String bottles = logAdapter.activity.getResources()
                         .getQuantityString(R.plurals.bottle_plural, cellarCount, Integer.valueOf(cellarCount));
                 QueryBuilder cellarQuery = DatabaseHelper.getUserCellarDao().queryBuilder();
-                WhereCondition.PropertyCondition cellarCondition = UserCellarDao.Properties.Local_cellar_id.eq(id);
+                WhereCondition cellarCondition = UserCellarDao.Properties.Local_cellar_id.eq(id);
                 WhereCondition[] noConditions = new WhereCondition[0];
                 // Records are ordered by created_at descending and limited to one, so only the
                 // newest record is used.

@@ -242,7 +242,7 @@ public final class TopListLoadTask extends AsyncTask {
                     try {
                         AbstractDao rankingDao = DatabaseHelper.getDaoSession().getVintageTopListRankingDao();
                         QueryBuilder queryBuilder = rankingDao.queryBuilder();
-                        WhereCondition.PropertyCondition topListCondition = VintageTopListRankingDao.Properties.TopListId.eq(id);
+                        WhereCondition topListCondition = VintageTopListRankingDao.Properties.TopListId.eq(id);
                         queryBuilder.where(topListCondition, new WhereCondition[0]);
                         // Old rankings for this list are deleted before the inserts, in one
                         // transaction, so the stored set is replaced rather than merged.

@@ -12,13 +12,13 @@ public class WineStyle {
     public Long id;
     public String name;
     public String seo_name;
-    public Float acidity;
-    public Float body;
+    public Integer acidity;
+    public Integer body;
     public String body_description;
     public String blurb;
     public String description;
     public String varietal_name;
-    public Integer wine_type_id;
+    public com.soltator.databasemanager.othermodels.WineType wine_type_id;
     public Long region_id;
     public String background_image_id;
     private Region local_region;
@@ -68,11 +68,11 @@ public class WineStyle {
         this.seo_name = seo_name;
     }
 
-    public Float getAcidity() {
+    public Integer getAcidity() {
         return acidity;
     }
 
-    public Float getBody() {
+    public Integer getBody() {
         return body;
     }
 
@@ -96,7 +96,7 @@ public class WineStyle {
         return varietal_name;
     }
 
-    public Integer getWine_type_id() {
+    public com.soltator.databasemanager.othermodels.WineType getWine_type_id() {
         return wine_type_id;
     }
 

@@ -3,6 +3,8 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import converters.WineTypeNumberConverter;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -24,8 +26,8 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Seo_name = new Property(2, String.class, "seo_name", false, "SEO_NAME");
-        public final static Property Acidity = new Property(3, Float.class, "acidity", false, "ACIDITY");
-        public final static Property Body = new Property(4, Float.class, "body", false, "BODY");
+        public final static Property Acidity = new Property(3, Integer.class, "acidity", false, "ACIDITY");
+        public final static Property Body = new Property(4, Integer.class, "body", false, "BODY");
         public final static Property Body_description = new Property(5, String.class, "body_description", false, "BODY_DESCRIPTION");
         public final static Property Blurb = new Property(6, String.class, "blurb", false, "BLURB");
         public final static Property Description = new Property(7, String.class, "description", false, "DESCRIPTION");
@@ -53,8 +55,8 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"SEO_NAME\" TEXT," + // 2: seo_name
-                "\"ACIDITY\" REAL," + // 3: acidity
-                "\"BODY\" REAL," + // 4: body
+                "\"ACIDITY\" INTEGER," + // 3: acidity
+                "\"BODY\" INTEGER," + // 4: body
                 "\"BODY_DESCRIPTION\" TEXT," + // 5: body_description
                 "\"BLURB\" TEXT," + // 6: blurb
                 "\"DESCRIPTION\" TEXT," + // 7: description
@@ -89,14 +91,14 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
             stmt.bindString(3, seo_name);
         }
 
-        Float acidity = entity.acidity;
+        Integer acidity = entity.acidity;
         if (acidity != null) {
-            stmt.bindDouble(4, acidity);
+            stmt.bindLong(4, acidity);
         }
 
-        Float body = entity.body;
+        Integer body = entity.body;
         if (body != null) {
-            stmt.bindDouble(5, body);
+            stmt.bindLong(5, body);
         }
 
         String body_description = entity.body_description;
@@ -119,9 +121,9 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
             stmt.bindString(9, varietal_name);
         }
 
-        Integer wine_type_id = entity.wine_type_id;
+        com.soltator.databasemanager.othermodels.WineType wine_type_id = entity.wine_type_id;
         if (wine_type_id != null) {
-            stmt.bindLong(10, wine_type_id);
+            stmt.bindLong(10, WineTypeNumberConverter.toNumber(wine_type_id));
         }
 
         Long region_id = entity.region_id;
@@ -154,14 +156,14 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
             stmt.bindString(3, seo_name);
         }
 
-        Float acidity = entity.acidity;
+        Integer acidity = entity.acidity;
         if (acidity != null) {
-            stmt.bindDouble(4, acidity);
+            stmt.bindLong(4, acidity);
         }
 
-        Float body = entity.body;
+        Integer body = entity.body;
         if (body != null) {
-            stmt.bindDouble(5, body);
+            stmt.bindLong(5, body);
         }
 
         String body_description = entity.body_description;
@@ -184,9 +186,9 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
             stmt.bindString(9, varietal_name);
         }
 
-        Integer wine_type_id = entity.wine_type_id;
+        com.soltator.databasemanager.othermodels.WineType wine_type_id = entity.wine_type_id;
         if (wine_type_id != null) {
-            stmt.bindLong(10, wine_type_id);
+            stmt.bindLong(10, WineTypeNumberConverter.toNumber(wine_type_id));
         }
 
         Long region_id = entity.region_id;
@@ -223,13 +225,13 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.seo_name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.acidity = cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3);
-        entity.body = cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4);
+        entity.acidity = cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3);
+        entity.body = cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4);
         entity.body_description = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
         entity.blurb = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
         entity.description = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
         entity.varietal_name = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
-        entity.wine_type_id = cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9);
+        entity.wine_type_id = cursor.isNull(offset + 9) ? null : WineTypeNumberConverter.fromNumber(cursor.getInt(offset + 9));
         entity.region_id = cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
         entity.background_image_id = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
      }
