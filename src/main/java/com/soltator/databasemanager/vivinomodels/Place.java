@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.Address;
+
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -10,7 +12,7 @@ public class Place {
     public Long local_id;
     public Long id;
     public String name;
-    public String address;
+    public Address address;
     public String category;
     public String foursquare;
     public Double lat;
@@ -56,11 +58,11 @@ public class Place {
         this.name = name;
     }
 
-    public String getAddress() {
+    public Address getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
+    public void setAddress(Address address) {
         this.address = address;
     }
 

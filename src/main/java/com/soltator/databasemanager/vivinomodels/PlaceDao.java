@@ -3,6 +3,10 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.Address;
+
+import converters.AddressConverter;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -83,9 +87,9 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             stmt.bindString(3, name);
         }
 
-        String address = entity.address;
+        Address address = entity.address;
         if (address != null) {
-            stmt.bindString(4, address);
+            stmt.bindString(4, AddressConverter.toJson(address));
         }
 
         String category = entity.category;
@@ -133,9 +137,9 @@ public class PlaceDao extends AbstractDao<Place, Long> {
             stmt.bindString(3, name);
         }
 
-        String address = entity.address;
+        Address address = entity.address;
         if (address != null) {
-            stmt.bindString(4, address);
+            stmt.bindString(4, AddressConverter.toJson(address));
         }
 
         String category = entity.category;
@@ -187,7 +191,7 @@ public class PlaceDao extends AbstractDao<Place, Long> {
         entity.local_id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.address = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.address = cursor.isNull(offset + 3) ? null : AddressConverter.fromJson(cursor.getString(offset + 3));
         entity.category = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
         entity.foursquare = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
         entity.lat = cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6);
