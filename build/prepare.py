@@ -39,12 +39,12 @@ def digest(paths):
     return h.hexdigest()
 
 
-def unchanged(name, paths):
+def unchanged(stamp, paths):
     """True when the inputs are as at the last run; else records them for the next run."""
-    stamp, d = f"{T}/stamps/{name}", digest(paths)
+    d = digest(paths)
     if os.path.exists(stamp) and open(stamp).read() == d:
         return True, (lambda: None)
-    os.makedirs(f"{T}/stamps", exist_ok=True)
+    os.makedirs(os.path.dirname(stamp), exist_ok=True)
     return False, (lambda: open(stamp, "w").write(d))
 
 
@@ -62,7 +62,8 @@ def unzip_jar(data, dest):
 
 def aar_classes(aar_root, dest):
     aars = [p for p in files_under(aar_root) if p.endswith(".aar")]
-    same, done = unchanged("classes-" + os.path.basename(dest), aars)
+    # the stamp lives in the destination, so that emptying it brings the classes back
+    same, done = unchanged(f"{dest}/META-INF/aar-classes.stamp", aars)
     if same:
         return
     # support-compat 28 repeats some androidx.core classes: it goes first so that androidx.core wins
@@ -169,7 +170,7 @@ def resources():
     app_res = [d for d in ["src/main/res"] if os.path.isdir(d)]
     inputs = files_under("src/main/res", "src/main/AndroidManifest.xml", "build/res-order.txt",
                          "build/r-packages.txt", "build/prepare.py") + [aar_path(c) for c in order]
-    same, done = unchanged("resources", inputs)
+    same, done = unchanged(f"{CLASSES}/META-INF/resources.stamp", inputs)
     if same:
         return
     shutil.rmtree(f"{T}/aar-res", ignore_errors=True)

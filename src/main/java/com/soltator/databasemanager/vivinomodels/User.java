@@ -1,5 +1,8 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -11,24 +14,24 @@ public class User {
     public String alias;
     public String bio;
     public String website;
-    public String address;
+    public Address address;
     public String image_id;
     public String background_image_id;
     public Boolean is_featured;
     public Integer purchase_order_count;
     public Long ranking_id;
-    public com.soltator.databasemanager.othermodels.UserVisibility visibility;
+    public UserVisibility visibility;
     public Long user_relationship_id;
     public Long user_statistics_id;
-    public WineImage wineImage;
+    private WineImage wineImage;
     private transient String wineImage__resolvedKey;
-    public WineImage backgroundImage;
+    private WineImage backgroundImage;
     private transient String backgroundImage__resolvedKey;
-    public Ranking ranking;
+    private Ranking ranking;
     private transient Long ranking__resolvedKey;
-    public UserRelationship userRelationship;
+    private UserRelationship userRelationship;
     private transient Long userRelationship__resolvedKey;
-    public UserStatistics userStatistics;
+    private UserStatistics userStatistics;
     private transient Long userStatistics__resolvedKey;
 
     /** Used to resolve relations. */
@@ -70,11 +73,11 @@ public class User {
         return website;
     }
 
-    public String getAddress() {
+    public Address getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
+    public void setAddress(Address address) {
         this.address = address;
     }
 
@@ -94,11 +97,11 @@ public class User {
         return purchase_order_count;
     }
 
-    public com.soltator.databasemanager.othermodels.UserVisibility getVisibility() {
+    public UserVisibility getVisibility() {
         return visibility;
     }
 
-    public void setVisibility(com.soltator.databasemanager.othermodels.UserVisibility visibility) {
+    public void setVisibility(UserVisibility visibility) {
         this.visibility = visibility;
     }
 

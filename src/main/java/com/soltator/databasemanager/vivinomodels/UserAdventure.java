@@ -11,7 +11,7 @@ public class UserAdventure {
     public Long userId;
     public Long adventure_id;
     public String progress;
-    public Adventure adventure;
+    private Adventure adventure;
     private transient Long adventure__resolvedKey;
 
     /** Used to resolve relations. */
@@ -43,6 +43,10 @@ public class UserAdventure {
 
     public void setUserId(Long userId) {
         this.userId = userId;
+    }
+
+    public String getProgress() {
+        return progress;
     }
 
     public void setProgress(String progress) {

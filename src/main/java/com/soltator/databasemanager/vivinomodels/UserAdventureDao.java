@@ -68,9 +68,9 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
             stmt.bindLong(2, userId);
         }
 
-        Long adventure_id = entity.adventure_id;
-        if (adventure_id != null) {
-            stmt.bindLong(3, adventure_id);
+        Long adventureId = entity.adventure_id;
+        if (adventureId != null) {
+            stmt.bindLong(3, adventureId);
         }
 
         String progress = entity.progress;
@@ -93,9 +93,9 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
             stmt.bindLong(2, userId);
         }
 
-        Long adventure_id = entity.adventure_id;
-        if (adventure_id != null) {
-            stmt.bindLong(3, adventure_id);
+        Long adventureId = entity.adventure_id;
+        if (adventureId != null) {
+            stmt.bindLong(3, adventureId);
         }
 
         String progress = entity.progress;

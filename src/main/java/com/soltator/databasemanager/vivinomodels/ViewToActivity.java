@@ -9,7 +9,7 @@ public class ViewToActivity {
 
     public Long id;
     public Long activityId;
-    public String view;
+    public Integer view;
 
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
@@ -38,7 +38,7 @@ public class ViewToActivity {
         return activityId;
     }
 
-    public String getView() {
+    public Integer getView() {
         return view;
     }
 
@@ -50,13 +50,13 @@ public class ViewToActivity {
         myDao.update(this);
     }
 
-    /** The lists of activities a view shows; the column holds the name. */
+    /** The view an activity was shown in; the VIEW column holds its number. */
     public enum ViewType {
         FEED;
 
-        /** The value stored in the view column. */
-        public String number() {
-            return name();
+        /** The number stored for this view. */
+        public int number() {
+            return ordinal();
         }
     }
 

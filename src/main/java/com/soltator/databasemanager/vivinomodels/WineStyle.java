@@ -1,7 +1,8 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import java.util.List;
 import org.greenrobot.greendao.DaoException;
+
+import java.util.List;
 
 /**
  * Entity mapped to table "WINE_STYLE".
@@ -11,18 +12,18 @@ public class WineStyle {
     public Long id;
     public String name;
     public String seo_name;
-    public Float acidity;
-    public Float body;
+    public Integer acidity;
+    public Integer body;
     public String body_description;
     public String blurb;
     public String description;
     public String varietal_name;
-    public Integer wine_type_id;
+    public com.soltator.databasemanager.othermodels.WineType wine_type_id;
     public Long region_id;
     public String background_image_id;
-    public Region local_region;
+    private Region local_region;
     private transient Long local_region__resolvedKey;
-    public WineImage backgroundImage;
+    private WineImage backgroundImage;
     private transient String backgroundImage__resolvedKey;
     private List<Food> foodList;
     private List<GrapeToWineStyle> grapeToWineStyleList;
@@ -67,11 +68,11 @@ public class WineStyle {
         this.seo_name = seo_name;
     }
 
-    public Float getAcidity() {
+    public Integer getAcidity() {
         return acidity;
     }
 
-    public Float getBody() {
+    public Integer getBody() {
         return body;
     }
 
@@ -95,8 +96,12 @@ public class WineStyle {
         return varietal_name;
     }
 
-    public Integer getWine_type_id() {
+    public com.soltator.databasemanager.othermodels.WineType getWine_type_id() {
         return wine_type_id;
+    }
+
+    public Long getRegion_id() {
+        return region_id;
     }
 
     /** To-one relationship, resolved on first access. */
