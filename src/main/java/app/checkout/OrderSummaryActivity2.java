@@ -85,7 +85,7 @@ import tasks.ReminderTask;
 import analytics.Analytics;
 import api.CountryCodeHelper;
 import features.FeatureFlags;
-import events.OrderEvent;
+import app.events.PurchaseOrderEvent;
 import org.greenrobot.eventbus.Subscribe;
 import util.ViewBindings;
 import collections.CollectionUtils;
@@ -404,7 +404,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
 
     @Override
     public final void startCheckoutWithAddress(String orderId) {
-        // Uses pendingBody as last set by onPurchaseOrder, the OrderEvent handler or
+        // Uses pendingBody as last set by onPurchaseOrder, the PurchaseOrderEvent handler or
         // PaymentOrderListener.
         CheckoutFlow.completeCheckout(this, this.cart, this.pendingBody, this.purchaseOrder, this.itemsAdapter.getCurrentOption(), this.cartId, this.addressInfo, this.addressFormat, orderId, false, false);
     }
@@ -962,7 +962,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(OrderEvent orderEvent) throws Throwable {
+    public void onEventMainThread(PurchaseOrderEvent orderEvent) throws Throwable {
         // Events without an order id are ignored.
         if (orderEvent.orderId == null) {
             CoreApplication app = CoreApplication.instance;

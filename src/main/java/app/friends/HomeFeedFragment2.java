@@ -217,7 +217,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityListEvent activityListEvent) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(activityListEvent);
-        List<Long> ids = activityListEvent.ids;
+        List<Long> ids = activityListEvent.activityIds;
         if (ids != null) {
             for (Long l : ids) {
                 this.adapter.refreshActivity(l);

@@ -41,12 +41,12 @@ import api.CountryCodeHelper;
 
 import database.DatabaseHelper;
 
-import events.FacebookFailedEvent;
-import events.FacebookSuccessEvent;
-import events.GoogleFailedEvent;
-import events.GoogleSuccessEvent;
-import events.LoginErrorEvent;
-import events.UserUpdatedEvent;
+import events.FacebookLoginFailedEvent;
+import events.FacebookLoginSuccessEvent;
+import events.GoogleLoginFailedEvent;
+import events.GoogleLoginSuccessEvent;
+import events.EmailLoginFailedEvent;
+import app.events.UserUpdatedEvent;
 
 import fragments.FragmentTransactionHelper;
 
@@ -279,7 +279,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 }
                 if (isValidEmail) {
                     showProgress();
-                    // The thread's result is not handled here. Errors arrive as LoginErrorEvent.
+                    // The thread's result is not handled here. Errors arrive as EmailLoginFailedEvent.
                     Thread logInThread = new EmailTokenLoginThread(email, password,
                             DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance,
                                     LoginSessionProvider.class).getLoginSession());
@@ -443,7 +443,7 @@ public class WelcomebackActivity extends RegisterActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LoginErrorEvent event) {
+    public void onEventMainThread(EmailLoginFailedEvent event) {
         hideProgress();
 
         String errorMessage;
@@ -482,7 +482,7 @@ public class WelcomebackActivity extends RegisterActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) @Override
-    public void onEventMainThread(GoogleFailedEvent event) {
+    public void onEventMainThread(GoogleLoginFailedEvent event) {
         Response response = event.response;
         // HTTP 403 opens the Google social dialog instead of the generic failure.
         if (response != null && response.raw().code() == 403) {
@@ -495,14 +495,14 @@ public class WelcomebackActivity extends RegisterActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) @Override
-    public void onEventMainThread(GoogleSuccessEvent event) {
+    public void onEventMainThread(GoogleLoginSuccessEvent event) {
         googleButton.setEnabled(true);
         lastResponse = event.response;
         continueGoogleSignIn();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) @Override
-    public void onEventMainThread(FacebookFailedEvent event) {
+    public void onEventMainThread(FacebookLoginFailedEvent event) {
         Response response = event.response;
         // HTTP 403 opens the Facebook social dialog instead of the generic failure.
         if (response != null && response.raw().code() == 403) {
@@ -515,7 +515,7 @@ public class WelcomebackActivity extends RegisterActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) @Override
-    public void onEventMainThread(FacebookSuccessEvent event) {
+    public void onEventMainThread(FacebookLoginSuccessEvent event) {
         facebookButton.setEnabled(true);
         lastResponse = event.response;
 

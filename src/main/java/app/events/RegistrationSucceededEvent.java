@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a new (guest) registration has succeeded and its user is stored.
+ */
+public class RegistrationSucceededEvent {
+}

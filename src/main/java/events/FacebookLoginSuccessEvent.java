@@ -1,0 +1,19 @@
+package events;
+
+/**
+ * Posted when a Facebook sign-in succeeded and the user is stored.
+ */
+public class FacebookLoginSuccessEvent {
+    /**
+     * The access token of the app-token refresh the sign-in started with; null when there was none.
+     */
+    public final String response;
+
+    public FacebookLoginSuccessEvent() {
+        this(null);
+    }
+
+    public FacebookLoginSuccessEvent(String response) {
+        this.response = response;
+    }
+}

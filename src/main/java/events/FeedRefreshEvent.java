@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the home feed to reload its activities, as pull-to-refresh does.
+ */
+public class FeedRefreshEvent {
+}

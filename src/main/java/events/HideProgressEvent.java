@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the showcase screen to hide its progress bar.
+ */
+public class HideProgressEvent {
+}

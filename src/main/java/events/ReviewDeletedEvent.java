@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted after the user deleted a review.
+ */
+public class ReviewDeletedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a sign-in with email and password has succeeded.
+ */
+public class UserSignInSuccessEvent {
+}

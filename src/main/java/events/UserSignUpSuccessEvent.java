@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a new account has been signed up.
+ */
+public class UserSignUpSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the wine list to reload its wines.
+ */
+public class WineListRefreshEvent {
+}

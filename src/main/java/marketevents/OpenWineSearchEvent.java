@@ -1,0 +1,7 @@
+package marketevents;
+
+/**
+ * Asks the market screen to open the wine search.
+ */
+public class OpenWineSearchEvent {
+}
