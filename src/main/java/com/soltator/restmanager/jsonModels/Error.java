@@ -6,7 +6,7 @@ package com.soltator.restmanager.jsonModels;
 public class Error {
     private String code;
 
-    private String message;
+    public String message;
 
     public String getCode() {
         return code;
