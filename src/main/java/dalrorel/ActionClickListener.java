@@ -90,7 +90,7 @@ import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.FilterMerchantFragment;
-import com.soltator.fragments.takeover.BaseFragment;
+import com.soltator.fragments.BaseFragment;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.jsonModels.Banner;

@@ -74,7 +74,7 @@ import gauges.TimerTracker;
 import helpers.FragmentTransactionHelper;
 import retrofit2.Response;
 import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import imaging.Picasso;
 import json.GsonHolder;
 import app.payment.ListenerDispatcher;
@@ -269,7 +269,7 @@ public final class RunnableDispatcher implements Runnable {
                 int previewRequestCode = UnmatchedPreviewActivity.REQUEST_CODE;
                 previewActivity.getClass();
                 ImageRequest previewRequest = Picasso.get().load(uri);
-                ImageTransformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
+                Transformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
                 // The corner transform is added to the request before into() starts loading. The
                 // callback receives the same uri.
                 previewRequest.data.transform(imageTransformation);
@@ -488,7 +488,7 @@ public final class RunnableDispatcher implements Runnable {
                     ImageRequest profileRequest = Picasso.get().load(ImageUrlHelper.getImageUrl(countryManager.user.image.variations));
                     profileRequest.noFade = true;
                     FragmentTransactionHelper.configureRequest(profileRequest);
-                    ImageTransformation imageTransformation2 = PicassoHelper.profileImageTransformation;
+                    Transformation imageTransformation2 = PicassoHelper.profileImageTransformation;
                     profileRequest.data.transform(imageTransformation2);
                     profileRequest.placeholder(PicassoHelper.getUserPlaceholderImage());
                     profileRequest.into(userProfilePresenter.avatarImage, null);

@@ -46,7 +46,7 @@ public final class DeferredTask implements Runnable {
         // a bordered transformation.
         request.options.resize(size, size);
         request.placeholder(R$drawable.user_placeholder_round_32);
-        ql.ImageTransformation transform = PicassoHelper.borderedProfileImageTransformation;
+        com.squareup.picasso.Transformation transform = PicassoHelper.borderedProfileImageTransformation;
         request.options.addTransformation(transform);
         request.intoTarget(callback);
       }

@@ -123,7 +123,7 @@ public final class FacebookLoginHelper {
      */
     public void notifyResult(Activity activity, JSONObject profile, boolean success) {
         if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) activity).onFacebookLoginResult(profile, success);
+            ((BaseFragmentActivity) activity).onFacebookUserLoaded(profile, success);
         } else if (listener != null) {
             if (success) {
                 listener.onLoggedIn(accessToken);

@@ -11,7 +11,7 @@ import com.soltator.views.R;
 import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
-import app.imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import app.palette.ColorPalette;
 import app.palette.ColorTarget;
 import app.rounding.RoundingBuilder;
@@ -19,7 +19,7 @@ import app.rounding.RoundingTransformation;
 
 public final class ImageTransforms {
 
-    public static ImageTransformation greyTransformation;
+    public static Transformation greyTransformation;
     public static RoundingTransformation defaultOptions;
     public static final ArrayList transformations;
     static {
@@ -29,7 +29,7 @@ public final class ImageTransforms {
         options.borderWidth = androidx.window.layout.d_2.E0(0.65F);
         options.setBorderColor(android.R.color.transparent);
         defaultOptions = new RoundingTransformation(options);
-        greyTransformation = new ImageTransformation() {
+        greyTransformation = new Transformation() {
             @Override
             public Bitmap transform(Bitmap source) {
                 // RGB_565 has no alpha, so transparent parts of source show the smoke_bright fill.

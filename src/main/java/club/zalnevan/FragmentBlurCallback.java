@@ -1,6 +1,6 @@
 package club.zalnevan;
 
-import com.soltator.fragments.takeover.BaseFragment;
+import com.soltator.fragments.BaseFragment;
 import com.soltator.views.PicassoHelper;
 
 /**

@@ -136,16 +136,16 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                 Currency c = Currency.getInstance(data.getStringExtra("CurrencyCode"));
                 if (c != null) {
                     currencyCode = c.getCurrencyCode();
-                    String country = prefs.getString("pref_key_country", "us");
+                    String country = preferences.getString("pref_key_country", "us");
                     try {
                         // If the chosen currency is the default for the country preference, the
                         // override is removed; otherwise it is stored. For example, country "us"
                         // with USD removes it. Currency.getInstance(Locale) throws for unsupported
                         // countries, which the catch absorbs.
                         if (c.equals(Currency.getInstance(new Locale("", country)))) {
-                            prefs.edit().remove("pref_key_currency").apply();
+                            preferences.edit().remove("pref_key_currency").apply();
                         } else {
-                            prefs.edit().putString("pref_key_currency", c.getCurrencyCode()).apply();
+                            preferences.edit().putString("pref_key_currency", c.getCurrencyCode()).apply();
                         }
                     } catch (Exception ignored) {
                     }
@@ -214,7 +214,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
         // Order of precedence: the currency saved on the last successful save, then the device
         // default, then "USD". An existing price in onCreate can still override it.
-        String requestedCurrency = prefs.getString("last saved currency", null);
+        String requestedCurrency = preferences.getString("last saved currency", null);
         Currency c = CurrencyUtils.getDefaultCurrency();
 
         if (requestedCurrency == null) {
@@ -637,7 +637,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                         AddPriceWorker.schedule(this, userVintage);
 
                         // init reads this on the next launch to preselect the currency.
-                        prefs.edit().putString("last saved currency", currencyCode).apply();
+                        preferences.edit().putString("last saved currency", currencyCode).apply();
 
                         Intent intent = new Intent();
                         // Tells the caller which user vintage was created here. Existing ones are

@@ -18,7 +18,7 @@ import com.soltator.views.AnimationUtils
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
 import app.support.AppComponent
-import app.support.FromScreen
+import app.support.FeedSource
 import wr.CropBuilder
 import xm.CropPhotoBinding
 import java.io.File
@@ -135,7 +135,7 @@ class CropPhotoActivity : BaseActivity(), UCropFragmentCallback {
         when (result.mResultCode) {
             RESULT_OK -> {
                 result.mResultData.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")?.let { uri ->
-                    if (FromScreen.SETTINGS == intent.getSerializableExtra("FROM_SCREEN")) {
+                    if (FeedSource.SETTINGS == intent.getSerializableExtra("FROM_SCREEN")) {
                         val output = Intent().apply {
                             data = uri
                         }

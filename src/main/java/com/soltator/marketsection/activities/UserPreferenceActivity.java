@@ -59,7 +59,7 @@ import qa.ViewLookup;
 import ql.ImageCallback;
 import ql.ImageLoader;
 import ql.ImageRequest;
-import ql.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import club.dorreria.PreferenceLoadViewModel;
 import androidx.core.content.ContextCompat;
 import app.support.DispatchRunnable;
@@ -342,13 +342,13 @@ public class UserPreferenceActivity extends BaseActivity {
             // image, nothing is postponed.
             supportPostponeEnterTransition();
             ImageRequest request = ImageLoader.get().load(user.getWineImage().getVariation_small_square());
-            ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
+            Transformation imageTransformation = PicassoHelper.profileImageTransformation;
             // The profile transformation is added before the bordered one, and they are applied in
             // that order.
             request.options.transform(imageTransformation);
             request.deferred = true;
             request.centerCrop();
-            ImageTransformation imageTransformation2 = PicassoHelper.borderedProfileImageTransformation;
+            Transformation imageTransformation2 = PicassoHelper.borderedProfileImageTransformation;
             request.options.transform(imageTransformation2);
             request.into((ImageView) this.binding.profileImage, new ImageCallback() {
                 @Override
