@@ -25,7 +25,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.views.ReviewViewHelper;
 
 import database.DatabaseHelper;
-import display.ReviewStyle;
+import app.format.TimeFormat;
 import feed.ActivityClickListener;
 import locale.LocaleProvider;
 import reporting.ErrorReporter;
@@ -45,7 +45,7 @@ import soltator.web.app.R;
  */
 public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
-    public final ReviewStyle style;
+    public final TimeFormat style;
     public final AppCompatActivity activity;
     public final ReviewBinding binding;
 
@@ -55,7 +55,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
      */
     public ReviewViewHolder(BaseActivity activity, ViewGroup parent) {
         super(androidx.viewpager2.adapter.a_2.f(parent, R.layout.review_new, parent, false));
-        this.style = ReviewStyle.SHORT;
+        this.style = TimeFormat.SHORT;
         this.activity = activity;
         View root = itemView;
         // Looked up only to require its presence. The view is not kept.
