@@ -18,7 +18,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.marketsection.R;
 import com.soltator.views.StardustTextureView;
-import com.soltator.views.Util;
+import com.soltator.views.ViewUtils;
 
 import adapters.PreferenceAdapter;
 import app.market.PreferenceSection;
@@ -99,7 +99,7 @@ public class DalroRelAdapter extends BaseBinder<DalroRelAdapter.ViewHolder> {
 		tasteHolder.setPreferences.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_placeholder_round_32, 0, 0, 0);
 		if (picture != null) {
 			// The requested size is 32 dp converted to pixels.
-			int size = Util.dpToPx(this.activity, 32.0F);
+			int size = (int) ViewUtils.dipToPixelNew(this.activity, 32.0F);
 			tasteHolder.setPreferences.post(new ImageLoadTask(picture, size, 1, new BitmapLoadCallback(this, tasteHolder)));
 		}
 		tasteHolder.setPreferences.setOnClickListener(new ClickHandler(this, 23));
@@ -145,7 +145,7 @@ public class DalroRelAdapter extends BaseBinder<DalroRelAdapter.ViewHolder> {
 		// x is the anchor's horizontal centre in window coordinates. y is a fixed 85 dp that does
 		// not depend on the anchor.
 		location.x = windowLocation[0] + anchor.getWidth() / 2;
-		location.y = Util.dpToPx(this.activity, 85.0F);
+		location.y = (int) ViewUtils.dipToPixelNew(this.activity, 85.0F);
 		stardustTextureView.moveTo(location, anchor.getWidth() / 2, anchor.getHeight() / 2);
 	}
 

@@ -128,11 +128,11 @@ public final class VintageLogAdapter extends ItemBinder {
                     if (CellarHistoryType.add.equals(cellar.getType())) {
                         historyText = logAdapter.activity.getResources()
                                 .getQuantityString(R.plurals.cellar_history_added, count, bottles,
-                                Integer.valueOf(count), DateFormats.DATE.format(createdAt));
+                                Integer.valueOf(count), DateFormats.DISPLAY_FORMAT.format(createdAt));
                     } else if (CellarHistoryType.consume.equals(cellar.getType())) {
                         historyText = logAdapter.activity.getResources()
                                 .getQuantityString(R.plurals.cellar_history_drank, count, bottles,
-                                Integer.valueOf(count), DateFormats.DATE.format(createdAt));
+                                Integer.valueOf(count), DateFormats.DISPLAY_FORMAT.format(createdAt));
                     } else {
                         historyText = null;
                     }

@@ -54,7 +54,6 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.PicassoHelper;
-import com.soltator.views.Util;
 import com.soltator.views.ViewUtils;
 import com.soltator.views.WineRankingStatsCard;
 import com.soltator.workers.LoadUserSettingsWorker;
@@ -362,12 +361,12 @@ public final class RunnableDispatcher implements Runnable {
                                             // ascent -30 give 90. fixedPosition forces 0.
                                             listPopupWindow.i(!mentionHelper.fixedPosition ? lineAscent + lineBaseline : 0);
                                             // The popup is 30dp narrower than popupWidth.
-                                            mentionHelper.popup.p = mentionHelper.popupWidth - Util.dpToPx(mentionHelper.context, 30.0f);
+                                            mentionHelper.popup.p = mentionHelper.popupWidth - (int) ViewUtils.dipToPixelNew(mentionHelper.context, 30.0f);
                                             ListPopupWindow listPopupWindow2 = mentionHelper.popup;
                                             // Shows at most three rows of 50dp each. Five users
                                             // give 150dp and two give 100dp, both converted to
                                             // pixels.
-                                            int popupHeight = Util.dpToPx(mentionHelper.context, Math.min(Math.min(suggestedUsers.size(), 3), 3) * 50);
+                                            int popupHeight = (int) ViewUtils.dipToPixelNew(mentionHelper.context, Math.min(Math.min(suggestedUsers.size(), 3), 3) * 50);
                                             // Only positive heights and the -1 and -2 layout
                                             // constants pass.
                                             if (popupHeight < 0 && -2 != popupHeight && -1 != popupHeight) {

@@ -501,7 +501,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
                         if (this.facebookAccessToken != null) {
                             AccessToken.refreshCurrentAccessTokenAsync(new FacebookTokenCallback(this, facebookPermissions));
                         } else {
-                            facebookPermissions.addAll(Arrays.asList(DateFormats.FACEBOOK_PERMISSIONS));
+                            facebookPermissions.addAll(Arrays.asList(DateFormats.READ_PERMISSIONS));
                             LoginManager.getInstance().logInWithReadPermissions(this.getActivity(), facebookPermissions);
                         }
                         break;

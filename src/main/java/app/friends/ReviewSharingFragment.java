@@ -170,7 +170,7 @@ public class ReviewSharingFragment extends Fragment
         {
             try
             {
-                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(DateFormats.readPermissions));
+                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(DateFormats.READ_PERMISSIONS));
             }
             catch (Exception e)
             {

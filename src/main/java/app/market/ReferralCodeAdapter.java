@@ -49,7 +49,7 @@ public final class ReferralCodeAdapter extends RecyclerView.Adapter<ReferralCode
         ReferralViewHolder holder = new ReferralViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_referral_code, parent, false));
 
         // Tints the circle drawable with the backdrop color
-        y2.a_2.b_2.g(holder.circleView.getDrawable().mutate(), androidx.core.content.ContextCompat.getColor(this.context, R.color.golden_backdrop));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(holder.circleView.getDrawable().mutate(), androidx.core.content.ContextCompat.getColor(this.context, R.color.golden_backdrop));
 
         return holder;
     }

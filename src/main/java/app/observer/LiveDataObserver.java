@@ -58,7 +58,7 @@ import com.soltator.viewModels.RankViewModel;
 import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.R;
-import com.soltator.views.Util;
+import com.soltator.views.ViewUtils;
 
 import retrofit2.Response;
 
@@ -311,7 +311,7 @@ public final class LiveDataObserver implements Observer {
                         // The values -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         // Each error row gets a 4 dp margin on every side.
                         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                        int dpToPx = Util.dpToPx(confirmAddressActivity.getBaseContext(), 4.0f);
+                        int dpToPx = (int) ViewUtils.dipToPixelNew(confirmAddressActivity.getBaseContext(), 4.0f);
                         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
                         textView.setLayoutParams(layoutParams);
                         textView.setText(fieldError.message);

@@ -114,7 +114,7 @@ public class SelectCurrencyActivity extends com.soltator.activities.BaseFragment
     public void finish()
     {
         super.finish();
-        SimpleDateFormat dateFormat = DateFormats.dateFormat;
+        SimpleDateFormat dateFormat = DateFormats.DISPLAY_FORMAT;
         // The slide-back animation is set right after finish(), which is when it applies.
         this.overridePendingTransition(R.anim.in_from_left_animation, R.anim.out_from_right_animation);
     }

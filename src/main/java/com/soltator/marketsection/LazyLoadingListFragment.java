@@ -16,7 +16,7 @@ import app.market.StableIdAdapter;
 
 import binding.BaseBinder;
 
-import com.soltator.views.Util;
+import com.soltator.views.ViewUtils;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
 
 import loading.LoadCallback;
@@ -277,7 +277,7 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
         public final ArrayList excludedPositions = new ArrayList();
 
         public ItemSpacingDecoration(FragmentActivity context) {
-            spacing = Util.dpToPx(context, 24);
+            spacing = (int) ViewUtils.dipToPixelNew(context, 24);
         }
 
         @Override

@@ -1,0 +1,78 @@
+package com.soltator.views;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * A text input layout that makes its own edit text ({@link #createEditText}, which subclasses
+ * override for card fields), reads and writes its text as a string, and switches between the
+ * normal (smoke) and the error (ruby) colour.
+ */
+public class TextInputLayoutWithEditText extends TextInputLayout {
+
+    public TextInputLayoutWithEditText(Context context) {
+        this(context, null);
+    }
+
+    public TextInputLayoutWithEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, com.google.android.material.R.attr.textInputStyle);
+    }
+
+    public TextInputLayoutWithEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        addView(createEditText());
+    }
+
+    /** The edit text this layout holds; called once, from the constructor. */
+    protected EditText createEditText() {
+        EditText editText = new TextInputEditText(getContext());
+        initializeEditTextProperty(editText);
+        return editText;
+    }
+
+    /** Gives an edit text the layout and look the app's inputs share. */
+    protected void initializeEditTextProperty(EditText editText) {
+        editText.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        editText.setSingleLine(true);
+        editText.setTextColor(ContextCompat.getColor(getContext(), R.color.smoke));
+    }
+
+    /** The text typed, "" when there is none. */
+    public String getText() {
+        EditText editText = getEditText();
+        return editText == null || editText.getText() == null ? "" : editText.getText().toString();
+    }
+
+    public void setText(CharSequence text) {
+        EditText editText = getEditText();
+        if (editText != null) {
+            editText.setText(text);
+        }
+    }
+
+    /** The normal colour of the box and hint. */
+    public void setSmokeColor() {
+        setColor(R.color.smoke);
+    }
+
+    /** The error colour of the box and hint. */
+    public void setRubyColor() {
+        setColor(R.color.ruby);
+    }
+
+    private void setColor(int colorRes) {
+        int color = ContextCompat.getColor(getContext(), colorRes);
+        setBoxStrokeColor(color);
+        setHintTextColor(ColorStateList.valueOf(color));
+        setDefaultHintTextColor(ColorStateList.valueOf(color));
+    }
+}
