@@ -6,7 +6,7 @@ import app.binder.BinderElementAdapter;
 import app.binder.BinderSwitchAdapter;
 import app.checkout.BillingAddressActivity;
 
-import com.soltator.activities.BaseAppActivity;
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.TrackingOverviewActivity;
 
 import eventlog.EventLogger;
@@ -26,7 +26,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             case 0: {
                 // Kind 0 passes the new tracking state with the key "pref_is_tracking_enabled".
-                BaseAppActivity activity = (TrackingOverviewActivity) this.target;
+                BaseActivity activity = (TrackingOverviewActivity) this.target;
                 android.support.v4.media.c_2.l(activity.preferences, "pref_is_tracking_enabled", z);
                 return;
             }

@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import android.widget.PopupWindow;
 
-import com.soltator.activities.BaseAppActivity;
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.SearchWineActivity;
 
 /**
@@ -18,7 +18,7 @@ public final class FilterGuideDismissListener implements PopupWindow.OnDismissLi
 
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
-        BaseAppActivity baseActivity = this.activity;
+        BaseActivity baseActivity = this.activity;
         android.support.v4.media.c_2.l(baseActivity.preferences, "filter_guide_dismissed", true);
     }
 }

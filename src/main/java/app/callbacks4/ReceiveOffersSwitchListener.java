@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import android.widget.CompoundButton;
 
-import com.soltator.activities.BaseAppActivity;
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.NewProfileActivity;
 
 import analytics.Analytics;
@@ -19,7 +19,7 @@ public final class ReceiveOffersSwitchListener implements CompoundButton.OnCheck
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        BaseAppActivity baseActivity = this.activity;
+        BaseActivity baseActivity = this.activity;
         baseActivity.tracker.track(Analytics.AnalyticsEvent.NEW_PROFILE_SWITCH_RECEIVE_WINE_OFFERS, "selected", Boolean.valueOf(z));
     }
 }

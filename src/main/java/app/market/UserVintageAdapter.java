@@ -53,7 +53,7 @@ public final class UserVintageAdapter extends RecyclerView.Adapter<UserVintageAd
             // The chip is set only when a local review exists; otherwise it keeps its earlier
             // text.
             if (vintage.getLocal_review() != null) {
-                holder.ratingChip.setText(TextUtils.getRatingString(vintage.getLocal_review()));
+                holder.ratingChip.setText(TextUtils.getRatingString(vintage.getLocal_review().getRating()));
             }
         }
     }
