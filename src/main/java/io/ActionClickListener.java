@@ -352,7 +352,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShippingAddressAdapter shippingAddressAdapter = (ShippingAddressAdapter) this.target;
                 shippingAddressAdapter.getClass();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_HISTORY_LINK_ACTION, "source", "order_history");
-                EventBus.getDefault().post(new OpenProfileEvent(ImageUrlUtils.buildUrl(shippingAddressAdapter.label)));
+                EventBus.getDefault().post(new OpenProfileEvent(ImageUrlUtils.normalizeUrl(shippingAddressAdapter.label)));
                 return;
             default:
                 DeliveryOptionsBinder deliveryOptionsBinder = (DeliveryOptionsBinder) this.target;

@@ -323,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_CONFIRMATION_LINK_ACTION, "source", "order_confirmation");
                 // With a null or empty link, the click is still tracked but nothing is opened.
                 if (!TextUtils.isEmpty(host.linkUrl)) {
-                    EventBus.getDefault().post(new OpenProfileEvent(ImageUrlUtils.resolve(host.linkUrl)));
+                    EventBus.getDefault().post(new OpenProfileEvent(ImageUrlUtils.normalizeUrl(host.linkUrl)));
                 }
 
                 return;

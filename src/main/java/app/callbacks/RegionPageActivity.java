@@ -57,7 +57,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
         }
         // Without a wine image location, the placeholder is shown instead of the header image.
         if (str != null) {
-            RequestCreator request = Picasso.get().load(ImageUrlUtils.toAbsoluteUrl(str));
+            RequestCreator request = Picasso.get().load(ImageUrlUtils.normalizeUrl(str));
             request.fit();
             request.centerCrop();
             request.placeholder(R.drawable.winecard_red_placeholder);

@@ -101,7 +101,7 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
             // The image is shown and the placeholder hidden only when a location was found.
             // Otherwise the placeholder stays visible.
             if (!(location == null)) {
-                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlUtils.buildImageUrl(location));
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlUtils.normalizeUrl(location));
                 request.fit();
                 request.centerCrop();
                 request.placeholder(R.drawable.winecard_red_placeholder);

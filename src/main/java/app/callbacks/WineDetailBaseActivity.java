@@ -278,10 +278,10 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
     /**
      * The image only becomes visible and clickable once this runs. The URL goes through
-     * ImageUrlUtils.resolve first.
+     * ImageUrlUtils.normalizeUrl first.
      */
     public final void loadExploreImage(String url) {
-        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlUtils.resolve(url));
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(ImageUrlUtils.normalizeUrl(url));
         request.fit();
         request.centerCrop();
         com.squareup.picasso.Transformation transformation = PicassoHelper.transformationCornerRadiusFourteen;

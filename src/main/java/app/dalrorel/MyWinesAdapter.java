@@ -416,7 +416,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         tmp = cursor.getString(cursor.getColumnIndex(UserVintageUnified.CustomColumns.USER_IMAGE.name()));
         // userImage stays null when the column is null.
         if (tmp != null) {
-            tmp = ImageUrlUtils.buildImageUrl(tmp);
+            tmp = ImageUrlUtils.normalizeUrl(tmp);
             vintage.userImage = Uri.parse(tmp);
         }
 
@@ -430,7 +430,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         if (tmp.contains("file://")) {
             vintage.image = Uri.parse(tmp);
         } else {
-            vintage.image = Uri.parse(ImageUrlUtils.buildImageUrl(tmp));
+            vintage.image = Uri.parse(ImageUrlUtils.normalizeUrl(tmp));
         }
 
         vintage.actionType = cursor.getString(cursor.getColumnIndex(UserVintageUnified.CustomColumns.ACTION.name()));

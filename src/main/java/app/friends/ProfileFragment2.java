@@ -608,7 +608,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 backgroundImageUrl = prefs.getString("preference_profile_background", null);
             } else if (user.getBackgroundImage() != null
                     && !"//images.example/users/backgrounds/default_1.jpg".equals(user.getBackgroundImage().getLocation())) {
-                backgroundImageUrl = ImageUrlUtils.toAbsoluteUrl(user.getBackgroundImage().getLocation());
+                backgroundImageUrl = ImageUrlUtils.normalizeUrl(user.getBackgroundImage().getLocation());
             } else {
                 backgroundImageUrl = null;
             }

@@ -165,7 +165,7 @@ public final class RecommendedForYouBand extends BandAdapter {
         // Returns null when there is no current user, no image id, or the helper yields an empty
         // URL.
         if (currentUser != null && !TextUtils.isEmpty(currentUser.getImage_id())) {
-            String imageUrl = ImageUrlUtils.getImageUrl(currentUser.getImage_id());
+            String imageUrl = ImageUrlUtils.normalizeUrl(currentUser.getImage_id());
             if (!TextUtils.isEmpty(imageUrl)) {
                 return Uri.parse(imageUrl);
             }

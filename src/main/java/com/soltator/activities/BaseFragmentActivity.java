@@ -46,4 +46,11 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      */
     public void onFacebookUserLoaded(JSONObject userInfo, boolean success) {
     }
+
+    /**
+     * Called with the user's Facebook friends (null when they could not be loaded); screens that
+     * ask for them override it.
+     */
+    public void onFriendsResult(JSONObject result, boolean error) {
+    }
 }

@@ -124,7 +124,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
                 r?.local_id = localId
                 // Saved under the caller's local id, so the server record is linked to that row.
                 ImageUriHelper.saveUserVintageBackend(r)
-                CameraUtils.prefetchImage(ImageUrlUtils.getImageUrl(userVintage
+                CameraUtils.prefetchImage(ImageUrlUtils.normalizeUrl(userVintage
                         .labelScan.wineImage.location))
             }
         }

@@ -44,7 +44,7 @@ class UpdateUserBackgroundImageWorker(context: Context, workerParams: WorkerPara
                         // The server's default background counts as no image, so the stored
                         // preference is removed instead of saved.
                         if (user.background_image != null && "//images.example/users/backgrounds/default_1.jpg" != user.background_image?.location) {
-                            preferences.edit().putString("preference_profile_background", ImageUrlUtils.normalize(user.background_image?.location)).apply()
+                            preferences.edit().putString("preference_profile_background", ImageUrlUtils.normalizeUrl(user.background_image?.location)).apply()
                         } else {
                             preferences.edit().remove("preference_profile_background").apply()
                         }
