@@ -54,7 +54,6 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.PicassoHelper;
-import com.soltator.views.Util;
 import com.soltator.views.ViewUtils;
 import com.soltator.views.WineRankingStatsCard;
 import com.soltator.workers.LoadUserSettingsWorker;
@@ -74,7 +73,7 @@ import gauges.TimerTracker;
 import helpers.FragmentTransactionHelper;
 import retrofit2.Response;
 import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import imaging.Picasso;
 import json.GsonHolder;
 import app.payment.ListenerDispatcher;
@@ -269,7 +268,7 @@ public final class RunnableDispatcher implements Runnable {
                 int previewRequestCode = UnmatchedPreviewActivity.REQUEST_CODE;
                 previewActivity.getClass();
                 ImageRequest previewRequest = Picasso.get().load(uri);
-                ImageTransformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
+                Transformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
                 // The corner transform is added to the request before into() starts loading. The
                 // callback receives the same uri.
                 previewRequest.data.transform(imageTransformation);
@@ -362,12 +361,12 @@ public final class RunnableDispatcher implements Runnable {
                                             // ascent -30 give 90. fixedPosition forces 0.
                                             listPopupWindow.i(!mentionHelper.fixedPosition ? lineAscent + lineBaseline : 0);
                                             // The popup is 30dp narrower than popupWidth.
-                                            mentionHelper.popup.p = mentionHelper.popupWidth - Util.dpToPx(mentionHelper.context, 30.0f);
+                                            mentionHelper.popup.p = mentionHelper.popupWidth - (int) ViewUtils.dipToPixelNew(mentionHelper.context, 30.0f);
                                             ListPopupWindow listPopupWindow2 = mentionHelper.popup;
                                             // Shows at most three rows of 50dp each. Five users
                                             // give 150dp and two give 100dp, both converted to
                                             // pixels.
-                                            int popupHeight = Util.dpToPx(mentionHelper.context, Math.min(Math.min(suggestedUsers.size(), 3), 3) * 50);
+                                            int popupHeight = (int) ViewUtils.dipToPixelNew(mentionHelper.context, Math.min(Math.min(suggestedUsers.size(), 3), 3) * 50);
                                             // Only positive heights and the -1 and -2 layout
                                             // constants pass.
                                             if (popupHeight < 0 && -2 != popupHeight && -1 != popupHeight) {
@@ -488,7 +487,7 @@ public final class RunnableDispatcher implements Runnable {
                     ImageRequest profileRequest = Picasso.get().load(ImageUrlHelper.getImageUrl(countryManager.user.image.variations));
                     profileRequest.noFade = true;
                     FragmentTransactionHelper.configureRequest(profileRequest);
-                    ImageTransformation imageTransformation2 = PicassoHelper.profileImageTransformation;
+                    Transformation imageTransformation2 = PicassoHelper.profileImageTransformation;
                     profileRequest.data.transform(imageTransformation2);
                     profileRequest.placeholder(PicassoHelper.getUserPlaceholderImage());
                     profileRequest.into(userProfilePresenter.avatarImage, null);
