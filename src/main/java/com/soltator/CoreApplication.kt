@@ -10,12 +10,13 @@ import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
+import database.DatabaseHelper
 import soltator.web.app.R
 import java.util.Locale
 
 /**
- * The Application class named in the manifest. Holds the app-wide preferences and the signed-in
- * user's id, and shows toasts from any thread. WorkManager is initialised on demand from
+ * The Application class named in the manifest. Opens the local database at start, holds the
+ * app-wide preferences and the signed-in user's id, and shows toasts from any thread. WorkManager is initialised on demand from
  * [getWorkManagerConfiguration].
  *
  * It holds the app's component ([ApplicationC]), created on first use, so that Hilt's
@@ -31,6 +32,8 @@ open class CoreApplication : Application(), Configuration.Provider, GeneratedCom
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Opens the local database, creating its schema on the first start.
+        DatabaseHelper.init(this)
     }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
