@@ -86,6 +86,9 @@ public final class StubServer {
         route("POST", "users/me/contacts/gmail", this::gmailContacts);
         route("GET", "users/(\\d+)/roles", this::roles);
         route("GET", "users/(\\d+)/segments", this::segments);
+        route("GET", "signal_types", this::signalTypes);
+        route("GET", "users/(\\d+)/user_vintages", this::userVintageList);
+        route("GET", "translations/languages", this::translationLanguages);
         route("GET", "users/(\\d+)/followers", this::followers);
         route("PUT", "users/(\\d+)", this::updateUser);
         route("GET", "users/([^/]+)", this::userInfo);
@@ -550,6 +553,27 @@ public final class StubServer {
             o.remove("email");
         }
         return ok(o);
+    }
+
+    /** The kinds of signal the server takes at POST signals. */
+    private Reply signalTypes(Request r) {
+        JsonArray a = new JsonArray();
+        for (String name : new String[] {"UWP_WINE_POS", "MFY_WINE_POS", "UWP_WINE_LOOKUP", "UWP_GRAPE_LOOKUP",
+                "UWP_STYLE_LOOKUP"}) {
+            JsonObject type = new JsonObject();
+            type.addProperty("name", name);
+            a.add(type);
+        }
+        return ok(a);
+    }
+
+    /** The language codes the stand-in names as translation targets; it translates nothing itself. */
+    private Reply translationLanguages(Request r) {
+        JsonArray a = new JsonArray();
+        for (String code : new String[] {"da", "de", "en", "es", "fr", "it", "ja", "nl", "pt", "sv"}) {
+            a.add(code);
+        }
+        return ok(a);
     }
 
     private Reply roles(Request r) {
@@ -1267,6 +1291,20 @@ public final class StubServer {
         uv.price = body.has("price") && body.get("price").isJsonObject() ? body.getAsJsonObject("price") : null;
         userVintages.put(uv.id, uv);
         return ok(userVintageJson(uv));
+    }
+
+    /** The entries of the caller's own list; no one else's list is handed out. */
+    private Reply userVintageList(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own list can be read");
+        }
+        JsonArray a = new JsonArray();
+        userVintagesOf(user.id).forEach(a::add);
+        return ok(a);
     }
 
     /** An entry of someone's own list as the server holds it, or null (for tests). */

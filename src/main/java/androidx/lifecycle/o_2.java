@@ -85,7 +85,7 @@ import kp.WineClubMainBinding;
 import app.checkout.BillingAddressActivity;
 
 import op.PreferenceStore;
-import op.SessionHelper;
+import app.support.SessionHelper;
 
 import qa.ViewBindings;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import database.DatabaseHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.SplashActivity;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -32,10 +32,10 @@ public final class SplashTask implements Runnable {
                 // VACUUM rebuilds the whole SQLite file and blocks whichever thread runs this task
                 // until it finishes.
                 if (DatabaseHelper.shouldVacuum) {
-                    ErrorReporter.getInstance().log("Vacuuming DB");
+                    FirebaseCrashlytics.getInstance().log("Vacuuming DB");
                     DatabaseHelper.getInstance();
                     DatabaseHelper.getInstance().db.execSQL("VACUUM");
-                    ErrorReporter.getInstance().log("Done");
+                    FirebaseCrashlytics.getInstance().log("Done");
                 }
 
                 ArrayList<Intent> intents = splashActivity.buildLaunchIntents();

@@ -3,7 +3,7 @@ package app.viewmodel.jobs
 import com.soltator.viewModels.SplashViewModel
 import data.WinePreferenceHelper
 import reporting.ErrorReporter
-import session.SessionHelper
+import app.support.SessionHelper
 
 class MedianBottlePriceCoroutine(private val viewModel: SplashViewModel) {
     suspend fun run() {

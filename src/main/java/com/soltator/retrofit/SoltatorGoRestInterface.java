@@ -244,6 +244,12 @@ public interface SoltatorGoRestInterface {
     @GET("signal_types")
     Call<List<SignalType>> getSignalTypes();
 
+    /**
+     * The language codes that reviews can be translated into.
+     */
+    @GET("translations/languages")
+    Call<List<String>> getTranslationLanguages();
+
     @POST("signals")
     Call<Void> sendSignal(@Body SignalInput signal);
 
@@ -357,6 +363,12 @@ public interface SoltatorGoRestInterface {
      * Adds a vintage to a user's wines, with where it was had, its label scan, the price paid and
      * a note; answers the new entry.
      */
+    /**
+     * Every entry of a user's own wine list.
+     */
+    @GET("users/{id}/user_vintages")
+    Call<List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
+
     @POST("users/{user_id}/vintages/{vintage_id}")
     Call<UserVintageBackend> addWine(@Path("user_id") long userId, @Path("vintage_id") long vintageId, @Body AddWineBody body);
 

@@ -15,7 +15,6 @@ import com.soltator.workers.FetchUserSegmentsWorker
 import com.soltator.workers.LoadBingSupportedLanguageWorker
 import dr.SyncUserJob
 import app.core.LoginSession
-import app.wine.helpers.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,15 +35,15 @@ import yo.IntegrityCheckJob
  */
 class SplashViewModel(
     state: SavedStateHandle,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     jobManager: JobManager,
                       tracker: LoginSession, api: SoltatorGoRestInterface) : ViewModel() {
-    private val api: SoltatorGoRestInterface = api
+    val api: SoltatorGoRestInterface = api
     val navigationTargetLiveData: MutableLiveData<SplashDestination> = MutableLiveData()
     val frenchLocaleEvent: MutableLiveData<Int> = MutableLiveData()
     val upgradeEvent: MutableLiveData<Void> = MutableLiveData()
     val loginEvent: MutableLiveData<Void> = MutableLiveData()
-    private val tracker: LoginSession = tracker
+    val tracker: LoginSession = tracker
 
 
     enum class SplashDestination {
@@ -100,7 +99,7 @@ class SplashViewModel(
                 FetchUserSegmentsWorker::class.java,
                 policy
             )
-            jobManager.addJob(SyncUserJob())
+            jobManager.addJobInBackground(SyncUserJob())
             val signalTypesManager = SignalTypesManager.getInstance()
             CountryCodeHelper.getInstance().goSoltatorRestInterface.signalTypes.enqueue(SignalTypesCallback(signalTypesManager))
             SignalTypesManager.getInstance().refresh()
@@ -108,7 +107,7 @@ class SplashViewModel(
             // from 0 to 10, and launch 11 reads 10, runs the job and resets it to 0.
             val integrityCheck = sharedPreferences.getInt("Integrity_check", 0)
             if (integrityCheck >= 10) {
-                jobManager.addJob(IntegrityCheckJob())
+                jobManager.addJobInBackground(IntegrityCheckJob())
                 sharedPreferences.edit().putInt("Integrity_check", 0).apply()
             } else sharedPreferences.edit().putInt("Integrity_check", integrityCheck + 1)
                 .apply()
@@ -117,14 +116,14 @@ class SplashViewModel(
         if (state.get<Any>("SPLASH_UPGRADING") == true)
             routeFromSplash(state.get<Boolean>("REMOVE_DATA") ?: false)
         else {
-            val locale = CountryCodeHelper.getLocale()
+            val locale = java.util.Locale.getDefault()
             // Matches a French language or a French country, so either one alone fires the event.
             if (locale.language.equals("fr", ignoreCase = true) || locale.country.equals(
                     "fr",
                     ignoreCase = true
                 )
             ) frenchLocaleEvent.value = 0
-            AppHelpers.trigger(upgradeEvent)
+            upgradeEvent.value = upgradeEvent.value
         }
     }
     /**
@@ -138,6 +137,6 @@ class SplashViewModel(
         else if (removeData) viewModelScope.launch(
             Dispatchers.IO,
             block = RemoveDataCoroutine(this, null)
-        ) else AppHelpers.trigger(loginEvent)
+        ) else loginEvent.value = loginEvent.value
     }
 }

@@ -1,0 +1,115 @@
+package com.soltator.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.ApplicationC;
+import com.soltator.CoreApplication;
+import com.soltator.viewModels.SplashViewModel;
+import com.soltator.workers.DownloadUserWineDataWorker;
+
+import java.util.ArrayList;
+
+import app.callbacks4.SplashTask;
+import soltator.web.app.R;
+
+/**
+ * The launcher: runs the start-up work of {@link SplashViewModel} and goes where it routes. A
+ * signed-in user goes on to the main screen.
+ */
+public class SplashActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_VALUE = 0;
+
+    public SplashViewModel viewModel;
+    /** Starts the download of the signed-in user's wine list when the launch asks for it. */
+    public final UserDataLoader userDataLoader = new UserDataLoader();
+
+    /**
+     * Starts the download of the signed-in user's wine list in the background.
+     */
+    public static final class UserDataLoader {
+        public void downloadUserWineData(SharedPreferences preferences, Context context, CoreApplication application) {
+            DownloadUserWineDataWorker.enqueue();
+        }
+    }
+
+    /**
+     * Builds the view model as the app's view model factory does, from the application
+     * component's providers, with the launch intent's extras (SPLASH_UPGRADING, REMOVE_DATA) as
+     * its saved state.
+     */
+    private static final class SplashViewModelFactory extends AbstractSavedStateViewModelFactory {
+        private final ApplicationC component;
+
+        SplashViewModelFactory(SplashActivity activity, ApplicationC component) {
+            super(activity, activity.getIntent().getExtras());
+            this.component = component;
+        }
+
+        @NonNull
+        @Override
+        @SuppressWarnings("unchecked")
+        protected <T extends ViewModel> T create(@NonNull String key, @NonNull Class<T> modelClass,
+                                                 @NonNull SavedStateHandle handle) {
+            return (T) new SplashViewModel(handle,
+                    component.preferencesProvider.get(),
+                    component.sessionManagerProvider.get(),
+                    component.loginSessionProvider.get(),
+                    component.restInterfaceProvider.get());
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ApplicationC component = ((CoreApplication) getApplication()).generatedComponent();
+        viewModel = new ViewModelProvider(this, new SplashViewModelFactory(this, component))
+                .get(SplashViewModel.class);
+        // No app update is looked for here: the start goes straight on to routing.
+        viewModel.getUpgradeEvent().observe(this, ignored -> viewModel.routeFromSplash(false));
+        viewModel.getLoginEvent().observe(this, ignored -> continueLaunch());
+        viewModel.getNavigationTargetLiveData().observe(this, destination -> {
+            if (destination == SplashViewModel.SplashDestination.MainActivity) {
+                preferences.edit().remove("start_main_activity").apply();
+                new SplashTask(this, 0).run();
+            }
+        });
+    }
+
+    /**
+     * Goes on from the splash screen: a signed-in user to the launch intents. Anyone else is to go
+     * to the product tour (ProductShowcaseActivity), which is not in the build yet, so for now they
+     * stay on the splash screen.
+     */
+    public void continueLaunch() {
+        if (CoreApplication.getUserId() > 0L) {
+            new SplashTask(this, 0).run();
+        }
+    }
+
+    /**
+     * The screens a launch opens, first to last: the main screen, with the launch's data (a deep
+     * link) handed on.
+     */
+    public ArrayList<Intent> buildLaunchIntents() {
+        ArrayList<Intent> intents = new ArrayList<>();
+        Intent main = new Intent(this, MainActivity.class);
+        Uri data = getIntent().getData();
+        if (data != null) {
+            main.setData(data);
+        }
+        intents.add(main);
+        return intents;
+    }
+}
