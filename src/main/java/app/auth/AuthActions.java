@@ -25,7 +25,7 @@ import app.support.UserStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import roles.RoleStore;
+import roles.UserRoles;
 
 import events.FacebookLoginFailedEvent;
 import events.FacebookLoginSuccessEvent;
@@ -70,7 +70,7 @@ public final class AuthActions extends LoginHelper {
                         // RoleStore untouched and does not fail the login.
                         Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                         if (rolesResponse.isSuccessful()) {
-                            RoleStore.setRoles(rolesResponse.body());
+                            UserRoles.setRoles(rolesResponse.body());
                         }
 
                         LoginSession loginSession = session;
@@ -123,7 +123,7 @@ public final class AuthActions extends LoginHelper {
                     CountryCodeHelper.getInstance();
                     Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                     if (rolesResponse.isSuccessful()) {
-                        RoleStore.setRoles(rolesResponse.body());
+                        UserRoles.setRoles(rolesResponse.body());
                     }
 
                     Analytics.LoginMethod analyticsLoginString = Analytics.LoginMethod.GOOGLE;

@@ -20,7 +20,7 @@ import app.support.UserStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import roles.RoleStore;
+import roles.UserRoles;
 
 import events.EmailLoginFailedEvent;
 import events.EmailLoginSuccessEvent;
@@ -72,7 +72,7 @@ public final class EmailTokenLoginThread extends Thread {
                         Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                         // A roles failure does not fail the login.
                         if (rolesResponse.isSuccessful()) {
-                            RoleStore.setRoles(rolesResponse.body());
+                            UserRoles.setRoles(rolesResponse.body());
                         }
 
                         LoginSession loginSession = session;

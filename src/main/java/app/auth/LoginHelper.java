@@ -28,7 +28,7 @@ import app.support.UserStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import roles.RoleStore;
+import roles.UserRoles;
 
 import soltator.web.app.R;
 
@@ -115,7 +115,7 @@ public class LoginHelper {
             CountryCodeHelper.getInstance();
             Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if (rolesResponse.isSuccessful()) {
-                RoleStore.setRoles(rolesResponse.body());
+                UserRoles.setRoles(rolesResponse.body());
             }
 
             // commit() writes synchronously, hence the lint suppression. Both writes happen only

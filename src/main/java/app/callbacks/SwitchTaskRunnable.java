@@ -52,7 +52,7 @@ import app.events.RegistrationSucceededEvent;
 import app.market.FlurpFragment2;
 import app.onboarding.BatteryOptimisationPageAdapter;
 import api.CountryCodeHelper;
-import app.roles.RoleStore;
+import roles.UserRoles;
 import app.search.SearchResultsListener;
 import app.session.SessionCache;
 import app.session.SessionTracker;
@@ -177,7 +177,7 @@ public final class SwitchTaskRunnable implements Runnable {
                                 // saved.
                                 final Response rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                                 if (rolesResponse.isSuccessful()) {
-                                    RoleStore.saveRoles((List) rolesResponse.body());
+                                    UserRoles.setRoles((List) rolesResponse.body());
                                 }
                                 // The id also keys a per-user flag. For example, id 42 gives
                                 // "new_user_my_wines42".

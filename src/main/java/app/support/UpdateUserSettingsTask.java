@@ -16,7 +16,7 @@ import java.io.IOException;
 import app.http.HttpResult;
 import api.CountryCodeHelper;
 import app.tasks.DispatchRunnable;
-import app.user.UserStore;
+import app.support.UserStore;
 import app.wine.helpers.AppHelpers;
 
 /**
@@ -63,7 +63,7 @@ public final class UpdateUserSettingsTask implements Runnable{
                                 .putString("pref_key_state", state)
                                 .commit();
                     }
-                    UserStore.saveUser(updateUserSettingsResponse.body);
+                    UserStore.update(updateUserSettingsResponse.body);
                 } else {
                     // A server error prefers the message from the parsed error body and falls back
                     // to the HTTP status message.

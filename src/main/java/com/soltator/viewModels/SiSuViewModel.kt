@@ -39,7 +39,7 @@ import app.viewmodel.jobs.MessageViewModel
 import app.viewmodel.jobs.SocialSignInCoroutine
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import zp.UserRolesHelper
+import roles.UserRoles
 
 /**
  * Holds the state of one sign-in or sign-up flow. Results reach the UI through LiveData, and
@@ -266,7 +266,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
         fun fetchUserRoles(model: SiSuViewModel) {
             val res = model.api.getUserRoles(CoreApplication.getUserId()).execute()
             if (res.isSuccessful) {
-                UserRolesHelper.setRoles(res.body)
+                UserRoles.setRoles(res.body)
             }
         }
         @JvmStatic
