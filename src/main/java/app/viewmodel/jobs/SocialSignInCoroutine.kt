@@ -34,15 +34,15 @@ class SocialSignInCoroutine(
             if (socialSignInResponse.isSuccessful) {
                 val userResponse = viewModel.api.getUser(null).execute()
                 if (userResponse.isSuccessful) {
-                    userResponse.body()?.let(viewModel::applyUserBackend)
-                    viewModel.fetchUserRoles()
+                    userResponse.body()?.let { SiSuViewModel.applyUserBackend(viewModel, it) }
+                    SiSuViewModel.fetchUserRoles(viewModel)
                     viewModel.mergeFailureEvent.postValue(true)
                 } else {
                     viewModel.mergeFailureEvent.postValue(false)
                 }
             } else {
                 // 403: continue with the sign-up flow for the validated e-mail
-                if (socialSignInResponse.raw().code() == 403) {
+                if (socialSignInResponse.raw().code == 403) {
                     val email = viewModel.validatedUserEmail
                     viewModel.currentSiSuMethod =  networkType
                     viewModel.validatedUserEmail = email

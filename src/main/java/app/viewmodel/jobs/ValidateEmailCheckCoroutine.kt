@@ -14,7 +14,7 @@ class ValidateEmailCheckCoroutine(private val viewModel: SiSuViewModel, private 
             // validation.
             val emailValidation = if(response.isSuccessful) response.body() else null
             if(emailValidation != null){
-                viewModel.handleEmailValidity(emailValidation, email, ::startSignUpCheck)
+                SiSuViewModel.handleEmailValidity(viewModel, emailValidation, email, ::startSignUpCheck)
             }else {
                 startSignUpCheck()
             }

@@ -14,7 +14,7 @@ class ValidateEmailCoroutine(private val viewModel: SiSuViewModel, private val e
             if (response.isSuccessful) {
                 val validationResult: EmailValidityCheckModel? = response.body()
                 if(validationResult != null){
-                    viewModel.handleEmailValidity(validationResult, email) {
+                    SiSuViewModel.handleEmailValidity(viewModel, validationResult, email) {
                         viewModel.signUpSuccessEvent.postValue(true)
                     }
                 } else {

@@ -9,7 +9,7 @@ import api.CountryCodeHelper
 import com.soltator.CoreApplication
 import com.soltator.jsonModels.ErrorResponse
 import com.soltator.jsonModels.SocialNetwork
-import com.soltator.models.Country
+import com.soltator.databasemanager.vivinomodels.Country
 import com.soltator.models.InputFieldErrorModel
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel
 import com.soltator.restmanager.vivinomodels.UserBackend
@@ -32,8 +32,8 @@ import com.birbit.android.jobqueue.JobManager
 import app.support.FacebookConnector
 import app.support.GoogleConnector
 import app.support.SingleEventLiveData
-import app.support.UserHelper
-import app.support.UserState
+import app.support.UserStore
+import app.support.SignupFragment
 import app.viewmodel.jobs.GuestSignInCoroutine
 import app.viewmodel.jobs.MessageViewModel
 import app.viewmodel.jobs.SocialSignInCoroutine
@@ -47,7 +47,7 @@ import roles.UserRoles
  */
 class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: SoltatorGoRestInterface, jobManager: JobManager, workManager: WorkManager) : MessageViewModel() {
     val sharedPreferences: SharedPreferences = mPrefs
-    val userLiveData: MutableLiveData<UserState> = MutableLiveData<UserState>()
+    val userLiveData: MutableLiveData<SignupFragment> = MutableLiveData<SignupFragment>()
     val emailLiveData: MutableLiveData<String> = MutableLiveData<String>()
     val countryEvent: SingleEventLiveData<Country> = SingleEventLiveData()
     val emailErrorEvent: SingleEventLiveData<InputFieldErrorModel> = SingleEventLiveData()
@@ -79,12 +79,12 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
     var isGuest = false
     var profileImageUri: Uri? = null
 
-    private var currentSiSuMethod: Int = 0
-    private val tracker: LoginSession = tracker
-    private val api: SoltatorGoRestInterface = api
+    internal var currentSiSuMethod: Int = 0
+    internal val tracker: LoginSession = tracker
+    internal val api: SoltatorGoRestInterface = api
     private val jobManager: JobManager = jobManager
 
-    private var validatedUserEmail: String? = null
+    internal var validatedUserEmail: String? = null
     var externalUserId: String? = null
     var accessToken: String? = null
     var guestUserToken: String? = null
@@ -148,7 +148,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
     /**
      * Uses setValue, so it must be called on the main thread, unlike setLoading.
      */
-    fun setUser(user: UserState) {
+    fun setUser(user: SignupFragment) {
         userLiveData.value = user
     }
 
@@ -171,7 +171,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
 
         currentSiSuMethod = siSuMethod
 
-        viewModelScope.launch(Dispatchers.IO, block = SocialSignInCoroutine(this, siSuMethod, externalUserId, accessToken, null))
+        viewModelScope.launch(Dispatchers.IO) { SocialSignInCoroutine(this@SiSuViewModel, siSuMethod, externalUserId, accessToken).run() }
     }
 
     fun signInUser(email: String, password: String) {
@@ -184,7 +184,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
             if (isGuest) {
                 // The guest sign-in is awaited, so it completes before the email sign-in request
                 // is sent.
-                viewModelScope.async(Dispatchers.IO, block = GuestSignInCoroutine(this@SiSuViewModel, null)).await()
+                viewModelScope.async(Dispatchers.IO) { GuestSignInCoroutine(this@SiSuViewModel).run() }.await()
             }
             try {
                 val response = CountryCodeHelper.loginWithPassword(email, password)
@@ -193,7 +193,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                     // If the user is null, roles are still fetched and success is still posted.
                     val userResponse = api.getUser(null).execute()
                     if (userResponse.isSuccessful) {
-                        val user: UserBackend? = userResponse.body
+                        val user: UserBackend? = userResponse.body()
                         if (user != null) {
                             applyUserBackend(this@SiSuViewModel, user)
                         }
@@ -215,7 +215,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                     // Error codes pick the event: "invalid_credentials" and "non_existing_user"
                     // have their own events, and any other code shows its message. An unparseable
                     // body posts nothing more.
-                    val errorResponse: ErrorResponse? = AppHelpers.parseErrorResponse(response.errorBody)
+                    val errorResponse: ErrorResponse? = AppHelpers.parseErrorResponse(response)
                     if (errorResponse != null) {
                         val error = errorResponse.error
                         if (error != null) {
@@ -266,7 +266,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
         fun fetchUserRoles(model: SiSuViewModel) {
             val res = model.api.getUserRoles(CoreApplication.getUserId()).execute()
             if (res.isSuccessful) {
-                UserRoles.setRoles(res.body)
+                UserRoles.setRoles(res.body())
             }
         }
         @JvmStatic
@@ -274,7 +274,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
             val initializer = AnalysisInitializer()
             initializer.create(CoreApplication.instance)
             CountryCodeHelper.setCurrentUser(user)
-            UserHelper.onUserLoggedIn(user)
+            UserStore.update(user)
 
             if (model.currentSiSuMethod == 0) {
                 throw UninitializedPropertyAccessException("lateinit property currentSiSuMethod has not been initialized")
