@@ -240,4 +240,20 @@ public final class Analytics {
         }
         track(event, pairs.toArray());
     }
+
+    /** Sends an event given by its plain name, with no properties. */
+    public void trackEvent(String name) {
+        AppConfig.getInstance().logEvent(name, new Bundle());
+    }
+
+    /** Sends a NewUserVintageEvent with its user vintage and flags. */
+    public void track(tracking.NewUserVintageEvent event) {
+        Bundle properties = new Bundle();
+        if (event.localUserVintageId != null) {
+            properties.putLong("local_user_vintage_id", event.localUserVintageId);
+        }
+        properties.putBoolean("is_new", event.isNew);
+        properties.putBoolean("with_price", event.withPrice);
+        AppConfig.getInstance().logEvent(tracking.NewUserVintageEvent.NAME, properties);
+    }
 }

@@ -23,6 +23,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import rx.schedulers.Schedulers;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -70,6 +72,7 @@ public final class CountryCodeHelper {
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
         goSoltatorRestInterface = retrofit.create(SoltatorGoRestInterface.class);
     }

@@ -392,7 +392,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         } else if (id == R.id.llFor_quantity) {
 
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = FragmentTransactionHelper.beginTransaction(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
             // Create and show the dialog.
             Fragment prev = getSupportFragmentManager().findFragmentByTag("DialogForQuantity");
@@ -614,7 +614,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                 return true;
                             }
 
-                            userVintage.setPrice_id(localPrice.getId());
+                            userVintage.setLocal_price(localPrice);
                         }
 
                         // A failed update is logged and reported, but the event, tracking, worker
@@ -630,11 +630,11 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
                         // track only newly created user vintages that have no vintage yet
                         if (isNewUserVintage && userVintage.getVintage_id() == null) {
-                            eventTracker.track(new NewUserVintageEvent(userVintage, isNewUserVintage, true));
+                            analytics.track(new NewUserVintageEvent(userVintage, isNewUserVintage, true));
                         }
 
                         // update remote
-                        AddPriceWorker.schedule(this, userVintage);
+                        AddPriceWorker.enqueueAddPrice(this, userVintage);
 
                         // init reads this on the next launch to preselect the currency.
                         preferences.edit().putString("last saved currency", currencyCode).apply();

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.CoreApplication;
 
+import analytics.Analytics;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -20,6 +22,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public SharedPreferences preferences;
     /** The app-wide event bus. */
     public EventBus eventBus = EventBus.getDefault();
+    /** The app's analytics tracker. */
+    public Analytics analytics = Analytics.getInstance();
     /** The progress dialog a screen shows while it waits, null when there is none. */
     public ProgressDialog progressDialog;
 

@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import android.app.ProgressDialog;
+import android.view.View;
 
 import com.soltator.CoreApplication;
 
@@ -52,5 +53,13 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      * ask for them override it.
      */
     public void onFriendsResult(JSONObject result, boolean error) {
+    }
+
+    /** Lays the screen's views out again, e.g. after a configuration change. */
+    public void refreshViews() {
+        View content = findViewById(android.R.id.content);
+        if (content != null) {
+            content.requestLayout();
+        }
     }
 }

@@ -12,7 +12,7 @@ import callbacks.CurrencyClickListener;
 import callbacks.CurrencyComparator;
 import api.CountryCodeHelper;
 import database.DatabaseHelper;
-import localization.LocaleProvider;
+import app.locale.LocaleProvider;
 import app.support.DateFormats;
 
 import com.soltator.databasemanager.vivinomodels.DbCurrency;

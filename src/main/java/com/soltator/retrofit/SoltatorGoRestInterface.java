@@ -467,4 +467,10 @@ public interface SoltatorGoRestInterface {
 
     @GET("wine_clubs/{club_id}/subscriptions/{id}")
     Call<WineClubSubscriptionInfo> getSubscriptionInfo(@Path("club_id") long wineClubId, @Path("id") long subscriptionId);
+
+    // ---- currencies ----
+
+    /** Every currency a price can be given in. */
+    @GET("currencies")
+    rx.Observable<List<com.soltator.databasemanager.vivinomodels.DbCurrency>> getDbCurrencies();
 }

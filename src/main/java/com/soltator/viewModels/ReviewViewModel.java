@@ -131,11 +131,11 @@ public class ReviewViewModel extends ViewModel {
             // A set location is queued for adding or updating, and a cleared one is queued for
             // removal.
             if (userVintage.getScan_location_id() != null) {
-                AddUpdateLocationWorker.enqueueLocationUpdate(applicationContext, userVintage);
+                AddUpdateLocationWorker.Companion.enqueueLocationUpdate(applicationContext, userVintage);
             } else {
                 CoreApplication application = CoreApplication.instance;
                 WorkRequestBuilder builder = new WorkRequestBuilder(RemoveLocationWorker.class);
-                builder.tag = "queue_1";
+                builder.setTag("queue_1");
                 builder.addInputData(userVintage);
                 System.currentTimeMillis();
                 OneTimeWorkRequest workRequest = builder.build();

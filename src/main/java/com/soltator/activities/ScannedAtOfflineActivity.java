@@ -1,0 +1,7 @@
+package com.soltator.activities;
+
+/**
+ * The place picker used without a connection: the same list of stored places.
+ */
+public class ScannedAtOfflineActivity extends ScannedAtActivity {
+}
