@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import app.errors.ErrorReporter;
+import reporting.ErrorReporter;
 
 import soltator.web.app.R;
 
