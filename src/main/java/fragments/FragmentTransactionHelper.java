@@ -1,9 +1,12 @@
 package fragments;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import org.greenrobot.greendao.database.Database;
 
 /**
- * Finishes statements begun with a builder and runs them.
+ * Finishes statements begun with a builder and runs them; begins fragment transactions.
  */
 public final class FragmentTransactionHelper {
 
@@ -14,5 +17,10 @@ public final class FragmentTransactionHelper {
     public static void execute(StringBuilder sql, String part, String rest, Database db) {
         sql.append(part).append(rest);
         db.execSQL(sql.toString());
+    }
+
+    /** Begins a transaction on the fragment manager (the second argument is the same manager). */
+    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager sameManager) {
+        return fragmentManager.beginTransaction();
     }
 }

@@ -46,7 +46,7 @@ import reporting.ErrorReporter;
 import requests.SearchRequest;
 import runnables.AdapterUpdateRunnable;
 import app.core.LoginSession;
-import states.RegionRowType;
+import types.RegionRowType;
 import suggestions.SuggestionItem;
 import suggestions.SuggestionLoader;
 import app.support.Analysis;

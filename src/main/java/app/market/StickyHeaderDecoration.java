@@ -36,10 +36,10 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
             // Only row types 1 and 2 take part. A type 2 row never draws its own header, only its
             // parent's.
-            if (RegionRowType.isType(1, item.type) || RegionRowType.isType(2, item.type) ){
+            if (RegionRowType.matches(1, item.type) || RegionRowType.matches(2, item.type) ){
                 // A row draws itself as header only with a positive rank and its top at or above
                 // the list's top edge.
-                if (item.rank > 0 && child.getTop() <= 0 && !RegionRowType.isType(2, item.type)) {
+                if (item.rank > 0 && child.getTop() <= 0 && !RegionRowType.matches(2, item.type)) {
                     RegionListAdapter.bindCountryRow(parent.getContext(), item, headerViewHolder.regionsIn, headerViewHolder.count);
                     drawHeader(canvas, child, headerViewHolder.itemView, parent);
                 } else if (item.parent != null && item.parent.rank > 0 && child.getTop() <= 0) {

@@ -1,0 +1,14 @@
+package types;
+
+/**
+ * Helpers for row and state types kept as 1-based int constants, where 0 stands for no type.
+ */
+public final class RegionRowType {
+    private RegionRowType() {
+    }
+
+    /** Whether the type is the expected one. */
+    public static boolean matches(int expected, int type) {
+        return expected == type;
+    }
+}
