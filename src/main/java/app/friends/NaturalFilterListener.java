@@ -24,7 +24,7 @@ public final class NaturalFilterListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This assignment compiles only because FilterSpecialFragment is a FilterTypeFragment.
         FilterTypeFragment filterFragment = this.fragment;
-        WineExplorerSearch search = filterFragment.searchViewModel.getSearch();
+        WineExplorerSearch search = filterFragment.filterHost.getSearch();
         search.setNatural(isChecked);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ExplorerSearchEvents.SearchChangedEvent(search));
         if (isChecked) {

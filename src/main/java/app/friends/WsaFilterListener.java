@@ -22,16 +22,16 @@ public final class WsaFilterListener implements CompoundButton.OnCheckedChangeLi
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         FilterSpecialFragment filterFragment = this.fragment;
-        WineExplorerSearch search = filterFragment.searchViewModel.getSearch();
+        WineExplorerSearch search = filterFragment.filterHost.getSearch();
         search.setWsa(isChecked);
         // Every toggle, on or off, clears the year, so a year chosen earlier never carries over.
         search.setWsa_year(null);
-        filterFragment.wsaYearAdapter.setSelection(null);
+        filterFragment.yearAdapter.setSelectedYear(null);
         // The adapter is set again after its selection is cleared, so the list rebinds from an
         // empty selection.
-        filterFragment.binding.wsaYearList.setAdapter(filterFragment.wsaYearAdapter);
+        filterFragment.binding.wsaRecyclerView.setAdapter(filterFragment.yearAdapter);
         // 0 is View.VISIBLE and 8 is View.GONE, so the year list shows only while WSA is on.
-        filterFragment.binding.wsaYearList.setVisibility(isChecked ? 0 : 8);
+        filterFragment.binding.wsaRecyclerView.setVisibility(isChecked ? 0 : 8);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ExplorerSearchEvents.SearchChangedEvent(search));
         if (isChecked) {
             Analytics.getInstance().track(Analytics.AnalyticsEvent.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "WSA");

@@ -51,7 +51,7 @@ import androidx.core.content.ContextCompat;
 
 import decoration.DividerDecoration;
 
-import filters.FilterType;
+import app.filters.FilterType;
 
 import soltator.web.app.R;
 

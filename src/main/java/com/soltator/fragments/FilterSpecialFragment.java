@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import androidx.core.content.ContextCompat;
 
-import filters.FilterType;
+import app.filters.FilterType;
 
 import viewtools.ViewLookup;
 

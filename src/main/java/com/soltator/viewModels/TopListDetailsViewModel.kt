@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.soltator.restmanager.vivinomodels.TopListBackend
 import com.soltator.retrofit.SoltatorGoRestInterface
-import app.support.Response
+import app.support.OrderResult as Response
 
 class TopListDetailsViewModel(private val api: SoltatorGoRestInterface) : ViewModel() {
     private val logTag = TopListDetailsViewModel::class.java.simpleName
