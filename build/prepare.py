@@ -172,7 +172,7 @@ def resources():
                          "build/r-packages.txt", "build/prepare.py") + [aar_path(c) for c in order]
     same, done = unchanged(f"{CLASSES}/META-INF/resources.stamp", inputs)
     if same:
-        return
+        return False
     shutil.rmtree(f"{T}/aar-res", ignore_errors=True)
     seen = set()
     # aapt reads the last -S folder first: the first definition of an enum attribute it meets stays
@@ -199,11 +199,14 @@ def resources():
     subprocess.run(["javac", "-J-Xmx6g", "-nowarn", "-proc:none", "-implicit:none", "-encoding", "UTF-8",
                     "-source", "17", "-target", "17", "-d", CLASSES, f"@{T}/r-sources.txt"], check=True)
     done()
+    return True
 
 
 # --- sources -------------------------------------------------------------------------------
 
-def included_sources():
+def included_sources(ids_changed):
+    """ids_changed: the R classes were rebuilt, so every source is marked changed: javac copies
+    resource ids into the classes that use them."""
     excluded = set()
     if os.path.exists("excluded-sources.txt"):
         for line in open("excluded-sources.txt", encoding="utf-8"):
@@ -220,10 +223,14 @@ def included_sources():
         if not os.path.exists(b) or os.stat(a).st_mtime_ns != os.stat(b).st_mtime_ns:
             os.makedirs(os.path.dirname(b), exist_ok=True)
             shutil.copy2(a, b)
+        elif ids_changed:
+            os.utime(b)
+    if ids_changed:
+        for p in files_under("src/test/java"):
+            os.utime(p)
 
 
 if __name__ == "__main__":
     aar_classes(f"{T}/aar", CLASSES)
     aar_classes(f"{T}/aar-test", TEST_CLASSES)
-    resources()
-    included_sources()
+    included_sources(resources())
