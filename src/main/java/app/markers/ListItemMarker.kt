@@ -1,6 +1,6 @@
 package app.markers
 
-import rows.RowItem
+import app.rows.RowItem
 
 /**
  * Has no members of its own; it only groups list rows under RowItem.
