@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -111,6 +112,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/purchase_orders", this::purchaseOrders);
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
+        route("GET", "currencies", this::currencies);
     }
 
     /**
@@ -1577,5 +1579,19 @@ public final class StubServer {
             }
         }
         return error(404, "not_found", "No country " + r.groups[0]);
+    }
+
+    /** Every ISO 4217 currency the JVM knows, ordered by code, numbered from 1 in that order. */
+    private Reply currencies(Request r) {
+        List<Currency> all = new ArrayList<>(Currency.getAvailableCurrencies());
+        all.sort((a, b) -> a.getCurrencyCode().compareTo(b.getCurrencyCode()));
+        JsonArray a = new JsonArray();
+        for (Currency currency : all) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.size() + 1);
+            o.addProperty("code", currency.getCurrencyCode());
+            a.add(o);
+        }
+        return ok(a);
     }
 }

@@ -1,0 +1,129 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import api.CountryCodeHelper;
+
+import com.google.gson.JsonObject;
+import com.soltator.databasemanager.vivinomodels.Price;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Volume;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import database.DatabaseHelper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * The price screen, opened for a vintage the user has not logged yet, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddPriceActivityTest {
+    private StubServer server;
+    private long userId;
+    private long vintageId;
+
+    @Before
+    public void setUp() throws Exception {
+        PriceTestSupport.setUp();
+        server = StubServer.shared();
+        String email = "p" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
+        CountryCodeHelper.setCurrentUser(user);
+        userId = user.getId();
+        vintageId = server.addVintage(server.addWine("Clos Prix", "Domaine Prix", server.addRegion("Rhone"), "fr", 1), "2018");
+
+        Vintage vintage = new Vintage();
+        vintage.id = vintageId;
+        DatabaseHelper.getVintageDao().insert(vintage);
+        for (String name : new String[] {"75 cl", "150 cl"}) {
+            Volume volume = new Volume();
+            volume.setName(name);
+            DatabaseHelper.getVolumeDao().insert(volume);
+        }
+    }
+
+    /** Taps the screen's add action, the menu item it inflated. */
+    private static void save(AddPriceActivity activity) {
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.addMenuItem);
+        activity.onOptionsItemSelected(activity.addMenuItem);
+    }
+
+    @Test
+    public void addingAPriceStoresItLocallyAndSendsItWithTheNewWine() {
+        Intent intent = new Intent(PriceTestSupport.context(), AddPriceActivity.class)
+                .putExtra("VINTAGE_ID", vintageId);
+        AddPriceActivity activity = Robolectric.buildActivity(AddPriceActivity.class, intent).setup().get();
+        assertEquals("1", activity.quantityText.getText().toString());
+        assertEquals("75 cl", activity.bottlesText.getText().toString());
+
+        activity.priceEdit.setText("12.5");
+        save(activity);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        long priceId = shadow.getResultIntent().getLongExtra("price_id", -1);
+        long localUserVintageId = shadow.getResultIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", -1);
+
+        DatabaseHelper.getDaoSession().clear();
+        Price price = DatabaseHelper.getDaoSession().getPriceDao().load(priceId);
+        assertEquals(12.5f, price.getAmount(), 0.001f);
+        assertEquals(Integer.valueOf(1), price.getBottle_quantity());
+        assertEquals("75 cl", price.getVolume().getName());
+        UserVintage userVintage = DatabaseHelper.getUserVintageDao().load(localUserVintageId);
+        assertEquals(Long.valueOf(vintageId), userVintage.getVintage_id());
+        assertEquals(Long.valueOf(priceId), userVintage.getLocal_price().getId());
+        assertNotNull("a label scan is made for the picked vintage", userVintage.getLabelScan());
+
+        // AddPriceWorker ran at once: the wine is now in the user's list on the server, priced.
+        assertNotNull(userVintage.getId());
+        List<JsonObject> onServer = server.userVintagesOf(userId);
+        assertEquals(1, onServer.size());
+        JsonObject sent = onServer.get(0).getAsJsonObject("price");
+        assertEquals(12.5, sent.get("amount").getAsDouble(), 0.001);
+        assertEquals(activity.currencyText.getText().toString(), sent.get("currency").getAsString());
+    }
+
+    @Test
+    public void anAmountThatIsNotANumberIsRefusedAndNothingIsStored() {
+        Intent intent = new Intent(PriceTestSupport.context(), AddPriceActivity.class)
+                .putExtra("VINTAGE_ID", vintageId);
+        AddPriceActivity activity = Robolectric.buildActivity(AddPriceActivity.class, intent).setup().get();
+
+        activity.priceEdit.setText("12,50");
+        save(activity);
+
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.priceEdit.getError());
+        assertEquals(0, DatabaseHelper.getDaoSession().getPriceDao().count());
+        assertEquals(0, DatabaseHelper.getUserVintageDao().count());
+    }
+}
