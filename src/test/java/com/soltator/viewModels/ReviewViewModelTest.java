@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.lifecycle.SavedStateHandle;
 
 import app.dalrorel.PriceHeaderAdapter;
 
+import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -21,12 +24,14 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The review screen's state: what it loads for a user vintage, and the share targets.
+ * The review screen's state: what it loads for a user vintage (also when the screen is opened
+ * for one), and the share targets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewViewModelTest {
@@ -78,6 +83,25 @@ public class ReviewViewModelTest {
         ReviewViewModel fresh = loaded(state);
         assertEquals(3.0f, fresh.rating.getValue(), 0.001f);
         assertEquals("", fresh.note.getValue());
+    }
+
+    @Test
+    public void theReviewScreenLoadsTheUserVintageItIsOpenedFor() throws Exception {
+        UserVintage userVintage = new UserVintage();
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecimalReviewActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id())
+                .putExtra("rating", 4.0f);
+
+        ReviewViewModel viewModel = Robolectric.buildActivity(DecimalReviewActivity.class, intent)
+                .setup().get().viewModel;
+        for (int i = 0; i < 100 && !viewModel.initialized; i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(userVintage.getLocal_id(), viewModel.userVintage.getValue().getLocal_id());
+        assertEquals(4.0f, viewModel.rating.getValue(), 0.001f);
     }
 
     @Test
