@@ -68,11 +68,14 @@ public class AddPriceActivityTest {
         }
     }
 
-    /** Taps the screen's add action, the menu item it inflated. */
+    /** Taps the screen's add action, the menu item it inflated, and lets queued work run. */
     private static void save(AddPriceActivity activity) {
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.addMenuItem);
         activity.onOptionsItemSelected(activity.addMenuItem);
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
@@ -125,5 +128,34 @@ public class AddPriceActivityTest {
         assertNotNull(activity.priceEdit.getError());
         assertEquals(0, DatabaseHelper.getDaoSession().getPriceDao().count());
         assertEquals(0, DatabaseHelper.getUserVintageDao().count());
+    }
+
+    @Test
+    public void anExistingPriceIsShownAndItsDeleteClearsItHereAndOnTheServer() {
+        Intent first = new Intent(PriceTestSupport.context(), AddPriceActivity.class)
+                .putExtra("VINTAGE_ID", vintageId);
+        AddPriceActivity adding = Robolectric.buildActivity(AddPriceActivity.class, first).setup().get();
+        adding.priceEdit.setText("20");
+        save(adding);
+        long localUserVintageId = shadowOf(adding).getResultIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", -1);
+        DatabaseHelper.getDaoSession().clear();
+        long serverId = DatabaseHelper.getUserVintageDao().load(localUserVintageId).getId();
+
+        Intent again = new Intent(PriceTestSupport.context(), AddPriceActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", localUserVintageId);
+        AddPriceActivity editing = Robolectric.buildActivity(AddPriceActivity.class, again).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("20", editing.priceEdit.getText().toString());
+        assertEquals(android.view.View.VISIBLE, editing.deleteButton.getVisibility());
+        assertEquals(editing.getString(soltator.web.app.R.string.save), editing.addMenuItem.getTitle().toString());
+
+        editing.deleteButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(editing.isFinishing());
+        assertEquals(0, DatabaseHelper.getDaoSession().getPriceDao().count());
+        DatabaseHelper.getDaoSession().clear();
+        assertEquals(null, DatabaseHelper.getUserVintageDao().load(localUserVintageId).getLocal_price());
+        assertFalse(server.userVintageOf(serverId).has("price"));
     }
 }
