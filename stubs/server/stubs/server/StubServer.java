@@ -100,6 +100,7 @@ public final class StubServer {
         route("GET", "vintages/reviews/best", this::bestReviews);
         route("GET", "vintages/(\\d+)", this::vintage);
         route("PATCH", "reviews/(\\d+)", this::updateReview);
+        route("DELETE", "reviews/(\\d+)", this::deleteReview);
         route("GET", "user_vintages/(\\d+)", this::userVintage);
         route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
         route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location)", this::changeUserVintage);
@@ -1027,6 +1028,29 @@ public final class StubServer {
             review.note = r.param("note");
         }
         return ok(reviewJson(review));
+    }
+
+    /** Only the author may delete a review; a review already gone answers 404. */
+    private Reply deleteReview(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        long id = Long.parseLong(r.groups[0]);
+        Review review = reviews.get(id);
+        if (review == null) {
+            return error(404, "not_found", "No such review");
+        }
+        if (review.userId != user.id) {
+            return error(403, "forbidden", "Only the author can delete a review");
+        }
+        reviews.remove(id);
+        return noContent();
+    }
+
+    /** Whether a review is still stored (for tests). */
+    public synchronized boolean hasReview(long reviewId) {
+        return reviews.containsKey(reviewId);
     }
 
     private Reply pushToken(Request r) {

@@ -329,6 +329,9 @@ public interface SoltatorGoRestInterface {
     @PATCH("reviews/{id}")
     Call<ReviewBackend> updateReview(@Path("id") Long reviewId, @Field("rating") float rating, @Field("note") String comment);
 
+    @DELETE("reviews/{id}")
+    Call<Void> deleteReview(@Path("id") long reviewId);
+
     @GET("wineries/{id}/sponsorship")
     Call<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") long wineryId);
 
