@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -102,6 +103,7 @@ public final class StubServer {
         route("GET", "vintages/reviews/best", this::bestReviews);
         route("GET", "vintages/(\\d+)", this::vintage);
         route("PATCH", "reviews/(\\d+)", this::updateReview);
+        route("DELETE", "reviews/(\\d+)", this::deleteReview);
         route("GET", "user_vintages/(\\d+)", this::userVintage);
         route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
         route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location)", this::changeUserVintage);
@@ -114,6 +116,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/purchase_orders", this::purchaseOrders);
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
+        route("GET", "currencies", this::currencies);
     }
 
     /**
@@ -1051,6 +1054,29 @@ public final class StubServer {
         return ok(reviewJson(review));
     }
 
+    /** Only the author may delete a review; a review already gone answers 404. */
+    private Reply deleteReview(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        long id = Long.parseLong(r.groups[0]);
+        Review review = reviews.get(id);
+        if (review == null) {
+            return error(404, "not_found", "No such review");
+        }
+        if (review.userId != user.id) {
+            return error(403, "forbidden", "Only the author can delete a review");
+        }
+        reviews.remove(id);
+        return noContent();
+    }
+
+    /** Whether a review is still stored (for tests). */
+    public synchronized boolean hasReview(long reviewId) {
+        return reviews.containsKey(reviewId);
+    }
+
     private Reply pushToken(Request r) {
         User user = caller(r);
         if (user == null) {
@@ -1615,5 +1641,19 @@ public final class StubServer {
             }
         }
         return error(404, "not_found", "No country " + r.groups[0]);
+    }
+
+    /** Every ISO 4217 currency the JVM knows, ordered by code, numbered from 1 in that order. */
+    private Reply currencies(Request r) {
+        List<Currency> all = new ArrayList<>(Currency.getAvailableCurrencies());
+        all.sort((a, b) -> a.getCurrencyCode().compareTo(b.getCurrencyCode()));
+        JsonArray a = new JsonArray();
+        for (Currency currency : all) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.size() + 1);
+            o.addProperty("code", currency.getCurrencyCode());
+            a.add(o);
+        }
+        return ok(a);
     }
 }
