@@ -13,7 +13,7 @@
 
 Each step is skipped when its inputs have not changed since the last run.
 """
-import hashlib, io, os, re, shutil, subprocess, sys, zipfile
+import glob, hashlib, io, os, re, shutil, subprocess, sys, zipfile
 
 ANDROID_ALL = sys.argv[1]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -205,8 +205,8 @@ def resources():
 # --- sources -------------------------------------------------------------------------------
 
 def included_sources(ids_changed):
-    """ids_changed: the R classes were rebuilt, so every source is marked changed: javac copies
-    resource ids into the classes that use them."""
+    """ids_changed: the R classes were rebuilt; javac copies resource ids into the classes that
+    use them, so those classes are dropped to be compiled again."""
     excluded = set()
     if os.path.exists("excluded-sources.txt"):
         for line in open("excluded-sources.txt", encoding="utf-8"):
@@ -223,11 +223,19 @@ def included_sources(ids_changed):
         if not os.path.exists(b) or os.stat(a).st_mtime_ns != os.stat(b).st_mtime_ns:
             os.makedirs(os.path.dirname(b), exist_ok=True)
             shutil.copy2(a, b)
-        elif ids_changed:
-            os.utime(b)
     if ids_changed:
-        for p in files_under("src/test/java"):
-            os.utime(p)
+        # the compilers then rebuild every class, tests included
+        drop_classes(src, CLASSES)
+        drop_classes("src/test/java", TEST_CLASSES)
+        drop_classes("stubs/server", TEST_CLASSES)
+
+
+def drop_classes(src, classes):
+    for p in files_under(src):
+        if p.endswith(".java"):
+            stem = os.path.join(classes, os.path.relpath(p, src))[:-5]
+            for c in glob.glob(glob.escape(stem) + ".class") + glob.glob(glob.escape(stem) + "$*.class"):
+                os.remove(c)
 
 
 if __name__ == "__main__":
