@@ -23,7 +23,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import api.CountryCodeHelper;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import stubs.server.StubServer;
 
 /**
@@ -44,7 +48,8 @@ import stubs.server.StubServer;
  * file named by {@code -Dinput=FILE}, or separated by ';' in {@code -Dsteps="..."}:
  * {@code tap TEXT} (or {@code tap @id/NAME}), {@code type TEXT} (into the focused or first text
  * field), {@code back}, {@code wait}. After the start and after each command it prints the visible
- * texts of the screen and saves it as target/screens/NN-Activity.png.
+ * texts of the screen and saves it as target/screens/NN-Activity.png. With {@code -DsignedIn=true}
+ * a new user is signed up and in on the stand-in server first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +61,9 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StubServer.shared();
+        if (Boolean.getBoolean("signedIn")) {
+            signIn();
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -72,6 +80,23 @@ public class AppStart {
                 show(step);
             }
         }
+    }
+
+    /**
+     * Signs a new user up and in on the stand-in server before the start, as a returning user
+     * would be ({@code -DsignedIn=true}).
+     */
+    private void signIn() throws IOException {
+        String email = "start" + System.nanoTime() + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        if (user == null || !CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful()) {
+            throw new IllegalStateException("The stand-in server did not sign the user in");
+        }
+        CountryCodeHelper.setCurrentUser(user);
+        System.out.println("(signed in as " + email + ", user " + user.getId() + ")");
     }
 
     private List<String> steps() throws IOException {
