@@ -21,7 +21,7 @@ import com.soltator.activities.fragments.ContinueAccountSlide;
 
 import java.util.ArrayList;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import soltator.web.app.R;
 
@@ -88,13 +88,13 @@ public final class ProductShowcaseAdapter extends FragmentStatePagerAdapter {
             View view = inflater.inflate(R.layout.productshowcase_view_item, container, false);
             // id follows each lookup so the exception names the first missing view.
             int id = R.id.description;
-            TextView description = (TextView) ViewFinder.findChildView(R.id.description, view);
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                 id = com.facebook.R.id.image;
-                ImageView image = (ImageView) ViewFinder.findChildView(com.facebook.R.id.image, view);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, com.facebook.R.id.image);
                 if (image != null) {
                     id = R.id.next;
-                    TextView next = (TextView) ViewFinder.findChildView(R.id.next, view);
+                    TextView next = (TextView) ViewBindings.findChildViewById(view, R.id.next);
                     if (next != null) {
                         // The layout root must be a LinearLayout, or this cast throws.
                         LinearLayout root = (LinearLayout) view;
@@ -120,14 +120,14 @@ public final class ProductShowcaseAdapter extends FragmentStatePagerAdapter {
 
             View view = inflater.inflate(R.layout.productshowcase_create_item, container, false);
             int id = R.id.continue_without_account;
-            Button continueWithoutAccount = (Button) ViewFinder.findChildView(R.id.continue_without_account, view);
+            Button continueWithoutAccount = (Button) ViewBindings.findChildViewById(view, R.id.continue_without_account);
             if (continueWithoutAccount != null) {
                 id = R.id.create_free_account;
-                Button createFreeAccount = (Button) ViewFinder.findChildView(R.id.create_free_account, view);
+                Button createFreeAccount = (Button) ViewBindings.findChildViewById(view, R.id.create_free_account);
                 if (createFreeAccount != null) {
                     // The image is required to be present even though nothing is set on it.
                     id = com.facebook.R.id.image;
-                    if (ViewFinder.findChildView(com.facebook.R.id.image, view) != null) {
+                    if (ViewBindings.findChildViewById(view, com.facebook.R.id.image) != null) {
                         LinearLayout root = (LinearLayout) view;
 
                         createFreeAccount.setOnClickListener(new CreateAccountClickListener());

@@ -20,8 +20,6 @@ import com.soltator.workers.DownloadUserWineDataWorker;
 import java.util.ArrayList;
 
 import app.callbacks4.SplashTask;
-import soltator.web.app.R;
-
 /**
  * The launcher: runs the start-up work of {@link SplashViewModel} and goes where it routes. A
  * signed-in user goes on to the main screen.
@@ -72,7 +70,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash);
         ApplicationC component = ((CoreApplication) getApplication()).generatedComponent();
         viewModel = new ViewModelProvider(this, new SplashViewModelFactory(this, component))
                 .get(SplashViewModel.class);
