@@ -23,7 +23,6 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,16 +85,5 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    @Ignore("ProductShowcaseActivity is not in the build yet (its sign-in helpers are missing)")
-    @Test
-    public void newInstallLandsOnTheProductTour() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals("com.soltator.activities.ProductShowcaseActivity", next.getComponent().getClassName());
     }
 }
