@@ -61,6 +61,10 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StubServer.shared();
+        File[] earlier = new File("target/screens").listFiles();
+        for (File old : earlier == null ? new File[0] : earlier) {
+            old.delete();   // screens from an earlier run
+        }
         if (Boolean.getBoolean("signedIn")) {
             signIn();
         }
