@@ -1,0 +1,159 @@
+package app.binders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.TranslationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dalrorel.AdapterHost;
+import soltator.web.app.R;
+
+/** Wine page sections: the log rows, the offer countdown, read more, translate, drinking window. */
+@RunWith(RobolectricTestRunner.class)
+public class WinePageSectionsTest {
+    private TranslationActivity activity;
+    private FrameLayout parent;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(TranslationActivity.class).setup().get();
+        parent = new FrameLayout(activity);
+    }
+
+    private RecyclerView.ViewHolder bind(AdapterHost host, int position) {
+        RecyclerView.ViewHolder holder = host.onCreateViewHolder(parent, host.getItemViewType(position));
+        host.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void logRowsFollowTheirEntriesAndRemoveByType() {
+        AdapterHost host = new AdapterHost();
+        LogAdapter log = new LogAdapter(host, activity);
+        host.addSection(log);
+        View.OnClickListener edit = v -> { };
+        log.entries.add(new LogEntry(3, 0, "Bought at the corner shop", null, null, null, null));
+        log.entries.add(new LogEntry(4, 0, "Keep for a birthday", edit,
+                android.R.drawable.ic_menu_edit, android.R.string.ok, edit));
+        assertEquals(2, host.getItemCount());
+
+        LogAdapter.EntryViewHolder place = (LogAdapter.EntryViewHolder) bind(host, 0);
+        assertEquals("Bought at the corner shop", place.messageView.getText().toString());
+        assertEquals(View.GONE, place.multilineView.getVisibility());
+        assertEquals(View.GONE, place.actionView.getVisibility());
+
+        LogAdapter.EntryViewHolder note = (LogAdapter.EntryViewHolder) bind(host, 1);
+        assertEquals("Keep for a birthday", note.multilineView.getText().toString());
+        assertEquals(View.INVISIBLE, note.messageView.getVisibility());
+        assertEquals(activity.getString(android.R.string.ok), note.actionView.getText().toString());
+        assertTrue(note.itemView.hasOnClickListeners());
+
+        log.removeByType(4);
+        assertEquals(1, host.getItemCount());
+        assertEquals(3, ((LogEntry) log.entries.get(0)).type);
+    }
+
+    @Test
+    public void offerCountdownShowsHoursUnderADayAndDaysFromOneDay() {
+        TextView first = new TextView(activity), second = new TextView(activity), third = new TextView(activity);
+        TextView unit = new TextView(activity), minUnit = new TextView(activity), secUnit = new TextView(activity);
+        View container = new View(activity);
+        OfferCountdownTimer timer = new OfferCountdownTimer(100_000_000L, first, second, third, unit, minUnit, secUnit, container);
+
+        timer.onTick(3_725_000L);
+        assertEquals("01 02 05", first.getText() + " " + second.getText() + " " + third.getText());
+        assertEquals(activity.getString(R.string.wine_page_offer_expiry_time_unit_hour), unit.getText().toString());
+        assertEquals(activity.getString(R.string.wine_page_offer_expiry_time_unit_sec), secUnit.getText().toString());
+
+        timer.onTick(93_784_000L);
+        assertEquals("01 02 03", first.getText() + " " + second.getText() + " " + third.getText());
+        assertEquals(activity.getString(R.string.wine_page_offer_expiry_time_unit_day), unit.getText().toString());
+        assertEquals(activity.getString(R.string.wine_page_offer_expiry_time_unit_min), secUnit.getText().toString());
+
+        timer.onFinish();
+        assertEquals(View.GONE, container.getVisibility());
+    }
+
+    /** A text section as a wine page would add it. */
+    private static final class TextSection extends ExpandableTextOwner {
+        TextSection(AdapterHost host, TranslationActivity activity, String text) {
+            super(host, activity, text);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent) {
+            TextView textView = new TextView(parent.getContext());
+            return new TextViewHolder(textView, textView);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextViewHolder) holder).textView.setText(text);
+        }
+    }
+
+    @Test
+    public void readMoreLiftsTheLineLimitOnce() {
+        AdapterHost host = new AdapterHost();
+        TextSection section = new TextSection(host, activity, "A long winery story");
+        host.addSection(section);
+        ExpandableTextOwner.TextViewHolder holder = (ExpandableTextOwner.TextViewHolder) bind(host, 0);
+        holder.textView.setMaxLines(3);
+        holder.itemView.setOnClickListener(new ExpandTextClickListener(section, holder));
+
+        holder.itemView.performClick();
+
+        assertEquals(Integer.MAX_VALUE, holder.textView.getMaxLines());
+        assertFalse(holder.itemView.hasOnClickListeners());
+    }
+
+    @Test
+    public void translateOpensTheTranslationScreenWithTheText() {
+        TextSection section = new TextSection(new AdapterHost(), activity, "Ein fruchtiger Wein");
+        View button = new View(activity);
+        button.setOnClickListener(new TranslateClickListener(section));
+
+        button.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TranslationActivity.class.getName(), started.getComponent().getClassName());
+        TranslationActivity translation = Robolectric.buildActivity(TranslationActivity.class, started).setup().get();
+        TextView shown = (TextView) ((android.view.ViewGroup) translation.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Ein fruchtiger Wein", shown.getText().toString());
+    }
+
+    @Test
+    public void drinkingWindowClickShowsTheDialogWithTheYears() {
+        LogAdapter log = new LogAdapter(new AdapterHost(), activity);
+        View row = new View(activity);
+        row.setOnClickListener(new DrinkingWindowClickListener(log, 2024, 2030));
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("DrinkingWindowDialogFragment");
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(2024, dialog.requireArguments().getInt("start_year"));
+        assertEquals(2030, dialog.requireArguments().getInt("end_year"));
+    }
+}
