@@ -15,7 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.ScannedAtActivity;
 import com.soltator.activities.TranslationActivity;
+import com.soltator.databasemanager.vivinomodels.Place;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+
+import database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,5 +160,29 @@ public class WinePageSectionsTest {
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(2024, dialog.requireArguments().getInt("start_year"));
         assertEquals(2030, dialog.requireArguments().getInt("end_year"));
+    }
+
+    @Test
+    public void scanPlaceRowOpensTheScanPlaceOfTheUserVintage() {
+        DatabaseHelper.init(activity.getApplication());
+        DatabaseHelper.clearAll();
+        Place place = new Place();
+        place.setName("Corner shop");
+        DatabaseHelper.getPlaceDao().insert(place);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setPlace(place);
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        LogAdapter log = new LogAdapter(new AdapterHost(), activity);
+        View row = new View(activity);
+        row.setOnClickListener(new ScannedAtClickListener(log, userVintage, 0));
+
+        row.performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2012, started.requestCode);
+        assertEquals(ScannedAtActivity.class.getName(), started.intent.getComponent().getClassName());
+        ScannedAtActivity scannedAt = Robolectric.buildActivity(ScannedAtActivity.class, started.intent).setup().get();
+        assertEquals("Corner shop", scannedAt.placeView.getText().toString());
     }
 }
