@@ -15,7 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.MyCellarActivity;
 import com.soltator.activities.ScannedAtActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
 import com.soltator.activities.TranslationActivity;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -184,5 +187,43 @@ public class WinePageSectionsTest {
         assertEquals(ScannedAtActivity.class.getName(), started.intent.getComponent().getClassName());
         ScannedAtActivity scannedAt = Robolectric.buildActivity(ScannedAtActivity.class, started.intent).setup().get();
         assertEquals("Corner shop", scannedAt.placeView.getText().toString());
+    }
+
+    @Test
+    public void cellarRowsOpenTheCellarAndTheNoteDialogThatSavesTheNote() {
+        DatabaseHelper.init(activity.getApplication());
+        DatabaseHelper.clearAll();
+        Vintage vintage = new Vintage();
+        vintage.setId(77L);
+        vintage.setName("Riesling 2019");
+        DatabaseHelper.getVintageDao().insert(vintage);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setVintage_id(77L);
+        userVintage.personal_note = "Buy again";
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        LogAdapter log = new LogAdapter(new AdapterHost(), activity);
+
+        View cellarRow = new View(activity);
+        cellarRow.setOnClickListener(new VintageCellarClickListener(log, userVintage, 0));
+        cellarRow.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(6000, started.requestCode);
+        MyCellarActivity cellar = Robolectric.buildActivity(MyCellarActivity.class, started.intent).setup().get();
+        assertEquals("Riesling 2019", cellar.nameView.getText().toString());
+
+        View noteRow = new View(activity);
+        noteRow.setOnClickListener(new VintageCellarClickListener(log, userVintage, 1));
+        noteRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddEditPersonalNoteDialogFragment dialog = (AddEditPersonalNoteDialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
+        assertEquals("Buy again", dialog.noteInput.getText().toString());
+        dialog.noteInput.setText("Buy a case");
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatabaseHelper.getDaoSession().clear();
+        assertEquals("Buy a case", DatabaseHelper.getUserVintageDao().load(userVintage.getLocal_id()).getPersonal_note());
     }
 }

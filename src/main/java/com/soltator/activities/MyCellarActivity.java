@@ -1,0 +1,33 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+import database.DatabaseHelper;
+
+/**
+ * The user's cellar entry for a wine, given as LOCAL_USER_VINTAGE_ID or VINTAGE_ID; shows the
+ * wine's name.
+ */
+public class MyCellarActivity extends BaseActivity {
+    public TextView nameView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        nameView = new TextView(this);
+        setContentView(nameView);
+        Vintage vintage = null;
+        if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
+            UserVintage userVintage = DatabaseHelper.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+            vintage = userVintage != null ? userVintage.getLocal_vintage() : null;
+        }
+        if (vintage == null && getIntent().hasExtra("VINTAGE_ID")) {
+            vintage = DatabaseHelper.getVintageDao().load(getIntent().getLongExtra("VINTAGE_ID", 0L));
+        }
+        nameView.setText(vintage != null ? vintage.getName() : null);
+    }
+}
