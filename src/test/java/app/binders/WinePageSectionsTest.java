@@ -226,4 +226,28 @@ public class WinePageSectionsTest {
         DatabaseHelper.getDaoSession().clear();
         assertEquals("Buy a case", DatabaseHelper.getUserVintageDao().load(userVintage.getLocal_id()).getPersonal_note());
     }
+
+    @Test
+    public void noWineryCardHidesItsAddButton() {
+        AdapterHost host = new AdapterHost();
+        host.addSection(new CountryOrStateAdapter(host));
+        RecyclerView.ViewHolder holder = bind(host, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.no_winery_add).getVisibility());
+    }
+
+    /** A wine page as the app's vintage screens extend it. */
+    public static class VintagePage extends com.soltator.activities.BaseVintageActivity {
+    }
+
+    @Test
+    public void glassBreakingSoundStartsWhenTheAnimationEnds() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
+        org.robolectric.shadows.ShadowMediaPlayer[] created = new org.robolectric.shadows.ShadowMediaPlayer[1];
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
+        VintagePage vintagePage = Robolectric.buildActivity(VintagePage.class).create().get();
+        new app.callbacks4.GlassBreakingAnimationListener(vintagePage)
+                .onAnimationEnd(new android.view.animation.AlphaAnimation(0f, 1f));
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, created[0].getState());
+    }
 }
