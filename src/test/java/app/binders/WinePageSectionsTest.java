@@ -250,4 +250,30 @@ public class WinePageSectionsTest {
                 .onAnimationEnd(new android.view.animation.AlphaAnimation(0f, 1f));
         assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, created[0].getState());
     }
+
+    @Test
+    public void sponsorshipCardShowsTheExtractAndReadMoreShowsTheContent() {
+        DatabaseHelper.init(activity.getApplication());
+        DatabaseHelper.clearAll();
+        com.soltator.databasemanager.vivinomodels.Winery winery = new com.soltator.databasemanager.vivinomodels.Winery();
+        winery.setName("Hillside Estate");
+        DatabaseHelper.getDaoSession().getWineryDao().insert(winery);
+        com.soltator.restmanager.jsonModels.WinerySponsorshipBackend sponsorship =
+                new com.soltator.restmanager.jsonModels.WinerySponsorshipBackend();
+        sponsorship.extract = "Family run since 1901.";
+        sponsorship.content = "Family run since 1901. Four generations have farmed the south slope.";
+        AdapterHost host = new AdapterHost();
+        SponsorshipBinder card = new SponsorshipBinder(host, activity);
+        host.addSection(card);
+
+        SponsorshipBinder.SponsorshipHolder empty = (SponsorshipBinder.SponsorshipHolder) bind(host, 0);
+        assertEquals("", empty.extract.getText().toString());
+
+        card.winery = winery;
+        card.sponsorship = sponsorship;
+        SponsorshipBinder.SponsorshipHolder holder = (SponsorshipBinder.SponsorshipHolder) bind(host, 0);
+        assertEquals("Family run since 1901.", holder.extract.getText().toString());
+        holder.itemView.performClick();
+        assertEquals(sponsorship.content, holder.extract.getText().toString());
+    }
 }
