@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -86,6 +87,9 @@ public final class StubServer {
         route("POST", "users/me/contacts/gmail", this::gmailContacts);
         route("GET", "users/(\\d+)/roles", this::roles);
         route("GET", "users/(\\d+)/segments", this::segments);
+        route("GET", "signal_types", this::signalTypes);
+        route("GET", "users/(\\d+)/user_vintages", this::userVintageList);
+        route("GET", "translations/languages", this::translationLanguages);
         route("GET", "users/(\\d+)/followers", this::followers);
         route("PUT", "users/(\\d+)", this::updateUser);
         route("GET", "users/([^/]+)", this::userInfo);
@@ -99,6 +103,7 @@ public final class StubServer {
         route("GET", "vintages/reviews/best", this::bestReviews);
         route("GET", "vintages/(\\d+)", this::vintage);
         route("PATCH", "reviews/(\\d+)", this::updateReview);
+        route("DELETE", "reviews/(\\d+)", this::deleteReview);
         route("GET", "user_vintages/(\\d+)", this::userVintage);
         route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
         route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location)", this::changeUserVintage);
@@ -111,6 +116,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/purchase_orders", this::purchaseOrders);
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
+        route("GET", "currencies", this::currencies);
     }
 
     /**
@@ -550,6 +556,27 @@ public final class StubServer {
             o.remove("email");
         }
         return ok(o);
+    }
+
+    /** The kinds of signal the server takes at POST signals. */
+    private Reply signalTypes(Request r) {
+        JsonArray a = new JsonArray();
+        for (String name : new String[] {"UWP_WINE_POS", "MFY_WINE_POS", "UWP_WINE_LOOKUP", "UWP_GRAPE_LOOKUP",
+                "UWP_STYLE_LOOKUP"}) {
+            JsonObject type = new JsonObject();
+            type.addProperty("name", name);
+            a.add(type);
+        }
+        return ok(a);
+    }
+
+    /** The language codes the stand-in names as translation targets; it translates nothing itself. */
+    private Reply translationLanguages(Request r) {
+        JsonArray a = new JsonArray();
+        for (String code : new String[] {"da", "de", "en", "es", "fr", "it", "ja", "nl", "pt", "sv"}) {
+            a.add(code);
+        }
+        return ok(a);
     }
 
     private Reply roles(Request r) {
@@ -1027,6 +1054,29 @@ public final class StubServer {
         return ok(reviewJson(review));
     }
 
+    /** Only the author may delete a review; a review already gone answers 404. */
+    private Reply deleteReview(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        long id = Long.parseLong(r.groups[0]);
+        Review review = reviews.get(id);
+        if (review == null) {
+            return error(404, "not_found", "No such review");
+        }
+        if (review.userId != user.id) {
+            return error(403, "forbidden", "Only the author can delete a review");
+        }
+        reviews.remove(id);
+        return noContent();
+    }
+
+    /** Whether a review is still stored (for tests). */
+    public synchronized boolean hasReview(long reviewId) {
+        return reviews.containsKey(reviewId);
+    }
+
     private Reply pushToken(Request r) {
         User user = caller(r);
         if (user == null) {
@@ -1267,6 +1317,20 @@ public final class StubServer {
         uv.price = body.has("price") && body.get("price").isJsonObject() ? body.getAsJsonObject("price") : null;
         userVintages.put(uv.id, uv);
         return ok(userVintageJson(uv));
+    }
+
+    /** The entries of the caller's own list; no one else's list is handed out. */
+    private Reply userVintageList(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own list can be read");
+        }
+        JsonArray a = new JsonArray();
+        userVintagesOf(user.id).forEach(a::add);
+        return ok(a);
     }
 
     /** An entry of someone's own list as the server holds it, or null (for tests). */
@@ -1577,5 +1641,19 @@ public final class StubServer {
             }
         }
         return error(404, "not_found", "No country " + r.groups[0]);
+    }
+
+    /** Every ISO 4217 currency the JVM knows, ordered by code, numbered from 1 in that order. */
+    private Reply currencies(Request r) {
+        List<Currency> all = new ArrayList<>(Currency.getAvailableCurrencies());
+        all.sort((a, b) -> a.getCurrencyCode().compareTo(b.getCurrencyCode()));
+        JsonArray a = new JsonArray();
+        for (Currency currency : all) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.size() + 1);
+            o.addProperty("code", currency.getCurrencyCode());
+            a.add(o);
+        }
+        return ok(a);
     }
 }

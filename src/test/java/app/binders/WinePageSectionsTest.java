@@ -166,7 +166,7 @@ public class WinePageSectionsTest {
     }
 
     @Test
-    public void scanPlaceRowOpensTheScanPlaceOfTheUserVintage() {
+    public void scanPlaceRowOpensThePlacePickerForTheUserVintage() {
         DatabaseHelper.init(activity.getApplication());
         DatabaseHelper.clearAll();
         Place place = new Place();
@@ -185,8 +185,11 @@ public class WinePageSectionsTest {
                 shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2012, started.requestCode);
         assertEquals(ScannedAtActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(userVintage.getLocal_id().longValue(), started.intent.getLongExtra("LOCAL_USER_VINTAGE_ID", -1L));
         ScannedAtActivity scannedAt = Robolectric.buildActivity(ScannedAtActivity.class, started.intent).setup().get();
-        assertEquals("Corner shop", scannedAt.placeView.getText().toString());
+        android.widget.ListView places = (android.widget.ListView)
+                ((android.view.ViewGroup) scannedAt.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Corner shop", places.getAdapter().getItem(0));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.soltator.activities;
 
 /**
- * The scan place screen used without a connection; it is also given the label as local_label_id.
+ * The place picker used without a connection: the same list of stored places.
  */
 public class ScannedAtOfflineActivity extends ScannedAtActivity {
 }

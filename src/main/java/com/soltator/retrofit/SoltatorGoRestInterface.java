@@ -244,6 +244,12 @@ public interface SoltatorGoRestInterface {
     @GET("signal_types")
     Call<List<SignalType>> getSignalTypes();
 
+    /**
+     * The language codes that reviews can be translated into.
+     */
+    @GET("translations/languages")
+    Call<List<String>> getTranslationLanguages();
+
     @POST("signals")
     Call<Void> sendSignal(@Body SignalInput signal);
 
@@ -329,6 +335,9 @@ public interface SoltatorGoRestInterface {
     @PATCH("reviews/{id}")
     Call<ReviewBackend> updateReview(@Path("id") Long reviewId, @Field("rating") float rating, @Field("note") String comment);
 
+    @DELETE("reviews/{id}")
+    Call<Void> deleteReview(@Path("id") long reviewId);
+
     @GET("wineries/{id}/sponsorship")
     Call<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") long wineryId);
 
@@ -357,6 +366,12 @@ public interface SoltatorGoRestInterface {
      * Adds a vintage to a user's wines, with where it was had, its label scan, the price paid and
      * a note; answers the new entry.
      */
+    /**
+     * Every entry of a user's own wine list.
+     */
+    @GET("users/{id}/user_vintages")
+    Call<List<UserVintageBackend>> getUserVintages(@Path("id") long userId);
+
     @POST("users/{user_id}/vintages/{vintage_id}")
     Call<UserVintageBackend> addWine(@Path("user_id") long userId, @Path("vintage_id") long vintageId, @Body AddWineBody body);
 
@@ -467,4 +482,10 @@ public interface SoltatorGoRestInterface {
 
     @GET("wine_clubs/{club_id}/subscriptions/{id}")
     Call<WineClubSubscriptionInfo> getSubscriptionInfo(@Path("club_id") long wineClubId, @Path("id") long subscriptionId);
+
+    // ---- currencies ----
+
+    /** Every currency a price can be given in. */
+    @GET("currencies")
+    rx.Observable<List<com.soltator.databasemanager.vivinomodels.DbCurrency>> getDbCurrencies();
 }
