@@ -279,4 +279,22 @@ public class WinePageSectionsTest {
         holder.itemView.performClick();
         assertEquals(sponsorship.content, holder.extract.getText().toString());
     }
+
+    @Test
+    public void drinkingWindowRowWithoutAWindowAsksForOneAndOpensTheDialogAtThisYear() {
+        AdapterHost host = new AdapterHost();
+        DrinkingWindowSection section = new DrinkingWindowSection(host, activity, null, null);
+        host.addSection(section);
+        DrinkingWindowSection.DrinkingWindowHolder holder = (DrinkingWindowSection.DrinkingWindowHolder) bind(host, 0);
+        assertEquals(activity.getString(R.string.add_drinking_window), holder.windowText.getText().toString());
+
+        holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("DrinkingWindowDialogFragment");
+        assertEquals(thisYear, dialog.requireArguments().getInt("start_year"));
+        assertEquals(thisYear + 1, dialog.requireArguments().getInt("end_year"));
+    }
 }

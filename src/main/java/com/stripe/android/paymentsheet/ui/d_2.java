@@ -3,15 +3,23 @@ package com.stripe.android.paymentsheet.ui;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.soltator.activities.AddPriceActivity;
+import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.workers.AddPriceWorker;
 
+import analytics.Analytics;
+import app.binders.DrinkingWindowSection;
 import database.DatabaseHelper;
 
 /**
  * Click listener that runs one of several actions on its receiver, chosen by number.
  * 6: the price screen's delete button (receiver AddPriceActivity).
+ * 22: the wine page's drinking window row (receiver DrinkingWindowSection).
  */
 public final class d_2 implements View.OnClickListener {
     private final Object receiver;
@@ -27,6 +35,9 @@ public final class d_2 implements View.OnClickListener {
         switch (action) {
             case 6:
                 deletePrice((AddPriceActivity) receiver);
+                break;
+            case 22:
+                editDrinkingWindow((DrinkingWindowSection) receiver);
                 break;
             default:
                 throw new IllegalStateException("No action " + action);
@@ -49,5 +60,22 @@ public final class d_2 implements View.OnClickListener {
         }
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
+    }
+
+    /**
+     * Opens the drinking window dialog with the years the section last bound, replacing one that
+     * is already open.
+     */
+    private static void editDrinkingWindow(DrinkingWindowSection section) {
+        FragmentManager fragmentManager = section.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment open = fragmentManager.findFragmentByTag("DrinkingWindowDialogFragment");
+        if (open != null) {
+            transaction.remove(open);
+        }
+        transaction.addToBackStack(null);
+        DrinkingWindowDialogFragment.newInstance(section.startYear, section.endYear)
+                .show(transaction, "DrinkingWindowDialogFragment");
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);
     }
 }
