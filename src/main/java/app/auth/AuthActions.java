@@ -8,7 +8,7 @@ import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.startup.AnalysisInitializer;
 
-import network.Response;
+import retrofit2.Response;
 
 import common.LoginSession;
 import common.LoginSessionProvider;
@@ -61,7 +61,7 @@ public final class AuthActions extends LoginHelper {
                             return;
                         }
 
-                        UserBackend userBackend = userResponse.body;
+                        UserBackend userBackend = userResponse.body();
                         CountryCodeHelper.setCurrentUser(userBackend);
                         UserStore.update(userBackend);
 
@@ -70,7 +70,7 @@ public final class AuthActions extends LoginHelper {
                         // RoleStore untouched and does not fail the login.
                         Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                         if (rolesResponse.isSuccessful()) {
-                            RoleStore.setRoles(rolesResponse.body);
+                            RoleStore.setRoles(rolesResponse.body());
                         }
 
                         LoginSession loginSession = session;
@@ -116,14 +116,14 @@ public final class AuthActions extends LoginHelper {
                 if (!userResponse.isSuccessful()) {
                     EventDispatcher.getDefault().post(new GoogleLoginFailedEvent(userResponse));
                 } else {
-                    UserBackend userBackend = userResponse.body;
+                    UserBackend userBackend = userResponse.body();
                     CountryCodeHelper.setCurrentUser(userBackend);
                     UserStore.update(userBackend);
 
                     CountryCodeHelper.getInstance();
                     Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                     if (rolesResponse.isSuccessful()) {
-                        RoleStore.setRoles(rolesResponse.body);
+                        RoleStore.setRoles(rolesResponse.body());
                     }
 
                     Analytics.LoginMethod analyticsLoginString = Analytics.LoginMethod.GOOGLE;

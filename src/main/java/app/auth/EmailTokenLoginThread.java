@@ -7,7 +7,7 @@ import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.startup.AnalysisInitializer;
 
-import network.Response;
+import retrofit2.Response;
 
 import common.LoginSession;
 
@@ -49,7 +49,7 @@ public final class EmailTokenLoginThread extends Thread {
             if (!appTokenResponse.isSuccessful()) {
                 EventDispatcher.getDefault().post(new EmailLoginFailedEvent(appTokenResponse));
             } else {
-                OAuth token = appTokenResponse.body;
+                OAuth token = appTokenResponse.body();
                 // Both tokens are taken from the refresh response, before the password login, and
                 // passed on as they stand.
                 String externalAccessToken = token.getAccessToken();
@@ -64,7 +64,7 @@ public final class EmailTokenLoginThread extends Thread {
                     if (!userResponse.isSuccessful()) {
                         EventDispatcher.getDefault().post(new EmailLoginFailedEvent(userResponse));
                     } else {
-                        UserBackend userBackend = userResponse.body;
+                        UserBackend userBackend = userResponse.body();
                         CountryCodeHelper.setCurrentUser(userBackend);
                         UserStore.update(userBackend);
 
@@ -72,7 +72,7 @@ public final class EmailTokenLoginThread extends Thread {
                         Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                         // A roles failure does not fail the login.
                         if (rolesResponse.isSuccessful()) {
-                            RoleStore.setRoles(rolesResponse.body);
+                            RoleStore.setRoles(rolesResponse.body());
                         }
 
                         LoginSession loginSession = session;

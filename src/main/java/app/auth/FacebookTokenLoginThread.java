@@ -8,7 +8,7 @@ import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.startup.AnalysisInitializer;
 
-import network.Response;
+import retrofit2.Response;
 
 import common.LoginSession;
 
@@ -48,7 +48,7 @@ public final class FacebookTokenLoginThread extends Thread {
             String appAccessToken = CountryCodeHelper.currentToken.getRefreshToken();
             Response<OAuth> appTokenResponse = CountryCodeHelper.refreshAccessToken(appAccessToken);
             if (appTokenResponse.isSuccessful()) {
-                OAuth token = appTokenResponse.body;
+                OAuth token = appTokenResponse.body();
                 // Access token from the refresh response, handed to the success event at the end.
                 String internalToken = token.getAccessToken();
                 // After this call, only the user fetch below decides between success and failure.
@@ -61,7 +61,7 @@ public final class FacebookTokenLoginThread extends Thread {
                     return;
                 }
 
-                UserBackend userBackend = userResponse.body;
+                UserBackend userBackend = userResponse.body();
                 CountryCodeHelper.setCurrentUser(userBackend);
                 UserStore.update(userBackend);
 
@@ -69,7 +69,7 @@ public final class FacebookTokenLoginThread extends Thread {
                 Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
                 // A roles failure does not fail the login.
                 if (rolesResponse.isSuccessful()) {
-                    RoleStore.setRoles(rolesResponse.body);
+                    RoleStore.setRoles(rolesResponse.body());
                 }
 
                 LoginSession loginSession = session;

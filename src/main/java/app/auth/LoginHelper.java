@@ -14,7 +14,7 @@ import com.soltator.startup.AnalysisInitializer;
 
 import app.callbacks.SwitchTaskRunnable;
 
-import network.Response;
+import retrofit2.Response;
 
 import common.LoginSession;
 
@@ -108,14 +108,14 @@ public class LoginHelper {
                 return;
             }
 
-            UserBackend userBackend = userResponse.body;
+            UserBackend userBackend = userResponse.body();
             CountryCodeHelper.setCurrentUser(userBackend);
             UserStore.update(userBackend);
 
             CountryCodeHelper.getInstance();
             Response<List<String>> rolesResponse = CountryCodeHelper.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if (rolesResponse.isSuccessful()) {
-                RoleStore.setRoles(rolesResponse.body);
+                RoleStore.setRoles(rolesResponse.body());
             }
 
             // commit() writes synchronously, hence the lint suppression. Both writes happen only

@@ -193,7 +193,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                     // If the user is null, roles are still fetched and success is still posted.
                     val userResponse = api.getUser(null).execute()
                     if (userResponse.isSuccessful) {
-                        val user: UserBackend? = userResponse.body
+                        val user: UserBackend? = userResponse.body()
                         if (user != null) {
                             applyUserBackend(this@SiSuViewModel, user)
                         }
@@ -215,7 +215,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
                     // Error codes pick the event: "invalid_credentials" and "non_existing_user"
                     // have their own events, and any other code shows its message. An unparseable
                     // body posts nothing more.
-                    val errorResponse: ErrorResponse? = AppHelpers.parseErrorResponse(response.errorBody)
+                    val errorResponse: ErrorResponse? = AppHelpers.parseErrorResponse(response.errorBody())
                     if (errorResponse != null) {
                         val error = errorResponse.error
                         if (error != null) {
@@ -266,7 +266,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
         fun fetchUserRoles(model: SiSuViewModel) {
             val res = model.api.getUserRoles(CoreApplication.getUserId()).execute()
             if (res.isSuccessful) {
-                UserRolesHelper.setRoles(res.body)
+                UserRolesHelper.setRoles(res.body())
             }
         }
         @JvmStatic
