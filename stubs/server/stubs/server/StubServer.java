@@ -170,19 +170,6 @@ public final class StubServer {
         System.out.println("Stand-in backend on http://127.0.0.1:" + s.start() + "/");
     }
 
-    /** Gives a user a role (roles are only granted this way). */
-    public synchronized void grantRole(long userId, String role) {
-        User user = users.get(userId);
-        if (user != null && !user.roles.contains(role)) {
-            user.roles.add(role);
-        }
-    }
-
-    /** The number of users, guests included. */
-    public synchronized int userCount() {
-        return users.size();
-    }
-
     // ---- plumbing ----
 
     private interface Handler {
@@ -863,17 +850,6 @@ public final class StubServer {
         return id;
     }
 
-    /** Adds a wine club serving a country; subscriptions to it stay unpaid. */
-    public synchronized long addWineClub(String name, String countryCode) {
-        long id = nextId++;
-        JsonObject club = new JsonObject();
-        club.addProperty("id", id);
-        club.addProperty("name", name);
-        club.addProperty("country_code", countryCode.toLowerCase(Locale.ROOT));
-        wineClubs.put(id, club);
-        return id;
-    }
-
     private Vintage vintageFor(long wineId, String year, boolean create) {
         for (Vintage v : vintages.values()) {
             if (v.wineId == wineId && v.year.equals(year)) {
@@ -1187,12 +1163,6 @@ public final class StubServer {
     public synchronized int signalCountOf(long userId) {
         User user = users.get(userId);
         return user == null ? 0 : user.signals.size();
-    }
-
-    /** Whether a user's device has registered for pushes (for tests). */
-    public synchronized String pushTokenOf(long userId) {
-        User user = users.get(userId);
-        return user == null ? null : user.pushToken;
     }
 
     // ---- the user's own wines ----
