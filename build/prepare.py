@@ -193,6 +193,15 @@ def resources():
         cmd += ["-S", d]
     aapt(cmd)
     sources = files_under(gen)
+    # an R$type.java among the app's sources declares that nested class itself: javac must not
+    # meet it twice, so it leaves the generated R
+    for own in glob.glob("src/main/java/**/R$*.java", recursive=True):
+        pkg, kind = os.path.split(os.path.relpath(own, "src/main/java")[:-5])
+        r = os.path.join(gen, pkg, "R.java")
+        if os.path.exists(r):
+            text = open(r).read()
+            open(r, "w").write(re.sub(r"\n    public static final class " + kind[2:] + r" \{.*?\n    \}", "",
+                                      text, count=1, flags=re.S))
     with open(f"{T}/r-sources.txt", "w") as f:
         f.write("\n".join(sources) + "\n")
     os.makedirs(CLASSES, exist_ok=True)
