@@ -11,6 +11,9 @@ import com.birbit.android.jobqueue.config.Configuration;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
+import java.util.Collections;
+import java.util.Set;
+
 import javax.inject.Provider;
 
 import api.CountryCodeHelper;
@@ -21,6 +24,9 @@ import app.di.SessionEntryPoint;
 import app.support.Analysis;
 import app.support.TweaksOverrideStore;
 import app.tweaks.TweaksModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -36,7 +42,9 @@ import database.DatabaseHelper;
 public final class ApplicationC implements GeneratedComponent, ApplicationInjector,
         LoginSessionModule, SessionEntryPoint, go.LoginSessionProvider, TweaksModule,
         CoreSharedPreferencesModule, go.PreferencesEntryPoint, go.DatabaseEntryPoint,
-        go.AnalyticsEntryPoint, di.AnalysisEntryPoint, di.AnalysisComponent {
+        go.AnalyticsEntryPoint, di.AnalysisEntryPoint, di.AnalysisComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /** Holds the application context everything here is built from. */
     public final ApplicationContextModule contextModule;
@@ -113,5 +121,17 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     @Override
     public Analysis getAnalysis() {
         return repositoryProvider.get();
+    }
+
+    /** Builds the {@link RetainedC} that Hilt's activity managers keep for each activity. */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return () -> new RetainedC(this);
+    }
+
+    /** No module sets the flag, so Hilt's default applies. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

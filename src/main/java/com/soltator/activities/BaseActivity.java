@@ -2,23 +2,23 @@ package com.soltator.activities;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.soltator.CoreApplication;
+import javax.inject.Inject;
 
 import analytics.Analytics;
+import app.callbacks4.InjectedBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: gives them the app's preferences, the event bus, and the progress
- * dialog they may put up while they wait.
+ * dialog they may put up while they wait. Its Hilt base has the activity component inject it
+ * before onCreate.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends InjectedBaseActivity {
 
-    /** The app-wide preferences. */
+    /** The app-wide preferences, injected. */
+    @Inject
     public SharedPreferences preferences;
     /** The app-wide event bus. */
     public EventBus eventBus = EventBus.getDefault();
@@ -26,12 +26,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Analytics analytics = Analytics.getInstance();
     /** The progress dialog a screen shows while it waits, null when there is none. */
     public ProgressDialog progressDialog;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        preferences = CoreApplication.getInstance().getPreferences();
-        super.onCreate(savedInstanceState);
-    }
 
     /** Dismisses the progress dialog if one is showing. */
     public void hideProgressDialog() {

@@ -1,0 +1,105 @@
+package com.soltator;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.activities.DecimalReviewActivity;
+import com.soltator.activities.MainActivity;
+
+import java.util.Collections;
+import java.util.Set;
+
+import app.callbacks4.BaseActivityInjector;
+import app.callbacks4.DecimalReviewInjector;
+import app.callbacks4.MainActivityInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
+
+/**
+ * The activity component, written by hand in place of the one Hilt would generate: one per
+ * activity instance, built by {@link RetainedC}. It injects the screens' members from
+ * {@link ApplicationC}'s providers and builds the {@link FragmentC} of each fragment.
+ *
+ * <p>Its base is meant to be {@link SoltatorAppBase}, which lists every activity injector. That
+ * base does not compile yet (most of its injectors and their activities are missing, e.g.
+ * MarketActivityInjector, StoreActivityInjector, CheckoutActivityInjector, SplashActivityInjector),
+ * so this component implements the injectors of the screens in the build directly, one injector
+ * per interface; add another screen's injector the same way.
+ */
+public final class ActivityC implements ActivityComponent, GeneratedComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        BaseActivityInjector, DecimalReviewInjector, MainActivityInjector {
+
+    public final ApplicationC appComponent;
+    public final RetainedC retainedComponent;
+    public final Activity activity;
+
+    public ActivityC(ApplicationC appComponent, RetainedC retainedComponent, Activity activity) {
+        this.appComponent = appComponent;
+        this.retainedComponent = retainedComponent;
+        this.activity = activity;
+    }
+
+    /** Sets the members every screen inherits from {@link BaseActivity}. */
+    @Override
+    public void injectBaseActivity(BaseActivity activity) {
+        activity.preferences = appComponent.preferencesProvider.get();
+    }
+
+    @Override
+    public void inject(DecimalReviewActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    /**
+     * The view models the view-model component builds by name. That component is
+     * {@link SoltatorViewModelFactory}, which stays out of the build until all 29 of its view
+     * models compile; until then the set is empty, so view models of Hilt screens come from the
+     * screen's default factory (their (SavedStateHandle) or no-argument constructors).
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Set<String> viewModelKeys = Collections.emptySet();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, null);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(this);
+    }
+
+    /** Builds the component of one fragment instance. */
+    public static final class FragmentCBuilder implements FragmentComponentBuilder {
+        public final ActivityC activityComponent;
+        public Fragment fragment;
+
+        public FragmentCBuilder(ActivityC activityComponent) {
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentC build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentC(activityComponent.appComponent, activityComponent, fragment);
+        }
+    }
+}

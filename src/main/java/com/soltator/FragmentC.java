@@ -1,0 +1,38 @@
+package com.soltator;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The fragment component, written by hand in place of the one Hilt would generate: one per
+ * fragment instance, built by its activity's {@link ActivityC}. It injects the fragments' members
+ * from {@link ApplicationC}'s providers.
+ *
+ * <p>Its base is meant to be {@link SoltatorBaseFragment}, which lists every fragment injector.
+ * That base does not compile yet (most of its injectors and their fragments are missing, e.g.
+ * ChangeEmailDialogInjector, rn.BaseFragmentInjector, ro.CartFragmentInjector), so this component
+ * implements the injectors of the fragments in the build directly, one injector per interface;
+ * add another fragment's injector the same way.
+ */
+public final class FragmentC implements FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint {
+
+    public final ApplicationC appComponent;
+    public final ActivityC activityComponent;
+    public final Fragment fragment;
+
+    public FragmentC(ApplicationC appComponent, ActivityC activityComponent, Fragment fragment) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+        this.fragment = fragment;
+    }
+
+    /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+}
