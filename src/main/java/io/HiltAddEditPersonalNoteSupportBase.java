@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragmentSupport;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.HiltInjectable;
-import contexts.ContextHelper;
-import viewmodels.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the support note dialog. It builds the component once, wraps the context, and
  * injects on the first attach only.
  */
-public abstract class HiltAddEditPersonalNoteSupportBase extends AddEditPersonalNoteSupportBase implements HiltInjectable {
+public abstract class HiltAddEditPersonalNoteSupportBase extends AddEditPersonalNoteSupportBase implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
@@ -49,14 +49,14 @@ public abstract class HiltAddEditPersonalNoteSupportBase extends AddEditPersonal
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Before attach this returns null, unless the flag saved from ContextHelper says to keep
+        // Before attach this returns null, unless the flag saved from FragmentGetContextFix says to keep
         // returning the wrapper.
         if (super.getContext() == null && !this.hasHiltContext) {
             return null;
@@ -100,7 +100,7 @@ public abstract class HiltAddEditPersonalNoteSupportBase extends AddEditPersonal
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltAddEditPersonalNoteSupportBase() {
@@ -115,6 +115,6 @@ public abstract class HiltAddEditPersonalNoteSupportBase extends AddEditPersonal
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Views inflated by this fragment get the wrapping context instead of the bare activity.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

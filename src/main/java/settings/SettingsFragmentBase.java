@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.settings.SettingsBaseFragment;
 import com.soltator.settings.SettingsPreferenceFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that wraps its context, builds its component manager lazily and injects itself
@@ -35,7 +35,7 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             componentContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper tied to this fragment, so views inflated from it
         // get that context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

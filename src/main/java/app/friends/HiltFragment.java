@@ -10,10 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.DecimalReviewFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import hiltcontext.ContextHelper;
-import hiltfactories.ViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for DecimalReviewFragment. It injects once per attach and wraps the context so that
@@ -40,8 +39,8 @@ public abstract class HiltFragment extends Fragment
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-      contextAttached = ContextHelper.isContextAttached(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +74,7 @@ public abstract class HiltFragment extends Fragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a fragment-bound wrapper so that inflated views resolve Hilt
     // bindings through this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,6 +112,6 @@ public abstract class HiltFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,7 +13,6 @@ import com.soltator.fragments.HomeFeedFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -32,7 +31,7 @@ public abstract class HiltHomeFeedBase extends HomeFeedFragment2 implements Gene
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -74,7 +73,7 @@ public abstract class HiltHomeFeedBase extends HomeFeedFragment2 implements Gene
         // The flag ensures the component is attached once, even when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((HomeFeedCallback) generatedComponent()).attachHomeFeed((HomeFeedFragment) this);
+            ((HomeFeedCallback) generatedComponent()).onHomeFeedAttached((HomeFeedFragment) this);
         }
     }
 
@@ -82,7 +81,7 @@ public abstract class HiltHomeFeedBase extends HomeFeedFragment2 implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here receive a wrapper tied to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -94,7 +93,7 @@ public abstract class HiltHomeFeedBase extends HomeFeedFragment2 implements Gene
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((HomeFeedCallback) generatedComponent()).attachHomeFeed((HomeFeedFragment) this);
+            ((HomeFeedCallback) generatedComponent()).onHomeFeedAttached((HomeFeedFragment) this);
         }
     }
 }

@@ -11,17 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.ScanningFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hiltcontext.ContextHelper;
-import injection.HiltInjectable;
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the scanning fragment. It builds the component lazily, wraps the context and
  * injects exactly once on first attach.
  */
-public abstract class InjectableBaseFragment extends ScanProgressFragment implements HiltInjectable {
+public abstract class InjectableBaseFragment extends ScanProgressFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -37,8 +36,8 @@ public abstract class InjectableBaseFragment extends ScanProgressFragment implem
         // The wrapper is built once. Later calls keep both the first wrapper and the first
         // needsWrapper result.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.needsWrapper = ContextHelper.isWrapperNeeded(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.needsWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +66,7 @@ public abstract class InjectableBaseFragment extends ScanProgressFragment implem
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void onAttach(Activity activity) {
@@ -95,6 +94,6 @@ public abstract class InjectableBaseFragment extends ScanProgressFragment implem
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a fragment wrapper so that views it inflates see this
         // fragment's Hilt context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -11,17 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.SearchAllSoltatorFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hiltcontext.ContextHelper;
-import injection.HiltInjectable;
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the search fragment. It builds the component lazily, wraps the context and injects
  * exactly once on first attach.
  */
-public abstract class InjectableSearchFragment extends SearchAllFragment implements HiltInjectable {
+public abstract class InjectableSearchFragment extends SearchAllFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -50,8 +49,8 @@ public abstract class InjectableSearchFragment extends SearchAllFragment impleme
     public final void ensureContextWrapper() {
         // Built once. Later calls reuse the first wrapper and the first needsWrapper value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.needsWrapper = ContextHelper.isWrapperNeeded(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.needsWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +65,7 @@ public abstract class InjectableSearchFragment extends SearchAllFragment impleme
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void onAttach(Activity activity) {
@@ -94,6 +93,6 @@ public abstract class InjectableSearchFragment extends SearchAllFragment impleme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapped with this fragment's Hilt
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -10,17 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.ProfileFragment;
 
-import components.HiltInjectable;
-import contexts.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodels.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for ProfileFragment: supplies the component, wraps the context and injects once on
  * attach.
  */
-public abstract class ProfileFragmentHiltBase extends ProfileFragment2 implements HiltInjectable {
+public abstract class ProfileFragmentHiltBase extends ProfileFragment2 implements GeneratedComponentManager {
    public ContextWrapper contextWrapper;
    public boolean contextReady;
    public volatile FragmentComponentManager componentManager;
@@ -48,8 +47,8 @@ public abstract class ProfileFragmentHiltBase extends ProfileFragment2 implement
     */
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextHelper.returnsWrapperWhenDetached(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -71,7 +70,7 @@ public abstract class ProfileFragmentHiltBase extends ProfileFragment2 implement
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -79,7 +78,7 @@ public abstract class ProfileFragmentHiltBase extends ProfileFragment2 implement
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get a context that wraps this fragment, so they resolve through its
       // component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -11,11 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 
-import components.HiltInjectable;
-import contexts.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodels.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import soltator.web.app.R;
 
@@ -23,7 +22,7 @@ import soltator.web.app.R;
  * Hilt base for the onboarding pager: owns its component, wraps its context, and injects on
  * attach.
  */
-public abstract class ProfileOnboardingHiltBase extends Fragment implements HiltInjectable {
+public abstract class ProfileOnboardingHiltBase extends Fragment implements GeneratedComponentManager {
    public ContextWrapper contextWrapper;
    public boolean contextReady;
    public volatile FragmentComponentManager componentManager;
@@ -46,8 +45,8 @@ public abstract class ProfileOnboardingHiltBase extends Fragment implements Hilt
     */
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextHelper.returnsWrapperWhenDetached(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -84,14 +83,14 @@ public abstract class ProfileOnboardingHiltBase extends Fragment implements Hilt
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The clone's context wraps this fragment, which inflated views use to reach its component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

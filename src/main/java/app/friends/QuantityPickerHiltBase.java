@@ -11,17 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment2;
 
-import components.HiltInjectable;
-import contexts.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodels.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the quantity picker sheet. It manages the component and context wrapper and
  * injects once.
  */
-public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetDialogFragment2 implements HiltInjectable {
+public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetDialogFragment2 implements GeneratedComponentManager {
    public ContextWrapper contextWrapper;
    public boolean contextReady;
    public volatile FragmentComponentManager componentManager;
@@ -33,8 +32,8 @@ public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetDi
     */
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextHelper.returnsWrapperWhenDetached(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -71,14 +70,14 @@ public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetDi
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated through this inflater see a context that wraps the fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -10,17 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.ReviewActionsFragment;
 
-import components.HiltInjectable;
-import contexts.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodels.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for ReviewActionsFragment. Injection goes through attachReviewActions on the
  * component.
  */
-public abstract class ReviewActionsHiltBase extends ReviewSharingFragment implements HiltInjectable {
+public abstract class ReviewActionsHiltBase extends ReviewSharingFragment implements GeneratedComponentManager {
    public ContextWrapper contextWrapper;
    public boolean contextReady;
    public volatile FragmentComponentManager componentManager;
@@ -32,8 +31,8 @@ public abstract class ReviewActionsHiltBase extends ReviewSharingFragment implem
     */
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextHelper.returnsWrapperWhenDetached(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -68,14 +67,14 @@ public abstract class ReviewActionsHiltBase extends ReviewSharingFragment implem
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Cloning with the wrapper gives inflated views this fragment's context.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -87,7 +86,7 @@ public abstract class ReviewActionsHiltBase extends ReviewSharingFragment implem
       // The flag is set before injecting so the other onAttach overload does not inject again.
       if (!this.injected) {
          this.injected = true;
-         ((ReviewActionsCallback)this.generatedComponent()).attachReviewActions((ReviewActionsFragment)this);
+         ((ReviewActionsCallback)this.generatedComponent()).onReviewActionsAttached((ReviewActionsFragment)this);
       }
 
    }
@@ -98,7 +97,7 @@ public abstract class ReviewActionsHiltBase extends ReviewSharingFragment implem
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ((ReviewActionsCallback)this.generatedComponent()).attachReviewActions((ReviewActionsFragment)this);
+         ((ReviewActionsCallback)this.generatedComponent()).onReviewActionsAttached((ReviewActionsFragment)this);
       }
 
    }

@@ -21,10 +21,10 @@ import io.NetPromoterDialogInjector;
 import app.scanresults.ScanResultsFragmentInjector;
 import settings.SettingsFragmentInjector;
 
-import ks.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injector and entry-point interfaces implemented by this component.
  * */
-public abstract class SoltatorBaseFragment implements rn.BaseFragmentInjector, ChangeEmailDialogInjector, ConfirmationDialogInjector, CreateNewPasswordDialogInjector, NetPromoterDialogInjector, BaseWineListFragmentInjector, DecimalReviewInjector, FindFriendsFragmentInjector, HomeFeedCallback, ProfileFragmentInjector, ProfileOnboardingPagerFragmentInjector, QuantityPickerInjector, ReviewActionsCallback, ScanningFragmentListener, SearchAllSoltatorListener, ShopAlternativeInjector, TopListAttachListener, ro.CartFragmentInjector, ro.CheckoutFragmentInjector, ro.DeliveryFragmentInjector, ro.MarketFragmentInjector, ro.OffersFragmentInjector, dp.ExploreFragmentInjector, dp.FilterFragmentInjector, dp.RegionFragmentInjector, dp.StyleFragmentInjector, np.NewsFragmentInjector, xp.DiscoverFragmentInjector, SettingsFragmentInjector, ar.ArticleFragmentInjector, ScanResultsFragmentInjector, qr.WineListFragmentInjector, ViewModelFactoryHelper.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class SoltatorBaseFragment implements rn.BaseFragmentInjector, ChangeEmailDialogInjector, ConfirmationDialogInjector, CreateNewPasswordDialogInjector, NetPromoterDialogInjector, BaseWineListFragmentInjector, DecimalReviewInjector, FindFriendsFragmentInjector, HomeFeedCallback, ProfileFragmentInjector, ProfileOnboardingPagerFragmentInjector, QuantityPickerInjector, ReviewActionsCallback, ScanningFragmentListener, SearchAllSoltatorListener, ShopAlternativeInjector, TopListAttachListener, ro.CartFragmentInjector, ro.CheckoutFragmentInjector, ro.DeliveryFragmentInjector, ro.MarketFragmentInjector, ro.OffersFragmentInjector, dp.ExploreFragmentInjector, dp.FilterFragmentInjector, dp.RegionFragmentInjector, dp.StyleFragmentInjector, np.NewsFragmentInjector, xp.DiscoverFragmentInjector, SettingsFragmentInjector, ar.ArticleFragmentInjector, ScanResultsFragmentInjector, qr.WineListFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
