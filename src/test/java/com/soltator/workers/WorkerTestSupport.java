@@ -37,11 +37,11 @@ import stubs.server.StubServer;
  * What the worker tests share: an empty local database, the stand-in server with a signed-in user,
  * and a WorkManager that runs work on the test's thread as soon as it is enqueued.
  */
-final class WorkerTestSupport {
+public final class WorkerTestSupport {
     private WorkerTestSupport() {
     }
 
-    static Context context() {
+    public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -49,7 +49,7 @@ final class WorkerTestSupport {
      * A fresh WorkManager (in-memory, work run on the calling thread) in place of the app's
      * on-demand one, and an empty database.
      */
-    static void setUp() {
+    public static void setUp() {
         online();
         Executor now = Runnable::run;
         Configuration configuration = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
@@ -69,7 +69,7 @@ final class WorkerTestSupport {
     }
 
     /** Signs a new user up and in on the stand-in server; their id is then the app's user id. */
-    static UserBackend signIn() throws Exception {
+    public static UserBackend signIn() throws Exception {
         StubServer.shared();
         String email = "w" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
         Map<String, Object> fields = new HashMap<>();
@@ -82,7 +82,7 @@ final class WorkerTestSupport {
     }
 
     /** Lets the main thread run what WorkManager posted to it, so queued work runs to the end. */
-    static void runQueuedWork() {
+    public static void runQueuedWork() {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
