@@ -16,7 +16,7 @@ public abstract class PreferenceProfileInjectableActivity extends WineDetailBase
     }
 
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (!this.injected) {
             // The flag is set before injecting, so repeated context events never inject twice.
             this.injected = true;

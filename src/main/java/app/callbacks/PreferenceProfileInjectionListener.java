@@ -16,6 +16,6 @@ public final class PreferenceProfileInjectionListener implements OnContextAvaila
 
     @Override
     public final void onContextAvailable(Context context) {
-        this.activity.injectIfNeeded();
+        this.activity.inject();
     }
 }

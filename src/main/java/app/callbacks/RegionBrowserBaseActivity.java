@@ -14,7 +14,7 @@ public abstract class RegionBrowserBaseActivity extends StyleBrowserActivity2 {
     }
 
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
             ((RegionBrowserInjector) generatedComponent()).injectInto((RegionBrowserActivity) this);

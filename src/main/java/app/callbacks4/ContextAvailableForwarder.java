@@ -10,10 +10,10 @@ public final class ContextAvailableForwarder implements androidx.activity.contex
     }
 
     /**
-     * The Context argument is ignored. Its arrival only triggers the owner's injectIfNeeded.
+     * The Context argument is ignored. Its arrival only triggers the owner's inject().
      */
     @Override
     public final void onContextAvailable(Context context) {
-        this.owner.injectIfNeeded();
+        this.owner.inject();
     }
 }

@@ -14,7 +14,7 @@ public abstract class VintageDetailsInjectingActivity extends BaseVintageActivit
     }
 
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         // The flag is set before inject runs, so injection happens at most once per instance, even
         // if inject throws.
         if (!injected) {

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.content.Intent;
 
 import com.soltator.ActivityC;
 import com.soltator.CoreApplication;
+import com.soltator.RetainedC;
 import com.soltator.activities.DecimalReviewActivity;
 
 import org.junit.Test;
@@ -49,5 +51,20 @@ public class InjectedBaseActivityTest {
         assertNotSame(before, after);
         assertSame(before.retainedComponent, after.retainedComponent);
         assertSame(controller.get(), after.activity);
+    }
+
+    @Test
+    public void finishingTheScreenClearsWhatItsRetainedComponentHeld() {
+        ActivityController<DecimalReviewActivity> controller = start();
+        RetainedC retained = ((ActivityC) controller.get().generatedComponent()).retainedComponent;
+        boolean[] cleared = {false};
+        retained.getActivityRetainedLifecycle().addOnClearedListener(() -> cleared[0] = true);
+
+        controller.pause().stop();
+        assertFalse(cleared[0]);
+        controller.get().finish();
+        controller.destroy();
+
+        assertTrue(cleared[0]);
     }
 }
