@@ -117,6 +117,7 @@ public final class StubServer {
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
         route("GET", "currencies", this::currencies);
+        route("PUT", "users/me/adventures/(\\d+)", this::updateAdventure);
     }
 
     /**
@@ -1625,5 +1626,34 @@ public final class StubServer {
             a.add(o);
         }
         return ok(a);
+    }
+
+    // ---- social: adventures ----
+
+    /** Each user's adventures by adventure id. */
+    private final Map<Long, Map<Long, JsonObject>> userAdventures = new HashMap<>();
+
+    /** Stores the caller's progress in an adventure (body: the progress) and answers the user adventure. */
+    private Reply updateAdventure(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject progress = r.json();
+        if (!progress.has("status")) {
+            return error(422, "invalid_progress", "A progress needs a status");
+        }
+        long adventureId = Long.parseLong(r.groups[0]);
+        Map<Long, JsonObject> mine = userAdventures.computeIfAbsent(user.id, k -> new LinkedHashMap<>());
+        JsonObject userAdventure = mine.get(adventureId);
+        if (userAdventure == null) {
+            userAdventure = new JsonObject();
+            userAdventure.addProperty("id", nextId++);
+            userAdventure.addProperty("user_id", user.id);
+            userAdventure.addProperty("adventure_id", adventureId);
+            mine.put(adventureId, userAdventure);
+        }
+        userAdventure.add("progress", progress);
+        return ok(userAdventure);
     }
 }

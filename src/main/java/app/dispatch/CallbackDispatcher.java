@@ -21,7 +21,7 @@ import app.dalrorel.UserPagingAdapter;
 
 import addressfinder.AddressFinderHost;
 
-import adventures.AdventureManager;
+import app.adventures.AdventureManager;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -459,7 +459,7 @@ public final class CallbackDispatcher
 		final boolean debugProfileEnabled = ProfileFragment2.debugProfileEnabled;
 		profileFragment2.getClass();
 		// The same list is split twice, into active and completed.
-		profileFragment2.updateAdventures(AdventureManager.getInstance().getActive(list), AdventureManager.getInstance().getCompleted(list));
+		profileFragment2.updateAdventures(AdventureManager.getInstance().getActiveAdventures(list), AdventureManager.getInstance().getCompletedAdventures(list));
 	}
 
 	@Override

@@ -488,4 +488,11 @@ public interface SoltatorGoRestInterface {
     /** Every currency a price can be given in. */
     @GET("currencies")
     rx.Observable<List<com.soltator.databasemanager.vivinomodels.DbCurrency>> getDbCurrencies();
+
+    // ---- social: adventures ----
+
+    /** Sets the signed-in user's progress in an adventure; answers with the stored user adventure. */
+    @PUT("users/me/adventures/{id}")
+    Call<com.soltator.jsonModels.WineAdventure.UserAdventureBackend> updateUserAdventure(@Path("id") long adventureId,
+            @Body com.soltator.databasemanager.othermodels.Progress progress);
 }

@@ -34,7 +34,7 @@ open class ProfileViewModel(
     constructor() : this(
         null,
         CountryCodeHelper.getInstance().goSoltatorRestInterface,
-        CoreApplication.getInstance().preferences
+        CoreApplication.getInstance().getPreferences()
     )
 
     init {

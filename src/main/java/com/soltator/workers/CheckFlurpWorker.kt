@@ -2,7 +2,7 @@ package com.soltator.workers
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import challenges.ChallengeManager
+import app.challenges.ChallengeManager
 import com.soltator.databasemanager.othermodels.Challenge
 import database.DatabaseHelper
 import flurps.FlurpsEmptyEvent
@@ -20,7 +20,7 @@ class CheckFlurpWorker(context: Context, workerParams: WorkerParameters) : Conne
         // With challenges disabled nothing is posted, and the work still succeeds.
         if (ChallengeManager.isEnabled()) {
             val uv = DatabaseHelper.getUserVintageDao().load(local_user_vintage_id)
-            val flurps = ChallengeManager.get().getFlurps(uv, action)
+            val flurps = ChallengeManager.getInstance().getFlurps(uv, action)
             // Exactly one of the two events is posted, so a listener always gets an answer.
             if (flurps.isEmpty()) {
                 postEvent(FlurpsEmptyEvent())

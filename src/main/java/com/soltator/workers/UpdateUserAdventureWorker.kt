@@ -1,6 +1,6 @@
 package com.soltator.workers
 
-import adventures.AdventureManager
+import app.adventures.AdventureManager
 import android.content.Context
 import android.util.Log
 import androidx.work.WorkerParameters

@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.Progress;
+
 import org.greenrobot.greendao.DaoException;
 
 /**
@@ -10,8 +12,9 @@ public class UserAdventure {
     public Long id;
     public Long userId;
     public Long adventure_id;
-    public String progress;
-    private Adventure adventure;
+    public Progress progress;
+    /** The related adventure, once resolved; callers may also set it. */
+    public Adventure adventure;
     private transient Long adventure__resolvedKey;
 
     /** Used to resolve relations. */
@@ -45,11 +48,11 @@ public class UserAdventure {
         this.userId = userId;
     }
 
-    public String getProgress() {
+    public Progress getProgress() {
         return progress;
     }
 
-    public void setProgress(String progress) {
+    public void setProgress(Progress progress) {
         this.progress = progress;
     }
 

@@ -9,6 +9,10 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.soltator.databasemanager.othermodels.Progress;
+
+import converters.JsonConverter;
+
 /**
  * DAO for table "USER_ADVENTURE".
  */
@@ -73,9 +77,9 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
             stmt.bindLong(3, adventureId);
         }
 
-        String progress = entity.progress;
+        Progress progress = entity.progress;
         if (progress != null) {
-            stmt.bindString(4, progress);
+            stmt.bindString(4, JsonConverter.toJson(progress));
         }
     }
 
@@ -98,9 +102,9 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
             stmt.bindLong(3, adventureId);
         }
 
-        String progress = entity.progress;
+        Progress progress = entity.progress;
         if (progress != null) {
-            stmt.bindString(4, progress);
+            stmt.bindString(4, JsonConverter.toJson(progress));
         }
     }
 
@@ -127,7 +131,7 @@ public class UserAdventureDao extends AbstractDao<UserAdventure, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.userId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.adventure_id = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
-        entity.progress = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.progress = cursor.isNull(offset + 3) ? null : JsonConverter.gson.fromJson(cursor.getString(offset + 3), Progress.class);
      }
 
     @Override

@@ -1,0 +1,7 @@
+package flurps;
+
+/**
+ * Posted when an action completed no challenge.
+ */
+public class FlurpsEmptyEvent {
+}
