@@ -118,6 +118,7 @@ public final class StubServer {
         route("GET", "wine_clubs", this::wineClubs);
         route("GET", "currencies", this::currencies);
         route("PUT", "users/me/adventures/(\\d+)", this::updateAdventure);
+        route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
     }
 
     /**
@@ -1655,5 +1656,33 @@ public final class StubServer {
         }
         userAdventure.add("progress", progress);
         return ok(userAdventure);
+    }
+
+    // ---- social: notification settings ----
+
+    /** The notification kinds a user can get by email. */
+    private static final int[] NOTIFICATION_TYPES = {1, 2, 3, 4};
+
+    /**
+     * A user's own notification settings: every kind, delivered by email unless the user's
+     * settings hold "email_notifications": false.
+     */
+    private Reply notificationSettings(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own notification settings");
+        }
+        boolean email = !user.settings.has("email_notifications") || user.settings.get("email_notifications").getAsBoolean();
+        JsonArray a = new JsonArray();
+        for (int type : NOTIFICATION_TYPES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type_id", type);
+            o.addProperty("deliver_email", email);
+            a.add(o);
+        }
+        return ok(a);
     }
 }
