@@ -119,6 +119,7 @@ public final class StubServer {
         route("GET", "currencies", this::currencies);
         route("PUT", "users/me/adventures/(\\d+)", this::updateAdventure);
         route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
+        route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
     }
 
     /**
@@ -1684,5 +1685,47 @@ public final class StubServer {
             a.add(o);
         }
         return ok(a);
+    }
+
+    // ---- social: friends ----
+
+    /** Lets userId follow followedId (for tests). */
+    public synchronized void follow(long userId, long followedId) {
+        users.get(userId).following.add(followedId);
+    }
+
+    /** A user and those they follow, ranked by how many ratings each gave. */
+    private Reply friendsRankings(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.id == user.id || user.following.contains(u.id)) {
+                list.add(u);
+            }
+        }
+        Map<Long, Integer> counts = new HashMap<>();
+        for (Review rv : reviews.values()) {
+            counts.merge(rv.userId, 1, Integer::sum);
+        }
+        list.sort((a, b) -> Integer.compare(counts.getOrDefault(b.id, 0), counts.getOrDefault(a.id, 0)));
+        JsonArray rankings = new JsonArray();
+        int from = Math.max(0, r.intParam("start_from", 0));
+        int limit = r.intParam("limit", 20);
+        for (int i = from; i < list.size() && rankings.size() < limit; i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("rank", i + 1);
+            entry.addProperty("ratings_count", counts.getOrDefault(list.get(i).id, 0));
+            JsonObject u = userJson(list.get(i));
+            u.remove("email");
+            entry.add("user", u);
+            rankings.add(entry);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("description", "Most ratings among friends");
+        o.add("rankings", rankings);
+        return ok(o);
     }
 }

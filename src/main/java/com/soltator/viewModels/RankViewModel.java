@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import state.LoadState;
+import app.state.LoadState;
 
 /**
  * Loads top users for a country and the rankings of a user's friends, each with its own status.

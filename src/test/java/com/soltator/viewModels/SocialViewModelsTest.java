@@ -3,13 +3,19 @@ package com.soltator.viewModels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import api.CountryCodeHelper;
+
+import app.state.LoadState;
 
 import com.google.gson.JsonObject;
 import com.soltator.databasemanager.vivinomodels.UserNotification;
 import com.soltator.jsonModels.Notification;
+import com.soltator.jsonModels.Ranks;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
@@ -37,20 +43,24 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialViewModelsTest {
+    private StubServer server;
     private SoltatorGoRestInterface api;
     private UserBackend user;
+    private UserBackend friend;
 
     @Before
     public void setUp() throws Exception {
         DatabaseHelper.init(RuntimeEnvironment.getApplication());
         DatabaseHelper.clearAll();
-        StubServer.shared();
+        server = StubServer.shared();
         api = CountryCodeHelper.getRestInterface();
         String email = "s" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
         Map<String, Object> fields = new HashMap<>();
         fields.put("email", email);
         fields.put("password", "secret123");
         user = api.createUnregisteredUser(fields).execute().body();
+        fields.put("email", "f" + email);
+        friend = api.createUnregisteredUser(fields).execute().body();
         assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
         CountryCodeHelper.setCurrentUser(user);
     }
@@ -100,5 +110,45 @@ public class SocialViewModelsTest {
         assertEquals(Long.valueOf(2L), loaded.get(0).id);
         assertEquals(Long.valueOf(3L), loaded.get(1).id);
         assertEquals(Long.valueOf(1L), loaded.get(2).id);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void theLeaderboardRanksTheUserAndThoseTheyFollowByRatings() throws Exception {
+        long wine = server.addWine("Rosso", "Cantina", server.addRegion("Chianti"), "it", 1L);
+        long vintage = server.addVintage(wine, "2019");
+        server.follow(user.getId(), friend.getId());
+        server.addReview(friend.getId(), vintage, 4f, "Fine");
+        server.addReview(friend.getId(), vintage, 3f, "Again");
+        server.addReview(user.getId(), vintage, 5f, "Great");
+        Map<String, Object> state = new HashMap<>();
+        state.put("arg_user_id", (long) user.getId());
+        state.put("countryCode", "it");
+
+        RankViewModel viewModel = new RankViewModel(new SavedStateHandle(state), api);
+        viewModel.loadFriendsRankings();
+        waitFor(() -> viewModel.friendsRanks.getValue() != null);
+
+        assertEquals(LoadState.SUCCESSFUL, viewModel.friendsStatus.getValue());
+        Ranks ranks = viewModel.friendsRanks.getValue();
+        assertEquals(2, ranks.getRankings().size());
+        assertEquals(friend.getId(), ranks.getRankings().get(0).user.getId());
+        assertEquals(user.getId(), ranks.getRankings().get(1).user.getId());
+    }
+
+    @Test
+    public void withoutAUserNoFriendsRankingIsAskedFor() {
+        RankViewModel viewModel = new RankViewModel(new SavedStateHandle(new HashMap<>()), api);
+
+        viewModel.loadFriendsRankings();
+
+        assertNull(viewModel.friendsStatus.getValue());
+        assertEquals(CountryCodeHelper.getCountryCode(), viewModel.countryCode);
     }
 }

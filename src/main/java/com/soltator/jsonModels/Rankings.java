@@ -1,0 +1,7 @@
+package com.soltator.jsonModels;
+
+/**
+ * The rankings a rank screen shows.
+ */
+public class Rankings {
+}
