@@ -20,7 +20,7 @@ public final class WeightAnimatorListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ProfileFragment2 profileFragment2 = this.owner;
         ValueAnimator valueAnimator2 = this.animator;
-        ((ConstraintLayout.LayoutParams) profileFragment2.onboardingProgressBar.getLayoutParams()).R_2 = ((Float) valueAnimator2.getAnimatedValue()) / 100.0f;
+        ((ConstraintLayout.LayoutParams) profileFragment2.onboardingProgressBar.getLayoutParams()).matchConstraintPercentWidth = ((Float) valueAnimator2.getAnimatedValue()) / 100.0f;
         // The new layout value takes effect only after a new layout pass.
         profileFragment2.onboardingProgressBar.requestLayout();
     }

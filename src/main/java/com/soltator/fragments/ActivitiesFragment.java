@@ -72,7 +72,7 @@ public class ActivitiesFragment extends Fragment {
   public void onEvent(ActivityErrorEvent e) {
     if (getActivity() != null && e.error != null && !TextUtils
         .isEmpty(e.error.getMessage())) {
-      CartErrorNotifier.showError(getActivity(), e.error.message);
+      CartErrorNotifier.show(getActivity(), e.error.message);
     }
     // Assumes the adapter exists, i.e. a list has loaded. Only the matching row is refreshed; an
     // id not in the list (-1) refreshes nothing.
@@ -107,7 +107,7 @@ public class ActivitiesFragment extends Fragment {
       List<ActivityItem> activityItems = Collections.emptyList();
       if (index != null && !index.isEmpty()) {
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getActivityDao().queryBuilder();
-        org.greenrobot.greendao.query.WhereCondition.PropertyCondition idCondition = ActivityDao.Properties.Id.in(index.toArray());
+        org.greenrobot.greendao.query.WhereCondition idCondition = ActivityDao.Properties.Id.in(index.toArray());
         queryBuilder.where(idCondition, new org.greenrobot.greendao.query.WhereCondition[0]);
         List<Activity> activities = queryBuilder.list();
         if (activities != null && !activities.isEmpty()) {

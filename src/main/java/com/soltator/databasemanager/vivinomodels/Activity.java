@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
+import com.soltator.databasemanager.othermodels.Context;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -20,6 +21,7 @@ public class Activity {
     public ActivityObjectType object_type;
     public Long subject_id;
     public ActivityVerb verb;
+    public Context context;
     private ActivityStatistics activityStatistics;
     private transient Long activityStatistics__resolvedKey;
     private UserContext userContext;
@@ -38,6 +40,10 @@ public class Activity {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getActivityDao() : null;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public Long getId() {

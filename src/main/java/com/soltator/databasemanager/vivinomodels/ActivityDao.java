@@ -5,6 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
+import com.soltator.databasemanager.othermodels.Context;
+
+import converters.JsonConverter;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -34,6 +37,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         public final static Property Object_type = new Property(5, String.class, "object_type", false, "OBJECT_TYPE");
         public final static Property Subject_id = new Property(6, Long.class, "subject_id", false, "SUBJECT_ID");
         public final static Property Verb = new Property(7, String.class, "verb", false, "VERB");
+        public final static Property Context = new Property(8, String.class, "context", false, "CONTEXT");
     }
 
     private DaoSession daoSession;
@@ -58,7 +62,8 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
                 "\"OBJECT_ID\" INTEGER," + // 4: object_id
                 "\"OBJECT_TYPE\" TEXT," + // 5: object_type
                 "\"SUBJECT_ID\" INTEGER," + // 6: subject_id
-                "\"VERB\" TEXT);"); // 7: verb
+                "\"VERB\" TEXT," + // 7: verb
+                "\"CONTEXT\" TEXT);"); // 8: context
     }
 
     /** Drops the underlying database table. */
@@ -110,6 +115,11 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         if (verb != null) {
             stmt.bindString(8, verb.name());
         }
+
+        Context context = entity.context;
+        if (context != null) {
+            stmt.bindString(9, JsonConverter.toJson(context));
+        }
     }
 
     @Override
@@ -155,6 +165,11 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         if (verb != null) {
             stmt.bindString(8, verb.name());
         }
+
+        Context context = entity.context;
+        if (context != null) {
+            stmt.bindString(9, JsonConverter.toJson(context));
+        }
     }
 
     @Override
@@ -185,6 +200,7 @@ public class ActivityDao extends AbstractDao<Activity, Long> {
         entity.object_type = cursor.isNull(offset + 5) ? null : ActivityObjectType.valueOf(cursor.getString(offset + 5));
         entity.subject_id = cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
         entity.verb = cursor.isNull(offset + 7) ? null : ActivityVerb.valueOf(cursor.getString(offset + 7));
+        entity.context = cursor.isNull(offset + 8) ? null : JsonConverter.gson.fromJson(cursor.getString(offset + 8), Context.class);
      }
 
     @Override

@@ -1,0 +1,93 @@
+package app.dalrorel;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.Activity;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.jsonModels.ActivityItem;
+
+import database.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import soltator.web.app.R;
+
+/**
+ * The rows of an activity feed: for each activity who did what, read from the local database.
+ */
+public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHolder> {
+    public final ActivityFeedHost host;
+    public final Context context;
+    private final List<ActivityItem> items = new ArrayList<>();
+
+    /** host may be null for a feed that no screen drives. */
+    public ActivityAdapter(ActivityFeedHost host, Context context) {
+        this.host = host;
+        this.context = context;
+    }
+
+    public void setItems(List<ActivityItem> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public List<ActivityItem> getItems() {
+        return items;
+    }
+
+    /** Reads the activity again from the database and redraws its row, if it is shown. */
+    public void updateActivity(Long activityId) {
+        Activity activity = activityId == null ? null : DatabaseHelper.getActivityDao().load(activityId);
+        for (int i = 0; i < items.size(); i++) {
+            ActivityItem item = items.get(i);
+            if (activityId != null && item.id == activityId) {
+                if (activity != null) {
+                    item.object_type = activity.getObject_type();
+                    item.subject_id = activity.getSubject_id();
+                    item.object_id = activity.getObject_id();
+                    item.occurred_at = activity.getCreated_at();
+                    item.verb = activity.getVerb();
+                    item.context = activity.getContext();
+                }
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_feed_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ActivityItem item = items.get(position);
+        User subject = item.subject_id == null ? null : DatabaseHelper.getUserDao().load(item.subject_id);
+        String who = subject != null && subject.getAlias() != null ? subject.getAlias() : "";
+        String what = (item.verb != null ? item.verb.name() : "") + " " + (item.object_type != null ? item.object_type.name() : "");
+        holder.text.setText((who + " " + what.trim()).trim());
+    }
+
+    /** A row: the activity as one line of text. */
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        public final TextView text;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            text = itemView.findViewById(R.id.text);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import com.soltator.jsonModels.ActivityItemBase;
+
+import java.util.ArrayList;
+
+/**
+ * Finds feed activities in a feed's item list.
+ */
+public final class ActivityIndexFinder {
+
+    private ActivityIndexFinder() {
+    }
+
+    /** The position of the activity with this id among the items, or -1. */
+    public static int indexOf(long activityId, ArrayList items) {
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof ActivityItemBase && ((ActivityItemBase) item).id == activityId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
