@@ -120,6 +120,7 @@ public final class StubServer {
         route("PUT", "users/me/adventures/(\\d+)", this::updateAdventure);
         route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
         route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
+        route("POST", "users/(\\d+)/places", this::addPlace);
     }
 
     /**
@@ -1727,5 +1728,57 @@ public final class StubServer {
         o.addProperty("description", "Most ratings among friends");
         o.add("rankings", rankings);
         return ok(o);
+    }
+
+    // ---- places ----
+
+    /** Each user's places by id. */
+    private final Map<Long, Map<Long, JsonObject>> places = new HashMap<>();
+
+    /**
+     * Adds a place for the caller: an online shop (a name or website, no address) or a location
+     * (needs a country; its street and country become the address).
+     */
+    private Reply addPlace(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own places");
+        }
+        JsonObject body = r.json();
+        String type = body.has("type") ? body.get("type").getAsString() : "";
+        JsonObject place = new JsonObject();
+        place.addProperty("id", nextId++);
+        for (String key : new String[]{"name", "category", "website", "lat", "lng"}) {
+            if (body.has(key)) {
+                place.add(key, body.get(key));
+            }
+        }
+        if ("onlineshop".equals(type)) {
+            if (!body.has("name") && !body.has("website")) {
+                return error(422, "invalid_place", "An online shop needs a name or a website");
+            }
+        } else if ("location".equals(type)) {
+            if (!body.has("country") || body.get("country").getAsString().isEmpty()) {
+                return error(422, "invalid_place", "A location needs a country");
+            }
+            JsonObject address = new JsonObject();
+            address.add("country", body.get("country"));
+            if (body.has("address")) {
+                address.add("street", body.get("address"));
+            }
+            place.add("address", address);
+        } else {
+            return error(422, "invalid_place", "Unknown place type " + type);
+        }
+        places.computeIfAbsent(user.id, k -> new LinkedHashMap<>()).put(place.get("id").getAsLong(), place);
+        return ok(place);
+    }
+
+    /** The places a user added (for tests). */
+    public synchronized List<JsonObject> placesOf(long userId) {
+        return new ArrayList<>(places.getOrDefault(userId, new HashMap<>()).values());
     }
 }

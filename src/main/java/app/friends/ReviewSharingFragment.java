@@ -45,7 +45,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.payment.TaggedCallback;
 import app.support.DateFormats;
-import support.PlaceHelper;
+import app.support.PlaceHelper;
 import support.SharingCallbacks;
 import support.TwitterLogin;
 import app.support.ViewModelHolder;

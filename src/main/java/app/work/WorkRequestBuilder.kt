@@ -41,7 +41,7 @@ class WorkRequestBuilder(val workerClass: Class<out ListenableWorker>) {
      * Types not listed are ignored with no data and no tag change; Place, AddPlaceBody.Type and
      * LightWineBody add data but leave the tag unchanged.
      */
-    fun addInputData(any: Any) {
+    fun addInputData(any: Any?) {
         when (any) {
             is Review -> {
                 dataBuilder.putString("note", any.note)

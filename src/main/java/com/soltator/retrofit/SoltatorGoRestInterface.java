@@ -22,6 +22,7 @@ import com.soltator.jsonModels.WineClubSubscription;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.ValidShippingLocations;
+import com.soltator.requestbodies.AddPlaceBody;
 import com.soltator.requestbodies.AddPriceUserVintageBody;
 import com.soltator.requestbodies.AddWineBody;
 import com.soltator.requestbodies.AddressPrecision;
@@ -495,4 +496,10 @@ public interface SoltatorGoRestInterface {
     @PUT("users/me/adventures/{id}")
     Call<com.soltator.jsonModels.WineAdventure.UserAdventureBackend> updateUserAdventure(@Path("id") long adventureId,
             @Body com.soltator.databasemanager.othermodels.Progress progress);
+
+    // ---- places ----
+
+    /** Adds a place (a shop or venue, or an online shop) for the user; answers with the stored place. */
+    @POST("users/{id}/places")
+    Call<com.soltator.jsonModels.PlaceBackend> addPlace(@Path("id") long userId, @Body AddPlaceBody body);
 }

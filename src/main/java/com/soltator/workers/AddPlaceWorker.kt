@@ -31,7 +31,7 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) : Connect
         val placeType = getString("place_type")
         // valueOf is case-sensitive and throws IllegalArgumentException if the stored string names
         // no enum constant.
-        val addPlaceType = AddPlaceBody.Type.valueOf(placeType)
+        val addPlaceType = AddPlaceBody.Type.valueOf(placeType!!)
 
         val addPlaceBody: AddPlaceBody
         var isOnlineShop = false
@@ -90,7 +90,7 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) : Connect
                 visibleList.addAll(applicationContext.resources.getStringArray(R.array.category_private_list).toList())
                 visibleList.addAll(applicationContext.resources.getStringArray(R.array.category_public_list).toList())
                 // Map the displayed category to its constant at the same position
-                val index = Collections.binarySearch(visibleList, place.category)
+                val index = visibleList.indexOf(place.category)
                 // A negative result means the name was not found, and the category is sent
                 // unchanged.
                 if (index >= 0) {

@@ -6,4 +6,6 @@ package com.soltator.databasemanager.othermodels;
 public class Address {
     /** Country code of the address. */
     public String country;
+    /** Street and number. */
+    public String street;
 }
