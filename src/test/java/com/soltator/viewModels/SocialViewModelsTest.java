@@ -151,4 +151,36 @@ public class SocialViewModelsTest {
         assertNull(viewModel.friendsStatus.getValue());
         assertEquals(CountryCodeHelper.getCountryCode(), viewModel.countryCode);
     }
+
+    private UserBackend userIn(String country) throws Exception {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", "t" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
+        fields.put("password", "secret123");
+        fields.put("country", country);
+        return api.createUnregisteredUser(fields).execute().body();
+    }
+
+    @Test
+    public void theTopUsersOfTheCountryAreRankedByRatings() throws Exception {
+        UserBackend few = userIn("pt");
+        UserBackend many = userIn("pt");
+        long vintage = server.addVintage(server.addWine("Tinto", "Quinta", server.addRegion("Douro"), "pt", 1L), "2018");
+        server.addReview(few.getId(), vintage, 3f, "Ok");
+        server.addReview(many.getId(), vintage, 4f, "Good");
+        server.addReview(many.getId(), vintage, 4.5f, "Better");
+        Map<String, Object> state = new HashMap<>();
+        state.put("countryCode", "pt");
+
+        RankViewModel viewModel = new RankViewModel(new SavedStateHandle(state), api);
+        viewModel.loadTopUsers();
+        waitFor(() -> viewModel.topUsersRanks.getValue() != null);
+
+        assertEquals(LoadState.SUCCESSFUL, viewModel.topUsersStatus.getValue());
+        List<Long> ranked = new ArrayList<>();
+        for (com.soltator.jsonModels.Rank rank : viewModel.topUsersRanks.getValue().getRankings()) {
+            ranked.add((long) rank.user.getId());
+        }
+        assertTrue(ranked.indexOf((long) many.getId()) >= 0);
+        assertTrue(ranked.indexOf((long) many.getId()) < ranked.indexOf((long) few.getId()));
+    }
 }
