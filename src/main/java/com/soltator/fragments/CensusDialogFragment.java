@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.ClickDispatcher;
+import app.callbacks4.ClickDispatcher;
 
 import com.soltator.CoreApplication;
 import com.soltator.models.CensusSegmentConfig;

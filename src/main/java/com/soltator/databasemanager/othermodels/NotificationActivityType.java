@@ -1,0 +1,8 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * What a notification's activity is; NONE when it has none.
+ */
+public enum NotificationActivityType {
+    NONE
+}
