@@ -117,6 +117,10 @@ public final class StubServer {
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
         route("GET", "currencies", this::currencies);
+        route("PUT", "users/me/adventures/(\\d+)", this::updateAdventure);
+        route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
+        route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
+        route("POST", "users/(\\d+)/places", this::addPlace);
     }
 
     /**
@@ -1625,5 +1629,156 @@ public final class StubServer {
             a.add(o);
         }
         return ok(a);
+    }
+
+    // ---- social: adventures ----
+
+    /** Each user's adventures by adventure id. */
+    private final Map<Long, Map<Long, JsonObject>> userAdventures = new HashMap<>();
+
+    /** Stores the caller's progress in an adventure (body: the progress) and answers the user adventure. */
+    private Reply updateAdventure(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject progress = r.json();
+        if (!progress.has("status")) {
+            return error(422, "invalid_progress", "A progress needs a status");
+        }
+        long adventureId = Long.parseLong(r.groups[0]);
+        Map<Long, JsonObject> mine = userAdventures.computeIfAbsent(user.id, k -> new LinkedHashMap<>());
+        JsonObject userAdventure = mine.get(adventureId);
+        if (userAdventure == null) {
+            userAdventure = new JsonObject();
+            userAdventure.addProperty("id", nextId++);
+            userAdventure.addProperty("user_id", user.id);
+            userAdventure.addProperty("adventure_id", adventureId);
+            mine.put(adventureId, userAdventure);
+        }
+        userAdventure.add("progress", progress);
+        return ok(userAdventure);
+    }
+
+    // ---- social: notification settings ----
+
+    /** The notification kinds a user can get by email. */
+    private static final int[] NOTIFICATION_TYPES = {1, 2, 3, 4};
+
+    /**
+     * A user's own notification settings: every kind, delivered by email unless the user's
+     * settings hold "email_notifications": false.
+     */
+    private Reply notificationSettings(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own notification settings");
+        }
+        boolean email = !user.settings.has("email_notifications") || user.settings.get("email_notifications").getAsBoolean();
+        JsonArray a = new JsonArray();
+        for (int type : NOTIFICATION_TYPES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type_id", type);
+            o.addProperty("deliver_email", email);
+            a.add(o);
+        }
+        return ok(a);
+    }
+
+    // ---- social: friends ----
+
+    /** Lets userId follow followedId (for tests). */
+    public synchronized void follow(long userId, long followedId) {
+        users.get(userId).following.add(followedId);
+    }
+
+    /** A user and those they follow, ranked by how many ratings each gave. */
+    private Reply friendsRankings(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.id == user.id || user.following.contains(u.id)) {
+                list.add(u);
+            }
+        }
+        Map<Long, Integer> counts = new HashMap<>();
+        for (Review rv : reviews.values()) {
+            counts.merge(rv.userId, 1, Integer::sum);
+        }
+        list.sort((a, b) -> Integer.compare(counts.getOrDefault(b.id, 0), counts.getOrDefault(a.id, 0)));
+        JsonArray rankings = new JsonArray();
+        int from = Math.max(0, r.intParam("start_from", 0));
+        int limit = r.intParam("limit", 20);
+        for (int i = from; i < list.size() && rankings.size() < limit; i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("rank", i + 1);
+            entry.addProperty("ratings_count", counts.getOrDefault(list.get(i).id, 0));
+            JsonObject u = userJson(list.get(i));
+            u.remove("email");
+            entry.add("user", u);
+            rankings.add(entry);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("description", "Most ratings among friends");
+        o.add("rankings", rankings);
+        return ok(o);
+    }
+
+    // ---- places ----
+
+    /** Each user's places by id. */
+    private final Map<Long, Map<Long, JsonObject>> places = new HashMap<>();
+
+    /**
+     * Adds a place for the caller: an online shop (a name or website, no address) or a location
+     * (needs a country; its street and country become the address).
+     */
+    private Reply addPlace(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own places");
+        }
+        JsonObject body = r.json();
+        String type = body.has("type") ? body.get("type").getAsString() : "";
+        JsonObject place = new JsonObject();
+        place.addProperty("id", nextId++);
+        for (String key : new String[]{"name", "category", "website", "lat", "lng"}) {
+            if (body.has(key)) {
+                place.add(key, body.get(key));
+            }
+        }
+        if ("onlineshop".equals(type)) {
+            if (!body.has("name") && !body.has("website")) {
+                return error(422, "invalid_place", "An online shop needs a name or a website");
+            }
+        } else if ("location".equals(type)) {
+            if (!body.has("country") || body.get("country").getAsString().isEmpty()) {
+                return error(422, "invalid_place", "A location needs a country");
+            }
+            JsonObject address = new JsonObject();
+            address.add("country", body.get("country"));
+            if (body.has("address")) {
+                address.add("street", body.get("address"));
+            }
+            place.add("address", address);
+        } else {
+            return error(422, "invalid_place", "Unknown place type " + type);
+        }
+        places.computeIfAbsent(user.id, k -> new LinkedHashMap<>()).put(place.get("id").getAsLong(), place);
+        return ok(place);
+    }
+
+    /** The places a user added (for tests). */
+    public synchronized List<JsonObject> placesOf(long userId) {
+        return new ArrayList<>(places.getOrDefault(userId, new HashMap<>()).values());
     }
 }
