@@ -40,13 +40,13 @@ public final class ResultFinishCallback implements Callback<Void> {
 			} else {
 				errorMessage = activity.getString(R.string.oops_error);
 			}
-			CartErrorNotifier.showErrorMessage(activity, errorMessage);
+			CartErrorNotifier.show(activity, errorMessage);
 		}
 	}
 
 	@Override public final void onFailure(Call<Void> call, Throwable throwable) {
 		activity.loadingDialog.dismiss();
 		// A network failure shows a different message from a server error.
-		CartErrorNotifier.showErrorResource(activity, R.string.something_went_wrong_please_try_again_later);
+		CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
 	}
 }

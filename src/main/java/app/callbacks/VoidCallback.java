@@ -30,7 +30,7 @@ public final class VoidCallback implements retrofit2.Callback<Void> {
             activity.progressView.hide();
             // Uses the generic oops text when the error body cannot be parsed or carries no error.
             ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
-            CartErrorNotifier.showMessage(activity,
+            CartErrorNotifier.show(activity,
                     errorResponse == null || errorResponse.getError() == null ? activity.getString(R.string.oops_error) : errorResponse.getError().getMessage());
         }
     }
@@ -38,6 +38,6 @@ public final class VoidCallback implements retrofit2.Callback<Void> {
     @Override
     public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         activity.progressView.hide();
-        CartErrorNotifier.showMessageResource(activity, R.string.something_went_wrong_please_try_again_later);
+        CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
     }
 }

@@ -30,7 +30,7 @@ public final class VoidCallbackCopy implements retrofit2.Callback<Void> {
             ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
             // Shows the parsed error message when one is present, and the generic oops text
             // otherwise.
-            CartErrorNotifier.showMessage(activity, errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));
+            CartErrorNotifier.show(activity, errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));
         }
     }
 
@@ -38,6 +38,6 @@ public final class VoidCallbackCopy implements retrofit2.Callback<Void> {
     public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         // A Throwable hides the progress view and shows the generic try-again message.
         activity.progressView.hide();
-        CartErrorNotifier.showMessageResource(activity, R.string.something_went_wrong_please_try_again_later);
+        CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
     }
 }

@@ -30,7 +30,7 @@ public final class WineClubManagementCallback implements Callback<ResponseBody> 
             return;
         }
         // On an HTTP error the fullscreen progress bar is set to GONE (8) so the user can retry.
-        CartErrorNotifier.showError(this.activity, R.string.something_went_wrong_please_try_again_later);
+        CartErrorNotifier.show(this.activity, R.string.something_went_wrong_please_try_again_later);
         ((ProgressBarFullscreenBinding) this.activity.binding.progressBar).getRoot().setVisibility(8);
     }
 
@@ -38,7 +38,7 @@ public final class WineClubManagementCallback implements Callback<ResponseBody> 
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
         // On a network failure the screen stays open with the same error message and the progress
         // bar hidden.
-        CartErrorNotifier.showError(this.activity, R.string.something_went_wrong_please_try_again_later);
+        CartErrorNotifier.show(this.activity, R.string.something_went_wrong_please_try_again_later);
         ((ProgressBarFullscreenBinding) this.activity.binding.progressBar).getRoot().setVisibility(8);
     }
 }

@@ -428,7 +428,7 @@ public final class RunnableDispatcher implements Runnable {
                 int addressRequestCode = AddressFinderActivity.REQUEST_CODE;
                 // Progress is hidden before the error is shown.
                 addressFinderActivity.showProgress(false);
-                CartErrorNotifier.showError(cartAddressHandler.activity, TextUtils.isEmpty("update cart failed") ? cartAddressHandler.activity.getString(R$string.error) : "update cart failed");
+                CartErrorNotifier.show(cartAddressHandler.activity, TextUtils.isEmpty("update cart failed") ? cartAddressHandler.activity.getString(R$string.error) : "update cart failed");
                 break;
             case 19:
                 CartsOverviewActivity$CartOverviewCallback cartOverviewCallback = (CartsOverviewActivity$CartOverviewCallback) this.target;

@@ -149,7 +149,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
      * scrolls toward the summary and rebuilds the shipping section.
      */
     public static void showMessageAndScroll(FeedbackListener feedbackListener, OrderSummaryActivity2 orderSummaryActivity2, String message) {
-        CartErrorNotifier.showMessage(orderSummaryActivity2, message);
+        CartErrorNotifier.show(orderSummaryActivity2, message);
         ReviewOrderController reviewOrderController = orderSummaryActivity2.reviewOrderController;
         CheckoutUtils.showFieldError(reviewOrderController.activity, reviewOrderController.instructionsErrorView, message);
         int above = orderSummaryActivity2.summaryView.getTop();
@@ -193,7 +193,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
         // Same guard as onPlaceOrderClicked; keep the two in step. Payment must not start while
         // required delivery instructions are empty.
         if (this.cart.isDeliveryInstructionsRequired() && TextUtils.isEmpty(this.addressInfo.deliveryInstructions)) {
-            CartErrorNotifier.showMessage(this, R.string.please_choose_delivery_instruction);
+            CartErrorNotifier.show(this, R.string.please_choose_delivery_instruction);
             int above = this.summaryView.getTop();
             NestedScrollView nestedScrollView = this.scrollView;
             if (nestedScrollView != null) {
@@ -239,7 +239,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
     @Override
     public final void onPlaceOrderClicked() {
         if (this.cart.isDeliveryInstructionsRequired() && TextUtils.isEmpty(this.addressInfo.deliveryInstructions)) {
-            CartErrorNotifier.showMessage(this, R.string.please_choose_delivery_instruction);
+            CartErrorNotifier.show(this, R.string.please_choose_delivery_instruction);
             int above = this.summaryView.getTop();
             NestedScrollView nestedScrollView = this.scrollView;
             if (nestedScrollView != null) {
@@ -876,7 +876,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                 showLoading();
                 AddressFormatRegistry.loadAddressFormat(this, new CheckoutAddressCallback(feedbackListener, this, addressField), addressField.toLowerCase());
             } else {
-                CartErrorNotifier.showMessage(this, getString(R.string.no_internet_connection));
+                CartErrorNotifier.show(this, getString(R.string.no_internet_connection));
             }
         }
     }

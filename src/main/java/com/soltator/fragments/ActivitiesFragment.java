@@ -72,7 +72,7 @@ public class ActivitiesFragment extends Fragment {
   public void onEvent(ActivityErrorEvent e) {
     if (getActivity() != null && e.error != null && !TextUtils
         .isEmpty(e.error.getMessage())) {
-      CartErrorNotifier.showError(getActivity(), e.error.message);
+      CartErrorNotifier.show(getActivity(), e.error.message);
     }
     // Assumes the adapter exists, i.e. a list has loaded. Only the matching row is refreshed; an
     // id not in the list (-1) refreshes nothing.

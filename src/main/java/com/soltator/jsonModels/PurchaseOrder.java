@@ -1,14 +1,23 @@
 package com.soltator.jsonModels;
 
+import java.util.ArrayList;
+
 /**
  * An order placed with a merchant.
  */
 public class PurchaseOrder {
-    public long id;
+    public String id;
 
     public Status status;
 
     public OrderType order_type;
+
+    public ArrayList<PurchaseItem> items;
+
+    public String currency_code;
+
+    /** How many bottles the order holds in all. */
+    public int items_units_sum;
 
     /** The tokens that allow the order's changes, one per status it may be moved to. */
     public Tokens tokens;

@@ -445,17 +445,17 @@ public interface SoltatorGoRestInterface {
      * Moves an order to another status; token is the order's token for that status.
      */
     @PUT("purchase_orders/{id}")
-    Call<PurchaseOrder> updatePurchaseOrder(@Path("id") long purchaseOrderId, @Query("token") String token,
+    Call<PurchaseOrder> updatePurchaseOrder(@Path("id") String purchaseOrderId, @Query("token") String token,
                                             @Body PurchaseOrderCancelBody body);
 
     @GET("purchase_orders/{id}")
-    Call<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
+    Call<PurchaseOrder> getPurchaseOrder(@Path("id") String purchaseOrderId);
 
     @GET("users/{id}/purchase_orders")
     Call<ArrayList<PurchaseOrder>> getPurchaseOrders(@Path("id") long userId, @Query("start_from") int offset, @Query("limit") int limit);
 
     @GET("purchase_orders/{id}/shipments")
-    Call<Shipments> getPurchaseOrderShipments(@Path("id") long purchaseOrderId);
+    Call<Shipments> getPurchaseOrderShipments(@Path("id") String purchaseOrderId);
 
     /**
      * Places the order for a cart.

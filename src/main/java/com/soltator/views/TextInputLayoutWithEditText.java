@@ -2,6 +2,7 @@ package com.soltator.views;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -56,6 +57,18 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
         EditText editText = getEditText();
         if (editText != null) {
             editText.setText(text);
+        }
+    }
+
+    /**
+     * Shows a drawable at the start of the edit text (0 for none) and another at its end (null
+     * for none).
+     */
+    public void setCompoundDrawable(int startDrawableRes, Drawable endDrawable) {
+        EditText editText = getEditText();
+        if (editText != null) {
+            Drawable start = startDrawableRes == 0 ? null : ContextCompat.getDrawable(getContext(), startDrawableRes);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, endDrawable, null);
         }
     }
 

@@ -1,7 +1,16 @@
 package com.soltator.jsonModels.address;
 
+import com.soltator.jsonModels.ShipTo;
+
+import java.util.HashMap;
+
 /**
  * The address fields a country asks for, and how they are laid out.
  */
 public class AddressFormat {
+    /** The fields of the form, by key (the key a filled form keeps its value under). */
+    public HashMap<String, Field> fields;
+
+    /** What a delivery to this country needs before a cart can be priced. */
+    public ShipTo ship_to;
 }

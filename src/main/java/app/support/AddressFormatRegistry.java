@@ -1,0 +1,170 @@
+package app.support;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import api.CountryCodeHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The app's memory of the user's shopping carts (as the backend last sent them) and of the
+ * address format of each country it has asked for. Carts are read and written under the lock of
+ * {@link #cachedCarts}.
+ */
+public final class AddressFormatRegistry {
+
+    /** The carts last received, in the backend's order. Lock it while reading it. */
+    public static final ArrayList<CartBackend> cachedCarts = new ArrayList<>();
+
+    /** The cart being checked out, null when none is. */
+    private static CartBackend currentCart;
+
+    /** Address formats by lower-case country code. */
+    private static final Map<String, AddressFormat> formats = new HashMap<>();
+
+    private AddressFormatRegistry() {
+    }
+
+    /**
+     * Told the address format of a country once it is known, or why it could not be had.
+     * Called on the main thread.
+     */
+    public interface AddressCallback {
+        void onAddressLoaded(AddressFormat addressFormat);
+
+        void onError(String errorMessage);
+    }
+
+    /** Replaces the carts with the given ones; null leaves none. */
+    public static void storeCarts(ArrayList<CartBackend> carts) {
+        synchronized (cachedCarts) {
+            cachedCarts.clear();
+            if (carts != null) {
+                cachedCarts.addAll(carts);
+            }
+        }
+    }
+
+    /** Puts a cart in place of the one with its id, or adds it. */
+    public static void storeCart(CartBackend cart) {
+        if (cart == null) {
+            return;
+        }
+        synchronized (cachedCarts) {
+            for (int i = 0; i < cachedCarts.size(); i++) {
+                if (cachedCarts.get(i).id == cart.id) {
+                    cachedCarts.set(i, cart);
+                    return;
+                }
+            }
+            cachedCarts.add(cart);
+        }
+    }
+
+    /** The cart with this id, null when there is none. */
+    public static CartBackend getCart(long cartId) {
+        synchronized (cachedCarts) {
+            for (CartBackend cart : cachedCarts) {
+                if (cart.id == cartId) {
+                    return cart;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cart at this merchant, null when there is none. */
+    public static CartBackend getCartBackend(long merchantId) {
+        synchronized (cachedCarts) {
+            for (CartBackend cart : cachedCarts) {
+                if (cart.merchant_id == merchantId) {
+                    return cart;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the carts. */
+    public static ArrayList<CartBackend> getCarts() {
+        synchronized (cachedCarts) {
+            return new ArrayList<>(cachedCarts);
+        }
+    }
+
+    public static void removeCart(long cartId) {
+        synchronized (cachedCarts) {
+            for (int i = 0; i < cachedCarts.size(); i++) {
+                if (cachedCarts.get(i).id == cartId) {
+                    cachedCarts.remove(i);
+                    return;
+                }
+            }
+        }
+    }
+
+    public static void setCurrentCart(CartBackend cart) {
+        currentCart = cart;
+    }
+
+    /**
+     * Gives the callback the address format of a country: at once when it is known, else once
+     * the backend has answered (each answer is kept). A failed request gives the backend's
+     * message, or the network error's.
+     */
+    public static void loadAddressFormat(Context context, final AddressCallback callback, String countryCode) {
+        final String key = countryCode == null ? "" : countryCode.toLowerCase(Locale.ROOT);
+        AddressFormat known;
+        synchronized (formats) {
+            known = formats.get(key);
+        }
+        if (known != null) {
+            callback.onAddressLoaded(known);
+            return;
+        }
+        CountryCodeHelper.getRestInterface().getAddressFormat(key).enqueue(new Callback<AddressFormat>() {
+            @Override
+            public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    synchronized (formats) {
+                        formats.put(key, response.body());
+                    }
+                    callback.onAddressLoaded(response.body());
+                } else {
+                    callback.onError(errorMessage(response));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AddressFormat> call, Throwable t) {
+                callback.onError(t.getMessage());
+            }
+        });
+    }
+
+    /** The message of a failed response's error body, else its HTTP status message. */
+    private static String errorMessage(Response<?> response) {
+        try {
+            ErrorResponse error = response.errorBody() == null ? null
+                    : new Gson().fromJson(response.errorBody().string(), ErrorResponse.class);
+            if (error != null && error.getError() != null && error.getError().getMessage() != null) {
+                return error.getError().getMessage();
+            }
+        } catch (IOException | RuntimeException e) {
+            // Not JSON: the status message below says enough.
+        }
+        return response.message();
+    }
+}
