@@ -1,6 +1,7 @@
 package collections;
 
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Small helpers over collections.
@@ -23,5 +24,17 @@ public final class CollectionUtils {
             }
         }
         throw new IndexOutOfBoundsException("index " + index);
+    }
+
+    /** The items' texts one after another, with the separator between each two. */
+    public static String join(List<?> items, String separator) {
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; i < items.size(); i++) {
+            if (i > 0) {
+                joined.append(separator);
+            }
+            joined.append(items.get(i));
+        }
+        return joined.toString();
     }
 }

@@ -15,7 +15,6 @@ import java.util.Map;
 
 import api.CountryCodeHelper;
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -45,6 +44,16 @@ public final class AddressFormatRegistry {
         void onAddressLoaded(AddressFormat addressFormat);
 
         void onError(String errorMessage);
+    }
+
+    /**
+     * Told how saving a changed delivery state or zip code to the carts went: on failure, what
+     * failed, the message to show and, by cart id, which carts took the change.
+     */
+    public interface Callback {
+        void onSaved();
+
+        void onSaveFailed(String failure, String message, Map<String, Boolean> savedByCart);
     }
 
     /** Replaces the carts with the given ones; null leaves none. */
@@ -134,7 +143,7 @@ public final class AddressFormatRegistry {
             callback.onAddressLoaded(known);
             return;
         }
-        CountryCodeHelper.getRestInterface().getAddressFormat(key).enqueue(new Callback<AddressFormat>() {
+        CountryCodeHelper.getRestInterface().getAddressFormat(key).enqueue(new retrofit2.Callback<AddressFormat>() {
             @Override
             public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
                 if (response.isSuccessful() && response.body() != null) {

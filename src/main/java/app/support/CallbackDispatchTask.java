@@ -39,18 +39,18 @@ public final class CallbackDispatchTask implements Runnable{
         switch (this.mode) {
             case 0:
                 if (this.flag) {
-                    ((AddressManager.FormatListener) this.target).onFormatLoaded((AddressFormat) this.payload);
+                    ((AddressFormatRegistry.AddressCallback) this.target).onAddressLoaded((AddressFormat) this.payload);
                 } else {
-                    ((AddressManager.FormatListener) this.target).onFormatError(this.secondString);
+                    ((AddressFormatRegistry.AddressCallback) this.target).onError(this.secondString);
                 }
                 break;
             default:
                 if (this.flag) {
                     // The update event is posted before onSaved is called.
                     EventBus.getDefault().post(new UserUpdatedEvent());
-                    ((AddressManager.SaveListener) this.target).onSaved();
+                    ((AddressFormatRegistry.Callback) this.target).onSaved();
                 } else {
-                    ((AddressManager.SaveListener) this.target).onSaveFailed(this.firstString, this.secondString, (Map) this.payload);
+                    ((AddressFormatRegistry.Callback) this.target).onSaveFailed(this.firstString, this.secondString, (Map) this.payload);
                 }
                 break;
         }

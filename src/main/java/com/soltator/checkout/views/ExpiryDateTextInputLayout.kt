@@ -8,8 +8,7 @@ import android.widget.EditText
 import com.stripe.android.model.ExpirationDate
 import com.stripe.android.view.ExpiryDateEditText
 import com.soltator.views.TextInputLayoutWithEditText
-import app.wine.helpers.AppHelpers
-import utils.CollectionUtils
+import collections.CollectionUtils
 import strings.Strings
 import strings.StringPadding
 import errors.ErrorMessageListener
@@ -46,7 +45,7 @@ class ExpiryDateTextInputLayout : TextInputLayoutWithEditText {
      * which clears any error.
      */
     fun setExpiryDate(month: Int?, year: Int?) {
-        expiryEditText?.setText(CollectionUtils.join(AppHelpers.listOf(
+        expiryEditText?.setText(CollectionUtils.join(listOf(
                 Strings.format(month.toString()),
                 Strings.format(StringPadding.pad(2, year.toString()))
         ), "/"))

@@ -2,12 +2,13 @@ package com.soltator.jsonModels.address;
 
 import com.soltator.jsonModels.ShipTo;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * The address fields a country asks for, and how they are laid out.
  */
-public class AddressFormat {
+public class AddressFormat implements Serializable {
     /** The fields of the form, by key (the key a filled form keeps its value under). */
     public HashMap<String, Field> fields;
 

@@ -1,9 +1,11 @@
 package com.soltator.jsonModels.address;
 
+import java.io.Serializable;
+
 /**
  * One field of a country's address form.
  */
-public class Field {
+public class Field implements Serializable {
     /** What the field holds, whatever the form calls it. */
     public AddressMappingField mapping;
 }

@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper;
 import android.graphics.drawable.Drawable;
 
 import com.stripe.android.model.CardBrand;
+import com.stripe.android.model.ExpirationDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +63,28 @@ public class CardFieldsTest {
     public void anEmptyFieldHasNoKnownBrand() {
         CardNumberTextInputLayout layout = new CardNumberTextInputLayout(activity());
         assertEquals(CardBrand.Unknown, layout.getBrand());
+    }
+
+    @Test
+    public void aStoredExpiryShowsAsMonthSlashTwoDigitYear() {
+        ExpiryDateTextInputLayout layout = new ExpiryDateTextInputLayout(activity());
+        layout.setExpiryDate(3, 2031);
+
+        assertEquals("03/31", layout.getExpiryEditText().getText().toString());
+        assertEquals(new ExpirationDate.Validated(3, 2031), layout.getValidatedDate());
+    }
+
+    @Test
+    public void aPastExpiryIsShownAsAnErrorOnTheLayout() {
+        ExpiryDateTextInputLayout layout = new ExpiryDateTextInputLayout(activity());
+        layout.setExpiryDate(1, 2001);
+        layout.getExpiryEditText().setShouldShowError(true);
+
+        assertNull(layout.getValidatedDate());
+        assertNotNull(layout.getError());
+
+        layout.setExpiryDate(12, 2035);
+        layout.getExpiryEditText().setShouldShowError(false);
+        assertNull(layout.getError());
     }
 }
