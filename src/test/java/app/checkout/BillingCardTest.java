@@ -1,0 +1,50 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+
+import android.text.InputFilter;
+
+import com.stripe.android.model.CardBrand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Typing a card number on the card step: the security code takes as many digits as the card's
+ * brand uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingCardTest {
+
+    private static int cvcMaxLength(BillingAddressActivity activity) {
+        InputFilter[] filters = activity.binding.cvcInput.getCvcEditText().getFilters();
+        assertEquals(1, filters.length);
+        return ((InputFilter.LengthFilter) filters[0]).getMax();
+    }
+
+    private static void type(BillingAddressActivity activity, String number, CardBrand expected) throws Exception {
+        activity.binding.cardWidget.getCardNumberEditText().setText(number);
+        // The brand is worked out off the main thread; the next edit sees it.
+        for (int i = 0; i < 100 && activity.binding.cardWidget.getCardNumberEditText().getCardBrand() != expected; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        activity.binding.cardWidget.getCardNumberEditText().append(" ");
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anAmexCardTakesAFourDigitCodeAndOthersThree() throws Exception {
+        BillingAddressActivity activity = Robolectric.buildActivity(BillingAddressActivity.class).setup().get();
+        assertEquals(3, cvcMaxLength(activity));
+
+        type(activity, "3782 822463 10005", CardBrand.AmericanExpress);
+        assertEquals(4, cvcMaxLength(activity));
+
+        type(activity, "4242 4242 4242 4242", CardBrand.Visa);
+        assertEquals(3, cvcMaxLength(activity));
+    }
+}
