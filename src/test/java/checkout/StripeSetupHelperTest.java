@@ -8,32 +8,59 @@ import com.soltator.jsonModels.address.AddressFormat;
 import com.stripe.android.model.PaymentMethod;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.support.AddressFormatRegistry;
 
 import forms.AddressForm;
+import stubs.server.StubServer;
 
 /**
  * Billing details for a card set up with Stripe, read from an address form laid out by a
  * country's address format.
  */
+@RunWith(RobolectricTestRunner.class)
 public class StripeSetupHelperTest {
 
     private static AddressFormat format(String json) {
         return new Gson().fromJson(json, AddressFormat.class);
     }
 
+    /** The country's format as the backend sends it, through the app's format registry. */
+    private static AddressFormat loadFormat(String country) throws Exception {
+        StubServer.shared();
+        AtomicReference<AddressFormat> loaded = new AtomicReference<>();
+        AddressFormatRegistry.loadAddressFormat(RuntimeEnvironment.getApplication(), new AddressFormatRegistry.AddressCallback() {
+            @Override
+            public void onAddressLoaded(AddressFormat addressFormat) {
+                loaded.set(addressFormat);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                throw new AssertionError(errorMessage);
+            }
+        }, country);
+        for (int i = 0; i < 200 && loaded.get() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return loaded.get();
+    }
+
     @Test
-    public void theFormsValuesGoWhereTheFormatSays() {
-        AddressFormat us = format("{\"fields\":{"
-                + "\"full_name\":{\"mapping\":\"NAME\"},\"address1\":{\"mapping\":\"STREET\"},"
-                + "\"address2\":{\"mapping\":\"STREET2\"},\"town\":{\"mapping\":\"CITY\"},"
-                + "\"state\":{\"mapping\":\"STATE\"},\"zip\":{\"mapping\":\"POSTAL_CODE\"},"
-                + "\"country\":{\"mapping\":\"COUNTRY_CODE\"},\"email\":{\"mapping\":\"EMAIL_ADDRESS\"},"
-                + "\"phone\":{\"mapping\":\"PHONE_NUMBER\"}}}");
+    public void theFormsValuesGoWhereTheCountrysFormatSays() throws Exception {
+        AddressFormat us = loadFormat("US");
         AddressForm form = new AddressForm();
-        form.values.put("full_name", "Ada Lovelace");
-        form.values.put("address1", "12 Main St");
-        form.values.put("address2", "Apt 3");
-        form.values.put("town", "Springfield");
+        form.values.put("name", "Ada Lovelace");
+        form.values.put("street", "12 Main St");
+        form.values.put("street2", "Apt 3");
+        form.values.put("city", "Springfield");
         form.values.put("state", "IL");
         form.values.put("zip", "62701");
         form.values.put("country", "US");
@@ -51,6 +78,21 @@ public class StripeSetupHelperTest {
         assertEquals("IL", details.address.getState());
         assertEquals("62701", details.address.getPostalCode());
         assertEquals("US", details.address.getCountry());
+    }
+
+    @Test
+    public void aCountryWithoutStatesGivesNoState() throws Exception {
+        AddressFormat nl = loadFormat("nl");
+        AddressForm form = new AddressForm();
+        form.values.put("name", "Jan Jansen");
+        form.values.put("zip", "1011 AB");
+        form.values.put("state", "typed but not asked for");
+
+        PaymentMethod.BillingDetails details = StripeSetupHelper.buildBillingDetails(nl, form);
+
+        assertEquals("Jan Jansen", details.name);
+        assertEquals("1011 AB", details.address.getPostalCode());
+        assertNull(details.address.getState());
     }
 
     @Test

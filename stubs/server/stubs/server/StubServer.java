@@ -114,6 +114,13 @@ public final class StubServer {
         route("GET", "carts", this::carts);
         route("DELETE", "carts/(\\d+)", this::deleteCart);
         route("GET", "users/(\\d+)/purchase_orders", this::purchaseOrders);
+        route("POST", "carts", this::addItemToCart);
+        route("PUT", "carts/(\\d+)", this::updateCart);
+        route("POST", "carts/(\\d+)/checkout", this::checkoutCart);
+        route("GET", "purchase_orders/([^/]+)/shipments", this::purchaseOrderShipments);
+        route("GET", "purchase_orders/([^/]+)", this::purchaseOrder);
+        route("PUT", "purchase_orders/([^/]+)", this::updatePurchaseOrder);
+        route("GET", "address_formats/([a-zA-Z]{2})", this::addressFormat);
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
         route("GET", "currencies", this::currencies);
@@ -1515,9 +1522,19 @@ public final class StubServer {
     /** Carts the users opened (for tests: nothing in them is bought), by id to owner. */
     private final Map<Long, Long> cartOwners = new LinkedHashMap<>();
 
+    /** What each cart holds and where it is to go, by id. */
+    private final Map<Long, JsonObject> cartBodies = new HashMap<>();
+
+    /** Orders placed from carts, by id; each knows its owner ("user_id"). */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+
     public synchronized long addCart(long userId) {
         long id = nextId++;
         cartOwners.put(id, userId);
+        JsonObject cart = new JsonObject();
+        cart.addProperty("id", id);
+        cart.add("items", new JsonArray());
+        cartBodies.put(id, cart);
         return id;
     }
 
@@ -1533,13 +1550,17 @@ public final class StubServer {
         JsonArray a = new JsonArray();
         for (Map.Entry<Long, Long> e : cartOwners.entrySet()) {
             if (e.getValue() == user.id) {
-                JsonObject cart = new JsonObject();
-                cart.addProperty("id", e.getKey());
-                cart.add("items", new JsonArray());
-                a.add(cart);
+                a.add(cartBodies.get(e.getKey()));
             }
         }
         return ok(a);
+    }
+
+    /** The caller's cart named in the path, or null when it is someone else's or unknown. */
+    private JsonObject ownCart(Request r, User user) {
+        long id = Long.parseLong(r.groups[0]);
+        Long owner = cartOwners.get(id);
+        return owner == null || owner != user.id ? null : cartBodies.get(id);
     }
 
     private Reply deleteCart(Request r) {
@@ -1547,12 +1568,222 @@ public final class StubServer {
         if (user == null) {
             return unauthorized();
         }
-        Long owner = cartOwners.get(Long.parseLong(r.groups[0]));
-        if (owner == null || owner != user.id) {
+        if (ownCart(r, user) == null) {
             return error(404, "not_found", "No such cart");
         }
         cartOwners.remove(Long.parseLong(r.groups[0]));
+        cartBodies.remove(Long.parseLong(r.groups[0]));
         return noContent();
+    }
+
+    /**
+     * Puts bottles in the caller's cart (one cart here, as there is one merchant), made on the
+     * first item and sent to the country and state given; the same price again adds bottles.
+     */
+    private Reply addItemToCart(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject body = r.json();
+        int bottles = body.has("bottle_count") ? body.get("bottle_count").getAsInt() : 0;
+        if (bottles <= 0) {
+            return error(422, "invalid_bottle_count", "At least one bottle is needed");
+        }
+        JsonObject cart = null;
+        for (Map.Entry<Long, Long> e : cartOwners.entrySet()) {
+            if (e.getValue() == user.id) {
+                cart = cartBodies.get(e.getKey());
+                break;
+            }
+        }
+        if (cart == null) {
+            cart = cartBodies.get(addCart(user.id));
+            if (r.param("shipping_country") != null) {
+                cart.addProperty("shipping_country", r.param("shipping_country").toLowerCase(Locale.ROOT));
+            }
+            if (r.param("shipping_state") != null) {
+                cart.addProperty("shipping_state", r.param("shipping_state"));
+            }
+        }
+        JsonArray items = cart.getAsJsonArray("items");
+        JsonObject line = null;
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("price_id").getAsLong() == body.get("price_id").getAsLong()) {
+                line = item.getAsJsonObject();
+            }
+        }
+        if (line == null) {
+            line = new JsonObject();
+            line.add("price_id", body.get("price_id"));
+            line.add("vintage_id", body.get("seen_vintage_id"));
+            line.add("unit_price", body.get("expected_price"));
+            line.addProperty("bottle_count", 0);
+            items.add(line);
+        }
+        line.addProperty("bottle_count", line.get("bottle_count").getAsInt() + bottles);
+        int total = 0;
+        for (JsonElement item : items) {
+            total += item.getAsJsonObject().get("bottle_count").getAsInt();
+        }
+        cart.addProperty("total_bottle_count", total);
+        return ok(cart);
+    }
+
+    /**
+     * Takes the cart's delivery as sent. No coupons exist here, so any code is refused; a changed
+     * country drops the state, zip, carrier and pickup point that were set for the old one.
+     */
+    private Reply updateCart(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject cart = ownCart(r, user);
+        if (cart == null) {
+            return error(404, "not_found", "No such cart");
+        }
+        JsonObject body = r.json();
+        if (body.has("coupon_code") && !body.get("coupon_code").isJsonNull()) {
+            return error(422, "invalid_coupon", "The code " + body.get("coupon_code").getAsString() + " is not valid");
+        }
+        String oldCountry = cart.has("shipping_country") ? cart.get("shipping_country").getAsString() : null;
+        String newCountry = body.has("shipping_country") && !body.get("shipping_country").isJsonNull()
+                ? body.get("shipping_country").getAsString().toLowerCase(Locale.ROOT) : oldCountry;
+        boolean moved = oldCountry != null && !oldCountry.equals(newCountry);
+        for (String field : new String[]{"shipping_state", "shipping_zip", "ice_pack",
+                "carrier_service_system_id", "pickup_location_id"}) {
+            if (body.has(field) && !body.get(field).isJsonNull() && !moved) {
+                cart.add(field, body.get(field));
+            } else {
+                cart.remove(field);
+            }
+        }
+        if (newCountry != null) {
+            cart.addProperty("shipping_country", newCountry);
+        }
+        return ok(cart);
+    }
+
+    /**
+     * Places the order for a cart. Nothing is charged here: the order waits for a payment
+     * authorization that never comes, and the cart stays as it was.
+     */
+    private Reply checkoutCart(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject cart = ownCart(r, user);
+        if (cart == null) {
+            return error(404, "not_found", "No such cart");
+        }
+        if (cart.getAsJsonArray("items").size() == 0) {
+            return error(422, "empty_cart", "There is nothing in the cart");
+        }
+        String id = String.valueOf(nextId++);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("user_id", user.id);
+        order.addProperty("status", "Awaiting_Payment_Auth");
+        order.add("items", cart.getAsJsonArray("items").deepCopy());
+        JsonObject tokens = new JsonObject();
+        tokens.addProperty("Cancelled", UUID.randomUUID().toString());
+        order.add("tokens", tokens);
+        order.addProperty("pay_confirm_url", "http://127.0.0.1:" + getPort() + "/payments/" + id);
+        orders.put(id, order);
+        return ok(order);
+    }
+
+    /** The caller's order named in the path, or null. */
+    private JsonObject ownOrder(Request r, User user) {
+        JsonObject order = orders.get(r.groups[0]);
+        return order == null || order.get("user_id").getAsLong() != user.id ? null : order;
+    }
+
+    private Reply purchaseOrder(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject order = ownOrder(r, user);
+        return order == null ? error(404, "not_found", "No such order") : ok(order);
+    }
+
+    /** Nothing is sent from here, so an order has no shipments. */
+    private Reply purchaseOrderShipments(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (ownOrder(r, user) == null) {
+            return error(404, "not_found", "No such order");
+        }
+        JsonObject shipments = new JsonObject();
+        shipments.add("shipments", new JsonArray());
+        return ok(shipments);
+    }
+
+    /** Cancels an order that is not yet under way, given the order's cancel token. */
+    private Reply updatePurchaseOrder(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject order = ownOrder(r, user);
+        if (order == null) {
+            return error(404, "not_found", "No such order");
+        }
+        JsonObject body = r.json();
+        String status = body.has("status") ? body.get("status").getAsString() : null;
+        if (!"Cancelled".equals(status)) {
+            return error(422, "invalid_status", "Orders can only be cancelled");
+        }
+        if (!order.getAsJsonObject("tokens").get("Cancelled").getAsString().equals(r.param("token"))) {
+            return error(403, "invalid_token", "The token does not allow this change");
+        }
+        String current = order.get("status").getAsString();
+        if (!"New".equals(current) && !"Awaiting_Payment_Auth".equals(current)) {
+            return error(422, "not_cancellable", "The order is already " + current);
+        }
+        order.addProperty("status", "Cancelled");
+        order.add("cancellation_type_id", body.get("cancellation_type_id"));
+        return ok(order);
+    }
+
+    /**
+     * The address form of a country: name, street lines, city, postal code, country, e-mail and
+     * phone; countries with states (those the JVM names subdivisions for are not known here, so
+     * the US, Canada and Australia) ask for the state too.
+     */
+    private Reply addressFormat(Request r) {
+        String country = r.groups[0].toLowerCase(Locale.ROOT);
+        boolean known = false;
+        for (String code : Locale.getISOCountries()) {
+            known |= code.equalsIgnoreCase(country);
+        }
+        if (!known) {
+            return error(404, "not_found", "No country " + country);
+        }
+        String[][] fields = {{"name", "NAME"}, {"street", "STREET"}, {"street2", "STREET2"},
+                {"city", "CITY"}, {"state", "STATE"}, {"zip", "POSTAL_CODE"}, {"country", "COUNTRY_CODE"},
+                {"email", "EMAIL_ADDRESS"}, {"phone", "PHONE_NUMBER"}};
+        boolean states = country.equals("us") || country.equals("ca") || country.equals("au");
+        JsonObject all = new JsonObject();
+        for (String[] f : fields) {
+            if (f[0].equals("state") && !states) {
+                continue;
+            }
+            JsonObject field = new JsonObject();
+            field.addProperty("mapping", f[1]);
+            field.addProperty("required", !f[0].equals("street2") && !f[0].equals("phone"));
+            all.add(f[0], field);
+        }
+        JsonObject format = new JsonObject();
+        format.addProperty("country_code", country);
+        format.add("fields", all);
+        format.add("ship_to", new JsonObject());
+        return ok(format);
     }
 
     private Reply purchaseOrders(Request r) {

@@ -32,6 +32,7 @@ import com.soltator.requestbodies.DeleteUserBackgroundBody;
 import com.soltator.requestbodies.EditDrinkingWindowBody;
 import com.soltator.requestbodies.LocationUserVintageBody;
 import com.soltator.requestbodies.PersonalNoteUserVintageBody;
+import com.soltator.requestbodies.PostCartBody;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.requestbodies.WishlistUserVintageBody;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
@@ -432,6 +433,15 @@ public interface SoltatorGoRestInterface {
 
     @DELETE("carts/{id}")
     Call<Void> deleteCart(@Path("id") long cartId);
+
+    /**
+     * Adds bottles to the user's cart at the price's merchant (the cart is made when there is
+     * none); country and state say where it is to go, source which screen added them.
+     */
+    @POST("carts")
+    Call<CartBackend> addItemToCart(@Body PostCartBody body, @Query("shipping_country") String countryCode,
+                                    @Query("shipping_state") String stateCode, @Query("session_id") String sessionId,
+                                    @Query("source") String source);
 
     /**
      * Changes a cart's coupon and delivery; context tells the step of the flow, precision how much
