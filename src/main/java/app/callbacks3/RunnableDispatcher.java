@@ -420,8 +420,8 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 break;
             case 18:
-                AddressFormatRegistry.CartUpdateCallback cartUpdateCallback = (AddressFormatRegistry.CartUpdateCallback) this.target;
-                ArrayList<CartBackend> cachedCarts = AddressFormatRegistry.carts;
+                AddressFormatRegistry.AddressResolvedListener cartUpdateCallback = (AddressFormatRegistry.AddressResolvedListener) this.target;
+                ArrayList<CartBackend> cachedCarts = AddressFormatRegistry.cachedCarts;
                 // Only the CartAddressHandler implementation is accepted, and arg is not read.
                 CartAddressHandler cartAddressHandler = (CartAddressHandler) cartUpdateCallback;
                 AddressFinderActivity addressFinderActivity = cartAddressHandler.activity;

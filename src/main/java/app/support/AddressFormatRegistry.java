@@ -56,6 +56,13 @@ public final class AddressFormatRegistry {
         void onSaveFailed(String failure, String message, Map<String, Boolean> savedByCart);
     }
 
+    /**
+     * Stands for the screen and cart a cart update for a found address was made for, so a failed
+     * update can be reported on that screen.
+     */
+    public interface AddressResolvedListener {
+    }
+
     /** Replaces the carts with the given ones; null leaves none. */
     public static void storeCarts(ArrayList<CartBackend> carts) {
         synchronized (cachedCarts) {

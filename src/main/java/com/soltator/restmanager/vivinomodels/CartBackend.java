@@ -1,5 +1,7 @@
 package com.soltator.restmanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.Coupon;
+
 import java.util.ArrayList;
 
 /**
@@ -25,4 +27,7 @@ public class CartBackend {
     public String carrier_service_system_id;
 
     public String pickup_location_id;
+
+    /** The promo code the cart took; null when it has none. */
+    public Coupon coupon_discount;
 }

@@ -1,0 +1,35 @@
+package com.soltator.checkout.activities;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.soltator.activities.BaseActivity;
+
+import soltator.web.app.R;
+
+/**
+ * Finds a delivery address by searching for it. The search field is emptied once the address
+ * provider's logo has loaded.
+ */
+public class AddressFinderActivity extends BaseActivity {
+
+    public Binding binding;
+
+    /**
+     * The views of the screen.
+     */
+    public static final class Binding {
+        public final EditText searchField;
+
+        Binding(EditText searchField) {
+            this.searchField = searchField;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_address_finder);
+        binding = new Binding(findViewById(R.id.search_field));
+    }
+}
