@@ -9,14 +9,14 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import app.support.AddressFormatLoader;
+import app.support.AddressFormatRegistry;
 import app.tasks.TaskRunnable;
 import app.tasks.TaskRunnable2;
 
 /**
  * Continues the carts flow once the address format for shipping is known.
  */
-public final class ShipToResultCallback implements AddressFormatLoader.AddressFormatCallback {
+public final class ShipToResultCallback implements AddressFormatRegistry.AddressCallback {
     public final CartsOverviewActivity activity;
 
     public final CartBackend cartBackend;

@@ -26,7 +26,7 @@ import retrofit2.Callback;
  * Reacts to a loaded address format. It updates the cart when the location changed or a full
  * shipping address can be sent, otherwise it only clears the address input error.
  */
-public final class CheckoutAddressCallback implements AddressFormatRegistry.AddressFormatListener {
+public final class CheckoutAddressCallback implements AddressFormatRegistry.AddressCallback {
 
 	public final OrderSummaryActivity2 activity;
 	public final String country;
@@ -46,7 +46,7 @@ public final class CheckoutAddressCallback implements AddressFormatRegistry.Addr
 		CartErrorNotifier.show(activity, activity.getString(R.string.something_went_wrong_please_try_again_later));
 	}
 
-	@Override public void onAddressFormatLoaded(final AddressFormat addressFormat) {
+	@Override public void onAddressLoaded(final AddressFormat addressFormat) {
 		ShipTo ship_to = null;
 		if (addressFormat != null) {
 			// Carries the activity's existing prefill onto the new format, so the full-address

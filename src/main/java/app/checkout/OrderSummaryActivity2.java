@@ -751,9 +751,9 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
 
         // Asynchronous. The ship-to data is bound with whichever cart is current when the format
         // arrives.
-        AddressFormatRegistry.loadAddressFormat(this, new AddressFormatRegistry.AddressFormatCallback() {
+        AddressFormatRegistry.loadAddressFormat(this, new AddressFormatRegistry.AddressCallback() {
             @Override
-            public final void onLoaded(AddressFormat addressFormat) {
+            public final void onAddressLoaded(AddressFormat addressFormat) {
                 ShipTo shipTo = null;
                 if (addressFormat != null) {
                     shipTo = addressFormat.ship_to;

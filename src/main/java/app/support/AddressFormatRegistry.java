@@ -10,12 +10,14 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
+
+import androidx.window.layout.d_2;
 
 import api.CountryCodeHelper;
 import retrofit2.Call;
 import retrofit2.Response;
+import soltator.web.app.R;
 
 /**
  * The app's memory of the user's shopping carts (as the backend last sent them) and of the
@@ -30,8 +32,8 @@ public final class AddressFormatRegistry {
     /** The cart being checked out, null when none is. */
     private static CartBackend currentCart;
 
-    /** Address formats by lower-case country code. */
-    private static final Map<String, AddressFormat> formats = new HashMap<>();
+    /** The address formats received, by the country code they were asked for with. */
+    public static final Map<String, AddressFormat> addressFormats = new HashMap<>();
 
     private AddressFormatRegistry() {
     }
@@ -137,25 +139,28 @@ public final class AddressFormatRegistry {
 
     /**
      * Gives the callback the address format of a country: at once when it is known, else once
-     * the backend has answered (each answer is kept). A failed request gives the backend's
-     * message, or the network error's.
+     * the backend has answered (a format received is kept). A failed request gives the backend's
+     * message, or the HTTP status message; no connection gives the no-internet message.
      */
-    public static void loadAddressFormat(Context context, final AddressCallback callback, String countryCode) {
-        final String key = countryCode == null ? "" : countryCode.toLowerCase(Locale.ROOT);
+    public static void loadAddressFormat(Context context, final AddressCallback callback, final String countryCode) {
         AddressFormat known;
-        synchronized (formats) {
-            known = formats.get(key);
+        synchronized (addressFormats) {
+            known = addressFormats.get(countryCode);
         }
         if (known != null) {
             callback.onAddressLoaded(known);
             return;
         }
-        CountryCodeHelper.getRestInterface().getAddressFormat(key).enqueue(new retrofit2.Callback<AddressFormat>() {
+        if (!d_2.W0()) {
+            callback.onError(context.getString(R.string.no_internet_connection));
+            return;
+        }
+        CountryCodeHelper.getRestInterface().getAddressFormat(countryCode).enqueue(new retrofit2.Callback<AddressFormat>() {
             @Override
             public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    synchronized (formats) {
-                        formats.put(key, response.body());
+                if (response.isSuccessful()) {
+                    synchronized (addressFormats) {
+                        addressFormats.put(countryCode, response.body());
                     }
                     callback.onAddressLoaded(response.body());
                 } else {

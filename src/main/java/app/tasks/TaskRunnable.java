@@ -291,7 +291,7 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 String countryCode = (String) first;
                 Activity activity = (Activity) second;
-                AddressFormatRegistry.FormatCallback formatCallback = (AddressFormatRegistry.FormatCallback) third;
+                AddressFormatRegistry.AddressCallback formatCallback = (AddressFormatRegistry.AddressCallback) third;
                 AddressFormat addressFormat = null;
                 // Formats are cached per country code in AddressFormatRegistry.addressFormats, and
                 // a cache hit skips the network. A null country code skips both the cache and the
@@ -301,7 +301,7 @@ public final class TaskRunnable implements Runnable {
                         addressFormat = (AddressFormat) AddressFormatRegistry.addressFormats.get(countryCode);
                     }
                 } else {
-                    ArrayList<CartBackend> carts = AddressFormatRegistry.carts;
+                    ArrayList<CartBackend> carts = AddressFormatRegistry.cachedCarts;
                 }
                 String message = null;
                 boolean success;
