@@ -29,6 +29,7 @@ import support.PreferenceTracker;
 import com.soltator.checkout.R;
 import com.soltator.databasemanager.othermodels.Coupon;
 import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.requestbodies.CartContext;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -120,7 +121,7 @@ public final class PromoCodeView {
         // Both callbacks hide this progress, so every outcome clears it.
         listener.showProgress();
         CartBackend cartBackend = cart;
-        PriceFormatter.getApi().updateCart(cart.id, new PutCartBody(str, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id), AddressFormatRegistry.getDefault(), null).enqueue(new retrofit2.Callback<CartBackend>() {
+        PriceFormatter.getApi().updateCart(cart.id, new PutCartBody(str, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id), CartContext.CHECKOUT, null).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
             public final void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                 // Tracking runs for any server reply, successful or not, but not on a network

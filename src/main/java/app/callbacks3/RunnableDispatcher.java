@@ -439,7 +439,7 @@ public final class RunnableDispatcher implements Runnable {
                 // with that id. More than one shows the overview and reloads carts. Zero shows the
                 // empty fragment.
                 if (carts.size() == 1) {
-                    CartBackend cartBackend = AddressFormatRegistry.findCart(carts.get(0).id);
+                    CartBackend cartBackend = AddressFormatRegistry.getCart(carts.get(0).id);
                     title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_cart);
                     cartOverviewCallback.activity.validateShipping(cartBackend, false);
                 } else {

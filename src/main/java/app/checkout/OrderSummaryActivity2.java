@@ -489,7 +489,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
     public final void onCartUpdated(CartBackend cartBackend) {
         // The cart must be saved before refreshCart, because that method reloads the cart from the
         // registry by id.
-        AddressFormatRegistry.saveCart(cartBackend);
+        AddressFormatRegistry.storeCart(cartBackend);
         this.refreshCart();
         this.promoCodeView.cart = cartBackend;
         ShippingOptions shippingOptions = shippingAdapter.shippingOptions;
@@ -796,7 +796,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
             offerId = coupon.code;
         }
         final PutCartBody cartBody = new PutCartBody(offerId, currentCart.shipping_country, currentCart.shipping_state, currentCart.ice_pack, currentCart.shipping_zip, carrierServiceSystemId, pickupLocation);
-        this.api.updateCart(this.cartId, cartBody, AddressFormatRegistry.getCartDetails(), null).enqueue(new Callback<CartBackend>() {
+        this.api.updateCart(this.cartId, cartBody, CartContext.CHECKOUT, null).enqueue(new Callback<CartBackend>() {
             public final void handleError(Response<?> response) {
                 // Re-renders the shipping options from current data after a failed update.
                 shippingAdapter.refresh();

@@ -110,7 +110,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                 cartBackend = (CartBackend) getIntent().getSerializableExtra("ARG_CART_BACKEND");
             } else {
                 // Falls back to a lookup by the cart id when the caller did not pass the cart.
-                cartBackend = AddressFormatRegistry.fetchCartBackend(orderId);
+                cartBackend = AddressFormatRegistry.getCart(orderId);
             }
             // The cart does not match this order: restart on the main screen with the order history on top.
             if (cartBackend.id != orderId) {
