@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
@@ -47,7 +48,6 @@ import app.support.FeedSource;
 import app.support.ShipToHelper;
 import app.tasks.DispatchRunnable;
 import app.tasks.TaskRunnable;
-import app.views.ViewFinder;
 import io.ActionClickListener;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -87,18 +87,18 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 		int missingId = R.id.country_type_container;
 		// Each lookup first stores its id in missingId, so if a view is absent the exception at
 		// the end names that view's resource.
-		LinearLayout countryTypeContainer = (LinearLayout) ViewFinder.find(missingId, root);
+		LinearLayout countryTypeContainer = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
 		if (countryTypeContainer != null) {
 			missingId = R.id.fragment_container;
-			if ((FrameLayout) ViewFinder.find(missingId, root) != null) {
+			if ((FrameLayout) ViewBindings.findChildViewById(root, missingId) != null) {
 				missingId = R.id.progress_bar;
-				ProgressBar progressBar = (ProgressBar) ViewFinder.find(missingId, root);
+				ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, missingId);
 				if (progressBar != null) {
 					missingId = R.id.retry;
-					Button retryButton = (Button) ViewFinder.find(missingId, root);
+					Button retryButton = (Button) ViewBindings.findChildViewById(root, missingId);
 					if (retryButton != null) {
 						missingId = R.id.sub_heading;
-						TextView subHeading = (TextView) ViewFinder.find(missingId, root);
+						TextView subHeading = (TextView) ViewBindings.findChildViewById(root, missingId);
 						if (subHeading != null) {
 							RelativeLayout rootLayout = (RelativeLayout) root;
 							binding = new CartsOverviewBinding(rootLayout, countryTypeContainer, progressBar, retryButton, subHeading);
