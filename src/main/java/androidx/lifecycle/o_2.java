@@ -397,7 +397,7 @@ public final class o_2 implements Observer {
                 billingAddressActivity.setBusy(false);
                 // Any result that is not OrderSuccess is cast to OrderError below.
                 if (orderResult instanceof OrderResult.OrderSuccess) {
-                    AddressFormat addressFormat = (AddressFormat) ((OrderResult.OrderSuccess) orderResult).format;
+                    AddressFormat addressFormat = (AddressFormat) ((OrderResult.OrderSuccess) orderResult).data;
                     // The saved form state is reused only when the billing country equals
                     // countryCode, compared ignoring case.
                     billingAddressActivity.formController = new AddressFormController(billingAddressActivity, billingAddressActivity.countryCode, addressFormat, billingAddressActivity.binding.addressFields, false, billingAddressActivity.billingCountry.equalsIgnoreCase(billingAddressActivity.countryCode) ? billingAddressActivity.savedFormState : null);
@@ -618,7 +618,7 @@ public final class o_2 implements Observer {
                     }
                     return;
                 }
-                CartErrorNotifier.show(billingAddressActivity, ((OrderResult.OrderError) orderResult).error);
+                CartErrorNotifier.show(billingAddressActivity, ((OrderResult.OrderError) orderResult).message);
                 return;
             case 15:
                 WineClubIntermediateActivity wineClubIntermediateActivity = (WineClubIntermediateActivity) this.b;
@@ -626,7 +626,7 @@ public final class o_2 implements Observer {
                 int intermediateCode = WineClubIntermediateActivity.REQUEST_CODE;
                 wineClubIntermediateActivity.getClass();
                 if (clubResult instanceof OrderResult.OrderSuccess) {
-                    WineClub wineClub = (WineClub) ((OrderResult.OrderSuccess) clubResult).format;
+                    WineClub wineClub = (WineClub) ((OrderResult.OrderSuccess) clubResult).data;
                     // On every successful result a new status observer is added before the load is
                     // launched.
                     wineClubIntermediateActivity.viewModel.statusLiveData.observe(wineClubIntermediateActivity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(3, wineClubIntermediateActivity, wineClub));

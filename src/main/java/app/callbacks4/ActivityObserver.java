@@ -33,7 +33,7 @@ public final class ActivityObserver implements Observer {
                 // On a non-success result the old highlights stay, but the log and
                 // updateHighlights still run.
                 if (result instanceof OrderResult.OrderSuccess) {
-                    activity.highlights = (List) ((OrderResult.OrderSuccess) result).orders;
+                    activity.highlights = (List) ((OrderResult.OrderSuccess) result).data;
                 }
                 ErrorReporter.getInstance().log("trackHighlights");
                 activity.updateHighlights();

@@ -343,7 +343,7 @@ public final class DetailsObserver implements Observer<Object> {
                 // On success the activity returns RESULT_OK (-1) with the address data, purchase
                 // order and card details, then finishes.
                 if (orderResult instanceof OrderResult.OrderSuccess) {
-                    PurchaseOrderBody purchaseOrderBody = (PurchaseOrderBody) ((OrderResult.OrderSuccess) orderResult).value;
+                    PurchaseOrderBody purchaseOrderBody = (PurchaseOrderBody) ((OrderResult.OrderSuccess) orderResult).data;
                     Intent intent = new Intent();
                     intent.putExtra("ARG_ADDRESS_INTENT_DATA", this_with2.addressIntentData);
                     intent.putExtra("PURCHASE_ORDER", purchaseOrderBody);
