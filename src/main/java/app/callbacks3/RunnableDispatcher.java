@@ -420,15 +420,15 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 break;
             case 18:
-                AddressFormatRegistry.CartUpdateCallback cartUpdateCallback = (AddressFormatRegistry.CartUpdateCallback) this.target;
-                ArrayList<CartBackend> cachedCarts = AddressFormatRegistry.carts;
+                AddressFormatRegistry.AddressResolvedListener cartUpdateCallback = (AddressFormatRegistry.AddressResolvedListener) this.target;
+                ArrayList<CartBackend> cachedCarts = AddressFormatRegistry.cachedCarts;
                 // Only the CartAddressHandler implementation is accepted, and arg is not read.
                 CartAddressHandler cartAddressHandler = (CartAddressHandler) cartUpdateCallback;
                 AddressFinderActivity addressFinderActivity = cartAddressHandler.activity;
                 int addressRequestCode = AddressFinderActivity.REQUEST_CODE;
                 // Progress is hidden before the error is shown.
                 addressFinderActivity.showProgress(false);
-                CartErrorNotifier.showError(cartAddressHandler.activity, TextUtils.isEmpty("update cart failed") ? cartAddressHandler.activity.getString(R$string.error) : "update cart failed");
+                CartErrorNotifier.show(cartAddressHandler.activity, TextUtils.isEmpty("update cart failed") ? cartAddressHandler.activity.getString(R$string.error) : "update cart failed");
                 break;
             case 19:
                 CartsOverviewActivity$CartOverviewCallback cartOverviewCallback = (CartsOverviewActivity$CartOverviewCallback) this.target;
@@ -439,7 +439,7 @@ public final class RunnableDispatcher implements Runnable {
                 // with that id. More than one shows the overview and reloads carts. Zero shows the
                 // empty fragment.
                 if (carts.size() == 1) {
-                    CartBackend cartBackend = AddressFormatRegistry.findCart(carts.get(0).id);
+                    CartBackend cartBackend = AddressFormatRegistry.getCart(carts.get(0).id);
                     title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_cart);
                     cartOverviewCallback.activity.validateShipping(cartBackend, false);
                 } else {

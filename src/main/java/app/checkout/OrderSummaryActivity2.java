@@ -149,7 +149,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
      * scrolls toward the summary and rebuilds the shipping section.
      */
     public static void showMessageAndScroll(FeedbackListener feedbackListener, OrderSummaryActivity2 orderSummaryActivity2, String message) {
-        CartErrorNotifier.showMessage(orderSummaryActivity2, message);
+        CartErrorNotifier.show(orderSummaryActivity2, message);
         ReviewOrderController reviewOrderController = orderSummaryActivity2.reviewOrderController;
         CheckoutUtils.showFieldError(reviewOrderController.activity, reviewOrderController.instructionsErrorView, message);
         int above = orderSummaryActivity2.summaryView.getTop();
@@ -193,7 +193,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
         // Same guard as onPlaceOrderClicked; keep the two in step. Payment must not start while
         // required delivery instructions are empty.
         if (this.cart.isDeliveryInstructionsRequired() && TextUtils.isEmpty(this.addressInfo.deliveryInstructions)) {
-            CartErrorNotifier.showMessage(this, R.string.please_choose_delivery_instruction);
+            CartErrorNotifier.show(this, R.string.please_choose_delivery_instruction);
             int above = this.summaryView.getTop();
             NestedScrollView nestedScrollView = this.scrollView;
             if (nestedScrollView != null) {
@@ -239,7 +239,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
     @Override
     public final void onPlaceOrderClicked() {
         if (this.cart.isDeliveryInstructionsRequired() && TextUtils.isEmpty(this.addressInfo.deliveryInstructions)) {
-            CartErrorNotifier.showMessage(this, R.string.please_choose_delivery_instruction);
+            CartErrorNotifier.show(this, R.string.please_choose_delivery_instruction);
             int above = this.summaryView.getTop();
             NestedScrollView nestedScrollView = this.scrollView;
             if (nestedScrollView != null) {
@@ -489,7 +489,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
     public final void onCartUpdated(CartBackend cartBackend) {
         // The cart must be saved before refreshCart, because that method reloads the cart from the
         // registry by id.
-        AddressFormatRegistry.saveCart(cartBackend);
+        AddressFormatRegistry.storeCart(cartBackend);
         this.refreshCart();
         this.promoCodeView.cart = cartBackend;
         ShippingOptions shippingOptions = shippingAdapter.shippingOptions;
@@ -751,9 +751,9 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
 
         // Asynchronous. The ship-to data is bound with whichever cart is current when the format
         // arrives.
-        AddressFormatRegistry.loadAddressFormat(this, new AddressFormatRegistry.AddressFormatCallback() {
+        AddressFormatRegistry.loadAddressFormat(this, new AddressFormatRegistry.AddressCallback() {
             @Override
-            public final void onLoaded(AddressFormat addressFormat) {
+            public final void onAddressLoaded(AddressFormat addressFormat) {
                 ShipTo shipTo = null;
                 if (addressFormat != null) {
                     shipTo = addressFormat.ship_to;
@@ -796,7 +796,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
             offerId = coupon.code;
         }
         final PutCartBody cartBody = new PutCartBody(offerId, currentCart.shipping_country, currentCart.shipping_state, currentCart.ice_pack, currentCart.shipping_zip, carrierServiceSystemId, pickupLocation);
-        this.api.updateCart(this.cartId, cartBody, AddressFormatRegistry.getCartDetails(), null).enqueue(new Callback<CartBackend>() {
+        this.api.updateCart(this.cartId, cartBody, CartContext.CHECKOUT, null).enqueue(new Callback<CartBackend>() {
             public final void handleError(Response<?> response) {
                 // Re-renders the shipping options from current data after a failed update.
                 shippingAdapter.refresh();
@@ -876,7 +876,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                 showLoading();
                 AddressFormatRegistry.loadAddressFormat(this, new CheckoutAddressCallback(feedbackListener, this, addressField), addressField.toLowerCase());
             } else {
-                CartErrorNotifier.showMessage(this, getString(R.string.no_internet_connection));
+                CartErrorNotifier.show(this, getString(R.string.no_internet_connection));
             }
         }
     }

@@ -33,6 +33,7 @@ import com.soltator.requestbodies.DeleteUserBackgroundBody;
 import com.soltator.requestbodies.EditDrinkingWindowBody;
 import com.soltator.requestbodies.LocationUserVintageBody;
 import com.soltator.requestbodies.PersonalNoteUserVintageBody;
+import com.soltator.requestbodies.PostCartBody;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.requestbodies.WishlistUserVintageBody;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
@@ -435,6 +436,15 @@ public interface SoltatorGoRestInterface {
     Call<Void> deleteCart(@Path("id") long cartId);
 
     /**
+     * Adds bottles to the user's cart at the price's merchant (the cart is made when there is
+     * none); country and state say where it is to go, source which screen added them.
+     */
+    @POST("carts")
+    Call<CartBackend> addItemToCart(@Body PostCartBody body, @Query("shipping_country") String countryCode,
+                                    @Query("shipping_state") String stateCode, @Query("session_id") String sessionId,
+                                    @Query("source") String source);
+
+    /**
      * Changes a cart's coupon and delivery; context tells the step of the flow, precision how much
      * of the address the change carries.
      */
@@ -446,17 +456,17 @@ public interface SoltatorGoRestInterface {
      * Moves an order to another status; token is the order's token for that status.
      */
     @PUT("purchase_orders/{id}")
-    Call<PurchaseOrder> updatePurchaseOrder(@Path("id") long purchaseOrderId, @Query("token") String token,
+    Call<PurchaseOrder> updatePurchaseOrder(@Path("id") String purchaseOrderId, @Query("token") String token,
                                             @Body PurchaseOrderCancelBody body);
 
     @GET("purchase_orders/{id}")
-    Call<PurchaseOrder> getPurchaseOrder(@Path("id") long purchaseOrderId);
+    Call<PurchaseOrder> getPurchaseOrder(@Path("id") String purchaseOrderId);
 
     @GET("users/{id}/purchase_orders")
     Call<ArrayList<PurchaseOrder>> getPurchaseOrders(@Path("id") long userId, @Query("start_from") int offset, @Query("limit") int limit);
 
     @GET("purchase_orders/{id}/shipments")
-    Call<Shipments> getPurchaseOrderShipments(@Path("id") long purchaseOrderId);
+    Call<Shipments> getPurchaseOrderShipments(@Path("id") String purchaseOrderId);
 
     /**
      * Places the order for a cart.

@@ -1,0 +1,191 @@
+package app.support;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import androidx.window.layout.d_2;
+
+import api.CountryCodeHelper;
+import retrofit2.Call;
+import retrofit2.Response;
+import soltator.web.app.R;
+
+/**
+ * The app's memory of the user's shopping carts (as the backend last sent them) and of the
+ * address format of each country it has asked for. Carts are read and written under the lock of
+ * {@link #cachedCarts}.
+ */
+public final class AddressFormatRegistry {
+
+    /** The carts last received, in the backend's order. Lock it while reading it. */
+    public static final ArrayList<CartBackend> cachedCarts = new ArrayList<>();
+
+    /** The cart being checked out, null when none is. */
+    private static CartBackend currentCart;
+
+    /** The address formats received, by the country code they were asked for with. */
+    public static final Map<String, AddressFormat> addressFormats = new HashMap<>();
+
+    private AddressFormatRegistry() {
+    }
+
+    /**
+     * Told the address format of a country once it is known, or why it could not be had.
+     * Called on the main thread.
+     */
+    public interface AddressCallback {
+        void onAddressLoaded(AddressFormat addressFormat);
+
+        void onError(String errorMessage);
+    }
+
+    /**
+     * Told how saving a changed delivery state or zip code to the carts went: on failure, what
+     * failed, the message to show and, by cart id, which carts took the change.
+     */
+    public interface Callback {
+        void onSaved();
+
+        void onSaveFailed(String failure, String message, Map<String, Boolean> savedByCart);
+    }
+
+    /**
+     * Stands for the screen and cart a cart update for a found address was made for, so a failed
+     * update can be reported on that screen.
+     */
+    public interface AddressResolvedListener {
+    }
+
+    /** Replaces the carts with the given ones; null leaves none. */
+    public static void storeCarts(ArrayList<CartBackend> carts) {
+        synchronized (cachedCarts) {
+            cachedCarts.clear();
+            if (carts != null) {
+                cachedCarts.addAll(carts);
+            }
+        }
+    }
+
+    /** Puts a cart in place of the one with its id, or adds it. */
+    public static void storeCart(CartBackend cart) {
+        if (cart == null) {
+            return;
+        }
+        synchronized (cachedCarts) {
+            for (int i = 0; i < cachedCarts.size(); i++) {
+                if (cachedCarts.get(i).id == cart.id) {
+                    cachedCarts.set(i, cart);
+                    return;
+                }
+            }
+            cachedCarts.add(cart);
+        }
+    }
+
+    /** The cart with this id, null when there is none. */
+    public static CartBackend getCart(long cartId) {
+        synchronized (cachedCarts) {
+            for (CartBackend cart : cachedCarts) {
+                if (cart.id == cartId) {
+                    return cart;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cart at this merchant, null when there is none. */
+    public static CartBackend getCartBackend(long merchantId) {
+        synchronized (cachedCarts) {
+            for (CartBackend cart : cachedCarts) {
+                if (cart.merchant_id == merchantId) {
+                    return cart;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the carts. */
+    public static ArrayList<CartBackend> getCarts() {
+        synchronized (cachedCarts) {
+            return new ArrayList<>(cachedCarts);
+        }
+    }
+
+    public static void removeCart(long cartId) {
+        synchronized (cachedCarts) {
+            for (int i = 0; i < cachedCarts.size(); i++) {
+                if (cachedCarts.get(i).id == cartId) {
+                    cachedCarts.remove(i);
+                    return;
+                }
+            }
+        }
+    }
+
+    public static void setCurrentCart(CartBackend cart) {
+        currentCart = cart;
+    }
+
+    /**
+     * Gives the callback the address format of a country: at once when it is known, else once
+     * the backend has answered (a format received is kept). A failed request gives the backend's
+     * message, or the HTTP status message; no connection gives the no-internet message.
+     */
+    public static void loadAddressFormat(Context context, final AddressCallback callback, final String countryCode) {
+        AddressFormat known;
+        synchronized (addressFormats) {
+            known = addressFormats.get(countryCode);
+        }
+        if (known != null) {
+            callback.onAddressLoaded(known);
+            return;
+        }
+        if (!d_2.W0()) {
+            callback.onError(context.getString(R.string.no_internet_connection));
+            return;
+        }
+        CountryCodeHelper.getRestInterface().getAddressFormat(countryCode).enqueue(new retrofit2.Callback<AddressFormat>() {
+            @Override
+            public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
+                if (response.isSuccessful()) {
+                    synchronized (addressFormats) {
+                        addressFormats.put(countryCode, response.body());
+                    }
+                    callback.onAddressLoaded(response.body());
+                } else {
+                    callback.onError(errorMessage(response));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AddressFormat> call, Throwable t) {
+                callback.onError(t.getMessage());
+            }
+        });
+    }
+
+    /** The message of a failed response's error body, else its HTTP status message. */
+    private static String errorMessage(Response<?> response) {
+        try {
+            ErrorResponse error = response.errorBody() == null ? null
+                    : new Gson().fromJson(response.errorBody().string(), ErrorResponse.class);
+            if (error != null && error.getError() != null && error.getError().getMessage() != null) {
+                return error.getError().getMessage();
+            }
+        } catch (IOException | RuntimeException e) {
+            // Not JSON: the status message below says enough.
+        }
+        return response.message();
+    }
+}
