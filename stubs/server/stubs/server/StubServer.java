@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.HashMap;
@@ -117,6 +118,7 @@ public final class StubServer {
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
         route("GET", "currencies", this::currencies);
+        route("GET", "explore/explore", this::explore);
     }
 
     /**
@@ -1452,6 +1454,54 @@ public final class StubServer {
             return ok(topListJson(id, "Top rated", vintagesOfCountry(code.equals("all") ? null : code)));
         }
         return error(404, "not_found", "No top list " + id);
+    }
+
+    // ---- explore: the catalogue's vintages that pass every filter asked for ----
+
+    private static boolean listAllows(Request r, String name, String value) {
+        String list = r.param(name);
+        return list == null || list.isEmpty() || Arrays.asList(list.split(",")).contains(value);
+    }
+
+    /**
+     * Vintages matching the query's countries, styles, regions, years and lowest average rating,
+     * best rated first; excluded_wine_id leaves that wine out. The catalogue keeps no award or
+     * natural-wine marks, so asking for wsa or natural finds nothing.
+     */
+    private Reply explore(Request r) {
+        List<Vintage> found = new ArrayList<>();
+        boolean marked = "true".equals(r.param("wsa")) || "true".equals(r.param("natural"));
+        String minRating = r.param("min_rating");
+        String excluded = r.param("excluded_wine_id");
+        for (Vintage v : vintages.values()) {
+            Wine w = wines.get(v.wineId);
+            if (w == null || marked
+                    || !listAllows(r, "country_codes", w.countryCode)
+                    || !listAllows(r, "wine_style_ids", String.valueOf(w.styleId))
+                    || !listAllows(r, "region_ids", String.valueOf(w.regionId))
+                    || !listAllows(r, "wine_years", v.year)
+                    || (excluded != null && excluded.equals(String.valueOf(w.id)))) {
+                continue;
+            }
+            if (minRating != null && statistics(reviewsOf(v.id)).get("ratings_average").getAsFloat()
+                    < Float.parseFloat(minRating)) {
+                continue;
+            }
+            found.add(v);
+        }
+        found.sort((a, b) -> Float.compare(
+                statistics(reviewsOf(b.id)).get("ratings_average").getAsFloat(),
+                statistics(reviewsOf(a.id)).get("ratings_average").getAsFloat()));
+        JsonArray matches = new JsonArray();
+        for (Vintage v : found.subList(0, Math.min(found.size(), r.intParam("per_page", 20)))) {
+            JsonObject match = new JsonObject();
+            match.add("vintage", vintageJson(v));
+            matches.add(match);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("records_matched", found.size());
+        o.add("matches", matches);
+        return ok(o);
     }
 
     /** Users by the number of reviews they wrote; country_code narrows to users of that country. */

@@ -3,7 +3,7 @@ package app.support;
 import android.content.Context;
 import android.content.Intent;
 
-import app.explore.FilterType;
+import app.filters.FilterType;
 import app.explore.MainFilter;
 
 import com.soltator.databasemanager.othermodels.WineType;

@@ -1,12 +1,13 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Currency;
 
 /**
  * Entity mapped to table "WINE_EXPLORER_SEARCH".
  */
-public class WineExplorerSearch {
+public class WineExplorerSearch implements Serializable {
 
     public Long id;
     public Float average_rating;

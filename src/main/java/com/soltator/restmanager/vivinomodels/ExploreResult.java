@@ -1,7 +1,13 @@
 package com.soltator.restmanager.vivinomodels;
 
+import java.util.List;
+
 /**
  * A page of wines found by an explore query.
  */
 public class ExploreResult {
+    /** How many wines match the query in all, over every page. */
+    public int records_matched;
+    /** The wines of this page. */
+    public List<MatchBackend> matches;
 }

@@ -1,0 +1,215 @@
+package com.soltator.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.MatchBackend;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Currency;
+import java.util.List;
+
+import api.CountryCodeHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import soltator.web.app.R;
+
+/**
+ * The explore results screen: the wines matching the search it is opened with (the extras of
+ * {@code app.support.ExploreSearchIntent}), and a filter button that edits that search on the filter
+ * screen and queries again with what it returns.
+ */
+public class ExploreResultsActivity extends BaseActivity {
+    /** Request code of the filter screen. */
+    public static final int REQUEST_FILTER = 1;
+
+    public WineExplorerSearch search;
+    public Long merchantId;
+    public Long excludedWineId;
+    /** The names of the wines found, in the order the backend gave them. */
+    public final ArrayList<String> results = new ArrayList<>();
+    public int recordsMatched;
+    public ArrayAdapter<String> resultsAdapter;
+    public TextView countText;
+    public Call<ExploreResult> pendingCall;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_explore_results);
+        countText = findViewById(R.id.results_count);
+        ListView list = findViewById(R.id.results_list);
+        resultsAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, results);
+        list.setAdapter(resultsAdapter);
+        findViewById(R.id.filter_button).setOnClickListener(v -> {
+            Intent intent = new Intent(this, FilterSelectActivity.class);
+            intent.putExtra("we_search", search);
+            startActivityForResult(intent, REQUEST_FILTER);
+        });
+        search = searchFrom(getIntent());
+        Serializable merchant = getIntent().getSerializableExtra("merchant_id");
+        merchantId = merchant instanceof Long ? (Long) merchant : null;
+        Serializable excluded = getIntent().getSerializableExtra("excluded_wine_id");
+        excludedWineId = excluded instanceof Long ? (Long) excluded : null;
+        load();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILTER && resultCode == RESULT_OK && data != null
+                && data.getSerializableExtra("we_search") instanceof WineExplorerSearch) {
+            search = (WineExplorerSearch) data.getSerializableExtra("we_search");
+            load();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pendingCall != null) {
+            pendingCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * The search the screen was opened with: the whole search under "we_search", else one made of
+     * the single filter extras.
+     */
+    @SuppressWarnings("unchecked")
+    public static WineExplorerSearch searchFrom(Intent intent) {
+        Serializable whole = intent.getSerializableExtra("we_search");
+        if (whole instanceof WineExplorerSearch) {
+            return (WineExplorerSearch) whole;
+        }
+        WineExplorerSearch s = new WineExplorerSearch();
+        s.wine_style_ids = (ArrayList<Long>) intent.getSerializableExtra("styles");
+        s.wine_types = (ArrayList<WineType>) intent.getSerializableExtra("types");
+        s.country_codes = (ArrayList<String>) intent.getSerializableExtra("countries");
+        s.grape_ids = (ArrayList<Long>) intent.getSerializableExtra("grapes");
+        s.food_pairing_ids = (ArrayList<Long>) intent.getSerializableExtra("foods");
+        s.region_ids = (ArrayList<Long>) intent.getSerializableExtra("regions");
+        s.bottle_size_ids = (ArrayList<Long>) intent.getSerializableExtra("bottle_size_ids");
+        s.wine_years = (ArrayList<Integer>) intent.getSerializableExtra("wine_years");
+        s.average_rating = (Float) intent.getSerializableExtra("min_rating");
+        s.setWsa((Boolean) intent.getSerializableExtra("wsa"));
+        s.setWsa_year((Integer) intent.getSerializableExtra("wsa_year"));
+        s.setNatural((Boolean) intent.getSerializableExtra("natural"));
+        s.price_range_minimum = (Float) intent.getSerializableExtra("price_min");
+        s.price_range_maximum = (Float) intent.getSerializableExtra("price_max");
+        s.setCurrency((Currency) intent.getSerializableExtra("recent_history_currency"));
+        return s;
+    }
+
+    /**
+     * The explore query of a search, relative to the backend's base URL: each filter that is set
+     * becomes one parameter, lists joined by commas.
+     */
+    public static String exploreUrl(WineExplorerSearch s, Long merchantId, Long excludedWineId) {
+        StringBuilder url = new StringBuilder("explore/explore?per_page=20");
+        appendList(url, "country_codes", s.getCountry_codes());
+        appendList(url, "wine_style_ids", s.getWine_style_ids());
+        appendList(url, "grape_ids", s.getGrape_ids());
+        appendList(url, "food_ids", s.getFood_pairing_ids());
+        appendList(url, "region_ids", s.getRegion_ids());
+        appendList(url, "bottle_size_ids", s.getBottle_size_ids());
+        appendList(url, "wine_years", s.getWine_years());
+        if (s.getWine_types() != null && !s.getWine_types().isEmpty()) {
+            List<Integer> typeIds = new ArrayList<>();
+            for (WineType type : s.getWine_types()) {
+                typeIds.add(type.number());
+            }
+            appendList(url, "wine_type_ids", typeIds);
+        }
+        append(url, "min_rating", s.getAverage_rating());
+        append(url, "price_range_min", s.getPrice_range_minimum());
+        append(url, "price_range_max", s.getPrice_range_maximum());
+        append(url, "currency_code", s.getCurrency() == null ? null : s.getCurrency().getCurrencyCode());
+        if (Boolean.TRUE.equals(s.getWsa())) {
+            append(url, "wsa", true);
+            append(url, "wsa_year", s.getWsa_year());
+        }
+        if (Boolean.TRUE.equals(s.getNatural())) {
+            append(url, "natural", true);
+        }
+        append(url, "merchant_id", merchantId);
+        append(url, "excluded_wine_id", excludedWineId);
+        return url.toString();
+    }
+
+    private static void appendList(StringBuilder url, String name, Collection<?> values) {
+        if (values != null && !values.isEmpty()) {
+            append(url, name, TextUtils.join(",", values));
+        }
+    }
+
+    private static void append(StringBuilder url, String name, Object value) {
+        if (value != null) {
+            url.append('&').append(name).append('=').append(android.net.Uri.encode(String.valueOf(value)));
+        }
+    }
+
+    /** Queries the backend for the current search and shows what it finds. */
+    public void load() {
+        if (pendingCall != null) {
+            pendingCall.cancel();
+        }
+        countText.setText(R.string.explore_loading);
+        Call<ExploreResult> call = CountryCodeHelper.getRestInterface().explore(exploreUrl(search, merchantId, excludedWineId));
+        pendingCall = call;
+        call.enqueue(new Callback<ExploreResult>() {
+            @Override
+            public void onResponse(Call<ExploreResult> c, Response<ExploreResult> response) {
+                runOnUiThread(() -> {
+                    if (c != pendingCall || isFinishing()) {
+                        return;
+                    }
+                    pendingCall = null;
+                    ExploreResult body = response.body();
+                    if (!response.isSuccessful() || body == null) {
+                        countText.setText(R.string.something_went_wrong_please_try_again_later);
+                        return;
+                    }
+                    show(body);
+                });
+            }
+
+            @Override
+            public void onFailure(Call<ExploreResult> c, Throwable t) {
+                runOnUiThread(() -> {
+                    if (c == pendingCall && !isFinishing()) {
+                        pendingCall = null;
+                        countText.setText(R.string.something_went_wrong_please_try_again_later);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Puts a page of results on the screen. */
+    public void show(ExploreResult result) {
+        results.clear();
+        if (result.matches != null) {
+            for (MatchBackend match : result.matches) {
+                if (match.vintage != null) {
+                    results.add(match.vintage.getName());
+                }
+            }
+        }
+        recordsMatched = result.records_matched;
+        resultsAdapter.notifyDataSetChanged();
+        countText.setText(getResources().getQuantityString(R.plurals.explore_results_count, recordsMatched, recordsMatched));
+        findViewById(R.id.results_list).setVisibility(results.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+}

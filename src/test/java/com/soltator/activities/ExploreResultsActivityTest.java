@@ -1,0 +1,83 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.soltator.fragments.FilterSpecialFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.support.ExploreSearchIntent;
+import stubs.server.StubServer;
+
+/**
+ * Explore results opened the way the app opens them (ExploreSearchIntent), against the stand-in
+ * server, and narrowed on the filter screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreResultsActivityTest {
+    private long regionId;
+
+    @Before
+    public void setUp() throws Exception {
+        PriceTestSupport.setUp();
+        StubServer server = StubServer.shared();
+        regionId = server.addRegion("Explore Valley");
+        long good = server.addVintage(server.addWine("Clos Haut", "Domaine Haut", regionId, "fr", 1), "2016");
+        long plain = server.addVintage(server.addWine("Clos Bas", "Domaine Bas", regionId, "fr", 1), "2019");
+        server.addReview(1, good, 4.5f, "fine");
+        server.addReview(1, plain, 3.0f, "thin");
+    }
+
+    /** Lets the backend answer and the screen show it (the answer comes back on another thread). */
+    private static void awaitLoaded(ExploreResultsActivity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && (activity.pendingCall != null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        assertNull("the explore call finished", activity.pendingCall);
+    }
+
+    @Test
+    public void exploreIntentOpensTheResultsOfItsFiltersAndTheFilterScreenNarrowsThem() throws Exception {
+        Activity from = Robolectric.buildActivity(FilterSelectActivity.class).setup().get();
+        ExploreSearchIntent explore = new ExploreSearchIntent(from);
+        explore.regionIds = new ArrayList<>(Collections.singletonList(regionId));
+        explore.minRating = 4.0f;
+        explore.launch();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(ExploreResultsActivity.class.getName(), started.getComponent().getClassName());
+
+        ExploreResultsActivity activity = Robolectric.buildActivity(ExploreResultsActivity.class, started).setup().get();
+        awaitLoaded(activity);
+        assertEquals(Collections.singletonList("Clos Haut 2016"), activity.results);
+        assertEquals("1 wine", activity.countText.getText().toString());
+
+        // The filter screen gets the same search; asking there for natural wines finds none here.
+        activity.findViewById(soltator.web.app.R.id.filter_button).performClick();
+        Intent toFilter = shadowOf(activity).getNextStartedActivity();
+        FilterSelectActivity filter = Robolectric.buildActivity(FilterSelectActivity.class, toFilter).setup().get();
+        assertEquals(Float.valueOf(4.0f), filter.getSearch().getAverage_rating());
+        FilterSpecialFragment page = (FilterSpecialFragment) filter.getSupportFragmentManager().getFragments().get(0);
+        page.binding.naturalSwitch.setChecked(true);
+        filter.finish();
+        shadowOf(activity).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        awaitLoaded(activity);
+        assertTrue(activity.results.isEmpty());
+        assertEquals("0 wines", activity.countText.getText().toString());
+    }
+}
