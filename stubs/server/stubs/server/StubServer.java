@@ -1458,6 +1458,14 @@ public final class StubServer {
 
     // ---- explore: the catalogue's vintages that pass every filter asked for ----
 
+    /** The vintages each merchant offers, by merchant id. */
+    private final Map<Long, Set<Long>> merchantOffers = new HashMap<>();
+
+    /** Lets a merchant offer a vintage (merchant_id in an explore query finds only its offers). */
+    public synchronized void addMerchantOffer(long merchantId, long vintageId) {
+        merchantOffers.computeIfAbsent(merchantId, k -> new HashSet<>()).add(vintageId);
+    }
+
     private static boolean listAllows(Request r, String name, String value) {
         String list = r.param(name);
         return list == null || list.isEmpty() || Arrays.asList(list.split(",")).contains(value);
@@ -1465,7 +1473,8 @@ public final class StubServer {
 
     /**
      * Vintages matching the query's countries, styles, regions, years and lowest average rating,
-     * best rated first; excluded_wine_id leaves that wine out. The catalogue keeps no award or
+     * best rated first; merchant_id keeps that merchant's offers only, excluded_wine_id leaves that
+     * wine out. The catalogue keeps no award or
      * natural-wine marks, so asking for wsa or natural finds nothing.
      */
     private Reply explore(Request r) {
@@ -1473,6 +1482,9 @@ public final class StubServer {
         boolean marked = "true".equals(r.param("wsa")) || "true".equals(r.param("natural"));
         String minRating = r.param("min_rating");
         String excluded = r.param("excluded_wine_id");
+        String merchant = r.param("merchant_id");
+        Set<Long> offered = merchant == null ? null
+                : merchantOffers.getOrDefault(Long.parseLong(merchant), Collections.emptySet());
         for (Vintage v : vintages.values()) {
             Wine w = wines.get(v.wineId);
             if (w == null || marked
@@ -1480,7 +1492,8 @@ public final class StubServer {
                     || !listAllows(r, "wine_style_ids", String.valueOf(w.styleId))
                     || !listAllows(r, "region_ids", String.valueOf(w.regionId))
                     || !listAllows(r, "wine_years", v.year)
-                    || (excluded != null && excluded.equals(String.valueOf(w.id)))) {
+                    || (excluded != null && excluded.equals(String.valueOf(w.id)))
+                    || (offered != null && !offered.contains(v.id))) {
                 continue;
             }
             if (minRating != null && statistics(reviewsOf(v.id)).get("ratings_average").getAsFloat()
