@@ -58,7 +58,7 @@ import app.dalrorel.MyWinesAdapter;
 import app.dalrorel.RecentlyScannedSection;
 import app.dalrorel.SuggestionsAdapter;
 import app.dalrorel.WineListAdapter;
-import app.dalrorel.WineViewHolder;
+import app.callbacks4.WineViewHolder;
 import app.user.UserIds;
 import app.video.VideoCardAdapter;
 import app.wine.helpers.AppHelpers;

@@ -1,5 +1,6 @@
 package app.dalrorel;
 
+import app.callbacks4.WineViewHolder;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.database.Cursor;
