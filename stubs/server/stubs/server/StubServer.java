@@ -1161,6 +1161,18 @@ public final class StubServer {
         return story == null ? error(404, "not_found", "No such story") : ok(story);
     }
 
+    /** The signals a user has sent, as sent, oldest first (for tests). */
+    public synchronized List<JsonObject> signalsOf(long userId) {
+        User user = users.get(userId);
+        List<JsonObject> list = new ArrayList<>();
+        if (user != null) {
+            for (JsonObject signal : user.signals) {
+                list.add(signal.deepCopy());
+            }
+        }
+        return list;
+    }
+
     /** How many signals a user has sent (for tests). */
     public synchronized int signalCountOf(long userId) {
         User user = users.get(userId);
