@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.HashMap;
@@ -128,6 +129,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
         route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
         route("POST", "users/(\\d+)/places", this::addPlace);
+        route("GET", "explore/explore", this::explore);
     }
 
     /**
@@ -1170,6 +1172,18 @@ public final class StubServer {
         return story == null ? error(404, "not_found", "No such story") : ok(story);
     }
 
+    /** The signals a user has sent, as sent, oldest first (for tests). */
+    public synchronized List<JsonObject> signalsOf(long userId) {
+        User user = users.get(userId);
+        List<JsonObject> list = new ArrayList<>();
+        if (user != null) {
+            for (JsonObject signal : user.signals) {
+                list.add(signal.deepCopy());
+            }
+        }
+        return list;
+    }
+
     /** How many signals a user has sent (for tests). */
     public synchronized int signalCountOf(long userId) {
         User user = users.get(userId);
@@ -1463,6 +1477,67 @@ public final class StubServer {
             return ok(topListJson(id, "Top rated", vintagesOfCountry(code.equals("all") ? null : code)));
         }
         return error(404, "not_found", "No top list " + id);
+    }
+
+    // ---- explore: the catalogue's vintages that pass every filter asked for ----
+
+    /** The vintages each merchant offers, by merchant id. */
+    private final Map<Long, Set<Long>> merchantOffers = new HashMap<>();
+
+    /** Lets a merchant offer a vintage (merchant_id in an explore query finds only its offers). */
+    public synchronized void addMerchantOffer(long merchantId, long vintageId) {
+        merchantOffers.computeIfAbsent(merchantId, k -> new HashSet<>()).add(vintageId);
+    }
+
+    private static boolean listAllows(Request r, String name, String value) {
+        String list = r.param(name);
+        return list == null || list.isEmpty() || Arrays.asList(list.split(",")).contains(value);
+    }
+
+    /**
+     * Vintages matching the query's countries, styles, regions, years and lowest average rating,
+     * best rated first; merchant_id keeps that merchant's offers only, excluded_wine_id leaves that
+     * wine out. The catalogue keeps no award or
+     * natural-wine marks, so asking for wsa or natural finds nothing.
+     */
+    private Reply explore(Request r) {
+        List<Vintage> found = new ArrayList<>();
+        boolean marked = "true".equals(r.param("wsa")) || "true".equals(r.param("natural"));
+        String minRating = r.param("min_rating");
+        String excluded = r.param("excluded_wine_id");
+        String merchant = r.param("merchant_id");
+        Set<Long> offered = merchant == null ? null
+                : merchantOffers.getOrDefault(Long.parseLong(merchant), Collections.emptySet());
+        for (Vintage v : vintages.values()) {
+            Wine w = wines.get(v.wineId);
+            if (w == null || marked
+                    || !listAllows(r, "country_codes", w.countryCode)
+                    || !listAllows(r, "wine_style_ids", String.valueOf(w.styleId))
+                    || !listAllows(r, "region_ids", String.valueOf(w.regionId))
+                    || !listAllows(r, "wine_years", v.year)
+                    || (excluded != null && excluded.equals(String.valueOf(w.id)))
+                    || (offered != null && !offered.contains(v.id))) {
+                continue;
+            }
+            if (minRating != null && statistics(reviewsOf(v.id)).get("ratings_average").getAsFloat()
+                    < Float.parseFloat(minRating)) {
+                continue;
+            }
+            found.add(v);
+        }
+        found.sort((a, b) -> Float.compare(
+                statistics(reviewsOf(b.id)).get("ratings_average").getAsFloat(),
+                statistics(reviewsOf(a.id)).get("ratings_average").getAsFloat()));
+        JsonArray matches = new JsonArray();
+        for (Vintage v : found.subList(0, Math.min(found.size(), r.intParam("per_page", 20)))) {
+            JsonObject match = new JsonObject();
+            match.add("vintage", vintageJson(v));
+            matches.add(match);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("records_matched", found.size());
+        o.add("matches", matches);
+        return ok(o);
     }
 
     /** Users by the number of reviews they wrote; country_code narrows to users of that country. */
