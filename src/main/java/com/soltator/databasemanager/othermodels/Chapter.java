@@ -1,0 +1,8 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * One chapter of a wine adventure, as stored with the adventure.
+ */
+public class Chapter {
+    public long id;
+}

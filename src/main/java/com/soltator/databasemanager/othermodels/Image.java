@@ -1,0 +1,7 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * An image as stored in a JSON column.
+ */
+public class Image {
+}

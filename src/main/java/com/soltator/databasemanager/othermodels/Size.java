@@ -1,0 +1,7 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * A bottle size as stored in a JSON column.
+ */
+public class Size {
+}
