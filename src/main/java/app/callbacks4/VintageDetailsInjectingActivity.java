@@ -10,7 +10,7 @@ public abstract class VintageDetailsInjectingActivity extends BaseVintageActivit
         super();
         // Registered in the constructor so the listener exists before the activity receives its
         // context.
-        addOnContextAvailableListener(new InjectedContextListener(this));
+        addOnContextAvailableListener(new BaseActivityContextListener(this));
     }
 
     @Override
@@ -20,7 +20,7 @@ public abstract class VintageDetailsInjectingActivity extends BaseVintageActivit
         if (!injected) {
             injected = true;
 
-            ((ActivityComponent) getComponent()).inject((VintageDetailsActivity)this);
+            ((ActivityComponent) generatedComponent()).inject((VintageDetailsActivity)this);
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MainActivity;
+import com.soltator.activities.VintageDetailsActivity;
 
 import java.util.Collections;
 import java.util.Set;
@@ -36,7 +37,8 @@ import dagger.internal.Preconditions;
 public final class ActivityC implements ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        BaseActivityInjector, DecimalReviewInjector, MainActivityInjector {
+        BaseActivityInjector, DecimalReviewInjector, MainActivityInjector,
+        app.callbacks4.ActivityComponent {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -61,6 +63,11 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
 
     @Override
     public void inject(MainActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(VintageDetailsActivity activity) {
         injectBaseActivity(activity);
     }
 
