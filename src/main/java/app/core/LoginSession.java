@@ -68,6 +68,14 @@ public class LoginSession {
         logEvent("Sign up", method.name());
     }
 
+    /**
+     * Sends the outcome a sign-in screen got, by its state number (2 email sign-in, 3 sign-up, 7
+     * social sign-in).
+     */
+    public void trackAuthResult(int state) {
+        logEvent("Auth result", String.valueOf(state));
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
     }

@@ -2,15 +2,22 @@ package app.support;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.soltator.activities.MainActivity;
+import com.soltator.settings.SocialMediaDialogFragmentCompat;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
 /**
- * The date format dates are shown in, the Facebook read permissions the sign-in asks for, and
- * the soft keyboard shown or hidden around text input.
+ * The date format dates are shown in, the Facebook read permissions the sign-in asks for, the
+ * soft keyboard shown or hidden around text input, and the steps the sign-in screens share.
  */
 public final class DateFormats {
 
@@ -49,5 +56,37 @@ public final class DateFormats {
         if (imm != null) {
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
+    }
+
+    /**
+     * Tells the user that the social network's account has no account here
+     * ({@link SocialMediaDialogFragmentCompat}); with allowStateLoss the dialog is shown even after
+     * the activity saved its state.
+     */
+    public static void showSocialMediaDialog(FragmentActivity activity,
+                                             SocialMediaDialogFragmentCompat.SocialNetwork network,
+                                             boolean allowStateLoss) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(SocialMediaDialogFragmentCompat.newInstance(network), SocialMediaDialogFragmentCompat.TAG);
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+    }
+
+    /**
+     * After a sign-in or sign-up: opens the main screen over whatever was open and closes the
+     * activity with RESULT_OK.
+     */
+    public static void continueAfterLogin(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 }

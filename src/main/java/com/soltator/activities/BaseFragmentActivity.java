@@ -1,19 +1,77 @@
 package com.soltator.activities;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.view.View;
 
+import com.facebook.login.LoginManager;
 import com.soltator.CoreApplication;
 
+import org.greenrobot.eventbus.EventBusException;
 import org.json.JSONObject;
+
+import java.util.Arrays;
+
+import app.core.LoginSession;
+import app.di.DependencyInjectionExtensionsKt;
+import app.support.AppConfig;
+import app.support.DateFormats;
+import go.LoginSessionProvider;
 
 import soltator.web.app.R;
 
 /**
  * Base of the sign-in, search and price screens: a modal progress dialog while they wait, an
- * error message, and the Facebook profile once a Facebook login has loaded it.
+ * error message, and the Facebook profile once a Facebook login has loaded it. A screen with
+ * event bus subscriber methods gets the bus's events from its creation to its destruction.
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
+
+    /** The app's analytics tracker. */
+    public LoginSession tracker;
+    /** The remote settings, tweak overrides first. */
+    public AppConfig remoteConfig;
+
+    /**
+     * Starts a Facebook login for this screen; a Facebook SDK that can't log in here reports a
+     * failed login with no profile to {@link #onFacebookUserLoaded}.
+     */
+    public class FacebookLoginThread extends Thread {
+        @Override
+        public void run() {
+            runOnUiThread(() -> {
+                try {
+                    LoginManager.getInstance().logInWithReadPermissions(BaseFragmentActivity.this,
+                            Arrays.asList(DateFormats.READ_PERMISSIONS));
+                } catch (RuntimeException e) {
+                    onFacebookUserLoaded(null, false);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        tracker = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.getInstance(),
+                LoginSessionProvider.class)).getLoginSession();
+        remoteConfig = AppConfig.getInstance();
+        super.onCreate(savedInstanceState);
+        if (!eventBus.isRegistered(this)) {
+            try {
+                eventBus.register(this);
+            } catch (EventBusException noSubscriberMethods) {
+                // the screen takes no events
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
 
     /** Shows ("please wait") or hides the progress dialog; a cancelable one can be dismissed with back. */
     public void showProgress(boolean show, boolean cancelable) {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import social.SocialLoginListener;
 import app.support.DateFormats;
-import support.GoogleSignInHelper;
+import app.support.GoogleSignInHelper;
 import app.support.ViewModelHolder;
 import app.viewmodel.jobs.ProductShowcaseViewModel;
 
@@ -66,7 +66,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             if (pageNumber == 4) {
                 // Create account / login screen
                 if (!authTracked) {
-                    tracker.trackEvent(
+                    tracker.track(
                             AnalyticsEvent.SHOWCASE_SCREEN_SHOW,
                             "Step", "Authentication options",
                             "Social networks", !tryUsOut);
@@ -146,7 +146,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
         // Only the exact string "on" hides the button. Any other or missing value leaves it shown.
         // INVISIBLE keeps its layout space so the other controls don't shift.
-        if ("on".equals(remoteConfig.getValue("sisu_unverified_users_removal"))) {
+        if ("on".equals(remoteConfig.getCachedString("sisu_unverified_users_removal"))) {
             binding.txtIHaveAnAccount.setVisibility(View.INVISIBLE);
         }
 
@@ -196,7 +196,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             DateFormats.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
-            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
+            tracker.track(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
             if (!androidx.window.layout.d_2.W0()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
@@ -212,7 +212,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             viewModel.setLoginSource(1);
             DateFormats.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
-            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
+            tracker.track(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
             showErrorMessage(getString(R.string.facebook_login_failed));
         }
     }
@@ -247,7 +247,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onCreateAccount() {
         if(androidx.window.layout.d_2.W0()) {
-            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
+            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
             Intent createAccountIntent = new Intent(this, CreateNewAccountActivity.class);
             createAccountIntent.putExtra("with_animation", true);
             createAccountIntent.putExtra("from", "ProductShowcaseActivity");
@@ -261,13 +261,13 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onNoAccount() {
         if(androidx.window.layout.d_2.W0()) {
-            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
+            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
             // Starts from alpha 0 so the bar fades in. HideProgressEvent hides it again.
             binding.progressBar.setAlpha(0);
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.progressBar.animate().alpha(1);
 
-            LoginHelper.startWithoutAccount(this);
+            LoginHelper.prefetchData(this);
 
         } else {
             binding.progressBar.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     @Override
     public final void onEmailSignUp() {
         if(androidx.window.layout.d_2.W0()) {
-            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_EMAIL);
+            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_EMAIL);
             Intent emailSignUpIntent = new Intent(this, CreateNewAccountActivity.class);
             emailSignUpIntent.putExtra("with_animation", true);
             emailSignUpIntent.putExtra("from", "ProductShowcaseActivity");
@@ -295,7 +295,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     public final void onGoogleSignIn() {
         if(androidx.window.layout.d_2.W0()) {
             GoogleSignInHelper.getInstance().signIn(this, this);
-            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_GOOGLE);
+            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection),
                         Toast.LENGTH_SHORT).show();
@@ -307,7 +307,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         if(androidx.window.layout.d_2.W0()) {
             new FacebookLoginThread().start();
             showProgress(true, false);
-            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_FB);
+            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_FB);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection),
                     Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             if (!TextUtils.isEmpty(facebookId) && !TextUtils.isEmpty(accessToken)) {
                 AuthActions.loginWithFacebook(facebookId, accessToken);
             } else {
-                tracker.trackEvent(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
+                tracker.track(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
                 showErrorMessage(getString(R.string.facebook_login_failed));
             }
 

@@ -1,0 +1,29 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import soltator.web.app.R;
+
+/**
+ * The e-mail sign-up screen the product tour opens for a result (request 11). It reads the
+ * extras it is started with: with_animation (slide in), from (the screen that opened it) and
+ * hide_social (e-mail only).
+ */
+public class CreateNewAccountActivity extends BaseFragmentActivity {
+
+    public boolean withAnimation;
+    public String from;
+    public boolean hideSocial;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        withAnimation = getIntent().getBooleanExtra("with_animation", false);
+        from = getIntent().getStringExtra("from");
+        hideSocial = getIntent().getBooleanExtra("hide_social", false);
+        TextView title = new TextView(this);
+        title.setText(R.string.create_new_account);
+        setContentView(title);
+    }
+}
