@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import database.DatabaseHelper
@@ -32,6 +33,8 @@ open class CoreApplication : Application(), Configuration.Provider, GeneratedCom
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Sets Firebase up from the google_app_id resources, as its start-up provider does.
+        FirebaseApp.initializeApp(this)
         // Opens the local database, creating its schema on the first start.
         DatabaseHelper.init(this)
     }
