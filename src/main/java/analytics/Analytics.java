@@ -246,6 +246,11 @@ public final class Analytics {
         AppConfig.getInstance().logEvent(name, new Bundle());
     }
 
+    /** Sends a NewUserEvent. */
+    public void log(app.tracking.NewUserEvent event) {
+        AppConfig.getInstance().logEvent(app.tracking.NewUserEvent.NAME, new Bundle());
+    }
+
     /** Sends a NewUserVintageEvent with its user vintage and flags. */
     public void track(tracking.NewUserVintageEvent event) {
         Bundle properties = new Bundle();

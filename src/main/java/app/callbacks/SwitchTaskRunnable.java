@@ -46,7 +46,7 @@ import app.compat.TransitionOptions;
 import app.core.LoginSession;
 import app.di.SessionEntryPoint;
 import app.di.TrackingEntryPoint;
-import app.errors.ErrorReporter;
+import reporting.ErrorReporter;
 import app.events.RegistrationFailedEvent;
 import app.events.RegistrationSucceededEvent;
 import app.market.FlurpFragment2;
@@ -57,7 +57,7 @@ import app.search.SearchResultsListener;
 import app.session.SessionCache;
 import app.session.SessionTracker;
 import app.sheets.ActionSheetFragment;
-import app.support.DateFormats;
+import app.support.UserStore;
 import app.support.GuestSessionState;
 import app.support.UserVintageStore;
 import app.tasks.DispatchRunnable;
@@ -170,7 +170,7 @@ public final class SwitchTaskRunnable implements Runnable {
                             final Response settingsResponse = CountryCodeHelper.getRestInterface().updateUserSettings(user.getId(), jsonObject).execute();
                             if (settingsResponse.isSuccessful()) {
                                 final UserBackend updatedUser = (UserBackend) settingsResponse.body();
-                                DateFormats.cacheUser(updatedUser);
+                                UserStore.update(updatedUser);
                                 CountryCodeHelper.setCurrentUser(updatedUser);
                                 CountryCodeHelper.getInstance().getClass();
                                 // A failed roles request is not fatal; the roles are just not

@@ -66,7 +66,7 @@ import market.WineClubBoxBinder;
 import hp.ExpandableTextAdapter;
 import ip.UpsellingSheet;
 import analytics.Analytics;
-import iq.LoginSource;
+import app.analytics.LoginSource;
 import app.ui2.PasswordCreatePrompt;
 import app.friends.ProfileAdapter;
 import app.friends.ProfileFragment2;

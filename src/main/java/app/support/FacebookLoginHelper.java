@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import soltator.web.app.R;
 
 import app.listeners.FacebookLoginListener;
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 
 /**
  * Helper for Facebook login flows.

@@ -36,7 +36,8 @@ import database.DatabaseHelper;
 public final class ApplicationC implements GeneratedComponent, ApplicationInjector,
         LoginSessionModule, SessionEntryPoint, go.LoginSessionProvider, TweaksModule,
         CoreSharedPreferencesModule, go.PreferencesEntryPoint, go.DatabaseEntryPoint,
-        go.AnalyticsEntryPoint, di.AnalysisEntryPoint, di.AnalysisComponent {
+        go.AnalyticsEntryPoint, di.AnalysisEntryPoint, di.AnalysisComponent,
+        app.di.TrackingEntryPoint {
 
     /** Holds the application context everything here is built from. */
     public final ApplicationContextModule contextModule;
@@ -113,5 +114,10 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     @Override
     public Analysis getAnalysis() {
         return repositoryProvider.get();
+    }
+
+    @Override
+    public analytics.Analytics tracker() {
+        return analytics.Analytics.getInstance();
     }
 }

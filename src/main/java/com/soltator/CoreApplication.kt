@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import app.analytics.LoginSource
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import database.DatabaseHelper
@@ -45,6 +46,11 @@ open class CoreApplication : Application(), Configuration.Provider, GeneratedCom
 
     /** The default shared preferences, which the settings screens write too. */
     fun getPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
+
+    /** Reports that a session of the signed-in user started, and how it came to. */
+    fun onSessionStarted(source: LoginSource) {
+        generatedComponent().loginSession().logEvent("Session started", source.name)
+    }
 
     companion object {
         @JvmField

@@ -68,6 +68,7 @@ import go.LoginSessionProvider;
 
 import app.support.Analysis;
 import app.support.DateFormats;
+import app.support.UserStore;
 import support.SocialSignInManager;
 
 import app.tasks2.ActionRunnable;
@@ -187,7 +188,7 @@ public class WelcomebackActivity extends RegisterActivity {
             }
         }
 
-        tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_SCREEN_SCREEN_SHOW);
+        tracker.track(Analytics.AnalyticsEvent.SIGN_IN_SCREEN_SCREEN_SHOW);
 
         facebookButton = findViewById(R.id.fbRegistration_Layout);
         googleButton = findViewById(R.id.googleRegistration_Layout);
@@ -224,12 +225,12 @@ public class WelcomebackActivity extends RegisterActivity {
         switch (item.getItemId()) {
 
             case R.id.action_signin:
-                tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_BUTTON_SIGN_IN);
+                tracker.track(Analytics.AnalyticsEvent.SIGN_IN_BUTTON_SIGN_IN);
                 attemptSignIn();
                 return true;
 
             case android.R.id.home:
-                tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
+                tracker.track(Analytics.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
                 supportFinishAfterTransition();
                 return true;
 
@@ -262,7 +263,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 // validate emailId before sending to server
                 if (email.trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 
-                    tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_ERROR_NON_INVALID_EMAIL);
+                    tracker.track(Analytics.AnalyticsEvent.SIGN_IN_ERROR_NON_INVALID_EMAIL);
                     FragmentManager fm = getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction ft = FragmentTransactionHelper.beginTransaction(fm, fm);
                     // Any existing "notificationDialog" is removed in the same transaction, so
@@ -309,7 +310,7 @@ public class WelcomebackActivity extends RegisterActivity {
         switch (v.getId()) {
             case R.id.txtForgotYourPassword:
 
-                tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_BUTTON__FORGOT_YOUR_PASSWORD);
+                tracker.track(Analytics.AnalyticsEvent.SIGN_IN_BUTTON__FORGOT_YOUR_PASSWORD);
 
                 Intent intent = new Intent(this, NewPasswordActivity.class);
                 // The trimmed email is passed on so the password reset screen can prefill it.
@@ -325,7 +326,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
     @Override
     public final void onBackPressed() {
-        tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
+        tracker.track(Analytics.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
         super.onBackPressed();
     }
 
@@ -343,7 +344,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
         if (user != null) {
             CountryCodeHelper.setCurrentUser(user);
-            DateFormats.cacheUser(user);
+            UserStore.update(user);
 
             tracker.setUserId(user.getId());
         }
@@ -351,7 +352,7 @@ public class WelcomebackActivity extends RegisterActivity {
         // When the purchase flow extra is set, sign-in ends on a registration screen instead of
         // home. The "unverified_users_alert" value "on" selects GuestUserSiSuActivity.
         if (getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false))
-        	tracker.trackEvent(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SIGN_UP_EXISTING_ACCOUNT);
+        	tracker.track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SIGN_UP_EXISTING_ACCOUNT);
 
         DownloadUserWineDataWorker.enqueue();
 
@@ -402,14 +403,14 @@ public class WelcomebackActivity extends RegisterActivity {
         // The button is re-enabled so the user can retry.
         facebookButton.setEnabled(true);
         showErrorMessage(getString(R.string.unable_to_login_try_again_when_you_are_online));
-        tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
+        tracker.track(Analytics.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
     }
 
     @Override
     public final void onGoogleLoginFailed() {
         googleButton.setEnabled(true);
         showErrorMessage(getString(R.string.unable_to_login_try_again_when_you_are_online));
-        tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
+        tracker.track(Analytics.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
 
         // A Google failure shows both the inline error and a snackbar.
         showSnackbar(getResources().getString(R.string.google_plus_login_failed));
@@ -462,7 +463,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 // This depends on the server's exact English wording. If that text changes, the
                 // raw server message is shown instead of credential_wrong.
                 if (errorMessage.contains("credentials were incorrect")) {
-                    tracker.trackEvent(Analytics.AnalyticsEvent.SIGN_IN_ERROR_NON_EXIST_EMAIL);
+                    tracker.track(Analytics.AnalyticsEvent.SIGN_IN_ERROR_NON_EXIST_EMAIL);
                     showErrorMessage(getString(R.string.credential_wrong));
                 } else
                     showErrorMessage(errorMessage);
@@ -488,7 +489,7 @@ public class WelcomebackActivity extends RegisterActivity {
         if (response != null && response.raw().code() == 403) {
             googleButton.setEnabled(true);
 
-            DateFormats.openSocialDialog(this, SocialMediaDialogFragmentCompat.Network.GOOGLE, false);
+            DateFormats.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.GOOGLE, false);
         } else {
             onGoogleLoginFailed();
         }
@@ -508,7 +509,7 @@ public class WelcomebackActivity extends RegisterActivity {
         if (response != null && response.raw().code() == 403) {
             facebookButton.setEnabled(true);
 
-            DateFormats.openSocialDialog(this, SocialMediaDialogFragmentCompat.Network.FB, false);
+            DateFormats.showSocialMediaDialog(this, SocialMediaDialogFragmentCompat.SocialNetwork.FB, false);
         } else {
             onFacebookLoginFailed();
         }

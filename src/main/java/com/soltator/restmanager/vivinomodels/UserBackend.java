@@ -13,11 +13,18 @@ public class UserBackend {
 
     private String alias;
 
+    /** Who may see the profile. */
+    private com.soltator.databasemanager.othermodels.UserVisibility visibility;
+
     public int getId() {
         return id;
     }
 
     public String getAlias() {
         return alias;
+    }
+
+    public void setVisibility(com.soltator.databasemanager.othermodels.UserVisibility visibility) {
+        this.visibility = visibility;
     }
 }
