@@ -21,7 +21,7 @@ class SocialSignInCoroutine(
             // it has finished. An IOException from the merge also ends up in the catch below.
             if (viewModel.isGuest) {
                 viewModel.viewModelScope.async(Dispatchers.IO) {
-                    MergeGuestCoroutine(viewModel).run()
+                    GuestSignInCoroutine(viewModel).run()
                 }.await()
             }
             // Only networkType 3 selects Google. Every other value, including unknown ones, signs
