@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.animation.AccelerateInterpolator;
 
 import com.soltator.CoreApplication;
-import com.soltator.MyApplication;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.MarketSectionActivity;
@@ -77,7 +76,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // Executors throw RejectedExecutionException after shutdown; this is logged and
                 // the task ends quietly.
                 try {
-                    Resources resources = MyApplication.instance.getResources();
+                    Resources resources = CoreApplication.instance.getResources();
                     viewModel.loadVintageDetails(resources, viewModel.vintage, true);
                 } catch (RejectedExecutionException e) {
                     Log.w("VintageDetailsViewModel", "RejectedExecutionException", e);

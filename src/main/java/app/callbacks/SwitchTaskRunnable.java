@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
-import com.soltator.MyApplication;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.Corrections;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -264,7 +263,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     }
                 }
                 try {
-                    final Resources resources = MyApplication.application.getResources();
+                    final Resources resources = CoreApplication.instance.getResources();
                     final UserVintage userVintage3 = vintageDetailsViewModel.userVintage;
                     final Vintage localVintage = userVintage3 != null ? userVintage3.getLocal_vintage() : null;
                     final UserVintage userVintage4 = vintageDetailsViewModel.userVintage;
