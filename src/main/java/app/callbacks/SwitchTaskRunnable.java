@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
-import com.soltator.MyApplication;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.Corrections;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -46,7 +45,7 @@ import app.compat.TransitionOptions;
 import app.core.LoginSession;
 import app.di.SessionEntryPoint;
 import app.di.TrackingEntryPoint;
-import app.errors.ErrorReporter;
+import reporting.ErrorReporter;
 import app.events.RegistrationFailedEvent;
 import app.events.RegistrationSucceededEvent;
 import app.market.FlurpFragment2;
@@ -57,7 +56,7 @@ import app.search.SearchResultsListener;
 import app.session.SessionCache;
 import app.session.SessionTracker;
 import app.sheets.ActionSheetFragment;
-import app.support.DateFormats;
+import app.support.UserStore;
 import app.support.GuestSessionState;
 import app.support.UserVintageStore;
 import app.tasks.DispatchRunnable;
@@ -170,7 +169,7 @@ public final class SwitchTaskRunnable implements Runnable {
                             final Response settingsResponse = CountryCodeHelper.getRestInterface().updateUserSettings(user.getId(), jsonObject).execute();
                             if (settingsResponse.isSuccessful()) {
                                 final UserBackend updatedUser = (UserBackend) settingsResponse.body();
-                                DateFormats.cacheUser(updatedUser);
+                                UserStore.update(updatedUser);
                                 CountryCodeHelper.setCurrentUser(updatedUser);
                                 CountryCodeHelper.getInstance().getClass();
                                 // A failed roles request is not fatal; the roles are just not
@@ -264,7 +263,7 @@ public final class SwitchTaskRunnable implements Runnable {
                     }
                 }
                 try {
-                    final Resources resources = MyApplication.application.getResources();
+                    final Resources resources = CoreApplication.instance.getResources();
                     final UserVintage userVintage3 = vintageDetailsViewModel.userVintage;
                     final Vintage localVintage = userVintage3 != null ? userVintage3.getLocal_vintage() : null;
                     final UserVintage userVintage4 = vintageDetailsViewModel.userVintage;

@@ -44,7 +44,7 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
         CoreSharedPreferencesModule, go.PreferencesEntryPoint, go.DatabaseEntryPoint,
         go.AnalyticsEntryPoint, di.AnalysisEntryPoint, di.AnalysisComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, app.di.TrackingEntryPoint {
 
     /** Holds the application context everything here is built from. */
     public final ApplicationContextModule contextModule;
@@ -133,5 +133,10 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
+    }
+
+    @Override
+    public analytics.Analytics tracker() {
+        return analytics.Analytics.getInstance();
     }
 }

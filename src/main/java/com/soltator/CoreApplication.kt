@@ -8,6 +8,8 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
+import app.analytics.LoginSource
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import database.DatabaseHelper
@@ -32,6 +34,8 @@ open class CoreApplication : Application(), Configuration.Provider, GeneratedCom
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Sets Firebase up from the google_app_id resources, as its start-up provider does.
+        FirebaseApp.initializeApp(this)
         // Opens the local database, creating its schema on the first start.
         DatabaseHelper.init(this)
     }
@@ -42,6 +46,11 @@ open class CoreApplication : Application(), Configuration.Provider, GeneratedCom
 
     /** The default shared preferences, which the settings screens write too. */
     fun getPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
+
+    /** Reports that a session of the signed-in user started, and how it came to. */
+    fun onSessionStarted(source: LoginSource) {
+        generatedComponent().loginSession().logEvent("Session started", source.name)
+    }
 
     companion object {
         @JvmField
