@@ -26,7 +26,7 @@ import callbacks.TranslationRunnable;
 import api.CountryCodeHelper;
 import handlers.PriceSelectionHandler;
 import sorting.SortComparator;
-import util.PriceFormatter;
+import pricing.PriceFormatter;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -64,7 +64,7 @@ public final class ClubPriceHelper {
         int[] location = new int[2];
         itemViewHolder.itemView.getLocationOnScreen(location);
         ObjectAnimator arrowTranslateLeft = ObjectAnimator.ofFloat(arrow, "translationX", location[0] + xOffSet - arrow.getLeft());
-        arrowTranslateLeft.setInterpolator(new s3.b_2());
+        arrowTranslateLeft.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         arrowTranslateLeft.setDuration(500);
         arrowTranslateLeft.start();
     }

@@ -116,6 +116,8 @@ public final class StubServer {
         route("GET", "users/(\\d+)/purchase_orders", this::purchaseOrders);
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
         route("GET", "wine_clubs", this::wineClubs);
+        route("GET", "wine_clubs/(\\d+)/preview", this::wineClubPreview);
+        route("GET", "wine_clubs/(\\d+)/subscriptions/(\\d+)", this::clubSubscriptionInfo);
         route("GET", "currencies", this::currencies);
     }
 
@@ -814,6 +816,7 @@ public final class StubServer {
     private final Map<Long, UserVintage> userVintages = new LinkedHashMap<>();
     private final Map<Long, String> regions = new LinkedHashMap<>();
     private final Map<Long, JsonObject> wineClubs = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> clubSubscriptions = new LinkedHashMap<>();
     private long nextId = 1000;
     private long clock = 0;
 
@@ -1566,17 +1569,151 @@ public final class StubServer {
         return ok(new JsonArray());
     }
 
-    /** Nobody has paid for a club here, so there are no subscriptions. */
+    /**
+     * Club payments are billing, which is not rebuilt here: a user has a subscription only when a
+     * test has marked the club paid for them ({@link #markClubPaid}).
+     */
     private Reply clubSubscriptions(Request r) {
-        return caller(r) == null ? unauthorized() : ok(new JsonArray());
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject sub : clubSubscriptions.values()) {
+            if (sub.get("userId").getAsLong() == user.id) {
+                a.add(subscriptionJson(sub));
+            }
+        }
+        return ok(a);
+    }
+
+    private static JsonObject subscriptionJson(JsonObject sub) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", sub.get("id").getAsLong());
+        o.addProperty("wineClubId", sub.get("wineClubId").getAsLong());
+        o.addProperty("status", sub.get("status").getAsString());
+        return o;
+    }
+
+    private Reply clubSubscriptionInfo(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
+        if (sub == null || sub.get("userId").getAsLong() != user.id
+                || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
+            return error(404, "not_found", "No such subscription");
+        }
+        JsonObject o = subscriptionJson(sub);
+        JsonObject club = wineClubs.get(sub.get("wineClubId").getAsLong());
+        o.add("selectedOption", club.getAsJsonArray("options").get(sub.get("option").getAsInt()).deepCopy());
+        return ok(o);
+    }
+
+    /**
+     * The box a club sends for one option: its bottles spread over the catalogue's vintages in
+     * turn, with the option's price, discount and shipping. A US club needs a postal code.
+     */
+    private Reply wineClubPreview(Request r) {
+        JsonObject club = wineClubs.get(Long.parseLong(r.groups[0]));
+        if (club == null) {
+            return error(404, "not_found", "No such club");
+        }
+        String postalCode = r.param("postal_code");
+        if ("us".equalsIgnoreCase(club.get("country_code").getAsString()) && (postalCode == null || postalCode.isEmpty())) {
+            return error(422, "postal_code_required", "A postal code is needed to ship this club");
+        }
+        JsonArray options = club.getAsJsonArray("options");
+        int position = r.intParam("option", -1);
+        if (position < 0 || position >= options.size()) {
+            return error(422, "invalid_option", "No option " + position);
+        }
+        JsonObject option = options.get(position).getAsJsonObject();
+        int bottles = option.get("bottleCount").getAsInt();
+        List<Long> ids = new ArrayList<>(vintages.keySet());
+        JsonArray contents = new JsonArray();
+        if (!ids.isEmpty()) {
+            int kinds = Math.min(bottles, ids.size());
+            for (int i = 0; i < kinds; i++) {
+                JsonObject vintage = new JsonObject();
+                vintage.addProperty("id", ids.get(i));
+                JsonObject item = new JsonObject();
+                item.add("vintage", vintage);
+                JsonObject line = new JsonObject();
+                line.add("item", item);
+                line.addProperty("quantity", bottles / kinds + (i < bottles % kinds ? 1 : 0));
+                contents.add(line);
+            }
+        }
+        java.math.BigDecimal price = option.get("price").getAsBigDecimal();
+        java.math.BigDecimal shipping = option.get("shippingCost").getAsBigDecimal();
+        java.math.BigDecimal discount = price.multiply(java.math.BigDecimal.valueOf(option.get("discountPercentage").getAsInt()))
+                .divide(java.math.BigDecimal.valueOf(100), 2, java.math.RoundingMode.HALF_UP);
+        JsonObject o = new JsonObject();
+        o.add("contents", contents);
+        o.addProperty("currencyCode", option.get("currencyCode").getAsString());
+        o.addProperty("discount", discount);
+        o.addProperty("shippingCost", shipping);
+        o.addProperty("totalPrice", price.subtract(discount).add(shipping));
+        return ok(o);
+    }
+
+    /**
+     * Adds a wine club serving a country, with one option per bottle count: a box of that many
+     * bottles for up to that price, with the discount percentage and shipping cost given.
+     * Returns the club's id.
+     */
+    public synchronized long addWineClub(String countryCode, String currencyCode, int discountPercentage,
+                                         String shippingCost, int[] bottleCounts, String[] maxPrices) {
+        long id = nextId++;
+        JsonObject club = new JsonObject();
+        club.addProperty("id", id);
+        club.addProperty("country_code", countryCode.toLowerCase(Locale.ROOT));
+        JsonArray options = new JsonArray();
+        for (int i = 0; i < bottleCounts.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("position", i);
+            option.addProperty("bottleCount", bottleCounts[i]);
+            option.addProperty("price", new java.math.BigDecimal(maxPrices[i]));
+            option.addProperty("currencyCode", currencyCode);
+            option.addProperty("discountPercentage", discountPercentage);
+            option.addProperty("shippingCost", new java.math.BigDecimal(shippingCost));
+            option.addProperty("sendBoxInterval", "3 months");
+            options.add(option);
+        }
+        club.add("options", options);
+        wineClubs.put(id, club);
+        return id;
+    }
+
+    /**
+     * Stands for a completed club payment (billing is not rebuilt): the user now has an ACTIVE
+     * subscription to the club with the option at optionPosition. Returns the subscription's id.
+     */
+    public synchronized long markClubPaid(long userId, long clubId, int optionPosition) {
+        long id = nextId++;
+        JsonObject sub = new JsonObject();
+        sub.addProperty("id", id);
+        sub.addProperty("userId", userId);
+        sub.addProperty("wineClubId", clubId);
+        sub.addProperty("option", optionPosition);
+        sub.addProperty("status", "ACTIVE");
+        clubSubscriptions.put(id, sub);
+        return id;
     }
 
     private Reply wineClubs(Request r) {
         String location = r.param("location");
         JsonArray a = new JsonArray();
+        // The location is a country code, a language tag ("en-US": its country counts) or a
+        // postal code (any club serves it).
+        String country = location == null ? "" : location.contains("-")
+                ? location.substring(location.lastIndexOf('-') + 1) : location;
+        boolean postal = country.chars().anyMatch(Character::isDigit);
         for (JsonObject club : wineClubs.values()) {
-            if (location == null || location.isEmpty()
-                    || club.get("country_code").getAsString().equalsIgnoreCase(location)) {
+            if (country.isEmpty() || postal
+                    || club.get("country_code").getAsString().equalsIgnoreCase(country)) {
                 a.add(club);
             }
         }

@@ -8,7 +8,6 @@ import com.soltator.jsonModels.WineClub;
 
 import checkout.ClubPriceHelper;
 import api.CountryCodeHelper;
-import util.PriceFormatter;
 
 /**
  * Holds one club and whether the user is subscribed to it.
@@ -30,7 +29,7 @@ public final class ClubDetailViewModel extends ViewModel {
         this.clubLiveData = new MutableLiveData<>();
         this.subscribedLiveData = new MutableLiveData<>();
         final long clubId = (Long) savedStateHandle.get("wine_club_id");
-        PriceFormatter.getApi().getWineClubs(CountryCodeHelper.getLocale(), ClubPriceHelper.acquisitionSource)
+        CountryCodeHelper.getRestInterface().getWineClubs(CountryCodeHelper.getLocale(), ClubPriceHelper.acquisitionSource)
                 .enqueue(new ClubByIdCallback(this, clubId));
         CountryCodeHelper.getInstance();
         CountryCodeHelper.getRestInterface().getWineClubUserSubscriptions()

@@ -14,7 +14,7 @@ import analytics.Analytics;
 import cache.ExpiringCache;
 import api.CountryCodeHelper;
 import functions.PreviewFunction;
-import state.LoadState;
+import app.state.LoadState;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -84,8 +84,7 @@ public final class ClubPreviewViewModel extends ViewModel {
     }
 
     /**
-     * Outside the US, equality ignores the postal code. In the US, postalCode must be non-null for
-     * equals.
+     * Outside the US, equality (and the hash) ignores the postal code.
      */
     public static final class CacheKey {
         public final long clubId;
@@ -111,7 +110,7 @@ public final class ClubPreviewViewModel extends ViewModel {
                         return false;
                     }
                     // The postal code only distinguishes keys in the US
-                    if (!"us".equals(CountryCodeHelper.getCountryCode()) || this.postalCode.equals(cacheKey.postalCode)) {
+                    if (!"us".equals(CountryCodeHelper.getCountryCode()) || Objects.equals(this.postalCode, cacheKey.postalCode)) {
                         b = true;
                     }
                     return b;
@@ -122,7 +121,7 @@ public final class ClubPreviewViewModel extends ViewModel {
 
         @Override
         public final int hashCode() {
-            return Objects.hash(this.clubId, this.position, this.postalCode);
+            return Objects.hash(this.clubId, this.position, "us".equals(CountryCodeHelper.getCountryCode()) ? this.postalCode : null);
         }
     }
 }

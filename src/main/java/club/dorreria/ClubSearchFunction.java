@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import checkout.ClubPriceHelper;
 import api.CountryCodeHelper;
-import state.LoadState;
+import app.state.LoadState;
 
 /**
  * Each postal code starts a club search and gets its own new LiveData.

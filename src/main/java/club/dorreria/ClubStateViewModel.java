@@ -3,7 +3,7 @@ package club.dorreria;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import state.LoadState;
+import app.state.LoadState;
 
 /**
  * Holds a shared load state, which starts with no value.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.soltator.jsonModels.WineClub;
 
 import analytics.Analytics;
-import state.LoadState;
+import app.state.LoadState;
 
 import retrofit2.Call;
 import retrofit2.Callback;

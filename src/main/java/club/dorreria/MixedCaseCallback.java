@@ -8,7 +8,7 @@ import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 
 import analytics.Analytics;
 import mixedcase.MixedCaseUtils;
-import state.LoadState;
+import app.state.LoadState;
 
 import retrofit2.Call;
 import retrofit2.Callback;

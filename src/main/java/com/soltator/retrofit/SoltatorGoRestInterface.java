@@ -483,6 +483,14 @@ public interface SoltatorGoRestInterface {
     @GET("wine_clubs/{club_id}/subscriptions/{id}")
     Call<WineClubSubscriptionInfo> getSubscriptionInfo(@Path("club_id") long wineClubId, @Path("id") long subscriptionId);
 
+    /**
+     * The box a club would send for one of its options (by position) to a postal code, with its
+     * costs.
+     */
+    @GET("wine_clubs/{id}/preview")
+    Call<com.soltator.restmanager.jsonModels.MixedCaseWithCosts> getWineClubPreview(@Path("id") long wineClubId,
+            @Query("option") int optionPosition, @Query("postal_code") String postalCode);
+
     // ---- currencies ----
 
     /** Every currency a price can be given in. */

@@ -1,0 +1,12 @@
+package com.soltator.restmanager.jsonModels;
+
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import java.io.Serializable;
+
+/**
+ * The wine of one mixed-case line.
+ */
+public class MixedCaseItem implements Serializable {
+    public VintageBackend vintage;
+}
