@@ -14,6 +14,10 @@ public final class MerchandizingSortKey implements ToIntFunction {
     public final int applyAsInt(Object obj) {
         int i;
         MerchandizingConfig.Location location = ((MerchandizingCampaign) obj).config.location;
+        if (location == null) {
+            // A campaign placed nowhere sorts like an unknown section.
+            return 0;
+        }
         if (MerchandizingConfig.Section.TOP.equals(location.getSection())) {
             i = 10000;
         } else if (MerchandizingConfig.Section.ABOVE_SUPERCARDS.equals(location.getSection())) {
