@@ -1636,10 +1636,18 @@ public final class StubServer {
         if (!ids.isEmpty()) {
             int kinds = Math.min(bottles, ids.size());
             for (int i = 0; i < kinds; i++) {
+                Vintage v = vintages.get(ids.get(i));
                 JsonObject vintage = new JsonObject();
-                vintage.addProperty("id", ids.get(i));
+                vintage.addProperty("id", v.id);
+                vintage.addProperty("name", wines.get(v.wineId).name + " " + v.year);
+                JsonObject unitPrice = new JsonObject();
+                unitPrice.addProperty("id", v.id);
+                unitPrice.addProperty("amount", option.get("price").getAsBigDecimal()
+                        .divide(java.math.BigDecimal.valueOf(bottles), 2, java.math.RoundingMode.DOWN));
+                unitPrice.addProperty("currency", option.get("currencyCode").getAsString());
                 JsonObject item = new JsonObject();
                 item.add("vintage", vintage);
+                item.add("price", unitPrice);
                 JsonObject line = new JsonObject();
                 line.add("item", item);
                 line.addProperty("quantity", bottles / kinds + (i < bottles % kinds ? 1 : 0));

@@ -9,4 +9,6 @@ import java.io.Serializable;
  */
 public class MixedCaseItem implements Serializable {
     public VintageBackend vintage;
+
+    public PriceAvailabilityResponse.Price price;
 }

@@ -9,4 +9,10 @@ public class VintageBackend {
     public Long getId() {
         return id;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }
