@@ -20,16 +20,16 @@ import java.util.HashSet;
 import java.util.List;
 
 import analytics.Analytics;
-import binder.BaseBinder;
-import binder.WineListAdapter;
+import app.binders.BaseBinder;
+import app.dalrorel.WineListAdapter;
 import callbacks.ErrorCallback;
 import di.AnalysisEntryPoint;
 import app.support.Analysis;
 import helpers.CardTracker;
 import app.di.DependencyInjectionExtensionsKt;
-import prices.PriceLoader;
+import app.binders.PriceLoader;
 import go.PreferencesEntryPoint;
-import tracking.BandTrackingType;
+import app.suggestions.SuggestionType;
 import winelist.PriceApplier;
 
 /**
@@ -176,7 +176,7 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
      *
      * @return The type of the band
      */
-    public abstract BandTrackingType getTrackingType();
+    public abstract SuggestionType getTrackingType();
 
     /**
      * Applies the known market prices of the vintages in the given range and fetches the rest

@@ -101,6 +101,7 @@ public final class StubServer {
         route("GET", "wines/(\\d+)/reviews/helpful", this::helpfulReviews);
         route("GET", "wines/(\\d+)/reviews/latest", this::latestReviews);
         route("GET", "vintages/reviews/best", this::bestReviews);
+        route("GET", "vintages/price_availability", this::priceAvailability);
         route("GET", "vintages/(\\d+)", this::vintage);
         route("PATCH", "reviews/(\\d+)", this::updateReview);
         route("DELETE", "reviews/(\\d+)", this::deleteReview);
@@ -1664,6 +1665,50 @@ public final class StubServer {
         o.addProperty("discount", discount);
         o.addProperty("shippingCost", shipping);
         o.addProperty("totalPrice", price.subtract(discount).add(shipping));
+        return ok(o);
+    }
+
+    // ---- market prices ----
+
+    private final Map<Long, JsonObject> marketPrices = new LinkedHashMap<>();
+
+    /** Gives a vintage a market price (an offer of the given kind, "vc" or "xdo"). */
+    public synchronized void setMarketPrice(long vintageId, String amount, String currencyCode, String type) {
+        JsonObject price = new JsonObject();
+        price.addProperty("id", nextId++);
+        price.addProperty("amount", new java.math.BigDecimal(amount));
+        price.addProperty("currency", currencyCode);
+        price.addProperty("type", type);
+        marketPrices.put(vintageId, price);
+    }
+
+    /** The market prices of the asked vintages (ids joined by commas), for those that have one. */
+    private Reply priceAvailability(Request r) {
+        String ids = r.param("vintage_ids");
+        JsonObject byVintage = new JsonObject();
+        if (ids != null) {
+            for (String part : ids.split(",")) {
+                if (part.isEmpty()) {
+                    continue;
+                }
+                long id = Long.parseLong(part.trim());
+                JsonObject price = marketPrices.get(id);
+                Vintage v = vintages.get(id);
+                if (price == null || v == null) {
+                    continue;
+                }
+                JsonObject vintage = new JsonObject();
+                vintage.addProperty("id", v.id);
+                vintage.addProperty("year", v.year);
+                JsonObject entry = new JsonObject();
+                entry.add("price", price.deepCopy());
+                entry.add("vintage", vintage);
+                byVintage.add(String.valueOf(id), entry);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("vintages", byVintage);
+        o.addProperty("market", r.param("market"));
         return ok(o);
     }
 

@@ -35,4 +35,24 @@ public final class ImageUrlHelper {
         }
         return variations.large != null ? variations.large : variations.medium;
     }
+
+    /**
+     * Stores a vintage the backend sent (its wine, year and name), replacing a stored copy; with
+     * keepStored an already stored vintage is left as it is.
+     */
+    public static void saveVintage(com.soltator.restmanager.vivinomodels.VintageBackend backend, boolean keepStored) {
+        com.soltator.databasemanager.vivinomodels.VintageDao dao = database.DatabaseHelper.getVintageDao();
+        if (backend == null || backend.getId() == null || (keepStored && dao.load(backend.getId()) != null)) {
+            return;
+        }
+        com.soltator.databasemanager.vivinomodels.Vintage vintage = dao.load(backend.getId());
+        if (vintage == null) {
+            vintage = new com.soltator.databasemanager.vivinomodels.Vintage();
+            vintage.id = backend.getId();
+        }
+        vintage.wine_id = backend.getWine_id();
+        vintage.year = backend.getYear();
+        vintage.name = backend.getName();
+        dao.insertOrReplace(vintage);
+    }
 }

@@ -491,6 +491,15 @@ public interface SoltatorGoRestInterface {
     Call<com.soltator.restmanager.jsonModels.MixedCaseWithCosts> getWineClubPreview(@Path("id") long wineClubId,
             @Query("option") int optionPosition, @Query("postal_code") String postalCode);
 
+    // ---- market prices ----
+
+    /**
+     * The prices of the vintages (ids joined by commas) in a market (a country code), by vintage.
+     */
+    @GET("vintages/price_availability")
+    Call<com.soltator.restmanager.jsonModels.PriceAvailabilityResponse> getPriceAvailability(
+            @Query("vintage_ids") String vintageIds, @Query("market") String market);
+
     // ---- currencies ----
 
     /** Every currency a price can be given in. */

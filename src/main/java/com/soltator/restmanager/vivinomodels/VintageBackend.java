@@ -15,4 +15,16 @@ public class VintageBackend {
     public String getName() {
         return name;
     }
+
+    private Long wine_id;
+
+    private String year;
+
+    public Long getWine_id() {
+        return wine_id;
+    }
+
+    public String getYear() {
+        return year;
+    }
 }

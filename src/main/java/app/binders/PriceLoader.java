@@ -1,0 +1,49 @@
+package app.binders;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.support.MainHandlers;
+
+/**
+ * Fetches the prices of vintages shown without one, stores them, and redraws the list.
+ */
+public final class PriceLoader {
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private PriceLoader() {
+    }
+
+    public static void loadPrices(RecyclerView.Adapter host, List<Vintage> vintages) {
+        if (vintages.isEmpty()) {
+            return;
+        }
+        List<Long> ids = new ArrayList<>();
+        for (Vintage vintage : vintages) {
+            ids.add(vintage.getId());
+        }
+        executor.execute(() -> {
+            PriceAvailabilityResponse response = MainHandlers.fetchPriceAvailability(ids);
+            if (response == null || response.vintages == null) {
+                return;
+            }
+            for (Map.Entry<Long, PriceAvailabilityBackend> entry : response.vintages.entrySet()) {
+                MainHandlers.cachePrice(entry.getKey(), entry.getValue(), response.market);
+            }
+            mainHandler.post(host::notifyDataSetChanged);
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package app.suggestions;
+
+/**
+ * The kinds of cards and bands the feeds show, as they are tracked.
+ */
+public enum SuggestionType {
+    WINES_FROM_YOUR_WISH_LIST,
+    PRICE_AGENT_TOP_LIST,
+    RECOMMENDED_FOR_YOU,
+    REFERRAL_BANNER,
+    WINE_CLUB_BANNER
+}

@@ -1,0 +1,67 @@
+package app.support;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
+import com.soltator.databasemanager.vivinomodels.MarketPrice;
+import com.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+
+import java.io.IOException;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+
+import api.CountryCodeHelper;
+import database.DatabaseHelper;
+
+/**
+ * Market price lookups shared by the market's bands.
+ */
+public final class MainHandlers {
+    /** The kinds of prices the market shows. */
+    public static final Set<PriceAvailabilityType> priceTypes = EnumSet.of(PriceAvailabilityType.vc, PriceAvailabilityType.xdo);
+
+    private MainHandlers() {
+    }
+
+    /**
+     * Blocking: the prices of the vintages in the user's market, or null when the request fails.
+     */
+    public static PriceAvailabilityResponse fetchPriceAvailability(List<Long> vintageIds) {
+        try {
+            retrofit2.Response<PriceAvailabilityResponse> response = CountryCodeHelper.getRestInterface()
+                    .getPriceAvailability(TextUtils.join(",", vintageIds), CountryCodeHelper.getCountryCode()).execute();
+            return response.isSuccessful() ? response.body() : null;
+        } catch (IOException e) {
+            Log.e("MainHandlers", "price availability", e);
+            return null;
+        }
+    }
+
+    /**
+     * Stores a vintage's price as its market price, when the vintage is stored locally and the
+     * entry has a price.
+     */
+    public static void cachePrice(Long vintageId, PriceAvailabilityBackend backend, String market) {
+        Vintage vintage = DatabaseHelper.getVintageDao().load(vintageId);
+        if (vintage == null || backend == null || backend.price == null) {
+            return;
+        }
+        MarketPrice marketPrice = new MarketPrice();
+        marketPrice.id = backend.price.id;
+        marketPrice.amount = backend.price.amount;
+        marketPrice.type = backend.price.type;
+        DatabaseHelper.getDaoSession().getMarketPriceDao().insertOrReplace(marketPrice);
+        PriceAvailability availability = new PriceAvailability();
+        availability.id = vintage.price_availability_id;
+        availability.currency = backend.price.currency;
+        availability.market_price_id = marketPrice.id;
+        DatabaseHelper.getDaoSession().getPriceAvailabilityDao().insertOrReplace(availability);
+        vintage.price_availability_id = availability.id;
+        DatabaseHelper.getVintageDao().update(vintage);
+    }
+}

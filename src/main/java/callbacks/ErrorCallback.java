@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Hears that a load failed.
+ */
+public interface ErrorCallback {
+    void onError();
+}

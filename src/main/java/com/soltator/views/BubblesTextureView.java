@@ -1,0 +1,20 @@
+package com.soltator.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+/**
+ * The bubbles behind a market band's header; each band picks its colour scheme.
+ */
+public class BubblesTextureView extends TextureView {
+
+    public BubblesTextureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The colour schemes of the bubbles. */
+    public enum Scheme {
+        CASETTA
+    }
+}

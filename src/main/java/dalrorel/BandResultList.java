@@ -1,0 +1,88 @@
+package dalrorel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.marketsection.R;
+
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.List;
+
+import app.suggestions.SuggestionType;
+import app.support.FeedSource;
+import pricing.PriceFormatter;
+
+/**
+ * The wines of one market band, as a horizontal list of cards: each wine's name and market price.
+ */
+public final class BandResultList extends RecyclerView.Adapter<BandResultList.CardHolder> {
+    public final FragmentActivity activity;
+    public final FeedSource source;
+    /** Numbers the cards 1, 2, 3 ... */
+    public final boolean ranked;
+    public final SuggestionType type;
+    public final List<Vintage> items = new ArrayList<>();
+    public String title;
+    public boolean showHeader;
+    public int position;
+
+    public BandResultList(FragmentActivity activity, FeedSource source, boolean ranked, SuggestionType type) {
+        this.activity = activity;
+        this.source = source;
+        this.ranked = ranked;
+        this.type = type;
+    }
+
+    public void setItems(List<Vintage> vintages) {
+        items.clear();
+        items.addAll(vintages);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_band_wine, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(CardHolder holder, int index) {
+        Vintage vintage = items.get(index);
+        holder.name.setText(ranked ? (index + 1) + ". " + vintage.getName() : vintage.getName());
+        PriceAvailability availability = vintage.getPriceAvailability();
+        String price = "";
+        if (availability != null && availability.getMarketPrice() != null && availability.getMarketPrice().amount != null) {
+            Currency currency = null;
+            try {
+                currency = availability.getCurrency() == null ? null : Currency.getInstance(availability.getCurrency());
+            } catch (IllegalArgumentException ignored) {
+            }
+            price = PriceFormatter.formatPrice(availability.getMarketPrice().amount, currency);
+        }
+        holder.price.setText(price);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /** One wine card. */
+    public static final class CardHolder extends RecyclerView.ViewHolder {
+        public final TextView name;
+        public final TextView price;
+
+        public CardHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.band_wine_name);
+            price = itemView.findViewById(R.id.band_wine_price);
+        }
+    }
+}
