@@ -1,0 +1,34 @@
+package com.soltator.marketsection.activities;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.jsonModels.MixedCase;
+
+import app.market.MixedCasePagerAdapter;
+
+/**
+ * The wines of a mixed case ("mixed_case"), one page each; "mixed_case_source" names where the
+ * case was opened from.
+ */
+public class MixedCaseActivity extends BaseActivity {
+    public MixedCase mixedCase;
+    public ViewPager pager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mixed_case);
+        mixedCase = (MixedCase) getIntent().getSerializableExtra("mixed_case");
+        if (mixedCase == null || mixedCase.contents == null) {
+            finish();
+            return;
+        }
+        pager = findViewById(R.id.mixed_case_pager);
+        pager.setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), mixedCase,
+                getIntent().getStringExtra("mixed_case_source"), null, null));
+    }
+}

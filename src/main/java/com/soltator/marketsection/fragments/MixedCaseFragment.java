@@ -1,0 +1,46 @@
+package com.soltator.marketsection.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.jsonModels.MixedContent;
+
+import java.util.Currency;
+
+import pricing.PriceFormatter;
+
+/**
+ * One page of a mixed case: the wine at "position" of the "mixed_case" argument, with its number
+ * of bottles and unit price.
+ */
+public class MixedCaseFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mixed_case, container, false);
+        MixedCase mixedCase = (MixedCase) requireArguments().getSerializable("mixed_case");
+        int position = requireArguments().getInt("position");
+        MixedContent content = mixedCase.contents.get(position);
+        TextView name = view.findViewById(R.id.mixed_case_wine_name);
+        TextView quantity = view.findViewById(R.id.mixed_case_wine_quantity);
+        TextView price = view.findViewById(R.id.mixed_case_wine_price);
+        name.setText(content.item != null && content.item.vintage != null ? content.item.vintage.getName() : "");
+        quantity.setText(getString(R.string.mixed_case_quantity, content.quantity));
+        if (content.item != null && content.item.price != null) {
+            Currency currency = null;
+            try {
+                currency = content.item.price.currency == null ? null : Currency.getInstance(content.item.price.currency);
+            } catch (IllegalArgumentException ignored) {
+            }
+            price.setText(PriceFormatter.formatPrice(content.item.price.amount, currency));
+        }
+        return view;
+    }
+}
