@@ -1,0 +1,33 @@
+package com.soltator.marketsection.activities;
+
+import analytics.Analytics;
+
+/**
+ * The box preview of club sign-up ("wine_club_id"): pick a price and a postal code and see the
+ * first box with its costs. Continuing goes on to the club's checkout.
+ */
+public class WineClubPreviewActivity extends WineClubPreviewBaseActivity {
+
+    @Override
+    public Analytics.AnalyticsEvent getTrackingAction() {
+        return Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION;
+    }
+
+    @Override
+    public void onPrimaryAction() {
+        continueToCheckout();
+    }
+
+    /**
+     * Tracks the chosen option. The club order checkout (club payments are billing) is not part
+     * of this build, so nothing opens yet.
+     */
+    public void continueToCheckout() {
+        if (club == null || viewModel.optionLiveData.getValue() == null) {
+            return;
+        }
+        analytics.track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", club.id, "Type", "Signup",
+                "Page", "Preview", "Action", "Continue to checkout",
+                "Bottles", viewModel.optionLiveData.getValue().bottleCount);
+    }
+}

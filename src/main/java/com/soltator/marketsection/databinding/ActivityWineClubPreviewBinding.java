@@ -1,0 +1,48 @@
+package com.soltator.marketsection.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.soltator.marketsection.R;
+
+/**
+ * View binding of the wine club preview screen.
+ */
+public final class ActivityWineClubPreviewBinding implements ViewBinding {
+    public final View rootView;
+    public final ImageView image;
+    public final TextView text;
+    public final EditText postalCode;
+    public final Button postalCodeButton;
+    public final View priceRow;
+    public final View summary;
+    public final TextView status;
+    public final Button continueButton;
+
+    private ActivityWineClubPreviewBinding(View rootView) {
+        this.rootView = rootView;
+        this.image = rootView.findViewById(R.id.image);
+        this.text = rootView.findViewById(R.id.text);
+        this.postalCode = rootView.findViewById(R.id.postal_code);
+        this.postalCodeButton = rootView.findViewById(R.id.postal_code_button);
+        this.priceRow = rootView.findViewById(R.id.price_row);
+        this.summary = rootView.findViewById(R.id.summary);
+        this.status = rootView.findViewById(R.id.status);
+        this.continueButton = rootView.findViewById(R.id.continue_button);
+    }
+
+    public static ActivityWineClubPreviewBinding inflate(LayoutInflater inflater) {
+        return new ActivityWineClubPreviewBinding(inflater.inflate(R.layout.activity_wine_club_preview, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

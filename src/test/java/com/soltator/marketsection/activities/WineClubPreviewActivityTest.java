@@ -1,0 +1,111 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.CountryCodeHelper;
+
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * Club sign-up's box preview, as the club band and the club landing open it, against the
+ * stand-in server: a postal code finds the club, a price is chosen, and the box's costs show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WineClubPreviewActivityTest {
+    private StubServer server;
+    private Locale locale;
+
+    @Before
+    public void setUp() throws Exception {
+        locale = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        server = StubServer.shared();
+        String email = "v" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
+        CountryCodeHelper.setCurrentUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aPostalCodeShowsTheClubsPricesAndTheChosenBox() throws Exception {
+        server.addVintage(server.addWine("Preview Red", "Preview Estate", server.addRegion("Paso Robles"), "us", 1), "2020");
+        long clubId = server.addWineClub("us", "USD", 20, "0", new int[] {3, 6, 12}, new String[] {"75", "140", "260"});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineClubPreviewActivity.class);
+        intent.putExtra("wine_club_id", clubId);
+        WineClubPreviewActivity activity = Robolectric.buildActivity(WineClubPreviewActivity.class, intent).setup().get();
+
+        activity.binding.postalCode.setText("10001");
+        activity.binding.postalCodeButton.performClick();
+        View summary = activity.findViewById(R.id.summary);
+        await(() -> summary.getVisibility() == View.VISIBLE);
+
+        assertNotNull(activity.club);
+        assertEquals(View.VISIBLE, activity.binding.priceRow.getVisibility());
+        RecyclerView prices = activity.findViewById(R.id.maximum_price_recycler_view);
+        assertEquals(3, prices.getAdapter().getItemCount());
+        // Six bottles is the default box: 140 dollars less the 20 % welcome offer.
+        assertEquals(6, activity.viewModel.optionLiveData.getValue().bottleCount);
+        assertEquals("$112", ((TextView) activity.findViewById(R.id.total_price)).getText().toString());
+        assertTrue(activity.binding.continueButton.isEnabled());
+
+        // Choosing the twelve-bottle price previews that box instead.
+        activity.onPositionSelected(2);
+        await(() -> "$208".equals(((TextView) activity.findViewById(R.id.total_price)).getText().toString()));
+        assertEquals("$208", ((TextView) activity.findViewById(R.id.total_price)).getText().toString());
+    }
+
+    @Test
+    public void aClubThatDoesNotExistSaysSo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineClubPreviewActivity.class);
+        intent.putExtra("wine_club_id", 987654321L);
+        WineClubPreviewActivity activity = Robolectric.buildActivity(WineClubPreviewActivity.class, intent).setup().get();
+        activity.binding.postalCode.setText("10001");
+        activity.binding.postalCodeButton.performClick();
+        String expected = activity.getString(R.string.wine_club_not_available);
+        await(() -> expected.equals(activity.binding.status.getText().toString()));
+        assertEquals(expected, activity.binding.status.getText().toString());
+        assertEquals(View.GONE, activity.binding.priceRow.getVisibility());
+    }
+}
