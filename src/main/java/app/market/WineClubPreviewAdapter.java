@@ -8,9 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.jsonModels.WineClub;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 import checkout.ClubPriceHelper;
 
@@ -41,11 +39,11 @@ public final class WineClubPreviewAdapter extends RecyclerView.Adapter<RecyclerV
         switch (position) {
             default:
             case 0:
-                ClubPriceHelper.bindSendBoxInterval(sellingPointViewHolder.sellingPointText, R$string
+                ClubPriceHelper.bindSendBoxInterval(sellingPointViewHolder.sellingPointText, R.string
                         .wine_club_preview_weekly_bottles, wineClub);
                 break;
             case 1:
-                sellingPointViewHolder.sellingPointText.setText(R$string.wine_club_preview_cancel_anytime);
+                sellingPointViewHolder.sellingPointText.setText(R.string.wine_club_preview_cancel_anytime);
                 break;
             case 2:
                 sellingPointViewHolder.sellingPointText.setText(ClubPriceHelper.getFreeShippingLabelRes());
@@ -58,7 +56,7 @@ public final class WineClubPreviewAdapter extends RecyclerView.Adapter<RecyclerV
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SellingPointViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout
+        return new SellingPointViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_wine_club_selling_point, parent, false));
     }
 
@@ -67,7 +65,7 @@ public final class WineClubPreviewAdapter extends RecyclerView.Adapter<RecyclerV
 
         public SellingPointViewHolder(View itemView) {
             super(itemView);
-            this.sellingPointText = itemView.findViewById(R$id.selling_point);
+            this.sellingPointText = itemView.findViewById(R.id.selling_point);
         }
     }
 }

@@ -16,6 +16,7 @@ import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 import analytics.Analytics;
 import api.CountryCodeHelper;
 import app.callbacks.WineClubPreviewRunnable;
+import app.market.WineClubPreviewAdapter;
 import app.state.LoadState;
 import checkout.ClubPriceHelper;
 import checkout.WineClubSummaryBinder;
@@ -67,6 +68,7 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
             return;
         }
         binding.priceRow.setVisibility(View.VISIBLE);
+        binding.sellingPoints.setAdapter(new WineClubPreviewAdapter(wineClub, true));
         int index = ClubPriceHelper.getDefaultBottleCount(wineClub) == 6 && wineClub.options.size() > 1 ? 1 : 0;
         ClubPriceHelper.setupPriceRecyclers((ViewGroup) binding.priceRow, wineClub.options, index, this);
         selectItem(index, 0);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.marketsection.R;
@@ -18,6 +19,7 @@ public final class ActivityWineClubPreviewBinding implements ViewBinding {
     public final View rootView;
     public final ImageView image;
     public final TextView text;
+    public final RecyclerView sellingPoints;
     public final EditText postalCode;
     public final Button postalCodeButton;
     public final View priceRow;
@@ -29,6 +31,7 @@ public final class ActivityWineClubPreviewBinding implements ViewBinding {
         this.rootView = rootView;
         this.image = rootView.findViewById(R.id.image);
         this.text = rootView.findViewById(R.id.text);
+        this.sellingPoints = rootView.findViewById(R.id.selling_points);
         this.postalCode = rootView.findViewById(R.id.postal_code);
         this.postalCodeButton = rootView.findViewById(R.id.postal_code_button);
         this.priceRow = rootView.findViewById(R.id.price_row);

@@ -89,6 +89,13 @@ public class WineClubPreviewActivityTest {
         assertEquals(6, activity.viewModel.optionLiveData.getValue().bottleCount);
         assertEquals("$112", ((TextView) activity.findViewById(R.id.total_price)).getText().toString());
         assertTrue(activity.binding.continueButton.isEnabled());
+        // The club's selling points: its send interval, cancel any time, and US shipping.
+        RecyclerView points = activity.binding.sellingPoints;
+        points.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        points.layout(0, 0, 1080, points.getMeasuredHeight());
+        assertEquals(3, points.getAdapter().getItemCount());
+        assertEquals("3 bottles every 3 months", ((TextView) points.getChildAt(0)).getText().toString());
+        assertEquals(activity.getString(R.string.shipping_included), ((TextView) points.getChildAt(2)).getText().toString());
 
         // Choosing the twelve-bottle price previews that box instead.
         activity.onPositionSelected(2);
