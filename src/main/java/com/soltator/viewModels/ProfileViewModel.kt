@@ -33,8 +33,8 @@ open class ProfileViewModel(
     @Suppress("UNUSED")
     constructor() : this(
         null,
-        CountryCodeHelper.getInstance().goSoltatorRestInterface,
-        CoreApplication.getInstance().preferences
+        CountryCodeHelper.getRestInterface(),
+        CoreApplication.getInstance().getPreferences()
     )
 
     init {
