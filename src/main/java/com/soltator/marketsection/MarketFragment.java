@@ -1,0 +1,80 @@
+package com.soltator.marketsection;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.dalrorel.WineListAdapter;
+import app.market.band.ActionClickListener;
+import app.market.band.WishlistBand;
+import loader.ResultCallback;
+
+/**
+ * The market feed: its bands, each loaded off the main thread and shown once it has something to
+ * show.
+ */
+public class MarketFragment extends Fragment {
+    public WineListAdapter adapter;
+    public RecyclerView recyclerView;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_market, container, false);
+        recyclerView = view.findViewById(R.id.market_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        adapter = new WineListAdapter();
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadBand(new WishlistBand(adapter, requireActivity()));
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdownNow();
+        super.onDestroy();
+    }
+
+    /** Loads the band in the background and adds it to the feed when it has an item. */
+    public void loadBand(final ActionClickListener band) {
+        executor.execute(() -> {
+            try {
+                band.loadItems(new ResultCallback() {
+                    @Override
+                    public void onLoaded(Object item) {
+                        mainHandler.post(() -> {
+                            if (isAdded()) {
+                                band.items.add(item);
+                                adapter.addSection(band);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
+            } catch (IOException e) {
+                Log.e("MarketFragment", "band", e);
+            }
+        });
+    }
+}

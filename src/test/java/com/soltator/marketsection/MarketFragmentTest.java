@@ -1,0 +1,86 @@
+package com.soltator.marketsection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.CountryCodeHelper;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import database.DatabaseHelper;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * The market feed shows the "From your wishlist" band once the user has priced wines on the
+ * wishlist.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketFragmentTest {
+
+    @Test
+    public void wishlistedPricedWinesShowAsABand() throws Exception {
+        StubServer server = StubServer.shared();
+        String email = "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
+        CountryCodeHelper.setCurrentUser(user);
+        String[] names = {"Feed Tinto", "Feed Blanco"};
+        for (int i = 0; i < names.length; i++) {
+            long vintageId = server.addVintage(server.addWine(names[i], "Feed Bodega", server.addRegion("Toro"), "es", 1), "2017");
+            server.setMarketPrice(vintageId, i == 0 ? "18" : "31", "USD", "xdo");
+            Vintage vintage = new Vintage();
+            vintage.id = vintageId;
+            vintage.name = names[i] + " 2017";
+            DatabaseHelper.getVintageDao().insertOrReplace(vintage);
+            UserVintage wish = new UserVintage();
+            wish.setUser_id((long) user.getId());
+            wish.setVintage_id(vintageId);
+            wish.setWishlisted_at(new Date(1_000_000L * (i + 1)));
+            DatabaseHelper.getUserVintageDao().insert(wish);
+        }
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketFragment fragment = new MarketFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 250 && fragment.adapter.getItemCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        RecyclerView list = fragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, fragment.adapter.getItemCount());
+        View band = list.getChildAt(0);
+        assertEquals(activity.getString(R.string.from_your_wish_list), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
+        RecyclerView wines = band.findViewById(R.id.band_list);
+        wines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        wines.layout(0, 0, 1080, 400);
+        assertEquals(2, wines.getAdapter().getItemCount());
+        // The most recently wishlisted wine comes first, with its market price.
+        assertEquals("Feed Blanco 2017", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_name)).getText().toString());
+        assertEquals("$31", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_price)).getText().toString());
+    }
+}
