@@ -3,7 +3,7 @@ package app.support;
 import com.soltator.databasemanager.vivinomodels.WineBandInteraction;
 import com.soltator.databasemanager.vivinomodels.WineBandInteractionDao;
 
-import app.bands.SuggestionType;
+import app.suggestions.SuggestionType;
 import database.DatabaseHelper;
 
 import java.util.Date;

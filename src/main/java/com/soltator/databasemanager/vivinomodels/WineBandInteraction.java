@@ -41,6 +41,11 @@ public class WineBandInteraction {
         this.viewType = viewType;
     }
 
+    /** Stores the band's kind by its name. */
+    public void setViewType(app.suggestions.SuggestionType viewType) {
+        this.viewType = viewType == null ? null : viewType.name();
+    }
+
     public Integer getWeight() {
         return weight;
     }
