@@ -1,17 +1,30 @@
 package checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import api.CountryCodeHelper;
+
+import com.soltator.CoreApplication;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubOptions;
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.StubServer;
+
 /**
- * The club price labels: the welcome discount as "up to" or exact, and the shipping wording.
+ * The club price helpers: the welcome discount as "up to" or exact, the shipping wording, and
+ * the user's subscription to a club.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPriceHelperTest {
@@ -59,6 +75,31 @@ public class ClubPriceHelperTest {
         return new String[] {
                 discount.getVisibility() == View.VISIBLE ? discount.getText().toString() : null,
                 shipping.getVisibility() == View.VISIBLE ? shipping.getText().toString() : null};
+    }
+
+    @Test
+    public void theUsersSubscriptionToAClubIsFoundOnlyOncePaid() throws Exception {
+        StubServer server = StubServer.shared();
+        String email = "p" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
+        CountryCodeHelper.setCurrentUser(user);
+        long clubId = server.addWineClub("us", "USD", 10, "0", new int[] {3, 6}, new String[] {"60", "120"});
+        WineClub club = new WineClub();
+        club.id = clubId;
+        SharedPreferences preferences = CoreApplication.getInstance().getPreferences();
+
+        assertNull(ClubPriceHelper.fetchSubscriptionForClub(club));
+        assertFalse(preferences.getBoolean("WINE_CLUB_SUBSCRIBED", true));
+
+        server.markClubPaid(user.getId(), clubId, 1);
+        WineClubSubscriptionInfo info = ClubPriceHelper.fetchSubscriptionForClub(club);
+        assertNotNull(info);
+        assertEquals(6, info.selectedOption.bottleCount);
+        assertTrue(preferences.getBoolean("WINE_CLUB_SUBSCRIBED", false));
     }
 
     @Test
