@@ -1706,9 +1706,18 @@ public final class StubServer {
                 byVintage.add(String.valueOf(id), entry);
             }
         }
+        JsonObject market = new JsonObject();
+        String country = r.param("market") == null ? "us" : r.param("market");
+        String currency = "USD";
+        try {
+            currency = Currency.getInstance(new Locale("", country.toUpperCase(Locale.ROOT))).getCurrencyCode();
+        } catch (IllegalArgumentException | NullPointerException unknownCountry) {
+            // a market without a currency of its own keeps the default
+        }
+        market.addProperty("currency", currency);
         JsonObject o = new JsonObject();
         o.add("vintages", byVintage);
-        o.addProperty("market", r.param("market"));
+        o.add("market", market);
         return ok(o);
     }
 

@@ -7,6 +7,7 @@ import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.vivinomodels.MarketPrice;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.jsonModels.MarketBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
@@ -44,9 +45,9 @@ public final class MainHandlers {
 
     /**
      * Stores a vintage's price as its market price, when the vintage is stored locally and the
-     * entry has a price.
+     * entry has a price; a price without its own currency is in the market's.
      */
-    public static void cachePrice(Long vintageId, PriceAvailabilityBackend backend, String market) {
+    public static void cachePrice(Long vintageId, PriceAvailabilityBackend backend, MarketBackend market) {
         Vintage vintage = DatabaseHelper.getVintageDao().load(vintageId);
         if (vintage == null || backend == null || backend.price == null) {
             return;
@@ -58,7 +59,7 @@ public final class MainHandlers {
         DatabaseHelper.getDaoSession().getMarketPriceDao().insertOrReplace(marketPrice);
         PriceAvailability availability = new PriceAvailability();
         availability.id = vintage.price_availability_id;
-        availability.currency = backend.price.currency;
+        availability.currency = backend.price.currency != null || market == null ? backend.price.currency : market.currency;
         availability.market_price_id = marketPrice.id;
         DatabaseHelper.getDaoSession().getPriceAvailabilityDao().insertOrReplace(availability);
         vintage.price_availability_id = availability.id;

@@ -1,15 +1,17 @@
 package com.soltator.restmanager.jsonModels;
 
 /**
- * The price the backend has for one vintage, and which vintage (and year) the price is for.
+ * The offer for one vintage: the vintage and its price.
  */
 public class PriceAvailabilityBackend {
+    public MyVintage vintage;
+
     public PriceAvailabilityResponse.Price price;
 
-    public VintageRef vintage;
-
-    /** The priced vintage. */
-    public static class VintageRef {
+    /**
+     * The vintage an offer is for.
+     */
+    public static class MyVintage {
         public long id;
 
         public String year;

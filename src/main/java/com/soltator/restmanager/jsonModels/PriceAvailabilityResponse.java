@@ -2,26 +2,32 @@ package com.soltator.restmanager.jsonModels;
 
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 
-import java.io.Serializable;
-import java.util.Map;
+import java.util.HashMap;
 
 /**
- * Prices the backend has for a set of vintages: by vintage id, in the given market (a country
- * code).
+ * Which of the asked-for vintages can be bought in the user's market, and at what price.
  */
 public class PriceAvailabilityResponse {
-    public Map<Long, PriceAvailabilityBackend> vintages;
+    /** The market the prices are in. */
+    public MarketBackend market;
 
-    public String market;
+    /** The offer for each vintage that has one, by vintage id. */
+    public HashMap<Long, PriceAvailabilityBackend> vintages;
 
-    /** One price of a vintage: its id, amount, currency code and kind. */
-    public static class Price implements Serializable {
+    /**
+     * One price a vintage is offered at.
+     */
+    public static class Price {
         public long id;
 
-        public float amount;
+        public Float amount;
 
-        public String currency;
+        /** The price before a discount; null or 0 when there is none. */
+        public Float discounted_from;
 
         public PriceAvailabilityType type;
+
+        /** The currency's code. */
+        public String currency;
     }
 }

@@ -1,30 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
 /**
- * A vintage (a wine of one year) as the backend sends it.
+ * A vintage (a wine of one year) as the backend sends it: the stored row's columns.
  */
-public class VintageBackend {
-    private Long id;
-
-    public Long getId() {
-        return id;
-    }
-
-    private String name;
-
-    public String getName() {
-        return name;
-    }
-
-    private Long wine_id;
-
-    private String year;
-
-    public Long getWine_id() {
-        return wine_id;
-    }
-
-    public String getYear() {
-        return year;
-    }
+public class VintageBackend extends Vintage {
 }
