@@ -69,7 +69,8 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
         }
         binding.priceRow.setVisibility(View.VISIBLE);
         binding.sellingPoints.setAdapter(new WineClubPreviewAdapter(wineClub, true));
-        int index = ClubPriceHelper.getDefaultBottleCount(wineClub) == 6 && wineClub.options.size() > 1 ? 1 : 0;
+        // The club's default box is its second option (ClubPriceHelper.getDefaultBottleCount).
+        int index = wineClub.options.size() > 1 ? 1 : 0;
         ClubPriceHelper.setupPriceRecyclers((ViewGroup) binding.priceRow, wineClub.options, index, this);
         selectItem(index, 0);
     }
