@@ -494,6 +494,23 @@ public interface SoltatorGoRestInterface {
     @GET("wine_clubs/{club_id}/subscriptions/{id}")
     Call<WineClubSubscriptionInfo> getSubscriptionInfo(@Path("club_id") long wineClubId, @Path("id") long subscriptionId);
 
+    /**
+     * The box a club would send for one of its options (by position) to a postal code, with its
+     * costs.
+     */
+    @GET("wine_clubs/{id}/preview")
+    Call<com.soltator.restmanager.jsonModels.MixedCaseWithCosts> getWineClubPreview(@Path("id") long wineClubId,
+            @Query("option") int optionPosition, @Query("postal_code") String postalCode);
+
+    // ---- market prices ----
+
+    /**
+     * The prices of the vintages (ids joined by commas) in a market (a country code), by vintage.
+     */
+    @GET("vintages/price_availability")
+    Call<com.soltator.restmanager.jsonModels.PriceAvailabilityResponse> getPriceAvailability(
+            @Query("vintage_ids") String vintageIds, @Query("market") String market);
+
     // ---- currencies ----
 
     /** Every currency a price can be given in. */
