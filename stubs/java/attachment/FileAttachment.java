@@ -1,0 +1,8 @@
+package attachment;
+
+/**
+ * STAND-IN for the live-agent chat SDK's file attached to a chat (the SDK is not served by any registry).
+ * The app's chat client only names this type, so it has no members.
+ */
+public interface FileAttachment {
+}

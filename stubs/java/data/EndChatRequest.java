@@ -1,0 +1,8 @@
+package data;
+
+/**
+ * STAND-IN for the live-agent chat SDK's request to end a chat (the SDK is not served by any registry).
+ * The app's chat client only names this type, so it has no members.
+ */
+public interface EndChatRequest {
+}

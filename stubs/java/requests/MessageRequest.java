@@ -1,0 +1,8 @@
+package requests;
+
+/**
+ * STAND-IN for the live-agent chat SDK's live-agent API request (MessageRequest) (the SDK is not served by any registry).
+ * The app's chat client only names this type, so it has no members.
+ */
+public interface MessageRequest {
+}
