@@ -24,7 +24,8 @@ public final class CompletedEventFileFilter implements FilenameFilter {
     public final boolean accept(File file, String str) {
         switch (this.kind) {
             case 0:
-                return InstrumentUtility.a(file, str);
+                // The SDK's ANR report filter (private in the served SDK), spelled with its public prefix.
+                return str.matches("^" + InstrumentUtility.ANR_REPORT_PREFIX + "[0-9]+.json$");
             default:
                 Charset charset = Encodings.charset;
                 // Files still being written end with an underscore.

@@ -25,9 +25,11 @@ public final class EventFileFilter implements FilenameFilter {
     public final boolean accept(File file, String str) {
         switch (this.kind) {
             case 0:
-                return InstrumentUtility.c(file, str);
+                // The SDK's crash report filter (private in the served SDK), spelled with its public prefixes.
+                return str.matches("^(" + InstrumentUtility.CRASH_REPORT_PREFIX + "|" + InstrumentUtility.CRASH_SHIELD_PREFIX + "|" + InstrumentUtility.THREAD_CHECK_PREFIX + ")[0-9]+.json$");
             case 1:
-                return ErrorReportHandler.c(file, str);
+                // The SDK's error report filter (private in ErrorReportHandler), spelled with its public prefix.
+                return str.matches("^" + InstrumentUtility.ERROR_REPORT_PREFIX + "[0-9]+.json$");
             default:
                 Charset charset = Encodings.charset;
                 return str.startsWith("event");
