@@ -2,8 +2,12 @@ package app.support;
 
 import android.net.Uri;
 
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import database.DatabaseHelper;
 
 /**
  * Picks the address to load for an image.
@@ -34,5 +38,29 @@ public final class ImageUrlHelper {
             return null;
         }
         return variations.large != null ? variations.large : variations.medium;
+    }
+
+    /**
+     * The vintage's own image, else its wine's image; null when neither is stored.
+     */
+    public static Uri getVintageImageUri(Vintage vintage) {
+        String location = vintage.image_id;
+        if (location == null && vintage.wine_id != null) {
+            com.soltator.databasemanager.vivinomodels.Wine wine = DatabaseHelper.getWineDao().load(vintage.wine_id);
+            location = wine != null ? wine.image_id : null;
+        }
+        return location != null ? getImageUri(DatabaseHelper.getWineImageDao().load(location)) : null;
+    }
+
+    /**
+     * Stores a vintage from the backend. Without overwrite, a vintage already stored is left as
+     * it is.
+     */
+    public static void saveVintageBackend(VintageBackend vintage, boolean overwrite) {
+        if (!overwrite && DatabaseHelper.getVintageDao().load(vintage.id) != null) {
+            return;
+        }
+        DatabaseHelper.getVintageDao().insertOrReplace(vintage);
+        DatabaseHelper.getVintageDao().detach(vintage);
     }
 }

@@ -11,12 +11,11 @@ import android.os.Build
 import android.text.TextUtils
 
 import androidx.compose.ui.R
-import androidx.compose.ui.platform.c0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import cg.m_2
@@ -84,12 +83,11 @@ import uv.j_2
 
 import v0.k_2
 
-import vv.a0_2
-import vv.i_2
 
 import w.w_2
 
-import w0.d_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.asImageBitmap
 
 import app.callbacks3.f_2
 
@@ -98,7 +96,8 @@ import ww.r_2
 import x0.p_2
 import x0.y_2
 
-import yb.g_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
 import zo.ErrorMessageEvent
 
@@ -115,7 +114,7 @@ import zo.ErrorMessageEvent
  * - color utilities
  * - Compose focus, semantics and resource helpers
  */
-open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstructor<Any>, g_2, cl.b_2 {
+open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2, l_2, me.c_2, u4.c_2, ObjectConstructor<Any>, ComponentFactory<Any>, cl.b_2 {
     companion object {
         const val INITIAL_INDEX = 0
 
@@ -243,7 +242,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                     parent?.findAncestorWithLayer()
                 }
                 3, 5 -> null
-                else -> throw na.y_2()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -254,7 +253,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
             return when (this.d.ordinal) {
                 1 -> this
                 0, 2, 3, 4, 5 -> child.findFirstNode()
-                else -> throw na.y_2()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -269,9 +268,9 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         }
 
         @JvmStatic
-        fun k_2.findPlacedBounds(): d_2 {
-            val n = this.Y ?: return d_2.e
-            return hd.b_2.L(n).z(n, false) ?: d_2.e
+        fun k_2.findPlacedBounds(): Rect {
+            val n = this.Y ?: return Rect.Zero
+            return hd.b_2.L(n).z(n, false) ?: Rect.Zero
         }
 
         /**
@@ -295,7 +294,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         // Subtracts modulo 2^256 - 2^224 + 2^192 + 2^96 - 1 (see MODULUS_256)
         @JvmStatic
         fun AddOrSubtractLimbs(x: IntArray, y: IntArray, z: IntArray) {
-            val c: Int = androidx.preference.b_2.j4(x, y, z)
+            val c: Int = org.bouncycastle.math.raw.Nat256.sub(x, y, z)
             // A non-zero return is a borrow, and MODULUS_256 is then added back. In words that is
             // -1 at word 0, +1 at words 3 and 6 and -1 at word 7, with carries rippling between
             // them.
@@ -388,8 +387,8 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         }
 
         @JvmStatic
-        fun toInsetsValues(insets: x2.b_2): w_2 {
-            return w_2(insets.a, insets.b, insets.c, insets.d)
+        fun toInsetsValues(insets: androidx.core.graphics.Insets): w_2 {
+            return w_2(insets.left, insets.top, insets.right, insets.bottom)
         }
 
         @JvmStatic
@@ -587,8 +586,8 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         @JvmStatic
         fun getString(id: Int, composer: g0.g_2): String {
             composer.t(-726638443)
-            composer.j(c0_2.a_6)
-            val resources = (composer.j(c0_2.b_4) as Context).resources
+            composer.j(androidx.compose.ui.platform.LocalConfiguration)
+            val resources = (composer.j(androidx.compose.ui.platform.LocalContext) as Context).resources
             // Unknown ids yield an empty string rather than throwing.
             val string1 = when (id) {
                 0 -> resources.getString(R.string.navigation_menu)
@@ -670,12 +669,12 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         fun loadResourceBitmap(
             resources: Resources,
             resId: Int
-        ): x0.d_2 {
+        ): androidx.compose.ui.graphics.ImageBitmap {
             val drawable = resources.getDrawable(resId, null)
             // The resource must be a BitmapDrawable; vector or other drawables throw
             // ClassCastException here.
             val bitmap = (drawable as BitmapDrawable).bitmap
-            return x0.d_2(bitmap)
+            return bitmap.asImageBitmap()
         }
 
         @JvmStatic
@@ -729,8 +728,8 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
             // a stored user id.
             return (AccessToken.getCurrentAccessToken() != null
                     && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken()!!.token)
-                    && !TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("facebook_user_id", "")))
-                    || !TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("gmail_access_token", ""))
+                    && !TextUtils.isEmpty(CoreApplication.getInstance().getPreferences().getString("facebook_user_id", "")))
+                    || !TextUtils.isEmpty(CoreApplication.getInstance().getPreferences().getString("gmail_access_token", ""))
                     || TwitterSession.isLoggedIn()
         }
 
@@ -741,7 +740,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
 
         @JvmStatic
         fun s0.h_2.addMeasureModifier(measure: q_2): s0.h_2 {
-            val inspectorInfo = androidx.compose.ui.platform.i1_2.a_6
+            val inspectorInfo = androidx.compose.ui.platform.NoInspectorInfo
             return this.R(l1.s_2(measure))
         }
 
@@ -779,9 +778,9 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         @JvmStatic
         fun listOf(vararg elements: Any?): List<*> {
             return if (elements.isNotEmpty())
-                vv.l_2.X1(elements)
+                elements.asList()
             else
-                a0_2.a
+                emptyList<Any?>()
         }
 
         @JvmStatic
@@ -831,7 +830,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
 
         @JvmStatic
         fun mutableListOfElements(vararg elements: Any?): ArrayList<Any?> {
-            return if (elements.size == 0) ArrayList() else ArrayList(i_2(elements, true))
+            return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
 
         // Adds n to the requested amount, capping at Long.MAX_VALUE
@@ -873,14 +872,14 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
             if (((((bits ushr 1) or (bits and 1)) - 1) shr 31) != 0) {
                 // Zero takes the MODULUS, MODULUS path so the output is zero rather than MODULUS
                 // itself.
-                androidx.preference.b_2.e4(MODULUS, MODULUS, z)
+                org.bouncycastle.math.raw.Nat160.sub(MODULUS, MODULUS, z)
             } else {
-                androidx.preference.b_2.e4(MODULUS, x, z)
+                org.bouncycastle.math.raw.Nat160.sub(MODULUS, x, z)
             }
         }
 
         @JvmStatic
-        fun n0_2.notifyValueChanged()
+        fun <T> MutableLiveData<T>.notifyValueChanged()
         {
             this.value = this.value
         }
@@ -911,7 +910,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         fun <T> List<T>.singletonOrEmpty(): List<T> {
             // Lists of two or more elements are returned as they are, not copied.
             return when (size) {
-                0 -> a0_2.a as List<T>
+                0 -> emptyList()
                 1 -> singletonListOf(this[0])
                 else -> this
             }
@@ -990,7 +989,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
 
         @JvmStatic
         fun arrayListOfElements(vararg elements: Any?): ArrayList<Any?> {
-            return if (elements.size == 0) ArrayList() else ArrayList(i_2(elements, true))
+            return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
 
         @JvmStatic
@@ -1159,10 +1158,10 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
             // z is corrected once more with the 21389 constant when the fold carries past word 3
             // into the top, or when z[4] is all ones and z is still at or above MODULUS. The z[4]
             // test is checked first as the cheap filter.
-            if ((if (c ushr 32 == 0L) 0 else androidx.preference.b_2.t2(5, 4, z)) != 0
-                || z[4] == -1 && androidx.preference.b_2.k2(z, MODULUS)
+            if ((if (c ushr 32 == 0L) 0 else org.bouncycastle.math.raw.Nat.incAt(5, z, 4)) != 0
+                || z[4] == -1 && org.bouncycastle.math.raw.Nat160.gte(z, MODULUS)
             ) {
-                androidx.preference.b_2.v0(5, 21389, z)
+                org.bouncycastle.math.raw.Nat.add33To(5, 21389, z)
             }
         }
 
@@ -1181,7 +1180,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
             high--
             while (low <= high) {
                 val mid = (low + high) ushr 1
-                val comparison = com.google.android.play.core.appupdate.d_2.L(list[mid] as Comparable<*>?, value)
+                val comparison = compareValues(list[mid] as Comparable<*>?, value)
                 if (comparison < 0) {
                     low = mid + 1
                     continue
@@ -1207,15 +1206,15 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                 z[1] = c.toInt()
                 c = (c ushr 32) + (0xFFFFFFFFL and z[2].toLong())
                 z[2] = c.toInt()
-                if ((if (c ushr 32 != 0L) androidx.preference.b_2.t2(5, 3, z) else 0) != 0) {
-                    androidx.preference.b_2.v0(5, 21389, z)
+                if ((if (c ushr 32 != 0L) org.bouncycastle.math.raw.Nat.incAt(5, z, 3) else 0) != 0) {
+                    org.bouncycastle.math.raw.Nat.add33To(5, 21389, z)
                     return
                 }
             }
-            if (z[4] != -1 || !androidx.preference.b_2.k2(z, MODULUS)) {
+            if (z[4] != -1 || !org.bouncycastle.math.raw.Nat160.gte(z, MODULUS)) {
                 return
             }
-            androidx.preference.b_2.v0(5, 21389, z)
+            org.bouncycastle.math.raw.Nat.add33To(5, 21389, z)
         }
 
         @JvmStatic
@@ -1253,16 +1252,16 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                     previous = current
                 }
             } else {
-                deltas = a0_2.a
+                deltas = emptyList<Any?>()
             }
             val total: Long
             if (deltas.size == 1) {
-                total = (vv.y_2.e1(deltas) as w0.c_2).a
+                total = (deltas.first() as w0.c_2).a
             } else {
                 if (deltas.isEmpty()) {
                     throw UnsupportedOperationException("Empty collection can't be reduced.")
                 }
-                var sum: Any? = vv.y_2.e1(deltas)
+                var sum: Any? = deltas.first()
                 val last = deltas.lastIndex()
                 for (i in 1..last) {
                     val next = (deltas[i] as w0.c_2).a
@@ -1460,7 +1459,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                     try {
                         closeable.close()
                     } catch (closeException: Throwable) {
-                        ac.e_2.g(cause, closeException)
+                        cause.addSuppressed(closeException)
                     }
                 }
             }
@@ -1613,7 +1612,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         fun squareField(x: IntArray, z: IntArray) {
             // tt holds the full ten-word square before reduction, so x must be five words.
             val tt = IntArray(10)
-            androidx.preference.b_2.V3(x, tt)
+            org.bouncycastle.math.raw.Nat160.square(x, tt)
             multiplyByConstant(tt, z)
         }
 
@@ -1621,7 +1620,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         fun squareField256(x: IntArray, z: IntArray) {
             // tt holds the sixteen-word square before reduction, so x must be eight words.
             val tt = IntArray(16)
-            androidx.preference.b_2.Y3(x, tt)
+            org.bouncycastle.math.raw.Nat256.square(x, tt)
             reduce256(tt, z)
         }
 
@@ -1629,7 +1628,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         fun squareFieldTimes(n: Int, x: IntArray, z: IntArray) {
             var remaining = n
             val tt = IntArray(10)
-            androidx.preference.b_2.V3(x, tt)
+            org.bouncycastle.math.raw.Nat160.square(x, tt)
             // This squares n times, so z = x^(2^n); for n = 3 that is x^8. n <= 0 still squares
             // once because the count is checked after the first reduction.
             while (true) {
@@ -1637,7 +1636,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
                 if (--remaining <= 0) {
                     return
                 }
-                androidx.preference.b_2.V3(z, tt)
+                org.bouncycastle.math.raw.Nat160.square(z, tt)
             }
         }
 
@@ -1645,14 +1644,14 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         fun squareField256Times(n: Int, x: IntArray, z: IntArray) {
             var remaining = n
             val tt = IntArray(16)
-            androidx.preference.b_2.Y3(x, tt)
+            org.bouncycastle.math.raw.Nat256.square(x, tt)
             // Same contract as squareFieldTimes: n squarings, and at least one.
             while (true) {
                 reduce256(tt, z)
                 if (--remaining <= 0) {
                     return
                 }
-                androidx.preference.b_2.Y3(z, tt)
+                org.bouncycastle.math.raw.Nat256.square(z, tt)
             }
         }
 
@@ -1660,8 +1659,8 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         fun subtractField(x: IntArray, y: IntArray, z: IntArray) {
             // A non-zero return means the subtraction borrowed, and the 21389 correction over five
             // words brings z back into range.
-            if (androidx.preference.b_2.e4(x, y, z) != 0) {
-                androidx.preference.b_2.k4(5, 21389, z)
+            if (org.bouncycastle.math.raw.Nat160.sub(x, y, z) != 0) {
+                org.bouncycastle.math.raw.Nat.sub33From(5, 21389, z)
             }
         }
 
@@ -1677,7 +1676,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         @JvmStatic
         fun IntArray.multiplyFieldElements(y: IntArray, z: IntArray) {
             val tt = IntArray(10)
-            androidx.preference.b_2.h3(
+            org.bouncycastle.math.raw.Nat160.mul(
                 this,
                 y,
                 tt
@@ -1688,7 +1687,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         @JvmStatic
         fun multiplyField256(x: IntArray, y: IntArray, z: IntArray) {
             val tt = IntArray(16)
-            androidx.preference.b_2.k3(x, y, tt)
+            org.bouncycastle.math.raw.Nat256.mul(x, y, tt)
             reduce256(tt, z)
         }
 
@@ -1697,10 +1696,10 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
             // The ten-word accumulator is kept in range. After an add that overflows, or when word
             // 9 is all ones and the comparison against MODULUS_EXT holds, the seven-word
             // MODULUS_EXT_COMPLEMENT is added. Any carry beyond word 7 is spread by the last call.
-            if ((androidx.preference.b_2.o3(x, y, zz) != 0 || zz[9] == -1 && androidx.preference.b_2.i2(10, zz, MODULUS_EXT))
-                && androidx.preference.b_2.D0(7, MODULUS_EXT_COMPLEMENT, zz) != 0
+            if ((org.bouncycastle.math.raw.Nat160.mulAddTo(x, y, zz) != 0 || zz[9] == -1 && org.bouncycastle.math.raw.Nat.gte(10, zz, MODULUS_EXT))
+                && org.bouncycastle.math.raw.Nat.addTo(7, MODULUS_EXT_COMPLEMENT, zz) != 0
             ) {
-                androidx.preference.b_2.s2(10, 7, zz)
+                org.bouncycastle.math.raw.Nat.incAt(10, zz, 7)
             }
         }
 
@@ -1817,7 +1816,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
             }
             // One more complement add is made when the fold carries out of word 7, or when the top
             // word is all ones and the comparison against MODULUS_256 holds.
-            if (carry != 0L || z[7] == -1 && androidx.preference.b_2.n2(z, MODULUS_256)) {
+            if (carry != 0L || z[7] == -1 && org.bouncycastle.math.raw.Nat256.gte(z, MODULUS_256)) {
                 addModulusComplement(z)
             }
         }
@@ -1964,8 +1963,8 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
         context.f++
     }
 
-    override fun h(container: yb.w_2): Any {
-        return ae.e_2(container.Q(ae.j_2::class.java))
+    override fun create(container: ComponentContainer): Any {
+        return ae.e_2(container.get(ae.j_2::class.java))
     }
 
     override fun construct(): Any {
@@ -1976,7 +1975,7 @@ open class AppHelpers : a2_2, fs.b_2, u0_2, l_2, me.c_2, u4.c_2, ObjectConstruct
 
     override fun zza(): Any {
         val list = c2_2.a
-        return zznn.zzm()
+        return com.google.android.gms.internal.measurement.zznm.zzc()
     }
 
     override fun a(tag: String, message: String) {

@@ -17,4 +17,9 @@ public final class b_2 {
     public static Uri e(Cursor cursor, int index, UriConverter converter) {
         return converter.parseUri(cursor.getString(index));
     }
+
+    /** The sum of four ints. */
+    public static int d(int a, int b, int c, int d) {
+        return a + b + c + d;
+    }
 }

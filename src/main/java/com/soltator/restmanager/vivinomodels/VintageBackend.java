@@ -1,12 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
-/**
- * A vintage (a wine of one year) as the backend sends it.
- */
-public class VintageBackend {
-    private Long id;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 
-    public Long getId() {
-        return id;
-    }
+/**
+ * A vintage (a wine of one year) as the backend sends it: the stored row's columns.
+ */
+public class VintageBackend extends Vintage {
 }

@@ -5,6 +5,7 @@ package com.soltator.restmanager.vivinomodels;
  */
 public class WineryBackend {
     public Long id;
+    public String name;
 
     public String seo_name;
 }

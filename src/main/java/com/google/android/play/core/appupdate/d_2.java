@@ -23,4 +23,14 @@ public final class d_2 {
         }
         return token != null ? "Bearer " + token : "";
     }
+
+    /** The DataMatrix mode best suited to msg from start on, given the current mode. */
+    public static int r0(int start, int currentMode, String msg) {
+        return com.google.zxing.datamatrix.encoder.HighLevelEncoderAccess.lookAheadTest(msg, start, currentMode);
+    }
+
+    /** Whether ch lies in the extended ASCII range (128-255). */
+    public static boolean n0(char ch) {
+        return com.google.zxing.datamatrix.encoder.HighLevelEncoderAccess.isExtendedASCII(ch);
+    }
 }

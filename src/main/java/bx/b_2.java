@@ -1,0 +1,7 @@
+package bx;
+
+/**
+ * An element of the app's empty arrays.
+ */
+public final class b_2 {
+}

@@ -1,0 +1,7 @@
+package gw;
+
+/**
+ * A measure block for a layout modifier.
+ */
+public interface q_2 {
+}

@@ -1,0 +1,7 @@
+package z3;
+
+/**
+ * Frame-timing statistics of a window.
+ */
+public final class g_2 {
+}
