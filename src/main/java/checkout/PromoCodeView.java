@@ -153,7 +153,7 @@ public final class PromoCodeView {
                     OrderSummary.Listener summaryListener = listener;
                     summaryListener.onCartUpdated(cart);
                 } else if (response.errorBody() != null) {
-                    ErrorResponse parseErrorBody = AppHelpers.parseErrorBody(response);
+                    ErrorResponse parseErrorBody = AppHelpers.parseErrorResponse(response);
                     String message = (parseErrorBody == null || parseErrorBody.getError() == null) ? context.getString(R.string.oops_error) : parseErrorBody.getError().getMessage();
                     ((OrderSummaryActivity2) callbacks).showError(message);
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", str);

@@ -236,14 +236,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         // local id is copied onto the new user vintage.
                         if (userVintage.image != null) {
                             // Use the scanned label where available
-                            AppHelpers.cacheImage(userVintage.image);
+                            AppHelpers.applyImageVariations(userVintage.image);
                             label = new LabelScan();
                             label.setImage_id(userVintage.image.getLocation());
                             label.setId(userVintage.label_id);
                             label.setUser_id(this$0_18.userId);
                             DatabaseHelper.getLabelScanDao().insertOrReplace(label);
                         } else {
-                            AppHelpers.cacheImage(userVintage.vintage.image);
+                            AppHelpers.applyImageVariations(userVintage.vintage.image);
                             label = AppHelpers.createLabelScan(userVintage.vintage);
                         }
                         userVintage2.setLocal_label_id(label.getLocal_id());

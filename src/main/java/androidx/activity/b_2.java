@@ -681,7 +681,7 @@ public final class b_2 implements Runnable {
                                     final String typeName = wineType.getName().toLowerCase();
                                     // Wine types are the only candidates not restricted by the
                                     // current facets.
-                                    if (!typeName.contains(lowerCase) && AppHelpers.distance(lowerCase, typeName) > 1) {
+                                    if (!typeName.contains(lowerCase) && AppHelpers.levenshteinDistance(lowerCase, typeName) > 1) {
                                         continue;
                                     }
                                     searchAllFragment.wineTypeIds.add(wineType);
@@ -702,8 +702,8 @@ public final class b_2 implements Runnable {
                                 }
                                 if (searchAllFragment.searchMode != basicMode
                                         && (styleName.contains(lowerCase) || varietalName.contains(lowerCase)
-                                        || AppHelpers.distance(lowerCase, styleName) <= 1
-                                        || AppHelpers.distance(lowerCase, varietalName) <= 1)
+                                        || AppHelpers.levenshteinDistance(lowerCase, styleName) <= 1
+                                        || AppHelpers.levenshteinDistance(lowerCase, varietalName) <= 1)
                                         && (facets == null || SearchAllFragment.containsId(facets.wine_style_ids, wineStyle.getId().toString()))) {
                                     searchAllFragment.grapeIds.add(wineStyle);
                                 }
@@ -722,7 +722,7 @@ public final class b_2 implements Runnable {
                                     searchAllFragment.grapeFilter = grape;
                                 }
                                 if (searchAllFragment.searchMode != basicMode
-                                        && (grapeName.contains(lowerCase) || AppHelpers.distance(lowerCase, grapeName) <= 1)
+                                        && (grapeName.contains(lowerCase) || AppHelpers.levenshteinDistance(lowerCase, grapeName) <= 1)
                                         && (facets == null || SearchAllFragment.containsId(facets.grape_ids, grape.getId().toString()))) {
                                     searchAllFragment.regionIds.add(grape);
                                 }
@@ -742,8 +742,8 @@ public final class b_2 implements Runnable {
                                 }
                                 if (searchAllFragment.searchMode != basicMode
                                         && (seoName.contains(lowerCase) || countryName.contains(lowerCase)
-                                        || AppHelpers.distance(lowerCase, countryName) <= 1
-                                        || AppHelpers.distance(lowerCase, seoName) <= 1)
+                                        || AppHelpers.levenshteinDistance(lowerCase, countryName) <= 1
+                                        || AppHelpers.levenshteinDistance(lowerCase, seoName) <= 1)
                                         && (facets == null || SearchAllFragment.containsId(facets.country_codes, country.getCode()))) {
                                     searchAllFragment.countryCodes.add(country);
                                 }
@@ -761,7 +761,7 @@ public final class b_2 implements Runnable {
                                         searchAllFragment.regionFilter = region;
                                     }
                                     if (searchAllFragment.searchMode != basicMode
-                                            && (regionName.contains(lowerCase) || AppHelpers.distance(lowerCase, regionName) <= 1)
+                                            && (regionName.contains(lowerCase) || AppHelpers.levenshteinDistance(lowerCase, regionName) <= 1)
                                             && (facets == null || SearchAllFragment.containsId(facets.region_ids, region.getId().toString()))) {
                                         searchAllFragment.facetIds.add(region);
                                     }

@@ -278,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         userVintage.setUser_id(CoreApplication.getUserId());
                         userVintage.setVintage_id(vintageId);
                         userVintage.setCreated_at(new Date());
-                        userVintage.setLocal_label_id(AppHelpers.findOrCreateLabel(DatabaseHelper.getVintageDao().load(vintageId)).getLocal_id());
+                        userVintage.setLocal_label_id(AppHelpers.createScanForVintage(DatabaseHelper.getVintageDao().load(vintageId)).getLocal_id());
                         DatabaseHelper.getUserVintageDao().insertOrReplace(userVintage);
                         // Posted only after the insert, so listeners can load the row by its local
                         // id.

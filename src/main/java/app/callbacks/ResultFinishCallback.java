@@ -31,7 +31,7 @@ public final class ResultFinishCallback implements Callback<Void> {
 		if (response.isSuccessful()) {
 			activity.supportFinishAfterTransition();
 		} else {
-			ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
+			ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
 			String errorMessage;
 			// The server's message is used only when the error body parses and has an error;
 			// otherwise the generic text is shown.

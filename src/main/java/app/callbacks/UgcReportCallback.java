@@ -28,7 +28,7 @@ public final class UgcReportCallback implements Callback<Void> {
         // The progress view is hidden first on every outcome.
         this.activity.progressView.setVisibility(8);
         if (!response.isSuccessful()) {
-            final ErrorResponse parseErrorBody = AppHelpers.parseErrorBody(response);
+            final ErrorResponse parseErrorBody = AppHelpers.parseErrorResponse(response);
             // The server's message is shown when the error body parses and has an error; otherwise
             // a generic message is shown.
             if (parseErrorBody != null && parseErrorBody.getError() != null) {

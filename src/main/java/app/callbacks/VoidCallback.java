@@ -29,7 +29,7 @@ public final class VoidCallback implements retrofit2.Callback<Void> {
         } else {
             activity.progressView.hide();
             // Uses the generic oops text when the error body cannot be parsed or carries no error.
-            ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
+            ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
             CartErrorNotifier.showMessage(activity,
                     errorResponse == null || errorResponse.getError() == null ? activity.getString(R.string.oops_error) : errorResponse.getError().getMessage());
         }

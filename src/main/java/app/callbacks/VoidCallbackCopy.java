@@ -27,7 +27,7 @@ public final class VoidCallbackCopy implements retrofit2.Callback<Void> {
             Executors.newSingleThreadExecutor().execute(new SwitchTaskRunnable(this, 4));
         } else {
             activity.progressView.hide();
-            ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
+            ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
             // Shows the parsed error message when one is present, and the generic oops text
             // otherwise.
             CartErrorNotifier.showMessage(activity, errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error));

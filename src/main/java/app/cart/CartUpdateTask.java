@@ -178,7 +178,7 @@ public final class CartUpdateTask implements Runnable {
 
                                                             ErrorResponse errorBody = null;
                                                             if (updateCartResponse.errorBody() != null) {
-                                                                errorBody = AppHelpers.parseErrorBody(updateCartResponse);
+                                                                errorBody = AppHelpers.parseErrorResponse(updateCartResponse);
                                                             }
 
                                                             // The parsed server error message is preferred.
@@ -200,7 +200,7 @@ public final class CartUpdateTask implements Runnable {
                                             if (activity != null && !activity.isFinishing()) {
                                                 ErrorResponse errorBody = null;
                                                 if (response.errorBody() != null) {
-                                                    errorBody = AppHelpers.parseErrorBody(response);
+                                                    errorBody = AppHelpers.parseErrorResponse(response);
                                                 }
 
                                                 if (errorBody != null && errorBody.getError() != null)

@@ -102,7 +102,7 @@ public final class CheckoutAddressCallback implements AddressFormatRegistry.Addr
 						activity.onCartUpdated(cartBackend);
 						resetAddressInput();
 					} else {
-						ErrorResponse errorResponse = AppHelpers.parseError(response);
+						ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
 						String message = activity.getString(R.string.cart_update_failed);
 						// The server message is used only when present and non-empty. Otherwise
 						// the generic cart_update_failed text is shown.

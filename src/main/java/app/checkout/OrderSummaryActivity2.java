@@ -599,7 +599,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                     CheckoutFlow.completeCheckout(orderSummaryActivity2, orderSummaryActivity2.cart, purchaseOrderBody, orderSummaryActivity2.purchaseOrder, orderSummaryActivity2.itemsAdapter.getCurrentOption(), id, OrderSummaryActivity2.this.addressInfo, OrderSummaryActivity2.this.addressFormat, OrderSummaryActivity2.this.purchaseOrder.id, false, false);
                 } else {
                     OrderSummaryActivity2.this.hideLoading();
-                    ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
+                    ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
                     // Uses the server's error message when one can be parsed, otherwise a generic
                     // message.
                     OrderSummaryActivity2.this.showErrorMessage(errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : OrderSummaryActivity2.this.getString(R.string.oops_error));
@@ -800,7 +800,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
             public final void handleError(Response<?> response) {
                 // Re-renders the shipping options from current data after a failed update.
                 shippingAdapter.refresh();
-                ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
+                ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
                 showErrorMessage(errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : OrderSummaryActivity2.this.getString(R.string.oops_error));
             }
 

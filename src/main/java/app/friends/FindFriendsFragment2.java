@@ -132,7 +132,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
         if (!TextUtils.isEmpty(query)) {
             hideStatusViews();
         } else {
-            if (!AppHelpers.isAnyAccountLinked()) {
+            if (!AppHelpers.isLoggedIn()) {
                 friendsAdapter.setLoading(true);
             }
             if (source == null) {
@@ -383,7 +383,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
         this.friendsAdapter.pagination.callback = this;
         // Pills are shown when a launch extra, a stored Facebook or Twitter name, or a linked
         // account exists. Otherwise the adapter stays in its loading state.
-        if (this.hasLaunchExtra() || CoreApplication.instance.getPreferences().getString("facebook_user_name", null) != null || CoreApplication.instance.getPreferences().getString("twitter_user_name", null) != null || AppHelpers.isAnyAccountLinked()) {
+        if (this.hasLaunchExtra() || CoreApplication.instance.getPreferences().getString("facebook_user_name", null) != null || CoreApplication.instance.getPreferences().getString("twitter_user_name", null) != null || AppHelpers.isLoggedIn()) {
             this.pillsRecyclerView.setVisibility(View.VISIBLE);
         } else {
             this.friendsAdapter.setLoading(true);

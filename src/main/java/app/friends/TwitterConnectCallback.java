@@ -94,7 +94,7 @@ public final class TwitterConnectCallback
                     fragment.setShareState(target,
                         false);
                     final ErrorResponse errorResponse =
-                        AppHelpers.parseErrorBody(response);
+                        AppHelpers.parseErrorResponse(response);
                     if (errorResponse != null && errorResponse.getError() != null)
                     {
                         final String errorMessage = errorResponse.getError().getMessage();

@@ -69,7 +69,7 @@ public final class TwitterLoginCallback extends TwitterCallback<TwitterSession> 
                         TwitterLoginCallback.this.fragment.loadTwitterFriends();
                     } else {
                         Log.w("FindFriendsFragment", "message: " + response.raw().message());
-                        ErrorResponse error = AppHelpers.parseErrorBody(response);
+                        ErrorResponse error = AppHelpers.parseErrorResponse(response);
                         // Shows the server's error message when the error body parses and carries
                         // one. Otherwise it shows the generic oops text.
                         CoreApplication.showToast(error != null && error.getError() != null ? error.getError().getMessage() : TwitterLoginCallback.this.fragment.getString(R.string.oops_error));

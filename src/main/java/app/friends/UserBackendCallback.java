@@ -31,7 +31,7 @@ public final class UserBackendCallback implements Callback<List<UserBackend>> {
         // A non-success status goes through onFailure, so it shows the same toast and empty state
         // as a network failure.
         if (!response.isSuccessful()) {
-            ErrorResponse parseErrorBody = AppHelpers.parseErrorBody(response);
+            ErrorResponse parseErrorBody = AppHelpers.parseErrorResponse(response);
             String string = (parseErrorBody == null || parseErrorBody.getError() == null) ? this.fragment.getString(R.string.oops_error) : parseErrorBody.getError().getMessage();
             onFailure(call, new Throwable());
             return;

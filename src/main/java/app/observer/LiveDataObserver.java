@@ -441,7 +441,7 @@ public final class LiveDataObserver implements Observer {
                     // Only 400 and 404 change state here. Any other code just redraws the bottle
                     // count and fades the progress bar.
                     if (response.raw().code() == 400) {
-                        ErrorResponse errorResponse = AppHelpers.parseErrorBody(response);
+                        ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
                         String message;
                         // A missing error body or error object falls back to the generic error
                         // string.
@@ -481,7 +481,7 @@ public final class LiveDataObserver implements Observer {
                     } else if (response.raw().code() == 404) {
                         // Same handling as 400, but it always shows a dialog and creates it with 2
                         // instead of 1.
-                        ErrorResponse errorResponse2 = AppHelpers.parseErrorBody(response);
+                        ErrorResponse errorResponse2 = AppHelpers.parseErrorResponse(response);
                         String message = (errorResponse2 == null || errorResponse2.getError() == null) ? quantityPickerBottomSheetDialogFragment2.getString(R.string.error) : errorResponse2.getError().getMessage();
                         FragmentManager childFragmentManager2 = quantityPickerBottomSheetDialogFragment2.getChildFragmentManager();
                         FragmentTransaction transaction2 = FragmentTransactionHelper.beginTransaction(childFragmentManager2, childFragmentManager2);

@@ -333,7 +333,7 @@ public final class TaskRunnable implements Runnable {
                                 // the HTTP reason phrase when none parses. The branch then returns
                                 // without the general callback below.
                                 if (activity != null && !activity.isFinishing()) {
-                                    ErrorResponse errorResponse = formatResponse.errorBody() != null ? AppHelpers.parseErrorBody(formatResponse) : null;
+                                    ErrorResponse errorResponse = formatResponse.errorBody() != null ? AppHelpers.parseErrorResponse(formatResponse) : null;
                                     activity.runOnUiThread(new PairDispatchRunnable(20, formatCallback, (errorResponse == null || errorResponse.getError() == null) ? formatResponse.raw().message() : errorResponse.getError().getMessage()));
                                 }
                                 return;
