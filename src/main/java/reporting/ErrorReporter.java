@@ -25,4 +25,9 @@ public final class ErrorReporter {
     public void log(String message) {
         Log.i(TAG, message);
     }
+
+    /** Attaches a value under key to the reports that follow. */
+    public void setCustomKey(Object value, String key) {
+        Log.i(TAG, key + " = " + value);
+    }
 }

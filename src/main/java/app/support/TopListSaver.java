@@ -10,7 +10,7 @@ import java.util.List;
 
 import account.UserHelper;
 import app.wine.helpers.AppHelpers;
-import dao.BaseDao;
+import org.greenrobot.greendao.AbstractDao;
 import database.DatabaseHelper;
 
 /**
@@ -76,7 +76,7 @@ public final class TopListSaver {
         // back the whole batch.
         DatabaseHelper.beginTransaction();
         try {
-            BaseDao topListDao =  DatabaseHelper.getTopListDao();
+            AbstractDao topListDao =  DatabaseHelper.getTopListDao();
             if (topLists != null) {
                 for (TopListBackend topListBackend : topLists) {
                     // Variation fields are copied into the image columns before storing. A

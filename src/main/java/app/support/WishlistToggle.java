@@ -15,7 +15,7 @@ import java.util.List;
 import app.wine.helpers.AppHelpers;
 import database.DatabaseHelper;
 import org.greenrobot.eventbus.EventBus;
-import messages.UserVintageAddedEvent;
+import events.UserVintageCreatedEvent;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import reporting.ErrorReporter;
@@ -76,12 +76,12 @@ public final class WishlistToggle{
                 DatabaseHelper.getUserVintageDao().insert(userVintage);
 
                 // Posted only after the insert, so listeners get the id of the stored row.
-                EventBus.getDefault().post(new UserVintageAddedEvent(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageCreatedEvent(userVintage.getLocal_id()));
 
             } catch (Exception e) {
                 // A failed scan lookup or insert is only recorded: userVintage keeps the unsaved
                 // object and no added event is posted.
-                ErrorReporter.getInstance().recordException(e);
+                ErrorReporter.getInstance().report(e);
             }
         }
     }

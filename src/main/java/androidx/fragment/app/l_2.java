@@ -12,7 +12,7 @@ public final class l_2 {
     private l_2() {
     }
 
-    public static WhereCondition l(Property userIdProperty) {
-        return userIdProperty.eq(CoreApplication.getUserId());
+    public static WhereCondition.PropertyCondition l(Property userIdProperty) {
+        return (WhereCondition.PropertyCondition) userIdProperty.eq(CoreApplication.getUserId());
     }
 }

@@ -103,13 +103,16 @@ public class TopList {
         this.image_id = image_id;
     }
 
-    /** To-one relationship, resolved on first access. */
+    /**
+     * To-one relationship, resolved on first access. A list that was never stored (one from the
+     * backend) has no session and returns the country it was given.
+     */
     public Country getCountry() {
         Long __key = this.country_id;
         if (country__resolvedKey == null || !country__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
+                return country;
             }
             CountryDao targetDao = daoSession.getCountryDao();
             Country countryNew = targetDao.load(__key);

@@ -1,0 +1,29 @@
+package account;
+
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import database.DatabaseHelper;
+
+/**
+ * Stores users that arrive inside other backend objects.
+ */
+public final class UserHelper {
+
+    private UserHelper() {
+    }
+
+    /** Writes the user's row under its backend id, keeping what is stored, and returns it. */
+    public static User saveUser(UserBackend backend) {
+        User user = DatabaseHelper.getUserDao().load((long) backend.getId());
+        if (user == null) {
+            user = new User();
+            user.id = (long) backend.getId();
+        }
+        if (backend.getAlias() != null) {
+            user.alias = backend.getAlias();
+        }
+        DatabaseHelper.getUserDao().insertOrReplace(user);
+        return user;
+    }
+}
