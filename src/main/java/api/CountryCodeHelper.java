@@ -71,6 +71,7 @@ public final class CountryCodeHelper {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(client)
+                .addConverterFactory(new TextPartConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();

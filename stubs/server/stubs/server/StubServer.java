@@ -1125,6 +1125,12 @@ public final class StubServer {
         story.addProperty("user_id", user.id);
         story.addProperty("text", text);
         story.addProperty("image_name", parts.get("image"));
+        if (parts.get("image") != null) {
+            // The stored picture, as the app saves it with the story.
+            JsonObject image = new JsonObject();
+            image.addProperty("location", "//images.example/stories/" + id + ".jpg");
+            story.add("image", image);
+        }
         story.addProperty("created_at", java.time.Instant.now().toString());
         // Live at once here: the story's feed activity is made with it.
         JsonObject activity = new JsonObject();

@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import org.greenrobot.greendao.DaoException;
+
 import java.util.Date;
 
 /**
@@ -14,6 +16,12 @@ public class Story {
     public String languageCode;
     public Date createdAt;
     public Date updatedAt;
+
+    private WineImage wineImage;
+    private transient String wineImage__resolvedKey;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
 
     public Story() {
     }
@@ -72,4 +80,26 @@ public class Story {
         return updatedAt;
     }
 
+
+    /** Called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    /** To-one relationship (the story's picture), resolved on first access. */
+    public WineImage getWineImage() {
+        String __key = this.image_id;
+        if (wineImage__resolvedKey == null || !wineImage__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImage wineImageNew = daoSession.getWineImageDao().load(__key);
+            synchronized (this) {
+                wineImage = wineImageNew;
+                wineImage__resolvedKey = __key;
+            }
+        }
+        return wineImage;
+    }
 }

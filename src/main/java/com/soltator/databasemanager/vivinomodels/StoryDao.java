@@ -32,12 +32,15 @@ public class StoryDao extends AbstractDao<Story, Long> {
         public final static Property UpdatedAt = new Property(6, Date.class, "updatedAt", false, "UPDATED_AT");
     }
 
+    private DaoSession daoSession;
+
     public StoryDao(DaoConfig config) {
         super(config);
     }
 
     public StoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -187,4 +190,10 @@ public class StoryDao extends AbstractDao<Story, Long> {
         return true;
     }
 
+
+    @Override
+    protected final void attachEntity(Story entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
 }
