@@ -10,7 +10,7 @@ import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
-import wrappers.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy that writes arguments into a parcel and sends them over the binder to the interface
@@ -26,7 +26,7 @@ public final class DynamiteLoaderProxy extends zza {
      * The argument order and the transaction code (7 here, 2, 8 and 4 below) must match the
      * receiving side. The reply parcel goes to o_2.m.
      */
-    public final RemoteObject loadModuleWithTimestamp(ObjectWrapper wrapper, String str, boolean z, long j) throws RemoteException {
+    public final IObjectWrapper loadModuleWithTimestamp(ObjectWrapper wrapper, String str, boolean z, long j) throws RemoteException {
         Parcel parcel = zza();
         zzc.zzf(parcel, wrapper);
         parcel.writeString(str);
@@ -35,7 +35,7 @@ public final class DynamiteLoaderProxy extends zza {
         return o_2.m(zzB(7, parcel));
     }
 
-    public final RemoteObject loadModule(ObjectWrapper wrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper loadModule(ObjectWrapper wrapper, String str, int i) throws RemoteException {
         Parcel parcel = zza();
         zzc.zzf(parcel, wrapper);
         parcel.writeString(str);
@@ -46,7 +46,7 @@ public final class DynamiteLoaderProxy extends zza {
     /**
      * Same layout as loadModule with a second wrapper appended, but sent as code 8.
      */
-    public final RemoteObject loadModuleWithFallback(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
+    public final IObjectWrapper loadModuleWithFallback(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
         Parcel parcel = zza();
         zzc.zzf(parcel, wrapper);
         parcel.writeString(str);
@@ -55,7 +55,7 @@ public final class DynamiteLoaderProxy extends zza {
         return o_2.m(zzB(8, parcel));
     }
 
-    public final RemoteObject createModuleContext(ObjectWrapper wrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper createModuleContext(ObjectWrapper wrapper, String str, int i) throws RemoteException {
         Parcel parcel = zza();
         zzc.zzf(parcel, wrapper);
         parcel.writeString(str);

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
-import wrappers.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder proxy for the V2 loader interface named in the constructor.
@@ -21,7 +21,7 @@ public final class DynamiteLoaderV2Proxy extends zza {
         super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
     }
 
-    public final RemoteObject loadModuleV2(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
+    public final IObjectWrapper loadModuleV2(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
         Parcel parcel = zza();
         zzc.zzf(parcel, wrapper);
         parcel.writeString(str);
@@ -33,7 +33,7 @@ public final class DynamiteLoaderV2Proxy extends zza {
     /**
      * The argument layout matches loadModuleV2. Only the transaction code differs: 3 instead of 2.
      */
-    public final RemoteObject loadModuleV2WithFallback(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
+    public final IObjectWrapper loadModuleV2WithFallback(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
         Parcel parcel = zza();
         zzc.zzf(parcel, wrapper);
         parcel.writeString(str);

@@ -1,12 +1,16 @@
 package androidx.appcompat.app;
 
+import android.os.Parcel;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
 /**
- * Query helper: orders the query by the given properties in one direction (" ASC" or " DESC"),
+ * Query helper (g): orders the query by the given properties in one direction (" ASC" or " DESC"),
  * limits it and returns its first row, or null when there is none.
  */
 public final class o_2 {
@@ -20,5 +24,12 @@ public final class o_2 {
         queryBuilder.limit(limit);
         List<?> rows = queryBuilder.list();
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Reads the object wrapper a binder call answered with, and recycles the reply. */
+    public static IObjectWrapper m(Parcel reply) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return wrapper;
     }
 }
