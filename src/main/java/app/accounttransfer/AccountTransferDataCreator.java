@@ -3,6 +3,7 @@ package app.accounttransfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.auth.api.accounttransfer.AccountTransferAccess;
 import com.google.android.gms.auth.api.accounttransfer.zzo;
 import com.google.android.gms.auth.api.accounttransfer.zzs;
 import com.google.android.gms.auth.api.accounttransfer.zzu;
@@ -59,7 +60,7 @@ public final class AccountTransferDataCreator implements Parcelable.Creator {
         // Ending past end means a field overran the declared size, so this throws instead of
         // returning.
         if (parcel.dataPosition() == end) {
-            return new zzo(hashSet, i, payloads, i2, details);
+            return AccountTransferAccess.newZzo(hashSet, i, payloads, i2, details);
         }
         throw new ParcelReader.ReadException(android.support.v4.media.a_2.g("Overread allowed size end=", end), parcel);
     }

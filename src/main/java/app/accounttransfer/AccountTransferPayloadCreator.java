@@ -3,6 +3,7 @@ package app.accounttransfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.auth.api.accounttransfer.AccountTransferAccess;
 import com.google.android.gms.auth.api.accounttransfer.zzu;
 import com.google.android.gms.auth.api.accounttransfer.zzw;
 
@@ -59,7 +60,7 @@ public final class AccountTransferPayloadCreator implements Parcelable.Creator {
         // Reading stops only at end or after it. Anything other than landing exactly on end is an
         // overread and throws.
         if (parcel.dataPosition() == z) {
-            return new zzu(hashSet, i, request, str, str2, str3);
+            return AccountTransferAccess.newZzu(hashSet, i, request, str, str2, str3);
         }
         throw new ParcelReader.ReadException(android.support.v4.media.a_2.g("Overread allowed size end=", z), parcel);
     }

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.auth.api.accounttransfer.AccountTransferAccess;
 import com.google.android.gms.auth.api.accounttransfer.DeviceMetaData;
 import com.google.android.gms.auth.api.accounttransfer.zzw;
 
@@ -66,7 +67,7 @@ public final class AccountTransferRequestCreator implements Parcelable.Creator {
         // The position must land exactly on end. Going past it throws a ReadException that names
         // the end offset.
         if (parcel.dataPosition() == z) {
-            return new zzw(hashSet, i, str, i2, bArr, pendingIntent, deviceMetaData);
+            return AccountTransferAccess.newZzw(hashSet, i, str, i2, bArr, pendingIntent, deviceMetaData);
         }
         throw new ParcelReader.ReadException(android.support.v4.media.a_2.g("Overread allowed size end=", z), parcel);
     }

@@ -14,4 +14,9 @@ public final class a_2 {
     public static Object e(Class<?> type, String json) {
         return new Gson().fromJson(json, type);
     }
+
+    /** prefix followed by value. */
+    public static String g(String prefix, int value) {
+        return prefix + value;
+    }
 }
