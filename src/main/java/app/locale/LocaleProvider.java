@@ -18,4 +18,9 @@ public final class LocaleProvider {
     public Locale getLocale() {
         return Locale.getDefault();
     }
+
+    /** The language code of that locale, e.g. "en". */
+    public String getLanguage() {
+        return getLocale().getLanguage();
+    }
 }
