@@ -2,8 +2,12 @@ package app.support;
 
 import android.net.Uri;
 
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import database.DatabaseHelper;
 
 /**
  * Picks the address to load for an image.
@@ -37,22 +41,27 @@ public final class ImageUrlHelper {
     }
 
     /**
-     * Stores a vintage the backend sent (its wine, year and name), replacing a stored copy; with
-     * keepStored an already stored vintage is left as it is.
+     * The vintage's own image, else its wine's image; null when neither is stored.
      */
-    public static void saveVintage(com.soltator.restmanager.vivinomodels.VintageBackend backend, boolean keepStored) {
-        com.soltator.databasemanager.vivinomodels.VintageDao dao = database.DatabaseHelper.getVintageDao();
-        if (backend == null || backend.getId() == null || (keepStored && dao.load(backend.getId()) != null)) {
+    public static Uri getVintageImageUri(Vintage vintage) {
+        String location = vintage.image_id;
+        if (location == null && vintage.wine_id != null) {
+            com.soltator.databasemanager.vivinomodels.Wine wine = DatabaseHelper.getWineDao().load(vintage.wine_id);
+            location = wine != null ? wine.image_id : null;
+        }
+        return location != null ? getImageUri(DatabaseHelper.getWineImageDao().load(location)) : null;
+    }
+
+    /**
+     * Stores a vintage the backend sent, replacing a stored copy; with keepStored an already
+     * stored vintage is left as it is.
+     */
+    public static void saveVintage(VintageBackend backend, boolean keepStored) {
+        if (backend == null || backend.getId() == null
+                || (keepStored && DatabaseHelper.getVintageDao().load(backend.getId()) != null)) {
             return;
         }
-        com.soltator.databasemanager.vivinomodels.Vintage vintage = dao.load(backend.getId());
-        if (vintage == null) {
-            vintage = new com.soltator.databasemanager.vivinomodels.Vintage();
-            vintage.id = backend.getId();
-        }
-        vintage.wine_id = backend.getWine_id();
-        vintage.year = backend.getYear();
-        vintage.name = backend.getName();
-        dao.insertOrReplace(vintage);
+        DatabaseHelper.getVintageDao().insertOrReplace(backend);
+        DatabaseHelper.getVintageDao().detach(backend);
     }
 }

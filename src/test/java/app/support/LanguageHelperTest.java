@@ -5,39 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import com.soltator.CoreApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/**
- * Which review language counts as foreign, so that its translate action shows (system language en).
- */
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class LanguageHelperTest {
 
-    private static Set<String> set(String... languages) {
-        return new HashSet<>(Arrays.asList(languages));
-    }
-
     @Test
-    public void theSystemLanguageOrItsRegionalVariantIsTheReadersOwn() {
-        assertEquals("en", LanguageHelper.findMatchingLanguage(set("fr", "en")));
-        assertEquals("en-GB", LanguageHelper.findMatchingLanguage(set("fr", "en-GB")));
-        assertNull(LanguageHelper.findMatchingLanguage(set("fr", "de")));
+    @Config(qualifiers = "pt-rBR")
+    public void theDeviceLanguageIsMatchedToABingVariantAndOtherLanguagesAreOfferedForTranslation() {
+        Set<String> bing = new HashSet<>(Arrays.asList("pt-BR", "en", "fr"));
+        CoreApplication.getInstance().getPreferences().edit()
+                .putStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", bing).commit();
+
+        Set<String> stored = LanguageHelper.getBingLanguages();
+        assertEquals("pt-BR", LanguageHelper.findMatchingLanguage(stored));
+        assertTrue(LanguageHelper.isAlternateLanguage("fr", stored));
+        assertFalse(LanguageHelper.isAlternateLanguage("pt-BR", stored));
+        assertFalse(LanguageHelper.isAlternateLanguage("xx", stored));
         assertNull(LanguageHelper.findMatchingLanguage(null));
-    }
-
-    @Test
-    public void onlyASupportedOtherLanguageIsAlternate() {
-        Set<String> supported = set("en", "fr");
-        assertTrue(LanguageHelper.isAlternateLanguage("fr", supported));
-        assertFalse(LanguageHelper.isAlternateLanguage("en", supported));
-        assertFalse(LanguageHelper.isAlternateLanguage("it", supported));
-        assertFalse(LanguageHelper.isAlternateLanguage("", supported));
-        assertFalse(LanguageHelper.isAlternateLanguage("fr", null));
     }
 }

@@ -21,4 +21,9 @@ public final class a_2 {
     public static void n(CoreApplication application, String key, boolean value) {
         application.getPreferences().edit().putBoolean(key, value).apply();
     }
+
+    /** prefix followed by value. */
+    public static String g(String prefix, int value) {
+        return prefix + value;
+    }
 }
