@@ -33,4 +33,9 @@ public final class d_2 {
     public static boolean n0(char ch) {
         return com.google.zxing.datamatrix.encoder.HighLevelEncoderAccess.isExtendedASCII(ch);
     }
+
+    /** Hands a failure to the app's error reporter. */
+    public static void E0(Throwable failure) {
+        reporting.ErrorReporter.getInstance().report(failure);
+    }
 }
