@@ -170,6 +170,13 @@ public class LabelScan {
         return wineImage;
     }
 
+    /** Links this scan to the user's vintage by its local id. */
+    public void setUserVintage(UserVintage userVintage) {
+        synchronized (this) {
+            user_vintage_id = userVintage == null ? null : userVintage.getLocal_id();
+        }
+    }
+
     public void setWineImage(WineImage wineImage) {
         synchronized (this) {
             this.wineImage = wineImage;
