@@ -1,12 +1,12 @@
 package app.friends;
 
-import app.upload.UploadListener;
+import com.squareup.picasso.Callback;
 
 /**
  * Success and error both end in onImageReady, so the scan flow continues whether or not the upload
  * worked.
  */
-public final class CallbackAdapter implements UploadListener {
+public final class CallbackAdapter implements Callback {
 
     public final ScanProgressFragment.ScanCallbacks callback;
 

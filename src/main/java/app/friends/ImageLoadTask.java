@@ -5,10 +5,10 @@ import com.soltator.views.helpers.BitmapFromFile;
 
 import java.io.File;
 
-import picasso.Callback;
-import picasso.Picasso;
-import picasso.RequestCreator;
-import picasso.Transformation;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * Posted to the frame image so it runs after that view is in place.
@@ -35,7 +35,7 @@ public final class ImageLoadTask implements Runnable {
             createRequest.centerCrop();
             Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
             createRequest.transform(transformation);
-            createRequest.l();
+            createRequest.onlyScaleDown();
             createRequest.into(this.fragment.scanningFrameImage, new Callback() {
                 @Override
                 public final void onError(Exception e) {

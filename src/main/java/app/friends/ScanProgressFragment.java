@@ -65,10 +65,10 @@ import events.VintageScanSubmittedEvent;
 import app.core.LoginSession;
 import go.LoginSessionProvider;
 import org.greenrobot.greendao.DaoException;
-import picasso.Picasso;
-import picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
-import transition.ActivityOptionsHelper;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
@@ -215,7 +215,7 @@ public class ScanProgressFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(labelscan, "labelScan");
 
                 WorkRequestBuilder builder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
-                builder.tag = "queue_1";
+                builder.setTag("queue_1");
                 builder.addInputData(labelscan);
 
                 System.currentTimeMillis();
@@ -308,7 +308,7 @@ public class ScanProgressFragment extends Fragment {
                     intent.setClassName(getActivity(), "com.soltator.winedetails.NonVintageLabelActivity");
                     // A scene transition is used only when both the FAB and the frame image were
                     // found. With one or neither, a plain start is used.
-                    ActivityOptionsHelper.Compat options = arrayList.size() > 1 ? ActivityOptionsHelper.makeSceneTransitionAnimation(getActivity(), (Pair[]) arrayList.toArray(new Pair[arrayList.size()])) : null;
+                    ActivityOptionsCompat options = arrayList.size() > 1 ? ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), (Pair[]) arrayList.toArray(new Pair[arrayList.size()])) : null;
                     intent.putExtra("local_label_id", this.userVintage.getLabelScan().getLocal_id());
                     if (this.userVintage != null) {
                         intent.putExtra("LOCAL_USER_VINTAGE_ID", this.userVintage.getLocal_id());
@@ -397,7 +397,7 @@ public class ScanProgressFragment extends Fragment {
         this.scanningFrameImage.getMeasuredWidth();
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Pair(this.scanningFrameImage, "EXTRA_IMAGE"));
-        ActivityOptionsHelper.Compat options = ActivityOptionsHelper.makeSceneTransitionAnimation(getActivity(), (Pair[]) arrayList.toArray(new Pair[arrayList.size()]));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), (Pair[]) arrayList.toArray(new Pair[arrayList.size()]));
 
         ShowScanResultEvent event = new ShowScanResultEvent(intent, options.toBundle(), this.userVintage.getLabelScan());
         EventBus.getDefault().post(event);

@@ -18,7 +18,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * add another fragment's injector the same way.
  */
 public final class FragmentC implements FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        app.friends.ScanningFragmentListener {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -28,6 +29,11 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.fragment = fragment;
+    }
+
+    /** The scan progress screen has no injected members. */
+    @Override
+    public void attachScanner(com.soltator.fragments.ScanningFragment scanningPhotoFragment) {
     }
 
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */
