@@ -37,6 +37,7 @@ import app.support.SignupFragment
 import app.viewmodel.jobs.GuestSignInCoroutine
 import app.viewmodel.jobs.MessageViewModel
 import app.viewmodel.jobs.SocialSignInCoroutine
+import app.viewmodel.jobs.ValidateEmailCheckCoroutine
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import roles.UserRoles
@@ -172,6 +173,23 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
         currentSiSuMethod = siSuMethod
 
         viewModelScope.launch(Dispatchers.IO) { SocialSignInCoroutine(this@SiSuViewModel, siSuMethod, externalUserId, accessToken).run() }
+    }
+
+    /**
+     * Puts an email picked outside the field (the device's hint) on emailLiveData, whose observer
+     * shows it in the field.
+     */
+    fun setEmail(email: String) {
+        emailLiveData.value = email
+    }
+
+    /**
+     * Asks the backend about an email typed at sign-up. A warning, suggestion or error comes back
+     * on emailErrorEvent; an accepted email goes on into the email sign-up.
+     */
+    fun validateEmail(email: String) {
+        setLoading(true)
+        viewModelScope.launch(Dispatchers.IO) { ValidateEmailCheckCoroutine(this@SiSuViewModel, email).run() }
     }
 
     fun signInUser(email: String, password: String) {
