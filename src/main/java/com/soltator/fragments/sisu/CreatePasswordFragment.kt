@@ -21,7 +21,7 @@ import databinding.FragmentCreatePasswordBinding
 
 import listeners.OnTextClickListener
 
-import utils.KeyboardUtils
+import app.support.DateFormats
 import app.support.SignupFragment
 
 import soltator.web.app.R
@@ -53,7 +53,7 @@ class CreatePasswordFragment : SisuBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        tracker.trackEvent(
+        tracker.track(
             if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_PASSWORD_SCREEN_SHOW else Analytics.AnalyticsEvent.SISU_PASSWORD_SCREEN_SHOW
         )
         binding.customViewPassword.requestFocus()
@@ -77,7 +77,7 @@ class CreatePasswordFragment : SisuBaseFragment() {
         // can be changed.
         binding.tvSubHeader.addMultiOnTextClickedListener(object : OnTextClickListener {
             override fun onClick(view: View) {
-                tracker.trackEvent(
+                tracker.track(
                     if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_PASSWORD_SCREEN_CHANGE_EMAIL else Analytics.AnalyticsEvent.SISU_PASSWORD_SCREEN_CHANGE_EMAIL
                 )
 
@@ -116,7 +116,7 @@ class CreatePasswordFragment : SisuBaseFragment() {
     }
 
     fun submitPassword() {
-        tracker.trackEvent(
+        tracker.track(
             if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_PASSWORD_SCREEN_CONTINUE_CLICK else Analytics.AnalyticsEvent.SISU_PASSWORD_SCREEN_CONTINUE_CLICK
         )
 
@@ -137,7 +137,7 @@ class CreatePasswordFragment : SisuBaseFragment() {
             // Focus is cleared and the keyboard hidden only on success, so the field stays
             // editable while the error shows.
             binding.customViewPassword.clearFocus()
-            KeyboardUtils.hideKeyboard(activity, binding.btnCta)
+            DateFormats.hideKeyboard(activity, binding.btnCta)
         }
     }
 }

@@ -25,7 +25,7 @@ import layoutbinding.SummaryBinding
 
 import utils.EmailUtils
 import utils.HintRequestHelper
-import utils.KeyboardUtils
+import app.support.DateFormats
 
 import soltator.web.app.R
 
@@ -112,7 +112,7 @@ class EnterEmailFragment : SisuBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        tracker.trackEvent(
+        tracker.track(
             if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_EMAIL_SCREEN_SHOW else Analytics.AnalyticsEvent.SISU_EMAIL_SCREEN_SHOW
         )
         binding.customViewEmail.requestFocus()
@@ -170,7 +170,7 @@ class EnterEmailFragment : SisuBaseFragment() {
     }
 
     fun submitEmail() {
-        tracker.trackEvent(
+        tracker.track(
             if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_EMAIL_SCREEN_CONTINUE_CLICK else Analytics.AnalyticsEvent.SISU_EMAIL_SCREEN_CONTINUE_CLICK
         )
         // Computed once and used by both branches below, so the error state and the submission
@@ -189,7 +189,7 @@ class EnterEmailFragment : SisuBaseFragment() {
         }
 
         if (validEmail) {
-            tracker.trackEvent(
+            tracker.track(
                 if (viewModel.isGuest) Analytics.AnalyticsEvent.GUEST_EMAIL_SCREEN_VALIDATION_SENT else Analytics.AnalyticsEvent.SISU_EMAIL_SCREEN_VALIDATION_SENT,
                 "Email address",
                 binding.customViewEmail.text
@@ -197,7 +197,7 @@ class EnterEmailFragment : SisuBaseFragment() {
             // The outcome arrives asynchronously through loadingLiveData and emailErrorEvent,
             // observed above.
             viewModel.validateEmail(binding.customViewEmail.text)
-            KeyboardUtils.hideKeyboard(activity, binding.layoutCta.btnCta)
+            DateFormats.hideKeyboard(activity, binding.layoutCta.btnCta)
             // Keyboard and focus are dropped only for a well-formed address. Otherwise the user
             // stays in the field to correct it.
             binding.customViewEmail.clearFocus()

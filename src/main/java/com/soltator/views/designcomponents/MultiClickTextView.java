@@ -1,0 +1,32 @@
+package com.soltator.views.designcomponents;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.OnTextClickListener;
+
+/**
+ * A text whose taps go to the listeners added to it.
+ */
+public class MultiClickTextView extends AppCompatTextView {
+
+    private final List<OnTextClickListener> listeners = new ArrayList<>();
+
+    public MultiClickTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(view -> {
+            for (OnTextClickListener listener : new ArrayList<>(listeners)) {
+                listener.onClick(view);
+            }
+        });
+    }
+
+    public void addMultiOnTextClickedListener(OnTextClickListener listener) {
+        listeners.add(listener);
+    }
+}
