@@ -110,7 +110,7 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
         tracker.setAnalyticsId(CoreApplication.getUserId())
         tracker.setUserId(CoreApplication.getUserId())
         Preloader.preload()
-        jobManager.addJob(SyncUserJob())
+        jobManager.addJobInBackground(SyncUserJob())
         SignalTypesManager.getInstance().refresh()
         sharedPreferences.edit()
             .putInt("total_followings", 0)

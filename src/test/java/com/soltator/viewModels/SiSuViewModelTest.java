@@ -190,4 +190,21 @@ public class SiSuViewModelTest {
         assertEquals(Boolean.TRUE, await(viewModel.getMergeErrorEvent()));
         assertNull(viewModel.getMergeSuccessEvent().getValue());
     }
+
+    @Test
+    public void settingUpANewFacebookAccountResetsItsCountersAndKeepsTheLink() throws Exception {
+        String externalId = "f" + UUID.randomUUID();
+        viewModel.getSharedPreferences().edit().putInt("total_followings", 7).apply();
+        viewModel.startSiSu(externalId, "facebook-token", null, SiSuViewModel.FACEBOOK);
+        assertEquals(Boolean.TRUE, await(viewModel.getMergeFailureEvent()));
+        long userId = CoreApplication.getUserId();
+
+        viewModel.connectSocialNetwork();
+
+        assertEquals(0, viewModel.getSharedPreferences().getInt("total_followings", -1));
+        assertTrue(viewModel.getSharedPreferences().getBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false));
+        assertEquals("", viewModel.getValidatedUserEmail());
+        assertTrue(CountryCodeHelper.loginWithSocialNetwork(SocialNetwork.facebook, externalId, "t").isSuccessful());
+        assertEquals(userId, api.getUser(null).execute().body().getId());
+    }
 }
