@@ -518,7 +518,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // LIKE section's position.
                 PreferenceSection section = (PreferenceSection) ((ViewPager2) host.binding.viewPager).getAdapter();
                 ViewPager2 pager = (ViewPager2) ((UserPreferenceActivity) target).binding.viewPager;
-                pager.setCurrentItem(section.positionOf(PreferenceSection.SectionState.LIKE), true);
+                pager.setCurrentItem(section.getPosition(PreferenceSection.SectionState.LIKE), true);
                 return;
             }
         case 28: {

@@ -28,11 +28,11 @@ public final class RegionPreferenceSection extends PreferenceSection {
     @Override
     public final String getTitle(SectionState selectedType) {
 
-        // Any state other than NOT_PREFERRED or LIKE falls through to the "regions you tried"
+        // Any state other than DISLIKE or LIKE falls through to the "regions you tried"
         // texts.
         switch (selectedType) {
 
-            case NOT_PREFERRED:
+            case DISLIKE:
 
                 return context.getString(R.string.not_for_you);
 
@@ -51,7 +51,7 @@ public final class RegionPreferenceSection extends PreferenceSection {
 
         switch (selectedType) {
 
-            case NOT_PREFERRED:
+            case DISLIKE:
 
                 return context.getString(R.string.regions_not_for_you_sub);
 

@@ -40,11 +40,11 @@ public final class StylePreferenceSection extends PreferenceSection {
     @Override
     public final String getTitle(SectionState selectedType) {
 
-        // Unlike the other sections, COUNTRIES selects the "tried" texts, and every other unlisted
+        // Unlike the other sections, TRIED selects the "tried" texts, and every other unlisted
         // state selects the achievements texts.
         switch (selectedType) {
 
-            case NOT_PREFERRED:
+            case DISLIKE:
 
                 return context.getString(R.string.not_for_you);
 
@@ -52,7 +52,7 @@ public final class StylePreferenceSection extends PreferenceSection {
 
                 return context.getString(R.string.styles_you_like);
 
-            case COUNTRIES:
+            case TRIED:
 
                 return context.getString(R.string.styles_you_tried);
 
@@ -67,7 +67,7 @@ public final class StylePreferenceSection extends PreferenceSection {
 
         switch (selectedType) {
 
-            case NOT_PREFERRED:
+            case DISLIKE:
 
                 return context.getString(R.string.styles_not_for_you_sub);
 
@@ -75,7 +75,7 @@ public final class StylePreferenceSection extends PreferenceSection {
 
                 return context.getString(R.string.you_like_sub);
 
-            case COUNTRIES:
+            case TRIED:
 
                 // The stats are read for the current user on every call and fill the two format
                 // arguments in order.

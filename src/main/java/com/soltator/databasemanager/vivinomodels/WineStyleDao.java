@@ -23,7 +23,7 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Seo_name = new Property(2, String.class, "seo_name", false, "SEO_NAME");
         public final static Property Acidity = new Property(3, Integer.class, "acidity", false, "ACIDITY");
@@ -52,7 +52,7 @@ public class WineStyleDao extends AbstractDao<WineStyle, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"WINE_STYLE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"ID\" INTEGER PRIMARY KEY," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"SEO_NAME\" TEXT," + // 2: seo_name
                 "\"ACIDITY\" INTEGER," + // 3: acidity
