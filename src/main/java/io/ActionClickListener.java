@@ -309,7 +309,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent4;
                     // The pager adapter is assumed to be a PreferenceSection. Its type chooses
                     // which browser screen to open.
-                    switch (((PreferenceSection) ((ViewPager2) listener.activity.binding.viewPager).getAdapter()).type) {
+                    switch (((PreferenceSection) ((ViewPager2) listener.activity.binding.pager).getAdapter()).type) {
                         case GRAPE:
                             intent4 = new Intent(listener.activity, GrapeBrowserActivity.class);
                             intent4.putExtra("object_type", ObjectTypeId.GRAPE);

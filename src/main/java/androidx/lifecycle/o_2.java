@@ -678,9 +678,9 @@ public final class o_2 implements Observer {
                 UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.b;
                 // The static flag is consumed on first use. Only that change waits 1000 ms before
                 // the pager runnable; every later change posts immediately.
-                if (UserPreferenceActivity.SCROLL_PENDING) {
+                if (UserPreferenceActivity.playIntroAnimation) {
                     userPreferenceActivity.getClass();
-                    UserPreferenceActivity.SCROLL_PENDING = false;
+                    UserPreferenceActivity.playIntroAnimation = false;
                     ((ViewPager2) userPreferenceActivity.binding.pager).postDelayed(new SwitchTaskRunnable(userPreferenceActivity, 2), 1000);
                     return;
                 }

@@ -516,8 +516,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UserPreferenceActivity host = (UserPreferenceActivity) target;
                 // The pager adapter must be a PreferenceSection. The pager scrolls smoothly to the
                 // LIKE section's position.
-                PreferenceSection section = (PreferenceSection) ((ViewPager2) host.binding.viewPager).getAdapter();
-                ViewPager2 pager = (ViewPager2) ((UserPreferenceActivity) target).binding.viewPager;
+                PreferenceSection section = (PreferenceSection) ((ViewPager2) host.binding.pager).getAdapter();
+                ViewPager2 pager = (ViewPager2) ((UserPreferenceActivity) target).binding.pager;
                 pager.setCurrentItem(section.getPosition(PreferenceSection.SectionState.LIKE), true);
                 return;
             }

@@ -25,7 +25,7 @@ public final class ActivityAnimationUpdater implements ValueAnimator.AnimatorUpd
             // be a UserPreferenceActivity.
             case 0: {
                 UserPreferenceActivity preferenceActivity = (UserPreferenceActivity) activity;
-                ((AppBarLayout) preferenceActivity.binding.appBarLayout).setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
+                ((AppBarLayout) preferenceActivity.binding.appBar).setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
 
                 break;
             }

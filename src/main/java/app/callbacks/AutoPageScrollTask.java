@@ -18,7 +18,7 @@ public final class AutoPageScrollTask extends TimerTask {
     public final void run() {
         // The current page is read on the timer thread. The page change itself is posted to the UI
         // thread.
-        final int pageToLoad = ((ViewPager2) activity.binding.viewPager).getCurrentItem();
+        final int pageToLoad = ((ViewPager2) activity.binding.pager).getCurrentItem();
         activity.runOnUiThread(new PageAdvanceRunnable(this, pageToLoad));
     }
 }

@@ -60,7 +60,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 1: {
                 PreferenceLoadViewModel viewModel = (PreferenceLoadViewModel) this.target;
-                PreferenceLoadViewModel.refreshUserPreferences(CoreApplication.getInstance());
+                PreferenceLoadViewModel.refreshUserPreferences(CoreApplication.getUserId());
                 viewModel.refreshTrigger.postValue(null);
                 return;
             }

@@ -24,7 +24,7 @@ public final class PageAdvanceRunnable implements Runnable {
         final int pageToLoad = this.page;
         UserPreferenceActivity activity = scrollTask.activity;
         // Move to the next page, wrapping around to the first one.
-        ((ViewPager2) activity.binding.viewPager).setCurrentItem(
-                pageToLoad + 1 >= activity.pagerAdapter.getItemCount() ? 0 : (pageToLoad + 1), true);
+        ((ViewPager2) activity.binding.pager).setCurrentItem(
+                pageToLoad + 1 >= ((ViewPager2) activity.binding.pager).getAdapter().getItemCount() ? 0 : (pageToLoad + 1), true);
     }
 }

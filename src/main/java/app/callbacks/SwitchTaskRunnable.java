@@ -108,24 +108,24 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 2:
                 final UserPreferenceActivity preferenceActivity = (UserPreferenceActivity) this.target;
-                ((InactiveCircleAnimationView) preferenceActivity.binding.inactiveCircleView).show();
+                ((InactiveCircleAnimationView) preferenceActivity.binding.inactiveSpinner).show();
                 try {
                     // Delay and period are both 4000 ms, so scrolls happen at 4 s, 8 s, 12 s, and
                     // so on.
-                    preferenceActivity.timer.schedule(new AutoPageScrollTask(preferenceActivity), 4000L, 4000L);
+                    preferenceActivity.inactivityTimer.schedule(new AutoPageScrollTask(preferenceActivity), 4000L, 4000L);
                 }
                 catch (final IllegalStateException ignored) {
                     // the timer was already cancelled or the task already scheduled
                 }
                 preferenceActivity.hideIntro();
-                ((StardustTextureView) preferenceActivity.binding.stardustView).shrink();
-                ((StardustTextureView) preferenceActivity.binding.movingStardustView).moveTo(preferenceActivity.chipGroup.getChildAt(0));
-                ((StardustTextureView) preferenceActivity.binding.movingStardustView).postDelayed(new IndexedRunnable(preferenceActivity, 29), 1000L);
+                ((StardustTextureView) preferenceActivity.binding.toolbarStardust).shrink();
+                ((StardustTextureView) preferenceActivity.binding.mainStardust).moveTo(preferenceActivity.chipGroup.getChildAt(0));
+                ((StardustTextureView) preferenceActivity.binding.mainStardust).postDelayed(new IndexedRunnable(preferenceActivity, 29), 1000L);
                 // 8 is View.GONE.
-                preferenceActivity.binding.introView.setVisibility(8);
-                preferenceActivity.showChips();
+                preferenceActivity.binding.loadingMessage.setVisibility(8);
+                preferenceActivity.enableChips();
                 // Runs after showChips() with whichever chip is checked at that moment.
-                preferenceActivity.onChipChecked(preferenceActivity.chipGroup.getCheckedChipId());
+                preferenceActivity.trackTabShown(preferenceActivity.chipGroup.getCheckedChipId());
                 break;
             case 3:
                 final MarketSectionActivity marketActivity = (MarketSectionActivity) this.target;

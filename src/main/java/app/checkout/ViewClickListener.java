@@ -420,7 +420,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
       case 28: {
         UserPreferenceActivity _this = (UserPreferenceActivity) this.target;
-        ViewPager2 viewPager = (ViewPager2) _this.binding.viewPager;
+        ViewPager2 viewPager = (ViewPager2) _this.binding.pager;
         // Smooth-scrolls to the dislike page, whose position the adapter resolves; the adapter
         // must be a PreferenceSection.
         viewPager.setCurrentItem(((PreferenceSection) viewPager.getAdapter()).getPosition(PreferenceSection.SectionState.DISLIKE), true);

@@ -50,8 +50,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;
-                ((StardustTextureView) userPreferenceActivity.binding.stardustView)
-                        .moveTo(userPreferenceActivity.optionsContainer.getChildAt(0));
+                ((StardustTextureView) userPreferenceActivity.binding.toolbarStardust)
+                        .moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
                 return;
             case 5:
                 DalroRelAdapter.ViewHolder viewHolder = (DalroRelAdapter.ViewHolder) this.target;

@@ -55,17 +55,17 @@ import io.ActionClickListener;
 import analytics.Analytics;
 import kp.ActivityUppPart3Binding;
 import app.checkout.ViewClickListener;
-import qa.ViewLookup;
-import ql.ImageCallback;
-import ql.ImageLoader;
-import ql.ImageRequest;
+import viewtools.ViewLookup;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import club.dorreria.PreferenceLoadViewModel;
 import androidx.core.content.ContextCompat;
 import app.support.DispatchRunnable;
 import app.support.ViewModelHolder;
 import app.callbacks4.AppBarOffsetListener;
-import zp.UserSession;
+import app.account.UserSession;
 
 import java.util.Timer;
 
@@ -215,64 +215,64 @@ public class UserPreferenceActivity extends BaseActivity {
         View view = layoutInflater.inflate(R.layout.activity_upp_part3, null, false);
         // Every required view is looked up in turn; the first missing one is reported below
         int id = R.id.achievements;
-        RadioButton achievements = (RadioButton) ViewLookup.findChildView(id, view);
+        RadioButton achievements = (RadioButton) ViewLookup.findView(id, view);
         if (achievements != null) {
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(id, view);
+            AppBarLayout appBar = (AppBarLayout) ViewLookup.findView(id, view);
             if (appBar != null) {
                 id = R.id.collapsing;
-                CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) ViewLookup.findChildView(id, view);
+                CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) ViewLookup.findView(id, view);
                 if (collapsing != null) {
                     // The layout root is cast without a check. The inflated layout must have a
                     // CoordinatorLayout at its root, or this throws ClassCastException.
                     CoordinatorLayout root = (CoordinatorLayout) view;
                     id = R.id.dislike;
-                    RadioButton dislike = (RadioButton) ViewLookup.findChildView(id, view);
+                    RadioButton dislike = (RadioButton) ViewLookup.findView(id, view);
                     if (dislike != null) {
                         id = R.id.fab_add;
-                        ExtendedFloatingActionButton fabAdd = (ExtendedFloatingActionButton) ViewLookup.findChildView(id, view);
+                        ExtendedFloatingActionButton fabAdd = (ExtendedFloatingActionButton) ViewLookup.findView(id, view);
                         if (fabAdd != null) {
                             id = R.id.header;
-                            TextView header = (TextView) ViewLookup.findChildView(id, view);
+                            TextView header = (TextView) ViewLookup.findView(id, view);
                             if (header != null) {
                                 id = R.id.inactive_spinner;
-                                InactiveCircleAnimationView inactiveSpinner = (InactiveCircleAnimationView) ViewLookup.findChildView(id, view);
+                                InactiveCircleAnimationView inactiveSpinner = (InactiveCircleAnimationView) ViewLookup.findView(id, view);
                                 if (inactiveSpinner != null) {
                                     id = R.id.like;
-                                    RadioButton like = (RadioButton) ViewLookup.findChildView(id, view);
+                                    RadioButton like = (RadioButton) ViewLookup.findView(id, view);
                                     if (like != null) {
                                         id = R.id.loading_message;
-                                        TextView loadingMessage = (TextView) ViewLookup.findChildView(id, view);
+                                        TextView loadingMessage = (TextView) ViewLookup.findView(id, view);
                                         if (loadingMessage != null) {
                                             id = R.id.main_stardust;
-                                            StardustTextureView mainStardust = (StardustTextureView) ViewLookup.findChildView(id, view);
+                                            StardustTextureView mainStardust = (StardustTextureView) ViewLookup.findView(id, view);
                                             if (mainStardust != null) {
                                                 id = R.id.margin_end;
-                                                View marginEnd = ViewLookup.findChildView(id, view);
+                                                View marginEnd = ViewLookup.findView(id, view);
                                                 if (marginEnd != null) {
                                                     id = R.id.margin_start;
-                                                    View marginStart = ViewLookup.findChildView(id, view);
+                                                    View marginStart = ViewLookup.findView(id, view);
                                                     if (marginStart != null) {
                                                         id = R.id.pager;
-                                                        ViewPager2 pager = (ViewPager2) ViewLookup.findChildView(id, view);
+                                                        ViewPager2 pager = (ViewPager2) ViewLookup.findView(id, view);
                                                         if (pager != null) {
                                                             id = R.id.profile_image;
-                                                            ImageView profileImage = (ImageView) ViewLookup.findChildView(id, view);
+                                                            ImageView profileImage = (ImageView) ViewLookup.findView(id, view);
                                                             if (profileImage != null) {
                                                                 id = R.id.radio_group;
-                                                                ConstraintLayout radioGroup = (ConstraintLayout) ViewLookup.findChildView(id, view);
+                                                                ConstraintLayout radioGroup = (ConstraintLayout) ViewLookup.findView(id, view);
                                                                 if (radioGroup != null) {
                                                                     id = R.id.sub_header;
-                                                                    SpannableTextView subHeader = (SpannableTextView) ViewLookup.findChildView(id, view);
+                                                                    SpannableTextView subHeader = (SpannableTextView) ViewLookup.findView(id, view);
                                                                     if (subHeader != null) {
                                                                         id = R.id.toolbar;
-                                                                        Toolbar toolbar = (Toolbar) ViewLookup.findChildView(id, view);
+                                                                        Toolbar toolbar = (Toolbar) ViewLookup.findView(id, view);
                                                                         if (toolbar != null) {
                                                                             id = R.id.toolbar_stardust;
-                                                                            StardustTextureView toolbarStardust = (StardustTextureView) ViewLookup.findChildView(id, view);
+                                                                            StardustTextureView toolbarStardust = (StardustTextureView) ViewLookup.findView(id, view);
                                                                             if (toolbarStardust != null) {
                                                                                 id = R.id.tried;
-                                                                                RadioButton tried = (RadioButton) ViewLookup.findChildView(id, view);
+                                                                                RadioButton tried = (RadioButton) ViewLookup.findView(id, view);
                                                                                 if (tried != null) {
                                                                                     this.binding = new ActivityUppPart3Binding(root, achievements, appBar,
                                                                                             collapsing, root, dislike, fabAdd,
@@ -341,16 +341,16 @@ public class UserPreferenceActivity extends BaseActivity {
             // failed load does not leave the screen stuck. When the user has no small square
             // image, nothing is postponed.
             supportPostponeEnterTransition();
-            ImageRequest request = ImageLoader.get().load(user.getWineImage().getVariation_small_square());
+            RequestCreator request = Picasso.get().load(user.getWineImage().getVariation_small_square());
             Transformation imageTransformation = PicassoHelper.profileImageTransformation;
             // The profile transformation is added before the bordered one, and they are applied in
             // that order.
-            request.options.transform(imageTransformation);
-            request.deferred = true;
+            request.transform(imageTransformation);
+            request.fit();
             request.centerCrop();
             Transformation imageTransformation2 = PicassoHelper.borderedProfileImageTransformation;
-            request.options.transform(imageTransformation2);
-            request.into((ImageView) this.binding.profileImage, new ImageCallback() {
+            request.transform(imageTransformation2);
+            request.into((ImageView) this.binding.profileImage, new Callback() {
                 @Override
                 public final void onError(Exception exc) {
                     UserPreferenceActivity.this.startPostponedEnterTransition();
@@ -362,10 +362,10 @@ public class UserPreferenceActivity extends BaseActivity {
                 }
             });
         }
-        ((AppBarLayout) this.binding.appBar).a(new AppBarOffsetListener(this, 1));
+        ((AppBarLayout) this.binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
         // chipGroup and the chips come from findViewById rather than the binding.
         this.chipGroup = (ChipGroup) findViewById(R.id.chip_group);
-        preferenceLoadViewModel.state.observe(this, new o_2(this, 18));
+        preferenceLoadViewModel.refreshTrigger.observe(this, new o_2(this, 18));
         ((ExtendedFloatingActionButton) this.binding.fabAdd).setOnClickListener(new PreferenceClickListener(this, 0));
         // All three sections are built and refreshed up front. The styles section is the one first
         // shown.
@@ -376,7 +376,7 @@ public class UserPreferenceActivity extends BaseActivity {
         this.regionSection.refresh();
         this.grapeSection.refresh();
         ((ViewPager2) this.binding.pager).setAdapter(this.styleSection);
-        ((ViewPager2) this.binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        ((ViewPager2) this.binding.pager).registerOnPageChangeCallback(new PageCallback(this) {
             @Override
             public final void onPageSelected(int position) {
                 boolean playIntro = UserPreferenceActivity.playIntroAnimation;
@@ -407,25 +407,25 @@ public class UserPreferenceActivity extends BaseActivity {
                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
                     UserPreferenceActivity.highlightButton(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.achievements, ColorSet.GRAPEVINE);
                     ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fabAdd;
-                    fab.a(fab.q);
+                    fab.shrink();
                 } else if (ordinal == 1) {
                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
                     UserPreferenceActivity.highlightButton(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.tried, ColorSet.GOLDEN);
                     ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.tried);
                     ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fabAdd;
-                    fab.a(fab.q);
+                    fab.shrink();
                 } else if (ordinal == 2) {
                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
                     UserPreferenceActivity.highlightButton(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.like, ColorSet.CASH);
                     ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.like);
                     ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fabAdd;
-                    fab.a(fab.p);
+                    fab.extend();
                 } else if (ordinal == 3) {
                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
                     UserPreferenceActivity.highlightButton(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.dislike, ColorSet.CORK);
                     ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.dislike);
                     ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fabAdd;
-                    fab.a(fab.p);
+                    fab.extend();
                 }
                 UserPreferenceActivity activity = UserPreferenceActivity.this;
                 // Each page change logs the subtab switch and then the tab shown.
@@ -526,6 +526,23 @@ public class UserPreferenceActivity extends BaseActivity {
             ((RadioButton) this.binding.dislike).setActivated(true);
             this.inactivityTimer.cancel();
             ((InactiveCircleAnimationView) this.binding.inactiveSpinner).hide();
+        }
+    }
+
+    /**
+     * Leaving the screen ends the intro's automatic paging: the inactivity timer is cancelled, as
+     * on the first touch.
+     */
+    private void handlePause() {
+        this.inactivityTimer.cancel();
+    }
+
+    /** The pager's page listener, holding the activity for the subtab header's click action. */
+    public static class PageCallback extends ViewPager2.OnPageChangeCallback {
+        public final UserPreferenceActivity activity;
+
+        public PageCallback(UserPreferenceActivity activity) {
+            this.activity = activity;
         }
     }
 }
