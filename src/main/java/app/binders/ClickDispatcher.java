@@ -516,9 +516,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UserPreferenceActivity host = (UserPreferenceActivity) target;
                 // The pager adapter must be a PreferenceSection. The pager scrolls smoothly to the
                 // LIKE section's position.
-                PreferenceSection section = (PreferenceSection) ((ViewPager2) host.binding.viewPager).getAdapter();
-                ViewPager2 pager = (ViewPager2) ((UserPreferenceActivity) target).binding.viewPager;
-                pager.setCurrentItem(section.positionOf(PreferenceSection.SectionState.LIKE), true);
+                PreferenceSection section = (PreferenceSection) ((ViewPager2) host.binding.pager).getAdapter();
+                ViewPager2 pager = (ViewPager2) ((UserPreferenceActivity) target).binding.pager;
+                pager.setCurrentItem(section.getPosition(PreferenceSection.SectionState.LIKE), true);
                 return;
             }
         case 28: {
