@@ -814,7 +814,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             protected Integer[] doInBackground(Void... params) {
                 // The results array is indexed as 0 wishlist, 1 cellar, 2 followers and 3 scans.
                 // onPostExecute reads the same indices on the main thread.
-                int[] scanAndTodrink = WineQueryBuilder.getScanCounts(DatabaseHelper.getDaoSession().database, CoreApplication.getUserId());
+                int[] scanAndTodrink = WineQueryBuilder.getScanCounts(DatabaseHelper.getDaoSession().getDatabase(), CoreApplication.getUserId());
                 Integer[] results = new Integer[5];
                 results[0] = ViewModelHolder.wishlistCount(CoreApplication.getUserId());
                 results[1] = WineQueryBuilder.getCellarCount();

@@ -128,6 +128,8 @@ public class AppHelpersTest {
         backend.winery.id = 11L;
         backend.winery.name = "Bodega";
         backend.statistics = new WineStatistics();
+        backend.light_winery = new com.soltator.databasemanager.vivinomodels.LightWinery();
+        backend.light_winery.name = "Bodega Light";
         AppHelpers.saveWineBackend(backend, false);
 
         Wine wine = DatabaseHelper.getWineDao().load(7L);
@@ -138,6 +140,7 @@ public class AppHelpersTest {
         assertEquals("Bodega", DatabaseHelper.getWineryDao().load(11L).name);
         assertEquals(2, DatabaseHelper.getDaoSession().getGrapeToWineDao().loadAll().size());
         assertNotNull(DatabaseHelper.getDaoSession().getWineStatisticsDao().load(7L));
+        assertEquals("Bodega Light", wine.getLightWinery().getName());
     }
 
     @Test

@@ -6,6 +6,7 @@ package com.soltator.databasemanager.vivinomodels;
 public class LightWinery {
 
     public Long id;
+    public String name;
 
     public LightWinery() {
     }
@@ -16,6 +17,10 @@ public class LightWinery {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
     }
 
 }

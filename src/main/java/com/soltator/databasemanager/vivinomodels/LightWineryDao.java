@@ -22,6 +22,7 @@ public class LightWineryDao extends AbstractDao<LightWinery, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
     }
 
     public LightWineryDao(DaoConfig config) {
@@ -36,7 +37,8 @@ public class LightWineryDao extends AbstractDao<LightWinery, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"LIGHT_WINERY\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"NAME\" TEXT);"); // 1: name
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +55,10 @@ public class LightWineryDao extends AbstractDao<LightWinery, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        String name = entity.name;
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
     }
 
     @Override
@@ -62,6 +68,10 @@ public class LightWineryDao extends AbstractDao<LightWinery, Long> {
         Long id = entity.id;
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+        String name = entity.name;
+        if (name != null) {
+            stmt.bindString(2, name);
         }
     }
 
@@ -80,6 +90,7 @@ public class LightWineryDao extends AbstractDao<LightWinery, Long> {
     @Override
     public void readEntity(Cursor cursor, LightWinery entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
      }
 
     @Override

@@ -26,6 +26,8 @@ public class Wine {
     private transient Long local_region__resolvedKey;
     private Winery local_winery;
     private transient Long local_winery__resolvedKey;
+    private LightWinery lightWinery;
+    private transient Long lightWinery__resolvedKey;
     private WineStyle wineStyle;
     private transient Long wineStyle__resolvedKey;
 
@@ -158,6 +160,23 @@ public class Wine {
             }
         }
         return local_winery;
+    }
+
+    /** To-one relationship, resolved on first access: the light winery row shares the wine's id. */
+    public LightWinery getLightWinery() {
+        Long __key = this.id;
+        if (lightWinery__resolvedKey == null || !lightWinery__resolvedKey.equals(__key)) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            LightWinery lightWineryNew = daoSession.getLightWineryDao().load(__key);
+            synchronized (this) {
+                lightWinery = lightWineryNew;
+                lightWinery__resolvedKey = __key;
+            }
+        }
+        return lightWinery;
     }
 
     /** To-one relationship, resolved on first access. */
