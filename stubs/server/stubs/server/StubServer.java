@@ -1561,6 +1561,12 @@ public final class StubServer {
                 list.add(u);
             }
         }
+        return rankingsByRatings(list, r, country == null ? "Most ratings"
+                : "Most ratings in " + countryJson(country).get("name").getAsString());
+    }
+
+    /** The users ranked by their number of reviews, most first, one page of the request, with the description. */
+    private Reply rankingsByRatings(List<User> list, Request r, String description) {
         Map<Long, Integer> counts = new HashMap<>();
         for (Review rv : reviews.values()) {
             counts.merge(rv.userId, 1, Integer::sum);
@@ -1579,7 +1585,7 @@ public final class StubServer {
             rankings.add(entry);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("description", country == null ? "Most ratings" : "Most ratings in " + countryJson(country).get("name").getAsString());
+        o.addProperty("description", description);
         o.add("rankings", rankings);
         return ok(o);
     }
@@ -2218,27 +2224,7 @@ public final class StubServer {
                 list.add(u);
             }
         }
-        Map<Long, Integer> counts = new HashMap<>();
-        for (Review rv : reviews.values()) {
-            counts.merge(rv.userId, 1, Integer::sum);
-        }
-        list.sort((a, b) -> Integer.compare(counts.getOrDefault(b.id, 0), counts.getOrDefault(a.id, 0)));
-        JsonArray rankings = new JsonArray();
-        int from = Math.max(0, r.intParam("start_from", 0));
-        int limit = r.intParam("limit", 20);
-        for (int i = from; i < list.size() && rankings.size() < limit; i++) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("rank", i + 1);
-            entry.addProperty("ratings_count", counts.getOrDefault(list.get(i).id, 0));
-            JsonObject u = userJson(list.get(i));
-            u.remove("email");
-            entry.add("user", u);
-            rankings.add(entry);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("description", "Most ratings among friends");
-        o.add("rankings", rankings);
-        return ok(o);
+        return rankingsByRatings(list, r, "Most ratings among friends");
     }
 
     // ---- places ----
