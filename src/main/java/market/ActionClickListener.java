@@ -21,7 +21,6 @@ import com.soltator.activities.CapturePostPhotoActivity;
 import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClubBox;
-import com.soltator.marketsection.R$string;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 import com.soltator.marketsection.activities.UpsellingActivity;
 import com.soltator.marketsection.fragments.DalroRelQuestionnaireAlternativeStyleFragment;
@@ -101,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.wineClubService.unSkipBox(activity.subscriptionInfo.boxNext.id).enqueue(new VoidCallbackCopy(activity));
                     return;
                 }
-                CartErrorNotifier.show(activity, R$string.no_internet_connection);
+                CartErrorNotifier.show(activity, com.soltator.marketsection.R.string.no_internet_connection);
                 return;
             case 3:
                 CartFooterBinder cartBinder = (CartFooterBinder) this.target;

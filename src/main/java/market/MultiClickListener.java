@@ -42,7 +42,6 @@ import com.soltator.marketsection.fragments.DalroRelQuestionnaireAlternativeStyl
 import com.soltator.marketsection.fragments.DalroRelQuestionnaireCompleteFragment;
 import com.soltator.marketsection.fragments.DalroRelQuestionnairePreferredStyleFragment;
 import com.soltator.views.designcomponents.CustomGenericBannerDialog;
-import com.soltator.wine_adventure.R$id;
 import com.soltator.wine_adventure.activities.FlurpActivity;
 import com.soltator.wine_adventure.fragments.FlurpFragment;
 
@@ -224,7 +223,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // image it was made from.
                     new BlurHelper.ImageBlurrer(context, bitmap2, blurSettings, false).into(adventureActivity.imageView);
                 }
-                ((MotionLayout) adventureActivity.findViewById(R$id.motion_layout)).q();
+                ((MotionLayout) adventureActivity.findViewById(com.soltator.wine_adventure.R.id.motion_layout)).q();
                 AdventureDetailsActivity.hide(adventureActivity.introView);
                 AdventureDetailsActivity.hide(adventureActivity.startView);
                 // With no selected index, the first step (index 0) is shown.

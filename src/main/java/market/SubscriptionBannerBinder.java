@@ -2,8 +2,6 @@ package market;
 
 import binders.AppContext;
 
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
 
 import handlers.BannerActionHandler;
 
@@ -14,22 +12,22 @@ import handlers.BannerActionHandler;
 public final class SubscriptionBannerBinder extends InfoBannerBinder {
     @Override
     public final int getTitleRes() {
-        return R$string.see_your_first_box;
+        return com.soltator.marketsection.R.string.see_your_first_box;
     }
 
     @Override
     public final int getIconRes() {
-        return R$drawable.ic_vwc_phonestar;
+        return com.soltator.marketsection.R.drawable.ic_vwc_phonestar;
     }
 
     @Override
     public final int getSubtitleRes() {
-        return R$string.skip_cancel_any_time;
+        return com.soltator.marketsection.R.string.skip_cancel_any_time;
     }
 
     @Override
     public final int getHeadlineRes() {
-        return R$string.youre_in_control;
+        return com.soltator.marketsection.R.string.youre_in_control;
     }
 
     public SubscriptionBannerBinder(AppContext appContext, BannerActionHandler actionHandler) {

@@ -14,9 +14,6 @@ import binders.BaseBinder;
 
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
-import com.soltator.marketsection.R$color;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import androidx.core.content.ContextCompat;
@@ -73,8 +70,8 @@ public abstract class WineClubBoxBinder extends BaseBinder {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BoxViewHolder baseViewHolder = (BoxViewHolder) viewHolder;
-        int grapevineBright = R$color.grapevine_bright;
-        int grapevineBold = R$color.grapevine_bold;
+        int grapevineBright = com.soltator.marketsection.R.color.grapevine_bright;
+        int grapevineBold = com.soltator.marketsection.R.color.grapevine_bold;
         // Every view is reset to the default title colours and GONE (8) before bindContent. A
         // recycled holder would otherwise keep what a previous bind showed, so bindContent must
         // run last.
@@ -97,7 +94,7 @@ public abstract class WineClubBoxBinder extends BaseBinder {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        BoxViewHolder baseViewHolder = new BoxViewHolder(LayoutInflater.from(this.activity).inflate(R$layout.binder_your_box, viewGroup, false));
+        BoxViewHolder baseViewHolder = new BoxViewHolder(LayoutInflater.from(this.activity).inflate(com.soltator.marketsection.R.layout.binder_your_box, viewGroup, false));
         // Listeners are set once per holder, not on each bind. They hold this binder, so clicks
         // read its current fields. Skip uses code 4 and unskip uses code 2, which map to the skip
         // and unskip branches.
@@ -129,17 +126,17 @@ public abstract class WineClubBoxBinder extends BaseBinder {
 
         public BoxViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R$id.single_image_view);
-            this.title = (TextView) view.findViewById(R$id.title);
-            this.message = (TextView) view.findViewById(R$id.message);
-            this.untilText = (TextView) view.findViewById(R$id.you_have_until);
-            this.goToOrdersButton = view.findViewById(R$id.go_to_my_orders);
-            this.skipButton = view.findViewById(R$id.skip_this_delivery);
-            this.unskipButton = view.findViewById(R$id.unskip_this_delivery);
-            this.contactButton = view.findViewById(R$id.contact_soltator);
-            this.seeNewSelectionButton = view.findViewById(R$id.see_your_new_selection);
-            this.editPaymentButton = view.findViewById(R$id.edit_payment_details);
-            this.editDeliveryButton = view.findViewById(R$id.edit_delivery_address);
+            this.image = (ImageView) view.findViewById(com.soltator.marketsection.R.id.single_image_view);
+            this.title = (TextView) view.findViewById(com.soltator.marketsection.R.id.title);
+            this.message = (TextView) view.findViewById(com.soltator.marketsection.R.id.message);
+            this.untilText = (TextView) view.findViewById(com.soltator.marketsection.R.id.you_have_until);
+            this.goToOrdersButton = view.findViewById(com.soltator.marketsection.R.id.go_to_my_orders);
+            this.skipButton = view.findViewById(com.soltator.marketsection.R.id.skip_this_delivery);
+            this.unskipButton = view.findViewById(com.soltator.marketsection.R.id.unskip_this_delivery);
+            this.contactButton = view.findViewById(com.soltator.marketsection.R.id.contact_soltator);
+            this.seeNewSelectionButton = view.findViewById(com.soltator.marketsection.R.id.see_your_new_selection);
+            this.editPaymentButton = view.findViewById(com.soltator.marketsection.R.id.edit_payment_details);
+            this.editDeliveryButton = view.findViewById(com.soltator.marketsection.R.id.edit_delivery_address);
         }
     }
 }

@@ -35,7 +35,6 @@ import com.soltator.activities.SplashActivity;
 import com.soltator.activities.WelcomebackActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
 import com.soltator.activities.WineListResultActivity;
-import com.soltator.android.R$color;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.FragmentUserSignupDetailsBinding;
 import com.soltator.fragments.ProfileOnboardingFragment;
@@ -252,7 +251,7 @@ public final class g_2 implements Runnable {
                 try {
                     int blurState = BlurHelper.state;
                     BlurHelper.Composer composer = new BlurHelper.Composer(blurActivity);
-                    int color = ContextCompat.getColor(blurActivity, R$color.glass_bright_40);
+                    int color = ContextCompat.getColor(blurActivity, com.soltator.android.R.color.glass_bright_40);
                     BlurSettings settings = composer.factor;
                     settings.color = color;
                     settings.radius = 20;

@@ -37,7 +37,6 @@ import com.soltator.activities.RankActivity;
 import com.soltator.activities.RecommendedFeaturedUsersActivity;
 import com.soltator.activities.SiSuActivity;
 import com.soltator.activities.SplashActivity;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.activities.WineClubIntermediateActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
@@ -409,8 +408,8 @@ public final class o_2 implements Observer {
                         billingAddressActivity.savedFormState.savedCustomer = null;
                         billingAddressActivity.refreshBillingForm();
                         AlertDialog.Builder builder = new AlertDialog.Builder(billingAddressActivity);
-                        builder.setTitle(R$string.payment_information);
-                        builder.setMessage(R$string.since_your_delivery_address_has_changed_);
+                        builder.setTitle(com.soltator.checkout.R.string.payment_information);
+                        builder.setMessage(com.soltator.checkout.R.string.since_your_delivery_address_has_changed_);
                         builder.setNeutralButton(android.R.string.ok, null);
                         builder.create().show();
                     }
@@ -697,7 +696,7 @@ public final class o_2 implements Observer {
                     return;
                 }
                 wineClubMainActivity.wineClub = club;
-                ClubPriceHelper.bindSendBoxInterval(wineClubMainActivity.binding.sendBoxText, com.soltator.marketsection.R$string.six_bottles_every_six_weeks_skip_cancel, club);
+                ClubPriceHelper.bindSendBoxInterval(wineClubMainActivity.binding.sendBoxText, com.soltator.marketsection.R.string.six_bottles_every_six_weeks_skip_cancel, club);
                 WineClubMainBinding wineClubMainBinding = wineClubMainActivity.binding;
                 ClubPriceHelper.bindDiscountViews(club, (TextView) wineClubMainBinding.discountLabel, (TextView) wineClubMainBinding.summaryLabel);
                 return;

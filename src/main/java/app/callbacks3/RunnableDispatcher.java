@@ -33,7 +33,6 @@ import com.soltator.activities.EditorNoteActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.activities.UnmatchedPreviewActivity$PreviewCallback;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.databasemanager.othermodels.RankingItem;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -42,8 +41,6 @@ import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.WebSocketSearchResponse;
 import com.soltator.jsonModels.WebSocketSearchResponsePayload;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$id;
 import com.soltator.marketsection.ShoppingCartEmptyFragment;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
@@ -428,7 +425,7 @@ public final class RunnableDispatcher implements Runnable {
                 int addressRequestCode = AddressFinderActivity.REQUEST_CODE;
                 // Progress is hidden before the error is shown.
                 addressFinderActivity.showProgress(false);
-                CartErrorNotifier.show(cartAddressHandler.activity, TextUtils.isEmpty("update cart failed") ? cartAddressHandler.activity.getString(R$string.error) : "update cart failed");
+                CartErrorNotifier.show(cartAddressHandler.activity, TextUtils.isEmpty("update cart failed") ? cartAddressHandler.activity.getString(com.soltator.checkout.R.string.error) : "update cart failed");
                 break;
             case 19:
                 CartsOverviewActivity$CartOverviewCallback cartOverviewCallback = (CartsOverviewActivity$CartOverviewCallback) this.target;
@@ -440,29 +437,29 @@ public final class RunnableDispatcher implements Runnable {
                 // empty fragment.
                 if (carts.size() == 1) {
                     CartBackend cartBackend = AddressFormatRegistry.getCart(carts.get(0).id);
-                    title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_cart);
+                    title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R.string.shopping_cart);
                     cartOverviewCallback.activity.validateShipping(cartBackend, false);
                 } else {
                     if (carts.size() > 1) {
                         ActionBar actionBar = cartOverviewCallback.activity.actionBar;
                         if (actionBar != null) {
-                            actionBar.setHomeAsUpIndicator(R$drawable.ic_close_white_24dp);
+                            actionBar.setHomeAsUpIndicator(com.soltator.marketsection.R.drawable.ic_close_white_24dp);
                         }
-                        title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_carts);
+                        title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R.string.shopping_carts);
                         FragmentManager supportFragmentManager = cartOverviewCallback.activity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-                        transaction.replace(R$id.fragment_container, new ShoppingCartsOverviewFragment(), null);
+                        transaction.replace(com.soltator.marketsection.R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
                         transaction.commit();
                         cartOverviewCallback.activity.cartLoader.refresh(cartOverviewCallback.activity);
                     } else {
                         ActionBar actionBar2 = cartOverviewCallback.activity.actionBar;
                         if (actionBar2 != null) {
-                            actionBar2.setHomeAsUpIndicator(R$drawable.ic_close_white_24dp);
+                            actionBar2.setHomeAsUpIndicator(com.soltator.marketsection.R.drawable.ic_close_white_24dp);
                         }
-                        title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R$string.shopping_carts);
+                        title = cartOverviewCallback.activity.getString(com.soltator.marketsection.R.string.shopping_carts);
                         FragmentManager supportFragmentManager2 = cartOverviewCallback.activity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction2 = FragmentTransactionHelper.beginTransaction(supportFragmentManager2, supportFragmentManager2);
-                        transaction2.replace(R$id.fragment_container, new ShoppingCartEmptyFragment(), null);
+                        transaction2.replace(com.soltator.marketsection.R.id.fragment_container, new ShoppingCartEmptyFragment(), null);
                         transaction2.commit();
                     }
                 }

@@ -1,7 +1,6 @@
 package app.checkout;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
-import com.soltator.marketsection.R$drawable;
 import com.soltator.views.PicassoHelper;
 
 /**
@@ -45,7 +44,7 @@ public final class DeferredTask implements Runnable {
         // Square of argument on each side, e.g. 32 gives 32 by 32, with the round placeholder and
         // a bordered transformation.
         request.options.resize(size, size);
-        request.placeholder(R$drawable.user_placeholder_round_32);
+        request.placeholder(com.soltator.marketsection.R.drawable.user_placeholder_round_32);
         com.squareup.picasso.Transformation transform = PicassoHelper.borderedProfileImageTransformation;
         request.options.addTransformation(transform);
         request.intoTarget(callback);

@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$plurals;
-import com.soltator.marketsection.R$string;
 import com.soltator.views.TextUtils;
 import com.soltator.views.ViewUtils;
 
@@ -62,9 +58,9 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static void bindCountryRow(Context context, RegionRow row, TextView regionsIn, TextView count) {
         // The formatted string is parsed as HTML, so markup in the resource renders as styled
         // text.
-        regionsIn.setText(Html.fromHtml(context.getString(R$string.regions_in_x, row.region.name)));
+        regionsIn.setText(Html.fromHtml(context.getString(com.soltator.marketsection.R.string.regions_in_x, row.region.name)));
         regionsIn.setCompoundDrawablesRelativeWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(context, row.region.countryCode), null, null, null);
-        count.setText(context.getString(R$string._count, row.subRegionCount));
+        count.setText(context.getString(com.soltator.marketsection.R.string._count, row.subRegionCount));
     }
 
     /**
@@ -77,13 +73,13 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 subRegions.setVisibility(View.VISIBLE);
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument. For example, 1 picks the singular form and 4 the plural.
-                subRegions.setText(context.getResources().getQuantityString(R$plurals.show_x_subregions, row.subRegionCount, row.subRegionCount));
+                subRegions.setText(context.getResources().getQuantityString(com.soltator.marketsection.R.plurals.show_x_subregions, row.subRegionCount, row.subRegionCount));
             } else {
                 subRegions.setVisibility(View.GONE);
             }
         }
         if (row.region.ratingsCount > 0) {
-            ratings.setText(context.getResources().getQuantityString(R$plurals.x_ratings, row.region.ratingsCount, row.region.ratingsCount));
+            ratings.setText(context.getResources().getQuantityString(com.soltator.marketsection.R.plurals.x_ratings, row.region.ratingsCount, row.region.ratingsCount));
             ratings.setVisibility(View.VISIBLE);
             notYetRated.setVisibility(View.GONE);
             avgRating.setText(TextUtils.getRatingString(row.region.averageRating));
@@ -200,17 +196,17 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType) {
             default:
                 holder = new CountryViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.item_country, parent, false));
+                        .inflate(com.soltator.marketsection.R.layout.item_country, parent, false));
                 holder.itemView.setOnClickListener(new com.stripe.android.view.a_2(29, this, holder));
                 break;
             case 2:
                 holder = new RegionViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.item_region, parent, false));
+                        .inflate(com.soltator.marketsection.R.layout.item_region, parent, false));
                 holder.itemView.setOnClickListener(new ClickDispatcher(5, this, holder, parent));
                 break;
             case 1:
                 ExpandableRegionViewHolder subRegionViewHolder = new ExpandableRegionViewHolder(LayoutInflater.from
-                        (parent.getContext()).inflate(R$layout.item_region, parent, false));
+                        (parent.getContext()).inflate(com.soltator.marketsection.R.layout.item_region, parent, false));
                 subRegionViewHolder.itemView.setOnClickListener(new ItemClickListener(7, this,
                         subRegionViewHolder, parent));
                 subRegionViewHolder.subRegions.setOnClickListener(new MultiClickListener(6, this,
@@ -227,8 +223,8 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            this.regionsIn = itemView.findViewById(R$id.regions_in);
-            this.count = itemView.findViewById(R$id.count);
+            this.regionsIn = itemView.findViewById(com.soltator.marketsection.R.id.regions_in);
+            this.count = itemView.findViewById(com.soltator.marketsection.R.id.count);
         }
     }
 
@@ -241,11 +237,11 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ExpandableRegionViewHolder(View itemView) {
             super(itemView);
-            this.name = itemView.findViewById(R$id.name);
-            this.avgRating = itemView.findViewById(R$id.avg_rating);
-            this.ratings = itemView.findViewById(R$id.ratings);
-            this.notYetRated = itemView.findViewById(R$id.not_yet_rated);
-            this.subRegions = itemView.findViewById(R$id.sub_regions);
+            this.name = itemView.findViewById(com.soltator.marketsection.R.id.name);
+            this.avgRating = itemView.findViewById(com.soltator.marketsection.R.id.avg_rating);
+            this.ratings = itemView.findViewById(com.soltator.marketsection.R.id.ratings);
+            this.notYetRated = itemView.findViewById(com.soltator.marketsection.R.id.not_yet_rated);
+            this.subRegions = itemView.findViewById(com.soltator.marketsection.R.id.sub_regions);
         }
     }
 
@@ -304,10 +300,10 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public RegionViewHolder(View itemView) {
             super(itemView);
-            this.name = itemView.findViewById(R$id.name);
-            this.avgRating = itemView.findViewById(R$id.avg_rating);
-            this.ratings = itemView.findViewById(R$id.ratings);
-            this.notYetRated = itemView.findViewById(R$id.not_yet_rated);
+            this.name = itemView.findViewById(com.soltator.marketsection.R.id.name);
+            this.avgRating = itemView.findViewById(com.soltator.marketsection.R.id.avg_rating);
+            this.ratings = itemView.findViewById(com.soltator.marketsection.R.id.ratings);
+            this.notYetRated = itemView.findViewById(com.soltator.marketsection.R.id.not_yet_rated);
         }
     }
 

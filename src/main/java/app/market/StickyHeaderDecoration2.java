@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.marketsection.R$layout;
 
 import enums.EnumOrdinals;
 
@@ -30,7 +29,7 @@ public final class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
     public final void e(Canvas canvas, RecyclerView recyclerView) {
         // Inflated lazily on the first draw, the first point where a context is available.
         if (headerView == null) {
-            headerView = LayoutInflater.from(recyclerView.getContext()).inflate(R$layout.header_region,
+            headerView = LayoutInflater.from(recyclerView.getContext()).inflate(com.soltator.marketsection.R.layout.header_region,
                     recyclerView, false);
             headerTitle = headerView.findViewById(android.R.id.text1);
         }

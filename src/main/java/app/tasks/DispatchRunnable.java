@@ -21,7 +21,6 @@ import com.stripe.android.model.StripeIntent;
 import com.soltator.CoreApplication;
 import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.SearchWineActivity;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity$SetupIntentCallback;
@@ -338,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                         CoreApplication.showToast(setupIntent.getLastSetupError().getMessage());
                         return;
                     } catch (Exception unused) {
-                        CoreApplication.showToast(R$string.error);
+                        CoreApplication.showToast(com.soltator.checkout.R.string.error);
                         return;
                     }
                 } else {
@@ -502,7 +501,7 @@ public final class DispatchRunnable implements Runnable {
                     if (grapeList != null && !grapeList.isEmpty()) {
                         PageDetailBaseActivity regionActivity = regionCallback.outer;
                         GrapesSection grapesSection = regionActivity.grapesSection;
-                        int grapesTitle = com.soltator.marketsection.R$string.grapes;
+                        int grapesTitle = com.soltator.marketsection.R.string.grapes;
                         grapesSection.context = regionActivity;
                         grapesSection.titleRes = grapesTitle;
                         grapesSection.items = grapeList;

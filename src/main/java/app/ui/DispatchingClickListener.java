@@ -66,7 +66,6 @@ import com.stripe.android.stripe3ds2.views.ThreeDS2Button;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.CommentFeedActivity;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.fragments.PickupLocationFragment;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -84,8 +83,6 @@ import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.TopStory;
 import com.soltator.jsonModels.address.Field;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$menu;
 import com.soltator.marketsection.activities.GrapePageDetailActivity;
 import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
 import com.soltator.marketsection.activities.StyleDetailActivity;
@@ -332,7 +329,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                     // No toast is shown when no tier matches or when the winning
                                     // ceiling is 0. The toast uses the short duration (0).
                                     if (price != null && price.bottles_ceiling > 0) {
-                                        Toast.makeText(shippingSection.context.getApplicationContext(), shippingSection.context.getString(R$string.ice_packs_bottles_ceiling, Integer.valueOf(price.bottles_ceiling)), 0).show();
+                                        Toast.makeText(shippingSection.context.getApplicationContext(), shippingSection.context.getString(com.soltator.checkout.R.string.ice_packs_bottles_ceiling, Integer.valueOf(price.bottles_ceiling)), 0).show();
                                         return;
                                     }
                                     return;
@@ -465,9 +462,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // shown only when showBestPicks is set and the menu contains that item.
                 androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(listItemFragment.context, searchViewHolder.sortButton, 0);
                 android.view.Menu menu = popupMenu.getMenu();
-                popupMenu.getMenuInflater().inflate(R$menu.we_sort_options, menu);
+                popupMenu.getMenuInflater().inflate(com.soltator.marketsection.R.menu.we_sort_options, menu);
                 if (listItemFragment.showBestPicks) {
-                    MenuItem findItem = menu.findItem(R$id.action_best_picks);
+                    MenuItem findItem = menu.findItem(com.soltator.marketsection.R.id.action_best_picks);
                     if (findItem != null) {
                         findItem.setVisible(true);
                     }
