@@ -10,7 +10,7 @@ public final class FixedLinearLayoutManager extends LinearSmoothScroller {
     }
 
     @Override
-    public final int h() {
+    public final int getVerticalSnapPreference() {
         // Returns -1 on every call, whatever the scroll state.
         return -1;
     }

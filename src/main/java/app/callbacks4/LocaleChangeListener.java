@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.soltator.activities.NewProfileActivity;
 
-import locale.LocaleProvider;
+import app.locale.LocaleProvider;
 
 /**
  * Reacts only to the "localeCode" key. It applies the new locale and recreates the activity; other
@@ -26,9 +26,9 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
             // country. A missing value falls back to "en".
             String[] parts = sharedPreferences.getString("localeCode", "en").split("_");
             if (parts.length == 2) {
-                LocaleProvider.updateLocale(LocaleProvider.getInstance(), activity, parts[0], parts[1], 8);
+                LocaleProvider.getInstance().updateLocale(activity, parts[0], parts[1]);
             } else {
-                LocaleProvider.updateLocale(LocaleProvider.getInstance(), activity, parts[0], null, 12);
+                LocaleProvider.getInstance().updateLocale(activity, parts[0], null);
             }
             // recreate rebuilds the screen so its resources load under the new locale.
             activity.recreate();

@@ -2,9 +2,9 @@ package app.callbacks4;
 
 import android.content.Context;
 
-import app.contextaware.ContextCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class RefreshContextCallback implements ContextCallback {
+public final class RefreshContextCallback implements OnContextAvailableListener {
     public final InjectedBaseActivity owner;
 
     public RefreshContextCallback(InjectedBaseActivity origin) {
@@ -12,7 +12,7 @@ public final class RefreshContextCallback implements ContextCallback {
     }
 
     @Override
-    public final void onContextReady(Context context) {
+    public final void onContextAvailable(Context context) {
         // The context argument is unused; only inject is called.
         owner.inject();
     }

@@ -2,9 +2,9 @@ package app.callbacks4;
 
 import android.content.Context;
 
-import app.contextaware.ContextCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ReloadContextCallback implements ContextCallback {
+public final class ReloadContextCallback implements OnContextAvailableListener {
     /**
      * The context passed in is unused.
      */
@@ -15,7 +15,7 @@ public final class ReloadContextCallback implements ContextCallback {
     }
 
     @Override
-    public final void onContextReady(Context context) {
+    public final void onContextAvailable(Context context) {
         // inject once the context is available
         owner.inject();
     }

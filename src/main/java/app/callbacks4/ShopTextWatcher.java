@@ -20,7 +20,7 @@ public final class ShopTextWatcher implements TextWatcher {
         activity.hintView.setVisibility(View.GONE);
         // The clear button shows only while the field holds text. The field is read directly
         // rather than through s.
-        if (activity.inputField.getText().toString().length() > 0) {
+        if (activity.shopInput.getText().toString().length() > 0) {
             activity.clearButton.setVisibility(View.VISIBLE);
         } else {
             activity.clearButton.setVisibility(View.GONE);

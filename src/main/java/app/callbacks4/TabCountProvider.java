@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import facts.FactsSection;
+import summary.FactsSection;
 
 /**
  * Fixed tab count per kind: 0 gives 1, 1 gives 3, any other kind gives 8.
@@ -12,7 +12,7 @@ public final class TabCountProvider implements FactsSection.FactItem {
         this.kind = i;
     }
 
-    @Override // facts.FactsSection.FactItem
+    @Override // summary.FactsSection.FactItem
     public final int getTabCount() {
         switch (this.kind) {
             case 0:

@@ -1,5 +1,8 @@
 package app.locale;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 import java.util.Locale;
 
 /**
@@ -17,6 +20,18 @@ public final class LocaleProvider {
 
     public Locale getLocale() {
         return Locale.getDefault();
+    }
+
+    /**
+     * Makes language (and country, when not null) the app's locale and applies it to the
+     * context's resources.
+     */
+    public void updateLocale(Context context, String language, String country) {
+        Locale locale = country != null ? new Locale(language, country) : new Locale(language);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
 
     /** The language code of {@link #getLocale()}, e.g. "en". */

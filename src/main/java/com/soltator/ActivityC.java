@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.EngagementBaseActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -38,7 +39,8 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         BaseActivityInjector, DecimalReviewInjector, MainActivityInjector,
-        app.callbacks4.ActivityComponent {
+        app.callbacks4.ActivityComponent,
+        app.callbacks4.EngagementActivityInjector {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -54,6 +56,7 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     @Override
     public void injectBaseActivity(BaseActivity activity) {
         activity.preferences = appComponent.preferencesProvider.get();
+        activity.tracker = appComponent.loginSessionProvider.get();
     }
 
     @Override
@@ -69,6 +72,12 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     @Override
     public void inject(VintageDetailsActivity activity) {
         injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectInto(EngagementBaseActivity activity) {
+        injectBaseActivity(activity);
+        activity.restInterface = appComponent.restInterfaceProvider.get();
     }
 
     /**

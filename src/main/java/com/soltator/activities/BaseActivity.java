@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import javax.inject.Inject;
 
 import analytics.Analytics;
+import app.core.LoginSession;
 import app.callbacks4.InjectedBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +25,8 @@ public abstract class BaseActivity extends InjectedBaseActivity {
     public EventBus eventBus = EventBus.getDefault();
     /** The app's analytics tracker. */
     public Analytics analytics = Analytics.getInstance();
+    /** The session's event tracker, injected. */
+    public LoginSession tracker;
     /** The progress dialog a screen shows while it waits, null when there is none. */
     public ProgressDialog progressDialog;
 

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.util.Arrays;
 
-import app.core.LoginSession;
 import app.di.DependencyInjectionExtensionsKt;
 import app.support.AppConfig;
 import app.support.DateFormats;
@@ -27,8 +26,6 @@ import soltator.web.app.R;
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
 
-    /** The app's analytics tracker. */
-    public LoginSession tracker;
     /** The remote settings, tweak overrides first. */
     public AppConfig remoteConfig;
 

@@ -9,7 +9,6 @@ import com.soltator.databasemanager.vivinomodels.MatchPercentage;
 import java.util.HashMap;
 
 import app.callbacks4.MatchFeedbackClickListener;
-import app.core.LoginSession;
 import app.di.DependencyInjectionExtensionsKt;
 import database.DatabaseHelper;
 import go.LoginSessionProvider;
@@ -20,7 +19,6 @@ import soltator.web.app.R;
  * "VINTAGE_ID", of the wine "wine_id") and takes the user's agreement as a positive match signal.
  */
 public class ExplainMatchForYouActivity extends BaseActivity {
-    public LoginSession tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,17 @@
+package app.callbacks4;
+
+import com.soltator.activities.BaseActivity;
+
+/**
+ * Base of the sign-in screens that offer to change the signed-in account: the change-account
+ * dialog switches to another email through {@link #changeUser} and reports its dismissal.
+ */
+public abstract class ChangeAccountActivity extends BaseActivity {
+
+    /** Signs the current user out and in again as email, remembered when remember is true. */
+    public abstract void changeUser(String email, boolean remember, boolean confirmed);
+
+    /** Called when the change-account dialog is gone, whichever way it was closed. */
+    public void onChangeAccountDialogDismissed() {
+    }
+}

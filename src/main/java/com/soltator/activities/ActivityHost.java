@@ -1,0 +1,10 @@
+package com.soltator.activities;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base of the screens built around one list, which runnables scroll to a position.
+ */
+public abstract class ActivityHost extends BaseActivity {
+    public RecyclerView recyclerView;
+}
