@@ -133,6 +133,8 @@ public final class StubServer {
         route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
         route("POST", "users/(\\d+)/places", this::addPlace);
         route("GET", "explore/explore", this::explore);
+        // callbacks' screens
+        route("GET", "instruct", this::instruct);
     }
 
     /**
@@ -2277,5 +2279,20 @@ public final class StubServer {
     /** The places a user added (for tests). */
     public synchronized List<JsonObject> placesOf(long userId) {
         return new ArrayList<>(places.getOrDefault(userId, new HashMap<>()).values());
+    }
+
+    // ---- callbacks' screens: instruct ----
+
+    private boolean restoreData;
+
+    private synchronized Reply instruct(Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("restore_data", restoreData);
+        return ok(o);
+    }
+
+    /** Makes the instruct answer ask the app to restore its local data (for tests). */
+    public synchronized void setRestoreData(boolean restore) {
+        restoreData = restore;
     }
 }

@@ -5,7 +5,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import androidx.lifecycle.Observer;
 
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 import app.support.OrderResult;
 
 import java.util.List;

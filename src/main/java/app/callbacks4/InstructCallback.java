@@ -32,7 +32,7 @@ public final class InstructCallback implements Callback<Instruct> {
         if (response.isSuccessful() && instruct != null) {
             ErrorReporter reporter = ErrorReporter.getInstance();
             boolean shouldRestore = instruct.getRestoreData();
-            reporter.core.setCustomKey("restore data", Boolean.toString(shouldRestore));
+            reporter.setCustomKey(Boolean.toString(shouldRestore), "restore data");
             
             if (instruct.getRestoreData()) {
                 // The order matters. The preference is written, the tables are cleared, and only

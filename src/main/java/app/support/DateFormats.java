@@ -89,4 +89,14 @@ public final class DateFormats {
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
+
+    /** Starts the app again from its launcher screen, in a new task in place of the open ones. */
+    public static void restartApp(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
 }

@@ -1,6 +1,9 @@
 package com.soltator.activities;
 
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+
+import java.util.List;
 
 /**
  * Base of the screens that show one wine (vintage) with its sections.
@@ -8,4 +11,15 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 public abstract class BaseVintageActivity extends BaseActivity {
     /** The vintage the screen shows. */
     public Vintage vintage;
+    /** The user's own entry of the vintage, null when the user has none. */
+    public UserVintage userVintage;
+    /** The wine's highlights, null until loaded. */
+    public List<?> highlights;
+
+    /**
+     * Shows {@link #highlights} again after they changed. The base shows no highlights section;
+     * a screen that shows one redraws it here.
+     */
+    public void updateHighlights() {
+    }
 }

@@ -14,7 +14,6 @@ import database.DatabaseHelper;
  * else the stored vintage; shows the wine's name.
  */
 public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
-    public UserVintage userVintage;
     public TextView nameView;
 
     @Override

@@ -529,4 +529,10 @@ public interface SoltatorGoRestInterface {
     /** Adds a place (a shop or venue, or an online shop) for the user; answers with the stored place. */
     @POST("users/{id}/places")
     Call<com.soltator.jsonModels.PlaceBackend> addPlace(@Path("id") long userId, @Body AddPlaceBody body);
+
+    // ---- callbacks' screens (instruct) ----
+
+    /** What the server instructs the app to do at start, e.g. to restore its local data. */
+    @GET("instruct")
+    Call<com.soltator.jsonModels.Instruct> getInstruct();
 }
