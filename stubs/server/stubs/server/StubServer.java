@@ -135,6 +135,7 @@ public final class StubServer {
         route("GET", "explore/explore", this::explore);
         // callbacks' screens
         route("GET", "instruct", this::instruct);
+        route("GET", "users/(\\d+)/wishlist/share_link", this::wishlistShareLink);
     }
 
     /**
@@ -2288,6 +2289,17 @@ public final class StubServer {
     private synchronized Reply instruct(Request r) {
         JsonObject o = new JsonObject();
         o.addProperty("restore_data", restoreData);
+        return ok(o);
+    }
+
+    /** The link that shares a user's wishlist; a signed-out app (user 0) gets an error. */
+    private Reply wishlistShareLink(Request r) {
+        long userId = Long.parseLong(r.groups[0]);
+        if (userId <= 0) {
+            return error(422, "no_user", "Sign in to share your wishlist");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("share_link", "https://soltator.example/users/" + userId + "/wishlist");
         return ok(o);
     }
 

@@ -535,4 +535,8 @@ public interface SoltatorGoRestInterface {
     /** What the server instructs the app to do at start, e.g. to restore its local data. */
     @GET("instruct")
     Call<com.soltator.jsonModels.Instruct> getInstruct();
+
+    /** A link that shares the user's wishlist. */
+    @GET("users/{id}/wishlist/share_link")
+    Call<com.soltator.restmanager.jsonModels.WishlistShareLink> getWishlistShareLink(@Path("id") long userId);
 }
