@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.activities.FetchVintageInfoActivity;
 
-public abstract class VintageInfoInjectedActivity extends InjectableBaseActivity {
+public abstract class VintageInfoInjectedActivity extends BaseActivity {
     public boolean injected = false;
 
     public VintageInfoInjectedActivity() {
@@ -15,7 +16,7 @@ public abstract class VintageInfoInjectedActivity extends InjectableBaseActivity
         // The flag keeps injection to a single run even if the callback fires again.
         if (!injected) {
             injected = true;
-            ((VintageInfoFetchCallback) getComponent()).onInfoFetched((FetchVintageInfoActivity) this);
+            ((VintageInfoFetchCallback) generatedComponent()).onInfoFetched((FetchVintageInfoActivity) this);
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.callbacks4;
 
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.CompareWinesActivity;
 
-public abstract class CompareWinesBaseActivity extends InjectingActivity {
+public abstract class CompareWinesBaseActivity extends BaseActivity {
     public boolean injected = false;
 
     @Override
@@ -18,6 +19,6 @@ public abstract class CompareWinesBaseActivity extends InjectingActivity {
     public CompareWinesBaseActivity() {
         // The listener is registered in the constructor, so it is in place before the context
         // becomes available.
-        addOnContextAvailableListener(new CompareWinesContextListener(this));
+        addOnContextAvailableListener(new ContextAvailableForwarder(this));
     }
 }

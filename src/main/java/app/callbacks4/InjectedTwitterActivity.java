@@ -1,15 +1,16 @@
 package app.callbacks4;
 
+import com.soltator.activities.BaseActivity;
 import com.soltator.activities.TwitterAuthorizeActivity;
 
 /**
  * Concrete subclasses must be TwitterAuthorizeActivity instances, or the cast in inject throws.
  */
-public abstract class InjectedTwitterActivity extends InjectedBaseActivity2 {
+public abstract class InjectedTwitterActivity extends BaseActivity {
     public boolean injected = false;
 
     public InjectedTwitterActivity() {
-        addOnContextAvailableListener(new TwitterActivityContextListener(this));
+        addOnContextAvailableListener(new ReloadContextCallback(this));
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.CompareWinesActivity;
 import com.soltator.activities.EngagementBaseActivity;
+import com.soltator.activities.TwitterAuthorizeActivity;
+import com.soltator.marketsection.activities.FetchVintageInfoActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -40,7 +43,8 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         BaseActivityInjector, DecimalReviewInjector, MainActivityInjector,
         app.callbacks4.ActivityComponent,
-        app.callbacks4.EngagementActivityInjector {
+        app.callbacks4.EngagementActivityInjector, app.callbacks4.ActivityComponent2,
+        app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -78,6 +82,21 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     public void injectInto(EngagementBaseActivity activity) {
         injectBaseActivity(activity);
         activity.restInterface = appComponent.restInterfaceProvider.get();
+    }
+
+    @Override
+    public void injectCompareWinesActivity(CompareWinesActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectTwitterAuthorizeActivity(TwitterAuthorizeActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void onInfoFetched(FetchVintageInfoActivity activity) {
+        injectBaseActivity(activity);
     }
 
     /**
