@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.activities.GrapePageDetailActivity;
 
-public abstract class GrapePageDetailInjectedActivity extends InjectableActivity {
+public abstract class GrapePageDetailInjectedActivity extends BaseActivity {
     public boolean injected = false;
 
     public GrapePageDetailInjectedActivity() {
@@ -14,7 +15,7 @@ public abstract class GrapePageDetailInjectedActivity extends InjectableActivity
         // The flag ensures the component injects this activity only once per instance.
         if (!injected) {
             injected = true;
-            ((GrapePageDetailInjector) getComponent()).inject((GrapePageDetailActivity) this);
+            ((GrapePageDetailInjector) generatedComponent()).inject((GrapePageDetailActivity) this);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.soltator.activities.CompareWinesActivity;
 import com.soltator.activities.EngagementBaseActivity;
 import com.soltator.activities.TwitterAuthorizeActivity;
 import com.soltator.marketsection.activities.FetchVintageInfoActivity;
+import com.soltator.marketsection.activities.GrapePageDetailActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -44,7 +45,8 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         BaseActivityInjector, DecimalReviewInjector, MainActivityInjector,
         app.callbacks4.ActivityComponent,
         app.callbacks4.EngagementActivityInjector, app.callbacks4.ActivityComponent2,
-        app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback {
+        app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback,
+        app.callbacks.GrapePageDetailInjector {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -96,6 +98,11 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
 
     @Override
     public void onInfoFetched(FetchVintageInfoActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(GrapePageDetailActivity activity) {
         injectBaseActivity(activity);
     }
 
