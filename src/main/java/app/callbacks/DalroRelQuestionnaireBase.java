@@ -17,7 +17,7 @@ public abstract class DalroRelQuestionnaireBase extends BaseMixedCaseSupportActi
         // DalroRelQuestionnaireActivity.
         if (!injected) {
             injected = true;
-            ((DalroRelQuestionnaireInjector) b1()).injectDalroRelQuestionnaireActivity((DalroRelQuestionnaireActivity) this);
+            ((DalroRelQuestionnaireInjector) generatedComponent()).injectDalroRelQuestionnaireActivity((DalroRelQuestionnaireActivity) this);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.activities.CompareWinesActivity;
 import com.soltator.activities.EngagementBaseActivity;
 import com.soltator.activities.TwitterAuthorizeActivity;
+import com.soltator.marketsection.activities.DalroRelQuestionnaireActivity;
 import com.soltator.marketsection.activities.FetchVintageInfoActivity;
 import com.soltator.marketsection.activities.GrapePageDetailActivity;
 import com.soltator.activities.DecimalReviewActivity;
@@ -46,7 +47,7 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         app.callbacks4.ActivityComponent,
         app.callbacks4.EngagementActivityInjector, app.callbacks4.ActivityComponent2,
         app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback,
-        app.callbacks.GrapePageDetailInjector {
+        app.callbacks.GrapePageDetailInjector, app.callbacks.DalroRelQuestionnaireInjector {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -103,6 +104,11 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
 
     @Override
     public void inject(GrapePageDetailActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectDalroRelQuestionnaireActivity(DalroRelQuestionnaireActivity activity) {
         injectBaseActivity(activity);
     }
 

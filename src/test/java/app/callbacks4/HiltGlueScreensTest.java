@@ -8,6 +8,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.activities.CompareWinesActivity;
 import com.soltator.activities.TwitterAuthorizeActivity;
 import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.marketsection.activities.DalroRelQuestionnaireActivity;
 import com.soltator.marketsection.activities.FetchVintageInfoActivity;
 import com.soltator.marketsection.activities.GrapePageDetailActivity;
 
@@ -61,5 +62,16 @@ public class HiltGlueScreensTest {
         assertTrue(page.injected);
         assertInjected(page);
         assertEquals("Nebbiolo", page.nameView.getText().toString());
+    }
+
+    @Test
+    public void questionnaireIsInjectedAndReadsWhereItWasOpenedFrom() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DalroRelQuestionnaireActivity.class);
+        intent.putExtra("taste profile", true);
+        DalroRelQuestionnaireActivity questionnaire =
+                Robolectric.buildActivity(DalroRelQuestionnaireActivity.class, intent).setup().get();
+        assertTrue(questionnaire.injected);
+        assertInjected(questionnaire);
+        assertTrue(questionnaire.fromTasteProfile);
     }
 }

@@ -1,0 +1,9 @@
+package app.callbacks;
+
+import com.soltator.activities.BaseActivity;
+
+/**
+ * Base of the taste questionnaire screens that lead to a mixed case.
+ */
+public abstract class BaseMixedCaseSupportActivity extends BaseActivity {
+}
