@@ -3,10 +3,15 @@ package fragments;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import androidx.lifecycle.MutableLiveData;
+
 import org.greenrobot.greendao.database.Database;
 
+import app.support.OrderResult;
+
 /**
- * Finishes statements begun with a builder and runs them; begins fragment transactions.
+ * Finishes statements begun with a builder and runs them; begins fragment transactions; posts a
+ * failed load to its LiveData.
  */
 public final class FragmentTransactionHelper {
 
@@ -22,5 +27,11 @@ public final class FragmentTransactionHelper {
     /** Begins a transaction on the fragment manager (the second argument is the same manager). */
     public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager sameManager) {
         return fragmentManager.beginTransaction();
+    }
+
+    /** Posts an error result (message and cause, either may be null) to results. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void postError(String message, Throwable error, MutableLiveData results) {
+        results.postValue(new OrderResult.OrderError(message, error));
     }
 }

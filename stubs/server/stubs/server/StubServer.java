@@ -133,6 +133,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
         route("POST", "users/(\\d+)/places", this::addPlace);
         route("GET", "explore/explore", this::explore);
+        route("GET", "users/(\\d+)/wine_preference_profile", this::winePreferenceProfile);
     }
 
     /**
@@ -2277,5 +2278,41 @@ public final class StubServer {
     /** The places a user added (for tests). */
     public synchronized List<JsonObject> placesOf(long userId) {
         return new ArrayList<>(places.getOrDefault(userId, new HashMap<>()).values());
+    }
+
+    // ---- wine preference profile ----
+
+    /** Gives an entry of a user's list the price the user paid (for tests). */
+    public synchronized void setUserVintagePrice(long userVintageId, String amount) {
+        JsonObject price = new JsonObject();
+        price.addProperty("amount", new java.math.BigDecimal(amount));
+        userVintages.get(userVintageId).price = price;
+    }
+
+    /**
+     * A user's wine preference profile: under price_preferences the mean of the prices (amounts) the
+     * user gave their own wines; no price_preferences when they gave none.
+     */
+    private Reply winePreferenceProfile(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        double sum = 0;
+        int count = 0;
+        for (UserVintage uv : userVintages.values()) {
+            if (uv.userId == user.id && uv.price != null && uv.price.has("amount")) {
+                sum += uv.price.get("amount").getAsDouble();
+                count++;
+            }
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("user_id", user.id);
+        if (count > 0) {
+            JsonObject prices = new JsonObject();
+            prices.addProperty("mean", sum / count);
+            profile.add("price_preferences", prices);
+        }
+        return ok(profile);
     }
 }

@@ -15,14 +15,14 @@ class GetCountriesContinuation(private val viewModel: SelectCountryViewModel) {
             DatabaseHelper.beginTransaction()
             try {
                 for (country in backends) {
-                    CountryMapper.map(country)
+                    CountryMapper.save(country)
                 }
                 DatabaseHelper.setTransactionSuccessful()
             } finally {
                 DatabaseHelper.endTransaction()
             }
             // Posted only after the transaction has ended, and never on an unsuccessful response.
-            viewModel.countriesLiveData.postValue(SelectCountryViewModel.loadCountries())
+            viewModel.countries.postValue(SelectCountryViewModel.loadCountries())
         }
     }
 }

@@ -31,11 +31,11 @@ class FollowersCoroutine(
             // friendCount is posted before the error check. A message is posted only when the
             // error body parses and contains an error.
             viewModel.friendCount.postValue(2)
-            val errorResponse = AppHelpers.parseErrorResponse(followersResponse.errorBody())
+            val errorResponse = AppHelpers.parseErrorBody(followersResponse.errorBody())
             if (errorResponse != null) {
                 val error = errorResponse.error
                 if (error != null) {
-                    viewModel.errorMessage.postValue(error.message)
+                    viewModel.messageLiveData.postValue(error.message)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.viewmodel.jobs
 
 import com.soltator.viewModels.SplashViewModel
-import data.WinePreferenceHelper
+import storage.WinePreferenceProfileStore
 import reporting.ErrorReporter
 import app.support.SessionHelper
 
@@ -18,8 +18,8 @@ class MedianBottlePriceCoroutine(private val viewModel: SplashViewModel) {
                         val profileBackend = response.body()
                         // The profile is stored before prices are read, so it is kept even when no
                         // mean is present.
-                        WinePreferenceHelper.store(loggedInUser.id.toLong(), profileBackend)
-                        val pricePrefs = profileBackend.pricePreferences
+                        WinePreferenceProfileStore.saveWinePreferenceProfile(loggedInUser.id.toLong(), profileBackend)
+                        val pricePrefs = profileBackend?.pricePreferences
                         val mean = pricePrefs?.mean
                         if (mean != null) {
                             viewModel.sharedPreferences.edit().putFloat("median_bottle_price", mean).apply()

@@ -7,7 +7,7 @@ import database.DatabaseHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ui.FragmentTransactionHelper
+import fragments.FragmentTransactionHelper
 
 class WineryDetailsCallback(private val viewModel: WineryDetailsViewModel) : Callback<WineryBackend> {
     override fun onResponse(call: Call<WineryBackend>, response: Response<WineryBackend>) {
@@ -15,7 +15,7 @@ class WineryDetailsCallback(private val viewModel: WineryDetailsViewModel) : Cal
         // Success needs both a 2xx status and a non-null body. Otherwise an error with no
         // throwable is posted.
         if (response.isSuccessful && wineryBackend != null) {
-            rw.e0.W0(wineryBackend)
+            rw.WineryHelper.saveWineryBackend(wineryBackend)
 
             wineryBackend.let { backend ->
                 val winery = DatabaseHelper.getWineryDao().load(backend.id)

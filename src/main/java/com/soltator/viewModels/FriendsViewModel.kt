@@ -5,7 +5,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend
 import com.soltator.retrofit.SoltatorGoRestInterface
 import app.viewmodel.jobs.MessageViewModel
 
-class FriendsViewModel(private val api: SoltatorGoRestInterface): MessageViewModel() {
+class FriendsViewModel(val api: SoltatorGoRestInterface): MessageViewModel() {
 
     val friendCount = MutableLiveData<Int>()
     val friends = MutableLiveData<List<UserBackend>>()
