@@ -31,7 +31,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
             default: {
                 DeleteAccountActivity deleteAccountActivity = this.activity;
                 int requestCode = DeleteAccountActivity.REQUEST_CODE;
-                deleteAccountActivity.setState(DeleteAccountActivity.DeleteAccountState.CONFIRM, null);
+                deleteAccountActivity.updateState(DeleteAccountActivity.DeleteAccountState.CONFIRM, null);
             }
         }
     }

@@ -134,6 +134,7 @@ public final class StubServer {
         route("POST", "users/(\\d+)/places", this::addPlace);
         route("GET", "explore/explore", this::explore);
         route("GET", "users/(\\d+)/wine_preference_profile", this::winePreferenceProfile);
+        route("DELETE", "users/(\\d+)", this::deleteUser);
     }
 
     /**
@@ -2314,5 +2315,27 @@ public final class StubServer {
             profile.add("price_preferences", prices);
         }
         return ok(profile);
+    }
+
+    // ---- account deletion ----
+
+    /** Deletes the caller's own account and ends its sessions. */
+    private Reply deleteUser(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own account can be deleted");
+        }
+        users.remove(user.id);
+        accessTokens.values().removeIf(id -> id == user.id);
+        refreshTokens.values().removeIf(id -> id == user.id);
+        return ok(new JsonObject());
+    }
+
+    /** Whether a user with this id exists (for tests). */
+    public synchronized boolean hasUser(long userId) {
+        return users.containsKey(userId);
     }
 }

@@ -7,7 +7,7 @@ import com.soltator.restmanager.vivinomodels.CountryBackend;
 import database.DatabaseHelper;
 
 /**
- * Finds and stores the countries kept locally.
+ * Finds the countries stored locally, and stores those the backend sends.
  */
 public final class CountryMapper {
 
@@ -26,10 +26,10 @@ public final class CountryMapper {
     }
 
     /**
-     * Stores a country the backend sent: the stored row with its code gets its name, or a new row
-     * is added.
+     * Stores a backend country under its code: the stored row of that code is updated, or a new
+     * one is added. Returns the stored country.
      */
-    public static void save(CountryBackend backend) {
+    public static Country save(CountryBackend backend) {
         CountryDao dao = DatabaseHelper.getDaoSession().getCountryDao();
         Country country = dao.queryBuilder()
                 .where(CountryDao.Properties.Code.eq(backend.getCode()))
@@ -37,9 +37,10 @@ public final class CountryMapper {
                 .unique();
         if (country == null) {
             country = new Country();
-            country.code = backend.getCode();
         }
-        country.name = backend.getName();
+        country.setCode(backend.getCode());
+        country.setName(backend.getName());
         dao.insertOrReplace(country);
+        return country;
     }
 }

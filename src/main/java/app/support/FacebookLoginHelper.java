@@ -16,6 +16,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.soltator.activities.BaseFragmentActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
 
@@ -69,7 +70,7 @@ public final class FacebookLoginHelper {
         awaitingToken = shouldActivityFinish;
         if (accessToken != null) {
             // The refresh result continues in TokenRefreshLoginCallback.
-            AccessToken.refreshCurrentAccessTokenAsync(new TokenRefreshLoginCallback(this, activity));
+            AccessToken.refreshCurrentAccessTokenAsync(new FacebookTokenRefreshCallback(this, new ArrayList(), activity));
         } else {
             LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(DateFormats.READ_PERMISSIONS));
         }

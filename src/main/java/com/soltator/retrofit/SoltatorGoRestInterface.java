@@ -529,4 +529,8 @@ public interface SoltatorGoRestInterface {
     /** Adds a place (a shop or venue, or an online shop) for the user; answers with the stored place. */
     @POST("users/{id}/places")
     Call<com.soltator.jsonModels.PlaceBackend> addPlace(@Path("id") long userId, @Body AddPlaceBody body);
+
+    /** Deletes the user's account (only the signed-in user's own). */
+    @DELETE("users/{id}")
+    Call<Void> deleteUser(@Path("id") long userId);
 }

@@ -1,0 +1,61 @@
+package com.soltator.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+
+import api.CountryCodeHelper;
+
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
+
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import retrofit2.Call;
+import stubs.server.StubServer;
+
+/**
+ * The account deletion screen: going on asks for the word DELETE; a deletion that does not get
+ * through shows an error, and dismissing it closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountActivityTest {
+
+    @Test
+    public void continuingAsksForTheWordAndARefusalIsShownUntilDismissed() throws Exception {
+        WorkerTestSupport.setUp();
+        UserBackend user = WorkerTestSupport.signIn();
+        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        assertEquals(DeleteAccountActivity.DeleteAccountState.ASK, activity.state);
+
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DeleteAccountActivity.DeleteAccountState.CONFIRM, activity.state);
+        assertNotNull(activity.dialog.findViewById(soltator.web.app.R.id.delete_account_text));
+
+        // The request does not get through: the screen asks the user to go online.
+        Call<Void> call = CountryCodeHelper.getRestInterface().deleteUser(user.getId());
+        new DeleteAccountCallback(activity).onFailure(call, new IOException("offline"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(DeleteAccountActivity.DeleteAccountState.SHOW_ERROR_MESSAGE, activity.state);
+        TextView message = activity.dialog.findViewById(android.R.id.message);
+        assertEquals("Please make sure you are online", message.getText().toString());
+        assertTrue(StubServer.shared().hasUser(user.getId()));
+        assertFalse(activity.isFinishing());
+
+        activity.dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+}
