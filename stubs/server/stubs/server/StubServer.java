@@ -135,6 +135,7 @@ public final class StubServer {
         route("GET", "explore/explore", this::explore);
         route("GET", "users/(\\d+)/wine_preference_profile", this::winePreferenceProfile);
         route("DELETE", "users/(\\d+)", this::deleteUser);
+        route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
     }
 
     /**
@@ -2332,6 +2333,24 @@ public final class StubServer {
         accessTokens.values().removeIf(id -> id == user.id);
         refreshTokens.values().removeIf(id -> id == user.id);
         return ok(new JsonObject());
+    }
+
+    /** Takes a social network account off the caller; 404 when none is connected. */
+    private Reply disconnectSocial(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.socialIds.remove(r.groups[0]) == null) {
+            return error(404, "not_connected", "No " + r.groups[0] + " account is connected");
+        }
+        return noContent();
+    }
+
+    /** The account id a user connected on a social network, or null (for tests). */
+    public synchronized String socialIdOf(long userId, String network) {
+        User user = users.get(userId);
+        return user == null ? null : user.socialIds.get(network);
     }
 
     /** Whether a user with this id exists (for tests). */

@@ -533,4 +533,8 @@ public interface SoltatorGoRestInterface {
     /** Deletes the user's account (only the signed-in user's own). */
     @DELETE("users/{id}")
     Call<Void> deleteUser(@Path("id") long userId);
+
+    /** Disconnects a social network account from the signed-in user. */
+    @DELETE("users/me/social/{network}")
+    Call<Void> disconnectFromSocialNetwork(@Path("network") SocialNetwork network);
 }
