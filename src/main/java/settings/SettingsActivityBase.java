@@ -3,6 +3,8 @@ package settings;
 import com.soltator.settings.BaseSettingsActivity;
 import com.soltator.settings.SettingsActivity;
 
+import app.callbacks4.SettingsActivityInjector;
+
 public abstract class SettingsActivityBase extends BaseSettingsActivity {
     public boolean injected;
 
@@ -17,7 +19,7 @@ public abstract class SettingsActivityBase extends BaseSettingsActivity {
         // SettingsActivity.
         if (!injected) {
             injected = true;
-            ((SettingsActivityInjector) b1()).injectSettingsActivity((SettingsActivity) this);
+            ((SettingsActivityInjector) generatedComponent()).injectSettingsActivity((SettingsActivity) this);
         }
     }
 }

@@ -76,7 +76,7 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
         // Both onAttach overloads can run. The injected flag limits injection to one.
         if (!injected) {
             injected = true;
-            ((SettingsBaseFragmentInjector) generatedComponent()).injectSettingsBaseFragment((SettingsBaseFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).injectSettingsBaseFragment((SettingsBaseFragment) this);
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class SettingsFragmentBase extends SettingsPreferenceFragment im
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((SettingsBaseFragmentInjector) generatedComponent()).injectSettingsBaseFragment((SettingsBaseFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).injectSettingsBaseFragment((SettingsBaseFragment) this);
         }
     }
 }

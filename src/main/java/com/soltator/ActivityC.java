@@ -38,7 +38,8 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         BaseActivityInjector, DecimalReviewInjector, MainActivityInjector,
-        app.callbacks4.ActivityComponent {
+        app.callbacks4.ActivityComponent,
+        app.callbacks4.SettingsActivityInjector {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -68,6 +69,11 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
 
     @Override
     public void inject(VintageDetailsActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectSettingsActivity(com.soltator.settings.SettingsActivity activity) {
         injectBaseActivity(activity);
     }
 

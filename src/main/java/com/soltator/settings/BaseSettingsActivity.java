@@ -1,0 +1,9 @@
+package com.soltator.settings;
+
+import com.soltator.activities.BaseActivity;
+
+/**
+ * Base of the settings screens.
+ */
+public abstract class BaseSettingsActivity extends BaseActivity {
+}
