@@ -14,7 +14,7 @@ import java.util.Locale;
 import cache.MemoryCache;
 import di.JobQueueEntryPoint;
 import jobs.FetchLocalizedDataJob;
-import locale.LocaleProvider;
+import app.locale.LocaleProvider;
 import app.di.DependencyInjectionExtensionsKt;
 
 import sync.SyncDataJob;
@@ -41,9 +41,9 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
             UpdateSettingsWorker.enqueueSetting("language", code);
             if (arrayOfCode.length == 2) {
                 new Locale.Builder().setLanguage(arrayOfCode[0]).setRegion(arrayOfCode[1]);
-                LocaleProvider.applyLocale(LocaleProvider.getInstance(), this.activity, arrayOfCode[0], arrayOfCode[1], 8);
+                LocaleProvider.getInstance().applyLocale(this.activity, arrayOfCode[0], arrayOfCode[1]);
             } else {
-                LocaleProvider.applyLocale(LocaleProvider.getInstance(), this.activity, arrayOfCode[0], null, 12);
+                LocaleProvider.getInstance().applyLocale(this.activity, arrayOfCode[0], null);
             }
             Activity activity = this.activity;
             // MainActivity clears its intent data so recreate() does not handle the same data
@@ -57,11 +57,11 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
                 // reused.
                 cache.entries.clear();
             }
-            q5.k_2 queue = ((JobQueueEntryPoint) DependencyInjectionExtensionsKt.entryPoint(this.activity.getApplicationContext(), JobQueueEntryPoint.class)).getJobQueue();
-            queue.a(new FetchLocalizedDataJob());
+            com.birbit.android.jobqueue.JobManager queue = ((JobQueueEntryPoint) DependencyInjectionExtensionsKt.entryPoint(this.activity.getApplicationContext(), JobQueueEntryPoint.class)).getJobQueue();
+            queue.addJobInBackground(new FetchLocalizedDataJob());
             // The sync state is reset before the new SyncDataJob is queued.
             SyncDataJob.resetState();
-            queue.a(new SyncDataJob());
+            queue.addJobInBackground(new SyncDataJob());
             // Runs last, after both jobs are queued.
             this.activity.recreate();
         }

@@ -39,7 +39,7 @@ import database.DatabaseHelper;
  * {@link CoreApplication} holds the one instance, so {@code EntryPoints.get(application, ...)}
  * reaches it.
  */
-public final class ApplicationC implements GeneratedComponent, ApplicationInjector,
+public final class ApplicationC implements GeneratedComponent, ApplicationInjector, di.JobQueueEntryPoint,
         LoginSessionModule, SessionEntryPoint, go.LoginSessionProvider, TweaksModule,
         CoreSharedPreferencesModule, go.PreferencesEntryPoint, go.DatabaseEntryPoint,
         go.AnalyticsEntryPoint, di.AnalysisEntryPoint, di.AnalysisComponent,
@@ -106,6 +106,11 @@ public final class ApplicationC implements GeneratedComponent, ApplicationInject
     @Override
     public SharedPreferences getPreferences() {
         return preferencesProvider.get();
+    }
+
+    @Override
+    public JobManager getJobQueue() {
+        return sessionManagerProvider.get();
     }
 
     @Override
