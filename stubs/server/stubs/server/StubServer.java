@@ -136,6 +136,9 @@ public final class StubServer {
         // callbacks' screens
         route("GET", "instruct", this::instruct);
         route("GET", "users/(\\d+)/wishlist/share_link", this::wishlistShareLink);
+        route("GET", "users/(\\d+)/wine_preference_profile", this::winePreferenceProfile);
+        route("DELETE", "users/(\\d+)", this::deleteUser);
+        route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
     }
 
     /**
@@ -2306,5 +2309,81 @@ public final class StubServer {
     /** Makes the instruct answer ask the app to restore its local data (for tests). */
     public synchronized void setRestoreData(boolean restore) {
         restoreData = restore;
+    }
+
+    // ---- wine preference profile ----
+
+    /** Gives an entry of a user's list the price the user paid (for tests). */
+    public synchronized void setUserVintagePrice(long userVintageId, String amount) {
+        JsonObject price = new JsonObject();
+        price.addProperty("amount", new java.math.BigDecimal(amount));
+        userVintages.get(userVintageId).price = price;
+    }
+
+    /**
+     * A user's wine preference profile: under price_preferences the mean of the prices (amounts) the
+     * user gave their own wines; no price_preferences when they gave none.
+     */
+    private Reply winePreferenceProfile(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        double sum = 0;
+        int count = 0;
+        for (UserVintage uv : userVintages.values()) {
+            if (uv.userId == user.id && uv.price != null && uv.price.has("amount")) {
+                sum += uv.price.get("amount").getAsDouble();
+                count++;
+            }
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("user_id", user.id);
+        if (count > 0) {
+            JsonObject prices = new JsonObject();
+            prices.addProperty("mean", sum / count);
+            profile.add("price_preferences", prices);
+        }
+        return ok(profile);
+    }
+
+    // ---- account deletion ----
+
+    /** Deletes the caller's own account and ends its sessions. */
+    private Reply deleteUser(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own account can be deleted");
+        }
+        users.remove(user.id);
+        accessTokens.values().removeIf(id -> id == user.id);
+        refreshTokens.values().removeIf(id -> id == user.id);
+        return ok(new JsonObject());
+    }
+
+    /** Takes a social network account off the caller; 404 when none is connected. */
+    private Reply disconnectSocial(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        if (user.socialIds.remove(r.groups[0]) == null) {
+            return error(404, "not_connected", "No " + r.groups[0] + " account is connected");
+        }
+        return noContent();
+    }
+
+    /** The account id a user connected on a social network, or null (for tests). */
+    public synchronized String socialIdOf(long userId, String network) {
+        User user = users.get(userId);
+        return user == null ? null : user.socialIds.get(network);
+    }
+
+    /** Whether a user with this id exists (for tests). */
+    public synchronized boolean hasUser(long userId) {
+        return users.containsKey(userId);
     }
 }

@@ -47,7 +47,8 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         app.callbacks4.ActivityComponent,
         app.callbacks4.EngagementActivityInjector, app.callbacks4.ActivityComponent2,
         app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback,
-        app.callbacks.GrapePageDetailInjector, app.callbacks.DalroRelQuestionnaireInjector {
+        app.callbacks.GrapePageDetailInjector, app.callbacks.DalroRelQuestionnaireInjector,
+        app.callbacks4.SettingsActivityInjector {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -109,6 +110,11 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
 
     @Override
     public void injectDalroRelQuestionnaireActivity(DalroRelQuestionnaireActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectSettingsActivity(com.soltator.settings.SettingsActivity activity) {
         injectBaseActivity(activity);
     }
 

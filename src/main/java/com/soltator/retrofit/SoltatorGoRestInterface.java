@@ -539,4 +539,11 @@ public interface SoltatorGoRestInterface {
     /** A link that shares the user's wishlist. */
     @GET("users/{id}/wishlist/share_link")
     Call<com.soltator.restmanager.jsonModels.WishlistShareLink> getWishlistShareLink(@Path("id") long userId);
+    /** Deletes the user's account (only the signed-in user's own). */
+    @DELETE("users/{id}")
+    Call<Void> deleteUser(@Path("id") long userId);
+
+    /** Disconnects a social network account from the signed-in user. */
+    @DELETE("users/me/social/{network}")
+    Call<Void> disconnectFromSocialNetwork(@Path("network") SocialNetwork network);
 }
