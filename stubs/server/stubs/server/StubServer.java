@@ -1432,7 +1432,7 @@ public final class StubServer {
     // ---- top lists and rankings, computed from the reviews ----
 
     /** The vintages matching, best average rating first (rated ones only). */
-    private JsonObject topListJson(String id, String name, List<Vintage> candidates) {
+    private JsonObject topListJson(long id, String name, List<Vintage> candidates) {
         List<Vintage> rated = new ArrayList<>();
         for (Vintage v : candidates) {
             if (!reviewsOf(v.id).isEmpty()) {
@@ -1471,7 +1471,7 @@ public final class StubServer {
     private Reply topLists(Request r) {
         String country = r.param("country_code");
         JsonArray a = new JsonArray();
-        JsonObject list = topListJson("country-" + (country == null ? "all" : country.toLowerCase(Locale.ROOT)),
+        JsonObject list = topListJson(topListIdOf(country),
                 "Top rated" + (country == null ? "" : " in " + countryJson(country).get("name").getAsString()),
                 vintagesOfCountry(country));
         if (list.getAsJsonArray("items").size() > 0) {
@@ -1482,11 +1482,30 @@ public final class StubServer {
 
     private Reply topList(Request r) {
         String id = r.groups[0];
-        if (id.startsWith("country-")) {
-            String code = id.substring(8);
-            return ok(topListJson(id, "Top rated", vintagesOfCountry(code.equals("all") ? null : code)));
+        String[] codes = Locale.getISOCountries();
+        try {
+            long n = Long.parseLong(id);
+            if (n == 1) {
+                return ok(topListJson(n, "Top rated", vintagesOfCountry(null)));
+            }
+            if (n >= 100 && n < 100 + codes.length) {
+                return ok(topListJson(n, "Top rated", vintagesOfCountry(codes[(int) (n - 100)])));
+            }
+        } catch (NumberFormatException e) {
+            // not a top list id
         }
         return error(404, "not_found", "No top list " + id);
+    }
+
+    /**
+     * The id of a country's top list (the app keeps top list ids as numbers): 1 for all countries,
+     * else 100 plus the country's place among the ISO codes.
+     */
+    private static long topListIdOf(String countryCode) {
+        if (countryCode == null) {
+            return 1;
+        }
+        return 100 + Arrays.asList(Locale.getISOCountries()).indexOf(countryCode.toUpperCase(Locale.ROOT));
     }
 
     // ---- explore: the catalogue's vintages that pass every filter asked for ----

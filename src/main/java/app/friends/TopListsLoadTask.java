@@ -45,7 +45,7 @@ public final class TopListsLoadTask extends AsyncTask<Void, Integer, List<TopLis
                 if (!(list == null)) {
                     if (!list.isEmpty()) {
                         for (TopListBackend topListBackend : list) {
-                            TopListSaver.save(topListBackend);
+                            TopListSaver.saveTopList(topListBackend);
                         }
                     }
                     // The fragment field refers to the very list that is then sorted in place, so

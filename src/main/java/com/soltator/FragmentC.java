@@ -19,7 +19,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentC implements FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        app.friends.ScanningFragmentListener {
+        app.friends.ScanningFragmentListener,
+        app.friends.ProfileOnboardingPagerFragmentInjector {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -34,6 +35,11 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     /** The scan progress screen has no injected members. */
     @Override
     public void attachScanner(com.soltator.fragments.ScanningFragment scanningPhotoFragment) {
+    }
+
+    /** The onboarding pager has no injected members. */
+    @Override
+    public void inject(com.soltator.fragments.ProfileOnboardingPagerFragment profileOnboardingPagerFragment) {
     }
 
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */

@@ -1,0 +1,30 @@
+package com.soltator.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.friends.ProfileOnboardingHiltBase;
+
+import soltator.web.app.R;
+
+/**
+ * The profile onboarding pager, injected through its Hilt base (which gives it its layout): the
+ * pager and the completed view, of which one is shown at a time.
+ */
+public class ProfileOnboardingPagerFragment extends ProfileOnboardingHiltBase {
+    public View contentView;
+    public View pagerView;
+    public View completedView;
+
+    public ProfileOnboardingPagerFragment() {
+        super(R.layout.fragment_profile_onboarding_pager);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        contentView = view;
+        pagerView = view.findViewById(R.id.profile_onboarding_pager);
+        completedView = view.findViewById(R.id.profile_onboarding_completed);
+    }
+}

@@ -1,0 +1,9 @@
+package com.soltator.jsonModels;
+
+/**
+ * A flavour keyword of a wine's taste characteristics, with how many reviews mention it.
+ */
+public class FlavorKeyword {
+    public String name;
+    public int count;
+}

@@ -1,0 +1,69 @@
+package app.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.TopList;
+import com.soltator.fragments.TopListsFragment;
+
+import database.DatabaseHelper;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** All top lists: fetched for the stored country when the screen opens, saved, then listed. */
+@RunWith(RobolectricTestRunner.class)
+public class TopListsLoadTaskTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.shared();
+        DatabaseHelper.clearAll();
+    }
+
+    /** Idles the main thread until the fragment's load task has finished. */
+    private static void awaitLoad(TopListsFragment fragment) throws InterruptedException {
+        for (int i = 0; i < 200 && fragment.loadTask != null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull("the load task ends", fragment.loadTask);
+    }
+
+    @Test
+    public void opensWithTheCountrysTopListsSavedAndListed() throws Exception {
+        long wine = server.addWine("Lists Tinto", "Lists Winery", server.addRegion("Douro"), "pt", 1);
+        server.addReview(7, server.addVintage(wine, "2019"), 4.5f, "good");
+        CoreApplication.instance.getPreferences().edit().putString("pref_key_country", "pt").commit();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopListsFragment fragment = new TopListsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        awaitLoad(fragment);
+
+        assertEquals(1, fragment.viewFlipper.getDisplayedChild());
+        ListView list = fragment.listView;
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Top rated in Portugal", list.getAdapter().getItem(0));
+        List<TopList> stored = DatabaseHelper.getTopListDao().loadAll();
+        assertEquals(1, stored.size());
+        assertNotNull(stored.get(0).getId());
+        assertEquals("Top rated in Portugal", stored.get(0).getName());
+    }
+}
