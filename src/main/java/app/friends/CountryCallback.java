@@ -35,7 +35,7 @@ public final class CountryCallback implements Callback<CountryBackend> {
         if (response.isSuccessful()) {
             CountryBackend countryBackend = response.body();
             // A successful body is stored locally before the results are shown with it.
-            CountryMapper.store(countryBackend);
+            CountryMapper.save(countryBackend);
             this.owner.showFilteredResults(countryBackend, this.grape, this.wineStyle, null, this.list);
         } else {
             // On an unsuccessful response, the country passed in at construction is used instead.

@@ -2,11 +2,12 @@ package app.support;
 
 import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.CountryDao;
+import com.soltator.restmanager.vivinomodels.CountryBackend;
 
 import database.DatabaseHelper;
 
 /**
- * Finds the countries stored locally.
+ * Finds the countries stored locally, and stores those the backend sends.
  */
 public final class CountryMapper {
 
@@ -22,5 +23,24 @@ public final class CountryMapper {
                 .where(CountryDao.Properties.Name.eq(name))
                 .limit(1)
                 .unique();
+    }
+
+    /**
+     * Stores a backend country under its code: the stored row of that code is updated, or a new
+     * one is added. Returns the stored country.
+     */
+    public static Country save(CountryBackend backend) {
+        CountryDao dao = DatabaseHelper.getDaoSession().getCountryDao();
+        Country country = dao.queryBuilder()
+                .where(CountryDao.Properties.Code.eq(backend.getCode()))
+                .limit(1)
+                .unique();
+        if (country == null) {
+            country = new Country();
+        }
+        country.setCode(backend.getCode());
+        country.setName(backend.getName());
+        dao.insertOrReplace(country);
+        return country;
     }
 }

@@ -7,4 +7,12 @@ public class CountryBackend {
     private String code;
 
     private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
 }
