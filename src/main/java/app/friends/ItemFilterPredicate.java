@@ -1,6 +1,6 @@
 package app.friends;
 
-import com.soltator.fragments.IdFilterState;
+import com.soltator.fragments.MerchantsPrefetcher;
 
 import searchlist.SearchableList;
 
@@ -8,8 +8,8 @@ import java.util.Arrays;
 import java.util.function.Predicate;
 
 /**
- * A single predicate with two behaviours chosen by kind. Kind 0 rejects ids held in the filter
- * state. Any other kind does a text match against an entry.
+ * A single predicate with two behaviours chosen by kind. Kind 0 rejects ids the merchants
+ * prefetcher has already requested. Any other kind does a text match against an entry.
  */
 public final class ItemFilterPredicate implements Predicate {
     public final int kind;
@@ -25,7 +25,7 @@ public final class ItemFilterPredicate implements Predicate {
         Object obj2 = this.target;
         switch (this.kind) {
             case 0:
-                return !((IdFilterState) obj2).ids.contains((Long) obj);
+                return !((MerchantsPrefetcher) obj2).requestedIds.contains((Long) obj);
             default:
                 String query = (String) obj2;
                 SearchableList.Entry entry = (SearchableList.Entry) obj;

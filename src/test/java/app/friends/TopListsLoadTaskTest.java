@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import soltator.web.app.R;
 import stubs.server.StubServer;
 
 /** All top lists: fetched for the stored country when the screen opens, saved, then listed. */
@@ -65,5 +66,23 @@ public class TopListsLoadTaskTest {
         assertEquals(1, stored.size());
         assertNotNull(stored.get(0).getId());
         assertEquals("Top rated in Portugal", stored.get(0).getName());
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheErrorPage() throws Exception {
+        String url = System.getProperty(StubServer.BASE_URL_PROPERTY);
+        System.setProperty(StubServer.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            TopListsFragment fragment = new TopListsFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            awaitLoad(fragment);
+
+            assertEquals(2, fragment.viewFlipper.getDisplayedChild());
+            assertEquals(activity.getString(R.string.networkconnectivity_title), fragment.errorTitle.getText().toString());
+            assertEquals(0, DatabaseHelper.getTopListDao().count());
+        } finally {
+            System.setProperty(StubServer.BASE_URL_PROPERTY, url);
+        }
     }
 }
