@@ -1,18 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
+import com.soltator.databasemanager.vivinomodels.Country;
+
 /**
- * A country as the backend sends it, keyed by its two-letter code.
+ * A country as the backend sends it, keyed by its two-letter code: the stored row's columns.
  */
-public class CountryBackend {
-    private String code;
-
-    private String name;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class CountryBackend extends Country {
 }
