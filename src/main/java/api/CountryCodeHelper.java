@@ -74,6 +74,8 @@ public final class CountryCodeHelper {
                 .addConverterFactory(new TextPartConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
+                // Callbacks of enqueued calls run on the main thread, as Retrofit does on a device.
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .build();
         goSoltatorRestInterface = retrofit.create(SoltatorGoRestInterface.class);
     }

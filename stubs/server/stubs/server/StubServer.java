@@ -1453,6 +1453,8 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("name", name);
+        // Lists computed from the ratings are level 1 (level 0 lists are editorial).
+        o.addProperty("level", 1);
         o.add("items", items);
         return o;
     }

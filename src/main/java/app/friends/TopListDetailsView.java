@@ -21,7 +21,7 @@ import com.soltator.fragments.TopListsDetailsFragment;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import adapters.TopListItemsAdapter;
+import app.dalrorel.TopListAdapter;
 import contracts.TopListDetailsContract;
 import database.DatabaseHelper;
 import enumsupport.EnumCompare;
@@ -45,7 +45,7 @@ import soltator.web.app.R;
  */
 public class TopListDetailsView extends BaseFragment implements View.OnClickListener, TopListDetailsContract {
     public static final int DEFAULT_FLAGS;
-    public TopListItemsAdapter adapter;
+    public TopListAdapter adapter;
     public SoltatorGoRestInterface restInterface;
     public LoginSession followService;
     public String fromSource;

@@ -32,7 +32,7 @@ import app.support.TopListSaver;
 import app.dalrorel.TopListAdapter;
 
 import org.greenrobot.greendao.AbstractDao;
-import dialogs.DialogHelper;
+import tips.WineTipsHelper;
 import retrofit2.Response;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -61,11 +61,11 @@ public final class TopListLoadTask extends AsyncTask {
         if (androidx.window.layout.d_2.W0()) {
             try {
                 TopListDetailsView topListDetailsView = this.fragment;
-                TopList topList2 = topListDetailsView.topList;
+                TopList topList2 = topListDetailsView.wineTips;
                 // A known list is fetched by its id; otherwise the list is fetched by user and
                 // wine style.
                 if (topList2 != null) {
-                    Response response = topListDetailsView.apiService.getTopList(topList2.getId().toString()).execute();
+                    Response response = topListDetailsView.restInterface.getTopList(topList2.getId().toString()).execute();
                     if (response.isSuccessful()) {
                         result = (TopListBackend) response.body();
                         TopListSaver.saveTopLists(Collections.singletonList(result));
@@ -74,7 +74,7 @@ public final class TopListLoadTask extends AsyncTask {
                     }
                 } else if (topListDetailsView.styleId.longValue() != 0) {
                     // styleId must be non-null on this path.
-                    Response response2 = topListDetailsView.apiService.getTopListForWineStyle(topListDetailsView.userId, topListDetailsView.styleId, true).execute();
+                    Response response2 = topListDetailsView.restInterface.getTopListForWineStyle(topListDetailsView.userId, topListDetailsView.styleId, true).execute();
                     if (response2.isSuccessful()) {
                         List list = (List) response2.body();
                         if (list == null || list.isEmpty()) {
@@ -102,7 +102,7 @@ public final class TopListLoadTask extends AsyncTask {
                     try {
                         for (TopListItem topListItem : result.items) {
                             VintageBackend vintage = topListItem.getVintage();
-                            ImageUrlHelper.prepareVintage(vintage, false);
+                            ImageUrlHelper.saveVintage(vintage, false);
                             arrayList2.add(vintage);
                         }
                         DatabaseHelper.setTransactionSuccessful();
@@ -115,7 +115,7 @@ public final class TopListLoadTask extends AsyncTask {
                     Vintage vintage2 = (Vintage) it2.next();
                     // Finds at most one row for the current user and this vintage.
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    WhereCondition.PropertyCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+                    WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
                     WhereCondition[] vintageConditions = {UserVintageDao.Properties.Vintage_id.eq(vintage2.getId())};
                     queryBuilder.where(userCondition, vintageConditions);
                     queryBuilder.limit(1);
@@ -134,7 +134,7 @@ public final class TopListLoadTask extends AsyncTask {
                     ArrayList arrayList3 = new ArrayList();
                     arrayList3.addAll(arrayList2);
                     // Created here, before onPostExecute hands it to the adapter.
-                    this.fragment.wineTipsHelper = new DialogHelper(this.fragment.getActivity(), this.fragment.getFragmentManager());
+                    this.fragment.wineTipsHelper = new WineTipsHelper(this.fragment.getActivity(), this.fragment.getFragmentManager());
                     int size = arrayList3.size();
                     // Ids are requested in batches of at most 20.
                     if (size > 20) {
@@ -151,7 +151,7 @@ public final class TopListLoadTask extends AsyncTask {
                             while (it3.hasNext()) {
                                 arrayList4.add(Long.valueOf(((Vintage) it3.next()).getId()));
                             }
-                            MainHandlers.fetchVintages(arrayList4);
+                            MainHandlers.fetchPriceAvailability(arrayList4);
                             i3 += 20;
                         }
                     } else {
@@ -161,7 +161,7 @@ public final class TopListLoadTask extends AsyncTask {
                         while (it4.hasNext()) {
                             arrayList5.add(Long.valueOf(((Vintage) it4.next()).getId()));
                         }
-                        MainHandlers.fetchVintages(arrayList5);
+                        MainHandlers.fetchPriceAvailability(arrayList5);
                     }
                 }
                 return result;
@@ -182,17 +182,17 @@ public final class TopListLoadTask extends AsyncTask {
         if (this.fragment.isAdded()) {
             if (topListBackend2 != null) {
                 TopListDetailsView topListDetailsView = this.fragment;
-                topListDetailsView.topList = topListBackend2;
+                topListDetailsView.wineTips = topListBackend2;
                 ArrayList<TopListItem> arrayList = topListBackend2.items;
                 // Flipper children are 0 for loading, 1 for content and 2 for error.
-                topListDetailsView.flipper.setDisplayedChild(1);
-                if (topListDetailsView.topList != null && topListDetailsView.getActivity() != null) {
+                topListDetailsView.vf.setDisplayedChild(1);
+                if (topListDetailsView.wineTips != null && topListDetailsView.getActivity() != null) {
                     topListDetailsView.adapter = new TopListAdapter(arrayList, topListDetailsView.getActivity(), topListDetailsView, topListDetailsView.wineTipsHelper, topListDetailsView.reviewsByVintage, topListDetailsView.pendingUpdates, topListDetailsView.followService);
-                    topListDetailsView.recyclerView.setAdapter(topListDetailsView.adapter);
+                    topListDetailsView.wineRecyclerView.setAdapter(topListDetailsView.adapter);
                     // The screen-show event is tracked only on the first successful load.
                     if (topListDetailsView.needsLoad) {
                         topListDetailsView.needsLoad = false;
-                        TopList topList = topListDetailsView.topList;
+                        TopList topList = topListDetailsView.wineTips;
                         if (topList != null) {
                             String name = topList.getName();
                             String str = "";
@@ -209,25 +209,25 @@ public final class TopListLoadTask extends AsyncTask {
                             // A failure reading the author is logged, and the author falls back to
                             // an empty string.
                             try {
-                                user = topListDetailsView.topList.getLocalAuthor();
+                                user = topListDetailsView.wineTips.getLocalAuthor();
                             } catch (Exception e) {
                                 Log.e("TopListsDetailsFragment", "error", e);
                             }
                             // Level 0 lists are editorial and carry an author; other lists are
                             // computational and have none.
-                            if (topListDetailsView.topList.getLevel().intValue() == 0) {
+                            if (topListDetailsView.wineTips.getLevel().intValue() == 0) {
                                 topListDetailsView.followService.track(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW, "top_list_name", name, "top_list_type", "editorial", "author", user != null ? user.getAlias() : str, "parent", str2, "Event occurences", j);
                             } else {
                                 topListDetailsView.followService.track(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW, "top_list_name", name, "top_list_type", "computational", "parent", str2, "Event occurences", j);
                             }
                         }
                     }
-                    topListDetailsView.recyclerView.setLayoutManager(new LinearLayoutManager(topListDetailsView.getActivity()));
-                    topListDetailsView.recyclerView.setHasFixedSize(true);
-                    ((SimpleItemAnimator) topListDetailsView.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+                    topListDetailsView.wineRecyclerView.setLayoutManager(new LinearLayoutManager(topListDetailsView.getActivity()));
+                    topListDetailsView.wineRecyclerView.setHasFixedSize(true);
+                    ((SimpleItemAnimator) topListDetailsView.wineRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                 }
                 TopListDetailsView topListDetailsView3 = this.fragment;
-                TopList topList2 = topListDetailsView3.topList;
+                TopList topList2 = topListDetailsView3.wineTips;
                 if (topList2 != null) {
                     topListDetailsView3.logTopListView(topList2);
                 }
@@ -237,7 +237,7 @@ public final class TopListLoadTask extends AsyncTask {
                 if (!topListBackend2.items.isEmpty()) {
                     List<TopListItem> list = topListBackend2.items;
                     // topList here is the result assigned above.
-                    Long id = this.fragment.topList.getId();
+                    Long id = this.fragment.wineTips.getId();
                     DatabaseHelper.beginTransaction();
                     try {
                         AbstractDao rankingDao = DatabaseHelper.getDaoSession().getVintageTopListRankingDao();
@@ -269,13 +269,13 @@ public final class TopListLoadTask extends AsyncTask {
                 // "11,12".
                 if (sb.length() != 0) {
                     TopListDetailsView topListDetailsView4 = this.fragment;
-                    topListDetailsView4.apiService.getBestReviewsForVintages(sb.substring(0, sb.length() - 1), 3).enqueue(new ReviewsLoadCallback(topListDetailsView4));
+                    topListDetailsView4.restInterface.getBestReviewsForVintages(sb.substring(0, sb.length() - 1), 3).enqueue(new ReviewsLoadCallback(topListDetailsView4));
                 }
             } else {
                 TopListDetailsView topListDetailsView5 = this.fragment;
                 try {
                     if (topListDetailsView5.getActivity() != null && topListDetailsView5.isAdded()) {
-                        topListDetailsView5.flipper.setDisplayedChild(2);
+                        topListDetailsView5.vf.setDisplayedChild(2);
                         // The same check that doInBackground makes first decides which message
                         // pair is shown.
                         if (androidx.window.layout.d_2.W0()) {
@@ -299,6 +299,6 @@ public final class TopListLoadTask extends AsyncTask {
      */
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
-        this.fragment.flipper.setDisplayedChild(0);
+        this.fragment.vf.setDisplayedChild(0);
     }
 }

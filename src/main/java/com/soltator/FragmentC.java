@@ -20,7 +20,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentC implements FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         app.friends.ScanningFragmentListener,
-        app.friends.ProfileOnboardingPagerFragmentInjector {
+        app.friends.ProfileOnboardingPagerFragmentInjector,
+        app.friends.TopListAttachListener {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -40,6 +41,14 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     /** The onboarding pager has no injected members. */
     @Override
     public void inject(com.soltator.fragments.ProfileOnboardingPagerFragment profileOnboardingPagerFragment) {
+    }
+
+    /** The top list screen gets the backend, the event tracker and the preferences. */
+    @Override
+    public void attachTopList(com.soltator.fragments.TopListsDetailsFragment topListsDetailsFragment) {
+        topListsDetailsFragment.restInterface = appComponent.restInterfaceProvider.get();
+        topListsDetailsFragment.followService = appComponent.loginSessionProvider.get();
+        topListsDetailsFragment.prefs = appComponent.preferencesProvider.get();
     }
 
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */

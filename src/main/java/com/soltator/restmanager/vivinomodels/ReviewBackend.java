@@ -1,14 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
-/**
- * A review of a vintage as the backend sends it.
- */
-public class ReviewBackend {
-    private Long id;
-    public Float rating;
-    public String note;
+import com.soltator.databasemanager.vivinomodels.Review;
 
-    public Long getId() {
-        return id;
-    }
+/**
+ * A review of a vintage as the backend sends it: the stored review's columns.
+ */
+public class ReviewBackend extends Review {
 }

@@ -1,0 +1,7 @@
+package contracts;
+
+/**
+ * The screen that shows a top list's wines, as its adapter knows it.
+ */
+public interface TopListDetailsContract {
+}
