@@ -20,7 +20,9 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentC implements FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         app.friends.ScanningFragmentListener,
-        settings.SettingsFragmentInjector {
+        settings.SettingsFragmentInjector,
+        app.friends.ProfileOnboardingPagerFragmentInjector,
+        app.friends.TopListAttachListener {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -40,6 +42,19 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     /** The settings list has no injected members. */
     @Override
     public void injectSettingsBaseFragment(com.soltator.settings.SettingsBaseFragment fragment) {
+    }
+
+    /** The onboarding pager has no injected members. */
+    @Override
+    public void inject(com.soltator.fragments.ProfileOnboardingPagerFragment profileOnboardingPagerFragment) {
+    }
+
+    /** The top list screen gets the backend, the event tracker and the preferences. */
+    @Override
+    public void attachTopList(com.soltator.fragments.TopListsDetailsFragment topListsDetailsFragment) {
+        topListsDetailsFragment.restInterface = appComponent.restInterfaceProvider.get();
+        topListsDetailsFragment.followService = appComponent.loginSessionProvider.get();
+        topListsDetailsFragment.prefs = appComponent.preferencesProvider.get();
     }
 
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */
