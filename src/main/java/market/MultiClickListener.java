@@ -152,7 +152,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // so it has no "Action" pair.
                 Serializable[] serializableArr2 = new Serializable[10];
                 serializableArr2[0] = "Club ID";
-                serializableArr2[1] = marketSectionActivity.club.id;
+                serializableArr2[1] = marketSectionActivity.wineClub.id;
                 serializableArr2[2] = "Subscription status";
                 SubscriptionStatus subscriptionStatus2 = marketSectionActivity.subscriptionInfo.status;
                 serializableArr2[3] = subscriptionStatus2 != null ? subscriptionStatus2.getTrackingName() : null;

@@ -38,7 +38,7 @@ import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.MixedCaseActivity;
 import com.soltator.marketsection.activities.RegionDetailActivity;
-import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity;
+import com.soltator.marketsection.activities.MarketSectionActivity;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
             "Previous box status", (subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.status != null) ? subscriptionInfo.boxPrevious.status.getTrackingName() : null,
             "Next box status", (subscriptionInfo.boxNext != null && subscriptionInfo.boxNext.status != null) ? subscriptionInfo.boxNext.status.getTrackingName() : null,
             "Action", "Open");
-        Intent intent = new Intent(adapter.fragment.getContext(), WineClubSubscriptionManagementActivity.class);
+        Intent intent = new Intent(adapter.fragment.getContext(), MarketSectionActivity.class);
         intent.putExtra("wine_club_id", wineClub.id);
         adapter.fragment.getActivity().startActivity(intent);
         break;

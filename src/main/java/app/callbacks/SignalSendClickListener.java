@@ -6,7 +6,7 @@ import analytics.Analytics;
 import app.events.SignalSentEvent;
 import app.market.band.SuperCardBand;
 import app.signals.SignalRegistry;
-import app.support.PriceTypes;
+import app.support.MainHandlers;
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SignalType;
 import com.soltator.marketsection.activities.SignalsActivity;
@@ -58,7 +58,7 @@ public final class SignalSendClickListener implements View.OnClickListener {
                 PriceAvailabilityResponse.Price price = backend.price;
                 // Only supported price types attach a price_id; otherwise the signal is sent
                 // without price data.
-                if (price != null && PriceTypes.SUPPORTED.contains(price.type)) {
+                if (price != null && MainHandlers.priceTypes.contains(price.type)) {
                     map = new HashMap<>();
                     map.put("price_id", backend.price.id);
                 } else {

@@ -51,7 +51,7 @@ import com.soltator.jsonModels.address.Prefill;
 import com.soltator.marketsection.activities.OrderHistoryActivity;
 import com.soltator.marketsection.activities.OrderHistoryParent;
 import com.soltator.marketsection.activities.WineClubMainActivity;
-import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity;
+import com.soltator.marketsection.activities.MarketSectionActivity;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
 import com.soltator.restmanager.vivinomodels.PickupLocations;
 import com.soltator.viewModels.RankViewModel;
@@ -543,7 +543,7 @@ public final class LiveDataObserver implements Observer {
                     // On true, opens subscription management for the same wine club and closes
                     // this screen. A false value does nothing.
                     if (bool2.booleanValue()) {
-                        Intent intent = new Intent(wineClubMainActivity.getBaseContext(), WineClubSubscriptionManagementActivity.class);
+                        Intent intent = new Intent(wineClubMainActivity.getBaseContext(), MarketSectionActivity.class);
                         intent.putExtra("wine_club_id", wineClubMainActivity.wineClubId);
                         wineClubMainActivity.startActivity(intent);
                         wineClubMainActivity.supportFinishAfterTransition();

@@ -1,6 +1,9 @@
 package app.support;
 
+import android.net.Uri;
+
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
@@ -56,5 +59,19 @@ public final class ImageUriHelper {
         copy.created_at = new java.util.Date();
         DatabaseHelper.getUserVintageDao().insert(copy);
         return copy;
+    }
+
+    /**
+     * The image of the user's own label scan, else the vintage's image; null when neither is
+     * stored.
+     */
+    public static Uri getImageUri(UserVintage userVintage) {
+        LabelScan scan = userVintage.local_label_id != null ? userVintage.getLabelScan() : null;
+        Uri uri = scan != null ? ImageUrlHelper.getImageUri(scan.getWineImage()) : null;
+        if (uri == null && userVintage.vintage_id != null) {
+            com.soltator.databasemanager.vivinomodels.Vintage vintage = userVintage.getLocal_vintage();
+            uri = vintage != null ? ImageUrlHelper.getVintageImageUri(vintage) : null;
+        }
+        return uri;
     }
 }

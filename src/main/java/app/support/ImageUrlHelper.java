@@ -44,12 +44,29 @@ public final class ImageUrlHelper {
      * The vintage's own image, else its wine's image; null when neither is stored.
      */
     public static Uri getVintageImageUri(Vintage vintage) {
+        return getImageUri(getStoredImage(vintage));
+    }
+
+    /** The bottle shot of the vintage's stored image; null without a vintage, image or shot. */
+    public static Uri getBottleImageUri(Vintage vintage) {
+        WineImage image = vintage != null ? getStoredImage(vintage) : null;
+        return image != null ? image.getBottle_large() : null;
+    }
+
+    /** The label of the vintage's stored image; null without a vintage, image or label. */
+    public static Uri getLabelImageUri(Vintage vintage) {
+        WineImage image = vintage != null ? getStoredImage(vintage) : null;
+        return image != null ? image.getLabel_large() : null;
+    }
+
+    /** The vintage's own stored image, else its wine's; null when neither is stored. */
+    private static WineImage getStoredImage(Vintage vintage) {
         String location = vintage.image_id;
         if (location == null && vintage.wine_id != null) {
             com.soltator.databasemanager.vivinomodels.Wine wine = DatabaseHelper.getWineDao().load(vintage.wine_id);
             location = wine != null ? wine.image_id : null;
         }
-        return location != null ? getImageUri(DatabaseHelper.getWineImageDao().load(location)) : null;
+        return location != null ? DatabaseHelper.getWineImageDao().load(location) : null;
     }
 
     /**

@@ -158,7 +158,7 @@ public final class TaskRunnable implements Runnable {
                             // WineClubSubscriptionCallback receives the holder, club and
                             // subscription info to carry on from there.
                             holder.outer.loader.show();
-                            holder.outer.api.getAddressFormat(country).enqueue(new WineClubSubscriptionCallback(holder, wineClub, subscriptionInfo));
+                            holder.outer.apiService.getAddressFormat(country).enqueue(new WineClubSubscriptionCallback(holder, wineClub, subscriptionInfo));
                             break;
                         }
                     }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 
-import cards.SuperCard;
+import app.market.band.SuperCardBand;
 
 import com.squareup.picasso.Picasso;
 import com.soltator.CoreApplication;
@@ -85,7 +85,7 @@ public class SignalsActivity extends BaseActivity {
             supportFinishAfterTransition();
             return;
         }
-        SuperCard.Model signalModel = (SuperCard.Model) arguments.getSerializable("super_card_model");
+        SuperCardBand.SuperCardModel signalModel = (SuperCardBand.SuperCardModel) arguments.getSerializable("super_card_model");
         // -1 marks a missing id. Only the vintage id is required; the wine and price ids may stay
         // -1 and are passed to the listeners as they are.
         long vintageId = arguments.getLong("VINTAGE_ID", -1);

@@ -6,4 +6,5 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
  * A vintage (a wine of one year) as the backend sends it: the stored row's columns.
  */
 public class VintageBackend extends Vintage {
+    public WineImageBackend image;
 }

@@ -1,0 +1,51 @@
+package com.soltator.marketsection.activities;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.Shipments;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
+import com.soltator.restmanager.jsonModels.Error;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import api.CountryCodeHelper;
+import checkout.ClubPriceHelper;
+
+/**
+ * Wine club subscription management, opened with the club's id ("wine_club_id"): holds the club,
+ * the user's subscription to it and the shipments of its last box, and lists the subscription's
+ * sections in its recycler view.
+ */
+public class MarketSectionActivity extends BaseActivity {
+    public long clubId;
+    public WineClub wineClub;
+    public WineClubSubscriptionInfo subscriptionInfo;
+    public Shipments shipments;
+    public SoltatorGoRestInterface apiService;
+    public RecyclerView recyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        clubId = getIntent().getLongExtra("wine_club_id", 0L);
+        apiService = CountryCodeHelper.getRestInterface();
+        recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        setContentView(recyclerView);
+    }
+
+    /**
+     * Receives the club and subscription lookup of the screen; a failed lookup closes it.
+     */
+    public final class ManagementRequestHolder implements ClubPriceHelper.ClubMarker {
+        public final MarketSectionActivity outer = MarketSectionActivity.this;
+
+        public void onError(Error error) {
+            outer.supportFinishAfterTransition();
+        }
+    }
+}
