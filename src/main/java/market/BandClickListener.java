@@ -20,7 +20,7 @@ import marketevents.OpenWineSearchEvent;
 import reviews.ReviewsButtonBinder;
 import reviews.ReviewsHost;
 import shipments.ShipmentTracker;
-import suggestions.SuggestionType;
+import app.suggestions.SuggestionType;
 import support.ContactSupport;
 import dalrorel.PreferredStyle;
 import vintage.UserVintageFragment;

@@ -12,7 +12,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 
 import app.market.band.PreferenceModel.PreferenceContent;
-import suggestions.SuggestionType;
+import app.suggestions.SuggestionType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 import app.support.Analysis;
 import app.dalrorel.DispatchingClickListener;
 import di.AnalysisComponent;
-import suggestions.SuggestionType;
+import app.suggestions.SuggestionType;
 
 import java.util.HashMap;
 import java.util.List;

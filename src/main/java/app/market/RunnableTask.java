@@ -6,7 +6,7 @@ import com.soltator.CoreApplication;
 
 import app.callbacks.SwitchTaskRunnable;
 import market.BaseBandAdapter;
-import suggestions.SuggestionType;
+import app.suggestions.SuggestionType;
 
 public final class RunnableTask implements Runnable {
     public final int action;

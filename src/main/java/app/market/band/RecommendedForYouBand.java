@@ -26,7 +26,7 @@ import data.VintageCache;
 import feed.WineListAdapter;
 import loader.ResultCallback;
 import market.BandAdapter;
-import suggestions.SuggestionType;
+import app.suggestions.SuggestionType;
 import app.support.FeedSource;
 import app.support.ImageUrlHelper;
 import app.support.ImageUrlUtils;

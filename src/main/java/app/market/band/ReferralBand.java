@@ -16,7 +16,7 @@ import feed.WineListAdapter;
 import loader.ResultCallback;
 import market.BandClickListener;
 import market.BaseBandAdapter;
-import suggestions.SuggestionType;
+import app.suggestions.SuggestionType;
 import app.support.AppConfig;
 
 import java.io.IOException;

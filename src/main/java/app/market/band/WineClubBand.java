@@ -25,7 +25,7 @@ import feed.WineListAdapter;
 import loader.ResultCallback;
 import market.BandClickListener;
 import market.BaseBandAdapter;
-import suggestions.SuggestionType;
+import app.suggestions.SuggestionType;
 
 import java.io.IOException;
 import java.util.List;

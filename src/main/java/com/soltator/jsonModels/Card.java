@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Locale;
 
-import suggestion.SuggestionType;
+import app.suggestions.SuggestionType;
 
 /**
  * Gson model for one suggestion card. Each field is filled from the JSON key named in its

@@ -19,6 +19,19 @@ public class PurchaseOrder {
     /** How many bottles the order holds in all. */
     public int items_units_sum;
 
+    /** The sum of the items' prices. */
+    public Double items_total_sum;
+
+    /** Whether the items' prices include tax. */
+    public boolean items_tax_included;
+
+    public Shipping shipping;
+
+    public Billing billing;
+
+    /** Whether the delivery address may still be changed. */
+    public boolean can_update_shipping_address;
+
     /** The tokens that allow the order's changes, one per status it may be moved to. */
     public Tokens tokens;
 

@@ -7,5 +7,10 @@ public enum SubscriptionStatus {
     ACTIVE,
     INACTIVE,
     ISSUE_PAYMENT,
-    ISSUE_SHIPPING
+    ISSUE_SHIPPING;
+
+    /** The name the status is tracked under. */
+    public String getTrackingName() {
+        return name();
+    }
 }

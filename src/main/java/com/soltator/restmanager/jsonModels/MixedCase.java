@@ -10,6 +10,9 @@ import java.util.Objects;
 public class MixedCase implements Serializable {
     public List<MixedContent> contents;
 
+    /** The merchant selling the case's wines. */
+    public long merchantId;
+
     /**
      * Whether other holds the same vintages in the same quantities, in the same order.
      */
