@@ -1,5 +1,7 @@
 package com.soltator.jsonModels;
 
+import com.soltator.restmanager.vivinomodels.PickupLocation;
+
 import java.util.ArrayList;
 
 /**
@@ -28,6 +30,9 @@ public class PurchaseOrder {
     public Shipping shipping;
 
     public Billing billing;
+
+    /** Where the order is picked up, when it is. */
+    public PickupLocation pickup_location_details;
 
     /** Whether the delivery address may still be changed. */
     public boolean can_update_shipping_address;

@@ -28,6 +28,9 @@ public class CartBackend {
 
     public String pickup_location_id;
 
+    /** The chosen pickup location, when the cart is picked up. */
+    public PickupLocation pickup_location_details;
+
     /** The promo code the cart took; null when it has none. */
     public Coupon coupon_discount;
 }

@@ -1,0 +1,13 @@
+package com.soltator.restmanager.vivinomodels;
+
+import java.io.Serializable;
+
+/**
+ * A place where an order can be picked up instead of delivered.
+ */
+public class PickupLocation implements Serializable {
+    private static final long serialVersionUID = 1L;
+    public String id;
+    public String name;
+    public Location location;
+}
