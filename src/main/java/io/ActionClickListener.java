@@ -61,7 +61,7 @@ import app.ui2.PasswordCreatePrompt;
 import kotlin.jvm.internal.Intrinsics;
 import stories.FriendsStoriesFragmentRate;
 import stories.FriendsStoriesFragmentRegister;
-import dalrorel.SearchSignalHolder;
+import app.signals.SearchSignalHolder;
 import app.support.CountrySingleton;
 import app.support.DateFormats;
 import app.support.ExtraKeys;

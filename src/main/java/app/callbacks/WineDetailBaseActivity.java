@@ -36,7 +36,7 @@ import cs.LocaleProvider;
 import dp.WineProfile;
 import app.market.UserVintageAdapter;
 import lo.FilterAttribute;
-import lp.SearchSignalHolder;
+import app.signals.SearchSignalHolder;
 import sr.PriceRangeStore;
 import app.support.ExplicitSpanSizeLookup;
 import app.support.ExtraKeys;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.soltator.SingleClickListener;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 
-import search.SearchSignalHolder;
+import app.signals.SearchSignalHolder;
 
 /**
  * Resolves the clicked preference row through the owner's shared cursor, then reports it to the

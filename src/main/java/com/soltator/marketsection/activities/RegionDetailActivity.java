@@ -50,7 +50,7 @@ import retrofit2.Response;
 
 import search.LayoutCtaBinding;
 
-import signals.SearchSignalHolder;
+import app.signals.SearchSignalHolder;
 
 public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     public Region region;

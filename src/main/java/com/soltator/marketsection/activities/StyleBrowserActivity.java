@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lp.SearchSignalHolder;
+import app.signals.SearchSignalHolder;
 
 import op.DalroRelStore;
 

@@ -44,7 +44,7 @@ import app.checkout.MultiClickListener;
 
 import lo.LayoutCtaBinding;
 
-import lp.SearchSignalHolder;
+import app.signals.SearchSignalHolder;
 
 import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
