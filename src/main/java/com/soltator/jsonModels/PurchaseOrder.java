@@ -1,5 +1,7 @@
 package com.soltator.jsonModels;
 
+import com.soltator.restmanager.vivinomodels.PickupLocation;
+
 import java.util.ArrayList;
 
 /**
@@ -18,6 +20,22 @@ public class PurchaseOrder {
 
     /** How many bottles the order holds in all. */
     public int items_units_sum;
+
+    /** The sum of the items' prices. */
+    public Double items_total_sum;
+
+    /** Whether the items' prices include tax. */
+    public boolean items_tax_included;
+
+    public Shipping shipping;
+
+    public Billing billing;
+
+    /** Where the order is picked up, when it is. */
+    public PickupLocation pickup_location_details;
+
+    /** Whether the delivery address may still be changed. */
+    public boolean can_update_shipping_address;
 
     /** The tokens that allow the order's changes, one per status it may be moved to. */
     public Tokens tokens;
