@@ -1,0 +1,91 @@
+package androidx.emoji2.text;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+
+import com.soltator.workers.ScheduleNotificationWorker;
+
+import java.util.Map;
+
+import soltator.web.app.R;
+
+/**
+ * Work posted to a thread or handler; the action number says which.
+ * 8: show a scheduled local notification (worker, message, the other keys of its input).
+ */
+public final class g_2 implements Runnable {
+
+    /** One notification at a time: a new one replaces the last. */
+    static final int NOTIFICATION_ID = 0;
+
+    private final int a;
+    private final Object b;
+    private final Object c;
+    private final Object d;
+
+    public g_2(int action, Object target, Object first, Object second) {
+        this.a = action;
+        this.b = target;
+        this.c = first;
+        this.d = second;
+    }
+
+    @Override
+    public void run() {
+        switch (a) {
+            case 8: {
+                ScheduleNotificationWorker worker = (ScheduleNotificationWorker) b;
+                @SuppressWarnings("unchecked")
+                Map<String, String> data = (Map<String, String>) d;
+                showNotification(worker.getAppContext(), (String) c, data);
+                return;
+            }
+            default:
+                throw new IllegalStateException("g_2 action " + a);
+        }
+    }
+
+    /**
+     * A notification with the message as its text. The title defaults to the app name; cta_url
+     * opens on a tap (else the app starts) and cta_text labels a button to it. Without a message
+     * nothing is shown.
+     */
+    private static void showNotification(Context context, String message, Map<String, String> data) {
+        if (message == null) {
+            return;
+        }
+        String title = data.get("title");
+        String channel = TextUtils.isEmpty(data.get("category")) ? "default" : data.get("category");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        String url = data.get("cta_url");
+        Intent open = TextUtils.isEmpty(url)
+                ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
+                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title)
+                .setContentText(message)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setAutoCancel(true);
+        if (open != null) {
+            PendingIntent tap = PendingIntent.getActivity(context, 0, open,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentIntent(tap);
+            if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(data.get("cta_text"))) {
+                builder.addAction(0, data.get("cta_text"), tap);
+            }
+        }
+        manager.notify(NOTIFICATION_ID, builder.build());
+    }
+}

@@ -1,0 +1,7 @@
+package viewmodel;
+
+/**
+ * The state of a piece of work a screen shows (a view model publishes it through LiveData).
+ */
+public class ViewState {
+}
