@@ -1,0 +1,7 @@
+package yo;
+
+/**
+ * Members-injection entry of the share dialog (a dialog component implements it).
+ */
+public interface ShareDialogInjector {
+}
