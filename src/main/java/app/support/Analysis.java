@@ -1,6 +1,9 @@
 package app.support;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.Set;
 
 /**
  * The switches that turn features on or off for this user, and the user properties analytics
@@ -37,5 +40,10 @@ public class Analysis {
         if (analytics != null) {
             analytics.setUserProperty(name, value == null ? null : String.valueOf(value));
         }
+    }
+
+    /** Every key remote config holds (the tweaks that can be overridden). */
+    public Set<String> getTweakKeys() {
+        return FirebaseRemoteConfig.getInstance().getKeysByPrefix("");
     }
 }

@@ -38,7 +38,8 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         BaseActivityInjector, DecimalReviewInjector, MainActivityInjector,
-        app.callbacks4.ActivityComponent {
+        app.callbacks4.ActivityComponent,
+        com.soltator.activities.OverrideTweaksActivity_GeneratedInjector {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -54,6 +55,13 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     @Override
     public void injectBaseActivity(BaseActivity activity) {
         activity.preferences = appComponent.preferencesProvider.get();
+        activity.analysis = appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public void injectOverrideTweaksActivity(com.soltator.activities.OverrideTweaksActivity activity) {
+        injectBaseActivity(activity);
+        activity.tweaksUseCase = appComponent.tweaksOverrideStoreProvider.get();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import javax.inject.Inject;
 
 import analytics.Analytics;
+import app.support.Analysis;
 import app.callbacks4.InjectedBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +21,9 @@ public abstract class BaseActivity extends InjectedBaseActivity {
     /** The app-wide preferences, injected. */
     @Inject
     public SharedPreferences preferences;
+    /** The feature switches (tweaks) for this user, injected. */
+    @Inject
+    public Analysis analysis;
     /** The app-wide event bus. */
     public EventBus eventBus = EventBus.getDefault();
     /** The app's analytics tracker. */
