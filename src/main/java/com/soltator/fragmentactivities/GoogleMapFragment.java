@@ -47,7 +47,7 @@ public class GoogleMapFragment extends SupportMapFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Drawable drawable =
-        f.a_2.a(getActivity(), R.drawable.ic_winery_32dp);
+        androidx.appcompat.content.res.AppCompatResources.getDrawable(getActivity(), R.drawable.ic_winery_32dp);
     markerIcon =
         IndicatorRatingBar.getBitmapFromVectorDrawable(drawable);
   }
@@ -66,7 +66,7 @@ public class GoogleMapFragment extends SupportMapFragment {
     // still returned.
     if (isAdded()) {
       try {
-        z8.b_2.b(getActivity().getApplicationContext());
+        com.google.android.gms.maps.MapsInitializer.initialize(getActivity().getApplicationContext());
       } catch (Exception e) {
         Log.e("GoogleMapFragment", "Exception: ", e);
       }
