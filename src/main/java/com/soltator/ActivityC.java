@@ -48,7 +48,8 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         app.callbacks4.EngagementActivityInjector, app.callbacks4.ActivityComponent2,
         app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback,
         app.callbacks.GrapePageDetailInjector, app.callbacks.DalroRelQuestionnaireInjector,
-        app.callbacks4.SettingsActivityInjector {
+        app.callbacks4.SettingsActivityInjector,
+        com.soltator.activities.OverrideTweaksActivity_GeneratedInjector {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -65,6 +66,13 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     public void injectBaseActivity(BaseActivity activity) {
         activity.preferences = appComponent.preferencesProvider.get();
         activity.tracker = appComponent.loginSessionProvider.get();
+        activity.analysis = appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public void injectOverrideTweaksActivity(com.soltator.activities.OverrideTweaksActivity activity) {
+        injectBaseActivity(activity);
+        activity.tweaksUseCase = appComponent.tweaksOverrideStoreProvider.get();
     }
 
     @Override

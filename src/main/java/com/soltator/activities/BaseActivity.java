@@ -7,6 +7,7 @@ import javax.inject.Inject;
 
 import analytics.Analytics;
 import app.core.LoginSession;
+import app.support.Analysis;
 import app.callbacks4.InjectedBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +22,9 @@ public abstract class BaseActivity extends InjectedBaseActivity {
     /** The app-wide preferences, injected. */
     @Inject
     public SharedPreferences preferences;
+    /** The feature switches (tweaks) for this user, injected. */
+    @Inject
+    public Analysis analysis;
     /** The app-wide event bus. */
     public EventBus eventBus = EventBus.getDefault();
     /** The app's analytics tracker. */
