@@ -5,16 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.soltator.CoreApplication;
 import com.soltator.activities.ShareWishlistActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -25,8 +24,7 @@ public class ShareWishlistTest {
 
     private static ShareWishlistActivity openAsUser(long userId) throws Exception {
         StubServer.shared();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putLong("user_id", userId).commit();
+        CoreApplication.getInstance().getPreferences().edit().putLong("user_id", userId).commit();
         ShareWishlistActivity activity = Robolectric.buildActivity(ShareWishlistActivity.class).setup().get();
         for (int i = 0; i < 150 && activity.progressView.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(20);
