@@ -36,7 +36,7 @@ public final class VintageItemClickListener implements AdapterView.OnItemClickLi
 
         // The year is saved to prefs and to the adapter before branching, so both paths keep it. A
         // null year would be stored as the text "null".
-        activity.prefs.edit().putString("vintage_year", "" + year).apply();
+        activity.preferences.edit().putString("vintage_year", "" + year).apply();
         activity.adapter.selectedYear = year;
         activity.adapter.notifyDataSetChanged();
 

@@ -52,7 +52,7 @@ public final class VintageSearchCallback implements Callback<VintageBackend> {
             activity.supportFinishAfterTransition();
         } else {
             ShareBuilder shareBuilder = new ShareBuilder(activity);
-            shareBuilder.setVintageId(activity.currentVintage.getId());
+            shareBuilder.setVintageId(activity.vintage.getId());
             shareBuilder.source = feedSource;
             shareBuilder.start();
             dialog.dismiss();
@@ -65,7 +65,7 @@ public final class VintageSearchCallback implements Callback<VintageBackend> {
         if (activity.isFinishing()) return;
 
         ShareBuilder shareBuilder = new ShareBuilder(activity);
-        shareBuilder.setVintageId(activity.currentVintage.getId());
+        shareBuilder.setVintageId(activity.vintage.getId());
         shareBuilder.source = FeedSource.GLOBAL_SEARCH;
         shareBuilder.start();
         dialog.dismiss();
