@@ -14,7 +14,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         // ignore the error, play from the saved position
-        videoActivity.playFrom(videoActivity.savedPosition);
+        videoActivity.playFrom(videoActivity.seekPosition);
         // Returning true marks the error handled, so MediaPlayer does not go on to call the
         // completion listener.
         return true;
