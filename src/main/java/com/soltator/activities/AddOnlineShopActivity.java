@@ -1,6 +1,8 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -8,12 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.soltator.databasemanager.vivinomodels.Place;
+import com.soltator.requestbodies.AddPlaceBody;
+import com.soltator.workers.AddPlaceWorker;
+
 import app.callbacks4.ShopSearchTouchListener;
 import app.callbacks4.ShopTextWatcher;
+import database.DatabaseHelper;
+import soltator.web.app.R;
 
 /**
  * Adds an online shop: a search field with its hint, a clear button shown while it holds text,
- * and a list of suggested shops.
+ * and a list of suggested shops. Saving stores the shop under the typed name and sends it to the
+ * server with {@link AddPlaceWorker}.
  */
 public class AddOnlineShopActivity extends BaseActivity {
     public EditText shopInput;
@@ -39,5 +48,30 @@ public class AddOnlineShopActivity extends BaseActivity {
         setContentView(root);
         shopInput.addTextChangedListener(new ShopTextWatcher(this));
         shopInput.setOnTouchListener(new ShopSearchTouchListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        save();
+        return true;
+    }
+
+    /** Stores the typed shop and queues its upload, then closes; nothing while no name is typed. */
+    public void save() {
+        String name = shopInput.getText().toString().trim();
+        if (name.isEmpty()) {
+            return;
+        }
+        Place shop = new Place();
+        shop.name = name;
+        DatabaseHelper.getDaoSession().getPlaceDao().insert(shop);
+        AddPlaceWorker.enqueueAddPlace(this, shop, AddPlaceBody.Type.onlineshop);
+        finish();
     }
 }
