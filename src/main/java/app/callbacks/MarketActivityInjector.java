@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Injector of the market screen, as the activity component base ({@code SoltatorAppBase}) lists it; no
+ * code in the tree calls an inject method on it.
+ */
+public interface MarketActivityInjector {
+}
