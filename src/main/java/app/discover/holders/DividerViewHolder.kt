@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.dalrorel.SectionAdapter
 import com.soltator.wineexplorer.R
-import databinding.DividerBinding
+import com.soltator.views.databinding.DividerBinding
 
 /**
  * View holder for a divider line in the Discover list.
@@ -40,7 +40,7 @@ class DividerViewHolder(presenter: SectionAdapter,
             //------------------------------------
             // Create binding...
             //------------------------------------
-            return DividerBinding(view as FrameLayout)
+            return DividerBinding.bind(view as FrameLayout)
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.dalrorel.SectionAdapter
 import com.soltator.wineexplorer.R
 import databinding.SearchItemBinding
@@ -46,11 +47,11 @@ class SearchItemViewHolder(presenter: DiscoverAdapter,
             var missingId = R.id.search_header_text
             // The three required views are checked in order. missingId always holds the id under
             // test, so on failure it names the first view not found.
-            if (qa.h_2.A<TextView>(missingId, view) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                 missingId = R.id.search_image_icon
-                if (qa.h_2.A<ImageView>(missingId, view) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, missingId) != null) {
                     missingId = R.id.search_soltator
-                    val search = qa.h_2.A<ConstraintLayout>(missingId, view)
+                    val search = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId)
                     if (search != null) {
                         // The root must be a FrameLayout. Only the search_soltator view is kept in
                         // the binding; the other two are only checked for presence.
