@@ -4,9 +4,9 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-import app.gms.ApiResult;
 import app.gms.ResolvingCallbacks;
 import app.listeners.CredentialCallbacks;
 
@@ -27,7 +27,7 @@ public final class CredentialSaveCallback extends ResolvingCallbacks {
     }
 
     @Override
-    public void onResult(ApiResult m2) {
+    public void onResult(Result m2) {
         final Status mStatus = (Status) m2;
         int i = GoogleLoginHelper.STATIC_INIT;
         Objects.toString(mStatus);

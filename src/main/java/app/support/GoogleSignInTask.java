@@ -9,11 +9,11 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.soltator.CoreApplication;
 
-import app.credentials.AuthApis;
-import app.gms.ApiClient;
-import app.signin.SignInResult;
-import app.tokens.AuthException;
-import app.tokens.TokenUtil;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.io.IOException;
 
@@ -26,12 +26,12 @@ public final class GoogleSignInTask extends Thread{
      * Runs off the main thread; every callback is posted back through
      * owner.activity.runOnUiThread.
      */
-    public final SignInResult signInResult;
-    public final ApiClient apiClient;
+    public final GoogleSignInResult signInResult;
+    public final GoogleApiClient apiClient;
     public final GoogleLoginHelper owner;
     public final GoogleLoginHelper.Callbacks callbacks;
 
-    public GoogleSignInTask(GoogleLoginHelper owner, SignInResult result, ApiClient apiClient, GoogleLoginHelper.Callbacks callbacks) {
+    public GoogleSignInTask(GoogleLoginHelper owner, GoogleSignInResult result, GoogleApiClient apiClient, GoogleLoginHelper.Callbacks callbacks) {
         this.owner = owner;
         this.signInResult = result;
         this.apiClient = apiClient;
@@ -43,7 +43,7 @@ public final class GoogleSignInTask extends Thread{
         // Profile fields are stored before the token is checked, so they remain even when the
         // login then fails.
         SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
-        GoogleSignInAccount signInAccount = this.signInResult.account;
+        GoogleSignInAccount signInAccount = this.signInResult.getSignInAccount();
         if (signInAccount != null) {
             String userEmailAddress = signInAccount.getEmail();
             int initState = GoogleLoginHelper.STATIC_INIT;
@@ -62,12 +62,12 @@ public final class GoogleSignInTask extends Thread{
             // see these values.
             editor.apply();
             String idToken = null;
-            ApiClient grsGoogleApiClient = this.apiClient;
-            GoogleSignInAccount signInAccount2 = this.signInResult.account;
+            GoogleApiClient grsGoogleApiClient = this.apiClient;
+            GoogleSignInAccount signInAccount2 = this.signInResult.getSignInAccount();
             // The token is taken only while the client is connected; otherwise idToken stays null
             // and the empty-token branch runs.
             if (grsGoogleApiClient != null && grsGoogleApiClient.isConnected() && signInAccount2 != null) {
-                String tokenString = signInAccount2.c;
+                String tokenString = signInAccount2.getIdToken();
                 if (tokenString != null) {
                     idToken = tokenString;
                 }
@@ -94,9 +94,9 @@ public final class GoogleSignInTask extends Thread{
                         String iDToken = null;
                         // The credential carries no password and no token, and is saved only while
                         // the owner's client is connected.
-                        Credential credential = new Credential(userEmail, userName, profilePict, null, null, "https://accounts.google.com", null, iDToken);
+                        Credential credential = new Credential.Builder(userEmail).setName(userName).setProfilePictureUri(profilePict).setAccountType("https://accounts.google.com").build();
                         if (this.owner.apiClient.isConnected()) {
-                            AuthApis.credentials.save(this.owner.apiClient, credential).setResultCallback(new CredentialSaveCallback(this.owner.activity));
+                            Auth.CredentialsApi.save(this.owner.apiClient, credential).setResultCallback(new CredentialSaveCallback(this.owner.activity));
                         }
                     }
                 } else if (this.callbacks != null && !TextUtils.isEmpty(userEmailAddress)) {
@@ -112,8 +112,8 @@ public final class GoogleSignInTask extends Thread{
                 // The token is cleared for every non-empty token, whether the login succeeded or
                 // not. A failure to clear is only logged.
                 try {
-                    TokenUtil.clearToken(this.owner.context, idToken);
-                } catch (AuthException | IOException e4) {
+                    GoogleAuthUtil.clearToken(this.owner.context, idToken);
+                } catch (GoogleAuthException | IOException e4) {
                     int i5 = GoogleLoginHelper.STATIC_INIT;
                     Log.e("m2", "error clearing token", e4);
                 }
@@ -121,7 +121,7 @@ public final class GoogleSignInTask extends Thread{
                 this.owner.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient googleSignInApiClient = apiClient;
+                        GoogleApiClient googleSignInApiClient = apiClient;
                         if (googleSignInApiClient != null) {
                             googleSignInApiClient.disconnect();
                         }
