@@ -21,11 +21,6 @@ public abstract class ExpandableTextOwner extends ItemBinder {
         this.text = text;
     }
 
-    /** Rebinds the rows so a changed text layout is shown. */
-    public final void refresh() {
-        sectionAdapter.notifyDataSetChanged();
-    }
-
     /** A row holding the text. */
     public static class TextViewHolder extends RecyclerView.ViewHolder {
         public final TextView textView;

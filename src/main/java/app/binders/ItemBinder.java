@@ -26,6 +26,11 @@ public abstract class ItemBinder {
         return 1;
     }
 
+    /** Rebinds the rows so changed data is shown. */
+    public void refresh() {
+        sectionAdapter.notifyDataSetChanged();
+    }
+
     /** Tells the host that this section's row at the given position is gone. */
     public final void notifyRemoved(int position) {
         sectionAdapter.notifyItemRemoved(sectionAdapter.getSectionStart(this) + position);

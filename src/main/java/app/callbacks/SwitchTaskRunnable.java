@@ -41,7 +41,7 @@ import app.analytics.LoginSource;
 import app.auth.LoginHelper;
 import app.binders.BaseBinder;
 import org.greenrobot.eventbus.EventBus;
-import app.compat.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import app.core.LoginSession;
 import app.di.SessionEntryPoint;
 import app.di.TrackingEntryPoint;
@@ -58,7 +58,7 @@ import app.session.SessionTracker;
 import app.sheets.ActionSheetFragment;
 import app.support.UserStore;
 import app.support.GuestSessionState;
-import app.support.UserVintageStore;
+import app.support.ImageUriHelper;
 import app.tasks.DispatchRunnable;
 import app.tasks3.TaskRunnable;
 import app.tracking.NewUserEvent;
@@ -94,7 +94,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 // getClass() throws NullPointerException if target is null, before any intent is
                 // built.
                 signalActivity.getClass();
-                final Bundle options = TransitionOptions.of(signalActivity).toBundle();
+                final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(signalActivity).toBundle();
                 final Intent intent = new Intent(signalActivity, DalroRelSearchSignalExplainerActivity.class);
                 // These extra keys must match the keys the explainer reads. Change both sides
                 // together.
@@ -131,7 +131,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 final MarketSectionActivity marketActivity = (MarketSectionActivity) this.target;
                 // The fetch runs on whatever thread calls run(); only its result is posted to the
                 // UI thread. club and user must be non-null.
-                final WineClubSubscriptionInfo fetchSubscriptionInfo = ClubPriceHelper.fetchSubscriptionInfo(marketActivity.club.id, marketActivity.user.id);
+                final WineClubSubscriptionInfo fetchSubscriptionInfo = ClubPriceHelper.fetchSubscriptionInfo(marketActivity.wineClub.id, marketActivity.subscriptionInfo.id);
                 marketActivity.runOnUiThread(new TaskRunnable(22, marketActivity, fetchSubscriptionInfo));
                 break;
             case 4:
@@ -139,7 +139,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 // wrapper through DispatchRunnable 28.
                 final VoidCallbackCopy voidCallbackCopy = (VoidCallbackCopy) this.target;
                 final MarketSectionActivity activity = voidCallbackCopy.activity;
-                final WineClubSubscriptionInfo fetchSubscriptionInfo2 = ClubPriceHelper.fetchSubscriptionInfo(activity.club.id, activity.user.id);
+                final WineClubSubscriptionInfo fetchSubscriptionInfo2 = ClubPriceHelper.fetchSubscriptionInfo(activity.wineClub.id, activity.subscriptionInfo.id);
                 voidCallbackCopy.activity.runOnUiThread(new DispatchRunnable(28, voidCallbackCopy, fetchSubscriptionInfo2));
                 break;
             case 5:
@@ -235,7 +235,7 @@ public final class SwitchTaskRunnable implements Runnable {
                         final Number id = userVintage.getId();
                         final Response response = api.getUserVintage(id.longValue(), Boolean.TRUE).execute();
                         if (response.isSuccessful()) {
-                            UserVintageStore.save((UserVintageBackend) response.body());
+                            ImageUriHelper.saveUserVintageBackend((UserVintageBackend) response.body());
                             try {
                                 userVintage.refresh();
                             }

@@ -1,0 +1,11 @@
+package com.soltator.wine_adventure.fragments;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One chapter of a wine adventure, its steps listed in a recycler view.
+ */
+public class WineAdventureChapterFragment extends Fragment {
+    public RecyclerView recyclerView;
+}
