@@ -2,6 +2,7 @@ package com.soltator.marketsection.activities;
 
 import android.os.Bundle;
 
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soltator.activities.BaseActivity;
@@ -17,6 +18,7 @@ import app.market.MixedCasePagerAdapter;
 public class MixedCaseActivity extends BaseActivity {
     public MixedCase mixedCase;
     public ViewPager pager;
+    public ContentLoadingProgressBar loadingIndicator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +29,7 @@ public class MixedCaseActivity extends BaseActivity {
             finish();
             return;
         }
+        loadingIndicator = findViewById(R.id.mixed_case_loading);
         pager = findViewById(R.id.mixed_case_pager);
         pager.setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), mixedCase,
                 getIntent().getStringExtra("mixed_case_source"), null, null));
