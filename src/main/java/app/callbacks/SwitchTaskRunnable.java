@@ -130,7 +130,7 @@ public final class SwitchTaskRunnable implements Runnable {
             case 3:
                 final MarketSectionActivity marketActivity = (MarketSectionActivity) this.target;
                 // The fetch runs on whatever thread calls run(); only its result is posted to the
-                // UI thread. club and user must be non-null.
+                // UI thread. wineClub and subscriptionInfo must be non-null.
                 final WineClubSubscriptionInfo fetchSubscriptionInfo = ClubPriceHelper.fetchSubscriptionInfo(marketActivity.wineClub.id, marketActivity.subscriptionInfo.id);
                 marketActivity.runOnUiThread(new TaskRunnable(22, marketActivity, fetchSubscriptionInfo));
                 break;
