@@ -106,6 +106,7 @@ public final class StubServer {
         route("GET", "vintages/(\\d+)", this::vintage);
         route("PATCH", "reviews/(\\d+)", this::updateReview);
         route("DELETE", "reviews/(\\d+)", this::deleteReview);
+        route("POST", "reviews/(\\d+)/share/twitter", this::shareReviewOnTwitter);
         route("GET", "user_vintages/(\\d+)", this::userVintage);
         route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
         route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location)", this::changeUserVintage);
@@ -1068,6 +1069,34 @@ public final class StubServer {
             return error(403, "forbidden", "Only the author can delete a review");
         }
         reviews.remove(id);
+        return noContent();
+    }
+
+    // ---- reviews shared on Twitter ----
+    private final Set<Long> reviewsOnTwitter = new HashSet<>();
+
+    /** Whether the review was posted on its author's Twitter account. */
+    public synchronized boolean isReviewOnTwitter(long reviewId) {
+        return reviewsOnTwitter.contains(reviewId);
+    }
+
+    private Reply shareReviewOnTwitter(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        long id = Long.parseLong(r.groups[0]);
+        Review review = reviews.get(id);
+        if (review == null) {
+            return error(404, "not_found", "No such review");
+        }
+        if (review.userId != user.id) {
+            return error(403, "forbidden", "Only the author can share a review");
+        }
+        if (!user.socialIds.containsKey("twitter")) {
+            return error(422, "not_connected", "No Twitter account is connected");
+        }
+        reviewsOnTwitter.add(id);
         return noContent();
     }
 

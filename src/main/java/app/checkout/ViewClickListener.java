@@ -238,7 +238,7 @@ public final class ViewClickListener implements View.OnClickListener {
         // Minus is disabled when one more step would go below the minimum, e.g. quantity 12, step
         // 6, minimum 12 gives 6 < 12. The ruby minimum-order hint fades in only when quantity is
         // above 1.
-        if (_this.quantity - _this.step < _this.minimumQuantity) {
+        if (_this.quantity - _this.increment < _this.minimumQuantity) {
           _this.binding.minus.setAlpha(0.5F);
           _this.binding.minus.setEnabled(false);
           if (_this.quantity > 1) {

@@ -22,7 +22,8 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         app.friends.ScanningFragmentListener,
         settings.SettingsFragmentInjector,
         app.friends.ProfileOnboardingPagerFragmentInjector,
-        app.friends.TopListAttachListener {
+        app.friends.TopListAttachListener,
+        app.friends.QuantityPickerInjector {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -55,6 +56,11 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         topListsDetailsFragment.restInterface = appComponent.restInterfaceProvider.get();
         topListsDetailsFragment.followService = appComponent.loginSessionProvider.get();
         topListsDetailsFragment.prefs = appComponent.preferencesProvider.get();
+    }
+
+    /** The quantity picker has no injected members. */
+    @Override
+    public void injectQuantityPicker(com.soltator.fragments.QuantityPickerBottomSheetDialogFragment fragment) {
     }
 
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */

@@ -219,11 +219,11 @@ class PostUserStoryActivity : BaseActivity(), KeyboardHelper.ReviewNoteCallback 
         return super.onOptionsItemSelected(item)
     }
 
-    override fun sendReviewNote() {
+    override fun updateRemainingCharacters() {
         postUserStoryViewModel.updateCharacterCount(maxLength, binderView.reviewNote)
     }
 
-    override fun setWatcherEnabled(z: Boolean) {
+    override fun setTextWatcherEnabled(z: Boolean) {
         val editText = binderView.reviewNote
 
         if (z) {

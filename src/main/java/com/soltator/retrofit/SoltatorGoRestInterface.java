@@ -340,6 +340,10 @@ public interface SoltatorGoRestInterface {
     @DELETE("reviews/{id}")
     Call<Void> deleteReview(@Path("id") long reviewId);
 
+    /** Posts the signed-in user's review on their connected Twitter account. */
+    @POST("reviews/{id}/share/twitter")
+    Call<Void> shareReviewOnTwitter(@Path("id") long reviewId);
+
     @GET("wineries/{id}/sponsorship")
     Call<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") long wineryId);
 

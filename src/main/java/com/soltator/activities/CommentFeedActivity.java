@@ -1,0 +1,74 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+
+import app.support.KeyboardHelper;
+import database.DatabaseHelper;
+
+/**
+ * The comments of a review's activity (extras "activity_id" and/or "review_id", server ids): the
+ * stored review's note above a field for a comment, in which a reply to a comment starts with
+ * the replied text. Comments are at most 512 characters.
+ */
+public class CommentFeedActivity extends BaseActivity {
+    public View progressView;
+    public View contentView;
+    public EditText commentInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        progressView = new ProgressBar(this);
+        progressView.setVisibility(View.GONE);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView reviewNote = new TextView(this);
+        content.addView(reviewNote);
+        commentInput = new EditText(this);
+        content.addView(commentInput);
+        contentView = content;
+        root.addView(progressView);
+        root.addView(contentView);
+        setContentView(root);
+
+        Review review = findReview();
+        if (review != null) {
+            reviewNote.setText(review.getNote());
+        }
+    }
+
+    private Review findReview() {
+        ReviewDao dao = DatabaseHelper.getReviewDao();
+        if (getIntent().hasExtra("review_id")) {
+            Review review = dao.queryBuilder()
+                    .where(ReviewDao.Properties.Id.eq(getIntent().getLongExtra("review_id", 0L))).limit(1).unique();
+            if (review != null) {
+                return review;
+            }
+        }
+        if (getIntent().hasExtra("activity_id")) {
+            return dao.queryBuilder()
+                    .where(ReviewDao.Properties.ActivityId.eq(getIntent().getLongExtra("activity_id", 0L))).limit(1).unique();
+        }
+        return null;
+    }
+
+    /**
+     * Starts a reply: the replied text goes into the comment field at the cursor and the field
+     * takes the focus.
+     */
+    public void replyTo(String text) {
+        KeyboardHelper.insertText(commentInput, 512, text + " ", true);
+        commentInput.requestFocus();
+    }
+}

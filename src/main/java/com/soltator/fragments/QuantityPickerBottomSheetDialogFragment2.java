@@ -1,0 +1,119 @@
+package com.soltator.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.databasemanager.vivinomodels.Volume;
+
+import app.friends.BottleTypeClickListener;
+import app.friends.FragmentButtonClickListener;
+import soltator.web.app.R;
+
+/**
+ * Bottom sheet that picks how many bottles of a wine to buy: the quantity moves in steps of
+ * {@link #increment} between {@link #minimumQuantity} and {@link #maxQuantity}, another bottle size
+ * can be chosen, and confirming posts the picked quantity. The creator sets the public fields
+ * before showing it.
+ */
+public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogFragment {
+    public Binding binding;
+
+    public int quantity = 1;
+    public int increment = 1;
+    public int minimumQuantity = 1;
+    public int maxQuantity = Integer.MAX_VALUE;
+    /** Shown under the buttons when a step would go over {@link #maxQuantity}. */
+    public String errorMessage;
+    /** The bottle count the label shows. */
+    public int selectedBottles;
+    /** The quantity before the last change, restored when the change fails to load. */
+    public Integer previousQuantity;
+    public Integer lastQuantity;
+
+    public long vintageId;
+    public long userVintageId;
+    public Long merchantId;
+    /** Where the picker was opened from; posted with the picked quantity. */
+    public String source;
+    /** The screen name used for tracking and for choosing the price. */
+    public String sourceName;
+
+    public CheckoutPrice selectedPrice;
+    public Volume volume;
+    public Volume selectedBottleType;
+
+    /**
+     * The views of the sheet (layout quantity_picker).
+     */
+    public static final class Binding {
+        public final View root;
+        public final View volumeGroup;
+        public final TextView bottleType;
+        public final NumberPicker bottleTypes;
+        public final Button minus;
+        public final Button plus;
+        public final TextView numBottles;
+        public final TextView minimumOrder;
+        public final View divider;
+        public final TextView errorMessage;
+        public final View progressBar;
+        public final Button addToCart;
+        public final Button cancel;
+
+        public Binding(View root) {
+            this.root = root;
+            volumeGroup = root.findViewById(R.id.volume_group);
+            bottleType = root.findViewById(R.id.bottle_type);
+            bottleTypes = root.findViewById(R.id.bottle_types);
+            minus = root.findViewById(R.id.minus);
+            plus = root.findViewById(R.id.plus);
+            numBottles = root.findViewById(R.id.num_bottles);
+            minimumOrder = root.findViewById(R.id.minimum_order);
+            divider = root.findViewById(R.id.divider);
+            errorMessage = root.findViewById(R.id.error_message);
+            progressBar = root.findViewById(R.id.progress_bar);
+            addToCart = root.findViewById(R.id.add_to_cart);
+            cancel = root.findViewById(R.id.cancel);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = new Binding(inflater.inflate(R.layout.quantity_picker, container, false));
+        return binding.root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.plus.setOnClickListener(new BottleTypeClickListener(this, 0));
+        binding.addToCart.setOnClickListener(new FragmentButtonClickListener(this, 0));
+        binding.cancel.setOnClickListener(new FragmentButtonClickListener(this, 1));
+        selectedBottles = quantity;
+        showBottles();
+    }
+
+    /**
+     * Moves the quantity one step up (direction 1) or down (-1) and shows the new bottle count.
+     * The callers check the limits first.
+     */
+    public void changeQuantity(int direction) {
+        previousQuantity = quantity;
+        quantity += direction * increment;
+        selectedBottles = quantity;
+        binding.divider.setVisibility(View.GONE);
+        binding.errorMessage.setVisibility(View.GONE);
+        showBottles();
+    }
+
+    private void showBottles() {
+        binding.numBottles.setText(getResources().getQuantityString(R.plurals.num_bottles, selectedBottles, selectedBottles));
+    }
+}
