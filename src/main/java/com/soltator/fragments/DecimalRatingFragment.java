@@ -18,6 +18,7 @@ import app.compat.CallbackDispatcher;
 import app.support.Debouncer;
 import app.support.KeyboardHelper;
 import app.support.ViewModelHolder;
+import viewtools.ViewLookup;
 
 import app.checkout.ViewClickListener;
 
@@ -72,32 +73,32 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
         inflater.inflate(R.layout.fragment_decimal_rating, container, false);
     // Look up all required child views; the id of the first missing one is reported
     int missingId = R.id.add_review;
-    Button addReview = (Button) qa.h_2.A(R.id.add_review, rootView);
+    Button addReview = (Button) ViewLookup.findView(R.id.add_review, rootView);
     if (addReview != null) {
       missingId = R.id.bottom_sheet;
-      ConstraintLayout bottomSheet = (ConstraintLayout) qa.h_2.A(R.id.bottom_sheet, rootView);
+      ConstraintLayout bottomSheet = (ConstraintLayout) ViewLookup.findView(R.id.bottom_sheet, rootView);
       if (bottomSheet != null) {
         // The layout root itself must be a CoordinatorLayout. It is passed to the binding both as
         // the root and as the coordinator.
         CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
         missingId = R.id.decimal_rating;
-        DecimalRatingView decimalRating = (DecimalRatingView) qa.h_2.A(R.id.decimal_rating, rootView);
+        DecimalRatingView decimalRating = (DecimalRatingView) ViewLookup.findView(R.id.decimal_rating, rootView);
         if (decimalRating != null) {
           missingId = R.id.rating;
-          Chip ratingChip = (Chip) qa.h_2.A(R.id.rating, rootView);
+          Chip ratingChip = (Chip) ViewLookup.findView(R.id.rating, rootView);
           if (ratingChip != null) {
             missingId = R.id.rating_circle;
             // These three views are only checked for presence; the binding does not keep them.
-            if (qa.h_2.A(R.id.rating_circle, rootView) != null) {
+            if (ViewLookup.findView(R.id.rating_circle, rootView) != null) {
               missingId = R.id.rating_circle_background;
-              if (qa.h_2.A(R.id.rating_circle_background, rootView) != null) {
+              if (ViewLookup.findView(R.id.rating_circle_background, rootView) != null) {
                 missingId = R.id.rating_circle_height_half_line;
-                if (qa.h_2.A(R.id.rating_circle_height_half_line, rootView) != null) {
+                if (ViewLookup.findView(R.id.rating_circle_height_half_line, rootView) != null) {
                   missingId = R.id.rating_label;
-                  TextView ratingLabel = (TextView) qa.h_2.A(R.id.rating_label, rootView);
+                  TextView ratingLabel = (TextView) ViewLookup.findView(R.id.rating_label, rootView);
                   if (ratingLabel != null) {
                     missingId = R.id.what_do_you_think;
-                    TextView whatDoYouThink = (TextView) qa.h_2.A(R.id.what_do_you_think, rootView);
+                    TextView whatDoYouThink = (TextView) ViewLookup.findView(R.id.what_do_you_think, rootView);
                     if (whatDoYouThink != null) {
                       binding = new FragmentDecimalRatingBinding(coordinator, addReview, bottomSheet,
                           coordinator, decimalRating, ratingChip, ratingLabel, whatDoYouThink);
@@ -202,7 +203,7 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
             styleName = style.getName();
           }
           org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-          org.greenrobot.greendao.query.WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
+          org.greenrobot.greendao.query.WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
           org.greenrobot.greendao.query.WhereCondition[] userConditions = {androidx.fragment.app.l_2.l(UserWineStyleDao.Properties.User_id)};
           queryBuilder.where(styleCondition, userConditions);
           queryBuilder.limit(1);

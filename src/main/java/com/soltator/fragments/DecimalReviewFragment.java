@@ -59,7 +59,7 @@ import databinding.ReviewBinding;
 import databinding.ReviewFragmentBinding;
 import flavor.FlavorGroupMap;
 import io.ActionClickListener;
-import listeners.DecimalRatingCallback;
+import rating.DecimalRatingCallback;
 import observers.ActivityObserver;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,7 +72,7 @@ import app.support.KeyboardHelper;
 import app.support.MentionHelper;
 import utils.TasteCache;
 import app.support.ViewModelHolder;
-import viewutil.ViewLookup;
+import viewtools.ViewLookup;
 import soltator.web.app.R;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
      * edit.
      */
     @Override
-    public final void clearText() {
+    public final void onRatingCleared() {
         ((ReviewBinding) binding.addReview).reviewNote.setText(null);
     }
 
@@ -199,7 +199,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
      * missing.
      */
     @Override
-    public final void trackSubmitReview() {
+    public final void trackSubmitRating() {
         int ratings_count = 0;
         String wineStyle = "";
 
@@ -288,7 +288,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
         View v = inflater.inflate(R.layout.fragment_decimal_review, container, false);
         // Each lookup records the id so a missing view can be reported against its parent
         int missingId = R.id.add_review_container;
-        View addReviewContainer = ViewLookup.findChild(R.id.add_review_container, v);
+        View addReviewContainer = ViewLookup.findView(R.id.add_review_container, v);
         // Leaving this block reports missingId against the root view. That happens when the
         // add-review container itself is missing, or through the break below when a root-level
         // view is missing.
@@ -297,29 +297,29 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
             if (addReviewContainer != null) {
                 NestedScrollView reviewScrollView = (NestedScrollView) addReviewContainer;
                 int missingReviewId = R.id.add_review_constraint_layout;
-                ConstraintLayout reviewLayout = (ConstraintLayout) ViewLookup.findChild(R.id.add_review_constraint_layout, addReviewContainer);
+                ConstraintLayout reviewLayout = (ConstraintLayout) ViewLookup.findView(R.id.add_review_constraint_layout, addReviewContainer);
                 if (reviewLayout != null) {
                     missingReviewId = R.id.remaining_characters;
-                    TextView remainingCharacters = (TextView) ViewLookup.findChild(R.id.remaining_characters, addReviewContainer);
+                    TextView remainingCharacters = (TextView) ViewLookup.findView(R.id.remaining_characters, addReviewContainer);
                     if (remainingCharacters != null) {
                         missingReviewId = R.id.review_note;
-                        EditText reviewNote = (EditText) ViewLookup.findChild(R.id.review_note, addReviewContainer);
+                        EditText reviewNote = (EditText) ViewLookup.findView(R.id.review_note, addReviewContainer);
                         if (reviewNote != null) {
                             ReviewBinding addReview = new ReviewBinding(reviewScrollView, reviewLayout, remainingCharacters, reviewNote);
                             missingId = R.id.horizontal_guideline;
-                            Guideline guideline = (Guideline) ViewLookup.findChild(R.id.horizontal_guideline, v);
+                            Guideline guideline = (Guideline) ViewLookup.findView(R.id.horizontal_guideline, v);
                             if (guideline != null) {
                                 missingId = R.id.motion_layout;
-                                MotionLayout motionLayout = (MotionLayout) ViewLookup.findChild(R.id.motion_layout, v);
+                                MotionLayout motionLayout = (MotionLayout) ViewLookup.findView(R.id.motion_layout, v);
                                 if (motionLayout != null) {
                                     missingId = R.id.rating;
-                                    Chip ratingChip = (Chip) ViewLookup.findChild(R.id.rating, v);
+                                    Chip ratingChip = (Chip) ViewLookup.findView(R.id.rating, v);
                                     if (ratingChip != null) {
                                         missingId = R.id.review_actions;
-                                        View reviewActionsView = ViewLookup.findChild(R.id.review_actions, v);
+                                        View reviewActionsView = ViewLookup.findView(R.id.review_actions, v);
                                         if (reviewActionsView != null) {
                                             int missingActionsId = R.id.decimal_review_buttons;
-                                            View buttonsView = ViewLookup.findChild(R.id.decimal_review_buttons, reviewActionsView);
+                                            View buttonsView = ViewLookup.findView(R.id.decimal_review_buttons, reviewActionsView);
                                             // Leaving this block reports missingActionsId against
                                             // the actions view. That covers a missing buttons
                                             // view, fragment container or card view.
@@ -327,28 +327,28 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
                                             {
                                                 if (buttonsView != null) {
                                                     int missingButtonsId = R.id.add_flavour_chip;
-                                                    Chip addFlavourChip = (Chip) ViewLookup.findChild(R.id.add_flavour_chip, buttonsView);
+                                                    Chip addFlavourChip = (Chip) ViewLookup.findView(R.id.add_flavour_chip, buttonsView);
                                                     if (addFlavourChip != null) {
                                                         missingButtonsId = R.id.chip_group;
-                                                        ChipGroup chipGroup = (ChipGroup) ViewLookup.findChild(R.id.chip_group, buttonsView);
+                                                        ChipGroup chipGroup = (ChipGroup) ViewLookup.findView(R.id.chip_group, buttonsView);
                                                         if (chipGroup != null) {
                                                             ConstraintLayout buttonsLayout = (ConstraintLayout) buttonsView;
                                                             missingButtonsId = R.id.divider;
-                                                            View divider = ViewLookup.findChild(R.id.divider, buttonsView);
+                                                            View divider = ViewLookup.findView(R.id.divider, buttonsView);
                                                             if (divider != null) {
                                                                 missingButtonsId = R.id.horizontal_scroll_view;
-                                                                HorizontalScrollView scrollView = (HorizontalScrollView) ViewLookup.findChild(R.id.horizontal_scroll_view, buttonsView);
+                                                                HorizontalScrollView scrollView = (HorizontalScrollView) ViewLookup.findView(R.id.horizontal_scroll_view, buttonsView);
                                                                 if (scrollView != null) {
                                                                     missingButtonsId = R.id.user_mention_chip;
-                                                                    Chip userMentionChip = (Chip) ViewLookup.findChild(R.id.user_mention_chip, buttonsView);
+                                                                    Chip userMentionChip = (Chip) ViewLookup.findView(R.id.user_mention_chip, buttonsView);
                                                                     if (userMentionChip != null) {
                                                                         ReviewButtonsBinding buttons = new ReviewButtonsBinding(buttonsLayout, addFlavourChip, chipGroup,
                                                                                 buttonsLayout, divider, scrollView, userMentionChip, 4);
                                                                         missingActionsId = R.id.fragment_container_view;
-                                                                        FragmentContainerView containerView = (FragmentContainerView) ViewLookup.findChild(R.id.fragment_container_view, reviewActionsView);
+                                                                        FragmentContainerView containerView = (FragmentContainerView) ViewLookup.findView(R.id.fragment_container_view, reviewActionsView);
                                                                         if (containerView != null) {
                                                                             missingActionsId = R.id.review_action_card_view;
-                                                                            MaterialCardView cardView = (MaterialCardView) ViewLookup.findChild(R.id.review_action_card_view, reviewActionsView);
+                                                                            MaterialCardView cardView = (MaterialCardView) ViewLookup.findView(R.id.review_action_card_view, reviewActionsView);
                                                                             if (cardView != null) {
                                                                                 ReviewActionsBinding reviewActions = new ReviewActionsBinding((StickyNestedScrollView) reviewActionsView,
                                                                                         buttons, containerView, cardView, 1);
@@ -662,7 +662,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
     }
 
     @Override
-    public final void trackDiscardReview() {
+    public final void trackDiscardRating() {
         Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Discard review activity");
     }
 
