@@ -184,7 +184,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // mention, and the suggestion list is cleared and dismissed.
                 BasicUser user = (BasicUser) reviewListener.users.get(mentionHolder.getBindingAdapterPosition());
                 DecimalReviewFragment reviewFragment = ((DecimalReviewCallbacks) mentionCallback).fragment;
-                reviewFragment.mentionHelper.addMention(user);
+                reviewFragment.mentionHelper.insertMention(user);
                 reviewFragment.mentionSuggestions.setFilter(null);
                 reviewFragment.mentionSuggestions.setDismissed(true);
                 com.google.android.material.internal.b_2 checkableGroup = ((ChipGroup) ((MentionsBinding) ((MentionChipBinding) reviewFragment.binding.mentionLayout).mentions).chipGroup).s;

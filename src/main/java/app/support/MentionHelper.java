@@ -1,0 +1,90 @@
+package app.support;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import com.soltator.jsonModels.BasicUser;
+
+/**
+ * "@" mentions in a note field: starts a mention at the cursor, and puts a picked user's alias in
+ * place of the "@" being typed. User suggestions go to {@link #callback} when one is set, else
+ * to the helper's own popup.
+ */
+public final class MentionHelper {
+    /** The main thread, where search answers are shown. */
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final Context context;
+    public final EditText editText;
+    public final KeyboardHelper.ReviewNoteCallback noteCallback;
+    public SuggestionsCallback callback;
+    public ListPopupWindow popup;
+    public int popupWidth;
+
+    /** A screen that shows the user suggestions itself. */
+    public interface SuggestionsCallback {
+    }
+
+    /** The screen that owns the note field. */
+    public interface MentionCallback {
+    }
+
+    public MentionHelper(Context context, View profileImage, EditText editText, KeyboardHelper.ReviewNoteCallback noteCallback,
+                         SuggestionsCallback callback, MentionCallback mentionCallback) {
+        this.context = context;
+        this.editText = editText;
+        this.noteCallback = noteCallback;
+        this.callback = callback;
+    }
+
+    /**
+     * Starts a mention: an "@" at the cursor (after a space when needed), with the keyboard open.
+     */
+    public void requestMentionOverlay() {
+        KeyboardHelper.insertText(editText, Integer.MAX_VALUE, "@", true);
+        KeyboardHelper.getInstance().showKeyboard(editText);
+    }
+
+    /**
+     * Replaces the "@..." word that ends at the cursor with "@alias " (or inserts it when the
+     * cursor is not in such a word), shows the mentions in bold and recounts the note.
+     */
+    public void insertMention(BasicUser user) {
+        Editable text = editText.getText();
+        int cursor = Math.max(0, editText.getSelectionEnd());
+        int start = cursor;
+        while (start > 0 && !Character.isWhitespace(text.charAt(start - 1)) && text.charAt(start - 1) != '@') {
+            start--;
+        }
+        if (start > 0 && text.charAt(start - 1) == '@') {
+            start--;
+        } else {
+            start = cursor;
+        }
+        String mention = "@" + user.alias + " ";
+        if (noteCallback != null) {
+            noteCallback.setTextWatcherEnabled(false);
+        }
+        text.replace(start, cursor, mention);
+        editText.setSelection(start + mention.length());
+        KeyboardHelper.getInstance().refreshMentions(editText);
+        if (noteCallback != null) {
+            noteCallback.setTextWatcherEnabled(true);
+            noteCallback.updateRemainingCharacters();
+        }
+        dismiss();
+    }
+
+    /** Hides the helper's suggestion popup. */
+    public void dismiss() {
+        if (popup != null) {
+            popup.dismiss();
+        }
+    }
+}
