@@ -65,21 +65,17 @@ public final class KeyboardHelper {
     }
 
     /**
-     * Adds text at the end of the field when the result stays within maxLength. With separate a
-     * ", " goes between the existing text and the new one.
+     * Adds text at the end of the field when the result stays within maxLength. With separate
+     * trailing white space is dropped and a ", " goes between the existing text and the new one.
      */
     public void appendText(EditText editText, Integer maxLength, String text, boolean separate) {
         Editable editable = editText.getText();
-        String current = editable.toString();
-        String toAppend = text;
-        if (separate && !current.trim().isEmpty()) {
-            toAppend = (current.trim().endsWith(",") ? " " : ", ") + text;
-            editable.replace(current.replaceAll("\\s+$", "").length(), editable.length(), "");
-        }
-        if (maxLength != null && editable.length() + toAppend.length() > maxLength) {
+        String base = separate ? editable.toString().replaceAll("\\s+$", "") : editable.toString();
+        String separator = separate && !base.isEmpty() ? (base.endsWith(",") ? " " : ", ") : "";
+        if (maxLength != null && base.length() + separator.length() + text.length() > maxLength) {
             return;
         }
-        editable.append(toAppend);
+        editable.replace(base.length(), editable.length(), separator + text);
         editText.setSelection(editable.length());
     }
 
