@@ -671,9 +671,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 shareRequest_2.vintageId = recommendedWineClicked.getId();
                 // The clicked vintage is sent as both the vintage and the selected vintage. The
                 // section name is the source.
-                shareRequest_2.selectedVintageId = recommendedWineClicked.getId();
+                shareRequest_2.highlightedVintageId = recommendedWineClicked.getId();
                 shareRequest_2.source = this$0_3_2.section.name;
-                shareRequest_2.launch();
+                shareRequest_2.start();
                 break;
             }
             case 21: {
@@ -705,14 +705,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     ShareRequest shareRequest = new ShareRequest(activity_2);
                     shareRequest.price = this$0_12.checkoutPrice != null ? this$0_12.checkoutPrice : price2;
                     shareRequest.vintageId = vintage.getId();
-                    shareRequest.selectedVintageId = vintage.getId();
+                    shareRequest.highlightedVintageId = vintage.getId();
                     shareRequest.merchantId = this$0_12.merchantId;
                     shareRequest.searchContext = this$0_12.searchContext;
                     // Source falls back to "Merchant Storefront" when a merchant id is set, else
                     // "WE results".
                     shareRequest.source = this$0_12.source != null ? this$0_12.source : shareRequest.merchantId != null ? "Merchant Storefront" : "WE results";
                     shareRequest.band = this$0_12.band;
-                    shareRequest.launch();
+                    shareRequest.start();
                 }
                 // The band interaction is recorded even when no vintage was found at that
                 // position.

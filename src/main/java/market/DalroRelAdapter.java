@@ -25,7 +25,7 @@ import app.market.PreferenceSection;
 import binder.AppContext;
 import binder.BaseBinder;
 import app.ui2.ClickHandler;
-import decorations.DividerDecoration;
+import decoration.DividerDecoration;
 import help.HelpTopic;
 import helpers.HolderRunnable;
 import images.ImageLoadTask;

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import analytics.Analytics;
-import callbacks.LoadCallback;
+import loading.LoadCallback;
 import database.DatabaseManager;
 import helpers.BandSource;
 import helpers.PriceAvailabilityHelper;

@@ -33,7 +33,7 @@ import org.greenrobot.greendao.Property;
 
 import analytics.Analytics;
 import database.DatabaseHelper;
-import app.decoration.DividerDecoration;
+import decoration.DividerDecoration;
 import app.market.RegionListAdapter;
 import app.market.RegionListAdapter.RegionItem;
 import app.market.StyleItemView;

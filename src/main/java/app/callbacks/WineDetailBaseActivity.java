@@ -32,7 +32,7 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.TextUtils;
 import com.soltator.views.ViewUtils;
 
-import cs.LocaleProvider;
+import app.locale.LocaleProvider;
 import dp.WineProfile;
 import app.market.UserVintageAdapter;
 import lo.FilterAttribute;

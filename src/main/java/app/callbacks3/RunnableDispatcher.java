@@ -69,9 +69,9 @@ import app.friends.WineListFragment;
 import gauges.TimerTracker;
 import helpers.FragmentTransactionHelper;
 import retrofit2.Response;
-import imaging.ImageRequest;
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
-import imaging.Picasso;
+import com.squareup.picasso.Picasso;
 import json.GsonHolder;
 import app.payment.ListenerDispatcher;
 import loaders.VintageLoadTask;
@@ -264,11 +264,11 @@ public final class RunnableDispatcher implements Runnable {
                 Uri uri = (Uri) this.arg;
                 int previewRequestCode = UnmatchedPreviewActivity.REQUEST_CODE;
                 previewActivity.getClass();
-                ImageRequest previewRequest = Picasso.get().load(uri);
+                RequestCreator previewRequest = Picasso.get().load(uri);
                 Transformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
                 // The corner transform is added to the request before into() starts loading. The
                 // callback receives the same uri.
-                previewRequest.data.transform(imageTransformation);
+                previewRequest.transform(imageTransformation);
                 previewRequest.into(previewActivity.previewImage, new UnmatchedPreviewActivity$PreviewCallback(previewActivity, uri));
                 break;
             case 14:
@@ -481,11 +481,11 @@ public final class RunnableDispatcher implements Runnable {
                 // The avatar loads and becomes visible only when the image and a URL from its
                 // variations both exist. Otherwise its visibility is left unchanged.
                 if (image != null && ImageUrlHelper.getImageUrl(image.variations) != null) {
-                    ImageRequest profileRequest = Picasso.get().load(ImageUrlHelper.getImageUrl(countryManager.user.image.variations));
-                    profileRequest.noFade = true;
+                    RequestCreator profileRequest = Picasso.get().load(ImageUrlHelper.getImageUrl(countryManager.user.image.variations));
+                    profileRequest.noFade();
                     FragmentTransactionHelper.configureRequest(profileRequest);
                     Transformation imageTransformation2 = PicassoHelper.profileImageTransformation;
-                    profileRequest.data.transform(imageTransformation2);
+                    profileRequest.transform(imageTransformation2);
                     profileRequest.placeholder(PicassoHelper.getUserPlaceholderImage());
                     profileRequest.into(userProfilePresenter.avatarImage, null);
                     userProfilePresenter.avatarImage.setVisibility(0);

@@ -26,28 +26,28 @@ public final class DeferredTask implements Runnable {
       case 0: {
         AddressFinderActivity _this = (AddressFinderActivity) this.target;
         int size = this.argument;
-        ql.ImageCallback callback = (ql.ImageCallback) this.data;
+        com.squareup.picasso.Callback callback = (com.squareup.picasso.Callback) this.data;
         _this.getClass();
-        ql.ImageRequest request = ql.ImageLoader.getInstance().load(_this.addressProvider.service_logo);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(_this.addressProvider.service_logo);
         // Only the height comes from argument; the width passed is 0.
-        request.options.resize(0, size);
-        request.intoView(_this.binding.serviceLogo, callback);
+        request.resize(0, size);
+        request.into(_this.binding.serviceLogo, callback);
         break;
       }
 
       default: {
         String url = (String) this.target;
         int size = this.argument;
-        ql.ImageTarget callback = (ql.ImageTarget) this.data;
-        ql.ImageRequest request = ql.ImageLoader.getInstance().load(url);
+        com.squareup.picasso.Target callback = (com.squareup.picasso.Target) this.data;
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
         request.fit();
         // Square of argument on each side, e.g. 32 gives 32 by 32, with the round placeholder and
         // a bordered transformation.
-        request.options.resize(size, size);
+        request.resize(size, size);
         request.placeholder(com.soltator.marketsection.R.drawable.user_placeholder_round_32);
         com.squareup.picasso.Transformation transform = PicassoHelper.borderedProfileImageTransformation;
-        request.options.addTransformation(transform);
-        request.intoTarget(callback);
+        request.transform(transform);
+        request.into(callback);
       }
     }
 

@@ -53,7 +53,7 @@ import callbacks.LinkClickListener;
 import app.checkout.MultiClickListener;
 import app.checkout.ViewClickListener;
 import database.DatabaseHelper;
-import locale.LocaleProvider;
+import app.locale.LocaleProvider;
 import rows.RegionRowType;
 import app.support.Analysis;
 import app.support.CountryMapper;

@@ -304,7 +304,7 @@ public class ReviewSharingFragment extends Fragment
 
         RecyclerView.ItemDecoration itemDecoration = new DividerDecoration(getContext());
         Drawable dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider);
-        ((DividerDecoration)itemDecoration).setDivider(dividerDrawable);
+        ((DividerDecoration)itemDecoration).setDrawable(dividerDrawable);
         reviewActionsBinding.reviewActions.addItemDecoration(itemDecoration);
 
         reviewActionsBinding.reviewActions.setAdapter(adapter);

@@ -123,11 +123,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 TrackingEvents.Action.PRICE_TAPPED.track(superCard.getScreen(), superCard.trackingData);
                 ShareRequest shareRequest = new ShareRequest(superCard.activity);
                 // The same vintage id is sent as both the selected and the requested one.
-                shareRequest.selectedVintageId = priceAvailability.vintage.id;
+                shareRequest.highlightedVintageId = priceAvailability.vintage.id;
                 shareRequest.vintageId = priceAvailability.vintage.id;
                 shareRequest.source = "MARKET_TODAY_SUPER_CARD";
                 shareRequest.screen = superCard.getScreen();
-                shareRequest.open();
+                shareRequest.start();
                 break;
             }
             case 5: {

@@ -23,7 +23,7 @@ import java.util.List;
 import app.support.ImageTransforms;
 import app.ui.DispatchingClickListener;
 import cards.CardFormat;
-import locale.LocaleProvider;
+import app.locale.LocaleProvider;
 import orders.OrderUtils;
 
 /**

@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import locale.LocaleProvider;
+import app.locale.LocaleProvider;
 
 import maps.MapController;
 
@@ -179,16 +179,16 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
             if (thumbIndex == 0) {
                 activity.updatePriceLabels(
                         PriceFormatter.format(Math.round(price), activity.priceRange.currency,
-                                LocaleProvider.getInstance().current(), activity.priceRange),
+                                LocaleProvider.getInstance().getLocale(), activity.priceRange),
                         PriceFormatter.format(Math.round(activity.getMaxValue()), activity.priceRange.currency,
-                                LocaleProvider.getInstance().current(), activity.priceRange));
+                                LocaleProvider.getInstance().getLocale(), activity.priceRange));
             }
             if (thumbIndex == 1) {
                 activity.updatePriceLabels(
                         PriceFormatter.format(Math.round(activity.getMinValue()), activity.priceRange.currency,
-                                LocaleProvider.getInstance().current(), activity.priceRange),
+                                LocaleProvider.getInstance().getLocale(), activity.priceRange),
                         PriceFormatter.format(Math.round(price), activity.priceRange.currency,
-                                LocaleProvider.getInstance().current(), activity.priceRange));
+                                LocaleProvider.getInstance().getLocale(), activity.priceRange));
             }
         }
     }

@@ -27,7 +27,7 @@ import com.soltator.views.ReviewViewHelper;
 import database.DatabaseHelper;
 import app.format.TimeFormat;
 import feed.ActivityClickListener;
-import locale.LocaleProvider;
+import app.locale.LocaleProvider;
 import reporting.ErrorReporter;
 import reviews.ReviewBinding;
 import app.support.KeyboardHelper;

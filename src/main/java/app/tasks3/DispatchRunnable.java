@@ -63,8 +63,8 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
-import picasso.Picasso;
-import picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import picasso.Transformation;
 
 import app.friends.UserBackendCallback;

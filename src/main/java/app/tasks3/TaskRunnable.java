@@ -82,8 +82,8 @@ import me.relex.circleindicator.CircleIndicator3;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import api.CountryCodeHelper;
 import app.appcheck.StoredToken;
@@ -352,7 +352,7 @@ public final class TaskRunnable implements Runnable {
                     // file is deleted once loaded. Any failure falls back to decoding the intent's
                     // data URI.
                     File resizedImagePath = new File(activity_importPicture.getCacheDir() + "/tmp/" + activity_importPicture.imageUri.getLastPathSegment());
-                    ImageRequest bitmapRequest = ImageLoader.getInstance().load(resizedImagePath);
+                    RequestCreator bitmapRequest = Picasso.get().load(resizedImagePath);
                     bitmapRequest.applyOption(2);
                     bitmapRequest.applyDefaults();
                     original = bitmapRequest.get();

@@ -42,8 +42,8 @@ import dalrorel.ActionClickListener;
 import app.support.AddressFormatRegistry;
 import app.support.ViewModelHolder;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import viewtools.ViewLookup;
 
@@ -325,11 +325,11 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 
                 if (merchant.getWineImage() != null &&
                     merchant.getWineImage().getVariation_small_square() != null) {
-                    final ImageRequest imageRequest = ImageLoader.get()
+                    final RequestCreator imageRequest = Picasso.get()
                         .load(merchant.getWineImage().getVariation_small_square());
                     imageRequest.placeholder(R.drawable.thumbnail_placeholder_square);
                     imageRequest.error(R.drawable.thumbnail_placeholder_square);
-                    imageRequest.deferred = true;
+                    imageRequest.fit();
                     imageRequest.centerCrop();
                     imageRequest.into(merchantLogo, null);
                 } else {

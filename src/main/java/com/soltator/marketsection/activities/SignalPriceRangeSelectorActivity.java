@@ -14,7 +14,7 @@ import com.soltator.restmanager.vivinomodels.PriceRange;
 
 import io.apptik.widget.MultiSlider;
 
-import locale.LocaleProvider;
+import app.locale.LocaleProvider;
 
 import prices.PriceRangeStore;
 

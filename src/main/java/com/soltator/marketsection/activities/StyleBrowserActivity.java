@@ -50,7 +50,7 @@ import androidx.core.content.ContextCompat;
 
 import app.support.CountryMapper;
 
-import wq.DividerDecoration;
+import decoration.DividerDecoration;
 import wq.SectionHeaderDecoration;
 
 /**
@@ -174,7 +174,7 @@ public class StyleBrowserActivity extends BaseActivity implements ShippingLocati
 
         DividerDecoration divider = new DividerDecoration(this);
         Drawable backdropDivider = ContextCompat.getDrawable(this, R.drawable.glass_backdrop_divider);
-        divider.setDivider(backdropDivider);
+        divider.setDrawable(backdropDivider);
         mRecyclerView.addItemDecoration(divider);
 
 

@@ -137,7 +137,7 @@ public class WineClubPresentationActivity extends BaseActivity {
 
             final Drawable divider = ContextCompat.getDrawable(WineClubPresentationActivity.this, R.drawable.smoke_bright_backdrop_divider);
             final DividerDecoration dividerItemDecoration = new DividerDecoration(WineClubPresentationActivity.this);
-            dividerItemDecoration.setDivider(divider);
+            dividerItemDecoration.setDrawable(divider);
             ((RecyclerView) binding.presentation).addItemDecoration(dividerItemDecoration);
 
             ViewModelHolder.getInstance();

@@ -1,0 +1,87 @@
+package app.support;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.soltator.requestbodies.CartContext;
+import com.soltator.requestbodies.PutCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import api.CountryCodeHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import soltator.web.app.R;
+
+/**
+ * Cart options shared by the cart screens: the ice pack switch and its listeners, and the checks
+ * for a changed shipping location.
+ */
+public final class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    /** Told when an image has loaded. */
+    public interface ImageCallback {
+        void onSuccess();
+    }
+
+    /** The ice pack option row of a cart: its switch and its info button. */
+    public interface CartOptionsListener {
+        void onOptionChanged(boolean enabled);
+
+        void onInfoClicked();
+    }
+
+    /** Follows a cart update: started, the updated cart, finished. */
+    public interface UpdateCallback {
+        void onCartUpdated(CartBackend cart);
+
+        void onStarted();
+
+        void onFinished();
+    }
+
+    /**
+     * Sends the cart with the ice pack option set to icePack, keeping its other choices. inCheckout
+     * marks the update as made during checkout. The callback hears onStarted first and onFinished
+     * last; onCartUpdated in between when the server accepted the change.
+     */
+    public static void updateCart(final Context context, final UpdateCallback callback, CartBackend cart,
+                                  boolean icePack, boolean inCheckout) {
+        PutCartBody body = new PutCartBody(cart.coupon_discount == null ? null : cart.coupon_discount.code,
+                cart.shipping_country, cart.shipping_state, icePack, cart.shipping_zip,
+                cart.carrier_service_system_id, cart.pickup_location_id);
+        callback.onStarted();
+        CountryCodeHelper.getRestInterface().updateCart(cart.id, body, inCheckout ? CartContext.CHECKOUT : null, null)
+                .enqueue(new Callback<CartBackend>() {
+                    @Override
+                    public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            callback.onCartUpdated(response.body());
+                        } else {
+                            CartErrorNotifier.show(context, R.string.cart_update_failed);
+                        }
+                        callback.onFinished();
+                    }
+
+                    @Override
+                    public void onFailure(Call<CartBackend> call, Throwable t) {
+                        CartErrorNotifier.show(context, R.string.cart_update_failed);
+                        callback.onFinished();
+                    }
+                });
+    }
+
+    /** Whether value was entered and differs from the stored one. */
+    public static boolean valueChanged(String value, String stored) {
+        return !TextUtils.isEmpty(value) && !value.equals(stored);
+    }
+
+    /** Whether the entered country, state or zip differs from the cart's shipping location. */
+    public static boolean locationChanged(CartBackend cart, String state, String zip, String country) {
+        return valueChanged(country, cart.shipping_country) || valueChanged(state, cart.shipping_state)
+                || valueChanged(zip, cart.shipping_zip);
+    }
+}
