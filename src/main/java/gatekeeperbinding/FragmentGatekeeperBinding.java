@@ -17,14 +17,14 @@ import soltator.web.app.R;
  */
 public final class FragmentGatekeeperBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final TextureView video;
+    public final TextureView videoView;
     public final MultiTouchEffectView multiTouchEffect;
     public final SineScrollerView sineScroller;
 
-    private FragmentGatekeeperBinding(FrameLayout rootView, TextureView video, MultiTouchEffectView multiTouchEffect,
+    private FragmentGatekeeperBinding(FrameLayout rootView, TextureView videoView, MultiTouchEffectView multiTouchEffect,
                                       SineScrollerView sineScroller) {
         this.rootView = rootView;
-        this.video = video;
+        this.videoView = videoView;
         this.multiTouchEffect = multiTouchEffect;
         this.sineScroller = sineScroller;
     }

@@ -30,7 +30,7 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
       binding.multiTouchEffect.setFrameRate(this)
     }
 
-    binding.video.surfaceTextureListener = this
+    binding.videoView.surfaceTextureListener = this
 
     binding.run {
       sineScroller.setText("                             Congratulations - you hacked the app and found the secret :)... We are coding like its 1988 and having so much fun. We miss you... Hope this will make you laugh just a little bit. We'll throw in a few more crazy effects on this screen as we go through December. Don't be a stranger - keep in touch!!!!!!!!!!!................................")
