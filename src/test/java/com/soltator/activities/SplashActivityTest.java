@@ -77,6 +77,10 @@ public class SplashActivityTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // the start's segments worker keeps the segments the server puts the user in
+        assertEquals(new java.util.HashSet<>(CountryCodeHelper.getRestInterface().getUserSegments(user.getId())
+                        .execute().body().segments),
+                CoreApplication.getInstance().getPreferences().getStringSet("segments", null));
     }
 
     @Test
