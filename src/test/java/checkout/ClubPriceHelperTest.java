@@ -1,5 +1,7 @@
 package checkout;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import api.CountryCodeHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.WineClub;
@@ -21,10 +22,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Currency;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,13 +78,7 @@ public class ClubPriceHelperTest {
     @Test
     public void theUsersSubscriptionToAClubIsFoundOnlyOncePaid() throws Exception {
         StubServer server = StubServer.shared();
-        String email = "p" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        UserBackend user = WorkerTestSupport.signIn();
         long clubId = server.addWineClub("us", "USD", 10, "0", new int[] {3, 6}, new String[] {"60", "120"});
         WineClub club = new WineClub();
         club.id = clubId;

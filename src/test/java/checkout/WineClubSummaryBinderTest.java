@@ -1,5 +1,7 @@
 package checkout;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,19 +17,16 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
-import api.CountryCodeHelper;
 import club.dorreria.ClubPreviewViewModel;
 
 import com.soltator.checkout.R;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubOptions;
 import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
-import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -54,13 +53,7 @@ public class WineClubSummaryBinderTest {
         locale = Locale.getDefault();
         Locale.setDefault(Locale.US);
         server = StubServer.shared();
-        String email = "s" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        WorkerTestSupport.signIn();
     }
 
     @After

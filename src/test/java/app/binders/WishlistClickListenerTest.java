@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ToggleButton;
 
-import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -37,13 +36,8 @@ public class WishlistClickListenerTest {
         WorkerTestSupport.setUp();
         StubServer server = StubServer.shared();
         long userId = WorkerTestSupport.signIn().getId();
-        long vintageId = server.addVintage(server.addWine("Button Rosso", "Button Winery", server.addRegion("Tuscany"), "it", 1), "2018");
-        Vintage vintage = new Vintage();
-        vintage.id = vintageId;
-        DatabaseHelper.getVintageDao().insert(vintage);
-        FacebookSdk.setApplicationId("0");
-        FacebookSdk.setClientToken("0");
-        FacebookSdk.sdkInitialize(WorkerTestSupport.context());
+        Vintage vintage = WorkerTestSupport.storeServerVintage(server, "Button Rosso", "Button Winery", "Tuscany", "it", 1, "2018");
+        WorkerTestSupport.startFacebookSdk();
 
         VintageDetailPresenter presenter = new VintageDetailPresenter();
         presenter.vintageId = vintage;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
-import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -34,13 +33,8 @@ public class WishlistToggleListenerTest {
         WorkerTestSupport.setUp();
         StubServer server = StubServer.shared();
         long userId = WorkerTestSupport.signIn().getId();
-        long vintageId = server.addVintage(server.addWine("Toggle Blanc", "Toggle Winery", server.addRegion("Alsace"), "fr", 2), "2020");
-        Vintage vintage = new Vintage();
-        vintage.id = vintageId;
-        DatabaseHelper.getVintageDao().insert(vintage);
-        FacebookSdk.setApplicationId("0");
-        FacebookSdk.setClientToken("0");
-        FacebookSdk.sdkInitialize(WorkerTestSupport.context());
+        Vintage vintage = WorkerTestSupport.storeServerVintage(server, "Toggle Blanc", "Toggle Winery", "Alsace", "fr", 2, "2020");
+        WorkerTestSupport.startFacebookSdk();
 
         CheckBox wishlist = new CheckBox(WorkerTestSupport.context());
         wishlist.setOnCheckedChangeListener(new WishlistToggleListener(new VintageBaseFragment(), vintage, null));

@@ -1,16 +1,16 @@
 package club.dorreria;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import analytics.Analytics;
-import api.CountryCodeHelper;
 import app.state.LoadState;
 
 import com.soltator.jsonModels.WineClub;
@@ -21,7 +21,6 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -48,13 +47,7 @@ public class ClubViewModelsTest {
         locale = Locale.getDefault();
         Locale.setDefault(Locale.US);
         server = StubServer.shared();
-        String email = "c" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        UserBackend user = WorkerTestSupport.signIn();
         userId = user.getId();
     }
 

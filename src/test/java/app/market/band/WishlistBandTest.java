@@ -1,5 +1,7 @@
 package app.market.band;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.CountryCodeHelper;
 import app.dalrorel.WineListAdapter;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -19,10 +20,7 @@ import loader.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,13 +59,7 @@ public class WishlistBandTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.shared();
-        String email = "w" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        UserBackend user = WorkerTestSupport.signIn();
         userId = user.getId();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }

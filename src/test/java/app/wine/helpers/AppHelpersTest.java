@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import com.facebook.FacebookSdk;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -167,10 +166,7 @@ public class AppHelpersTest {
 
     @Test
     public void loggedInThroughAnyStoredSession() {
-        // On a device the Facebook SDK's own start-up provider does this before the app runs.
-        FacebookSdk.setApplicationId("0");
-        FacebookSdk.setClientToken("0");
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        com.soltator.workers.WorkerTestSupport.startFacebookSdk();
         CoreApplication.getInstance().getPreferences().edit().clear().commit();
         assertFalse(AppHelpers.isLoggedIn());
         CoreApplication.getInstance().getPreferences().edit().putString("gmail_access_token", "t").commit();

@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import api.CountryCodeHelper;
 
 import com.google.gson.JsonObject;
 import com.soltator.databasemanager.vivinomodels.Price;
@@ -20,10 +21,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DatabaseHelper;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,13 +46,7 @@ public class AddPriceActivityTest {
     public void setUp() throws Exception {
         PriceTestSupport.setUp();
         server = StubServer.shared();
-        String email = "p" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        UserBackend user = WorkerTestSupport.signIn();
         userId = user.getId();
         vintageId = server.addVintage(server.addWine("Clos Prix", "Domaine Prix", server.addRegion("Rhone"), "fr", 1), "2018");
 

@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,9 +19,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.Executor;
 
 import org.junit.Before;
@@ -61,13 +60,7 @@ public class SplashActivityTest {
 
     @Test
     public void signedInUserLandsOnTheMainScreen() throws Exception {
-        String email = "s" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        UserBackend user = WorkerTestSupport.signIn();
         assertTrue(CoreApplication.getUserId() > 0L);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

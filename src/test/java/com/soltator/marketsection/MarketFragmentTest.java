@@ -1,7 +1,8 @@
 package com.soltator.marketsection;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.CountryCodeHelper;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -18,9 +18,6 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import database.DatabaseHelper;
 
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +37,7 @@ public class MarketFragmentTest {
     @Test
     public void wishlistedPricedWinesShowAsABand() throws Exception {
         StubServer server = StubServer.shared();
-        String email = "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        UserBackend user = WorkerTestSupport.signIn();
         String[] names = {"Feed Tinto", "Feed Blanco"};
         for (int i = 0; i < names.length; i++) {
             long vintageId = server.addVintage(server.addWine(names[i], "Feed Bodega", server.addRegion("Toro"), "es", 1), "2017");

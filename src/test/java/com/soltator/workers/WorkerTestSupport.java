@@ -18,6 +18,8 @@ import api.CountryCodeHelper;
 
 import app.work.WorkRequestBuilder;
 
+import com.facebook.FacebookSdk;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DatabaseHelper;
@@ -86,6 +88,25 @@ public final class WorkerTestSupport {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * A vintage of a new wine on the stand-in server (wine type, year), stored locally as the wine
+     * page keeps the vintage it shows.
+     */
+    public static Vintage storeServerVintage(StubServer server, String wine, String winery, String region,
+                                             String country, int type, String year) {
+        Vintage vintage = new Vintage();
+        vintage.id = server.addVintage(server.addWine(wine, winery, server.addRegion(region), country, type), year);
+        DatabaseHelper.getVintageDao().insert(vintage);
+        return vintage;
+    }
+
+    /** Starts the Facebook SDK, which on a device its own start-up provider does before the app runs. */
+    public static void startFacebookSdk() {
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.setClientToken("0");
+        FacebookSdk.sdkInitialize(context());
     }
 
     /** Enqueues a built request the way the app's callers do: unique under its first tag. */

@@ -1,5 +1,7 @@
 package com.soltator.marketsection.activities;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.CountryCodeHelper;
 
 import com.soltator.marketsection.R;
-import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,13 +43,7 @@ public class WineClubPreviewActivityTest {
         locale = Locale.getDefault();
         Locale.setDefault(Locale.US);
         server = StubServer.shared();
-        String email = "v" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        WorkerTestSupport.signIn();
     }
 
     @After
