@@ -26,9 +26,9 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
             // country. A missing value falls back to "en".
             String[] parts = sharedPreferences.getString("localeCode", "en").split("_");
             if (parts.length == 2) {
-                LocaleProvider.getInstance().updateLocale(activity, parts[0], parts[1]);
+                LocaleProvider.getInstance().applyLocale(activity, parts[0], parts[1]);
             } else {
-                LocaleProvider.getInstance().updateLocale(activity, parts[0], null);
+                LocaleProvider.getInstance().applyLocale(activity, parts[0], null);
             }
             // recreate rebuilds the screen so its resources load under the new locale.
             activity.recreate();

@@ -23,18 +23,6 @@ public final class LocaleProvider {
         return Locale.getDefault();
     }
 
-    /**
-     * Makes language (and country, when not null) the app's locale and applies it to the
-     * context's resources.
-     */
-    public void updateLocale(Context context, String language, String country) {
-        Locale locale = country != null ? new Locale(language, country) : new Locale(language);
-        Locale.setDefault(locale);
-        Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(locale);
-        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
-    }
-
     /** The language code of {@link #getLocale()}, e.g. "en". */
     public String getLanguage() {
         return getLocale().getLanguage();
