@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.LoginSession;
+import app.support.FeedSource;
 import contracts.TopListDetailsContract;
 import tips.WineTipsHelper;
 
@@ -65,15 +66,24 @@ public class TopListAdapter extends RecyclerView.Adapter<TopListAdapter.TopListV
         holder.name.setText(item.getVintage() == null ? "" : item.getVintage().getName());
         List<Review> reviews = item.getVintage() == null ? null : reviewsByVintage.get(item.getVintage().getId());
         holder.review.setText(reviews == null || reviews.isEmpty() || reviews.get(0) == null ? "" : reviews.get(0).note);
+        holder.itemView.setOnClickListener(new TopListClickListener(this, position, item.getVintage(), holder));
+    }
+
+    /** Where a wine opened from a row says it came from: a top list when the row belongs to one. */
+    public static FeedSource topListOrigin(Long topListId) {
+        return topListId != null ? FeedSource.TOP_LIST : null;
     }
 
     /** A row: the vintage's name and its best review. */
     public static class TopListViewHolder extends RecyclerView.ViewHolder {
         public final TextView name;
         public final TextView review;
+        /** The view the wine page opens from. */
+        public final View sharedView;
 
         public TopListViewHolder(View itemView) {
             super(itemView);
+            sharedView = itemView;
             name = itemView.findViewById(android.R.id.text1);
             review = itemView.findViewById(android.R.id.text2);
         }

@@ -40,7 +40,7 @@ public final class TopListClickListener implements android.view.View.OnClickList
         // The backend vintage is stored locally only when no row with its id exists yet, so
         // existing local data is kept.
         if (DatabaseHelper.getVintageDao().load(backend.getId()) == null) {
-            ImageUrlHelper.storeVintage(backend, false);
+            ImageUrlHelper.saveVintage(backend, false);
         }
         FragmentActivity fragmentActivity = parent.activity;
         ShareBuilder builder = new ShareBuilder(fragmentActivity);
@@ -48,7 +48,7 @@ public final class TopListClickListener implements android.view.View.OnClickList
         builder.sharedView = holder.sharedView;
         Long topListId = topListItem.getTopListId();
         // The origin comes from the item's top-list id, which is a Long and may be null.
-        builder.origin = TopListAdapter.topListOrigin(topListId);
+        builder.source = TopListAdapter.topListOrigin(topListId);
         builder.start();
     }
 

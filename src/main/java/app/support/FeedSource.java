@@ -18,6 +18,7 @@ public enum FeedSource {
     SCAN("Scan"),
     SETTINGS("Settings"),
     SINGLE_CART("Single cart"),
+    TOP_LIST("Top list"),
     WINE_EXPLORER("Wine explorer");
 
     /** The name analytics events give this source. */

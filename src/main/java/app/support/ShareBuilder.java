@@ -1,7 +1,10 @@
 package app.support;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.activities.VintageDetailsActivity;
@@ -15,6 +18,8 @@ public class ShareBuilder {
     /** The screen the user opens the wine from. */
     public FeedSource source;
     public long vintageId;
+    /** The view the wine page's opening transition starts from, by its transition name. */
+    public View sharedView;
 
     public ShareBuilder(FragmentActivity activity) {
         this.activity = activity;
@@ -30,6 +35,12 @@ public class ShareBuilder {
         intent.putExtra("VINTAGE_ID", vintageId);
         if (source != null) {
             intent.putExtra("FROM_SCREEN", source);
+        }
+        String transitionName = sharedView != null ? ViewCompat.getTransitionName(sharedView) : null;
+        if (transitionName != null) {
+            activity.startActivity(intent, ActivityOptionsCompat
+                    .makeSceneTransitionAnimation(activity, sharedView, transitionName).toBundle());
+            return;
         }
         activity.startActivity(intent);
     }

@@ -1,22 +1,26 @@
 package app.friends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.VintageTopListRanking;
 import com.soltator.fragments.TopListsDetailsFragment;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 
 import api.CountryCodeHelper;
+import app.support.FeedSource;
 import app.support.TopListSaver;
 import database.DatabaseHelper;
 
@@ -47,6 +51,40 @@ public class TopListLoadTaskTest {
     @Test
     public void opensWithTheListsWinesRankedAndTheirBestReviews() throws Exception {
         StubServer server = StubServer.shared();
+        TopListsDetailsFragment fragment = openList(server);
+        long vintageId = fragment.adapter.items.get(0).getVintage().getId();
+        long topListId = fragment.wineTips.getId();
+
+        assertEquals(1, fragment.vf.getDisplayedChild());
+        assertEquals(1, fragment.adapter.getItemCount());
+        assertEquals("Detail Pinot 2021", fragment.adapter.items.get(0).getVintage().getName());
+        List<VintageTopListRanking> rankings = DatabaseHelper.getDaoSession().getVintageTopListRankingDao().loadAll();
+        assertEquals(1, rankings.size());
+        assertEquals(topListId, (long) rankings.get(0).topListId);
+        List<Review> best = fragment.adapter.reviewsByVintage.get(vintageId);
+        assertEquals(1, best.size());
+        assertEquals("Bright and fresh", best.get(0).note);
+        assertTrue(best.get(0).getLocal_id() != null);
+    }
+
+    /** Tapping a wine of the list opens its wine page, saying it came from a top list. */
+    @Test
+    public void tappingAWineOpensItsPage() throws Exception {
+        TopListsDetailsFragment fragment = openList(StubServer.shared());
+        fragment.wineRecyclerView.measure(0, 0);
+        fragment.wineRecyclerView.layout(0, 0, 480, 800);
+        fragment.wineRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent page = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(VintageDetailsActivity.class.getName(), page.getComponent().getClassName());
+        long vintageId = fragment.adapter.items.get(0).getVintage().getId();
+        assertEquals(vintageId, page.getLongExtra("VINTAGE_ID", 0L));
+        assertEquals(FeedSource.TOP_LIST, page.getSerializableExtra("FROM_SCREEN"));
+        assertNotNull(DatabaseHelper.getVintageDao().load(vintageId));
+    }
+
+    /** The stand-in server's top list of one New Zealand wine, open on its screen and loaded. */
+    private static TopListsDetailsFragment openList(StubServer server) throws Exception {
         DatabaseHelper.clearAll();
         long vintageId = server.addVintage(server.addWine("Detail Pinot", "Detail Winery", server.addRegion("Otago"), "nz", 1), "2021");
         server.addReview(9, vintageId, 4.6f, "Bright and fresh");
@@ -65,16 +103,6 @@ public class TopListLoadTaskTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(fragment.loadTask);
-
-        assertEquals(1, fragment.vf.getDisplayedChild());
-        assertEquals(1, fragment.adapter.getItemCount());
-        assertEquals("Detail Pinot 2021", fragment.adapter.items.get(0).getVintage().getName());
-        List<VintageTopListRanking> rankings = DatabaseHelper.getDaoSession().getVintageTopListRankingDao().loadAll();
-        assertEquals(1, rankings.size());
-        assertEquals(topListId, (long) rankings.get(0).topListId);
-        List<Review> best = fragment.adapter.reviewsByVintage.get(vintageId);
-        assertEquals(1, best.size());
-        assertEquals("Bright and fresh", best.get(0).note);
-        assertTrue(best.get(0).getLocal_id() != null);
+        return fragment;
     }
 }

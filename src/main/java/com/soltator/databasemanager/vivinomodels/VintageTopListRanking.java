@@ -19,6 +19,10 @@ public class VintageTopListRanking {
         this.id = id;
     }
 
+    public Long getTopListId() {
+        return topListId;
+    }
+
     public void setTopListId(Long topListId) {
         this.topListId = topListId;
     }
