@@ -8,7 +8,7 @@ import com.soltator.settings.DeleteAccountActivity;
 import com.soltator.settings.DeleteAccountCallback;
 
 import analytics.Analytics;
-import app.api.PriceFormatter;
+import api.CountryCodeHelper;
 
 import soltator.web.app.R;
 
@@ -63,7 +63,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // When this is false, no request is sent and the error state asks the user to go
                 // online.
                 if (isOnline) {
-                    PriceFormatter.getService()
+                    CountryCodeHelper.getRestInterface()
                             .deleteUser(CoreApplication.getUserId()).enqueue(new DeleteAccountCallback(deleteAccountActivity));
                 } else {
                     deleteAccountActivity.updateState(showErrorMessage,

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.soltator.activities.BaseActivity;
 
+import app.dalrorel.DialogActionListener;
 import settings.DeleteAccountClickListener;
 import settings.DeleteAccountDismissListener;
 import soltator.web.app.R;
@@ -49,6 +50,7 @@ public class DeleteAccountActivity extends BaseActivity {
                 deleteText.setId(R.id.delete_account_text);
                 builder.setMessage(getString(R.string.delete_account_type_x, "DELETE"))
                         .setView(deleteText)
+                        .setPositiveButton(R.string.delete_account, new DialogActionListener(1, this, deleteText))
                         .setNegativeButton(R.string.cancel, new DeleteAccountClickListener(this, 0))
                         .setCancelable(false);
                 break;

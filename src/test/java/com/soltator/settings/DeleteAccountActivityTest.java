@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -57,5 +58,45 @@ public class DeleteAccountActivityTest {
         activity.dialog.dismiss();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Typing the word in any case deletes the account on the server. */
+    @Test
+    public void theTypedWordDeletesTheAccount() throws Exception {
+        WorkerTestSupport.setUp();
+        UserBackend user = WorkerTestSupport.signIn();
+        DeleteAccountActivity activity = confirming();
+        ((EditText) activity.dialog.findViewById(soltator.web.app.R.id.delete_account_text)).setText("delete");
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && activity.state != DeleteAccountActivity.DeleteAccountState.ACCOUNT_DELETED; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(DeleteAccountActivity.DeleteAccountState.ACCOUNT_DELETED, activity.state);
+        assertFalse(StubServer.shared().hasUser(user.getId()));
+    }
+
+    /** Another word keeps the account and says which word to type. */
+    @Test
+    public void aMistypedWordKeepsTheAccount() throws Exception {
+        WorkerTestSupport.setUp();
+        UserBackend user = WorkerTestSupport.signIn();
+        DeleteAccountActivity activity = confirming();
+        ((EditText) activity.dialog.findViewById(soltator.web.app.R.id.delete_account_text)).setText("DELETE ");
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DeleteAccountActivity.DeleteAccountState.SHOW_ERROR_MESSAGE, activity.state);
+        TextView message = activity.dialog.findViewById(android.R.id.message);
+        assertEquals("It seems like you mistyped the word if you want to delete your account type DELETE",
+                message.getText().toString());
+        assertTrue(StubServer.shared().hasUser(user.getId()));
+    }
+
+    /** The screen at the step that asks for the word. */
+    private static DeleteAccountActivity confirming() {
+        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 }
