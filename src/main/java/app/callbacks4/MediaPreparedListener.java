@@ -50,17 +50,17 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
                 int videoWidth = mp.getVideoWidth();
                 int videoHeight = mp.getVideoHeight();
-                TextureView videoView = (TextureView) fragment.getBinding().video;
+                TextureView videoView = (TextureView) fragment.getBinding().videoView;
                 VideoSurface.Scaler.fit(videoView, videoWidth, videoHeight, true);
                 
                 // The ratio is always at least 1, whichever of the two heights is larger. For
                 // example, view 1920 and video 1080 give 1.78, and view 720 and video 1080 give
                 // 1.5.
-                float scaleY = ((TextureView) fragment.getBinding().video).getHeight() > videoHeight
-                    ? (((TextureView) fragment.getBinding().video).getHeight() * 1.0f) / videoHeight
-                    : (videoHeight * 1.0f) / ((TextureView) fragment.getBinding().video).getHeight();
-                ((TextureView) fragment.getBinding().video).setScaleY(scaleY);
-                ((TextureView) fragment.getBinding().video).setScaleY(scaleY);
+                float scaleY = ((TextureView) fragment.getBinding().videoView).getHeight() > videoHeight
+                    ? (((TextureView) fragment.getBinding().videoView).getHeight() * 1.0f) / videoHeight
+                    : (videoHeight * 1.0f) / ((TextureView) fragment.getBinding().videoView).getHeight();
+                ((TextureView) fragment.getBinding().videoView).setScaleY(scaleY);
+                ((TextureView) fragment.getBinding().videoView).setScaleY(scaleY);
                 
                 MediaPlayer player = fragment.mediaPlayer;
                 player.start();

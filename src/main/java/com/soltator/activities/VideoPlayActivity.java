@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import java.io.IOException;
 
+import app.callbacks4.MediaPreparedListener;
 import app.callbacks4.VideoErrorListener;
 
 /**
@@ -53,12 +54,7 @@ public class VideoPlayActivity extends BaseActivity implements TextureView.Surfa
         progressView.setVisibility(View.VISIBLE);
         mediaPlayer.reset();
         mediaPlayer.setOnErrorListener(new VideoErrorListener(this));
-        mediaPlayer.setOnPreparedListener(mp -> {
-            duration = mp.getDuration();
-            mp.start();
-            progressView.setVisibility(View.GONE);
-            mp.seekTo(seekPosition);
-        });
+        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, 0));
         try {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.prepareAsync();
