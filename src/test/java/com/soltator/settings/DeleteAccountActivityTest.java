@@ -65,9 +65,7 @@ public class DeleteAccountActivityTest {
     public void theTypedWordDeletesTheAccount() throws Exception {
         WorkerTestSupport.setUp();
         UserBackend user = WorkerTestSupport.signIn();
-        DeleteAccountActivity activity = confirming();
-        ((EditText) activity.dialog.findViewById(soltator.web.app.R.id.delete_account_text)).setText("delete");
-        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeleteAccountActivity activity = typed("delete");
         for (int i = 0; i < 200 && activity.state != DeleteAccountActivity.DeleteAccountState.ACCOUNT_DELETED; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
@@ -81,9 +79,7 @@ public class DeleteAccountActivityTest {
     public void aMistypedWordKeepsTheAccount() throws Exception {
         WorkerTestSupport.setUp();
         UserBackend user = WorkerTestSupport.signIn();
-        DeleteAccountActivity activity = confirming();
-        ((EditText) activity.dialog.findViewById(soltator.web.app.R.id.delete_account_text)).setText("DELETE ");
-        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeleteAccountActivity activity = typed("DELETE ");
         ShadowLooper.idleMainLooper();
         assertEquals(DeleteAccountActivity.DeleteAccountState.SHOW_ERROR_MESSAGE, activity.state);
         TextView message = activity.dialog.findViewById(android.R.id.message);
@@ -92,11 +88,13 @@ public class DeleteAccountActivityTest {
         assertTrue(StubServer.shared().hasUser(user.getId()));
     }
 
-    /** The screen at the step that asks for the word. */
-    private static DeleteAccountActivity confirming() {
+    /** The screen after going on, typing word and pressing delete. */
+    private static DeleteAccountActivity typed(String word) {
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
         activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        ((EditText) activity.dialog.findViewById(soltator.web.app.R.id.delete_account_text)).setText(word);
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return activity;
     }
 }
