@@ -2,11 +2,11 @@ package androidx.activity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Saved-state provider whose type selects the target: 0 saves a ComponentActivity, any other value
- * a u0_2.
+ * a SavedStateHandle.
  */
 public final class c_2 implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
     public final int type;
@@ -21,9 +21,11 @@ public final class c_2 implements androidx.savedstate.SavedStateRegistry.SavedSt
     public final Bundle saveState() {
         switch (this.type) {
             case 0:
-                return ComponentActivity.B2((ComponentActivity) target);
+                Bundle outState = new Bundle();
+                ((ComponentActivity) target).getActivityResultRegistry().onSaveInstanceState(outState);
+                return outState;
             default:
-                return u0_2.a((u0_2) target);
+                return ((SavedStateHandle) target).savedStateProvider().saveState();
         }
     }
 }

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import soltator.web.app.R;
 
-import databind.AppContext;
-import databind.BaseBinder;
+import app.binders.ItemBinder;
+import app.dalrorel.AdapterHost;
 
 /**
  * A single header row whose title is fixed for the adapter's lifetime.
  */
-public final class BinderSectionAdapter extends BaseBinder {
+public final class BinderSectionAdapter extends ItemBinder {
     public final String title;
 
-    public BinderSectionAdapter(AppContext host, String title) {
+    public BinderSectionAdapter(AdapterHost host, String title) {
         super(host);
         this.title = title;
     }

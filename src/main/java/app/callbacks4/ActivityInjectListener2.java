@@ -8,9 +8,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * Calls inject on the owner when its context becomes available.
  */
 public final class ActivityInjectListener2 implements OnContextAvailableListener {
-    public final MenuClickListener owner;
+    public final InjectedBaseActivity owner;
 
-    public ActivityInjectListener2(MenuClickListener menuClickListener) {
+    public ActivityInjectListener2(InjectedBaseActivity menuClickListener) {
         this.owner = menuClickListener;
     }
 

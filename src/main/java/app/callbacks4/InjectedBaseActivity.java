@@ -22,7 +22,7 @@ public abstract class InjectedBaseActivity extends CoreActivity implements dagge
     public InjectedBaseActivity() {
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new BaseActivityContextListener(this));
+        addOnContextAvailableListener(new ActivityInjectListener2(this));
     }
 
     public void inject() {

@@ -10,7 +10,7 @@ public abstract class VintageDetailsInjectingActivity extends BaseVintageActivit
         super();
         // Registered in the constructor so the listener exists before the activity receives its
         // context.
-        addOnContextAvailableListener(new BaseActivityContextListener(this));
+        addOnContextAvailableListener(new ActivityInjectListener2(this));
     }
 
     @Override

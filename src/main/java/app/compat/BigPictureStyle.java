@@ -5,15 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import g3.o0_2;
-import g3.p0_2;
-
-import app.compat.s_2;
-import app.compat.u_2;
-
-public final class BigPictureStyle extends s_2 {
+public final class BigPictureStyle extends NotificationCompat.Style {
     public Bitmap bigPicture;
     public IconCompat bigLargeIcon;
     public boolean showBigLargeIcon;
@@ -32,19 +28,19 @@ public final class BigPictureStyle extends s_2 {
 
     public static final class Api31Impl {
         public static void setDescription(Notification.BigPictureStyle bigPictureStyle, CharSequence charSequence) {
-            p0_2.a(bigPictureStyle, charSequence);
+            bigPictureStyle.setContentDescription(charSequence);
         }
 
         public static void setEnabled(Notification.BigPictureStyle bigPictureStyle, boolean z) {
-            o0_2.a(bigPictureStyle, z);
+            bigPictureStyle.showBigPictureWhenCollapsed(z);
         }
     }
 
     @Override
-    public final void b(u_2 notificationBuilder) {
+    public final void apply(NotificationBuilderWithBuilderAccessor notificationBuilder) {
         int sdkInt = Build.VERSION.SDK_INT;
         // The style is built on the builder's platform object, with bigContentTitle always null.
-        Notification.BigPictureStyle style = new Notification.BigPictureStyle(notificationBuilder.b).setBigContentTitle(null).bigPicture(bigPicture);
+        Notification.BigPictureStyle style = new Notification.BigPictureStyle(notificationBuilder.getBuilder()).setBigContentTitle(null).bigPicture(bigPicture);
         // The large icon is changed only when showBigLargeIcon is set; a null icon goes through
         // the Bitmap overload with null.
         if (showBigLargeIcon) {
@@ -52,7 +48,7 @@ public final class BigPictureStyle extends s_2 {
             if (iconCompat == null) {
                 Api16Impl.setBigLargeIcon(style, null);
             } else {
-                Api23Impl.setBigLargeIcon(style, IconCompat.a_2.f(iconCompat, notificationBuilder.a));
+                Api23Impl.setBigLargeIcon(style, iconCompat.toIcon(null));
             }
         }
         // The Api31Impl calls run only on API 31 and up, always with false and null.
@@ -63,7 +59,7 @@ public final class BigPictureStyle extends s_2 {
     }
 
     @Override
-    public final String c() {
+    public final String getClassName() {
         // Fixed style name, returned whatever the field values are.
         return "androidx.core.app.NotificationCompat$BigPictureStyle";
     }

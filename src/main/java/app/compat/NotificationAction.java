@@ -3,10 +3,8 @@ package app.compat;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
-
-import app.compat.b0_2;
-import app.compat.q_2;
 
 /**
  * Holds one notification action; extras is never null after construction.
@@ -17,7 +15,7 @@ public final class NotificationAction {
     public int iconResId;
 
     public IconCompat icon;
-    public final b0_2[] remoteInputs;
+    public final RemoteInput[] remoteInputs;
     public final int semanticAction;
     public CharSequence title;
     public final boolean authenticationRequired;
@@ -26,17 +24,14 @@ public final class NotificationAction {
     public boolean contextual;
     public boolean showsUserInterface;
 
-    public NotificationAction(IconCompat icon, CharSequence title, PendingIntent actionIntent, Bundle extras, b0_2[] remoteInputs, b0_2[] extraRemoteInputs, boolean showsUserInterface, int semanticAction, boolean allowGeneratedReplies, boolean authenticationRequired, boolean contextual) {
+    public NotificationAction(IconCompat icon, CharSequence title, PendingIntent actionIntent, Bundle extras, RemoteInput[] remoteInputs, RemoteInput[] extraRemoteInputs, boolean showsUserInterface, int semanticAction, boolean allowGeneratedReplies, boolean authenticationRequired, boolean contextual) {
         this.icon = icon;
         if (icon != null) {
-            int type = icon.a;
-            // Type -1 is resolved from icon.b before the check below.
-            if (type == -1) {
-                type = IconCompat.a_2.c(icon.b);
-            }
+            // Type -1 is resolved from the platform icon before the check below.
+            int type = icon.getType();
             // iconResId is set only for type 2 icons; otherwise it stays 0.
             if (type == 2) {
-                this.iconResId = icon.d();
+                this.iconResId = icon.getResId();
             }
         }
         // The title is passed through q_2.b rather than stored as given.

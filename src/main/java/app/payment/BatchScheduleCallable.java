@@ -1,8 +1,9 @@
 package app.payment;
 
-import v6.s_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-public final class BatchScheduleCallable implements d7.b_2.a_2 {
+public final class BatchScheduleCallable implements SynchronizationGuard.CriticalSection {
     public final Object scheduler;
     public final Object items;
     public final Object job;
@@ -16,15 +17,15 @@ public final class BatchScheduleCallable implements d7.b_2.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object execute() {
         PaymentHandler scheduler = (PaymentHandler) this.scheduler;
         Iterable items = (Iterable) this.items;
-        s_2 job = (s_2) this.job;
+        TransportContext job = (TransportContext) this.job;
         long delayMillis = this.delayMillis;
-        // Calls c0 on the items before recording the job's time. For example, clock 1000 and delay
+        // Calls recordFailure on the items before recording the job's time. For example, clock 1000 and delay
         // 500 store 1500.
-        scheduler.eventStore.c0(items);
-        scheduler.eventStore.g0(scheduler.clock.a() + delayMillis, job);
+        scheduler.eventStore.recordFailure(items);
+        scheduler.eventStore.recordNextCallTime(job, scheduler.clock.getTime() + delayMillis);
         return null;
     }
 }

@@ -1,26 +1,27 @@
 package app.payment;
 
-import v6.s_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-public final class DelayedScheduleCallable implements d7.b_2.a_2 {
+public final class DelayedScheduleCallable implements SynchronizationGuard.CriticalSection {
     public final PaymentHandler scheduler;
-    public final s_2 job;
+    public final TransportContext job;
     public final long delayMillis;
 
-    public DelayedScheduleCallable(PaymentHandler scheduler, s_2 job, long delayMillis) {
+    public DelayedScheduleCallable(PaymentHandler scheduler, TransportContext job, long delayMillis) {
         this.scheduler = scheduler;
         this.job = job;
         this.delayMillis = delayMillis;
     }
 
     @Override
-    public Object b() {
+    public Object execute() {
         PaymentHandler scheduler = this.scheduler;
-        s_2 job = this.job;
+        TransportContext job = this.job;
         long delayMillis = this.delayMillis;
         // Stores the clock reading plus delayMillis with the job. A delay of zero stores the
         // current reading itself.
-        scheduler.eventStore.g0(scheduler.clock.a() + delayMillis, job);
+        scheduler.eventStore.recordNextCallTime(job, scheduler.clock.getTime() + delayMillis);
         return null;
     }
 }

@@ -1,5 +1,8 @@
 package app.payment;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.util.Map;
 
 /**
@@ -7,10 +10,10 @@ import java.util.Map;
  * hashCode and toString use the fields without null checks.
  */
 public final class SchedulerConfig extends AbstractSchedulerConfig {
-    public final e7.a_2 clock;
-    public final Map<s6.d_2, AbstractSchedulerConfig.Value> values;
+    public final Clock clock;
+    public final Map<Priority, AbstractSchedulerConfig.Value> values;
 
-    public SchedulerConfig(e7.a_2 clock, Map<s6.d_2, AbstractSchedulerConfig.Value> values) {
+    public SchedulerConfig(Clock clock, Map<Priority, AbstractSchedulerConfig.Value> values) {
         if (clock == null) {
             throw new NullPointerException("Null clock");
         }
@@ -22,12 +25,12 @@ public final class SchedulerConfig extends AbstractSchedulerConfig {
     }
 
     @Override
-    public final e7.a_2 getClock() {
+    public final Clock getClock() {
         return clock;
     }
 
     @Override
-    public final Map<s6.d_2, AbstractSchedulerConfig.Value> getValues() {
+    public final Map<Priority, AbstractSchedulerConfig.Value> getValues() {
         return values;
     }
 

@@ -2,51 +2,47 @@ package app.payment;
 
 import android.content.Context;
 
-import backend.BackendClient;
-
-import inject.InstanceFactory;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 
 import java.util.concurrent.Executor;
 
-import modules.SettingsProvider;
-
-import provision.InstanceProvider;
-
-import store.EventStore;
-import store.Repository;
-
-import sync.TransactionGuard;
-
-import tracking.AnalyticsProvider;
-import tracking.LoggerProvider;
-import tracking.Tracker;
+import javax.inject.Provider;
 
 /**
  * Builds a new PaymentHandler on every get(). Nothing is cached, and each call asks all nine
  * providers again, in the order listed.
  */
-public final class ServiceFactory implements InstanceFactory {
-    public final InstanceProvider<TransactionGuard> handlerProvider;
-    public final InstanceProvider<Tracker> loggerProvider;
-    public final InstanceProvider<Context> contextProvider;
-    public final InstanceProvider<Tracker> analyticsProvider;
-    public final InstanceProvider<BackendClient> clientProvider;
-    public final InstanceProvider<Repository> repositoryProvider;
-    public final InstanceProvider<EventStore> storeProvider;
-    public final InstanceProvider<PaymentSettings> settingsProvider;
-    public final InstanceProvider<Executor> executorProvider;
+public final class ServiceFactory implements Factory {
+    public final Provider<SynchronizationGuard> handlerProvider;
+    public final Provider<Clock> loggerProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<Clock> analyticsProvider;
+    public final Provider<BackendRegistry> clientProvider;
+    public final Provider<ClientHealthMetricsStore> repositoryProvider;
+    public final Provider<EventStore> storeProvider;
+    public final Provider<WorkScheduler> settingsProvider;
+    public final Provider<Executor> executorProvider;
 
-    public ServiceFactory(InstanceProvider contextProvider,
-                          InstanceProvider clientProvider,
-                          InstanceProvider storeProvider,
-                          SettingsProvider settingsProvider,
-                          InstanceProvider executorProvider,
-                          InstanceProvider handlerProvider,
-                          InstanceProvider repositoryProvider) {
+    public ServiceFactory(Provider contextProvider,
+                          Provider clientProvider,
+                          Provider storeProvider,
+                          SchedulingModule_WorkSchedulerFactory settingsProvider,
+                          Provider executorProvider,
+                          Provider handlerProvider,
+                          Provider repositoryProvider) {
         // The logger and analytics providers are fixed holder instances rather than constructor
         // arguments, so callers cannot substitute them.
-        LoggerProvider loggerProvider = LoggerProvider.Holder.INSTANCE;
-        AnalyticsProvider analyticsProvider = AnalyticsProvider.Holder.INSTANCE;
+        TimeModule_EventClockFactory loggerProvider = TimeModule_EventClockFactory.create();
+        TimeModule_UptimeClockFactory analyticsProvider = TimeModule_UptimeClockFactory.create();
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.storeProvider = storeProvider;
@@ -63,14 +59,14 @@ public final class ServiceFactory implements InstanceFactory {
         // The providers are resolved in this order on every call. A provider with side effects
         // runs before the ones that follow it.
         Context context = this.contextProvider.get();
-        BackendClient client = this.clientProvider.get();
+        BackendRegistry client = this.clientProvider.get();
         EventStore store = this.storeProvider.get();
-        PaymentSettings settings = this.settingsProvider.get();
+        WorkScheduler settings = this.settingsProvider.get();
         Executor executor = this.executorProvider.get();
-        TransactionGuard handler = this.handlerProvider.get();
-        Tracker logger = this.loggerProvider.get();
-        Tracker analytics = this.analyticsProvider.get();
-        Repository repository = this.repositoryProvider.get();
+        SynchronizationGuard handler = this.handlerProvider.get();
+        Clock logger = this.loggerProvider.get();
+        Clock analytics = this.analyticsProvider.get();
+        ClientHealthMetricsStore repository = this.repositoryProvider.get();
         return new PaymentHandler(context, client, store, settings, executor, handler, logger, analytics, repository);
     }
 }

@@ -1,29 +1,28 @@
 package app.payment;
 
-import inject.InstanceFactory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
-import modules.SettingsProvider;
-
-import provision.InstanceProvider;
-
-import store.EventStore;
-
-import sync.TransactionGuard;
+import javax.inject.Provider;
 
 /**
- * Builds a new PaymentConfigurator on every get(). Each call resolves the four providers again and
+ * Builds a new WorkInitializer on every get(). Each call resolves the four providers again and
  * keeps no instance.
  */
-public final class TaskFactory implements InstanceFactory {
-    public final InstanceProvider<Executor> executorProvider;
-    public final InstanceProvider<EventStore> storeProvider;
-    public final InstanceProvider<PaymentSettings> settingsProvider;
-    public final InstanceProvider<TransactionGuard> handlerProvider;
+public final class TaskFactory implements Factory {
+    public final Provider<Executor> executorProvider;
+    public final Provider<EventStore> storeProvider;
+    public final Provider<WorkScheduler> settingsProvider;
+    public final Provider<SynchronizationGuard> handlerProvider;
 
-    public TaskFactory(InstanceProvider executorProvider, InstanceProvider storeProvider,
-                       SettingsProvider settingsProvider, InstanceProvider handlerProvider) {
+    public TaskFactory(Provider executorProvider, Provider storeProvider,
+                       SchedulingModule_WorkSchedulerFactory settingsProvider, Provider handlerProvider) {
         this.executorProvider = executorProvider;
         this.storeProvider = storeProvider;
         this.settingsProvider = settingsProvider;
@@ -34,8 +33,8 @@ public final class TaskFactory implements InstanceFactory {
     public final Object get() {
         Executor executor = this.executorProvider.get();
         EventStore store = this.storeProvider.get();
-        PaymentSettings settings = this.settingsProvider.get();
-        TransactionGuard handler = this.handlerProvider.get();
-        return new PaymentConfigurator(executor, store, settings, handler);
+        WorkScheduler settings = this.settingsProvider.get();
+        SynchronizationGuard handler = this.handlerProvider.get();
+        return WorkInitializer_Factory.newInstance(executor, store, settings, handler);
     }
 }

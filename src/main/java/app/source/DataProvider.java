@@ -1,6 +1,6 @@
 package app.source;
 
-import datasource.Source;
+import okio.Source;
 
 /**
  * Supplies the Source that callers read from.
