@@ -2,8 +2,10 @@ package com.soltator.checkout.activities;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.address.AddressProvider;
 
 import soltator.web.app.R;
 
@@ -15,14 +17,19 @@ public class AddressFinderActivity extends BaseActivity {
 
     public Binding binding;
 
+    /** The service that finds the addresses, or null until it is known. */
+    public AddressProvider addressProvider;
+
     /**
      * The views of the screen.
      */
     public static final class Binding {
         public final EditText searchField;
+        public final ImageView serviceLogo;
 
-        Binding(EditText searchField) {
+        Binding(EditText searchField, ImageView serviceLogo) {
             this.searchField = searchField;
+            this.serviceLogo = serviceLogo;
         }
     }
 
@@ -30,6 +37,6 @@ public class AddressFinderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_finder);
-        binding = new Binding(findViewById(R.id.search_field));
+        binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo));
     }
 }
