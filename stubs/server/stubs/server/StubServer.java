@@ -1905,7 +1905,7 @@ public final class StubServer {
     /**
      * The address form of a country: name, street lines, city, postal code, country, e-mail and
      * phone; countries with states (those the JVM names subdivisions for are not known here, so
-     * the US, Canada and Australia) ask for the state too.
+     * the US, Canada and Australia) ask for the state too, and need it to price a cart (ship_to).
      */
     private Reply addressFormat(Request r) {
         String country = r.groups[0].toLowerCase(Locale.ROOT);
@@ -1933,7 +1933,11 @@ public final class StubServer {
         JsonObject format = new JsonObject();
         format.addProperty("country_code", country);
         format.add("fields", all);
-        format.add("ship_to", new JsonObject());
+        JsonObject shipTo = new JsonObject();
+        if (states) {
+            shipTo.addProperty("state", true);
+        }
+        format.add("ship_to", shipTo);
         return ok(format);
     }
 

@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 import app.wine.helpers.AppHelpers;
 
-import security.SecurityParams;
+import kotlin.jvm.internal.Ref;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import checkout.InjectedContextListener;
+import app.support.InjectedContextListener;
 import app.support.CallbackDispatchTask;
 import app.support.AddressFormatRegistry;
 
@@ -55,7 +55,7 @@ public final class CartUpdateTask implements Runnable {
 
     /**
      * In mode 1 these are Strings: the name of the changed field and its new value. In mode 0 they
-     * hold the URL and the SecurityParams.
+     * hold the URL and the holder of the fetched key.
      */
     public final Serializable fieldName, fieldValue;
 
@@ -71,13 +71,15 @@ public final class CartUpdateTask implements Runnable {
 
             case 0:
 
-                // Passes the five values through unchanged, in the order URL, params, country
-                // string, lock, condition.
-                OidcSecurityUtil.a(
-                        (URL) this.fieldName, (SecurityParams) this.fieldValue,
-                        this.country, (ReentrantLock) this.target,
-                        (Condition) this.callback
-                );
+                // Fetches the raw key whose id is country into the holder, then wakes the thread
+                // waiting on the condition.
+                ((Ref.ObjectRef<String>) this.fieldValue).element = OidcSecurityUtil.getRawKeyFromEndPoint(this.country);
+                ((ReentrantLock) this.target).lock();
+                try {
+                    ((Condition) this.callback).signal();
+                } finally {
+                    ((ReentrantLock) this.target).unlock();
+                }
 
                 break;
 
@@ -92,7 +94,7 @@ public final class CartUpdateTask implements Runnable {
 
                 final ArrayList<CartBackend> availableCartsFromActivity = AddressFormatRegistry.cachedCarts;
 
-                final HashMap<String, Boolean> updatedCartsViaCode =
+                final HashMap<Long, Boolean> updatedCartsViaCode =
                         new HashMap<>();
 
                 String errorMessageFromNet = null;
@@ -266,7 +268,7 @@ public final class CartUpdateTask implements Runnable {
     /**
      * Creates a task that passes its arguments to {@link OidcSecurityUtil}.
      */
-    public CartUpdateTask(URL targetURL, SecurityParams s,
+    public CartUpdateTask(URL targetURL, Ref.ObjectRef<String> s,
                           String unitID, ReentrantLock l, Condition c) {
         // Mode 0 reuses the same fields: URL in fieldName, params in fieldValue, unitID in
         // country, the lock in target and the condition in callback.

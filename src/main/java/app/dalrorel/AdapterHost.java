@@ -32,6 +32,11 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return -1;
     }
 
+    /** The position of the row at position within its own section. */
+    public final int getLocalPosition(int position) {
+        return position - getSectionStart(sections.get(getItemViewType(position)));
+    }
+
     @Override
     public int getItemCount() {
         int count = 0;

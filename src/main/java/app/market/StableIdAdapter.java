@@ -1,8 +1,8 @@
 package app.market;
 
-import adapters.SectionAdapter;
+import app.dalrorel.AdapterHost;
 
-public final class StableIdAdapter extends SectionAdapter {
+public final class StableIdAdapter extends AdapterHost {
     public StableIdAdapter() {
         setHasStableIds(true);
     }

@@ -55,7 +55,7 @@ public final class AddressFormatRegistry {
     public interface Callback {
         void onSaved();
 
-        void onSaveFailed(String failure, String message, Map<String, Boolean> savedByCart);
+        void onSaveFailed(String failure, String message, Map<Long, Boolean> savedByCart);
     }
 
     /**

@@ -7,4 +7,9 @@ import java.io.Serializable;
  * part of the country's address format. Passed on to the cart screen in its arguments.
  */
 public class ShipTo implements Serializable {
+    /** The delivery state is asked for. */
+    public boolean state;
+
+    /** The delivery postal code is asked for. */
+    public boolean zip;
 }
