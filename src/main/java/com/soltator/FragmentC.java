@@ -23,7 +23,9 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         settings.SettingsFragmentInjector,
         app.friends.ProfileOnboardingPagerFragmentInjector,
         app.friends.TopListAttachListener,
-        app.friends.QuantityPickerInjector {
+        app.friends.QuantityPickerInjector,
+        io.AddEditPersonalNoteDialogInjector,
+        io.CreateNewPasswordDialogInjector {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -61,6 +63,17 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     /** The quantity picker has no injected members. */
     @Override
     public void injectQuantityPicker(com.soltator.fragments.QuantityPickerBottomSheetDialogFragment fragment) {
+    }
+
+    /** The personal note dialog has no injected members. */
+    @Override
+    public void inject(com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment addEditPersonalNoteDialogFragment) {
+    }
+
+    /** The new-password sheet gets the event tracker. */
+    @Override
+    public void onCreateNewPasswordInjected(com.soltator.dialogfragments.CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
+        createNewPasswordDialogFragment.setNavigator(appComponent.loginSessionProvider.get());
     }
 
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */

@@ -14,12 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.ApplicationC;
 import com.soltator.CoreApplication;
+import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.viewModels.SplashViewModel;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
 import java.util.ArrayList;
 
 import app.callbacks4.SplashTask;
+import app.support.AppConfig;
 /**
  * The launcher: runs the start-up work of {@link SplashViewModel} and goes where it routes. A
  * signed-in user goes on to the main screen.
@@ -29,6 +31,14 @@ public class SplashActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public SplashViewModel viewModel;
+    /** The backend, for the session recovery run off the UI thread. */
+    public SoltatorGoRestInterface restInterface;
+    /** The remote settings (the recovery's first update delay). */
+    public AppConfig appConfig;
+    /** True while a session recovery is running. */
+    public boolean isRecoveringLogin;
+    /** False once a session recovery has failed, so it is not tried again. */
+    public boolean canRecoverLogin = true;
     /** Starts the download of the signed-in user's wine list when the launch asks for it. */
     public final UserDataLoader userDataLoader = new UserDataLoader();
 
@@ -71,6 +81,8 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApplicationC component = ((CoreApplication) getApplication()).generatedComponent();
+        restInterface = component.restInterfaceProvider.get();
+        appConfig = AppConfig.getInstance();
         viewModel = new ViewModelProvider(this, new SplashViewModelFactory(this, component))
                 .get(SplashViewModel.class);
         // No app update is looked for here: the start goes straight on to routing.

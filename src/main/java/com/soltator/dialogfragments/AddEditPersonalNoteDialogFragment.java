@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import database.DatabaseHelper;
+import io.HiltAddEditPersonalNoteBase;
 import soltator.web.app.R;
 
 /**
@@ -17,7 +17,7 @@ import soltator.web.app.R;
  * arg_uservintage_id and arg_personal_note (when there is a user vintage, and a note), arg_vintage_id.
  * Saving stores the note on the local user vintage row.
  */
-public class AddEditPersonalNoteDialogFragment extends DialogFragment {
+public class AddEditPersonalNoteDialogFragment extends HiltAddEditPersonalNoteBase {
     public EditText noteInput;
 
     @Override

@@ -16,7 +16,7 @@ import io.RepeatPasswordTextWatcher
 import bindings.ViewFinder
 import login.CreateNewPasswordBinding
 import app.core.LoginSession
-import v4.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import soltator.web.app.R
 
 @AndroidEntryPoint

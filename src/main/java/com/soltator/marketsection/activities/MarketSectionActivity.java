@@ -1,6 +1,8 @@
 package com.soltator.marketsection.activities;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,8 @@ public class MarketSectionActivity extends BaseActivity {
     public Shipments shipments;
     public SoltatorGoRestInterface apiService;
     public RecyclerView recyclerView;
+    /** Shown while a subscription change is sent; its callbacks dismiss it. */
+    public Dialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +40,9 @@ public class MarketSectionActivity extends BaseActivity {
         recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setContentView(recyclerView);
+        loadingDialog = new Dialog(this);
+        loadingDialog.setContentView(new ProgressBar(this));
+        loadingDialog.setCancelable(false);
     }
 
     /**

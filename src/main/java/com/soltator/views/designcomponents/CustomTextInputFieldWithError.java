@@ -2,6 +2,7 @@ package com.soltator.views.designcomponents;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -34,7 +35,7 @@ public class CustomTextInputFieldWithError extends FrameLayout {
         editText.setSingleLine(true);
         textInputLayout.addView(editText);
         addView(textInputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        binding = new Binding(textInputLayout, editText);
+        binding = new Binding(this, textInputLayout, editText);
     }
 
     public Binding getBinding() {
@@ -65,10 +66,13 @@ public class CustomTextInputFieldWithError extends FrameLayout {
 
     /** The field's child views. */
     public static final class Binding {
+        /** The layout holding the field and its error line. */
+        public final ViewGroup clContent;
         public final TextInputLayout textInputLayout;
         public final TextInputEditText editText;
 
-        Binding(TextInputLayout textInputLayout, TextInputEditText editText) {
+        Binding(ViewGroup clContent, TextInputLayout textInputLayout, TextInputEditText editText) {
+            this.clContent = clContent;
             this.textInputLayout = textInputLayout;
             this.editText = editText;
         }
