@@ -6,7 +6,7 @@ import android.net.Uri;
 import converters.UriConverter;
 
 /**
- * Reads a Uri column through its converter.
+ * Reads a Uri column through its converter; lists the row view types of self-rendering rows.
  */
 public final class b_2 {
 
@@ -16,6 +16,14 @@ public final class b_2 {
     /** The Uri stored as text in the cursor's column at index. */
     public static Uri e(Cursor cursor, int index, UriConverter converter) {
         return converter.parseUri(cursor.getString(index));
+    }
+
+    /**
+     * The view types of self-rendering list rows (a header row and an item row), so a list
+     * adapter's view type count is the length of this array.
+     */
+    public static int[] _values() {
+        return new int[]{0, 1};
     }
 
     /** The sum of four ints. */

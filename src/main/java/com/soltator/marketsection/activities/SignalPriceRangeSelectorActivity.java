@@ -63,8 +63,8 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
             float currentMax = priceRange.defaults.maximum;
             // Bounds are set before the thumbs so the stored defaults land inside the slider's
             // range.
-            priceSlider.setMin(priceRange.price_range.minimum, true, true);
-            priceSlider.setMax(priceRange.price_range.maximum, true, true);
+            priceSlider.setMin((int) priceRange.price_range.minimum, true, true);
+            priceSlider.setMax((int) priceRange.price_range.maximum, true, true);
             // Thumb 0 is always the minimum and thumb 1 the maximum. Both start at the stored
             // defaults, snapped to the range's price step.
             priceSlider.getThumb(0).setValue(AppHelpers.roundPriceStep(priceRange, currentMin));
