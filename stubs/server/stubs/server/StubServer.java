@@ -1526,7 +1526,8 @@ public final class StubServer {
                 return ok(topListJson(n, "Top rated", vintagesOfCountry(null)));
             }
             if (n >= 100 && n < 100 + codes.length) {
-                return ok(topListJson(n, "Top rated", vintagesOfCountry(codes[(int) (n - 100)])));
+                String code = codes[(int) (n - 100)];
+                return ok(topListJson(n, "Top rated in " + countryJson(code).get("name").getAsString(), vintagesOfCountry(code)));
             }
         } catch (NumberFormatException e) {
             // not a top list id

@@ -40,7 +40,7 @@ public final class TopListLiveDataObserver implements Observer {
                     TopList topList = (TopListBackend) ((OrderResult.OrderSuccess) orderResult).data;
                     activity.detailsFragment = TopListDetailsView.newInstance(topList.getId(), "RedirectActivity", 1);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction = b1.l_2.e(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.add(((LinearLayout) activity.binding.container).getId(), activity.detailsFragment, null);
                     transaction.commitAllowingStateLoss();
                     activity.setTitle(topList.getName());
