@@ -10,7 +10,7 @@ import com.soltator.marketsection.R;
 import com.soltator.views.BubblesTextureView;
 
 import bands.HighlightBand;
-import binder.WineListAdapter;
+import app.dalrorel.WineListAdapter;
 import widgets.WineCardAdapter;
 import winelist.HorizontalWineAdapter;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.soltator.marketsection.R;
 import com.soltator.views.BubblesTextureView;
 
-import binder.BandListAdapter;
+import app.dalrorel.WineListAdapter;
 import widgets.WineCardAdapter;
 import winelist.HorizontalWineAdapter;
 
@@ -19,7 +19,7 @@ import winelist.HorizontalWineAdapter;
  */
 public abstract class SimpleBandAdapter extends PriceBandAdapter implements HorizontalWineAdapter.Host {
 
-    public SimpleBandAdapter(BandListAdapter parent) {
+    public SimpleBandAdapter(WineListAdapter parent) {
         super(parent);
     }
 

@@ -1,9 +1,9 @@
 package market;
 
-import binders.AppContext;
+import app.dalrorel.AdapterHost;
 
 
-import handlers.BannerActionHandler;
+import android.view.View;
 
 /**
  * Supplies the four text and icon resources for the shared info banner layout. The action handler
@@ -30,7 +30,7 @@ public final class SubscriptionBannerBinder extends InfoBannerBinder {
         return com.soltator.marketsection.R.string.youre_in_control;
     }
 
-    public SubscriptionBannerBinder(AppContext appContext, BannerActionHandler actionHandler) {
+    public SubscriptionBannerBinder(AdapterHost appContext, View.OnClickListener actionHandler) {
         super(appContext, actionHandler);
     }
 }

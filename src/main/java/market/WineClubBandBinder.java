@@ -5,12 +5,12 @@ import checkout.ClubPriceHelper;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.marketsection.R;
 
-import binding.AppContext;
-import marketbands.BandListener;
+import app.dalrorel.AdapterHost;
+import android.view.View;
 
 public final class WineClubBandBinder extends BaseWineClubBand {
     public final WineClub wineClub;
-    public WineClubBandBinder(AppContext appContext, WineClub club, BandListener listener) {
+    public WineClubBandBinder(AdapterHost appContext, WineClub club, View.OnClickListener listener) {
         super(appContext, listener);
         wineClub = club;
     }

@@ -21,11 +21,11 @@ import java.util.List;
 
 import analytics.Analytics;
 import loading.LoadCallback;
-import database.DatabaseManager;
-import helpers.BandSource;
-import helpers.PriceAvailabilityHelper;
-import prices.PriceLoader;
-import widgets.MarketBandsAdapter;
+import database.DatabaseHelper;
+import app.support.FeedSource;
+import app.support.MainHandlers;
+import app.binders.PriceLoader;
+import app.dalrorel.WineListAdapter;
 import winelist.HorizontalWineAdapter;
 
 /**
@@ -52,14 +52,14 @@ public final class WorthTastingAgainAdapter extends SimpleBandAdapter {
 
     public Analytics.AnalyticsEvent actionType = Analytics.AnalyticsEvent.MARKET_ACTION_BAND;
 
-    public BandSource tastingBand = BandSource.MARKET_WORTH_TASTING_AGAIN;
+    public FeedSource tastingBand = FeedSource.MARKET_WORTH_TASTING_AGAIN;
 
     /**
      * Constructor of worth tasting again class
      *
      * @param parent The parent of this adapter
      */
-    public WorthTastingAgainAdapter(MarketBandsAdapter parent, FragmentActivity activity, FragmentManager fm) {
+    public WorthTastingAgainAdapter(WineListAdapter parent, FragmentActivity activity, FragmentManager fm) {
         // The activity and fragment manager are set after super returns.
         super(parent);
         // Set the activity
@@ -113,26 +113,26 @@ public final class WorthTastingAgainAdapter extends SimpleBandAdapter {
                 }
             }
             // Request price availability
-            PriceAvailabilityResponse response = PriceAvailabilityHelper.fetchPriceAvailability(ids);
+            PriceAvailabilityResponse response = MainHandlers.fetchPriceAvailability(ids);
             // Check if response is okay and make a null check for vintages
             if (response != null && response.vintages != null) {
                 // Do a quick transaction to load the entities faster
-                DatabaseManager.beginTransaction();
+                DatabaseHelper.beginTransaction();
                 // endTransaction runs in finally, so an exception ends the transaction without
                 // marking it successful.
                 try {
                     // Enumerate over the entity
                     for (Long id : response.vintages.keySet()) {
                         // Query the dataset
-                        Vintage vintage = DatabaseManager.getVintageDao().load(id);
+                        Vintage vintage = DatabaseHelper.getVintageDao().load(id);
                         // Check if it is not empty
                         if (vintage != null) {
                             // Get the price availability
                             PriceAvailabilityBackend availability = response.vintages.get(id);
                             // Apply the price availability
-                            PriceAvailabilityHelper.applyPriceAvailability(id, availability, response.market);
+                            MainHandlers.cachePrice(id, availability, response.market);
                             // Check if there is a price
-                            if (availability != null && availability.price != null && PriceAvailabilityHelper.purchasableTypes.contains(availability.price.type)) {
+                            if (availability != null && availability.price != null && MainHandlers.priceTypes.contains(availability.price.type)) {
                                 // This collects only vintages found locally whose price type is
                                 // purchasable, in the response's key order. Fewer than two leads
                                 // to finishWithoutData, and more than 50 keeps the first 50, e.g.
@@ -142,9 +142,9 @@ public final class WorthTastingAgainAdapter extends SimpleBandAdapter {
                         }
                     }
                     // Set transaction successful
-                    DatabaseManager.setTransactionSuccessful();
+                    DatabaseHelper.setTransactionSuccessful();
                 } finally {
-                    DatabaseManager.endTransaction();
+                    DatabaseHelper.endTransaction();
                 }
 
                 // Only show the band with at least two wines

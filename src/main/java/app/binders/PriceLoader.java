@@ -16,6 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.support.MainHandlers;
+import database.DatabaseHelper;
 
 /**
  * Fetches the prices of vintages shown without one, stores them, and redraws the list.
@@ -25,6 +26,13 @@ public final class PriceLoader {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private PriceLoader() {
+    }
+
+    /** Re-reads the vintages from the local database, so prices stored since they were read show. */
+    public static void applyCachedPrices(List<Vintage> vintages) {
+        for (Vintage vintage : vintages) {
+            DatabaseHelper.getVintageDao().refresh(vintage);
+        }
     }
 
     public static void loadPrices(RecyclerView.Adapter host, List<Vintage> vintages) {

@@ -10,6 +10,7 @@ public enum FeedSource {
     MARKET_FROM_YOUR_WISHLIST("Market from your wishlist"),
     MARKET_RECOMMENDED_FOR_YOU_ML("Market recommended for you"),
     MARKET_SIMILAR_WINES_TO_LAST_SCANNED("Market similar wines to last scanned"),
+    MARKET_WORTH_TASTING_AGAIN("Market worth tasting again"),
     MY_WINES("My wines"),
     NEWSFEED("Newsfeed"),
     NOTIFICATION_CENTER("Notification center"),

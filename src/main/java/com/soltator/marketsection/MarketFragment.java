@@ -20,10 +20,13 @@ import app.dalrorel.WineListAdapter;
 import app.market.band.ActionClickListener;
 import app.market.band.WishlistBand;
 import loader.ResultCallback;
+import loading.LoadCallback;
+import market.PriceBandAdapter;
+import market.WorthTastingAgainAdapter;
 
 /**
- * The market feed: its bands, each loaded off the main thread and shown once it has something to
- * show.
+ * The market feed: its bands (from the wishlist, worth tasting again), each loaded off the main
+ * thread and shown once it has something to show.
  */
 public class MarketFragment extends Fragment {
     public WineListAdapter adapter;
@@ -45,6 +48,7 @@ public class MarketFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadBand(new WishlistBand(adapter, requireActivity()));
+        loadBand(new WorthTastingAgainAdapter(adapter, requireActivity(), getChildFragmentManager()));
     }
 
     @Override
@@ -63,6 +67,30 @@ public class MarketFragment extends Fragment {
                         mainHandler.post(() -> {
                             if (isAdded()) {
                                 band.items.add(item);
+                                adapter.addSection(band);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
+            } catch (IOException e) {
+                Log.e("MarketFragment", "band", e);
+            }
+        });
+    }
+
+    /** Loads the priced band in the background and adds it to the feed when it has wines. */
+    public void loadBand(final PriceBandAdapter band) {
+        executor.execute(() -> {
+            try {
+                band.loadData(new LoadCallback() {
+                    @Override
+                    public void onSuccess() {
+                        mainHandler.post(() -> {
+                            if (isAdded()) {
                                 adapter.addSection(band);
                             }
                         });

@@ -15,6 +15,7 @@ public class BubblesTextureView extends TextureView {
 
     /** The colour schemes of the bubbles. */
     public enum Scheme {
-        CASETTA
+        CASETTA,
+        CASH
     }
 }

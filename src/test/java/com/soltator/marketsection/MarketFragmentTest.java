@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -29,7 +30,7 @@ import stubs.server.StubServer;
 
 /**
  * The market feed shows the "From your wishlist" band once the user has priced wines on the
- * wishlist.
+ * wishlist, and the "Worth tasting again" band once the user has rated wines that have a price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
@@ -73,5 +74,59 @@ public class MarketFragmentTest {
         // The most recently wishlisted wine comes first, with its market price.
         assertEquals("Feed Blanco 2017", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_name)).getText().toString());
         assertEquals("$31", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_price)).getText().toString());
+    }
+
+    @Test
+    public void ratedPricedWinesShowAsWorthTastingAgain() throws Exception {
+        StubServer server = StubServer.shared();
+        UserBackend user = WorkerTestSupport.signIn();
+        String[] names = {"Again Riesling", "Again Gamay", "Again Unpriced"};
+        for (int i = 0; i < names.length; i++) {
+            long vintageId = server.addVintage(server.addWine(names[i], "Again Estate", server.addRegion("Mosel"), "de", 1), "2020");
+            if (i < 2) {
+                server.setMarketPrice(vintageId, i == 0 ? "22" : "15", "USD", "xdo");
+            }
+            Vintage vintage = new Vintage();
+            vintage.id = vintageId;
+            vintage.name = names[i] + " 2020";
+            DatabaseHelper.getVintageDao().insertOrReplace(vintage);
+            Review review = new Review();
+            review.rating = 3.5f + i;
+            review.note = "Note " + i;
+            DatabaseHelper.getReviewDao().insert(review);
+            UserVintage rated = new UserVintage();
+            rated.setUser_id((long) user.getId());
+            rated.setVintage_id(vintageId);
+            rated.local_review_id = review.local_id;
+            rated.setCreated_at(new Date(1_000_000L * (i + 1)));
+            DatabaseHelper.getUserVintageDao().insert(rated);
+        }
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketFragment fragment = new MarketFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 250 && fragment.adapter.getItemCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        RecyclerView list = fragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, fragment.adapter.getItemCount());
+        View band = list.getChildAt(0);
+        assertEquals(activity.getString(R.string.worth_tasting_again), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
+        RecyclerView wines = band.findViewById(R.id.band_list);
+        wines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        wines.layout(0, 0, 1080, 400);
+        // The wine with no price is left out; the others show their price and the user's rating.
+        assertEquals(2, wines.getAdapter().getItemCount());
+        View riesling = wines.getChildAt(0);
+        if (!"Again Riesling 2020".equals(((TextView) riesling.findViewById(R.id.band_wine_name)).getText().toString())) {
+            riesling = wines.getChildAt(1);
+        }
+        assertEquals("Again Riesling 2020", ((TextView) riesling.findViewById(R.id.band_wine_name)).getText().toString());
+        assertEquals("$22", ((TextView) riesling.findViewById(R.id.band_wine_price)).getText().toString());
+        assertEquals("3.5", ((TextView) riesling.findViewById(R.id.band_wine_rating)).getText().toString());
+        assertEquals("Note 0", ((TextView) riesling.findViewById(R.id.band_wine_review)).getText().toString());
     }
 }
