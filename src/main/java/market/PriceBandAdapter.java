@@ -3,19 +3,15 @@ package market;
 import androidx.collection.LongSparseArray;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
-import java.io.IOException;
 import java.util.List;
 
 import analytics.Analytics;
-import app.binders.BaseBinder;
 import app.dalrorel.WineListAdapter;
 import app.support.FeedSource;
-import loading.LoadCallback;
 import widgets.WineCardAdapter;
 import winelist.HorizontalWineAdapter;
 
@@ -23,25 +19,16 @@ import winelist.HorizontalWineAdapter;
  * A market band of priced wines. It loads its wines off the main thread (loadData), then shows one
  * row of wine cards, and fetches the prices of the cards scrolled into view.
  */
-public abstract class PriceBandAdapter extends BaseBinder<HorizontalWineAdapter.ViewHolder> {
+public abstract class PriceBandAdapter extends MarketAdapter<HorizontalWineAdapter.ViewHolder> {
     /** The band's wine cards, set once its wines are loaded. */
     public WineCardAdapter widget;
     public FragmentActivity activity;
     public FragmentManager fragmentManager;
-    /** Told when the load ends. */
-    public LoadCallback callback;
     /** Whether the load found wines to show. */
     public boolean hasData;
 
     public PriceBandAdapter(WineListAdapter parent) {
         super(parent);
-    }
-
-    /** Blocking: loads the band's wines, then calls finishWithData or finishWithoutData. */
-    public abstract void loadData(LoadCallback callback) throws IOException;
-
-    public final void setCallback(LoadCallback callback) {
-        this.callback = callback;
     }
 
     /** Makes the wine cards of these vintages. */
@@ -71,19 +58,12 @@ public abstract class PriceBandAdapter extends BaseBinder<HorizontalWineAdapter.
 
     /** Fetches the prices of the cards in view each time the band's list stops scrolling. */
     public final void attachRecyclerView(RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView view, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && view.getLayoutManager() instanceof LinearLayoutManager) {
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-                    loadPrices(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), null);
-                }
-            }
-        });
+        recyclerView.addOnScrollListener(new VisibleRangeScrollListener(this));
     }
 
     /** Applies the known prices of the cards first to last and fetches the others. */
-    public final void loadPrices(int first, int last, LongSparseArray priceAvailability) {
+    @Override
+    public final void trackVisibleRange(int first, int last, LongSparseArray priceAvailability) {
         if (widget != null && first >= 0) {
             BaseBandAdapter.applyPriceBands(first, last, widget, widget.vintages, priceAvailability);
         }

@@ -3,13 +3,13 @@ package market;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import visibility.LazyKey;
+import androidx.collection.LongSparseArray;
 
 /**
  * Passes the visible item range to the adapter when scrolling stops.
  */
 public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListener {
-    public final LazyKey rangeListener;
+    public final LongSparseArray rangeListener;
     public final MarketAdapter adapter;
 
     public VisibleRangeScrollListener(MarketAdapter adapter) {

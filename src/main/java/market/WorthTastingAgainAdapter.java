@@ -199,7 +199,7 @@ public final class WorthTastingAgainAdapter extends SimpleBandAdapter {
         // Check if list is different than null
         if (widget != null) {
             // Load the prices of the first wines
-            loadPrices(0, 3, null);
+            trackVisibleRange(0, 3, null);
         }
         // Make band show event
         Serializable[] serializables = new Serializable[]{
