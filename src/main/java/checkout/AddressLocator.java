@@ -38,8 +38,8 @@ public final class AddressLocator {
             return;
         }
         AddressFinderActivity addressFinderActivity = ((AddressFinderListener) host).activity;
-        int i = AddressFinderActivity.DEFAULT_VALUE;
-        addressFinderActivity.setLoading(true);
+        int i = AddressFinderActivity.REQUEST_CODE;
+        addressFinderActivity.showProgress(true);
         LocationRequest request = LocationRequest.create();
         request.setPriority(100);
         request.setNumUpdates(1);

@@ -381,11 +381,11 @@ public final class ViewClickListener implements View.OnClickListener {
         OrderHistoryParent _this = (OrderHistoryParent) this.target;
         // Reloads only with an active network and only from child 1, flipping back to child 0
         // before loading; the check and flip run under the activity's lock.
-        if (_this.networkMonitor.connectivityManager.getActiveNetwork() != null) {
+        if (_this.connectivityLiveData.connectivityManager.getActiveNetwork() != null) {
           synchronized (_this) {
             if (_this.viewFlipper.getDisplayedChild() == 1) {
               _this.viewFlipper.setDisplayedChild(0);
-              _this.loadOrders();
+              _this.loadPurchaseOrder();
             }
           }
         }

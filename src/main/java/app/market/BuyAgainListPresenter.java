@@ -8,7 +8,7 @@ import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
 
-import adapters.ConcatAdapter;
+import app.dalrorel.AdapterHost;
 
 import app.compat.CallbackDispatcher;
 import app.support.VintageLoader;
@@ -23,7 +23,7 @@ import orders.OrderStatusChecker;
  * Order-details list built from stacked sections: item count, items, optional pickup location,
  * shipping address and merchant info.
  */
-public final class BuyAgainListPresenter extends ConcatAdapter {
+public final class BuyAgainListPresenter extends AdapterHost {
     public final List<PurchaseItem> items;
     public final Status status;
     public final String orderId;
@@ -34,17 +34,17 @@ public final class BuyAgainListPresenter extends ConcatAdapter {
         this.status = status;
         this.orderId = orderId;
         // items must be non-null; its size is fixed into the count row at construction.
-        addAdapter(new OrderHistoryCountAdapter(this, items.size()));
+        addSection(new OrderHistoryCountAdapter(this, items.size()));
         itemAdapter = new OrderItemsAdapter(this, activity, items, freeShippingMerchant, currency, orderId, isTriggeredFromBanner);
-        addAdapter(itemAdapter);
+        addSection(itemAdapter);
 
         if (pickupLocation != null) {
-            addAdapter(new PickupLocationAdapter(this, activity, pickupLocation));
+            addSection(new PickupLocationAdapter(this, activity, pickupLocation));
         }
 
         // Added even when pickupLocation is null; the pickup value is passed through either way.
-        addAdapter(new ShippingAddressAdapter(this, orderId, doShowBuyingOptions, shipping, billing, pickupLocation, buyingOptionsEnabled));
-        addAdapter(new MerchantInfoAdapter(this, freeShippingMerchant));
+        addSection(new ShippingAddressAdapter(this, orderId, doShowBuyingOptions, shipping, billing, pickupLocation, buyingOptionsEnabled));
+        addSection(new MerchantInfoAdapter(this, freeShippingMerchant));
 
         // Vintages are loaded only when the status checker allows it for this status and order.
         if (OrderStatusChecker.shouldLoadVintages(status, orderId)) {

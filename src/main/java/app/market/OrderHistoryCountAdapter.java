@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.R;
 
-import adapters.BaseBinder;
+import app.binders.ItemBinder;
 
 /**
  * Single-row section showing the number of wines in the order.
  */
-public final class OrderHistoryCountAdapter extends BaseBinder {
+public final class OrderHistoryCountAdapter extends ItemBinder {
     public final int count;
 
     public OrderHistoryCountAdapter(BuyAgainListPresenter owner, int itemsCount) {

@@ -17,14 +17,14 @@ import com.soltator.restmanager.vivinomodels.PickupLocation;
 import com.soltator.views.TextUtils;
 
 import analytics.Analytics;
-import binding.BaseBinder;
+import app.binders.ItemBinder;
 import io.ActionClickListener;
 
 /**
  * Single-row binder for an order's delivery details. The billing address is shown only when it
  * differs from the shipping address.
  */
-public final class ShippingAddressAdapter extends BaseBinder {
+public final class ShippingAddressAdapter extends ItemBinder {
     public final String header;
     public final boolean allowEdit;
     public final Billing billing;

@@ -529,7 +529,7 @@ public final class LiveDataObserver implements Observer {
                             // values do not reload again.
                             if (i2 != 0) {
                                 orderHistoryParent2.viewFlipper.setDisplayedChild(0);
-                                orderHistoryParent2.loadOrders();
+                                orderHistoryParent2.loadPurchaseOrder();
                             }
                         }
                         return;

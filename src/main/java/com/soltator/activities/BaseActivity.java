@@ -2,12 +2,14 @@ package com.soltator.activities;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import javax.inject.Inject;
 
 import analytics.Analytics;
 import app.core.LoginSession;
 import app.support.Analysis;
+import app.support.ConnectivityLiveData;
 import app.callbacks4.InjectedBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +35,8 @@ public abstract class BaseActivity extends InjectedBaseActivity {
     public LoginSession tracker;
     /** The progress dialog a screen shows while it waits, null when there is none. */
     public ProgressDialog progressDialog;
+    /** Whether the device has a network, while the screen observes it. */
+    public ConnectivityLiveData connectivityLiveData;
 
     /** Dismisses the progress dialog if one is showing. */
     public void hideProgressDialog() {
@@ -42,6 +46,12 @@ public abstract class BaseActivity extends InjectedBaseActivity {
             }
             progressDialog = null;
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        connectivityLiveData = new ConnectivityLiveData(this);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

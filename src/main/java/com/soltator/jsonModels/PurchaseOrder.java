@@ -1,8 +1,10 @@
 package com.soltator.jsonModels;
 
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * An order placed with a merchant.
@@ -13,6 +15,11 @@ public class PurchaseOrder {
     public Status status;
 
     public OrderType order_type;
+
+    public MerchantBackend merchant;
+
+    /** When the order was placed. */
+    public Date created_at;
 
     public ArrayList<PurchaseItem> items;
 
@@ -39,6 +46,9 @@ public class PurchaseOrder {
 
     /** The tokens that allow the order's changes, one per status it may be moved to. */
     public Tokens tokens;
+
+    /** The order's shipments, once they have been fetched. */
+    public Shipments shipments;
 
     /**
      * The token that allows each change of an order's status.

@@ -1,7 +1,25 @@
 package com.soltator.jsonModels;
 
+import java.util.Map;
+
 /**
  * What a checkout sends: how the order is to be paid and delivered.
  */
 public class PurchaseOrderBody {
+    public Party shipping;
+
+    public Party payment;
+
+    public String coupon_code;
+
+    public String shipping_instructions;
+
+    /**
+     * The delivery or payment side of an order: its e-mail and address fields by key.
+     */
+    public static class Party {
+        public String email;
+
+        public Map<String, String> fullAddress;
+    }
 }

@@ -168,13 +168,13 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                 }
                 // A successful page 0 replaces every row currently shown.
                 if (page == 0) {
-                    final int size = adapter.items.size();
-                    adapter.items.clear();
+                    final int size = adapter.orders.size();
+                    adapter.orders.clear();
                     adapter.notifyItemRangeRemoved(0, size);
                 }
                 if (purchaseOrders != null && purchaseOrders.size() != 0) {
                     final int itemCount = adapter.getItemCount();
-                    adapter.items.addAll(purchaseOrders);
+                    adapter.orders.addAll(purchaseOrders);
                     // Starting from an empty list, a full refresh is used instead of range
                     // notifications.
                     if (itemCount == 0) {

@@ -23,6 +23,10 @@ public class VoucherCode {
         return bodyCheckoutApply;
     }
 
+    public String getCheckoutCtaCopy() {
+        return ctaCopy;
+    }
+
     /** Records the campaign this code was shown in. */
     public void setTrackingParams(Long contentId, String slug, String campaignName, String campaignType) {
         this.cmsContentId = contentId;

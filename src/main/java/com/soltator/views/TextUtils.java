@@ -6,6 +6,8 @@ import android.text.format.DateUtils;
 
 import androidx.core.text.HtmlCompat;
 
+import com.soltator.databasemanager.othermodels.Address;
+
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -46,6 +48,37 @@ public final class TextUtils {
         }
         int flags = format == TimeFormat.SHORT ? DateUtils.FORMAT_ABBREV_RELATIVE : 0;
         return DateUtils.getRelativeTimeSpanString(Math.min(time, now), now, DateUtils.MINUTE_IN_MILLIS, flags).toString();
+    }
+
+    /**
+     * An address as printed on an envelope: name, street lines, "zip city", state and country,
+     * one a line, leaving out the empty parts. A null address gives an empty string.
+     */
+    public static String getFormattedAddress(Address address) {
+        if (address == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        String zipCity = join(address.zip, address.city, " ");
+        for (String line : new String[]{address.name, address.street, address.street2, zipCity, address.state, address.country}) {
+            if (line != null && !line.trim().isEmpty()) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(line.trim());
+            }
+        }
+        return text.toString();
+    }
+
+    private static String join(String first, String second, String separator) {
+        if (first == null || first.trim().isEmpty()) {
+            return second;
+        }
+        if (second == null || second.trim().isEmpty()) {
+            return first;
+        }
+        return first.trim() + separator + second.trim();
     }
 
     /** A rating with one decimal, as shown on rating chips ("4.2"). */

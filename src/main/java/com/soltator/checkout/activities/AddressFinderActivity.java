@@ -1,6 +1,7 @@
 package com.soltator.checkout.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.soltator.activities.BaseActivity;
@@ -12,6 +13,7 @@ import soltator.web.app.R;
  * provider's logo has loaded.
  */
 public class AddressFinderActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
 
     public Binding binding;
 
@@ -20,9 +22,11 @@ public class AddressFinderActivity extends BaseActivity {
      */
     public static final class Binding {
         public final EditText searchField;
+        public final View progress;
 
-        Binding(EditText searchField) {
+        Binding(EditText searchField, View progress) {
             this.searchField = searchField;
+            this.progress = progress;
         }
     }
 
@@ -30,6 +34,11 @@ public class AddressFinderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_finder);
-        binding = new Binding(findViewById(R.id.search_field));
+        binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.progress));
+    }
+
+    /** Shows or hides the progress indicator while an address is being looked up. */
+    public void showProgress(boolean show) {
+        binding.progress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

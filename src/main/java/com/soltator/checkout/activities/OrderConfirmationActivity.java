@@ -173,7 +173,7 @@ public class OrderConfirmationActivity extends BaseActivity {
             checkoutPresenter = new LayoutCtaBinding(this, cartBackend.shipping_country, cartBackend.currency.getCurrencyCode(), cartBackend, null, addressFormat, findViewById(com.soltator.checkout.R.id.content_delivery_payment), addressIntentData, null, false, activityHelper);
             checkoutPresenter.orderId = purchaseOrder.id;
             // Only the exact value "on" enables the link. A null or other value disables it.
-            boolean addressChangeLinkOn = "on".equals(experimentFlags.getValue("address_change_link"));
+            boolean addressChangeLinkOn = "on".equals(analysis.getString("address_change_link"));
             checkoutPresenter.canUpdateAddress = addressChangeLinkOn && purchaseOrder.can_update_shipping_address;
             // The exposure is logged whenever the flag is on, even if this order cannot change its
             // address.

@@ -15,4 +15,7 @@ public class CarrierService {
     public String promisedDeliveryDateFrom;
 
     public String promisedDeliveryDateTo;
+
+    /** The cart's totals with this service. */
+    public CartTotal cart_total;
 }

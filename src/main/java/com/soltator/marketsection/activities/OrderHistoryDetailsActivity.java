@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.layout.NetworkState;
+import androidx.window.layout.d_2;
 
 import app.market.BuyAgainListPresenter;
 import analytics.Analytics;
@@ -23,7 +23,7 @@ import events.OrderRefreshEvent;
 
 import java.util.concurrent.Executors;
 
-import orders.OrderHelper;
+import orders.OrderUtils;
 import orders.ShipmentsCallback;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -33,11 +33,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rest.PriceFormatter;
 
 import market.TaskRunnable;
 
-import ui.OrderHeaderStyle;
+import cards.CardFormat;
 
 /**
  * Order detail screen for the purchase named by the "purchase_id" extra. Cancel, reorder and
@@ -83,14 +82,14 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
         ViewUtils.setActionBarTypeface(this);
         // The address change link is on only when the remote value is exactly "on". Any other
         // value, or none, leaves it off.
-        this.addressChangeLinkEnabled = "on".equals(this.remoteSettings.getValue("address_change_link"));
+        this.addressChangeLinkEnabled = "on".equals(this.analysis.getString("address_change_link"));
         loadPurchaseOrder();
     }
 
     @Override
     public final void loadPurchaseOrder() {
         // Offline, nothing is requested and the progress view is not shown.
-        if (NetworkState.isConnected()) {
+        if (d_2.W0()) {
             // Invisible rather than gone, so the layout keeps its space while progress shows. It
             // becomes visible again only after a successful bind.
             orderDetailsContainer.setVisibility(View.INVISIBLE);
@@ -106,7 +105,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                         OrderHistoryDetailsActivity.this.purchaseOrder = purchaseOrder;
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_HISTORY_ORDERS_SHOW, "Screen", "Order Page", "Order id", purchaseOrder.id, "Number of orders", purchaseOrder.items != null ? purchaseOrder.items.size() : 0);
                         Executors.newSingleThreadExecutor().execute(new TaskRunnable(3, OrderHistoryDetailsActivity.this.purchaseOrder, null));
-                        PriceFormatter.getService().getPurchaseOrderShipments(OrderHistoryDetailsActivity.this.purchaseOrder.id)
+                        CountryCodeHelper.getRestInterface().getPurchaseOrderShipments(OrderHistoryDetailsActivity.this.purchaseOrder.id)
                                 .enqueue(new ShipmentsCallback(OrderHistoryDetailsActivity.this.purchaseOrder));
                         if (actionBar != null) {
                             // The title changes from the generic heading to the order id only once
@@ -160,7 +159,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
 
     public final void bindOrder(PurchaseOrder order) {
         boolean showPrice = true;
-        OrderHelper.bindOrderHeader(this, order, showPrice, findViewById(R.id.app_bar), getSupportFragmentManager(), OrderHeaderStyle.FULL);
+        OrderUtils.bindOrder(this, order, showPrice, findViewById(R.id.app_bar), getSupportFragmentManager(), CardFormat.FULL);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ViewFlipper;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.window.layout.NetworkState;
+import androidx.window.layout.d_2;
 
 import analytics.Analytics;
 
@@ -37,7 +37,7 @@ import app.support.WebNavigator;
 
 import app.payment.ListenerDispatcher;
 
-import errors.ErrorParser;
+import app.wine.helpers.AppHelpers;
 
 import events.OpenProfileEvent;
 import events.ReorderCheckEvent;
@@ -60,7 +60,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rest.PriceFormatter;
 
 import session.SessionStore;
 
@@ -109,7 +108,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
 
     @Override
     public final void cancelPurchaseOrder(String id) {
-        if (NetworkState.isConnected()) {
+        if (d_2.W0()) {
             AnimationUtils.showView(progressContainer);
             CountryCodeHelper.getInstance().getClass();
             // The order is fetched again so the status check below uses the server's current
@@ -133,7 +132,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
                         purchaseCancelOrder.cancellation_type_id = 7;
                         // The order's own Cancelled token goes with the update.
                         // OrderCancelCallback handles the result.
-                        PriceFormatter.getService().updatePurchaseOrder(order.id, order.tokens.Cancelled, purchaseCancelOrder).enqueue(new OrderCancelCallback(OrderHistoryParent.this, order));
+                        CountryCodeHelper.getRestInterface().updatePurchaseOrder(order.id, order.tokens.Cancelled, purchaseCancelOrder).enqueue(new OrderCancelCallback(OrderHistoryParent.this, order));
                     } else {
                         hideProgress();
                         NotificationDialogFragment.newInstance(0, getString(R.string.oops_error), getString(R.string.purchase_order_not_new))
@@ -198,7 +197,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(ReorderItemsEvent event) {
         // Reorder runs on a background thread because the cart calls below use blocking execute().
-        if (!NetworkState.isConnected()) {
+        if (!d_2.W0()) {
             hideProgress();
             CoreApplication.showNoConnectionMessage(this);
             return;
@@ -234,7 +233,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
                         // Only a parsed error whose code is "not_enough_inventory" lets the loop
                         // go on. A missing error body, an unparsed body or any other code ends the
                         // reorder.
-                        ErrorResponse errorResponse = ErrorParser.parseErrorBody(response);
+                        ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
                         if (errorResponse != null
                                 && errorResponse.getError() != null
                                 && "not_enough_inventory".equals(errorResponse.getError().getCode())) {

@@ -1,8 +1,11 @@
 package com.soltator.restmanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.databasemanager.othermodels.Coupon;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Currency;
 
 /**
  * A shopping cart at one merchant as the backend sends it.
@@ -33,4 +36,34 @@ public class CartBackend {
 
     /** The promo code the cart took; null when it has none. */
     public Coupon coupon_discount;
+
+    public MerchantBackend merchant;
+
+    public Currency currency;
+
+    public BigDecimal total_amount;
+
+    public BigDecimal shipping_amount;
+
+    /** The delivery services offered for the cart. */
+    public ArrayList<CarrierService> carrier_service_details;
+
+    public boolean hasFedexOption;
+
+    public boolean hasAtLeastOneFedexCarrierOption() {
+        if (carrier_service_details != null) {
+            for (CarrierService service : carrier_service_details) {
+                if (service.carrierDisplayName != null && service.carrierDisplayName.toLowerCase().contains("fedex")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the merchant needs delivery instructions for this cart (support 2). */
+    public boolean isDeliveryInstructionsRequired() {
+        return merchant != null && merchant.shipping_options != null && merchant.shipping_options.deliveryInstructions != null
+                && Integer.valueOf(2).equals(merchant.shipping_options.deliveryInstructions.support);
+    }
 }

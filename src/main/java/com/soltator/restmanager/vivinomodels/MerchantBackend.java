@@ -4,4 +4,27 @@ package com.soltator.restmanager.vivinomodels;
  * A merchant as the backend sends it.
  */
 public class MerchantBackend {
+    public long id;
+
+    public String name;
+
+    /** Country code of the merchant. */
+    public String country;
+
+    /** The merchant's logo. */
+    public WineImageBackend image;
+
+    /** A hidden merchant has no page to open. */
+    public boolean hidden;
+
+    /** How the merchant ships: delivery instructions and ice packs. */
+    public ShippingOptionsBackend shipping_options;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCountry() {
+        return country;
+    }
 }

@@ -1,0 +1,10 @@
+package com.soltator.jsonModels;
+
+/**
+ * The state of a paid plan membership.
+ */
+public enum PlusSubscriptionStatus {
+    ACTIVE,
+    CANCELLED,
+    EXPIRED
+}

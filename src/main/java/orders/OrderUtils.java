@@ -1,0 +1,51 @@
+package orders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.Status;
+import com.soltator.marketsection.R;
+
+import java.text.DateFormat;
+
+import cards.CardFormat;
+
+/**
+ * Fills an order's card: the date it was placed and its status.
+ */
+public final class OrderUtils {
+
+    private OrderUtils() {
+    }
+
+    /**
+     * Writes the order's date (short in lists, long in a header) and status into the card's views
+     * under root; views the card lacks are left out.
+     */
+    public static void bindOrder(FragmentActivity activity, PurchaseOrder order, boolean showPrice, View root, FragmentManager fragmentManager, CardFormat format) {
+        TextView dateView = root.findViewById(R.id.order_history_date_text_view);
+        if (dateView != null && order.created_at != null) {
+            int style = format == CardFormat.FULL ? DateFormat.LONG : DateFormat.MEDIUM;
+            dateView.setText(DateFormat.getDateInstance(style).format(order.created_at));
+        }
+        TextView statusView = root.findViewById(R.id.order_status_text_view);
+        if (statusView != null && order.status != null) {
+            statusView.setText(statusText(order.status));
+        }
+    }
+
+    private static int statusText(Status status) {
+        switch (status) {
+            case New:
+                return R.string.order_status_new;
+            case Awaiting_Payment_Auth:
+                return R.string.order_status_awaiting_payment;
+            default:
+                return R.string.order_status_cancelled;
+        }
+    }
+}

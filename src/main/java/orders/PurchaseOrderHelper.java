@@ -1,0 +1,48 @@
+package orders;
+
+import com.soltator.jsonModels.PurchaseItem;
+import com.soltator.jsonModels.PurchaseOrder;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Keeps a list of orders in step with changed orders, and notes which vintage each item shows.
+ */
+public final class PurchaseOrderHelper {
+
+    private PurchaseOrderHelper() {
+    }
+
+    /** Puts order in place of the listed order with its id; its position, or -1 when none has it. */
+    public static int replacePurchaseOrder(List<PurchaseOrder> orders, PurchaseOrder order) {
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.get(i).id != null && orders.get(i).id.equals(order.id)) {
+                orders.set(i, order);
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** By order id, the vintage id of each item position that has a vintage. */
+    public static HashMap<String, HashMap<Integer, Long>> getVintageIds(List<PurchaseOrder> orders) {
+        HashMap<String, HashMap<Integer, Long>> vintages = new HashMap<>();
+        for (PurchaseOrder order : orders) {
+            if (order.items == null) {
+                continue;
+            }
+            HashMap<Integer, Long> positions = new HashMap<>();
+            for (int i = 0; i < order.items.size(); i++) {
+                PurchaseItem item = order.items.get(i);
+                if (item.vintage != null) {
+                    positions.put(i, item.vintage.getId());
+                }
+            }
+            if (!positions.isEmpty()) {
+                vintages.put(order.id, positions);
+            }
+        }
+        return vintages;
+    }
+}
