@@ -20,7 +20,7 @@ import app.ui.dialog.DismissDialogListener;
 import editing.EditorActionHandler;
 import handlers.ClickHandler;
 import app.wine.helpers.AppHelpers;
-import pricing.PriceFormatter;
+import api.CountryCodeHelper;
 import app.support.AddressFormatRegistry;
 import app.support.Analysis;
 import support.OrderSummary;
@@ -121,7 +121,7 @@ public final class PromoCodeView {
         // Both callbacks hide this progress, so every outcome clears it.
         listener.showProgress();
         CartBackend cartBackend = cart;
-        PriceFormatter.getApi().updateCart(cart.id, new PutCartBody(str, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id), CartContext.CHECKOUT, null).enqueue(new retrofit2.Callback<CartBackend>() {
+        CountryCodeHelper.getRestInterface().updateCart(cart.id, new PutCartBody(str, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id), CartContext.CHECKOUT, null).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
             public final void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                 // Tracking runs for any server reply, successful or not, but not on a network

@@ -120,7 +120,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 							Intent intent = getIntent();
 							if (intent != null && intent.getData() != null) {
 								Uri intentData = intent.getData();
-								if (UserSession.getUser() == null) {
+								if (UserSession.getCurrentUser() == null) {
 									// Not signed in: hand the link over to the sign-in screen
 									Intent signInIntent = new Intent();
 									signInIntent.setClassName(this, "com.soltator.activities.SignInActivity");

@@ -11,7 +11,7 @@ import com.soltator.requestbodies.CartContext;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import api.PriceFormatter;
+import api.CountryCodeHelper;
 import app.support.AddressFormatRegistry;
 import app.support.CartErrorNotifier;
 import app.support.ImageLoader;
@@ -32,7 +32,7 @@ public final class CheckoutAddressCallback implements AddressFormatRegistry.Addr
 	public final String country;
 	public final OrderSummaryActivity2.FeedbackListener listener;
 
-	public CheckoutAddressCallback(OrderSummaryActivity2.NoOpFeedbackListener listener, final OrderSummaryActivity2 activity, final String country) {
+	public CheckoutAddressCallback(NoOpFeedbackListener listener, final OrderSummaryActivity2 activity, final String country) {
 		this.activity = activity;
 		this.country = country;
 		this.listener = listener;
@@ -90,7 +90,7 @@ public final class CheckoutAddressCallback implements AddressFormatRegistry.Addr
 				body.setShippingAddress(addressFormat.prefill.getShipping().address);
 			}
 
-			Call<CartBackend> call = PriceFormatter.getService().updateCart(activity.cart.id, body, CartContext.CHECKOUT, addressPrecision);
+			Call<CartBackend> call = CountryCodeHelper.getRestInterface().updateCart(activity.cart.id, body, CartContext.CHECKOUT, addressPrecision);
 
 			call.enqueue(new Callback<CartBackend>() {
 				@Override

@@ -62,6 +62,7 @@ import app.support.AddressFormatRegistry;
 import app.support.AppConfig;
 import app.support.CartErrorNotifier;
 import support.CouponSplitter;
+import support.OrderSummary;
 import app.support.ImageLoader;
 import app.support.Analysis;
 import app.support.TweakCategory;
@@ -88,7 +89,7 @@ import app.events.PurchaseOrderEvent;
 import org.greenrobot.eventbus.Subscribe;
 import util.ViewBindings;
 import collections.CollectionUtils;
-import address.AddressInfo;
+import address.AddressIntentData;
 import adapters.OrderSummaryAdapter;
 import sections.PlusSection;
 import sections.ShippingOptions;
@@ -106,7 +107,7 @@ import text.StringUtils;
  * cart field is reloaded from AddressFormatRegistry on every refresh, so the registry copy is the
  * source of truth and this field is a snapshot of it.
  */
-public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements ImageLoader.AddressListener, PromoCodeView.PromoCodeCallbacks, ImageLoader.ShippingListener, AddDeliveryInstructionsDialogFragment.DeliveryInstructionsListener, CarrierServices.CarrierServiceListener {
+public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements OrderSummary.Listener, PromoCodeView.PromoCodeCallbacks, ImageLoader.ShippingListener, AddDeliveryInstructionsDialogFragment.DeliveryInstructionsListener, CarrierServices.CarrierServiceListener {
     public static final int NO_FLAG = 0;
     public OrderSummaryAdapter shippingAdapter;
 
@@ -428,7 +429,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                 if (reviewOrderController != null) {
                     intent.putExtra("ARG_DISPLAY_ADDRESS", reviewOrderController.getAddressText());
                 }
-                AddressInfo addressInfo = this.addressInfo;
+                AddressIntentData addressInfo = this.addressInfo;
                 // The prefill flag is true only when there is no saved address id and the format
                 // carries a prefill.
                 intent.putExtra("ARG_HAS_USER_PREFILL", addressInfo != null && TextUtils.isEmpty(addressInfo.addressId) && CheckoutUtils.hasPrefill(this.addressFormat));
@@ -602,7 +603,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                     ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
                     // Uses the server's error message when one can be parsed, otherwise a generic
                     // message.
-                    OrderSummaryActivity2.this.showErrorMessage(errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : OrderSummaryActivity2.this.getString(R.string.oops_error));
+                    OrderSummaryActivity2.this.showError(errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : OrderSummaryActivity2.this.getString(R.string.oops_error));
                 }
             }
 
@@ -619,7 +620,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
      * there. Returns null when neither source has the key.
      */
     public final String getAddressField(String key) {
-        AddressInfo addressInfo = this.addressInfo;
+        AddressIntentData addressInfo = this.addressInfo;
         if (addressInfo != null && addressInfo.address != null) {
             return addressInfo.address.containsKey(key) ? addressInfo.address.get(key) : null;
         } else if (this.addressFormat != null && this.addressFormat.prefill != null && this.addressFormat.prefill.getShipping() != null && this.addressFormat.prefill.getShipping().address != null && this.addressFormat.prefill.getShipping().address.containsKey(key)) {
@@ -739,13 +740,13 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
         cart = AddressFormatRegistry.getCart(cart.id);
         promoCodeView.orderSummary.bind(cart, false);
         if (cart.currency != null && cart.total_amount != null) {
-            totalPriceView.setPrice(cart);
+            totalPriceView.setPrice(cart.total_amount, cart.currency);
         }
         // An empty cart finishes the screen, but the rest of this method still runs.
         if (cart == null || cart.items == null || cart.items.isEmpty()) {
             supportFinishAfterTransition();
         }
-        promoCodeView.update(cart);
+        promoCodeView.updateCouponViews(cart);
 
         shippingAdapter.refresh();
 
@@ -760,7 +761,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                 }
 
                 OrderSummaryActivity2 orderSummaryActivity2 = OrderSummaryActivity2.this;
-                ImageLoader.OrderSummary orderSummary = orderSummaryActivity2.promoCodeView.orderSummary;
+                OrderSummary.SummaryBinder orderSummary = orderSummaryActivity2.promoCodeView.orderSummary;
                 orderSummary.shipTo = shipTo;
                 orderSummary.bind(orderSummaryActivity2.cart, false);
             }
@@ -801,7 +802,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                 // Re-renders the shipping options from current data after a failed update.
                 shippingAdapter.refresh();
                 ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
-                showErrorMessage(errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : OrderSummaryActivity2.this.getString(R.string.oops_error));
+                showError(errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : OrderSummaryActivity2.this.getString(R.string.oops_error));
             }
 
             @Override
@@ -840,7 +841,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
 
         PromoCodeView promoCodeView = this.promoCodeView;
         PlusSubscription plusSubscription = this.plusSubscription;
-        ImageLoader.OrderSummary orderSummary = promoCodeView.orderSummary;
+        OrderSummary.SummaryBinder orderSummary = promoCodeView.orderSummary;
         PlusSubscriptionStatus status = plusSubscription != null ? plusSubscription.getStatus() : null;
         String name = status != null ? status.name() : null;
         boolean plusActive = false;
@@ -894,9 +895,9 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
                     // coupon.
                     if (body != null && body.coupon_code == null) {
                         PromoCodeView promoCodeView = this.promoCodeView;
-                        promoCodeView.addCodeView.setVisibility(View.VISIBLE);
-                        promoCodeView.appliedCodeView.setVisibility(View.GONE);
-                        promoCodeView.codeInput.setText(null);
+                        promoCodeView.addPromoButton.setVisibility(View.VISIBLE);
+                        promoCodeView.removeCouponButton.setVisibility(View.GONE);
+                        promoCodeView.promoCodeInput.setText(null);
                     }
                 }
                 break;
@@ -950,7 +951,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
     public final void onBackPressed() {
         // The promo view closes first. With feedback pending, the dialog shows and the screen
         // stays; the exit is tracked only when actually leaving.
-        this.promoCodeView.close();
+        this.promoCodeView.hideKeyboard();
         if (this.feedbackPending) {
             showFeedbackDialog();
         } else {
@@ -995,11 +996,11 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements I
         if (menuItem.getItemId() == 16908332) {
             if (this.feedbackPending) {
                 showFeedbackDialog();
-                this.promoCodeView.close();
+                this.promoCodeView.hideKeyboard();
                 return true;
             }
             CheckoutUtils.trackExit("Review order", "", this.cart);
-            this.promoCodeView.close();
+            this.promoCodeView.hideKeyboard();
         }
         return super.onOptionsItemSelected(menuItem);
     }

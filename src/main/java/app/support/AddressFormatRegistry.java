@@ -1,9 +1,13 @@
 package app.support;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -171,6 +175,84 @@ public final class AddressFormatRegistry {
             @Override
             public void onFailure(Call<AddressFormat> call, Throwable t) {
                 callback.onError(t.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Whether a checkout has sent a full delivery address with a cart update, so the cart is
+     * priced for that address.
+     */
+    public static boolean fullAddressSubmitted;
+
+    /**
+     * What placing an order needs from its screen: the price check's answers, the order to submit
+     * and the screen's loading state.
+     */
+    public interface OrderCallbacks {
+        /** Whether a changed price is put to the user before the order is placed. */
+        boolean shouldShowPriceChangeDialog();
+
+        void onError(String message);
+
+        /** The cart as the backend has it now, when its total changed. */
+        void onCartUpdated(CartBackend cart);
+
+        /** Places the order. */
+        void onSubmit(long cartId, PurchaseOrderBody body);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    /**
+     * Checks the cart's price before its order is placed: the backend's cart is fetched; when its
+     * total is the one shown, the order is submitted. When it changed, the screen gets the new
+     * cart and, if it asks for it, the user confirms the new price before the order goes; else it
+     * goes at once.
+     */
+    public static void placeOrder(final Activity activity, final long cartId, final CartBackend cart, final PurchaseOrderBody body, final OrderCallbacks callbacks) {
+        callbacks.showLoading();
+        CountryCodeHelper.getRestInterface().getCarts().enqueue(new retrofit2.Callback<ArrayList<CartBackend>>() {
+            @Override
+            public void onResponse(Call<ArrayList<CartBackend>> call, Response<ArrayList<CartBackend>> response) {
+                callbacks.hideLoading();
+                CartBackend fresh = null;
+                if (response.isSuccessful() && response.body() != null) {
+                    for (CartBackend each : response.body()) {
+                        if (each.id == cartId) {
+                            fresh = each;
+                        }
+                    }
+                }
+                if (fresh == null) {
+                    callbacks.onError(response.isSuccessful() ? activity.getString(R.string.oops_error) : errorMessage(response));
+                    return;
+                }
+                storeCart(fresh);
+                boolean changed = fresh.total_amount != null && cart.total_amount != null && fresh.total_amount.compareTo(cart.total_amount) != 0;
+                if (!changed) {
+                    callbacks.onSubmit(cartId, body);
+                    return;
+                }
+                callbacks.onCartUpdated(fresh);
+                if (!callbacks.shouldShowPriceChangeDialog()) {
+                    callbacks.onSubmit(cartId, body);
+                    return;
+                }
+                new AlertDialog.Builder(activity)
+                        .setTitle(R.string.checkout_price_changed_title)
+                        .setMessage(R.string.checkout_price_changed_message)
+                        .setPositiveButton(R.string.ok, (dialog, which) -> callbacks.onSubmit(cartId, body))
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<CartBackend>> call, Throwable t) {
+                callbacks.hideLoading();
+                callbacks.onError(activity.getString(R.string.no_internet_connection));
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.soltator.requestbodies;
 
+import java.util.Map;
+
 /**
  * What a cart update sends: the coupon and where and how the cart is to be delivered. A null
  * carrier service or pickup location clears it.
@@ -28,5 +30,12 @@ public class PutCartBody {
         this.shipping_zip = shippingZip;
         this.carrier_service_system_id = carrierServiceSystemId;
         this.pickup_location_id = pickupLocationId;
+    }
+
+    /** The full delivery address, by field key, when the checkout sends one. */
+    public Map<String, String> shipping_address;
+
+    public void setShippingAddress(Map<String, String> shippingAddress) {
+        this.shipping_address = shippingAddress;
     }
 }

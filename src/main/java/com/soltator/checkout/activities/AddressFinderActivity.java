@@ -22,23 +22,21 @@ public class AddressFinderActivity extends BaseActivity {
      */
     public static final class Binding {
         public final EditText searchField;
-        public final View progress;
 
-        Binding(EditText searchField, View progress) {
+        Binding(EditText searchField) {
             this.searchField = searchField;
-            this.progress = progress;
         }
+    }
+
+    /** Shows or hides the progress indicator while an address is being looked up. */
+    public void showProgress(boolean show) {
+        findViewById(R.id.progress).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_finder);
-        binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.progress));
-    }
-
-    /** Shows or hides the progress indicator while an address is being looked up. */
-    public void showProgress(boolean show) {
-        binding.progress.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding = new Binding(findViewById(R.id.search_field));
     }
 }

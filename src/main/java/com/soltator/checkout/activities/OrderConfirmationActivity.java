@@ -33,8 +33,8 @@ import app.checkout.SupportLinkListener;
 import app.checkout.ViewClickListener;
 import app.compat.CallbackDispatcher;
 
-import checkout.LayoutCtaBinding;
-import checkout.MerchantSectionBinder;
+import checkout.MerchantSectionController;
+import checkout.ReviewOrderController;
 
 import databinding.OrderConfirmationBinding;
 
@@ -51,6 +51,7 @@ import pickup.LocalPickupPresenter;
 import runnables.OrderRunnable;
 
 import app.support.AddressFormatRegistry;
+import app.support.AppConfig;
 import app.support.DealsSubscriptionHelper;
 import app.support.ImageLoader;
 import util.OrderImageCallback;
@@ -66,7 +67,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     public AddressIntentData addressIntentData;
     public AddressFormat addressFormat;
     public ActivityResultLauncher<Intent> resultLauncher;
-    public LayoutCtaBinding checkoutPresenter;
+    public ReviewOrderController checkoutPresenter;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -170,7 +171,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
             new LocalPickupPresenter(cartBackend, findViewById(com.soltator.checkout.R.id.content_local_pickup));
 
-            checkoutPresenter = new LayoutCtaBinding(this, cartBackend.shipping_country, cartBackend.currency.getCurrencyCode(), cartBackend, null, addressFormat, findViewById(com.soltator.checkout.R.id.content_delivery_payment), addressIntentData, null, false, activityHelper);
+            checkoutPresenter = new ReviewOrderController(this, cartBackend.shipping_country, cartBackend.currency.getCurrencyCode(), cartBackend, null, addressFormat, findViewById(com.soltator.checkout.R.id.content_delivery_payment), addressIntentData, null, false, AppConfig.getInstance());
             checkoutPresenter.orderId = purchaseOrder.id;
             // Only the exact value "on" enables the link. A null or other value disables it.
             boolean addressChangeLinkOn = "on".equals(analysis.getString("address_change_link"));
@@ -184,7 +185,7 @@ public class OrderConfirmationActivity extends BaseActivity {
             // Delivery and payment are shown disabled here.
             checkoutPresenter.setEnabled(false);
 
-            new MerchantSectionBinder(this, cartBackend, findViewById(com.soltator.checkout.R.id.content_merchant_section)).bind();
+            new MerchantSectionController(this, cartBackend, findViewById(com.soltator.checkout.R.id.content_merchant_section)).bind();
 
             Executors.newSingleThreadExecutor().execute(new a1_2(this, 28));
         }

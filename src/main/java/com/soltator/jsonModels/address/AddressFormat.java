@@ -14,4 +14,7 @@ public class AddressFormat implements Serializable {
 
     /** What a delivery to this country needs before a cart can be priced. */
     public ShipTo ship_to;
+
+    /** The user's known addresses to fill the forms with. */
+    public Prefill prefill;
 }

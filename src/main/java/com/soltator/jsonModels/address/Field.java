@@ -8,4 +8,7 @@ import java.io.Serializable;
 public class Field implements Serializable {
     /** What the field holds, whatever the form calls it. */
     public AddressMappingField mapping;
+
+    /** Whether an address needs this field filled. */
+    public boolean required;
 }
