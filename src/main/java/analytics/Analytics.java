@@ -19,6 +19,7 @@ public final class Analytics {
 
     /** The events the app tracks; each is sent under its constant's name. */
     public enum AnalyticsEvent {
+        ADDED_TO_CART,
         ADVENTURE_CHAPTER_ACTION,
         ALL_MERCHANTS_BUTTON_OPEN_MERCHANT,
         ANOTHER_PROFILE_SCREEN_SHOW,

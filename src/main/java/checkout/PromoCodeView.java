@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import analytics.Analytics;
-import binders.ActionClickListener;
+import app.binders.ActionClickListener;
 import app.binders.ClickDispatcher;
 import app.checkout.OrderSummaryActivity2;
 import app.ui.dialog.DismissDialogListener;

@@ -45,6 +45,7 @@ import app.listeners.RetryListener;
 import app.support.AddressFormatRegistry;
 import app.support.CartLoader;
 import app.support.FeedSource;
+import app.support.InjectedContextListener;
 import app.support.ShipToHelper;
 import app.tasks.DispatchRunnable;
 import app.tasks.TaskRunnable;
@@ -258,11 +259,11 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 					if (shipTo != null) {
 						// State is checked before postcode, so when both are missing only the
 						// state picker is shown.
-						if (ShipToHelper.isStateRequired(shipTo) && TextUtils.isEmpty(cart.shipping_state)) {
+						if (InjectedContextListener.isSupported(shipTo) && TextUtils.isEmpty(cart.shipping_state)) {
 							binding.countryTypeContainer.setVisibility(View.VISIBLE);
 							binding.subHeading.setText(R.string.your_state_is_used_to_find_the_best_available_delivery_options_and_discounts);
 							ShipToHelper.showShipToPicker(CartsOverviewActivity.this, FeedSource.SINGLE_CART, "Show all carts", cart.shipping_country, false, null, cart.id, null);
-						} else if (ShipToHelper.isZipRequired(shipTo) && TextUtils.isEmpty(cart.shipping_zip)) {
+						} else if (InjectedContextListener.isAvailable(shipTo) && TextUtils.isEmpty(cart.shipping_zip)) {
 							binding.countryTypeContainer.setVisibility(View.VISIBLE);
 							binding.subHeading.setText(R.string.your_postcode_is_used_to_find_the_best_available_delivery_options_and_discounts);
 							String country = cart.shipping_country;

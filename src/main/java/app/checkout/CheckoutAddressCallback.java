@@ -55,8 +55,8 @@ public final class CheckoutAddressCallback implements AddressFormatRegistry.Addr
 			ship_to = addressFormat.ship_to;
 		}
 		// Compare the entered state and zip with the ones stored in the cart.
-		final String state = activity.getInputValue("state");
-		final String zip = activity.getInputValue("zip");
+		final String state = activity.getAddressField("state");
+		final String zip = activity.getAddressField("zip");
 		final boolean state_changed = ImageLoader.valueChanged(state, activity.cart.shipping_state);
 		final boolean zip_changed = ImageLoader.valueChanged(zip, activity.cart.shipping_zip);
 

@@ -100,7 +100,7 @@ import payment.NlRow;
 import payment.PaymentOption;
 import loaders.OrderSummaryLoader;
 import coroutines.CoroutineLauncher;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Review-order screen for one cart, which is identified by the "ARG_SHOPPING_CART_ID" extra. The
@@ -295,7 +295,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         shippingRecyclerView.setAdapter(shippingAdapter);
 
         OrderSummaryViewModel viewModel = this.viewModel;
-        CoroutineLauncher.launch(ViewBindings.viewModelScope(viewModel), null, 0, new OrderSummaryLoader(viewModel, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new OrderSummaryLoader(viewModel, null), 3);
 
         this.viewModel.subscriptionState.observe(this, new com.stripe.android.payments.paymentlauncher.a_2(this, 14));
 
@@ -845,7 +845,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         PlusSubscriptionStatus status = plusSubscription != null ? plusSubscription.getStatus() : null;
         String name = status != null ? status.name() : null;
         boolean plusActive = false;
-        if (StringUtils.equalsIgnoreCase(name, PlusSubscriptionStatus.ACTIVE.name(), true)) {
+        if (StringsKt.equals(name, PlusSubscriptionStatus.ACTIVE.name(), true)) {
             plusActive = true;
         } else {
             if (plusSubscription != null) {

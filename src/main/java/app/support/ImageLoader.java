@@ -34,6 +34,13 @@ public final class ImageLoader {
         void onInfoClicked();
     }
 
+    /** The order summary's ice pack row: its switch and its info link. */
+    public interface ShippingListener {
+        void onIceChanged(boolean enabled);
+
+        void onIcePackInfoClicked();
+    }
+
     /** Follows a cart update: started, the updated cart, finished. */
     public interface UpdateCallback {
         void onCartUpdated(CartBackend cart);

@@ -52,6 +52,12 @@ open class CoreApplication : Application(), Configuration.Provider, GeneratedCom
         generatedComponent().loginSession().logEvent("Session started", source.name)
     }
 
+    /** Reports bottles put into a cart: the vintage, how many and at which price. */
+    fun trackAddedToCart(vintageId: Long, bottleCount: Int, priceId: Long) {
+        analytics.Analytics.getInstance().track(analytics.Analytics.AnalyticsEvent.ADDED_TO_CART,
+                "Vintage id", vintageId, "Bottle count", bottleCount, "Price id", priceId)
+    }
+
     companion object {
         @JvmField
         var instance: CoreApplication? = null

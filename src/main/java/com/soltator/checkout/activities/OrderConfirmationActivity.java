@@ -77,7 +77,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // Registered in onCreate because AndroidX allows registerForActivityResult only before the
         // activity is started.
-        resultLauncher = registerForActivityResult(new e.d_2(), new CallbackDispatcher(this, 17));
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 17));
         ConnectedWorker.enqueueUnique("queue_user_segments", new Data.Builder().putLong("user_id", CoreApplication.getUserId()).build(), FetchUserSegmentsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
         // Stays -1 only when there are no extras, and then purchaseOrder is also null, so the
         // screen finishes.

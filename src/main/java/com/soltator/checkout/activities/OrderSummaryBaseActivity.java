@@ -22,8 +22,9 @@ import soltator.web.app.R;
 
 /**
  * Base of the order summary screens: lays out the screen the subclass names, lets it fill its
- * content, then shows the order's delivery part, its payment options and tracks the screen. It
- * keeps the checkout's address and the order body being placed, and shows progress and errors.
+ * content, then shows the order's delivery part and its payment options, tracks the screen and
+ * reminds of a voucher code. It keeps the checkout's address and the order body being placed,
+ * and shows progress and errors.
  */
 public abstract class OrderSummaryBaseActivity extends BaseActivity {
     public static final int UNSET_POSITION = -1;
@@ -60,6 +61,9 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity {
 
     public abstract void trackReviewOrderShown();
 
+    /** Offers the user's voucher code, when there is one to remind of. */
+    public abstract void showCouponReminder();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,6 +76,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity {
             initReviewOrder();
             setupPaymentOptions();
             trackReviewOrderShown();
+            showCouponReminder();
         }
     }
 

@@ -23,6 +23,7 @@ import events.OrderRefreshEvent;
 
 import java.util.concurrent.Executors;
 
+import orders.OrderStatusChecker;
 import orders.OrderUtils;
 import orders.ShipmentsCallback;
 
@@ -173,7 +174,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
             bindOrder(purchaseOrder);
             // Items are refreshed only when OrderHelper approves for the adapter's status and
             // order id. The header is rebound either way.
-            if (OrderHelper.shouldRefreshItems(adapter.status, adapter.orderId)) {
+            if (OrderStatusChecker.shouldLoadVintages(adapter.status, adapter.orderId)) {
                 adapter.collectVintageIds(adapter.items);
             }
         }
