@@ -1,5 +1,9 @@
 package com.soltator.jsonModels;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
 
@@ -7,9 +11,21 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * An order placed with a merchant.
+ * An order placed with a merchant. It goes between screens as its JSON.
  */
-public class PurchaseOrder {
+public class PurchaseOrder implements Parcelable {
+    public static final Creator<PurchaseOrder> CREATOR = new Creator<PurchaseOrder>() {
+        @Override
+        public PurchaseOrder createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), PurchaseOrder.class);
+        }
+
+        @Override
+        public PurchaseOrder[] newArray(int size) {
+            return new PurchaseOrder[size];
+        }
+    };
+
     public String id;
 
     public Status status;
@@ -55,5 +71,15 @@ public class PurchaseOrder {
      */
     public static class Tokens {
         public String Cancelled;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
     }
 }
