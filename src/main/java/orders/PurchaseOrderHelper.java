@@ -1,5 +1,6 @@
 package orders;
 
+import com.soltator.CoreApplication;
 import com.soltator.jsonModels.PurchaseItem;
 import com.soltator.jsonModels.PurchaseOrder;
 
@@ -7,11 +8,22 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Keeps a list of orders in step with changed orders, and notes which vintage each item shows.
+ * Keeps a list of orders in step with changed orders, notes which vintage each item shows, and
+ * records the creation time of the user's latest order (as the order confirmation does).
  */
 public final class PurchaseOrderHelper {
 
     private PurchaseOrderHelper() {
+    }
+
+    /**
+     * Records when the order was placed as the latest order's time; an order without a date
+     * changes nothing.
+     */
+    public static void setLatestPurchaseOrder(PurchaseOrder order) {
+        if (order.created_at != null) {
+            CoreApplication.instance.getPreferences().edit().putLong("LAST_ORDER_CREATED_AT_IN_MILLIS", order.created_at.getTime()).apply();
+        }
     }
 
     /** Puts order in place of the listed order with its id; its position, or -1 when none has it. */
