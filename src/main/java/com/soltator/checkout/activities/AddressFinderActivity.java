@@ -1,6 +1,7 @@
 package com.soltator.checkout.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -14,6 +15,7 @@ import soltator.web.app.R;
  * provider's logo has loaded.
  */
 public class AddressFinderActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
 
     public Binding binding;
 
@@ -31,6 +33,11 @@ public class AddressFinderActivity extends BaseActivity {
             this.searchField = searchField;
             this.serviceLogo = serviceLogo;
         }
+    }
+
+    /** Shows or hides the progress indicator while an address is being looked up. */
+    public void showProgress(boolean show) {
+        findViewById(R.id.progress).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
