@@ -47,7 +47,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
         // A region missing from the local database sends the user to the region browser and closes
         // this page.
         if (region2 == null) {
-            openRegionBrowser();
+            openStyleBrowser();
             supportFinishAfterTransition();
             return;
         }
@@ -69,7 +69,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
             this.headerPlaceholder.setVisibility(0);
         }
 
-        this.profile = ProfileRepository.getRegionProfile(CoreApplication.getUserId(), this.objectId);
+        this.tasteSummary = ProfileRepository.getRegionProfile(CoreApplication.getUserId(), this.objectId);
         String str2 = "";
         try {
             // Display name of the region's country in the app language. For example, language "en"
@@ -77,8 +77,8 @@ public class RegionPageActivity extends PageDetailBaseActivity {
             str2 = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), this.region.getCountry()).getDisplayCountry();
         } catch (Exception unused) {
         }
-        setHeader(this.region.getName(), str2, ViewUtils.getCountryFlagDrawable(this, this.region.getCountry()));
-        this.profileCard.bind(this.profile, "", null, null, null, 0, new SingleClickListener() {
+        bindHeader(this.region.getName(), str2, ViewUtils.getCountryFlagDrawable(this, this.region.getCountry()));
+        this.tasteBinder.bindTaste(this.tasteSummary, "", null, null, null, 0, new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 Intent intent = new Intent(RegionPageActivity.this, RegionDetailActivity.class);
@@ -104,7 +104,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
     }
 
     @Override
-    public void openRegionBrowser() {
+    public void openStyleBrowser() {
         Intent intent = new Intent(this, RegionBrowserActivity.class);
         intent.putExtra("object_type", ObjectTypeId.REGION);
         startActivity(intent);
@@ -116,9 +116,9 @@ public class RegionPageActivity extends PageDetailBaseActivity {
     }
 
     @Override
-    public void findRegionBySeoName(String str) {
+    public void loadFromSeoName(String str) {
         QueryBuilder<Region> queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
-        WhereCondition.PropertyCondition condition = RegionDao.Properties.Seo_name.eq(str);
+        WhereCondition condition = RegionDao.Properties.Seo_name.eq(str);
         queryBuilder.where(condition, new WhereCondition[0]);
         Region region2 = (Region) queryBuilder.unique();
         // When no region has this SEO name, objectId keeps its previous value.
@@ -135,7 +135,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getTopListTitle() {
         // Valid only after loadObject found a region, because region is dereferenced without a
         // check.
         return getString(R.string.wines_from_region, this.region.getName());

@@ -25,7 +25,6 @@ import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.StyleDetailActivity;
 import com.soltator.marketsection.activities.StylePageDetailActivity;
-import com.soltator.search.SoltatorSearchView2;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.ViewUtils;
 
@@ -38,8 +37,8 @@ import app.market.RegionListAdapter;
 import app.market.RegionListAdapter.RegionItem;
 import app.market.StyleItemView;
 import app.profile.ProfileRepository;
-import app.styles.DalroRel;
-import app.tasks3.IntentTask;
+import dp.WineProfile;
+import app.tasks3.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,7 +53,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
 
     public static final int FIRST_INDEX = 0;
 
-    public SoltatorSearchView2 searchView;
+    public SearchView searchView;
     public RegionListAdapter adapter;
     public Group noResultsGroup;
     public TextView subtitle;
@@ -104,7 +103,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
             int count = entry.getValue();
 
             String countryName = country.getName();
-            DalroRel.Style style = new DalroRel.Style(country.getId(), countryName, TypeOf.INFERRED, country.getCode());
+            WineProfile.Region2 style = new WineProfile.Region2(country.getId(), countryName, TypeOf.INFERRED, country.getCode());
             // Country rows are built with 1 and no parent. Region rows in a search are built with
             // 2 and their country row as parent.
             regionItems.add(new RegionItem(1, null, count, style));
@@ -114,7 +113,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
     }
 
     @Override
-    public final void onStyleClicked(DalroRel.Style region, long remoteId) {
+    public final void onStyleClicked(WineProfile.Region2 region, long remoteId) {
         Intent intent;
         if (region == null) {
             intent = new Intent(this, StylePageDetailActivity.class);
@@ -124,7 +123,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
         intent.putExtra("object_id", remoteId);
         // The launch runs 200 ms later through the list's message queue, not inside the click
         // callback.
-        recyclerView.postDelayed(new IntentTask(21, this, intent), 200L);
+        recyclerView.postDelayed(new TaskRunnable(21, this, intent), 200L);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
                 "Action", "See all",
                 "Tab", "Regions"
         );
-        searchView = (SoltatorSearchView2) findViewById(R.id.taste_profile_search);
+        searchView = (SearchView) findViewById(R.id.taste_profile_search);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         searchView.setQueryHint(getString(R.string.search_regions));
@@ -170,7 +169,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
 
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 // When the adapter ends up empty, the list is hidden and the no-results group is
                 // shown with the current query in its message.
                 if (StyleBrowserActivity2.this.adapter.getItemCount() == 0) {
@@ -187,7 +186,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 // Any range of inserted items brings the list back and hides the no-results group.
                 AnimationUtils.showView(recyclerView);
                 AnimationUtils.hideView(noResultsGroup);
@@ -262,7 +261,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
                         String countryName = dbCountry.getName();
                         String countryCode = dbCountry.getCode();
 
-                        DalroRel.Style countryStyle = new DalroRel.Style(dbCountry.getId(), countryName,
+                        WineProfile.Region2 countryStyle = new WineProfile.Region2(dbCountry.getId(), countryName,
                                 TypeOf.INFERRED, countryCode);
                         RegionItem countryItem = new RegionItem(
                                 1, null, dbCountry.getRegions_count(),
@@ -271,19 +270,19 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
                         // first, then its regions.
                         regionItems.add(index++, countryItem);
                         for (Region region : entry.getValue()) {
-                            DalroRel.Style regionInList =
-                                    (DalroRel.Style) StyleBrowserActivity2.this.adapter.stylesById.get(region.getId());
+                            WineProfile.Region2 regionInList =
+                                    (WineProfile.Region2) StyleBrowserActivity2.this.adapter.regionsById.get(region.getId());
 
                             float score = 0;
                             int result_rank = 0;
                             // Score and rank come from the style of the same id already in the
                             // adapter. Otherwise both stay 0.
                             if (regionInList != null) {
-                                score = regionInList.score;
-                                result_rank = regionInList.rank;
+                                score = regionInList.averageRating;
+                                result_rank = regionInList.ratingsCount;
                             }
 
-                            DalroRel.Style dbRegion = new DalroRel.Style(region.getId(),
+                            WineProfile.Region2 dbRegion = new WineProfile.Region2(region.getId(),
                                     region.getName(), score, result_rank,
                                     TypeOf.INFERRED, countryCode, region.getId());
 

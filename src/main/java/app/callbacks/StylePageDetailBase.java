@@ -83,7 +83,7 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
     }
 
     @Override
-    public final void loadStyle() {
+    public final void loadObject() {
         style = DatabaseHelper.getWineStyleDao().load(objectId);
         // If no style is stored for objectId, the page opens the style browser and closes itself.
         if (style == null) {

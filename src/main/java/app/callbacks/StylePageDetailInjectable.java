@@ -15,7 +15,7 @@ public abstract class StylePageDetailInjectable extends StylePageDetailBase {
         // Injection runs at most once, so later context-available callbacks do nothing.
         if (!injected) {
             injected = true;
-            ((StylePageDetailInjector) b1()).injectStylePageDetailActivity((StylePageDetailActivity) this);
+            ((StylePageDetailInjector) generatedComponent()).injectStylePageDetailActivity((StylePageDetailActivity) this);
         }
     }
 }

@@ -128,6 +128,9 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
 
     public abstract void refreshContent();
 
+    /** Opens the object's full page, its description expanded or not. */
+    public abstract void openPage(boolean expanded);
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

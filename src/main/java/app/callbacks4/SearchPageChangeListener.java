@@ -8,7 +8,7 @@ import com.lapism.searchview.SearchView;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.fragments.SearchAllSoltatorFragment;
 
-import search.SearchPresentationType;
+import suggestions.SuggestionType;
 
 import soltator.web.app.R;
 
@@ -44,7 +44,7 @@ public final class SearchPageChangeListener extends ViewPager.SimpleOnPageChange
         SearchWineActivity searchWineActivity;
         // Basic suggestions show only for the all-wines fragment in the basic presentation type;
         // otherwise they are hidden.
-        if (this.activity.pagerAdapter.getFragment(position) instanceof SearchAllSoltatorFragment && (searchWineActivity = this.activity).presentationType == SearchPresentationType.SEARCH_SUGGESTIONS_BASIC) {
+        if (this.activity.fragmentAdapter.getFragment(position) instanceof SearchAllSoltatorFragment && (searchWineActivity = this.activity).suggestionType == SuggestionType.SEARCH_SUGGESTIONS_BASIC) {
             searchWineActivity.showBasicSuggestions();
         } else {
             this.activity.hideBasicSuggestions();
@@ -55,14 +55,14 @@ public final class SearchPageChangeListener extends ViewPager.SimpleOnPageChange
         this.activity.searchView.setText("");
         // Each page keeps its own last query and restores it on return. A null or empty entry
         // leaves the box empty.
-        if (!TextUtils.isEmpty(this.activity.pageQueries[position])) {
+        if (!TextUtils.isEmpty(this.activity.tabQueries[position])) {
             SearchWineActivity current = this.activity;
             SearchView searchView = current.searchView;
-            String query = current.pageQueries[position];
+            String query = current.tabQueries[position];
             searchView.s.append(query);
         }
         SearchWineActivity current = this.activity;
-        current.searchView.setOnQueryTextListener(current.queryTextListener);
+        current.searchView.setOnQueryTextListener(current.queryListener);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener

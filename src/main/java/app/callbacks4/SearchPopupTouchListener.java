@@ -22,8 +22,8 @@ public final class SearchPopupTouchListener implements View.OnTouchListener {
         androidx.recyclerview.widget.f_2.k(searchWineActivity.preferences, "presentation_type", "BASIC");
         // The interceptor is cleared first so this listener is detached from the popup before it
         // closes.
-        searchWineActivity.filterGuidePopup.setTouchInterceptor(null);
-        searchWineActivity.filterGuidePopup.dismiss();
+        searchWineActivity.guidePopup.setTouchInterceptor(null);
+        searchWineActivity.guidePopup.dismiss();
         view.performClick();
         return false;
     }

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binders.ItemClickListener;
+import app.binders.ActionClickListener;
 import app.callbacks4.ClickDispatcher;
 import app.callbacks4.MultiClickListener;
-import enums.EnumOrdinals;
-import regions.RegionData;
+import dp.WineProfile;
+import types.RegionItemType;
 
 /**
  * Adapter over region rows with three view types: 0 country, 1 region with a sub-regions label, 2
@@ -31,9 +31,9 @@ import regions.RegionData;
  */
 public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_COUNTRY;
-    public final ArrayList<RegionRow> allRegions = new ArrayList<>(100);
-    public final HashMap<String, RegionData.Region> regionsById;
-    public ArrayList<RegionRow> visibleRegions = new ArrayList<>(100);
+    public final ArrayList<RegionItem> allRegions = new ArrayList<>(100);
+    public final HashMap<Long, WineProfile.Region2> regionsById;
+    public ArrayList<RegionItem> visibleRegions = new ArrayList<>(100);
     public RecyclerView recyclerView;
     public final RegionFormatter formatter;
 
@@ -46,16 +46,16 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Stable ids are switched on here because setHasStableIds cannot change once the adapter has
      * observers.
      */
-    public RegionListAdapter(Context context, ArrayList<RegionData.Region> arrayList) {
+    public RegionListAdapter(Context context, ArrayList<WineProfile.Region2> arrayList) {
         this.regionsById = new HashMap<>();
-        for (RegionData.Region region : arrayList) {
-            this.regionsById.put(region.key, region);
+        for (WineProfile.Region2 region : arrayList) {
+            this.regionsById.put(region.id, region);
         }
         this.setHasStableIds(true);
         formatter = new RegionFormatter(context);
     }
 
-    public static void bindCountryRow(Context context, RegionRow row, TextView regionsIn, TextView count) {
+    public static void bindCountryRow(Context context, RegionItem row, TextView regionsIn, TextView count) {
         // The formatted string is parsed as HTML, so markup in the resource renders as styled
         // text.
         regionsIn.setText(Html.fromHtml(context.getString(com.soltator.marketsection.R.string.regions_in_x, row.region.name)));
@@ -67,7 +67,7 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * subRegions is null for plain region rows, which have no sub-region label. With no ratings,
      * the count and average chip are hidden and the not-yet-rated label is shown instead.
      */
-    public static void bindRegionRow(Context context, RegionRow row, TextView name, TextView subRegions, TextView ratings, TextView notYetRated, Chip avgRating) {
+    public static void bindRegionItem(Context context, RegionItem row, TextView name, TextView subRegions, TextView ratings, TextView notYetRated, Chip avgRating) {
         if (subRegions != null) {
             if (row.subRegionCount > 0) {
                 subRegions.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     @Override
     public int getItemViewType(int position) {
-        switch (EnumOrdinals.ordinal(getItem(position).type)) {
+        switch (RegionRowType.ordinal(getItem(position).type)) {
             case 1:
                 return 1;
             case 2:
@@ -122,7 +122,7 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public synchronized RegionRow getItem(int position) {
+    public synchronized RegionItem getItem(int position) {
         return visibleRegions.get(position);
     }
 
@@ -141,7 +141,7 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Both lists receive the same rows, copied into the adapter's own lists.
      */
-    public synchronized void setItems(List<RegionRow> list) {
+    public synchronized void setItems(List<RegionItem> list) {
         allRegions.clear();
         visibleRegions.clear();
         allRegions.addAll(list);
@@ -165,16 +165,16 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RegionRow item = getItem(position);
+        RegionItem item = getItem(position);
         switch (holder.getItemViewType()) {
             case 1:
                 ExpandableRegionViewHolder h1 = (ExpandableRegionViewHolder) holder;
-                bindRegionRow(holder.itemView.getContext(), item, h1.name, h1.subRegions, h1.ratings,
+                bindRegionItem(holder.itemView.getContext(), item, h1.name, h1.subRegions, h1.ratings,
                         h1.notYetRated, h1.avgRating);
                 break;
             case 2:
                 RegionViewHolder h2 = (RegionViewHolder) holder;
-                bindRegionRow(holder.itemView.getContext(), item, h2.name, null, h2.ratings,
+                bindRegionItem(holder.itemView.getContext(), item, h2.name, null, h2.ratings,
                         h2.notYetRated, h2.avgRating);
                 break;
             case 0:
@@ -207,7 +207,7 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 1:
                 ExpandableRegionViewHolder subRegionViewHolder = new ExpandableRegionViewHolder(LayoutInflater.from
                         (parent.getContext()).inflate(com.soltator.marketsection.R.layout.item_region, parent, false));
-                subRegionViewHolder.itemView.setOnClickListener(new ItemClickListener(7, this,
+                subRegionViewHolder.itemView.setOnClickListener(new ActionClickListener(7, this,
                         subRegionViewHolder, parent));
                 subRegionViewHolder.subRegions.setOnClickListener(new MultiClickListener(6, this,
                         subRegionViewHolder, parent));
@@ -246,13 +246,13 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public static final class RegionDiffCallback extends DiffUtil.Callback {
-        public final List<RegionRow> oldList;
-        public final List<RegionRow> newList;
+        public final List<RegionItem> oldList;
+        public final List<RegionItem> newList;
 
         /**
          * The first argument is the new list and the second the old one.
          */
-        public RegionDiffCallback(ArrayList<RegionRow> arrayList, ArrayList<RegionRow> arrayList2) {
+        public RegionDiffCallback(ArrayList<RegionItem> arrayList, ArrayList<RegionItem> arrayList2) {
             this.newList = arrayList;
             this.oldList = arrayList2;
         }
@@ -261,17 +261,17 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * Compares whole rows with equals.
          */
         @Override
-        public final boolean a(int i, int i2) {
+        public final boolean areContentsTheSame(int i, int i2) {
             return this.oldList.get(i).equals(this.newList.get(i2));
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return this.oldList.size();
         }
 
@@ -279,7 +279,7 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * No change payload is produced.
          */
         @Override
-        public final Object c(int i, int i2) {
+        public final Object getChangePayload(int i, int i2) {
             return null;
         }
 
@@ -287,7 +287,7 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * Rows match when their regions share an id, whatever their other fields hold.
          */
         @Override
-        public final boolean b(int i, int i2) {
+        public final boolean areItemsTheSame(int i, int i2) {
             return this.oldList.get(i).region.id == this.newList.get(i2).region.id;
         }
     }
@@ -311,14 +311,14 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * type holds the ordinal read by getItemViewType. Rows of ordinal 3 need a non-null parent,
      * whose region name the sticky header shows.
      */
-    public static final class RegionRow {
+    public static final class RegionItem {
         public final int type;
-        public RegionData.Region region;
-        public final RegionRow parent;
+        public WineProfile.Region2 region;
+        public final RegionItem parent;
         public final int subRegionCount;
         public int rank;
 
-        public RegionRow(int rowType, RegionRow parent, int subRegionCount, RegionData.Region region) {
+        public RegionItem(int rowType, RegionItem parent, int subRegionCount, WineProfile.Region2 region) {
             this.type = rowType;
             this.parent = parent;
             this.subRegionCount = subRegionCount;

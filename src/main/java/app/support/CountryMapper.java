@@ -26,6 +26,17 @@ public final class CountryMapper {
     }
 
     /**
+     * The name of the country with this code: the stored one, else the locale's name of it.
+     */
+    public static String getCountryName(String code) {
+        Country country = DatabaseHelper.getDaoSession().getCountryDao().queryBuilder()
+                .where(CountryDao.Properties.Code.eq(code))
+                .limit(1)
+                .unique();
+        return country != null ? country.getName() : new java.util.Locale("", code).getDisplayCountry();
+    }
+
+    /**
      * Stores a backend country under its code: the stored row of that code is updated, or a new
      * one is added. Returns the stored country.
      */

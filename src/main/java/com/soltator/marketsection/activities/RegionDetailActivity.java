@@ -10,7 +10,7 @@ import androidx.fragment.app.l_2;
 
 import analytics.Analytics;
 
-import api.ApiClient;
+import api.CountryCodeHelper;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -48,7 +48,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import search.LayoutCtaBinding;
+import lo.FilterAttribute;
 
 import app.signals.SearchSignalHolder;
 
@@ -67,17 +67,17 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final String getExploreText() {
+    public final String getExploreTitleText() {
         return getString(R.string.explore_this_region);
     }
 
     @Override
-    public final String getNotRatedText() {
+    public final String getNotYetRatedText() {
         return getString(R.string.you_have_not_rated_this_region);
     }
 
     @Override
-    public final String getTopRatedText(int count) {
+    public final String getXRatedText(int count) {
         return getString(R.string.this_is_your_x_top_rated_region, count);
     }
 
@@ -88,25 +88,25 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 
 
     @Override
-    public final int getSearchTypeStringId() {
+    public final int getSearchButtonText() {
         return R.string.upp_search_type_region;
     }
 
     @Override
-    public final HashMap<LayoutCtaBinding, ArrayList<String>> getSearchParams() {
-        HashMap<LayoutCtaBinding, ArrayList<String>> params = new HashMap<>();
+    public final HashMap<FilterAttribute, ArrayList<String>> getAttributeMap() {
+        HashMap<FilterAttribute, ArrayList<String>> params = new HashMap<>();
         // The filter has one entry: this region's id as a string, in a mutable list.
-        params.put(LayoutCtaBinding.REGION, new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
+        params.put(FilterAttribute.REGION, new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
         return params;
     }
 
     @Override
-    public final SearchSignalHolder getSearchCategory() {
+    public final SearchSignalHolder getFilterSettings() {
         return SearchSignalHolder.REGION;
     }
 
     @Override
-    public final void openRegionPage(boolean isDescriptionExpanded) {
+    public final void openPage(boolean isDescriptionExpanded) {
         Intent intent = new Intent(RegionDetailActivity.this, RegionPageDetailActivity.class);
         intent.putExtra("object_id", objectId);
         intent.putExtra("IS_DESCRIPTION_EXPANDED", isDescriptionExpanded);
@@ -114,7 +114,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final void loadUserVintages() {
+    public final void refreshContent() {
         // The user's three latest ratings of wines from this region, newest review first
         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         Join vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
@@ -143,14 +143,14 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final void openWineListDialog() {
+    public final void reloadData() {
         final ArrayList<Long> regions = new ArrayList<>();
         regions.add(objectId);
         final Pair<Float, Float> priceRange = getDefaultPriceRange();
         ExploreSearchIntent exploreSearchIntent = new ExploreSearchIntent(this);
         exploreSearchIntent.regionIds = regions;
-        exploreSearchIntent.minPrice = priceRange.first;
-        exploreSearchIntent.maxPrice = priceRange.second;
+        exploreSearchIntent.priceMin = priceRange.first;
+        exploreSearchIntent.priceMax = priceRange.second;
         exploreSearchIntent.launch();
     }
 
@@ -210,7 +210,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 
         // The answer arrives asynchronously. In every outcome the description ends up as either
         // the parent-region chain or the country text.
-        ApiClient.getService().getRegion(objectId).enqueue(new Callback<RegionBackend>() {
+        CountryCodeHelper.getRestInterface().getRegion(objectId).enqueue(new Callback<RegionBackend>() {
             @Override
             public void onResponse(Call<RegionBackend> call, Response<RegionBackend> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -242,6 +242,6 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         });
 
         // Tapping the description opens the region page with its description already expanded.
-        exploreDescription.setOnClickListener(v -> openRegionPage(true));
+        exploreDescription.setOnClickListener(v -> openPage(true));
     }
 }

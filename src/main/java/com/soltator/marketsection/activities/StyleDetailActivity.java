@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.checkout.MultiClickListener;
 
-import lo.LayoutCtaBinding;
+import lo.FilterAttribute;
 
 import app.signals.SearchSignalHolder;
 
@@ -70,45 +70,45 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
     public UserWineStyle userWineStyle;
 
     @Override
-    public final String getExploreButtonText() {
+    public final String getExploreTitleText() {
         return getString(R.string.explore_this_style);
     }
 
     @Override
-    public final String getEmptyRatingText() {
+    public final String getNotYetRatedText() {
         return getString(R.string.you_have_not_rated_this_style);
     }
 
     @Override
-    public final ObjectTypeId getObjectType() {
+    public final ObjectTypeId getObjectTypeId() {
         return ObjectTypeId.STYLE;
     }
 
     @Override
-    public final String getTopRatedText(int rank) {
+    public final String getXRatedText(int rank) {
         return getString(R.string.this_is_your_x_top_rated_style,rank);
     }
 
     @Override
-    public final int getSearchTypeResId() {
+    public final int getSearchButtonText() {
         return R.string.upp_search_type_style;
     }
 
     @Override
-    public final HashMap<LayoutCtaBinding, ArrayList<String>> getRatingsByObjectType() {
-        HashMap<LayoutCtaBinding, ArrayList<String>> map = new HashMap<>();
+    public final HashMap<FilterAttribute, ArrayList<String>> getAttributeMap() {
+        HashMap<FilterAttribute, ArrayList<String>> map = new HashMap<>();
         // One entry only: STYLE maps to a one-element list holding this style's id as a string.
-        map.put(LayoutCtaBinding.STYLE, new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
+        map.put(FilterAttribute.STYLE, new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
         return map;
     }
 
     @Override
-    public final SearchSignalHolder getPreferenceType() {
+    public final SearchSignalHolder getFilterSettings() {
         return SearchSignalHolder.WINE_STYLE;
     }
 
     @Override
-    public final void openStylePage(boolean isDescriptionExpanded) {
+    public final void openPage(boolean isDescriptionExpanded) {
         Intent i = new Intent(StyleDetailActivity.this, StylePageDetailActivity.class);
         i.putExtra("object_id", objectId);
         i.putExtra("IS_DESCRIPTION_EXPANDED", isDescriptionExpanded);
@@ -116,7 +116,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final void loadUserRatings() {
+    public final void refreshContent() {
         long styleId = objectId;
         int configState = AppConfig.state;
         QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
@@ -132,7 +132,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
 
         wineProfile = DalroRelStore.getStyleEntry(CoreApplication.getInstance(), objectId);
         if (wineProfile != null) {
-            showRating(wineProfile.ratingsAverage, wineProfile.ratingsCount);
+            showRating(wineProfile.averageRating, wineProfile.ratingsCount);
             // The "See all" button appears only above 3 ratings. With no taste-profile entry it
             // stays hidden.
             if (wineProfile.ratingsCount > 3) {
@@ -147,7 +147,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final void showRatingDialog() {
+    public final void reloadData() {
         // Despite the name, this launches an explore search limited to this style and the default
         // price range.
         ArrayList<Long> list = new ArrayList<>();
@@ -229,7 +229,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
             // The backend is asked only when either ranking is missing locally. A good response is
             // stored before being shown. A failure leaves the rankings unshown.
             if (userWineStyle.getCountryRanking() == null || userWineStyle.getFriendsRanking() == null) {
-                Call<UserWineStyleBackend> call = apiService.getUserWineStyles(CoreApplication.getInstance(), objectId);
+                Call<UserWineStyleBackend> call = restService.getUserWineStyles(CoreApplication.getInstance(), objectId);
                 call.enqueue(new Callback<UserWineStyleBackend>() {
                     @Override
                     public void onResponse(Call<UserWineStyleBackend> call, Response<UserWineStyleBackend> response) {
