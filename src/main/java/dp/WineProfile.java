@@ -1,5 +1,7 @@
 package dp;
 
+import com.soltator.databasemanager.vivinomodels.TypeOf;
+
 /**
  * Entries of the user's taste profile.
  */
@@ -8,20 +10,32 @@ public final class WineProfile {
     private WineProfile() {
     }
 
-    /** One style or region of the profile, with the user's average rating and count of ratings. */
+    /**
+     * One country, region or style of the profile, with the user's average rating and number of
+     * ratings of it. parentId is the id its sub-entries name as their parent.
+     */
     public static final class Region2 {
         public final long id;
         public final String name;
-        public final String countryCode;
         public final float averageRating;
         public final int ratingsCount;
+        public final TypeOf typeOf;
+        public final String countryCode;
+        public final long parentId;
 
-        public Region2(long id, String name, String countryCode, float averageRating, int ratingsCount) {
+        public Region2(long id, String name, TypeOf typeOf, String countryCode) {
+            this(id, name, 0f, 0, typeOf, countryCode, id);
+        }
+
+        public Region2(long id, String name, float averageRating, int ratingsCount, TypeOf typeOf, String countryCode,
+                       long parentId) {
             this.id = id;
             this.name = name;
-            this.countryCode = countryCode;
             this.averageRating = averageRating;
             this.ratingsCount = ratingsCount;
+            this.typeOf = typeOf;
+            this.countryCode = countryCode;
+            this.parentId = parentId;
         }
     }
 }

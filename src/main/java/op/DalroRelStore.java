@@ -3,6 +3,7 @@ package op;
 import android.content.Context;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
@@ -44,7 +45,7 @@ public final class DalroRelStore {
         String countryCode = style != null && style.getLocal_region() != null ? style.getLocal_region().getCountry() : null;
         Float average = userStyle.getRatings_average();
         Integer count = userStyle.getRatings_count();
-        return new WineProfile.Region2(userStyle.getStyle_id(), style != null ? style.getName() : null, countryCode,
-                average != null ? average : 0f, count != null ? count : 0);
+        return new WineProfile.Region2(userStyle.getStyle_id(), style != null ? style.getName() : null,
+                average != null ? average : 0f, count != null ? count : 0, TypeOf.INFERRED, countryCode, userStyle.getStyle_id());
     }
 }

@@ -7,6 +7,11 @@ public final class RegionRowType {
     private RegionRowType() {
     }
 
+    /** The 0-based position of a 1-based type: 1 gives 0, 2 gives 1. */
+    public static int ordinal(int type) {
+        return type - 1;
+    }
+
     /** Whether the type is the expected one. */
     public static boolean matches(int expected, int type) {
         return expected == type;

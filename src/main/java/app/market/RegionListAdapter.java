@@ -22,7 +22,7 @@ import app.binders.ActionClickListener;
 import app.callbacks4.ClickDispatcher;
 import app.callbacks4.MultiClickListener;
 import dp.WineProfile;
-import types.RegionItemType;
+import types.RegionRowType;
 
 /**
  * Adapter over region rows with three view types: 0 country, 1 region with a sub-regions label, 2

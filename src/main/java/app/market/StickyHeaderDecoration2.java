@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import enums.EnumOrdinals;
+import types.RegionRowType;
 
 public final class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
     public Paint paint;
@@ -26,7 +26,7 @@ public final class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
      * Scanning stops at the first child with no adapter position.
      */
     @Override
-    public final void e(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView) {
         // Inflated lazily on the first draw, the first point where a context is available.
         if (headerView == null) {
             headerView = LayoutInflater.from(recyclerView.getContext()).inflate(com.soltator.marketsection.R.layout.header_region,
@@ -40,8 +40,8 @@ public final class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            RegionListAdapter.RegionRow region = ((RegionListAdapter) recyclerView.getAdapter()).getItem(position);
-            if (EnumOrdinals.isSame(3, region.type)) {
+            RegionListAdapter.RegionItem region = ((RegionListAdapter) recyclerView.getAdapter()).getItem(position);
+            if (RegionRowType.matches(3, region.type)) {
                 headerTitle.setText(region.parent.region.name);
                 // Fade: full opacity at a top of 50 or less, then linear down toward 0 at 150. A
                 // top of 100 gives (150 - 100) / 100 = 0.5.
