@@ -24,7 +24,7 @@ public class CartUpdateResultTest {
     /** Records what it is told, in order. */
     public static final class Recorder implements AddressFormatRegistry.Callback, AddressFormatRegistry.AddressCallback {
         final List<String> told = new ArrayList<>();
-        Map<String, Boolean> saved;
+        Map<Long, Boolean> saved;
 
         @Subscribe
         public void onEvent(UserUpdatedEvent event) {
@@ -37,7 +37,7 @@ public class CartUpdateResultTest {
         }
 
         @Override
-        public void onSaveFailed(String failure, String message, Map<String, Boolean> savedByCart) {
+        public void onSaveFailed(String failure, String message, Map<Long, Boolean> savedByCart) {
             told.add("failed: " + failure + " / " + message);
             saved = savedByCart;
         }
@@ -58,7 +58,7 @@ public class CartUpdateResultTest {
         Recorder recorder = new Recorder();
         EventBus.getDefault().register(recorder);
         try {
-            new CallbackDispatchTask(true, recorder, new HashMap<String, Boolean>(), null, null, 1).run();
+            new CallbackDispatchTask(true, recorder, new HashMap<Long, Boolean>(), null, null, 1).run();
         } finally {
             EventBus.getDefault().unregister(recorder);
         }
@@ -68,9 +68,9 @@ public class CartUpdateResultTest {
     @Test
     public void aFailedChangeSaysWhichCartsTookIt() {
         Recorder recorder = new Recorder();
-        HashMap<String, Boolean> byCart = new HashMap<>();
-        byCart.put("7", true);
-        byCart.put("8", false);
+        HashMap<Long, Boolean> byCart = new HashMap<>();
+        byCart.put(7L, true);
+        byCart.put(8L, false);
         EventBus.getDefault().register(recorder);
         try {
             new CallbackDispatchTask(false, recorder, byCart, "update cart failed", "Zip code not served", 1).run();
