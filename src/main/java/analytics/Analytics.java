@@ -208,6 +208,8 @@ public final class Analytics {
 
     private static Analytics instance;
 
+    private final HashMap<AnalyticsEvent, Integer> eventCounts = new HashMap<>();
+
     public static synchronized Analytics getInstance() {
         if (instance == null) {
             instance = new Analytics();
@@ -221,6 +223,7 @@ public final class Analytics {
      * written as its string form. A trailing key without a value is dropped.
      */
     public void track(AnalyticsEvent event, Object... keyValuePairs) {
+        eventCounts.merge(event, 1, Integer::sum);
         Bundle properties = new Bundle();
         if (keyValuePairs != null) {
             for (int i = 0; i + 1 < keyValuePairs.length; i += 2) {
@@ -230,6 +233,18 @@ public final class Analytics {
             }
         }
         AppConfig.getInstance().logEvent(event.name(), properties);
+    }
+
+    /** How many times the event was sent since the app started. */
+    public int getEventCount(AnalyticsEvent event) {
+        return eventCounts.getOrDefault(event, 0);
+    }
+
+    /** Sends a screen view of the named screen. */
+    public void trackScreen(String screenName) {
+        Bundle properties = new Bundle();
+        properties.putString("screen_name", screenName);
+        AppConfig.getInstance().logEvent("screen_view", properties);
     }
 
     /** Sends the event with the given key/value pairs followed by the pairs in extras. */

@@ -26,6 +26,11 @@ public final class CollectionUtils {
         throw new IndexOutOfBoundsException("index " + index);
     }
 
+    /** The number of items when they are a collection, else the given default. */
+    public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
+        return items instanceof java.util.Collection ? ((java.util.Collection<?>) items).size() : defaultSize;
+    }
+
     /** The items' texts one after another, with the separator between each two. */
     public static String join(List<?> items, String separator) {
         StringBuilder joined = new StringBuilder();

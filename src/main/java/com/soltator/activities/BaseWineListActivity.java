@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.Analytics;
 import callbacks.JsonResultListener;
 import collections.CollectionUtils;
-import compat.ViewSupport;
+import androidx.core.view.ViewCompat;
 import app.dispatch.CallbackDispatcher;
 import filterpicker.FilterPickerAdapter;
 import filters.SearchFilter;
@@ -117,7 +117,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		if (actionBarTitleEnabled) {
 			ActionBar supportActionBar = getSupportActionBar();
 			if (supportActionBar != null) {
-				supportActionBar.D(str);
+				supportActionBar.setTitle(str);
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 				arrayList.add(replaceAll);
 			}
 			// Filters are sent as the list's toString, for example "[Red_wine, France]".
-			eventTracker.track(Analytics.AnalyticsEvent.WINE_LIST_SCREEN_SHOW,
+			tracker.track(Analytics.AnalyticsEvent.WINE_LIST_SCREEN_SHOW,
 				"List", getListKey(),
 				"Sorting", viewModel.getSortType().trackingName,
 				"Filters", arrayList.toString(),
@@ -215,7 +215,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		// changes.
 		this.viewModel = new ViewModelProvider(this, wineListViewModelFactory).get(WineListViewModel.class);
 		initAdditionalState();
-		ViewSupport.Impl.setTransitionName(findViewById(R.id.fab), "FAB");
+		ViewCompat.setTransitionName(findViewById(R.id.fab), "FAB");
 		if (getSupportActionBar() != null) {
 			ActionBar supportActionBar = getSupportActionBar();
 			supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -335,7 +335,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		}
 		// Tracking happens only when a bubble matched.
 		if (updated) {
-			eventTracker.track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_SORT_AND_FILTER,
+			tracker.track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_SORT_AND_FILTER,
 				"List", getListKey(),
 				"Action", filter.active ? "Bubble-activate" : "Bubble-deactivate",
 				"Filter", FilterPickerAdapter.getSearchFilterName(filter, getResources())

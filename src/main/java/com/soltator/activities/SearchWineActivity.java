@@ -33,12 +33,12 @@ import com.soltator.views.CustomViewPager;
 import adapters.FragmentAdapter;
 import app.callbacks4.FilterGuideDismissListener;
 import app.callbacks4.SearchPopupTouchListener;
-import compat.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 import app.callbacks3.RunnableDispatcher;
 import database.DatabaseHelper;
 import experiments.SearchDropdown;
 import jobs.ExploreCallback;
-import keyboard.KeyboardUtils;
+import app.support.DateFormats;
 import presentation.ScheduledTaskManager;
 import presentation.SuggestionSource;
 import results.SearchResultsFragment;
@@ -49,7 +49,7 @@ import support.CollapseAnimation;
 import app.support.Debouncer;
 import support.ExpandAnimation;
 import app.support.ViewModelHolder;
-import tasks.TaskRunnable;
+import app.tasks3.TaskRunnable;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
         // The remote value picks the suggestion mode. An empty value counts as absent. Lowercasing
         // with Locale.US keeps the match independent of the device language. Unknown values leave
         // BASIC in place.
-        var value = analysis.getValue("text_search_explorer_suggestions");
+        var value = analysis.getString("text_search_explorer_suggestions");
         if (value != null) {
             if (value.length() <= 0) {
                 value = null;
@@ -184,7 +184,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
         var analysis = this.analysis;
         // "popular_categories_short" gives VARIANT_A and "popular_categories_long" gives
         // VARIANT_B. Any other value, including null, gives null.
-        String variantGrowth = analysis.getValue("search_dropdown_entries_explorer");
+        String variantGrowth = analysis.getString("search_dropdown_entries_explorer");
         suggestionVariant = SearchDropdown.SuggestionVariant.VARIANT_A;
         if (!"popular_categories_short".equals(variantGrowth)) {
             SearchDropdown.SuggestionVariant variant = SearchDropdown.SuggestionVariant.VARIANT_B;
@@ -200,7 +200,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
         if (suggestionType != SuggestionType.SEARCH_SUGGESTIONS_BASIC) {
 
             // This must be exactly "on"; unlike the results flag below, case matters here.
-            if ("on".equals(analysis.getValue("use_facets_explore_suggestions"))) {
+            if ("on".equals(analysis.getString("use_facets_explore_suggestions"))) {
 
                 var viewModel = this.viewModel;
 
@@ -217,7 +217,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                 ).subscribe(new ExploreCallback(viewModel));
 
 
-                viewModel.results.observe(this, new com.stripe.android.paymentsheet.d_2(this, 13));
+                viewModel.getResults().observe(this, new com.stripe.android.paymentsheet.d_2(this, 13));
 
             }
 
@@ -268,7 +268,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
             @Override
             public boolean onQueryTextSubmit(String query) {
                 searchView.f();
-                analytics.trackEvent(Analytics.AnalyticsEvent.SEARCH_QUERY_ACTION, "query", query);
+                analytics.track(Analytics.AnalyticsEvent.SEARCH_QUERY_ACTION, "query", query);
                 // In the non-basic modes, a submit is tracked but no search runs.
                 if (suggestionType != SuggestionType.SEARCH_SUGGESTIONS_BASIC)
                     return true;
@@ -278,7 +278,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                 // With text results enabled ("on", any case), the first page re-applies its
                 // filters. Otherwise the query goes to the debouncer with true, unlike the false
                 // used while typing.
-                if ("on".equalsIgnoreCase(SearchWineActivity.this.analysis.getValue("text_search_explorer_results"))) {
+                if ("on".equalsIgnoreCase(SearchWineActivity.this.analysis.getString("text_search_explorer_results"))) {
                     if (fragmentAdapter != null) {
                         var all = fragmentAdapter.fragments.size() > 0 ? fragmentAdapter.fragments.get(0) : null;
 
@@ -324,7 +324,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
         // rootView stays null when onCreate returned early for a missing merchant.
         if (this.rootView != null)
         {
-            KeyboardUtils.hide(this.rootView);
+            DateFormats.hideKeyboard(this, this.rootView);
         }
     }
 
@@ -358,17 +358,17 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     }
 
     @Override
-    public ImageView getBasicPresentationButton() {
+    public ImageView getIconFirst() {
         return basicSwitcher;
     }
 
     @Override
-    public ImageView getCollapsedPresentationButton() {
+    public ImageView getIconSecond() {
         return collapsedSwitcher;
     }
 
     @Override
-    public ImageView getFullPresentationButton() {
+    public ImageView getIconThird() {
         return fullSwitcher;
     }
 
@@ -376,7 +376,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     public void onSuggestionSelected(String keyword, String suggestionType)
     {
         // Stores the suggestion type, not the keyword. It is reported later as "Suggestion Type"
-        // in trackSearchResults.
+        // in updateCounts.
         this.searchQuery = suggestionType;
         this.searchView.setQuery("" + keyword);
     }
@@ -411,7 +411,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
             // load the layout
             View layout = getLayoutInflater().inflate(R.layout.search_guide_layout, null);
 
-            layout.findViewById(R.id.search_filter_guide).getBackground().setColorFilter(ColorResolver.Compat.getColor(getResources(), R.color.grapevine_bright, getTheme()), PorterDuff.Mode.SRC_ATOP);
+            layout.findViewById(R.id.search_filter_guide).getBackground().setColorFilter(ResourcesCompat.getColor(getResources(), R.color.grapevine_bright, getTheme()), PorterDuff.Mode.SRC_ATOP);
 
             // The popup is built on first use and reused afterwards.
             if (guidePopup == null) {
@@ -443,8 +443,8 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     }
 
     /**
-     * The tags carry the presentation, which onPresentationChanged reads back. This must run
-     * before showFilterGuide, animateCollapseFilter or onPresentationChanged, which use these
+     * The tags carry the presentation, which setIconSelected reads back. This must run
+     * before showFilterGuide, animateCollapseFilter or setIconSelected, which use these
      * fields.
      */
     @Override
@@ -474,7 +474,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     }
 
     @Override
-    public void onPresentationChanged(ImageView menuIcon, boolean track) {
+    public void setIconSelected(ImageView menuIcon, boolean track) {
 
         // All three are dimmed first, then the chosen icon is highlighted; swapping this order
         // would leave the chosen one dimmed.
@@ -482,7 +482,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
         tintBackdrop(collapsedSwitcher);
         tintBackdrop(fullSwitcher);
 
-        menuIcon.setColorFilter(ColorResolver.Compat.getColor(getResources(), R.color.smoke, getTheme()), PorterDuff.Mode.SRC_ATOP);
+        menuIcon.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.smoke, getTheme()), PorterDuff.Mode.SRC_ATOP);
         if (track) {
             // The first page is expected to be a SearchAllSoltatorFragment.
             SearchAllFragment fragment = fragmentAdapter.fragments.size() > 0 ? (SearchAllSoltatorFragment) fragmentAdapter.fragments.get(0) : null;
@@ -497,7 +497,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
 
     public void tintBackdrop(ImageView view)
     {
-        view.setColorFilter(ColorResolver.Compat.getColor(getResources(), R.color.smoke_backdrop, getTheme()), PorterDuff.Mode.SRC_ATOP);
+        view.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.smoke_backdrop, getTheme()), PorterDuff.Mode.SRC_ATOP);
     }
 
 
@@ -508,20 +508,20 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
 
     public void switchPresentation(ImageView button, ScheduledTaskManager.ScheduledTaskItem presentation)
     {
-        this.analytics.trackEvent(Analytics.AnalyticsEvent.SEARCH_BUTTON_CHANGE_VIEW, "Current view", presentation);
+        this.analytics.track(Analytics.AnalyticsEvent.SEARCH_BUTTON_CHANGE_VIEW, "Current view", presentation);
         // Saved as the presentation's string form under "presentation_type", so any reader must
         // parse that same form.
         this.preferences.edit().putString("presentation_type", presentation.toString()).apply();
-        this.onPresentationChanged(button, true);
+        this.setIconSelected(button, true);
     }
 
     @Override
-    public void trackSearchResults(Integer totalResultsFound, Integer wordsInSearchString) {
+    public void updateCounts(Integer totalResultsFound, Integer wordsInSearchString) {
         // The count of search button events is sent alongside. The suggestion type stays null
         // until a suggestion has been picked.
         var countSearchButton = analytics.getEventCount(Analytics.AnalyticsEvent.SEARCH_BUTTON_SEARCH);
 
-        this.analytics.trackEvent(Analytics.AnalyticsEvent.MY_WINES_BUTTON_SEARCH,
+        this.analytics.track(Analytics.AnalyticsEvent.MY_WINES_BUTTON_SEARCH,
                 "range", "Soltator",
                 "results_shown", totalResultsFound,
                 "words_in_search_string", wordsInSearchString,

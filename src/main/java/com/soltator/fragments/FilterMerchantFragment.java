@@ -69,7 +69,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
     public FragmentFilterMerchantBinding binding;
     public MerchantAdapter merchantAdapter;
     public Facet merchantFacet;
-    public MerchantFacetViewModel viewModel;
+    public FilterMerchantViewModel viewModel;
 
     public FilterMerchantFragment() {
 
@@ -223,7 +223,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
     public void onCreated() {
         // Touches the shared instance before the view model is created
         ViewModelHolder.getInstance().getClass();
-        viewModel = new ViewModelProvider(this).get(MerchantFacetViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FilterMerchantViewModel.class);
 
         if (getActivity() != null && getActivity().getLifecycle() != null)
             getActivity().getLifecycle().removeObserver(this);

@@ -31,6 +31,10 @@ public abstract class FilterTypeFragment extends BaseFragment {
         filterHost = null;
     }
 
+    /** Called when the host's facets changed, so the page shows their new values. */
+    public void onFacetsChanged() {
+    }
+
     /** Called when the host's search changed, so the page shows its new values. */
     public void onSearchChanged() {
     }

@@ -52,6 +52,7 @@ import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
@@ -426,6 +427,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("top_lists/{id}")
     Call<TopListBackend> getTopList(@Path("id") String topListId);
+
+    @GET("users/{user_id}/wine_styles/{style_id}")
+    Call<UserWineStyleBackend> getUserWineStyles(@Path("user_id") long userId, @Path("style_id") long styleId);
 
     @GET("users/{user_id}/wine_styles/{style_id}/top_lists")
     Call<List<TopListBackend>> getTopListForWineStyle(@Path("user_id") long userId, @Path("style_id") long styleId,

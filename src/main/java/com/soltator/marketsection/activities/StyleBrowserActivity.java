@@ -27,7 +27,7 @@ import com.soltator.views.ViewUtils;
 
 import database.DatabaseHelper;
 
-import dp.WineStyleMembers;
+import dp.WineProfile;
 
 import app.callbacks.StyleBrowserCloseListener;
 
@@ -239,7 +239,7 @@ public class StyleBrowserActivity extends BaseActivity implements ShippingLocati
     }
 
     @Override
-    public final void onStyleItemClick(WineStyleMembers.Region2 region, long objectId) {
+    public final void onStyleItemClick(WineProfile.Region2 region, long objectId) {
         // A null region opens the style page itself, and a non-null one opens StyleDetailActivity.
         // The launch runs 200 ms later on the list's message queue.
         if (mObjectType == ObjectTypeId.STYLE) {

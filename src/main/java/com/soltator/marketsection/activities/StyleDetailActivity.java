@@ -229,7 +229,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
             // The backend is asked only when either ranking is missing locally. A good response is
             // stored before being shown. A failure leaves the rankings unshown.
             if (userWineStyle.getCountryRanking() == null || userWineStyle.getFriendsRanking() == null) {
-                Call<UserWineStyleBackend> call = restService.getUserWineStyles(CoreApplication.getInstance(), objectId);
+                Call<UserWineStyleBackend> call = restService.getUserWineStyles(CoreApplication.getUserId(), objectId);
                 call.enqueue(new Callback<UserWineStyleBackend>() {
                     @Override
                     public void onResponse(Call<UserWineStyleBackend> call, Response<UserWineStyleBackend> response) {
