@@ -1,0 +1,11 @@
+package com.soltator.restmanager.vivinomodels;
+
+/**
+ * The facets of explore results, one per attribute the results can be narrowed by.
+ */
+public class Facets {
+    public Facet wine_style_ids;
+    public Facet grape_ids;
+    public Facet country_codes;
+    public Facet region_ids;
+}
