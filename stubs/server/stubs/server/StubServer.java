@@ -107,6 +107,8 @@ public final class StubServer {
         route("PATCH", "reviews/(\\d+)", this::updateReview);
         route("DELETE", "reviews/(\\d+)", this::deleteReview);
         route("POST", "reviews/(\\d+)/share/twitter", this::shareReviewOnTwitter);
+        route("POST", "activities/(\\d+)/likes", this::likeActivity);
+        route("DELETE", "activities/(\\d+)/likes", this::unlikeActivity);
         route("GET", "user_vintages/(\\d+)", this::userVintage);
         route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
         route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location)", this::changeUserVintage);
@@ -1069,6 +1071,41 @@ public final class StubServer {
             return error(403, "forbidden", "Only the author can delete a review");
         }
         reviews.remove(id);
+        return noContent();
+    }
+
+    // ---- likes of activities (an activity here is a review, under the review's id) ----
+    private final Map<Long, Set<Long>> likes = new HashMap<>();
+
+    /** Whether the user likes the activity. */
+    public synchronized boolean likes(long userId, long activityId) {
+        return likes.getOrDefault(activityId, Collections.emptySet()).contains(userId);
+    }
+
+    private Reply likeActivity(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        long id = Long.parseLong(r.groups[0]);
+        if (!reviews.containsKey(id)) {
+            return error(404, "not_found", "No such activity");
+        }
+        likes.computeIfAbsent(id, k -> new HashSet<>()).add(user.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", nextId++);
+        return ok(o);
+    }
+
+    private Reply unlikeActivity(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        long id = Long.parseLong(r.groups[0]);
+        if (!likes.getOrDefault(id, Collections.emptySet()).remove(user.id)) {
+            return error(404, "not_found", "No like on this activity");
+        }
         return noContent();
     }
 

@@ -23,7 +23,7 @@ public final class CommentFeedClickListener extends SingleClickListener {
 
     CurrentUserReviewAdapter owner = this.owner;
     // The holder's adapter position is mapped through getItemIndex before it indexes reviews.
-    int position = owner.adapter.getItemIndex(this.holder.getAdapterPosition());
+    int position = owner.appContext.getLocalPosition(this.holder.getAdapterPosition());
 
     // reviews is read under the owner's lock, which only helps if code that changes the list locks
     // the same object.

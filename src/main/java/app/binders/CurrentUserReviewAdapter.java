@@ -20,7 +20,6 @@ import com.soltator.views.ReviewViewHelper;
 
 import java.util.ArrayList;
 
-import app.adapters.AppContext;
 import database.DatabaseHelper;
 import app.format.TimeFormat;
 import app.locale.LocaleProvider;
@@ -36,7 +35,7 @@ import soltator.web.app.R;
 public final class CurrentUserReviewAdapter extends ItemBinder {
     public Vintage vintage;
     public final ArrayList<Review> reviews;
-    public final AppContext appContext;
+    public final AdapterHost appContext;
     public final FragmentActivity activity;
 
     /**
@@ -204,7 +203,7 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
             recentReviewsViewHolder.likes.setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", Integer.valueOf(activityStatistics.getLikes_count())));
             // The listener is replaced on every bind so it refers to this row's review, statistics
             // and holder.
-            recentReviewsViewHolder.likes.setOnCheckedChangeListener(new LikeCheckedChangeListener(this, review, activityStatistics, recentReviewsViewHolder));
+            recentReviewsViewHolder.likes.setOnCheckedChangeListener(new ReviewLikeToggleListener(this, review, activityStatistics, recentReviewsViewHolder));
             recentReviewsViewHolder.comments.setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", Integer.valueOf(activityStatistics.getComments_count())));
         } else {
             recentReviewsViewHolder.likes.setVisibility(View.INVISIBLE);

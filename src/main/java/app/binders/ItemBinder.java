@@ -21,9 +21,12 @@ public abstract class ItemBinder {
 
     public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    /** One row unless the section says otherwise. */
+    /** False hides the section: it then has no rows. */
+    public boolean visible = true;
+
+    /** One row while visible, unless the section says otherwise. */
     public int getItemCount() {
-        return 1;
+        return visible ? 1 : 0;
     }
 
     /** Rebinds the rows so changed data is shown. */

@@ -43,7 +43,7 @@ public final class LikeCompleteCallback implements FragmentLauncher.TaskCallback
 
     statistics.refresh();
     // The count is formatted with the app's locale so its digits follow the app language.
-    holder.likesCheckBox.setText(
+    holder.likes.setText(
         String.format(LocaleProvider.getInstance().getLocale(), "%d", statistics.getLikes_count())
     );
   }

@@ -124,7 +124,7 @@ public final class SimilarWinesSection extends ItemBinder {
 					}
 				}
 
-				Uri imageUri = ImageUrlHelper.getImageUri(vintage);
+				Uri imageUri = ImageUrlHelper.getVintageImageUri(vintage);
 				// With no local wine the type id is null, and the placeholder comes from that null
 				// type.
 				int placeholder = WineTypeImages.bottleImageFor(vintage.getLocal_wine() != null ? vintage.getLocal_wine().getType_id() : null);

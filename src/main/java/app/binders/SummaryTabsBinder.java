@@ -243,22 +243,22 @@ public final class SummaryTabsBinder extends ItemBinder {
         // missingId always holds the ID being looked up, so the exception names the first view
         // that is absent from the layout.
         int missingId = R.id.chip_group;
-        ChipGroup chipGroup = (ChipGroup) qa.h_2.A(R.id.chip_group, view);
+        ChipGroup chipGroup = (ChipGroup) viewtools.ViewLookup.findView(R.id.chip_group, view);
         if (chipGroup != null) {
             missingId = R.id.critics;
-            Chip criticsChip = (Chip) qa.h_2.A(R.id.critics, view);
+            Chip criticsChip = (Chip) viewtools.ViewLookup.findView(R.id.critics, view);
             if (criticsChip != null) {
                 missingId = R.id.facts;
-                Chip factsChip = (Chip) qa.h_2.A(R.id.facts, view);
+                Chip factsChip = (Chip) viewtools.ViewLookup.findView(R.id.facts, view);
                 if (factsChip != null) {
                     missingId = R.id.header;
-                    TextView header = (TextView) qa.h_2.A(R.id.header, view);
+                    TextView header = (TextView) viewtools.ViewLookup.findView(R.id.header, view);
                     if (header != null) {
                         missingId = R.id.highlights;
-                        Chip highlightsChip = (Chip) qa.h_2.A(R.id.highlights, view);
+                        Chip highlightsChip = (Chip) viewtools.ViewLookup.findView(R.id.highlights, view);
                         if (highlightsChip != null) {
                             missingId = R.id.summary_data;
-                            RecyclerView summaryData = (RecyclerView) qa.h_2.A(R.id.summary_data, view);
+                            RecyclerView summaryData = (RecyclerView) viewtools.ViewLookup.findView(R.id.summary_data, view);
                             if (summaryData != null) {
                                 CardView root = (CardView) view;
                                 SummaryBinding summaryBinding = new SummaryBinding(root, chipGroup, criticsChip, factsChip, header, highlightsChip, summaryData);

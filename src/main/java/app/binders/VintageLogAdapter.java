@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.adapters.AppContext;
 import app.callbacks4.MultiClickListener;
 import org.greenrobot.greendao.Property;
 import database.DatabaseHelper;
@@ -62,13 +61,13 @@ public final class VintageLogAdapter extends ItemBinder {
      * Log entries are registered with the host before reviews. The vintage given to reviewAdapter
      * is what marks reviews of other years.
      */
-    public VintageLogAdapter(AppContext adapter, AppCompatActivity activity, Vintage vintage) {
+    public VintageLogAdapter(AdapterHost adapter, AppCompatActivity activity, Vintage vintage) {
         super(adapter);
         this.logAdapter = new LogAdapter(adapterHost, activity);
-        adapterHost.addAdapter(logAdapter);
+        adapterHost.addSection(logAdapter);
 
         this.reviewAdapter = new CurrentUserReviewAdapter(activity, adapterHost);
-        adapterHost.addAdapter(this.reviewAdapter);
+        adapterHost.addSection(this.reviewAdapter);
 
         this.reviewAdapter.vintage = vintage;
     }

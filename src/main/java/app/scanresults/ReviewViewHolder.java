@@ -34,7 +34,7 @@ import app.support.KeyboardHelper;
 import app.support.LanguageHelper;
 import dalrorel.ActionClickListener;
 import app.ui.DispatchingClickListener;
-import views.ViewLookup;
+import viewtools.ViewLookup;
 
 import java.util.Set;
 
@@ -86,7 +86,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
 
     // Finds a required child view and fails with its resource name when it is missing
     private static View requireView(View parent, int id) {
-        View child = ViewLookup.findChild(id, parent);
+        View child = ViewLookup.findView(id, parent);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
         }
@@ -104,12 +104,12 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         // logged exception and the passed review is used instead.
         Review item = DatabaseHelper.getReviewDao().load(review.getLocal_id());
         if (item == null) {
-            ErrorReporter.getInstance().addContext(vintage.getId(), "vintageId");
-            ErrorReporter.getInstance().addContext(review.getId(), "reviewId");
+            ErrorReporter.getInstance().setCustomKey(vintage.getId(), "vintageId");
+            ErrorReporter.getInstance().setCustomKey(review.getId(), "reviewId");
             Long retrieveReviewId = review.getLocal_id();
             item = review;
-            ErrorReporter.getInstance().addContext(retrieveReviewId, "reviewLocalId");
-            ErrorReporter.getInstance().logException(new Throwable("Review is null on trying to reload"));
+            ErrorReporter.getInstance().setCustomKey(retrieveReviewId, "reviewLocalId");
+            ErrorReporter.getInstance().report(new Throwable("Review is null on trying to reload"));
         }
 
         SummaryBinding m = binding.summaryBinding;

@@ -1,6 +1,6 @@
 package app.scanresults;
 
-import adapters.ConcatAdapter;
+import app.dalrorel.AdapterHost;
 
 import app.binders.CurrentUserReviewAdapter;
 import app.binders.VintageDetailsLoader;
@@ -20,7 +20,7 @@ import java.util.Collections;
  * Concatenated adapter for one scan result. The addAdapter calls set the display order from top to
  * bottom: the scan section, then the details loader, then the vintage log sections.
  */
-public final class ScanVintageController extends ConcatAdapter implements VintageDetailsLoader.Listener {
+public final class ScanVintageController extends AdapterHost implements VintageDetailsLoader.Listener {
     public final VintageLogAdapter detailsAdapter;
     public final VintageDetailsLoader presenter;
     public UserVintage vintage;
@@ -31,7 +31,7 @@ public final class ScanVintageController extends ConcatAdapter implements Vintag
      */
     public ScanVintageController(VintageDetailsLoader.Host host, LabelScan scan, UserVintage vintage) {
         this.vintage = vintage;
-        addAdapter(new ScanSection(this, vintage, scan, host.getHostActivity()));
+        addSection(new ScanSection(this, vintage, scan, host.getHostActivity()));
         this.presenter = new VintageDetailsLoader(this,
                         host.getHostActivity(), vintage,
                         vintage != null ? vintage.getLocal_vintage() : null,
@@ -40,14 +40,14 @@ public final class ScanVintageController extends ConcatAdapter implements Vintag
                         true,
                         CoreApplication.instance.getPreferences());
         CoreApplication.instance.getPreferences().getBoolean("where_did_you_get_it_shown", false);
-        addAdapter(presenter);
+        addSection(presenter);
 
         detailsAdapter = new VintageLogAdapter(this, host.getHostActivity(), null);
         VintageSections.addVintageSections(vintage, null, detailsAdapter, true);
         // This runs before detailsAdapter is added. It passes false, so no section refresh or
         // change notification happens yet.
         updateReviewState(false);
-        addAdapter(detailsAdapter);
+        addSection(detailsAdapter);
     }
 
     /**
@@ -70,8 +70,8 @@ public final class ScanVintageController extends ConcatAdapter implements Vintag
 
     public final void refreshAll() {
         detailsAdapter.refreshSections();
-        detailsAdapter.notifyChanged();
-        detailsAdapter.notifyChanged();
+        detailsAdapter.refresh();
+        detailsAdapter.refresh();
     }
 
     /**
@@ -90,13 +90,13 @@ public final class ScanVintageController extends ConcatAdapter implements Vintag
                 detailsAdapter.refreshSections();
             }
         } else {
-            CurrentUserReviewAdapter reviews = detailsAdapter.reviewSection;
+            CurrentUserReviewAdapter reviews = detailsAdapter.reviewAdapter;
             // The size is read and the items cleared under the section's lock, so the count passed
             // to onItemsRemoved equals the number cleared.
             synchronized (reviews) {
-                if (!reviews.items.isEmpty()) {
-                    int size = reviews.items.size();
-                    reviews.items.clear();
+                if (!reviews.reviews.isEmpty()) {
+                    int size = reviews.reviews.size();
+                    reviews.reviews.clear();
                     reviews.changeListener.onItemsRemoved(reviews, size);
                 }
             }
@@ -105,7 +105,7 @@ public final class ScanVintageController extends ConcatAdapter implements Vintag
         if (refreshPresenter) {
             presenter.vintage = vintage;
             presenter.notifyChanged();
-            detailsAdapter.notifyChanged();
+            detailsAdapter.refresh();
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.Set;
 
 import app.binders.LogAdapter;
 import app.binders.SectionClickListener;
-import app.binders.SectionItem;
+import app.binders.LogEntry;
 import app.binders.VintageLogAdapter;
 import database.DatabaseHelper;
 import app.reviews.ReviewHelper;
@@ -88,10 +88,10 @@ public final class VintageSections {
         int numOtherWines = countOtherWinesFromWineryYouOwn(vintage);
         if (numOtherWines > 0) {
             LogAdapter logAdapter = adapter.logAdapter;
-            String text = logAdapter.context.getResources()
+            String text = logAdapter.activity.getResources()
                     .getQuantityString(R.plurals.x_other_wines_from_this_winery, numOtherWines, Integer.valueOf(numOtherWines));
             SectionClickListener listener = new SectionClickListener(logAdapter, vintage, 0);
-            logAdapter.items.add(0, new SectionItem(8, R.drawable.ic_bottles_16dp, text, listener, null, null, null));
+            logAdapter.entries.add(0, new LogEntry(8, R.drawable.ic_bottles_16dp, text, listener, null, null, null));
         }
         int numOtherUserVintages = countUserVintagesOfVintage(vintage);
         if (numOtherUserVintages > 0) {
@@ -103,19 +103,19 @@ public final class VintageSections {
             // The singular text reads the year of the only entry, so its local vintage must be
             // present.
             String text = wishlistedVintages.size() > 1
-                    ? logAdapter.context.getString(R.string.wishlisted_x_other_vintages, Integer.valueOf(wishlistedVintages.size()))
-                    : logAdapter.context.getString(R.string.wishlisted_the_x_vintage,
+                    ? logAdapter.activity.getString(R.string.wishlisted_x_other_vintages, Integer.valueOf(wishlistedVintages.size()))
+                    : logAdapter.activity.getString(R.string.wishlisted_the_x_vintage,
                     wishlistedVintages.get(0).getLocal_vintage().getYear());
             com.stripe.android.view.g_2 listener = new com.stripe.android.view.g_2(14, logAdapter, wishlistedVintages);
-            logAdapter.items.add(new SectionItem(10, R.drawable.ic_wishlist_16dp, text, listener, null, null, null));
+            logAdapter.entries.add(new LogEntry(10, R.drawable.ic_wishlist_16dp, text, listener, null, null, null));
         }
         int numOtherVintages = countOtherUserVintagesSameWine(vintage);
         if (numOtherVintages > 0) {
             LogAdapter logAdapter = adapter.logAdapter;
-            String text = logAdapter.context.getResources()
+            String text = logAdapter.activity.getResources()
                     .getQuantityString(R.plurals.x_other_vintage_in_my_wines, numOtherVintages, Integer.valueOf(numOtherVintages));
             com.stripe.android.view.a_2 listener = new com.stripe.android.view.a_2(14, logAdapter, vintage);
-            logAdapter.items.add(0, new SectionItem(9, R.drawable.ic_bottles_16dp, text, listener, null, null, null));
+            logAdapter.entries.add(0, new LogEntry(9, R.drawable.ic_bottles_16dp, text, listener, null, null, null));
         }
 
         // With a null vintage every count helper yields zero or empty, so only the user sections
@@ -140,7 +140,7 @@ public final class VintageSections {
         qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id));
         org.greenrobot.greendao.query.Join vintageQuery = qb.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
         org.greenrobot.greendao.Property wineId = VintageDao.Properties.Wine_id;
-        org.greenrobot.greendao.query.WhereCondition.PropertyCondition sameWine = wineId.notEq(vintage.getLocal_wine().getId());
+        org.greenrobot.greendao.query.WhereCondition sameWine = wineId.notEq(vintage.getLocal_wine().getId());
         org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
         vintageQuery.where(sameWine, moreConditions);
         qb.join(vintageQuery, wineId, Wine.class, WineDao.Properties
@@ -170,7 +170,7 @@ public final class VintageSections {
     private static List<UserVintage> countOtherUserVintagesYouWishlisted (Vintage vintage) {
         if (vintage == null) return Collections.emptyList();
         org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-        org.greenrobot.greendao.query.WhereCondition.PropertyCondition wishlisted = UserVintageDao.Properties.Wishlisted_at.isNotNull();
+        org.greenrobot.greendao.query.WhereCondition wishlisted = UserVintageDao.Properties.Wishlisted_at.isNotNull();
         org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[2];
         org.greenrobot.greendao.Property vintageId = UserVintageDao.Properties.Vintage_id;
         moreConditions[0] = vintageId.notEq(vintage.getId());
@@ -198,7 +198,7 @@ public final class VintageSections {
         if (vintage == null) return 0;
         org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
         org.greenrobot.greendao.Property vintageId = UserVintageDao.Properties.Vintage_id;
-        org.greenrobot.greendao.query.WhereCondition.PropertyCondition sameVintage = vintageId.notEq(vintage.getId());
+        org.greenrobot.greendao.query.WhereCondition sameVintage = vintageId.notEq(vintage.getId());
         org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id)};
         qb.where(sameVintage, moreConditions);
         qb.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));

@@ -216,7 +216,7 @@ public final class WineRatingBinder {
             ((ToggleButton) binding.wishlistButton).setVisibility(View.VISIBLE);
         }
 
-        boolean isWishlisted = WishlistUtils.isWishlisted(userVintage, vintage);
+        boolean isWishlisted = WishlistHelper.isWishlisted(userVintage, vintage);
         ((ToggleButton) binding.wishlistButton).setChecked(isWishlisted);
     }
 

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.ConditionFactory;
+import androidx.fragment.app.l_2;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -50,7 +50,7 @@ import com.soltator.views.AnimationUtils;
 import app.dalrorel.PriceHeaderAdapter;
 import analytics.Analytics;
 import bindings.ReviewButtonsBinding;
-import cache.LazyKey;
+import androidx.collection.LongSparseArray;
 import app.dispatch.CallbackDispatcher;
 import comparators.KeywordComparator;
 import database.DatabaseHelper;
@@ -97,7 +97,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
      * Keyed by the user vintage's local id. It holds the raw note text from onPause until the next
      * onResume restores the text and removes the entry, so each saved note is restored once.
      */
-    public static final LazyKey<String> flavourGroupCache = new LazyKey<String>();
+    public static final LongSparseArray<String> flavourGroupCache = new LongSparseArray<String>();
     public ReviewFragmentBinding binding;
     public DecimalRatingCallback callback;
     public MentionsFragment mentionsFragment;
@@ -216,7 +216,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
                 // Takes at most one row that matches both the style id and the user-id condition.
                 UserWineStyle userStyle = DatabaseHelper.getUserWineStyleDao().queryBuilder()
                         .where(UserWineStyleDao.Properties.Style_id.eq(styleId),
-                                ConditionFactory.forProperty(UserWineStyleDao.Properties.User_id))
+                                l_2.l(UserWineStyleDao.Properties.User_id))
                         .limit(1).unique();
                 if (userStyle != null) {
                     ratings_count = userStyle.getRatings_count();

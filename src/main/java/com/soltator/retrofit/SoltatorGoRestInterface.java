@@ -340,6 +340,14 @@ public interface SoltatorGoRestInterface {
     @DELETE("reviews/{id}")
     Call<Void> deleteReview(@Path("id") long reviewId);
 
+    /** Likes the activity for the signed-in user; the answer carries the like's id. */
+    @POST("activities/{id}/likes")
+    Call<JsonObject> likeActivity(@Path("id") long activityId);
+
+    /** Takes the signed-in user's like off the activity. */
+    @DELETE("activities/{id}/likes")
+    Call<Void> unlikeActivity(@Path("id") long activityId);
+
     /** Posts the signed-in user's review on their connected Twitter account. */
     @POST("reviews/{id}/share/twitter")
     Call<Void> shareReviewOnTwitter(@Path("id") long reviewId);

@@ -44,7 +44,7 @@ import app.support.ImageUrlHelper
 import app.support.OrderResult
 import app.support.OrderResult.OrderError
 import app.support.OrderResult.OrderSuccess
-import core.WineHighlights.Highlight
+import app.support.WineHighlights.Highlight
 import api.CountryCodeHelper
 import database.DatabaseHelper
 import app.callbacks3.RunnableDispatcher
@@ -56,7 +56,7 @@ import com.squareup.picasso.Picasso
 import reporting.ErrorReporter
 import market.TaskRunnable
 import shop.ShopAlternatives.AlternativesResult
-import taste.TasteView.TasteState
+import app.binders.TasteCharacteristicsBinder.TasteState
 import tasks.ActivityComponent2
 import tasks.PriceTask
 import tasks.ReviewTask

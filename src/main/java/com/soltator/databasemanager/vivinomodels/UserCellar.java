@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.CellarHistoryType;
+
 import java.util.Date;
 
 /**
@@ -11,7 +13,7 @@ public class UserCellar {
     public Long local_cellar_id;
     public Integer count;
     public Date created_at;
-    public String type;
+    public CellarHistoryType type;
 
     public UserCellar() {
     }
@@ -44,11 +46,11 @@ public class UserCellar {
         this.created_at = created_at;
     }
 
-    public String getType() {
+    public CellarHistoryType getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(CellarHistoryType type) {
         this.type = type;
     }
 

@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.CellarHistoryType;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
@@ -79,9 +81,9 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
             stmt.bindLong(4, created_at.getTime());
         }
 
-        String type = entity.type;
+        CellarHistoryType type = entity.type;
         if (type != null) {
-            stmt.bindString(5, type);
+            stmt.bindString(5, type.name());
         }
     }
 
@@ -109,9 +111,9 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
             stmt.bindLong(4, created_at.getTime());
         }
 
-        String type = entity.type;
+        CellarHistoryType type = entity.type;
         if (type != null) {
-            stmt.bindString(5, type);
+            stmt.bindString(5, type.name());
         }
     }
 
@@ -133,7 +135,7 @@ public class UserCellarDao extends AbstractDao<UserCellar, Long> {
         entity.local_cellar_id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.count = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
         entity.created_at = cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3));
-        entity.type = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.type = cursor.isNull(offset + 4) ? null : CellarHistoryType.valueOf(cursor.getString(offset + 4));
      }
 
     @Override
