@@ -156,7 +156,7 @@ public final class VintageLogAdapter extends ItemBinder {
     public final void addNoneLeftInfo(UserVintage userVintage) {
         LogAdapter logAdapter = this.logAdapter;
         if (userVintage != null && userVintage.getCellared_at() != null && userVintage.getCellar_count() == 0) {
-            LogEntryClickListener clickListener = new LogEntryClickListener(logAdapter, userVintage, 0);
+            VintageCellarClickListener clickListener = new VintageCellarClickListener(logAdapter, userVintage, 0);
             ArrayList entries = logAdapter.entries;
             String noneLeft = logAdapter.activity.getString(R.string.none_left_in_you_cellar);
             String hadBefore = "<font color=\"#a8a5a3\">" + logAdapter.activity.getString(R.string.you_had_this_before) + "</font>";
@@ -205,7 +205,7 @@ public final class VintageLogAdapter extends ItemBinder {
      */
     public final void addPersonalNote(UserVintage userVintage) {
         LogAdapter logAdapter = this.logAdapter;
-        LogEntryClickListener clickListener = new LogEntryClickListener(logAdapter, userVintage, 1);
+        VintageCellarClickListener clickListener = new VintageCellarClickListener(logAdapter, userVintage, 1);
         logAdapter.entries.add(0,
                 new LogEntry(4, R.drawable.ic_paperclip_16dp, userVintage.getPersonal_note(), clickListener,
                 Integer.valueOf(R.drawable.ic_edit), Integer.valueOf(R.string.edit), clickListener));
@@ -219,7 +219,7 @@ public final class VintageLogAdapter extends ItemBinder {
         LogAdapter logAdapter = this.logAdapter;
         Place place = userVintage.getPlace();
         if (place != null) {
-            LocationEntryClickListener clickListener = new LocationEntryClickListener(logAdapter, userVintage, 0);
+            ScannedAtClickListener clickListener = new ScannedAtClickListener(logAdapter, userVintage, 0);
             logAdapter.entries.add(new LogEntry(3, R.drawable.ic_location_16dp, place.getName(), clickListener, null, null, null));
         }
     }
@@ -234,7 +234,7 @@ public final class VintageLogAdapter extends ItemBinder {
         LogAdapter logAdapter = this.logAdapter;
         String time = TextUtils.getTime(userVintage.getLocal_price() != null ? userVintage.getLocal_price().getCreated_at()
                 : userVintage.getCreated_at(), LocaleProvider.getInstance().getLocale(), CoreApplication.instance);
-        LocationEntryClickListener placeClickListener = new LocationEntryClickListener(logAdapter, userVintage, 1);
+        ScannedAtClickListener placeClickListener = new ScannedAtClickListener(logAdapter, userVintage, 1);
         com.stripe.android.view.a_2 priceClickListener = new com.stripe.android.view.a_2(15, logAdapter, userVintage);
         String info;
         View.OnClickListener listener;
@@ -312,7 +312,7 @@ public final class VintageLogAdapter extends ItemBinder {
     }
 
     @Override
-    public final int getSectionCount() {
+    public final int getItemCount() {
         return 1;
     }
 }

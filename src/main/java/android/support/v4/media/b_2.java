@@ -6,7 +6,8 @@ import android.net.Uri;
 import converters.UriConverter;
 
 /**
- * Reads a Uri column through its converter; lists the row view types of self-rendering rows.
+ * Reads a Uri column through its converter; lists the row view types of self-rendering rows;
+ * ends a string built in a builder.
  */
 public final class b_2 {
 
@@ -29,5 +30,10 @@ public final class b_2 {
     /** The sum of four ints. */
     public static int d(int a, int b, int c, int d) {
         return a + b + c + d;
+    }
+
+    /** The builder's text followed by the two strings. */
+    public static String g(StringBuilder builder, String text, String end) {
+        return builder.append(text).append(end).toString();
     }
 }
