@@ -1,7 +1,12 @@
 package account;
 
+import androidx.lifecycle.LiveData;
+
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import database.DatabaseHelper;
 
@@ -9,6 +14,15 @@ import database.DatabaseHelper;
  * Stores users that arrive inside other backend objects.
  */
 public final class UserHelper {
+
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /** The stored row of a user the backend sent: saved off the main thread, then posted. */
+    public static final class UserLiveData extends LiveData<User> {
+        public UserLiveData(UserBackend backend) {
+            executor.execute(() -> postValue(saveUser(backend)));
+        }
+    }
 
     private UserHelper() {
     }

@@ -16,4 +16,14 @@ public final class UserSession {
     public static User getCurrentUser() {
         return DatabaseHelper.getUserDao().load(CoreApplication.getUserId());
     }
+
+    /** Whether the id is the signed-in user's. */
+    public static boolean isCurrentUser(long userId) {
+        return userId == CoreApplication.getUserId();
+    }
+
+    /** Whether the profile shown is the signed-in user's own. */
+    public static boolean isOwnProfile(User user) {
+        return user != null && user.getId() != null && isCurrentUser(user.getId());
+    }
 }

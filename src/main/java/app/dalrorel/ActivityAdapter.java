@@ -43,6 +43,39 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         return items;
     }
 
+    public ActivityItem getItem(int position) {
+        return items.get(position);
+    }
+
+    /** The add, insert, addAll and clear calls change the rows only; the caller notifies. */
+    public void add(ActivityItem item) {
+        items.add(item);
+    }
+
+    public void insert(int position, ActivityItem item) {
+        items.add(position, item);
+    }
+
+    public void addAll(List<?> newItems) {
+        for (Object item : newItems) {
+            items.add((ActivityItem) item);
+        }
+    }
+
+    public void clear() {
+        items.clear();
+    }
+
+    /** Drops the activity's row, if it is shown. */
+    public void removeActivity(Long activityId) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (activityId != null && items.get(i).id == activityId) {
+                items.remove(i);
+                notifyItemRemoved(i);
+            }
+        }
+    }
+
     /** Reads the activity again from the database and redraws its row, if it is shown. */
     public void updateActivity(Long activityId) {
         Activity activity = activityId == null ? null : DatabaseHelper.getActivityDao().load(activityId);

@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import reporting.ErrorReporter;
-import users.UserConverter;
+import app.account.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,12 +64,12 @@ public final class ActivityReviewsCallback implements Callback<Map<String, Activ
                         }
                         activityItem.verb = ActivityVerb.reviewed;
                         // With no current user, subject_id keeps its received value.
-                        if (UserConverter.currentUser() != null) {
-                            activityItem.subject_id = UserConverter.currentUser().getId();
+                        if (UserSession.getCurrentUser() != null) {
+                            activityItem.subject_id = UserSession.getCurrentUser().getId();
                         }
                         ActivityFeedRepository.save(activityItem, null);
                     } catch (Exception e) {
-                        ErrorReporter.instance().report(e);
+                        ErrorReporter.getInstance().report(e);
                     }
                 }
             }

@@ -50,7 +50,7 @@ import app.listeners.GmailAuthListener;
 import app.listeners.GooglePlusFriendsLoader;
 import app.listeners.SearchQueryProvider;
 import app.listeners.SourceLabelProvider;
-import app.mappers.UserMapper;
+import account.UserHelper;
 import app.sections.FriendSourceHost;
 import app.sections.PagingHost;
 import app.sorting.UserComparator;
@@ -205,7 +205,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
         final List<User> result = new ArrayList();
         if (!data.isEmpty()) {
             for (UserBackend dto : data) {
-                User user = UserMapper.toUser(dto);
+                User user = UserHelper.saveUser(dto);
                 result.add(user);
             }
         }
@@ -450,7 +450,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
 
         if (!androidx.window.layout.d_2.W0()) {
             // Offline: show the cached friends of the selected source, if any
-            rateLimiter.reset();
+            rateLimiter.release();
             if (source != null) {
                 hideStatusViews();
                 List<User> previousItems = null;

@@ -13,7 +13,7 @@ import database.DatabaseHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import users.UserConverter;
+import account.UserHelper;
 
 /**
  * Retrofit callback that appends fetched friends to the find-friends list. Responses that arrive
@@ -39,7 +39,7 @@ public final class FriendsListCallback implements Callback<List<UserBackend>> {
                 DatabaseHelper.beginTransaction();
                 try {
                     for (UserBackend userBackend : userBackends) {
-                        User user = UserConverter.convert(userBackend);
+                        User user = UserHelper.saveUser(userBackend);
                         friends.add(user);
                     }
                     DatabaseHelper.setTransactionSuccessful();

@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import account.UserSession;
+import app.account.UserSession;
 import analytics.Analytics;
 import app.support.TopStoriesPicker;
 import app.support.ActivityFeedRepository;
@@ -152,7 +152,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         // registerNow is shown when profile_modified is unset. Otherwise onboarding is shown only
         // if the user follows nobody.
         if (this.prefs.getBoolean("profile_modified", false)) {
-            if (UserSession.getUser() != null && UserSession.getUser().getUserStatistics() != null && UserSession.getUser().getUserStatistics().getFollowings_count() == 0) {
+            if (UserSession.getCurrentUser() != null && UserSession.getCurrentUser().getUserStatistics() != null && UserSession.getCurrentUser().getUserStatistics().getFollowings_count() == 0) {
                 ActivityItem item = new ActivityItem();
                 item.object_type = ActivityObjectType.onboarding;
                 this.adapter.add(item);
@@ -220,7 +220,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         List<Long> ids = activityListEvent.activityIds;
         if (ids != null) {
             for (Long l : ids) {
-                this.adapter.refreshActivity(l);
+                this.adapter.updateActivity(l);
             }
         }
     }
@@ -348,7 +348,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
      */
     public final void refillHeaderItems() {
         org.greenrobot.greendao.query.QueryBuilder viewQuery = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-        org.greenrobot.greendao.query.WhereCondition.PropertyCondition feedCondition = ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED);
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition feedCondition = (org.greenrobot.greendao.query.WhereCondition.PropertyCondition) ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number());
         org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
         viewQuery.where(feedCondition, moreConditions);
         viewQuery.buildDelete().executeDeleteWithoutDetachingEntities();
@@ -421,7 +421,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
             }
         }
         if (hasOnboarding) {
-            if (!(UserSession.getUser() == null || UserSession.getUser().getUserStatistics() == null || UserSession.getUser().getUserStatistics().getFollowings_count() == 0)) {
+            if (!(UserSession.getCurrentUser() == null || UserSession.getCurrentUser().getUserStatistics() == null || UserSession.getCurrentUser().getUserStatistics().getFollowings_count() == 0)) {
                 this.feedView.post(new androidx.activity.b_2(this, 24));
             }
         }

@@ -36,7 +36,7 @@ public final class OnboardingEventRunnable implements Runnable {
                 GuestSessionState.OnboardingType onboardingType = GuestSessionState.OnboardingType.BASIC;
                 properties[1] = "Progress bar";
                 properties[2] = "Completed items";
-                properties[3] = GuestSessionState.getCompletedItems(onboardingType);
+                properties[3] = GuestSessionState.countCompleted(onboardingType);
                 loginSession.track(analyticsEvent, properties);
                 return;
             }
@@ -45,7 +45,7 @@ public final class OnboardingEventRunnable implements Runnable {
                 LoginSession loginSession = profileFragment2.analytics;
                 GuestSessionState.OnboardingType onboardingType = profileFragment2.onboardingType;
                 // A null onboarding type is still logged, with an empty label.
-                loginSession.track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION, new Serializable[]{"Type", onboardingType != null ? onboardingType.label : "", "Completed items", GuestSessionState.getCompletedItems(onboardingType), "Action", "Expand"});
+                loginSession.track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION, new Serializable[]{"Type", onboardingType != null ? onboardingType.label : "", "Completed items", GuestSessionState.countCompleted(onboardingType), "Action", "Expand"});
                 return;
             }
         }

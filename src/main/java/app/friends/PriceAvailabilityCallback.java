@@ -9,7 +9,7 @@ import app.support.MainHandlers;
  * count 4 means rows 3 to 6. The response itself is not read.
  */
 public final class PriceAvailabilityCallback
-    implements MainHandlers.PriceAvailabilityListener
+    implements MainHandlers.PriceAvailabilityCallback
 {
     public PriceAvailabilityCallback(HomeFeedFragment2.FeedItemsTask holder,
                               int pricePosition,
@@ -24,7 +24,7 @@ public final class PriceAvailabilityCallback
     public final HomeFeedFragment2.FeedItemsTask holder;
     public final int startPosition;
     @Override
-    public void onPriceAvailable(PriceAvailabilityResponse response)
+    public void onPriceAvailability(PriceAvailabilityResponse response)
     {
         final HomeFeedFragment2.FeedItemsTask holder2 = this.holder;
         holder2.adapter.notifyItemRangeChanged(this.startPosition,

@@ -42,8 +42,8 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import account.AccountUtils;
-import adapters.BaseBinder;
+import app.account.UserSession;
+import app.binders.BaseBinder;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
 import binders.ClickAction;
@@ -54,7 +54,7 @@ import app.checkout.MultiClickListener;
 import app.checkout.ViewClickListener;
 import database.DatabaseHelper;
 import app.locale.LocaleProvider;
-import rows.RegionRowType;
+import types.RegionRowType;
 import app.support.Analysis;
 import app.support.CountryMapper;
 import app.dalrorel.AdapterHost;
@@ -111,18 +111,18 @@ public final class ProfileAdapter extends BaseBinder {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder5(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         return new ProfileViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.profile_binder, parent, false));
     }
 
     @Override
-    public int getItemCount2() {
+    public int getItemCount() {
         // This binder always contributes exactly one row, the profile header.
         return 1;
     }
 
     @Override
-    public void onBindViewHolder3(@NonNull final RecyclerView.ViewHolder holder, int position) {
+    public void onBind(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final ProfileViewHolder profileViewHolder = (ProfileViewHolder) holder;
 
         // This holder is rebound whenever data changes. Every optional view is reset to its hidden
@@ -206,7 +206,7 @@ public final class ProfileAdapter extends BaseBinder {
 
             final LinearLayoutManager llm = (LinearLayoutManager) profileViewHolder.extendedInfoList.getLayoutManager();
 
-            if (AccountUtils.isCurrentUser(user)) {
+            if (UserSession.isOwnProfile(user)) {
 
                 Integer wishlistCount = ((ProfileFragment2) listener).wishlistCount;
 
@@ -404,7 +404,7 @@ public final class ProfileAdapter extends BaseBinder {
                     final ProfileFragment2 presenter = (ProfileFragment2) listener;
                     // The signed-in user's first name comes from preferences. Other users use
                     // their alias. An empty result falls back to the generic welcome text.
-                    final String userName = presenter.user != null ? AccountUtils.isCurrentUser(presenter.user)
+                    final String userName = presenter.user != null ? UserSession.isOwnProfile(presenter.user)
                             ? presenter.prefs.getString("pref_key_first_name", null)
                             : presenter.user.getAlias() : null;
                     if (TextUtils.isEmpty(userName)) {
@@ -412,7 +412,7 @@ public final class ProfileAdapter extends BaseBinder {
                     } else {
                         profileViewHolder.userName.setText(
                                 profileViewHolder.itemView.getContext().getString(
-                                        R.string.welcome_x, presenter.user != null ? AccountUtils.isCurrentUser(presenter.user)
+                                        R.string.welcome_x, presenter.user != null ? UserSession.isOwnProfile(presenter.user)
                                         ? presenter.prefs.getString("pref_key_first_name", null)
                                         : presenter.user.getAlias() : null));
                     }
@@ -533,6 +533,31 @@ public final class ProfileAdapter extends BaseBinder {
         profileViewHolder.alreadyMemberIcon.setVisibility(View.GONE);
 
         profileViewHolder.wineClubContainer.setOnClickListener(new ClickCallback(11, this, wineClub));
+    }
+
+    /** Redraws the header with the data it holds now. */
+    public void refreshHeader() {
+        refresh();
+    }
+
+    public void setUserInfo(User user) {
+        this.user = user;
+        refresh();
+    }
+
+    public void setLoadingWinesVisible(boolean visible) {
+        this.loadingWinesVisible = visible;
+        refresh();
+    }
+
+    public void setPrivacyAuthorized(boolean authorized) {
+        this.privacyAuthorized = authorized;
+        refresh();
+    }
+
+    public void setBackgroundImagePresent(boolean present) {
+        this.backgroundImagePresent = present;
+        refresh();
     }
 
     public interface ProfileListener {}
@@ -704,7 +729,7 @@ public final class ProfileAdapter extends BaseBinder {
 
                     // Only the signed-in user's own choice is saved. The bind path reads it back
                     // under the same key to restore the expanded or collapsed state.
-                    if(AccountUtils.isCurrentUser(user)) {
+                    if(UserSession.isOwnProfile(user)) {
                         preferences.edit().putInt("PREF_KEY_FOLLOWERS_FOLLOWING_VISIBILITY",
                                 extendedInfoList.getVisibility()).apply();
                     }
@@ -794,9 +819,9 @@ public final class ProfileAdapter extends BaseBinder {
 
                 // For the signed-in user, bio and website come from preferences. For others they
                 // come from the user object, matching what the details row later binds.
-                if (!TextUtils.isEmpty(presenter.user != null ? AccountUtils.isCurrentUser(presenter.user)
+                if (!TextUtils.isEmpty(presenter.user != null ? UserSession.isOwnProfile(presenter.user)
                         ? presenter.prefs.getString("pref_key_bio", null)
-                        : presenter.user.getBio() : null) || !TextUtils.isEmpty(presenter.user != null ? AccountUtils.isCurrentUser(presenter.user)
+                        : presenter.user.getBio() : null) || !TextUtils.isEmpty(presenter.user != null ? UserSession.isOwnProfile(presenter.user)
                         ? presenter.prefs.getString("pref_key_website", null)
                         : presenter.user.getWebsite() : null)) {
                     items.add(new ListItem(2));
@@ -847,7 +872,7 @@ public final class ProfileAdapter extends BaseBinder {
                     // Counts are shown for unrestricted profiles and always for the signed-in
                     // user. Visibility none forces "0" for follow counts and "-" for rank.
                     // Non-positive counts show "0". Missing statistics or ranking give "-".
-                    if (!isFollowRestricted(visibility) || AccountUtils.isCurrentUser(user)) {
+                    if (!isFollowRestricted(visibility) || UserSession.isOwnProfile(user)) {
                         if ((null != visibility && visibility.equals(UserVisibility.none)) || (null != user.getUserStatistics() && user.getUserStatistics().getFollowings_count() <= 0)) {
                             statsViewHolder.followingCount.setText("0");
                         } else {
@@ -875,7 +900,7 @@ public final class ProfileAdapter extends BaseBinder {
                     // The signed-in user's country comes from preferences, and others use their
                     // address. Null becomes "" so the text never shows "null". It is passed both
                     // uppercased and as stored.
-                    String country = presenter.user != null ? AccountUtils.isCurrentUser(presenter.user)
+                    String country = presenter.user != null ? UserSession.isOwnProfile(presenter.user)
                             ? presenter.prefs.getString("pref_key_country", null) : presenter.user.getAddress() != null ? presenter.user.getAddress().country : null : null;
 
                     if (country == null) {
@@ -888,7 +913,7 @@ public final class ProfileAdapter extends BaseBinder {
                         public void onSingleClick(View v) {
 
                             // Clicks follow the same restriction rule as the displayed counts.
-                            if (!AccountUtils.isCurrentUser(user) && isFollowRestricted(visibility)) {
+                            if (!UserSession.isOwnProfile(user) && isFollowRestricted(visibility)) {
                                 return;
                             }
 
@@ -904,7 +929,7 @@ public final class ProfileAdapter extends BaseBinder {
                         @Override
                         public void onSingleClick(View v) {
 
-                            if (!AccountUtils.isCurrentUser(user) && isFollowRestricted(visibility)) {
+                            if (!UserSession.isOwnProfile(user) && isFollowRestricted(visibility)) {
                                 return;
                             }
 
@@ -916,7 +941,7 @@ public final class ProfileAdapter extends BaseBinder {
                                 Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_SOCIAL, "Button", "Following");
 
                                 Intent intent;
-                                if (AccountUtils.isCurrentUser(user)) {
+                                if (UserSession.isOwnProfile(user)) {
                                     intent = new Intent(holder.itemView.getContext(), FollowingsActivity.class);
                                 } else {
                                     intent = new Intent(holder.itemView.getContext(), FriendsListActivity.class);
@@ -924,7 +949,7 @@ public final class ProfileAdapter extends BaseBinder {
                                 }
 
                                 final ProfileFragment2 presenter = (ProfileFragment2) listener;
-                                intent.putExtra("user_name", presenter.user != null ? AccountUtils.isCurrentUser(presenter.user)
+                                intent.putExtra("user_name", presenter.user != null ? UserSession.isOwnProfile(presenter.user)
                                         ? presenter.prefs.getString("pref_key_alias", null) : presenter.user.getAlias() : null);
 
                                 intent.putExtra("userId", user.getId());
@@ -940,7 +965,7 @@ public final class ProfileAdapter extends BaseBinder {
                         @Override
                         public void onSingleClick(View v) {
 
-                            if (!AccountUtils.isCurrentUser(user) && isFollowRestricted(visibility)) {
+                            if (!UserSession.isOwnProfile(user) && isFollowRestricted(visibility)) {
                                 return;
                             }
 
@@ -949,7 +974,7 @@ public final class ProfileAdapter extends BaseBinder {
                                 Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_SOCIAL, "Button", "Followers");
 
                                 Intent intent;
-                                if (AccountUtils.isCurrentUser(user)) {
+                                if (UserSession.isOwnProfile(user)) {
                                     intent = new Intent(holder.itemView.getContext(), FollowersActivity.class);
                                 } else {
                                     intent = new Intent(holder.itemView.getContext(), FriendsListActivity.class);
@@ -957,7 +982,7 @@ public final class ProfileAdapter extends BaseBinder {
                                 }
 
                                 final ProfileFragment2 presenter = (ProfileFragment2) listener;
-                                intent.putExtra("user_name", presenter.user != null ? AccountUtils.isCurrentUser(presenter.user)
+                                intent.putExtra("user_name", presenter.user != null ? UserSession.isOwnProfile(presenter.user)
                                         ? presenter.prefs.getString("pref_key_alias", null) : presenter.user.getAlias() : null);
 
                                 intent.putExtra("userId", user.getId());
@@ -974,7 +999,7 @@ public final class ProfileAdapter extends BaseBinder {
                     detailsViewHolder.bio.setVisibility(View.GONE);
 
                     final ProfileFragment2 presenter = (ProfileFragment2) listener;
-                    final String bio = presenter.user != null ? AccountUtils.isCurrentUser(presenter.user)
+                    final String bio = presenter.user != null ? UserSession.isOwnProfile(presenter.user)
                             ? presenter.prefs.getString("pref_key_bio", null) : presenter.user.getBio() : null;
 
                     if (!TextUtils.isEmpty(bio)) {
@@ -985,7 +1010,7 @@ public final class ProfileAdapter extends BaseBinder {
                     detailsViewHolder.website.setVisibility(View.GONE);
 
                     final ProfileFragment2 presenter1 = (ProfileFragment2) listener;
-                    final String website = presenter1.user != null ? AccountUtils.isCurrentUser(presenter1.user)
+                    final String website = presenter1.user != null ? UserSession.isOwnProfile(presenter1.user)
                             ? presenter1.prefs.getString("pref_key_website", null) : presenter1.user.getWebsite() : null;
 
                     if (!TextUtils.isEmpty(website)) {

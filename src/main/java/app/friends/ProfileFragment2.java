@@ -113,7 +113,8 @@ import app.dalrorel.DalroRelAdapter;
 import app.dalrorel.WineStylesSection;
 import app.core.LoginSession;
 import app.ui2.ClickHandler;
-import app.user.UserSession;
+import app.account.UserSession;
+import account.UserHelper;
 import app.work.BackgroundImageQueue;
 import market.ProfileBandAdapter;
 import market.WorthTastingAgainAdapter;
@@ -455,7 +456,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             // followings)". If neither branch matches, the key stays absent and the check runs
             // again on the next call.
             if (!prefs.contains("display onboarding level up")) {
-                if (UserSession.isLevelUpEligible() &&
+                if (GuestSessionState.onboardingEnabled &&
                         UserSession.getCurrentUser() != null &&
                         UserSession.getCurrentUser().getUserStatistics() != null &&
                         UserSession.getCurrentUser().getUserStatistics().getRatings_count() != null &&
@@ -764,7 +765,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 // cached database user is used. A first load binds the full profile, while a later
                 // load only refreshes the header.
                 if (response.isSuccessful() && responseBody != null) {
-                    new UserSession.UserBackendLiveData(responseBody).observe(getActivity(), new UserObserver(this, initialLoad));
+                    new UserHelper.UserLiveData(responseBody).observe(getActivity(), new UserObserver(this, initialLoad));
                 } else {
                     user = DatabaseHelper.getUserDao().load(userId);
                     if (initialLoad) {

@@ -1,6 +1,6 @@
 package app.friends;
 
-import app.mappers.UserMapper;
+import account.UserHelper;
 import app.sections.RankingsBinder;
 import com.soltator.jsonModels.Rank;
 import com.soltator.jsonModels.Ranks;
@@ -38,7 +38,7 @@ public final class RankingsCallback implements Callback<Ranks> {
                 for (Rank entry : result.getRankings()) {
                     UserBackend user = entry.user;
                     if (user != null) {
-                        UserMapper.toUser(user);
+                        UserHelper.saveUser(user);
                     }
                 }
                 List<Rank> rankings = result.getRankings();

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import users.UserConverter;
+import account.UserHelper;
 
 public final class UserCallback implements Callback<UserBackend> {
 
@@ -27,7 +27,7 @@ public final class UserCallback implements Callback<UserBackend> {
         if (!response.isSuccessful() || userBackend == null){
             return;
         }
-        UserConverter.UserLiveData userLiveData = new UserConverter.UserLiveData(userBackend);
+        UserHelper.UserLiveData userLiveData = new UserHelper.UserLiveData(userBackend);
         // The activity is the lifecycle owner, so updates stop when the activity is destroyed, not
         // the fragment.
         userLiveData.observe(fragment.getActivity(), new LiveDataObserver(this, 19));

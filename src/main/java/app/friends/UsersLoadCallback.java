@@ -29,7 +29,7 @@ public final class UsersLoadCallback implements Callback<List<UserBackend>> {
                 } else {
                     // A successful but null or empty body shows the empty state, without an error
                     // toast.
-                    FindFriendsFragment2.showEmpty(fragment);
+                    FindFriendsFragment2.showEmptyState(fragment);
                 }
             } else {
                 // An unsuccessful HTTP status is handled like a network failure: error toast plus
@@ -43,7 +43,7 @@ public final class UsersLoadCallback implements Callback<List<UserBackend>> {
     public final void onFailure(Call<List<UserBackend>> call, Throwable t) {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             CoreApplication.showToast(R.string.error);
-            FindFriendsFragment2.showEmpty(fragment);
+            FindFriendsFragment2.showEmptyState(fragment);
         }
     }
 }

@@ -431,7 +431,7 @@ public final class LiveDataObserver implements Observer {
                 case 19:
                     UserCallback userCallback = (UserCallback) this.target;
                     User user = (User) obj;
-                    ProfileFragment2 profileFragment = userCallback.profileFragment;
+                    ProfileFragment2 profileFragment = userCallback.fragment;
                     profileFragment.user = user;
                     profileFragment.bindUser();
                     return;

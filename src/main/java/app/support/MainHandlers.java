@@ -11,10 +11,16 @@ import com.soltator.restmanager.jsonModels.MarketBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import api.CountryCodeHelper;
 import database.DatabaseHelper;
@@ -26,7 +32,34 @@ public final class MainHandlers {
     /** The kinds of prices the market shows. */
     public static final Set<PriceAvailabilityType> priceTypes = EnumSet.of(PriceAvailabilityType.vc, PriceAvailabilityType.xdo);
 
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Told on the main thread when the prices asked for with loadPrices have arrived. */
+    public interface PriceAvailabilityCallback {
+        void onPriceAvailability(PriceAvailabilityResponse response);
+    }
+
     private MainHandlers() {
+    }
+
+    /**
+     * Fetches and stores the prices of the vintages off the main thread, then tells the callback
+     * on the main thread; a failed request tells it nothing.
+     */
+    public static void loadPrices(List<Long> vintageIds, PriceAvailabilityCallback callback) {
+        executor.execute(() -> {
+            PriceAvailabilityResponse response = fetchPriceAvailability(vintageIds);
+            if (response == null) {
+                return;
+            }
+            if (response.vintages != null) {
+                for (Map.Entry<Long, PriceAvailabilityBackend> entry : response.vintages.entrySet()) {
+                    cachePrice(entry.getKey(), entry.getValue(), response.market);
+                }
+            }
+            mainHandler.post(() -> callback.onPriceAvailability(response));
+        });
     }
 
     /**

@@ -104,7 +104,7 @@ import popups.TooltipPopup;
 import presenters.UserProfilePresenter;
 import market.DalroRelAdapter;
 import retrofit2.Response;
-import users.UserMapper;
+import account.UserHelper;
 
 /**
  * Runs one of several deferred actions, selected by {@code kind}, on the two captured objects.
@@ -436,9 +436,9 @@ public final class DispatchRunnable implements Runnable {
                 request.into(target, null);
                 return;
             case 28:
-                UserMapper.UserLiveData userLiveData = (UserMapper.UserLiveData) this.first;
+                UserHelper.UserLiveData userLiveData = (UserHelper.UserLiveData) this.first;
                 UserBackend userBackend = (UserBackend) this.second;
-                userLiveData.postValue(UserMapper.toProfile(userBackend));
+                userLiveData.postValue(UserHelper.saveUser(userBackend));
                 return;
             default:
                 TooltipPopup popup = (TooltipPopup) this.first;

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks4.OnboardingPageTask;
 import app.dalrorel.OnboardingPagerAdapter;
-import support.Onboarding.OnboardingType;
+import app.support.GuestSessionState.OnboardingType;
 
 import com.viewpagerindicator.CirclePageIndicator;
 

@@ -1,6 +1,5 @@
 package com.soltator.jsonModels;
 
-import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.databasemanager.othermodels.Context;
 
@@ -11,10 +10,19 @@ import java.util.Date;
  * which context.
  */
 public class ActivityItem extends ActivityItemBase {
-    public ActivityObjectType object_type;
     public Long subject_id;
     public Long object_id;
     public Date occurred_at;
     public ActivityVerb verb;
     public Context context;
+    /** What the activity is about, as the feed holds it (a user vintage, a list of stories...). */
+    private Object object;
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
 }
