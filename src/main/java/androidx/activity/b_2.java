@@ -32,7 +32,7 @@ import he.ProtoMessage;
 import app.wine.helpers.AppHelpers;
 import nd.PerfTransportManager;
 import o20.DaoQuery;
-import or.SearchMode;
+import app.search.SearchMode;
 import app.friends.HomeFeedFragment2;
 import app.friends.SearchAllFragment;
 import rr.LongVariantMapType;

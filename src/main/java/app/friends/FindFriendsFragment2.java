@@ -67,8 +67,8 @@ import app.dalrorel.PillsAdapter;
 import app.ui2.ClickHandler;
 import app.userviews.UserViewHolder;
 import app.wine.helpers.AppHelpers;
-import app.auth2.n_2;
-import app.auth2.p_2;
+import lm.n_2;
+import app.auth2.TwitterSession;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -689,11 +689,11 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
     }
 
     public void loadTwitterFriends() {
-        lm.f_2 session = (p_2) n_2.d().a.c();
-        TwitterAuthToken token = (TwitterAuthToken) session.a();
+        TwitterSession session = (TwitterSession) n_2.d().a.c();
+        TwitterAuthToken token = (TwitterAuthToken) session.getAuthToken();
         // The credential sent is the auth token's two fields joined with "|". This load never
         // raises pendingRequests, so neither outcome lowers it.
-        this.restService.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.b()), token.b + "|" + token.c).enqueue(new Callback<List<UserBackend>>() {
+        this.restService.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.getUserId()), token.token + "|" + token.secret).enqueue(new Callback<List<UserBackend>>() {
             @Override
             public void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
                 if (FindFriendsFragment2.this.getActivity() != null && !FindFriendsFragment2.this.getActivity().isFinishing()) {

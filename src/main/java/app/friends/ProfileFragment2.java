@@ -520,7 +520,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             }
         }
         if (trackEvent) {
-            analytics.track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", (onboardingType != null ? onboardingType.getTrackingName() + " expanded" : ""), "Action", "Collapse");
+            analytics.track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", (onboardingType != null ? onboardingType.label + " expanded" : ""), "Action", "Collapse");
         }
     }
 

@@ -30,7 +30,7 @@ import adapter.SearchResultsAdapter;
 import analytics.Analytics;
 import collections.LazyKey;
 import androidx.core.content.ContextCompat;
-import config.SearchMode;
+import app.search.SearchMode;
 import database.DatabaseHelper;
 import events.ResetEvent;
 import events.ResultsEvent;
@@ -336,20 +336,20 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         // nor styleFilter is set.
         if (!grapeIds.isEmpty()) {
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
-            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition = GrapeDao.Properties.Id.eq(grapeIds.get(0));
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition = (org.greenrobot.greendao.query.WhereCondition.PropertyCondition) GrapeDao.Properties.Id.eq(grapeIds.get(0));
             org.greenrobot.greendao.query.WhereCondition[] whereConditionArr = new org.greenrobot.greendao.query.WhereCondition[0];
             queryBuilder.where(whereCondition, whereConditionArr);
             grape = (Grape) queryBuilder.unique();
         } else if (grapeFilter == null && !styleIds.isEmpty()) {
             org.greenrobot.greendao.query.QueryBuilder queryBuilder2 = DatabaseHelper.getWineStyleDao().queryBuilder();
-            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition2 = WineStyleDao.Properties.Id.eq(styleIds.get(0));
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition2 = (org.greenrobot.greendao.query.WhereCondition.PropertyCondition) WineStyleDao.Properties.Id.eq(styleIds.get(0));
             org.greenrobot.greendao.query.WhereCondition[] whereConditionArr2 = new org.greenrobot.greendao.query.WhereCondition[0];
             queryBuilder2.where(whereCondition2, whereConditionArr2);
 
             wineStyle = (WineStyle) queryBuilder2.unique();
         } else if (grapeFilter == null && styleFilter == null && !codes.isEmpty()) {
             org.greenrobot.greendao.query.QueryBuilder queryBuilder3 = DatabaseHelper.getCountryDao().queryBuilder();
-            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition3 = CountryDao.Properties.Code.eq(codes.get(0));
+            org.greenrobot.greendao.query.WhereCondition.PropertyCondition whereCondition3 = (org.greenrobot.greendao.query.WhereCondition.PropertyCondition) CountryDao.Properties.Code.eq(codes.get(0));
             org.greenrobot.greendao.query.WhereCondition[] whereConditionArr3 = new org.greenrobot.greendao.query.WhereCondition[0];
             queryBuilder3.where(whereCondition3, whereConditionArr3);
             country = (Country) queryBuilder3.unique();
@@ -559,7 +559,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
             exploreSearchIntent.regionIds = new ArrayList(Collections.singletonList(regionFilter.getId()));
             exploreSearchIntent.launch();
         } else if (countryFilter != null) {
-            exploreSearchIntent.countryCodes = new ArrayList(Collections.singletonList(countryFilter.getCode()));
+            exploreSearchIntent.countries = new ArrayList(Collections.singletonList(countryFilter.getCode()));
             exploreSearchIntent.launch();
         }
     }
@@ -990,8 +990,8 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
      */
     public static void showError(SearchAllFragment fragment, Throwable th) {
         fragment.getClass();
-        ErrorReporter.getInstance().setString("error", th.getMessage());
-        ErrorReporter.getInstance().logException(th);
+        ErrorReporter.getInstance().setCustomKey(th.getMessage(), "error");
+        ErrorReporter.getInstance().report(th);
         setViewVisibility(View.GONE, fragment.progressBar);
         showStateLayout(fragment.topLayout, 3);
         if (fragment.offlineScreen != null) {

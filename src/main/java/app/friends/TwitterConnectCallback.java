@@ -9,8 +9,8 @@ import com.soltator.jsonModels.SocialNetwork;
 
 import api.PriceFormatter;
 import app.auth2.SessionException;
-import auth2.TwitterCallback;
-import auth2.TwitterSession;
+import app.auth2.TwitterCallback;
+import app.auth2.TwitterSession;
 import app.wine.helpers.AppHelpers;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,7 +65,7 @@ public final class TwitterConnectCallback
 
 
         // The server receives both token parts joined by a single "|".
-        final String formatToken = authToken.b + "|" + authToken.c;
+        final String formatToken = authToken.token + "|" + authToken.secret;
         String tokenString = formatToken;
         Call<Void> call = PriceFormatter.getService().connectToSocialNetwork(network,
 

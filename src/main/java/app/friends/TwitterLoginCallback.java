@@ -8,7 +8,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import app.auth2.Session;
+import app.auth2.AuthSession;
 import app.auth2.SessionException;
 import app.auth2.TwitterCallback;
 import app.auth2.TwitterSession;
@@ -35,11 +35,11 @@ public final class TwitterLoginCallback extends TwitterCallback<TwitterSession> 
     }
 
     @Override
-    public final void onSuccess(Result result) {
+    public final void success(Result result) {
         // The user name is saved before the backend connect, so it stays saved even if connecting
         // fails.
         CoreApplication.instance.getPreferences().edit().putString("twitter_user_name", ((TwitterSession) result.data).getUserName()).apply();
-        Session session = (TwitterSession) result.data;
+        AuthSession session = (TwitterSession) result.data;
         TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
         SoltatorGoRestInterface connectRequest = this.fragment.restService;
         SocialNetwork socialNetwork = SocialNetwork.twitter;
@@ -80,7 +80,7 @@ public final class TwitterLoginCallback extends TwitterCallback<TwitterSession> 
     }
 
     @Override
-    public final void onFailure(SessionException exception) {
+    public final void failure(SessionException exception) {
         // On a login failure, an error toast is shown and selectSource is called with null.
         CoreApplication.showToast(R.string.error);
         this.fragment.selectSource(null);
