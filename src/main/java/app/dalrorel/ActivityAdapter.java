@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.ActivityItem;
@@ -26,6 +27,13 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
     public final ActivityFeedHost host;
     public final Context context;
     private final List<ActivityItem> items = new ArrayList<>();
+    /** The special rows shown now, besides the activities. */
+    public final List<Section> sections = new ArrayList<>();
+
+    /** A special row of the feed. */
+    public enum Section {
+        ONBOARDING
+    }
 
     /** host may be null for a feed that no screen drives. */
     public ActivityAdapter(ActivityFeedHost host, Context context) {
@@ -34,8 +42,8 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
     }
 
     public void setItems(List<ActivityItem> items) {
-        this.items.clear();
-        this.items.addAll(items);
+        clear();
+        addAll(items);
         notifyDataSetChanged();
     }
 
@@ -49,21 +57,25 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
 
     /** The add, insert, addAll and clear calls change the rows only; the caller notifies. */
     public void add(ActivityItem item) {
-        items.add(item);
+        insert(items.size(), item);
     }
 
     public void insert(int position, ActivityItem item) {
         items.add(position, item);
+        if (ActivityObjectType.onboarding.equals(item.object_type)) {
+            sections.add(Section.ONBOARDING);
+        }
     }
 
     public void addAll(List<?> newItems) {
         for (Object item : newItems) {
-            items.add((ActivityItem) item);
+            add((ActivityItem) item);
         }
     }
 
     public void clear() {
         items.clear();
+        sections.clear();
     }
 
     /** Drops the activity's row, if it is shown. */

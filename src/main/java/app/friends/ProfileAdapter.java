@@ -46,9 +46,8 @@ import app.account.UserSession;
 import app.binders.BaseBinder;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
-import binders.ClickAction;
+import app.binders.ActionClickListener;
 import app.binders.ClickDispatcher;
-import callbacks.ClickCallback;
 import callbacks.LinkClickListener;
 import app.checkout.MultiClickListener;
 import app.checkout.ViewClickListener;
@@ -59,7 +58,7 @@ import app.support.Analysis;
 import app.support.CountryMapper;
 import app.dalrorel.AdapterHost;
 import app.dalrorel.CircleIndicatorAdapter;
-import ui.ClickHandler;
+import app.ui2.ClickHandler;
 import users.UserViewHolder;
 import soltator.web.app.R;
 
@@ -351,10 +350,10 @@ public final class ProfileAdapter extends BaseBinder {
                             profileViewHolder.alreadyMemberIcon.setVisibility(View.VISIBLE);
                         }
 
-                        // showJoinButton installs its own listener. The ClickAction must not
+                        // showJoinButton installs its own listener. The ActionClickListener must not
                         // overwrite it, so it is set only when the join button was not shown.
                         if(!showJoinButton) {
-                            profileViewHolder.wineClubContainer.setOnClickListener(new ClickAction(3, this, wineClub, wineClubSubInfo));
+                            profileViewHolder.wineClubContainer.setOnClickListener(new ActionClickListener(3, this, wineClub, wineClubSubInfo));
                         }
                     } else if(wineClubEntryPointSet) {
                         showJoinButton(profileViewHolder, wineClub);
@@ -532,7 +531,7 @@ public final class ProfileAdapter extends BaseBinder {
 
         profileViewHolder.alreadyMemberIcon.setVisibility(View.GONE);
 
-        profileViewHolder.wineClubContainer.setOnClickListener(new ClickCallback(11, this, wineClub));
+        profileViewHolder.wineClubContainer.setOnClickListener(new app.callbacks4.ClickHandler(11, this, wineClub));
     }
 
     /** Redraws the header with the data it holds now. */

@@ -261,8 +261,8 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         final ProfileViewModel viewModel = profileViewModel;
         // The user is only preloaded when the view model already holds an id, and the load runs
         // off the main thread.
-        if (viewModel.get_userId() != null) {
-            long userId = viewModel.get_userId();
+        if (viewModel.getUserId() != null) {
+            long userId = viewModel.getUserId();
             Executors.newSingleThreadExecutor().execute(() -> {
                 viewModel.loadUser(userId);
             });
@@ -360,7 +360,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             onboardingProgressBackground = rootView.findViewById(R.id.profile_onboarding_progress_bar_background);
             onboardingPercent = rootView.findViewById(R.id.profile_onboarding_percent);
             onboardingProgressBar = rootView.findViewById(R.id.profile_onboarding_percent_bar);
-            onboardingProgressBackground.setOnClickListener(new ClickHandler(this));
+            onboardingProgressBackground.setOnClickListener(new ClickHandler(this, 3));
 
             // This covers first-time guests with onboarding enabled. Writing the key afterwards
             // means later views take the collapse branch.
