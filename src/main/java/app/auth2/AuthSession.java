@@ -3,8 +3,8 @@ package app.auth2;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A signed-in session of an outside service: its auth token and the user's id there. Two
- * sessions are equal when both are.
+ * A signed-in session of an outside network: its auth token and the user's id there. Equal when
+ * both are.
  */
 public class AuthSession<T> {
 

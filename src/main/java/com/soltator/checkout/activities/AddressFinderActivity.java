@@ -1,9 +1,12 @@
 package com.soltator.checkout.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.address.AddressProvider;
 
 import soltator.web.app.R;
 
@@ -12,24 +15,35 @@ import soltator.web.app.R;
  * provider's logo has loaded.
  */
 public class AddressFinderActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
 
     public Binding binding;
+
+    /** The service that finds the addresses, or null until it is known. */
+    public AddressProvider addressProvider;
 
     /**
      * The views of the screen.
      */
     public static final class Binding {
         public final EditText searchField;
+        public final ImageView serviceLogo;
 
-        Binding(EditText searchField) {
+        Binding(EditText searchField, ImageView serviceLogo) {
             this.searchField = searchField;
+            this.serviceLogo = serviceLogo;
         }
+    }
+
+    /** Shows or hides the progress indicator while an address is being looked up. */
+    public void showProgress(boolean show) {
+        findViewById(R.id.progress).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_finder);
-        binding = new Binding(findViewById(R.id.search_field));
+        binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo));
     }
 }
