@@ -1,6 +1,5 @@
 package app.friends;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.twitter.sdk.android.core.TwitterAuthToken;
@@ -37,8 +37,6 @@ import com.soltator.views.PaginatedRecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -554,37 +552,12 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
                 // fragment.
                 authManager.authListener = this;
                 // Default sign-in options extended with the contacts scope and a server auth code
-                GoogleSignInOptions defaultOptions = GoogleSignInOptions.Y;
-                new HashSet<>();
-                new HashMap<>();
-                y7.k_2.j(defaultOptions);
-                HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
-                boolean idTokenRequested = defaultOptions.d;
-                String serverClientId = defaultOptions.r;
-                Account account = defaultOptions.c;
-                String hostedDomain = defaultOptions.s;
-                HashMap extensions = GoogleSignInOptions.X0(defaultOptions.x);
-                String logSessionId = defaultOptions.y;
-                Scope contactsScope = new Scope(1, "https://www.googleapis.com/auth/contacts.readonly");
-                Scope[] extraScopes = new Scope[0];
-                scopes.add(contactsScope);
-                scopes.addAll(Arrays.asList(extraScopes));
-                y7.k_2.g("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-                y7.k_2.a("two different server client ids provided",
-                        serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"));
-                if (scopes.contains(GoogleSignInOptions.L1)) {
-                    Scope removableScope = GoogleSignInOptions.K1;
-                    if (scopes.contains(removableScope)) {
-                        scopes.remove(removableScope);
-                    }
-                }
-                if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                    scopes.add(GoogleSignInOptions.J1);
-                }
-                GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, true, true,
-                        "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId);
-                authManager.signInClient = new r7.a_2(signInActivity, signInOptions);
-                signInActivity.startActivityForResult(authManager.signInClient.a(), 9002);
+                GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestScopes(new Scope("https://www.googleapis.com/auth/contacts.readonly"))
+                        .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
+                        .build();
+                authManager.signInClient = GoogleSignIn.getClient(signInActivity, signInOptions);
+                signInActivity.startActivityForResult(authManager.signInClient.getSignInIntent(), 9002);
             } else {
                 GoogleAuthManager.getInstance().signUp(this.getActivity(), this);
             }
