@@ -23,6 +23,10 @@ public class AuthSession<T> {
         return authToken;
     }
 
+    public long getUserId() {
+        return id;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -1,6 +1,5 @@
 package app.friends;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.twitter.sdk.android.core.TwitterAuthToken;
@@ -37,8 +37,6 @@ import com.soltator.views.PaginatedRecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -50,7 +48,7 @@ import app.listeners.GmailAuthListener;
 import app.listeners.GooglePlusFriendsLoader;
 import app.listeners.SearchQueryProvider;
 import app.listeners.SourceLabelProvider;
-import app.mappers.UserMapper;
+import account.UserHelper;
 import app.sections.FriendSourceHost;
 import app.sections.PagingHost;
 import app.sorting.UserComparator;
@@ -67,8 +65,8 @@ import app.dalrorel.PillsAdapter;
 import app.ui2.ClickHandler;
 import app.userviews.UserViewHolder;
 import app.wine.helpers.AppHelpers;
-import app.auth2.n_2;
-import app.auth2.p_2;
+import lm.n_2;
+import app.auth2.TwitterSession;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -205,7 +203,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
         final List<User> result = new ArrayList();
         if (!data.isEmpty()) {
             for (UserBackend dto : data) {
-                User user = UserMapper.toUser(dto);
+                User user = UserHelper.saveUser(dto);
                 result.add(user);
             }
         }
@@ -450,7 +448,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
 
         if (!androidx.window.layout.d_2.W0()) {
             // Offline: show the cached friends of the selected source, if any
-            rateLimiter.reset();
+            rateLimiter.release();
             if (source != null) {
                 hideStatusViews();
                 List<User> previousItems = null;
@@ -554,37 +552,12 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
                 // fragment.
                 authManager.authListener = this;
                 // Default sign-in options extended with the contacts scope and a server auth code
-                GoogleSignInOptions defaultOptions = GoogleSignInOptions.Y;
-                new HashSet<>();
-                new HashMap<>();
-                y7.k_2.j(defaultOptions);
-                HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
-                boolean idTokenRequested = defaultOptions.d;
-                String serverClientId = defaultOptions.r;
-                Account account = defaultOptions.c;
-                String hostedDomain = defaultOptions.s;
-                HashMap extensions = GoogleSignInOptions.X0(defaultOptions.x);
-                String logSessionId = defaultOptions.y;
-                Scope contactsScope = new Scope(1, "https://www.googleapis.com/auth/contacts.readonly");
-                Scope[] extraScopes = new Scope[0];
-                scopes.add(contactsScope);
-                scopes.addAll(Arrays.asList(extraScopes));
-                y7.k_2.g("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-                y7.k_2.a("two different server client ids provided",
-                        serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"));
-                if (scopes.contains(GoogleSignInOptions.L1)) {
-                    Scope removableScope = GoogleSignInOptions.K1;
-                    if (scopes.contains(removableScope)) {
-                        scopes.remove(removableScope);
-                    }
-                }
-                if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                    scopes.add(GoogleSignInOptions.J1);
-                }
-                GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested, true, true,
-                        "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId);
-                authManager.signInClient = new r7.a_2(signInActivity, signInOptions);
-                signInActivity.startActivityForResult(authManager.signInClient.a(), 9002);
+                GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestScopes(new Scope("https://www.googleapis.com/auth/contacts.readonly"))
+                        .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
+                        .build();
+                authManager.signInClient = GoogleSignIn.getClient(signInActivity, signInOptions);
+                signInActivity.startActivityForResult(authManager.signInClient.getSignInIntent(), 9002);
             } else {
                 GoogleAuthManager.getInstance().signUp(this.getActivity(), this);
             }
@@ -689,11 +662,11 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
     }
 
     public void loadTwitterFriends() {
-        lm.f_2 session = (p_2) n_2.d().a.c();
-        TwitterAuthToken token = (TwitterAuthToken) session.a();
+        TwitterSession session = (TwitterSession) n_2.d().a.c();
+        TwitterAuthToken token = (TwitterAuthToken) session.getAuthToken();
         // The credential sent is the auth token's two fields joined with "|". This load never
         // raises pendingRequests, so neither outcome lowers it.
-        this.restService.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.b()), token.b + "|" + token.c).enqueue(new Callback<List<UserBackend>>() {
+        this.restService.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.getUserId()), token.token + "|" + token.secret).enqueue(new Callback<List<UserBackend>>() {
             @Override
             public void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
                 if (FindFriendsFragment2.this.getActivity() != null && !FindFriendsFragment2.this.getActivity().isFinishing()) {
