@@ -44,6 +44,6 @@ public final class NewProfileLoginClickListener implements DialogInterface.OnCli
         // available after this listener returns.
         newProfileActivity.loginEmail = email;
         newProfileActivity.loginPassword = password;
-        LoginHelper.login(email, password, true, newProfileActivity.tracker);
+        LoginHelper.loginAsync(email, password, true, newProfileActivity.tracker);
     }
 }

@@ -53,6 +53,13 @@ public class LoginSession {
         AppConfig.getInstance().logEvent(event, properties);
     }
 
+    /** Sends that the named screen was shown. */
+    public void trackScreen(String screenName) {
+        Bundle properties = new Bundle();
+        properties.putString("Screen", screenName);
+        AppConfig.getInstance().logEvent("Screen view", properties);
+    }
+
     /** Sends a sign-in event with the method used. */
     public void trackSignIn(LoginMethod method) {
         logEvent("Sign in", method.name());

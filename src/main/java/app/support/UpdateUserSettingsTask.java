@@ -13,7 +13,7 @@ import com.soltator.views.R;
 
 import java.io.IOException;
 
-import app.http.HttpResult;
+import retrofit2.Response;
 import api.CountryCodeHelper;
 import app.tasks.DispatchRunnable;
 import app.support.UserStore;
@@ -45,11 +45,11 @@ public final class UpdateUserSettingsTask implements Runnable{
             addressObj.addProperty("country", country);
             // The body has the shape {"address": {key: value, "country": country}}.
             body.add("address", addressObj);
-            HttpResult<UserBackend> updateUserSettingsResponse = null;
+            Response<UserBackend> updateUserSettingsResponse = null;
             try {
                 SoltatorGoRestInterface vgri = CountryCodeHelper.getInstance().getRestInterface();
-                String countryIso = CountryCodeHelper.getInstance().getCountryIso();
-                updateUserSettingsResponse = vgri.updateUserSettings(countryIso, body).execute();
+                long userId = CoreApplication.getUserId();
+                updateUserSettingsResponse = vgri.updateUserSettings(userId, body).execute();
             } catch (IOException ignored) { }
 
             if (updateUserSettingsResponse != null) {
@@ -63,17 +63,17 @@ public final class UpdateUserSettingsTask implements Runnable{
                                 .putString("pref_key_state", state)
                                 .commit();
                     }
-                    UserStore.update(updateUserSettingsResponse.body);
+                    UserStore.update(updateUserSettingsResponse.body());
                 } else {
                     // A server error prefers the message from the parsed error body and falls back
                     // to the HTTP status message.
                     if (activity != null && !activity.isFinishing()){
                         String error = null;
-                        final ErrorResponse errorResponse = (updateUserSettingsResponse.errorBody != null) ? AppHelpers.parseErrorBody(updateUserSettingsResponse) : null;
+                        final ErrorResponse errorResponse = (updateUserSettingsResponse.errorBody() != null) ? AppHelpers.parseErrorBody(updateUserSettingsResponse.errorBody()) : null;
                         if (errorResponse != null && errorResponse.getError() != null) {
                             error = errorResponse.getError().getMessage();
                         } else {
-                            error = updateUserSettingsResponse.raw.message;
+                            error = updateUserSettingsResponse.raw().message();
                         }
                         final String finalError = error;
                         activity.runOnUiThread(new DispatchRunnable(21, listener, finalError));

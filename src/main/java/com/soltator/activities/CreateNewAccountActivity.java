@@ -12,6 +12,9 @@ import soltator.web.app.R;
  */
 public class CreateNewAccountActivity extends BaseFragmentActivity {
 
+    /** The request code the screen is opened with for its result. */
+    public static final int REQUEST_CODE = 11;
+
     public boolean withAnimation;
     public String from;
     public boolean hideSocial;
@@ -25,5 +28,10 @@ public class CreateNewAccountActivity extends BaseFragmentActivity {
         TextView title = new TextView(this);
         title.setText(R.string.create_new_account);
         setContentView(title);
+    }
+
+    /** The server turned the e-mail down: shows why. */
+    public void showEmailError(String error) {
+        showErrorMessage(error);
     }
 }

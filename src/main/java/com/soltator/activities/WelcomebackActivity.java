@@ -73,7 +73,7 @@ import support.SocialSignInManager;
 
 import app.tasks2.ActionRunnable;
 
-import users.UserProvider;
+import app.account.UserSession;
 
 import soltator.web.app.R;
 
@@ -363,7 +363,7 @@ public class WelcomebackActivity extends RegisterActivity {
         setResult(RESULT_OK);
 
         if (!getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false))
-            DateFormats.openHome(this, false, false);
+            DateFormats.continueAfterLogin(this);
         else {
             Intent registerIntent;
 
@@ -452,7 +452,7 @@ public class WelcomebackActivity extends RegisterActivity {
         // falls back to oops_error.
         if (event.response != null) {
 
-            ErrorResponse errorResponse = AppHelpers.parseErrorBody(event.response);
+            ErrorResponse errorResponse = AppHelpers.parseErrorBody(event.response.errorBody());
 
             if (errorResponse != null && errorResponse.getError() != null)
                 errorMessage = errorResponse.getError().getMessage();
@@ -520,7 +520,7 @@ public class WelcomebackActivity extends RegisterActivity {
         facebookButton.setEnabled(true);
         lastResponse = event.response;
 
-        User currentUser = UserProvider.getCurrentUser();
+        User currentUser = UserSession.getCurrentUser();
         String fbEmail = CoreApplication.instance.getPreferences().getString("facebook_email", "");
 
         // Combine accounts

@@ -529,6 +529,12 @@ public class UserPreferenceActivity extends BaseActivity {
         }
     }
 
+    /** Ends the intro: the pager with the styles fades back in. */
+    public final void hideIntro() {
+        ((ViewPager2) this.binding.pager).animate().alpha(1.0f);
+        refreshStyles();
+    }
+
     /**
      * Leaving the screen ends the intro's automatic paging: the inactivity timer is cancelled, as
      * on the first touch.
