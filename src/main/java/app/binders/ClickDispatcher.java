@@ -342,9 +342,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Assumes the dialog's callback is a ChangeAccountCallback; any other
                 // implementation throws ClassCastException here.
                 ChangeAccountCallback cb = (ChangeAccountCallback)callback;
-                cb.owner.tracker.track(Analytics.AnalyticsEvent.SISU_CHANGE_ACCOUNT_CONFIRM_CLICK);
+                cb.activity.tracker.track(Analytics.AnalyticsEvent.SISU_CHANGE_ACCOUNT_CONFIRM_CLICK);
                 // The account switch is started before the dialog is dismissed.
-                cb.owner.continueWithAccount(cb.email, cb.remember, true);
+                cb.activity.changeUser(cb.email, cb.remember, true);
                 host.dismiss();
                 return;
             }

@@ -61,7 +61,6 @@ import app.friends.ProfileFragment2;
 import app.market.ListItemFragment;
 import app.support.AddressFormatRegistry;
 import app.support.CameraUtils;
-import app.support.ImageFiles;
 import app.support.MainHandlers;
 
 import app.viewsupport.ViewHelper;
@@ -92,7 +91,7 @@ import app.appcheck.TokenStorage;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import app.challenges.ChallengeManager;
 import app.components.PendingCallbacks;
-import app.exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import app.gaugedata.GaugeReading;
 import app.gauges.GaugeCollector;
 import app.inject.ValueSource;
@@ -100,7 +99,7 @@ import app.lists.ListProcessor;
 import app.net.ApiResponse;
 import app.profile.UserProfilePresenter;
 import androidx.core.content.ContextCompat;
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 import app.tokens.AppToken;
 import app.uitasks.UiTaskRunnable;
 import app.util.Tuple;
@@ -397,8 +396,8 @@ public final class TaskRunnable implements Runnable {
                         if (photoRotation == 0) {
                             File exifPhotoFile = ImportPictureActivity.copyToTempFile(activity_importPicture, activity_importPicture.getContentResolver(), data_intent.getData());
                             if (exifPhotoFile != null) {
-                                ExifReader exif = new ExifReader(exifPhotoFile.getAbsolutePath());
-                                int orientation = exif.readOrientation(0);
+                                ExifInterface exif = new ExifInterface(exifPhotoFile.getAbsolutePath());
+                                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                                 if (orientation == 3) {
                                     exifRotation = 180;
                                 } else if (orientation == 6) {
@@ -446,7 +445,7 @@ public final class TaskRunnable implements Runnable {
 
                         if (CoreApplication.getUserId() != 0) {
                             // Put the bitmap to disk so we can upload it later in a WorkManager job.
-                            ImageFiles.storeBitmap(downscaledImage, new File(activity_importPicture.getBaseContext().getCacheDir(), "user_profile_image"));
+                            CameraUtils.compressToFile(downscaledImage, new File(activity_importPicture.getBaseContext().getCacheDir(), "user_profile_image"));
                             // The work is unique by name with REPLACE, so a newer picture replaces
                             // an upload still waiting in the queue.
                             ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
@@ -459,7 +458,7 @@ public final class TaskRunnable implements Runnable {
                             // back to the caller as RESULT_IMAGE with result -1 (RESULT_OK).
                             Intent returnIntent = new Intent();
                             File file = CameraUtils.createImageFile();
-                            CameraUtils.saveBitmap(downscaledImage, file);
+                            CameraUtils.compressToFile(downscaledImage, file);
                             returnIntent.putExtra("RESULT_IMAGE", file.toString());
                             activity_importPicture.setResult(-1, returnIntent);
                             activity_importPicture.finish();

@@ -20,7 +20,7 @@ import databinding.LayoutCtaBinding
 class ChangeAccountDialogFragment : DialogFragment() {
 
     lateinit var binding: LayoutCtaBinding
-    var listener: AccountChangeListener? = null
+    lateinit var mCallback: Callback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with no parent, so the root is built without container layout params and is
@@ -90,5 +90,10 @@ class ChangeAccountDialogFragment : DialogFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    interface AccountChangeListener
+    interface Callback
+
+    companion object {
+        @JvmField
+        var classInitTrigger = 0
+    }
 }
