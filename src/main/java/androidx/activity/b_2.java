@@ -14,13 +14,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.c1_2;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.emoji2.text.n_2;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
 
-import b3.Tracing;
 import bd.ActionClickListener;
 import app.binders.WineRankingPresenter;
 import api.CountryCodeHelper;
-import c3.FetchedFont;
 import database.DatabaseHelper;
 import dp.RefreshController;
 import f0.UiRunnable;
@@ -28,7 +32,6 @@ import app.tasks.DispatchRunnable;
 import app.tasks.EmptyCallback;
 import app.tasks.EmptyListener;
 import market.ListController;
-import he.ProtoMessage;
 import app.wine.helpers.AppHelpers;
 import nd.PerfTransportManager;
 import o20.DaoQuery;
@@ -46,8 +49,6 @@ import tv.BlurParams;
 import app.support.BitmapConstants;
 import installations.InstallationsManager;
 import app.callbacks4.SearchPageChangeListener;
-import x2.FontFiles;
-import x2.TypefaceLoader;
 import xo.ActivityFeedBase;
 import app.dalrorel.ActivityAdapter;
 import app.dalrorel.MyWinesAdapter;
@@ -58,7 +59,17 @@ import com.facebook.appevents.AnalyticsUserIDStore;
 import com.facebook.appevents.UserDataStore;
 import com.facebook.internal.FileLruCache;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.perf.BuildConfig;
+import com.google.firebase.perf.application.AppStateMonitor;
 import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.util.Optional;
+import com.google.firebase.perf.util.Rate;
+import com.google.firebase.perf.v1.AndroidApplicationInfo;
+import com.google.firebase.perf.v1.ApplicationInfo;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.TraceMetric;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.TransportFactory;
 import com.google.gson.Gson;
 import com.stripe.android.camera.Camera1Adapter;
 import com.soltator.activities.BaseVintageActivity;
@@ -88,7 +99,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -140,9 +151,9 @@ public final class b_2 implements Runnable {
         transportManager.packageName = (transportManager.appContext = firebaseApp.context).getPackageName();
         transportManager.configResolver = fd.PerfConfig.getInstance();
         // The sender is limited to 100 events per one minute.
-        transportManager.rateLimiter = new nd.SendRateLimiter(transportManager.appContext, new od.SendRate(100L, 1L, TimeUnit.MINUTES));
-        transportManager.appStateMonitor = ed.AppStateTracker.getInstance();
-        vc.InstanceProvider<s6.EventTransportFactory> transportFactoryProvider = transportManager.transportFactoryProvider;
+        transportManager.rateLimiter = new nd.SendRateLimiter(transportManager.appContext, new Rate(100L, 1L, TimeUnit.MINUTES));
+        transportManager.appStateMonitor = AppStateMonitor.getInstance();
+        Provider<TransportFactory> transportFactoryProvider = transportManager.transportFactoryProvider;
         fd.PerfConfig configResolver = transportManager.configResolver;
         fd.LogSourceFlag logSourceFlag;
         // The log-source flag is created lazily under the class lock, so concurrent callers all
@@ -162,46 +173,39 @@ public final class b_2 implements Runnable {
             // falls through to the cached string and then to "FIREPERF".
             long longValue = configResolver.remoteConfig.getRemoteConfigValueOrDefault("fpr_log_source", -1L).longValue();
             Map<Long, String> logSourceNames = fd.LogSourceFlag.logSourceNames;
-            od.OptionalValue<String> cachedLogSource;
+            Optional<String> cachedLogSource;
             if (logSourceNames.containsKey(longValue)) {
                 logSource = logSourceNames.get(longValue);
                 if (logSource != null) {
                     // A recognised remote value is written to the device cache, so it is what the
                     // fallback reads on later runs.
-                    configResolver.deviceCache.put("com.google.firebase.perf.LogSourceName", logSource);
+                    configResolver.deviceCache.setValue("com.google.firebase.perf.LogSourceName", logSource);
                 } else {
                     cachedLogSource = configResolver.getCachedString(logSourceFlag);
-                    logSource = cachedLogSource.isPresent() ? cachedLogSource.get() : "FIREPERF";
+                    logSource = cachedLogSource.isAvailable() ? cachedLogSource.get() : "FIREPERF";
                 }
             } else {
                 // Unknown remote value: fall back to the cached log source.
                 cachedLogSource = configResolver.getCachedString(logSourceFlag);
-                logSource = cachedLogSource.isPresent() ? cachedLogSource.get() : "FIREPERF";
+                logSource = cachedLogSource.isAvailable() ? cachedLogSource.get() : "FIREPERF";
             }
         }
         transportManager.transport = new nd.LogTransport(transportFactoryProvider, logSource);
-        ed.AppStateTracker appStateMonitor = transportManager.appStateMonitor;
+        AppStateMonitor appStateMonitor = transportManager.appStateMonitor;
         // The manager is registered only through a weak reference, so the state tracker's list
         // does not keep it alive.
         WeakReference reference = new WeakReference<>(PerfTransportManager.instance);
-        synchronized (appStateMonitor.stateCallbacks) {
-            appStateMonitor.stateCallbacks.add(reference);
-        }
-        pd.AppInfoMessage.Builder appInfoBuilder = pd.AppInfoMessage.newBuilder();
+        appStateMonitor.registerForAppState(reference);
+        ApplicationInfo.Builder appInfoBuilder = ApplicationInfo.newBuilder();
         transportManager.appInfoBuilder = appInfoBuilder;
         nb.AppInstance app = transportManager.firebaseApp;
         app.checkAlive();
         String applicationId = app.options.applicationId;
-        // `ensureMutable()` is called before every setter on a builder. Each call is paired with
-        // the setter that follows it.
-        appInfoBuilder.ensureMutable();
-        pd.AppInfoMessage.setGoogleAppId(appInfoBuilder.message, applicationId);
-        ProtoMessage.Builder androidInfoBuilder = pd.AndroidAppInfoMessage.newBuilder();
+        appInfoBuilder.setGoogleAppId(applicationId);
+        AndroidApplicationInfo.Builder androidInfoBuilder = AndroidApplicationInfo.newBuilder();
         String packageName = transportManager.packageName;
-        androidInfoBuilder.ensureMutable();
-        pd.AndroidAppInfoMessage.setPackageName((pd.AndroidAppInfoMessage)androidInfoBuilder.message, packageName);
-        androidInfoBuilder.ensureMutable();
-        pd.AndroidAppInfoMessage.setSdkVersion((pd.AndroidAppInfoMessage)androidInfoBuilder.message);
+        androidInfoBuilder.setPackageName(packageName);
+        androidInfoBuilder.setSdkVersion(BuildConfig.FIREPERF_VERSION_NAME);
         Context context = transportManager.appContext;
         // The version name stays empty when the package lookup fails or reports a null name. It is
         // never null.
@@ -213,10 +217,8 @@ public final class b_2 implements Runnable {
             }
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        androidInfoBuilder.ensureMutable();
-        pd.AndroidAppInfoMessage.setVersionName((pd.AndroidAppInfoMessage)androidInfoBuilder.message, versionName);
-        appInfoBuilder.ensureMutable();
-        pd.AppInfoMessage.setAndroidAppInfo(appInfoBuilder.message, (pd.AndroidAppInfoMessage)androidInfoBuilder.build());
+        androidInfoBuilder.setVersionName(versionName);
+        appInfoBuilder.setAndroidAppInfo(androidInfoBuilder.build());
         // The flag is set before the queue is drained. Each queued event is handed to the executor
         // rather than sent on this thread.
         transportManager.initialized.set(true);
@@ -407,8 +409,8 @@ public final class b_2 implements Runnable {
                     }
                 }
                 try {
-                    final FetchedFont font = loader.d();
-                    final int resultCode = font.resultCode;
+                    final FontsContractCompat.FontInfo font = loader.d();
+                    final int resultCode = font.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.d) {}
                     }
@@ -417,14 +419,14 @@ public final class b_2 implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    n_2 metadataRepo;
+                    MetadataRepo metadataRepo;
                     try {
-                        Tracing.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        final androidx.emoji2.text.l_2.a_2 fontHelper = loader.c;
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        final FontRequestEmojiCompatConfig.FontProviderHelper fontHelper = loader.c;
                         final Context context = loader.a;
                         fontHelper.getClass();
-                        final Typeface typeface = TypefaceLoader.impl.createFromFonts(context, new FetchedFont[]{ font }, 0);
-                        final MappedByteBuffer buffer = FontFiles.mapFile(loader.a, font.uri);
+                        final Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontsContractCompat.FontInfo[]{ font }, 0);
+                        final ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
                         // Both the typeface and the mapped font file are required. If either is
                         // missing, the load fails the same way as a bad result code.
                         if (buffer == null || typeface == null) {
@@ -433,23 +435,23 @@ public final class b_2 implements Runnable {
                         try {
                             // The trace sections are nested, and each `finally` ends exactly one
                             // of them, so they stay balanced even when creation throws.
-                            Tracing.Section.begin("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = MetadataRepo.create(typeface, buffer);
                         }
                         finally {
-                            Tracing.Section.end();
+                            TraceCompat.endSection();
                         }
                     }
                     finally {
-                        Tracing.Section.end();
+                        TraceCompat.endSection();
                     }
                     // The callback is read again under the lock, because it may have been cleared
                     // while the font was loading. A cleared callback means the result is silently
                     // dropped.
                     synchronized (loader.d) {
-                        final androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                        final EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
-                            callback.b(metadataRepo);
+                            callback.onLoaded(metadataRepo);
                         }
                     }
                     // `loader.b()` runs on both the success path and the failure path, after the
@@ -458,9 +460,9 @@ public final class b_2 implements Runnable {
                 }
                 catch (Throwable error) {
                     synchronized (loader.d) {
-                        final androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                        final EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
-                            callback.a(error);
+                            callback.onFailed(error);
                         }
                     }
                     loader.b();
@@ -495,10 +497,10 @@ public final class b_2 implements Runnable {
                 return;
             case 12: {
                 final AppStartTrace appStartTrace = (AppStartTrace) this.b;
-                ProtoMessage.Builder traceBuilder = appStartTrace.p;
+                TraceMetric.Builder traceBuilder = appStartTrace.p;
                 // The trace is built from the current builder contents when this runs, not when it
                 // was queued.
-                appStartTrace.b.log((pd.TraceMetricMessage) traceBuilder.build(), pd.AppProcessState.FOREGROUND_BACKGROUND);
+                appStartTrace.b.log(traceBuilder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
                 return;
             }
             case 13:

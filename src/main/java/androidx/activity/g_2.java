@@ -66,9 +66,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import kp.EditorNoteRunContext;
 
-import pd.ProcessState;
-import pd.SessionInfo;
-import pd.TraceRecord;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.PerfSession;
+import com.google.firebase.perf.v1.TraceMetric;
 
 import app.friends.ProfileOnboardingTask;
 import app.friends.ProfilePresenter;
@@ -95,7 +95,7 @@ import app.dalrorel.ProfileAdapterState;
 
 import yo.UploadFileJob;
 
-import zb.ErrorReporter;
+import reporting.ErrorReporter;
 
 import zo.OnboardingCompletedEvent;
 
@@ -119,7 +119,7 @@ public final class g_2 implements Runnable {
                 h_2.a((h_2) this.target);
                 return;
             case 1:
-                ((Toolbar) this.target).l();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 2:
                 Function0 function = (Function0) this.target;
@@ -145,13 +145,13 @@ public final class g_2 implements Runnable {
                 Collections.emptyList();
                 throw null;
             case 5:
-                AppEventQueue.e((FlushReason) this.target);
+                AppEventQueue.flushAndWait((FlushReason) this.target);
                 return;
             case 6:
                 ViewObserver.a((ViewObserver) this.target);
                 return;
             case 7:
-                FetchedAppGateKeepersManager.a((FetchedAppGateKeepersManager.Callback) this.target);
+                ((FetchedAppGateKeepersManager.Callback) this.target).onCompleted();
                 return;
             case 8:
                 DeviceAuthDialog.T((DeviceAuthDialog) this.target);
@@ -204,34 +204,30 @@ public final class g_2 implements Runnable {
                 // split that span: s to x, x to y, y to X. Start times read field a, durations
                 // subtract field b. Example: s.b=0, x.b=300, y.b=450, X.b=600 gives 300, 150 and
                 // 150, which sum to the 600 of the whole.
-                TraceRecord.Builder builder = TraceRecord.newBuilder();
+                TraceMetric.Builder builder = TraceMetric.newBuilder();
                 builder.setName("_as");
-                builder.setStartTime(appStartTrace.s.a);
-                builder.setDuration(appStartTrace.X.b - appStartTrace.s.b);
+                builder.setClientStartTimeUs(appStartTrace.s.a);
+                builder.setDurationUs(appStartTrace.X.b - appStartTrace.s.b);
                 ArrayList subtraces = new ArrayList(3);
-                TraceRecord.Builder uiBuilder = TraceRecord.newBuilder();
+                TraceMetric.Builder uiBuilder = TraceMetric.newBuilder();
                 uiBuilder.setName("_astui");
-                uiBuilder.setStartTime(appStartTrace.s.a);
-                uiBuilder.setDuration(appStartTrace.x.b - appStartTrace.s.b);
-                subtraces.add((TraceRecord) uiBuilder.build());
-                TraceRecord.Builder drawBuilder = TraceRecord.newBuilder();
+                uiBuilder.setClientStartTimeUs(appStartTrace.s.a);
+                uiBuilder.setDurationUs(appStartTrace.x.b - appStartTrace.s.b);
+                subtraces.add((TraceMetric) uiBuilder.build());
+                TraceMetric.Builder drawBuilder = TraceMetric.newBuilder();
                 drawBuilder.setName("_astfd");
-                drawBuilder.setStartTime(appStartTrace.x.a);
-                drawBuilder.setDuration(appStartTrace.y.b - appStartTrace.x.b);
-                subtraces.add((TraceRecord) drawBuilder.build());
-                TraceRecord.Builder initBuilder = TraceRecord.newBuilder();
+                drawBuilder.setClientStartTimeUs(appStartTrace.x.a);
+                drawBuilder.setDurationUs(appStartTrace.y.b - appStartTrace.x.b);
+                subtraces.add((TraceMetric) drawBuilder.build());
+                TraceMetric.Builder initBuilder = TraceMetric.newBuilder();
                 initBuilder.setName("_asti");
-                initBuilder.setStartTime(appStartTrace.y.a);
-                initBuilder.setDuration(appStartTrace.X.b - appStartTrace.y.b);
-                subtraces.add((TraceRecord) initBuilder.build());
-                // ensureMutable is called before each direct write to builder.instance. Keep that
-                // pairing when adding fields.
-                builder.ensureMutable();
-                TraceRecord.addSubtraces(builder.instance, subtraces);
-                SessionInfo session = appStartTrace.H1.b();
-                builder.ensureMutable();
-                TraceRecord.addSession(builder.instance, session);
-                appStartTrace.b.c(builder.build(), ProcessState.FOREGROUND_BACKGROUND);
+                initBuilder.setClientStartTimeUs(appStartTrace.y.a);
+                initBuilder.setDurationUs(appStartTrace.X.b - appStartTrace.y.b);
+                subtraces.add((TraceMetric) initBuilder.build());
+                builder.addAllSubtraces(subtraces);
+                PerfSession session = appStartTrace.H1.b();
+                builder.addPerfSessions(session);
+                appStartTrace.b.c(builder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
                 return;
             case 11:
                 String message = (String) this.target;
@@ -262,7 +258,7 @@ public final class g_2 implements Runnable {
                 } catch (Exception ignored) {
                     return;
                 } catch (Error e) {
-                    ErrorReporter.getInstance().record(e);
+                    ErrorReporter.getInstance().report(e);
                     return;
                 }
             case 13:

@@ -106,7 +106,7 @@ import app.support.DateFormats;
 import app.support.InjectedContextListener;
 import app.support.OrderResult;
 
-import up.LoadState;
+import app.state.LoadState;
 
 import app.viewmodel.jobs.JobResult;
 

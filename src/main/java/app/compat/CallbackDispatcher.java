@@ -17,9 +17,14 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -59,7 +64,6 @@ import checkout.PurchaseOrderCallback;
 
 import app.friends.ProfileAdapter;
 
-import g3.i0_2;
 
 import helpdesk.SupportCallbacks;
 import helpdesk.SupportHelper;
@@ -84,6 +88,9 @@ import updates.UpdateSource;
 import users.UserViewHolder;
 
 import java.io.Serializable;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -94,7 +101,7 @@ import soltator.web.app.R;
  * One class serving many listener interfaces; each method casts target to the type it expects, and
  * methods shared by several uses branch on kind.
  */
-public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvailabilityCallback, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback,
+public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, PriceAvailabilityCallback, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback,
         z8.a_2.c_2, SwipeRefreshLayout.OnRefreshListener, UserViewHolder.Listener, BubblesGameTextureView.GameStatusCallback,
         Debouncer.Callback, com.google.android.gms.tasks.OnSuccessListener, InjectedContextListener.ShipToListener, PopupMenu.OnMenuItemClickListener, MainHandlers.Listener, UpdateSource.Listener,
         im.a_2, SupportHelper.CaseFormOpener, Preference.OnPreferenceClickListener {
@@ -112,20 +119,20 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
 
     /**
      * Returns false when the permission call on the content throws; otherwise returns whether
-     * i0_2.k gave back null.
+     * performReceiveContent gave back null.
      */
-    public final boolean k(j3.e_2 contentInfo, int flags, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag bit 1 on API 25 and up means the content needs its permission call first; without
         // that bit this block is skipped.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                contentInfo.a.c();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo info = (InputContentInfo) contentInfo.a.a();
+            InputContentInfo info = (InputContentInfo) contentInfo.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -135,18 +142,12 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        ClipData clipData = new ClipData(contentInfo.a.getDescription(), new ClipData.Item(contentInfo.a.b()));
-        g3.c_2.b_2 builder;
-        // API 31 and up use one builder class and older versions another; both get the same clip,
-        // extras and d() value.
-        if (sdkInt >= 31) {
-            builder = new g3.c_2.a_2(clipData, 2);
-        } else {
-            builder = new g3.c_2.c_3(clipData, 2);
-        }
-        builder.a(contentInfo.a.d());
+        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        // The builder picks the platform's payload class on API 31 and up by itself.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
-        return i0_2.k((View) this.target, builder.build()) == null;
+        return ViewCompat.performReceiveContent((View) this.target, builder.build()) == null;
     }
 
     @Override
@@ -280,7 +281,7 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
     }
 
     @Override
-    public final Object b() {
+    public final Object execute() {
         ((b7.k_2) this.target).i.a();
         return null;
     }
@@ -305,20 +306,19 @@ public final class CallbackDispatcher implements j3.d_2, d7.b_2.a_2, PriceAvaila
     }
 
     @Override
-    public final qx.a0_2 i() {
+    public final Request i() {
         // target is the address format code placed in the path.
         String str = (String) this.target;
         StringBuilder stringBuilder = new StringBuilder();
         String replaceFirst = stringBuilder.append("https://api.wineshop.example").append("/v/9.0.0/ws/address_formats/").append(str).append("/autocomplete").toString().replaceFirst("^ws", "http");
-        qx.u_2.a_2 urlBuilder = new qx.u_2.a_2();
-        urlBuilder.i(null, replaceFirst);
-        String replaceFirst2 = urlBuilder.e().g().e().i.replaceFirst("^http", "ws");
-        qx.a0_2.a_2 requestBuilder = new qx.a0_2.a_2();
-        requestBuilder.g(replaceFirst2);
+        HttpUrl.Builder urlBuilder = HttpUrl.get(replaceFirst).newBuilder();
+        String replaceFirst2 = urlBuilder.build().toString().replaceFirst("^http", "ws");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(replaceFirst2);
         // The token is read when the request is built, so each call uses the session's current
         // token.
-        requestBuilder.a("Authorization", "Bearer " + CountryCodeHelper.currentToken.getAccessToken());
-        return requestBuilder.b();
+        requestBuilder.addHeader("Authorization", "Bearer " + CountryCodeHelper.currentToken.getAccessToken());
+        return requestBuilder.build();
     }
 
     @Override
