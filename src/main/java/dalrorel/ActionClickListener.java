@@ -47,7 +47,7 @@ import app.market.ListItemFragment;
 import app.market.PreferenceItemAdapter;
 import market.RecommendedWinesAdapter;
 import menus.ActionMenuItemClickListener;
-import pricing.PriceRangeProvider;
+import prices.PriceRangeStore;
 import profile.UserProfilePresenter;
 import review.ReviewLauncher;
 import scanresults.ReviewOptionsDialog;
@@ -187,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DecimalReviewCallbacks decimalReviewCallbacks = (DecimalReviewCallbacks) listener;
                     DecimalReviewFragment this$0 = decimalReviewCallbacks.fragment;
                     KeyboardHelper keyboardHelper = KeyboardHelper.getInstance();
-                    EditText descriptorsEditText = ((ReviewBinding) this$0.binding.reviewLayout).editText;
+                    EditText descriptorsEditText = ((ReviewBinding) this$0.binding.addReview).reviewNote;
                     Integer targetTextLength = 520;
                     // The keyword goes into the review's descriptor text through appendText with
                     // 520 as its length argument. The rating fragment is reached through the
@@ -253,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The toggle runs on the stored row or the one just inserted, then the whole
                     // list is redrawn.
                     WishlistToggle wishlistToggle = new WishlistToggle(userVintage2);
-                    wishlistToggle.toggle();
+                    wishlistToggle.syncWishlist();
                     this$0_18.notifyDataSetChanged();
                 }
                 break;
@@ -696,7 +696,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 price2 = new CheckoutPriceBackend();
                                 price2.id = price.id;
                                 price2.amount = price.amount;
-                                price2.currency = price.currency;
+                                price2.currency = java.util.Currency.getInstance(price.currency);
                             }
                         }
                     }
@@ -745,7 +745,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Float priceMin_topPlaces = null;
                 Float priceMax_topPlaces = null;
 
-                PriceRange priceRange = PriceRangeProvider.getPriceRange(true);
+                PriceRange priceRange = PriceRangeStore.getPriceRange(true);
                 if (priceRange != null) {
                     priceMin_topPlaces = (float) priceRange.price_range.minimum;
                     priceMax_topPlaces = (float) priceRange.price_range.maximum;

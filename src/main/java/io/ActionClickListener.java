@@ -299,7 +299,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 24:
                 DalroRelSearchSignalBaseActivity dalroRelSearchSignalBaseActivity = (DalroRelSearchSignalBaseActivity) this.target;
 
-                SearchSignalHolder searchSignalHolder = dalroRelSearchSignalBaseActivity.searchSignalHolder;
+                SearchSignalHolder searchSignalHolder = dalroRelSearchSignalBaseActivity.searchType;
                 dalroRelSearchSignalBaseActivity.onSearchClicked();
                 return;
             case 25:

@@ -10,5 +10,10 @@ public enum ActivityObjectType {
     header,
     onboarding,
     registerNow,
-    topStories
+    topStories,
+    user,
+    style,
+    toplist,
+    web_content,
+    menu_scan
 }

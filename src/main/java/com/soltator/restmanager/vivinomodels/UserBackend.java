@@ -13,6 +13,9 @@ public class UserBackend {
 
     private String alias;
 
+    /** The name in the profile's web address. */
+    private String seo_name;
+
     /** Who may see the profile. */
     private com.soltator.databasemanager.othermodels.UserVisibility visibility;
 
@@ -22,6 +25,10 @@ public class UserBackend {
 
     public String getAlias() {
         return alias;
+    }
+
+    public String getSeo_name() {
+        return seo_name;
     }
 
     public void setVisibility(com.soltator.databasemanager.othermodels.UserVisibility visibility) {

@@ -3,5 +3,5 @@ package com.soltator.restmanager.vivinomodels;
 /**
  * How much a user likes one kind of wine, as the backend sends it.
  */
-public class UserWinePreferenceBackend {
+public class UserWinePreferenceBackend extends UserWinePreferenceBasicBackend {
 }
