@@ -42,6 +42,7 @@ import feed.GroupedActivityAdapter;
 import feed.NewsItemAdapter;
 import app.friends.DecimalReviewCallbacks;
 import app.wine.helpers.AppHelpers;
+import app.dalrorel.MyWinesAdapter;
 import market.CartListAdapter;
 import app.market.ListItemFragment;
 import app.market.PreferenceItemAdapter;
@@ -854,7 +855,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Review review = (Review) argument;
                 // Analytics failures are caught so the translation screen still opens.
                 try {
-                    if (this$0_r_2.context instanceof VintageDetailsActivity) {
+                    if (this$0_r_2.activity instanceof VintageDetailsActivity) {
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_TRANSLATE, "Wine - Button - Translate");
                     } else {
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.REVIEW_BUTTON_TRANSLATE, "Reviews - Button - Translate");
@@ -869,7 +870,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The anchor is the view's horizontal center in window coordinates, less its left
                 // padding. For example, x = 100, padding 8 and width 60 give 100 - 8 + 30 = 122.
                 int anchorLeftPosition = view_r_2Coordinates[0] - widthPaddingOffset;
-                Intent translationIntent = new Intent(this$0_r_2.context, TranslationActivity.class);
+                Intent translationIntent = new Intent(this$0_r_2.activity, TranslationActivity.class);
 
                 translationIntent.putExtra("BUNDLE_KEY_TEXT_TO_TRANSLATE", review.getNote());
                 translationIntent.putExtra("BUNDLE_KEY_FROM", review.getLanguage());
@@ -878,7 +879,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The anchor height includes the top padding.
                 translationIntent.putExtra("BUNDLE_KEY_ANCHOR_HEIGHT", view.getHeight() + view.getPaddingTop());
 
-                this$0_r_2.context.startActivity(translationIntent);
+                this$0_r_2.activity.startActivity(translationIntent);
                 break;
             }
             default: {
