@@ -42,12 +42,13 @@ import feed.GroupedActivityAdapter;
 import feed.NewsItemAdapter;
 import app.friends.DecimalReviewCallbacks;
 import app.wine.helpers.AppHelpers;
+import app.dalrorel.MyWinesAdapter;
 import market.CartListAdapter;
 import app.market.ListItemFragment;
 import app.market.PreferenceItemAdapter;
 import market.RecommendedWinesAdapter;
 import menus.ActionMenuItemClickListener;
-import pricing.PriceRangeProvider;
+import prices.PriceRangeStore;
 import profile.UserProfilePresenter;
 import review.ReviewLauncher;
 import scanresults.ReviewOptionsDialog;
@@ -187,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DecimalReviewCallbacks decimalReviewCallbacks = (DecimalReviewCallbacks) listener;
                     DecimalReviewFragment this$0 = decimalReviewCallbacks.fragment;
                     KeyboardHelper keyboardHelper = KeyboardHelper.getInstance();
-                    EditText descriptorsEditText = ((ReviewBinding) this$0.binding.reviewLayout).editText;
+                    EditText descriptorsEditText = ((ReviewBinding) this$0.binding.addReview).reviewNote;
                     Integer targetTextLength = 520;
                     // The keyword goes into the review's descriptor text through appendText with
                     // 520 as its length argument. The rating fragment is reached through the
@@ -253,7 +254,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The toggle runs on the stored row or the one just inserted, then the whole
                     // list is redrawn.
                     WishlistToggle wishlistToggle = new WishlistToggle(userVintage2);
-                    wishlistToggle.toggle();
+                    wishlistToggle.syncWishlist();
                     this$0_18.notifyDataSetChanged();
                 }
                 break;
@@ -696,7 +697,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 price2 = new CheckoutPriceBackend();
                                 price2.id = price.id;
                                 price2.amount = price.amount;
-                                price2.currency = price.currency;
+                                price2.currency = java.util.Currency.getInstance(price.currency);
                             }
                         }
                     }
@@ -745,7 +746,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Float priceMin_topPlaces = null;
                 Float priceMax_topPlaces = null;
 
-                PriceRange priceRange = PriceRangeProvider.getPriceRange(true);
+                PriceRange priceRange = PriceRangeStore.getPriceRange(true);
                 if (priceRange != null) {
                     priceMin_topPlaces = (float) priceRange.price_range.minimum;
                     priceMax_topPlaces = (float) priceRange.price_range.maximum;
@@ -854,7 +855,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Review review = (Review) argument;
                 // Analytics failures are caught so the translation screen still opens.
                 try {
-                    if (this$0_r_2.context instanceof VintageDetailsActivity) {
+                    if (this$0_r_2.activity instanceof VintageDetailsActivity) {
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_TRANSLATE, "Wine - Button - Translate");
                     } else {
                         Analytics.getInstance().track(Analytics.AnalyticsEvent.REVIEW_BUTTON_TRANSLATE, "Reviews - Button - Translate");
@@ -869,7 +870,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The anchor is the view's horizontal center in window coordinates, less its left
                 // padding. For example, x = 100, padding 8 and width 60 give 100 - 8 + 30 = 122.
                 int anchorLeftPosition = view_r_2Coordinates[0] - widthPaddingOffset;
-                Intent translationIntent = new Intent(this$0_r_2.context, TranslationActivity.class);
+                Intent translationIntent = new Intent(this$0_r_2.activity, TranslationActivity.class);
 
                 translationIntent.putExtra("BUNDLE_KEY_TEXT_TO_TRANSLATE", review.getNote());
                 translationIntent.putExtra("BUNDLE_KEY_FROM", review.getLanguage());
@@ -878,7 +879,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The anchor height includes the top padding.
                 translationIntent.putExtra("BUNDLE_KEY_ANCHOR_HEIGHT", view.getHeight() + view.getPaddingTop());
 
-                this$0_r_2.context.startActivity(translationIntent);
+                this$0_r_2.activity.startActivity(translationIntent);
                 break;
             }
             default: {

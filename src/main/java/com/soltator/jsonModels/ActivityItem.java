@@ -15,8 +15,8 @@ public class ActivityItem extends ActivityItemBase {
     public Date occurred_at;
     public ActivityVerb verb;
     public Context context;
-    /** What the activity is about, as the feed holds it (a user vintage, a list of stories...). */
-    private Object object;
+    /** What the activity is about: a user, style, top list, web page or group, by object_type. */
+    public Object object;
 
     public Object getObject() {
         return object;
