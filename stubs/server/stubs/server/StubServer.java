@@ -217,6 +217,18 @@ public final class StubServer {
         routes.add(new Route(method, Pattern.compile("/" + path), handler));
     }
 
+    /** A route for a signed-in caller: a request without a valid access token is refused (401). */
+    private interface CallerHandler {
+        Reply handle(Request request, User user);
+    }
+
+    private void route(String method, String path, CallerHandler handler) {
+        route(method, path, r -> {
+            User user = caller(r);
+            return user == null ? unauthorized() : handler.handle(r, user);
+        });
+    }
+
     /** One request: its path groups, query and form fields, JSON body and bearer token. */
     private static final class Request {
         final String[] groups;
@@ -527,11 +539,7 @@ public final class StubServer {
         return user == null ? unauthorized() : ok(userJson(user));
     }
 
-    private Reply updateUser(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply updateUser(Request r, User user) {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own settings can be changed");
         }
@@ -641,11 +649,7 @@ public final class StubServer {
         return ok(o);
     }
 
-    private Reply mergeUser(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply mergeUser(Request r, User user) {
         Long guestId = accessTokens.get(r.param("guest_token"));
         User guest = guestId == null ? null : users.get(guestId);
         if (guest == null || guest.registered || guest == user) {
@@ -702,11 +706,7 @@ public final class StubServer {
         return ok(page(list, r, caller(r)));
     }
 
-    private Reply connectSocial(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply connectSocial(Request r, User user) {
         String externalId = r.param("external_user_id");
         if (externalId == null || externalId.isEmpty()) {
             return error(400, "invalid_request", "external_user_id is required");
@@ -721,11 +721,7 @@ public final class StubServer {
     }
 
     /** The other users who connected the same network: the stand-in's idea of one's friends there. */
-    private Reply socialFriends(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply socialFriends(Request r, User user) {
         List<User> list = new ArrayList<>();
         for (User u : users.values()) {
             if (u != user && u.socialIds.containsKey(r.groups[0])) {
@@ -1031,11 +1027,7 @@ public final class StubServer {
         return ok(out);
     }
 
-    private Reply updateReview(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply updateReview(Request r, User user) {
         Review review = reviews.get(Long.parseLong(r.groups[0]));
         if (review == null) {
             return error(404, "not_found", "No such review");
@@ -1057,11 +1049,7 @@ public final class StubServer {
     }
 
     /** Only the author may delete a review; a review already gone answers 404. */
-    private Reply deleteReview(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply deleteReview(Request r, User user) {
         long id = Long.parseLong(r.groups[0]);
         Review review = reviews.get(id);
         if (review == null) {
@@ -1082,11 +1070,7 @@ public final class StubServer {
         return likes.getOrDefault(activityId, Collections.emptySet()).contains(userId);
     }
 
-    private Reply likeActivity(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply likeActivity(Request r, User user) {
         long id = Long.parseLong(r.groups[0]);
         if (!reviews.containsKey(id)) {
             return error(404, "not_found", "No such activity");
@@ -1097,11 +1081,7 @@ public final class StubServer {
         return ok(o);
     }
 
-    private Reply unlikeActivity(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply unlikeActivity(Request r, User user) {
         long id = Long.parseLong(r.groups[0]);
         if (!likes.getOrDefault(id, Collections.emptySet()).remove(user.id)) {
             return error(404, "not_found", "No like on this activity");
@@ -1117,11 +1097,7 @@ public final class StubServer {
         return reviewsOnTwitter.contains(reviewId);
     }
 
-    private Reply shareReviewOnTwitter(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply shareReviewOnTwitter(Request r, User user) {
         long id = Long.parseLong(r.groups[0]);
         Review review = reviews.get(id);
         if (review == null) {
@@ -1142,11 +1118,7 @@ public final class StubServer {
         return reviews.containsKey(reviewId);
     }
 
-    private Reply pushToken(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply pushToken(Request r, User user) {
         String token = r.param("token");
         if (token == null || token.isEmpty()) {
             return error(400, "invalid_request", "token is required");
@@ -1156,11 +1128,7 @@ public final class StubServer {
     }
 
     /** The caller's and followed users' reviews as activities, newest first, older than max_id. */
-    private Reply feed(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply feed(Request r, User user) {
         long maxId = r.params.get("max_id") == null ? 0 : Long.parseLong(r.param("max_id"));
         int limit = r.intParam("limit", 25);
         List<Review> list = new ArrayList<>();
@@ -1187,22 +1155,14 @@ public final class StubServer {
         return ok(a);
     }
 
-    private Reply signal(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply signal(Request r, User user) {
         user.signals.add(r.json());
         return noContent();
     }
 
     private final Map<Long, JsonObject> stories = new LinkedHashMap<>();
 
-    private Reply createStory(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply createStory(Request r, User user) {
         Map<String, String> parts = r.parts();
         String text = parts.get("text");
         if (text == null && parts.get("image") == null) {
@@ -1232,11 +1192,7 @@ public final class StubServer {
         return ok(story);
     }
 
-    private Reply deleteStory(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply deleteStory(Request r, User user) {
         JsonObject story = stories.get(Long.parseLong(r.groups[0]));
         if (story == null || story.get("user_id").getAsLong() != user.id) {
             return error(404, "not_found", "No such story of yours");
@@ -1373,11 +1329,7 @@ public final class StubServer {
     }
 
     /** Puts a vintage in the caller's own list, with the place, scan, price and note sent along. */
-    private Reply addUserVintage(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply addUserVintage(Request r, User user) {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own list can be added to");
         }
@@ -1397,11 +1349,7 @@ public final class StubServer {
     }
 
     /** The entries of the caller's own list; no one else's list is handed out. */
-    private Reply userVintageList(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply userVintageList(Request r, User user) {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own list can be read");
         }
@@ -1447,11 +1395,7 @@ public final class StubServer {
     }
 
     /** Drops one of the caller's scans, named by its id or its processing id. */
-    private Reply deleteLabel(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply deleteLabel(Request r, User user) {
         String key = r.groups[0];
         Long id = labelProcessingIds.get(key);
         if (id == null && key.matches("\\d+")) {
@@ -1483,11 +1427,7 @@ public final class StubServer {
         return dealsSubscribers.contains(email.toLowerCase(Locale.ROOT));
     }
 
-    private Reply deleteBackgroundImage(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply deleteBackgroundImage(Request r, User user) {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own background can be removed");
         }
@@ -1731,11 +1671,7 @@ public final class StubServer {
         return cartOwners.containsKey(id);
     }
 
-    private Reply carts(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply carts(Request r, User user) {
         JsonArray a = new JsonArray();
         for (Map.Entry<Long, Long> e : cartOwners.entrySet()) {
             if (e.getValue() == user.id) {
@@ -1752,11 +1688,7 @@ public final class StubServer {
         return owner == null || owner != user.id ? null : cartBodies.get(id);
     }
 
-    private Reply deleteCart(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply deleteCart(Request r, User user) {
         if (ownCart(r, user) == null) {
             return error(404, "not_found", "No such cart");
         }
@@ -1769,11 +1701,7 @@ public final class StubServer {
      * Puts bottles in the caller's cart (one cart here, as there is one merchant), made on the
      * first item and sent to the country and state given; the same price again adds bottles.
      */
-    private Reply addItemToCart(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply addItemToCart(Request r, User user) {
         JsonObject body = r.json();
         int bottles = body.has("bottle_count") ? body.get("bottle_count").getAsInt() : 0;
         if (bottles <= 0) {
@@ -1823,11 +1751,7 @@ public final class StubServer {
      * Takes the cart's delivery as sent. No coupons exist here, so any code is refused; a changed
      * country drops the state, zip, carrier and pickup point that were set for the old one.
      */
-    private Reply updateCart(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply updateCart(Request r, User user) {
         JsonObject cart = ownCart(r, user);
         if (cart == null) {
             return error(404, "not_found", "No such cart");
@@ -1858,11 +1782,7 @@ public final class StubServer {
      * Places the order for a cart. Nothing is charged here: the order waits for a payment
      * authorization that never comes, and the cart stays as it was.
      */
-    private Reply checkoutCart(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply checkoutCart(Request r, User user) {
         JsonObject cart = ownCart(r, user);
         if (cart == null) {
             return error(404, "not_found", "No such cart");
@@ -1890,21 +1810,13 @@ public final class StubServer {
         return order == null || order.get("user_id").getAsLong() != user.id ? null : order;
     }
 
-    private Reply purchaseOrder(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply purchaseOrder(Request r, User user) {
         JsonObject order = ownOrder(r, user);
         return order == null ? error(404, "not_found", "No such order") : ok(order);
     }
 
     /** Nothing is sent from here, so an order has no shipments. */
-    private Reply purchaseOrderShipments(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply purchaseOrderShipments(Request r, User user) {
         if (ownOrder(r, user) == null) {
             return error(404, "not_found", "No such order");
         }
@@ -1914,11 +1826,7 @@ public final class StubServer {
     }
 
     /** Cancels an order that is not yet under way, given the order's cancel token. */
-    private Reply updatePurchaseOrder(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply updatePurchaseOrder(Request r, User user) {
         JsonObject order = ownOrder(r, user);
         if (order == null) {
             return error(404, "not_found", "No such order");
@@ -1979,11 +1887,7 @@ public final class StubServer {
         return ok(format);
     }
 
-    private Reply purchaseOrders(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply purchaseOrders(Request r, User user) {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own orders can be listed");
         }
@@ -1994,11 +1898,7 @@ public final class StubServer {
      * Club payments are billing, which is not rebuilt here: a user has a subscription only when a
      * test has marked the club paid for them ({@link #markClubPaid}).
      */
-    private Reply clubSubscriptions(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply clubSubscriptions(Request r, User user) {
         JsonArray a = new JsonArray();
         for (JsonObject sub : clubSubscriptions.values()) {
             if (sub.get("userId").getAsLong() == user.id) {
@@ -2016,11 +1916,7 @@ public final class StubServer {
         return o;
     }
 
-    private Reply clubSubscriptionInfo(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply clubSubscriptionInfo(Request r, User user) {
         JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
         if (sub == null || sub.get("userId").getAsLong() != user.id
                 || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
@@ -2252,11 +2148,7 @@ public final class StubServer {
     private final Map<Long, Map<Long, JsonObject>> userAdventures = new HashMap<>();
 
     /** Stores the caller's progress in an adventure (body: the progress) and answers the user adventure. */
-    private Reply updateAdventure(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply updateAdventure(Request r, User user) {
         JsonObject progress = r.json();
         if (!progress.has("status")) {
             return error(422, "invalid_progress", "A progress needs a status");
@@ -2284,11 +2176,7 @@ public final class StubServer {
      * A user's own notification settings: every kind, delivered by email unless the user's
      * settings hold "email_notifications": false.
      */
-    private Reply notificationSettings(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply notificationSettings(Request r, User user) {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own notification settings");
         }
@@ -2334,11 +2222,7 @@ public final class StubServer {
      * Adds a place for the caller: an online shop (a name or website, no address) or a location
      * (needs a country; its street and country become the address).
      */
-    private Reply addPlace(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply addPlace(Request r, User user) {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own places");
         }
@@ -2442,11 +2326,7 @@ public final class StubServer {
     // ---- account deletion ----
 
     /** Deletes the caller's own account and ends its sessions. */
-    private Reply deleteUser(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply deleteUser(Request r, User user) {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own account can be deleted");
         }
@@ -2457,11 +2337,7 @@ public final class StubServer {
     }
 
     /** Takes a social network account off the caller; 404 when none is connected. */
-    private Reply disconnectSocial(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply disconnectSocial(Request r, User user) {
         if (user.socialIds.remove(r.groups[0]) == null) {
             return error(404, "not_connected", "No " + r.groups[0] + " account is connected");
         }
