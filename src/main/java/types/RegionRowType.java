@@ -16,9 +16,4 @@ public final class RegionRowType {
     public static boolean matches(int expected, int type) {
         return expected == type;
     }
-
-    /** The 0-based position of a 1-based type. */
-    public static int ordinal(int type) {
-        return type - 1;
-    }
 }
