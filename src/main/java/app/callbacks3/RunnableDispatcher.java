@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.p_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.layout.u_2;
-import androidx.window.layout.z_2;
+import androidx.window.layout.WindowLayoutInfo;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenManager;
@@ -62,17 +62,18 @@ import app.callbacks.CartsOverviewActivity$CartOverviewCallback;
 import app.checkout.CartAddressHandler;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import editor.EditorNoteRunContext;
 import explore.SuggestionType;
 import app.friends.SearchAllFragment;
 import app.friends.WineListFragment;
 import gauges.TimerTracker;
-import helpers.FragmentTransactionHelper;
+import fragments.FragmentTransactionHelper;
 import retrofit2.Response;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
-import json.GsonHolder;
+import converters.GsonProvider;
 import app.payment.ListenerDispatcher;
 import loaders.VintageLoadTask;
 import app.market.ListItemFragment;
@@ -83,7 +84,7 @@ import profile.UserProfilePresenter;
 import app.binders.RankingStatsCardPresenter;
 import app.binders.WineRankingPresenter;
 import reporting.ErrorReporter;
-import scheduling.ScheduledTaskManager;
+import adapter.ScheduledTaskManager;
 import app.support.AddressFormatRegistry;
 import app.support.CartErrorNotifier;
 import app.support.ImageUrlHelper;
@@ -91,8 +92,7 @@ import app.support.MentionHelper;
 import app.support.SearchResultsHandler;
 import app.tasks.EmptyCallback;
 import app.callbacks4.TranslatedFromActivity;
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public final class RunnableDispatcher implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((TypefaceLoader.FontCallback) this.target).onFontRetrieved((Typeface) this.arg);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.arg);
                 break;
             case 1:
                 androidx.lifecycle.l_2 dispatchQueue = (androidx.lifecycle.l_2) target;
@@ -149,7 +149,7 @@ public final class RunnableDispatcher implements Runnable {
                 throw null;
             case 3:
                 u_2.b_2 callbackWrapper = (u_2.b_2) this.target;
-                z_2 newLayoutInfo = (z_2) this.arg;
+                WindowLayoutInfo newLayoutInfo = (WindowLayoutInfo) this.arg;
                 Intrinsics.checkNotNullParameter(callbackWrapper, "this$0");
                 Intrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
                 callbackWrapper.c.accept(newLayoutInfo);
@@ -201,8 +201,7 @@ public final class RunnableDispatcher implements Runnable {
                 Intrinsics.checkNotNullParameter(editorNoteRunContext, "$this_run");
                 Intrinsics.checkNotNullParameter(editorNoteActivity, "this$0");
                 Toolbar toolbar = (Toolbar) editorNoteRunContext.toolbar;
-                WeakHashMap<View, WindowInsetsCompat> viewMap = ViewCompat.viewMap;
-                ViewCompat.Api21Impl.setElevation(toolbar, 0.0f);
+                ViewCompat.setElevation(toolbar, 0.0f);
                 int color = ContextCompat.getColor(editorNoteActivity, android.R.color.transparent);
                 editorNoteActivity.getWindow().setStatusBarColor(color);
                 break;
@@ -214,7 +213,7 @@ public final class RunnableDispatcher implements Runnable {
                 try {
                     ErrorReporter.getInstance().log("Identify registered users that was logged out and haven't logged back in yet and recover there previous session - one time only!");
                     SoltatorGoRestInterface restInterface = splashActivity.restInterface;
-                    Gson gson = GsonHolder.gson;
+                    Gson gson = GsonProvider.gson;
                     // The request is executed on the current thread. Only the final UI step is
                     // posted back with runOnUiThread.
                     Response response = restInterface.requestOAuthTokenLogin("session_recovery", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
@@ -232,7 +231,7 @@ public final class RunnableDispatcher implements Runnable {
                     }
                 } catch (Exception e) {
                     Log.e("SplashActivity", "Exception: " + e);
-                    ErrorReporter.getInstance().recordException(e);
+                    ErrorReporter.getInstance().report(e);
                 }
                 // Reached on an unsuccessful response or on any exception, including one thrown
                 // after the success event was tracked. In that case a single run tracks both
@@ -347,18 +346,18 @@ public final class RunnableDispatcher implements Runnable {
                                         int lineAscent = layout.getLineAscent(lineForOffset);
                                         ArrayAdapter currentAdapter = mentionHelper.adapter;
                                         // A showing popup is only laid out again when the list crosses the three-row limit
-                                        boolean resizePopup = !mentionHelper.popup.b()
+                                        boolean resizePopup = !mentionHelper.popup.isShowing()
                                                 || (currentAdapter != null && currentAdapter.getCount() < 3 && suggestedUsers.size() >= 3)
                                                 || (currentAdapter != null && currentAdapter.getCount() >= 3 && suggestedUsers.size() < 3);
                                         if (resizePopup) {
                                             ListPopupWindow listPopupWindow = mentionHelper.popup;
-                                            listPopupWindow.J1 = mentionHelper.anchorView;
+                                            listPopupWindow.setAnchorView(mentionHelper.anchorView);
                                             // Layout ascent is negative, so the offset is the top
                                             // of the cursor line. For example, baseline 120 and
                                             // ascent -30 give 90. fixedPosition forces 0.
-                                            listPopupWindow.i(!mentionHelper.fixedPosition ? lineAscent + lineBaseline : 0);
+                                            listPopupWindow.setVerticalOffset(!mentionHelper.fixedPosition ? lineAscent + lineBaseline : 0);
                                             // The popup is 30dp narrower than popupWidth.
-                                            mentionHelper.popup.p = mentionHelper.popupWidth - (int) ViewUtils.dipToPixelNew(mentionHelper.context, 30.0f);
+                                            mentionHelper.popup.setWidth(mentionHelper.popupWidth - (int) ViewUtils.dipToPixelNew(mentionHelper.context, 30.0f));
                                             ListPopupWindow listPopupWindow2 = mentionHelper.popup;
                                             // Shows at most three rows of 50dp each. Five users
                                             // give 150dp and two give 100dp, both converted to
@@ -370,11 +369,11 @@ public final class RunnableDispatcher implements Runnable {
                                                 listPopupWindow2.getClass();
                                                 throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
                                             }
-                                            listPopupWindow2.d = popupHeight;
+                                            listPopupWindow2.setHeight(popupHeight);
                                             // A BadTokenException while showing is dropped, so the
                                             // adapter below is still replaced.
                                             try {
-                                                mentionHelper.popup.a();
+                                                mentionHelper.popup.show();
                                             } catch (WindowManager.BadTokenException e3) {
                                             }
                                         }
@@ -382,7 +381,7 @@ public final class RunnableDispatcher implements Runnable {
                                         // popup was not re-laid out.
                                         SuggestionsAdapter suggestionsAdapter = new SuggestionsAdapter(mentionHelper.context, new ListenerDispatcher(mentionHelper, 23), suggestedUsers);
                                         mentionHelper.adapter = suggestionsAdapter;
-                                        mentionHelper.popup.m(suggestionsAdapter);
+                                        mentionHelper.popup.setAdapter(suggestionsAdapter);
                                     }
                                 }
                                 break;

@@ -48,16 +48,16 @@ import com.soltator.views.ClickSpan;
 import com.soltator.views.NetPromoterRangeBar;
 import com.soltator.workers.SendFriendActionWorker;
 
-import abtesting.ExperimentException;
+import com.google.firebase.abt.AbtException;
 
 import adapters.DataSource;
 import adapters.ExploreListener;
-import adapters.ResultsAdapter;
+import app.dalrorel.FindFriendsAdapter;
 
 import analytics.Analytics;
 
-import components.ComponentProvider;
-import components.LazyComponent;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import config.RemoteConfig;
 
@@ -73,7 +73,7 @@ import database.DatabaseHelper;
 
 import dispatch.ActivityRunnable;
 
-import en.UserViewHolder;
+import app.users.UserViewHolder;
 
 import explore.FilterAdapter;
 
@@ -96,7 +96,7 @@ import java.util.Objects;
 
 import app.locale.LocaleProvider;
 
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 import ops.Operation;
 
@@ -106,17 +106,17 @@ import org.json.JSONException;
 import posts.PhotoPostSection;
 import posts.PostSection;
 
-import pricing.PriceFormatter;
+import app.wine.helpers.AppHelpers;
 
 import reactive.ItemConsumer;
 
 import screens.ContentScreen;
 
-import store.Repository;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
 import survey.SurveyManager;
 
-import sync.TransactionGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -134,10 +134,10 @@ import winery.WineryMapSection;
  * so a target whose class doesn't match the callback being fired fails with ClassCastException
  * only when that callback runs. Methods with a single target class ignore type.
  */
-public final class ListenerDispatcher implements TransactionGuard.Work, LazyComponent.ReadyHandler, Continuation,
+public final class ListenerDispatcher implements SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, Continuation,
         ActivityResultCallback, ThreeDS2WebViewClient.OnHtmlSubmitListener, RequestHelper.Callback,
         ClickSpan.OnClickListener, OnSuccessListener, FollowHelper.Callback, UserViewHolder.Listener,
-        MapController.MapClickListener, NetPromoterRangeBar.OnRangeBarChangeListener, ItemConsumer, OnFailureListener,
+        GoogleMap.OnMapClickListener, NetPromoterRangeBar.OnRangeBarChangeListener, ItemConsumer, OnFailureListener,
         Operation.Callback, DataSource.ChangeListener, MultiSlider.OnThumbValueChangeListener,
         SearchWatcher.Listener {
     // Selects which callback the shared instance runs for its target.
@@ -154,11 +154,11 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
 
     @Override
     public final void onDataChanged() {
-        // Only type 16 refreshes a ResultsAdapter; every other type treats the target as a
+        // Only type 16 refreshes a FindFriendsAdapter; every other type treats the target as a
         // ContentScreen and reloads it.
         switch (type) {
             case 16:
-                ((ResultsAdapter) target).notifyDataSetChanged();
+                ((FindFriendsAdapter) target).notifyDataSetChanged();
                 return;
             default:
                 ((ContentScreen) target).reload();
@@ -172,22 +172,22 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
         PriceRange range = activity.priceRange;
         // With no price range loaded, slider moves leave both labels unchanged.
         if (range != null) {
-            float price = PriceFormatter.valueAt(range, value);
+            float price = AppHelpers.interpolatePrice(range, value);
             // Thumb 0 is the lower bound. Only the moved thumb's label is taken from the slider
             // value. The other label comes from the activity's stored minimum or maximum, rounded
             // to a whole number before formatting.
             if (thumbIndex == 0) {
-                activity.updatePriceLabels(
-                        PriceFormatter.format(Math.round(price), activity.priceRange.currency,
+                activity.updateSpendText(
+                        AppHelpers.formatPrice(Math.round(price), activity.priceRange.currency,
                                 LocaleProvider.getInstance().getLocale(), activity.priceRange),
-                        PriceFormatter.format(Math.round(activity.getMaxValue()), activity.priceRange.currency,
+                        AppHelpers.formatPrice(Math.round(activity.getMaxPrice()), activity.priceRange.currency,
                                 LocaleProvider.getInstance().getLocale(), activity.priceRange));
             }
             if (thumbIndex == 1) {
-                activity.updatePriceLabels(
-                        PriceFormatter.format(Math.round(activity.getMinValue()), activity.priceRange.currency,
+                activity.updateSpendText(
+                        AppHelpers.formatPrice(Math.round(activity.getMinPrice()), activity.priceRange.currency,
                                 LocaleProvider.getInstance().getLocale(), activity.priceRange),
-                        PriceFormatter.format(Math.round(price), activity.priceRange.currency,
+                        AppHelpers.formatPrice(Math.round(price), activity.priceRange.currency,
                                 LocaleProvider.getInstance().getLocale(), activity.priceRange));
             }
         }
@@ -209,7 +209,7 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
     }
 
     @Override
-    public final void onAvailable(ComponentProvider provider) {
+    public final void handle(Provider provider) {
         NativeComponentProxy proxy = (NativeComponentProxy) target;
         // The return value is discarded.
         Log.isLoggable("FirebaseCrashlytics", 3);
@@ -243,8 +243,8 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
         // handle plain ActivityResults for app screens.
         switch (type) {
             case 4:
-                GooglePayPaymentMethodLauncher.b((GooglePayPaymentMethodLauncher.ResultCallback) target,
-                        (GooglePayPaymentMethodLauncher.Result) output);
+                ((GooglePayPaymentMethodLauncher.ResultCallback) target)
+                        .onResult((GooglePayPaymentMethodLauncher.Result) output);
                 return;
             case 5:
                 ConfirmationManager.a((ConfirmationManager) target, (PaymentResult) output);
@@ -253,10 +253,10 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
                 ((PaymentLauncher.PaymentResultCallback) target).onPaymentResult((PaymentResult) output);
                 return;
             case 7:
-                DefaultPaymentSheetLauncher.b((PaymentSheetResultCallback) target, (PaymentSheetResult) output);
+                ((PaymentSheetResultCallback) target).onPaymentSheetResult((PaymentSheetResult) output);
                 return;
             case 8:
-                AddressLauncher.a((AddressLauncherResultCallback) target, (AddressLauncherResult) output);
+                ((AddressLauncherResultCallback) target).onAddressLauncherResult((AddressLauncherResult) output);
                 return;
             case 10:
                 ((CardImageVerificationSheet.CardImageVerificationResultCallback) target)
@@ -400,7 +400,7 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
                                 } catch (JSONException e) {
                                     Log.e("FirebaseRemoteConfig",
                                             "Could not parse ABT experiments from the JSON response.", e);
-                                } catch (ExperimentException e) {
+                                } catch (AbtException e) {
                                     Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
                                 }
                             }
@@ -516,7 +516,7 @@ public final class ListenerDispatcher implements TransactionGuard.Work, LazyComp
 
     @Override
     public final Object execute() {
-        return ((Repository) target).snapshot();
+        return ((ClientHealthMetricsStore) target).loadClientMetrics();
     }
 
     @Override

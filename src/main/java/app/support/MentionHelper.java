@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.ListPopupWindow;
@@ -26,6 +27,12 @@ public final class MentionHelper {
     public SuggestionsCallback callback;
     public ListPopupWindow popup;
     public int popupWidth;
+    /** The adapter of the users the popup shows now. */
+    public ArrayAdapter adapter;
+    /** The view the popup hangs from. */
+    public View anchorView;
+    /** When set, the popup stays under the anchor instead of following the cursor line. */
+    public boolean fixedPosition;
 
     /** A screen that shows the user suggestions itself. */
     public interface SuggestionsCallback {
