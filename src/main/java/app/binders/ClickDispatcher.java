@@ -61,7 +61,7 @@ import analytics.Analytics;
 import app.callbacks.WineDetailBaseActivity;
 import app.callbacks4.ChangeAccountCallback;
 import app.checkout.BillingAddressActivity;
-import app.checkout.LocationHost;
+import app.checkout.AddressFinderListener;
 import app.checkout.OrderSummaryActivity2;
 import app.checkout.VintageSyncTask;
 import app.dispatch.CallbackDispatcher;
@@ -86,7 +86,7 @@ import checkout.CheckoutTracking;
 import checkout.ConfirmationLinkView;
 import checkout.DeliveryInstructionsHelper;
 import checkout.PromoCodeView;
-import compat.SceneTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 import contact.ContactHelper;
 import androidx.core.content.ContextCompat;
 import database.DatabaseHelper;
@@ -95,7 +95,7 @@ import events.UserVintageCreatedEvent;
 import feed.TopStoryHolder;
 import payment.PaymentMethodType;
 import app.core.LoginSession;
-import util.ViewNamePair;
+import androidx.core.util.Pair;
 
 import soltator.web.app.R;
 
@@ -176,13 +176,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AddressLocator helper = host.addressLocator;
                 // 0 is the granted result, so the address is located directly. Any other result
                 // asks for the permission instead.
-                if (ContextCompat.checkSelfPermission(((LocationHost) helper.host).activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(((AddressFinderListener) helper.host).activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     helper.locateAddress();
                 } else {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST);
                     // Request code 123 is what the permission result handler must match to resume
                     // locating.
-                    androidx.core.app.ActivityCompat.requestPermissions(((LocationHost) helper.host).activity,
+                    androidx.core.app.ActivityCompat.requestPermissions(((AddressFinderListener) helper.host).activity,
                             new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 123);
                 }
 
@@ -225,7 +225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Looks for a stored Place whose name equals the merchant name. A new one is
                 // created only when none is found.
                 org.greenrobot.greendao.query.QueryBuilder placeQuery = DatabaseHelper.getPlaceDao().queryBuilder();
-                org.greenrobot.greendao.query.WhereCondition.PropertyCondition nameCondition = PlaceDao.Properties.Name.eq(merchantName);
+                org.greenrobot.greendao.query.WhereCondition nameCondition = PlaceDao.Properties.Name.eq(merchantName);
                 org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
                 placeQuery.where(nameCondition, moreConditions);
                 placeQuery.limit(1);
@@ -397,9 +397,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The destination must use "EXTRA_IMAGE" as its shared element name for
                         // the transition to match.
                         String viewName = "EXTRA_IMAGE";
-                        elements.add(new ViewNamePair(imageView, viewName));
-                        SceneTransitions.Options options = SceneTransitions.make(host.adapter.fragment.getActivity(),
-                                (ViewNamePair[]) elements.toArray(new ViewNamePair[elements.size()]));
+                        elements.add(new Pair(imageView, viewName));
+                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(host.adapter.fragment.getActivity(),
+                                (Pair[]) elements.toArray(new Pair[elements.size()]));
                         ContextCompat.startActivity(host.adapter.fragment.getActivity(), intent, options.toBundle());
                     }
                 }

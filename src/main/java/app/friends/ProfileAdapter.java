@@ -563,6 +563,7 @@ public final class ProfileAdapter extends BaseBinder {
 
     public final class ProfileViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_FLAG = 0;
+        public final ProfileAdapter adapter = ProfileAdapter.this;
         public final View backgroundNotPresent;
         public final ToggleButton followToggle;
         public final ToggleButton followRequestToggle;

@@ -1,5 +1,7 @@
 package app.support;
 
+import android.content.Context;
+
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.jsonModels.PlaceBackend;
 
@@ -31,5 +33,15 @@ public final class PlaceHelper {
         place.address = onlineShop ? null : backend.address;
         DatabaseHelper.getDaoSession().getPlaceDao().insertOrReplace(place);
         backend.local_id = place.local_id;
+    }
+
+    /**
+     * Stores a new place with the given name and web page, and returns its local id.
+     */
+    public static long createPlace(Context context, String name, String website) {
+        Place place = new Place();
+        place.name = name;
+        place.website = website;
+        return DatabaseHelper.getDaoSession().getPlaceDao().insert(place);
     }
 }

@@ -54,7 +54,7 @@ import market.WineClubBoxBinder;
 import market.DeliveryOptionsBinder;
 import market.SubscriptionSelectionBinder;
 
-import management.ManagementAdapter;
+import app.market.SubscriptionPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,19 +80,19 @@ import checkout.ClubPriceHelper;
 import app.support.DateFormats;
 import app.support.DealsSubscriptionHelper;
 import app.support.AddressFormatRegistry;
-import app.support.GoogleSignInManager;
+import app.support.GoogleSignInHelper;
 import app.support.FragmentLauncher;
 
 import invites.InviteFriendsFragment;
 
 import account.SessionState;
 
-import profile.UserChecks;
+import app.account.UserSession;
 
 import analytics.Analytics;
 
 import shared.ContextAction;
-import shared.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 import signin.SignInBinding;
 import signup.SignupDetailsBinding;
@@ -306,14 +306,14 @@ public final class ClickHandler implements View.OnClickListener {
         if (user != null) {
             // The current user opens their own wishlist. Any other user opens a wishlist screen
             // keyed by that user's id under "arg_user_id".
-            if (UserChecks.isCurrentUser(user)) {
+            if (UserSession.isOwnProfile(user)) {
                 // The host must be a ProfileFragment2 on this branch, or the cast throws.
                 Analytics.getInstance().track(
                         Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM,
                         "List",
                         "My wishlist",
                         "Number of wines",
-                        ((ProfileFragment2) viewHolder.adapter.host).followerCount
+                        ((ProfileFragment2) viewHolder.adapter.listener).followerCount
                 );
                 ProfileAdapter.startWithFabTransition(
                         viewHolder.adapter,
@@ -336,7 +336,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private static void onClickMinimizeProfile(ProfileFragment2 fragment) {
-        BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
+        BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheet;
         if (bottomSheetBehavior != null) {
             int state = bottomSheetBehavior.getState();
             // 3 and 4 are the values of BottomSheetBehavior.STATE_EXPANDED and STATE_COLLAPSED.
@@ -363,7 +363,7 @@ public final class ClickHandler implements View.OnClickListener {
             // In every other case, including before the first request, the user is sent to this
             // app's system settings page.
             if (fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                PermissionRequests.request(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 1);
+                ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 1);
             } else {
                 Intent intent = new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package:" scheme plus this app's package name selects which app's details
@@ -379,8 +379,8 @@ public final class ClickHandler implements View.OnClickListener {
      * The logo view is made visible (0 is View.VISIBLE) before it is reset.
      */
     private static void onClickLogoGameNewGame(SoltatorLogoGameFragment fragment) {
-        ((SoltatorLogoTextureView) fragment.getBinding().logoView).setVisibility(0);
-        ((SoltatorLogoTextureView) fragment.getBinding().logoView).resetLogo();
+        ((SoltatorLogoTextureView) fragment.getBinding().game).setVisibility(0);
+        ((SoltatorLogoTextureView) fragment.getBinding().game).reset();
     }
 
     private static void onClickFacebookButton(UserLandingFragment fragment) {
@@ -415,7 +415,7 @@ public final class ClickHandler implements View.OnClickListener {
             FragmentActivity activity = fragment.getActivity();
             // With no activity, the view model stays in its loading state but no sign-in starts.
             if (activity != null) {
-                GoogleSignInManager.getInstance().signIn(activity, fragment);
+                GoogleSignInHelper.getInstance().signIn(activity, fragment);
             }
             return;
         }
@@ -529,7 +529,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private static void onClickSeeYourNewSelection(WineClubBoxBinder binder) {
-        ManagementAdapter.Callbacks callbacks = binder.presenter;
+        SubscriptionPresenter.SubscriptionListener callbacks = binder.presenter;
         WineClub club = binder.club;
         WineClubSubscriptionInfo clubInfo = binder.subscriptionInfo;
 

@@ -11,4 +11,9 @@ public final class d_2 {
     public static StringBuilder g(String text) {
         return new StringBuilder(text);
     }
+
+    /** The two texts joined. */
+    public static String e(String prefix, String text) {
+        return prefix + text;
+    }
 }

@@ -6,5 +6,7 @@ package com.soltator.restmanager.vivinomodels;
 public class CartItemBackend {
     public long id;
 
+    public VintageBackend vintage;
+
     public int bottle_count;
 }

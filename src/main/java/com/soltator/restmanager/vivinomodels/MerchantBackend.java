@@ -20,6 +20,9 @@ public class MerchantBackend {
     /** How the merchant ships: delivery instructions and ice packs. */
     public ShippingOptionsBackend shipping_options;
 
+    /** The merchant's terms of service page. */
+    public String tos_url;
+
     public String getName() {
         return name;
     }
