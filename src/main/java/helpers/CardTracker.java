@@ -13,7 +13,9 @@ public final class CardTracker {
 
     /** What happened to a card. */
     public enum Event {
-        CARD_DISPLAYED
+        CARD_DISPLAYED,
+        LETS_DO_IT_BUTTON_TAPPED,
+        SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE
     }
 
     /** Tracks the event for a card of the given type. */

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import adventures.AdventureDetailActivity;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
-import app.support.TrackingEvents;
+import helpers.CardTracker;
 import learn.LearnCard;
 import marketevents.OpenWineSearchEvent;
 import reviews.ReviewsButtonBinder;
@@ -97,9 +97,9 @@ public final class BandClickListener implements View.OnClickListener {
                 MarketSectionActivity activity = (MarketSectionActivity) binder.presenter;
                 Analytics.getInstance().track(AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION,
                         "Club ID", activity.wineClub.id,
-                        "Subscription status", activity.subscription.status == null ? null : activity.subscription.status.getTrackingName(),
-                        "Previous box status", activity.subscription.boxPrevious != null && activity.subscription.boxPrevious.status != null ? activity.subscription.boxPrevious.status.getTrackingName() : null,
-                        "Next box status", activity.subscription.boxNext != null && activity.subscription.boxNext.status != null ? activity.subscription.boxNext.status.getTrackingName() : null,
+                        "Subscription status", activity.subscriptionInfo.status == null ? null : activity.subscriptionInfo.status.getTrackingName(),
+                        "Previous box status", activity.subscriptionInfo.boxPrevious != null && activity.subscriptionInfo.boxPrevious.status != null ? activity.subscriptionInfo.boxPrevious.status.getTrackingName() : null,
+                        "Next box status", activity.subscriptionInfo.boxNext != null && activity.subscriptionInfo.boxNext.status != null ? activity.subscriptionInfo.boxNext.status.getTrackingName() : null,
                         "Type", "Subscription management",
                         "Action", "Contact Soltator");
                 ContactSupport.open(activity, null);
@@ -121,7 +121,7 @@ public final class BandClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ReferralBand referralBand = (ReferralBand) this.target;
-                TrackingEvents.TrackingEvent.LETS_DO_IT_BUTTON_TAPPED.track(SuggestionType.REFERRAL_BANNER, referralBand.trackingSource);
+                CardTracker.trackCard(CardTracker.Event.LETS_DO_IT_BUTTON_TAPPED, SuggestionType.REFERRAL_BANNER, referralBand.repository);
                 referralBand.activity.startActivity(new Intent(referralBand.activity, ReferralCodeActivity.class));
                 Analytics.getInstance().track(AnalyticsEvent.MARKET_ACTION_BAND,
                         "Band type", "Referral program",
@@ -129,7 +129,7 @@ public final class BandClickListener implements View.OnClickListener {
                 return;
             case 6:
                 WineClubBand wineClubBand = (WineClubBand) this.target;
-                TrackingEvents.TrackingEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.track(SuggestionType.WINE_CLUB_BANNER, wineClubBand.trackingSource);
+                CardTracker.trackCard(CardTracker.Event.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE, SuggestionType.WINE_CLUB_BANNER, wineClubBand.repository);
                 // The band's first item must be the WineClub whose preview is opened.
                 WineClub club = (WineClub) wineClubBand.getItem(0);
                 Intent iWineClub = new Intent(wineClubBand.activity, WineClubPreviewActivity.class);

@@ -29,6 +29,7 @@ import helpers.CardTracker;
 import app.di.DependencyInjectionExtensionsKt;
 import app.binders.PriceLoader;
 import go.PreferencesEntryPoint;
+import loader.ResultCallback;
 import app.suggestions.SuggestionType;
 import winelist.PriceApplier;
 
@@ -153,6 +154,12 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
      * @return The type of the band
      */
     public abstract String getBandType();
+
+    /**
+     * Blocking: loads the band's items and tells resultCallback what was loaded, or that the band
+     * has nothing to show.
+     */
+    public abstract void loadItems(ResultCallback<T> resultCallback) throws IOException;
 
     /**
      * @return The main item amount

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.Analytics;
 import api.CountryCodeHelper;
 import com.soltator.marketsection.R;
-import feed.WineListAdapter;
+import app.dalrorel.WineListAdapter;
 import loader.ResultCallback;
 import market.BandClickListener;
 import market.BaseBandAdapter;
@@ -58,7 +58,7 @@ public final class ReferralBand extends BaseBandAdapter {
     }
 
     @Override
-    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public final void onBind(@NonNull RecyclerView.ViewHolder holder, int position) {
         ReferralViewHolder referralViewHolder = (ReferralViewHolder) holder;
         // If formatting the message throws, the exception is dropped and the text stays as the
         // inflated layout set it.

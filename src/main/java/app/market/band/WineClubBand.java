@@ -21,7 +21,7 @@ import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscription;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.R;
-import feed.WineListAdapter;
+import app.dalrorel.WineListAdapter;
 import loader.ResultCallback;
 import market.BandClickListener;
 import market.BaseBandAdapter;
@@ -62,9 +62,9 @@ public final class WineClubBand extends BaseBandAdapter {
 
         // All three conditions must hold before any network call is made: a positive position, the
         // entry-point flag exactly 1, and W0(). Otherwise the band errors out immediately.
-        int index = repository.getInt(0, "wine_club_position");
+        int index = repository.getInteger(0, "wine_club_position");
         if (index > 0
-                && repository.getInt(0, "wine_club_entry_points") == 1
+                && repository.getInteger(0, "wine_club_entry_points") == 1
                 && androidx.window.layout.d_2.W0()) {
             retrofit2.Response wineClubResponse = CountryCodeHelper.getRestInterface().getWineClubs(
                     CountryCodeHelper.getCountryCode(),
@@ -150,7 +150,7 @@ public final class WineClubBand extends BaseBandAdapter {
     }
 
     @Override
-    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public final void onBind(@NonNull RecyclerView.ViewHolder holder, int position) {
         WineClubViewHolder wineClubHolder = (WineClubViewHolder) holder;
         // The band holds a single WineClub, so item 0 is read whatever the position is.
         WineClub wineClub = (WineClub) getItem(0);

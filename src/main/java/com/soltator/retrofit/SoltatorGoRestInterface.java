@@ -2,6 +2,7 @@ package com.soltator.retrofit;
 
 import com.google.gson.JsonObject;
 import com.soltator.jsonModels.AcquisitionSource;
+import com.soltator.jsonModels.WineClubBody;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.Notification;
@@ -50,7 +51,10 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.SegmentBackend;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
+import com.soltator.databasemanager.vivinomodels.UserRatedGrape;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegion;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
@@ -62,6 +66,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -360,6 +365,18 @@ public interface SoltatorGoRestInterface {
     @GET("grapes/{id}")
     Call<GrapeDeepdive> getGrape(@Path("id") long grapeId);
 
+    /** The user's wine styles with their ratings; review_count is the number of the user's reviews stored here. */
+    @GET("users/{id}/wine_styles")
+    Call<List<UserWineStyleBackend>> getUserStyles(@Path("id") long userId, @Query("review_count") long reviewCount);
+
+    /** The regions the user has rated wines of. */
+    @GET("users/{id}/rated_regions")
+    Call<List<UserRatedRegion>> getUserRatedRegions(@Path("id") long userId, @Query("review_count") long reviewCount);
+
+    /** The grapes the user has rated wines of. */
+    @GET("users/{id}/rated_grapes")
+    Call<List<UserRatedGrape>> getUserRatedGrapes(@Path("id") long userId, @Query("review_count") long reviewCount);
+
     @GET("users/{id}/wine_preference_profile")
     Call<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);
 
@@ -497,6 +514,10 @@ public interface SoltatorGoRestInterface {
 
     @GET("wine_clubs/{club_id}/subscriptions/{id}")
     Call<WineClubSubscriptionInfo> getSubscriptionInfo(@Path("club_id") long wineClubId, @Path("id") long subscriptionId);
+
+    /** Changes the box of a subscription to the club. */
+    @PUT("wine_clubs/{club_id}/subscriptions/{id}")
+    Call<ResponseBody> updateWineClubSubscription(@Path("club_id") long wineClubId, @Path("id") long subscriptionId, @Body WineClubBody body);
 
     /**
      * The box a club would send for one of its options (by position) to a postal code, with its

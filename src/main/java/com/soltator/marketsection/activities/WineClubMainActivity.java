@@ -31,11 +31,11 @@ import analytics.Analytics.AnalyticsEvent;
 
 import checkout.ClubPriceHelper;
 
-import clicks.MultiClickListener;
+import app.checkout.MultiClickListener;
 
 import databinding.ActivityWineClubMainBinding;
 
-import locale.CountryHelper;
+import api.CountryCodeHelper;
 
 import media.PreparedListener;
 
@@ -209,7 +209,7 @@ public class WineClubMainActivity extends BaseActivity {
             });
 
             tracker.track(AnalyticsEvent.WINE_CLUB_SIGNUP_SHOW,
-                    "Country", CountryHelper.getCountryCode(),
+                    "Country", CountryCodeHelper.getCountryCode(),
                     "Club ID", clubId,
                     "Type", "Signup",
                     "Page", "Main page");

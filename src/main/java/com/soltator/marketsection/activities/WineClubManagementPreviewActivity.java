@@ -19,7 +19,7 @@ import app.callbacks.WineClubManagementCallback;
 
 import java.util.ArrayList;
 
-import rest.PriceFormatter;
+import api.CountryCodeHelper;
 
 import app.support.CartErrorNotifier;
 
@@ -69,14 +69,14 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding.priceView.setVisibility(View.GONE);
+        binding.priceRow.setVisibility(View.GONE);
 
         // Finish before touching any extras if the base class left no view model.
-        if (previewViewModel == null) {
+        if (viewModel == null) {
             supportFinishAfterTransition();
             return;
         }
-        previewViewModel.updatePostalCode(getIntent().getStringExtra("pref_key_state"), false);
+        viewModel.updatePostalCode(getIntent().getStringExtra("pref_key_state"), false);
 
         subscriptionInfo = (WineClubSubscriptionInfo) getIntent().getSerializableExtra("wine_club_subscription_info");
 
@@ -111,7 +111,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
 
     @Override
     public final void showPrice() {
-        binding.priceView.setVisibility(View.VISIBLE);
+        binding.priceRow.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
             WineClubBody wineClubBody = new WineClubBody(boxPreview);
 
             // The request uses wineClub.id, while tracking uses clubId.
-            PriceFormatter.getRestService().updateWineClubSubscription(wineClub.id, subscriptionInfo.id, wineClubBody).enqueue(new WineClubManagementCallback(this));
+            CountryCodeHelper.getRestInterface().updateWineClubSubscription(club.id, subscriptionInfo.id, wineClubBody).enqueue(new WineClubManagementCallback(this));
         } else {
             CartErrorNotifier.show(this, R.string.something_went_wrong_please_try_again_later);
         }

@@ -22,18 +22,17 @@ import analytics.Analytics.AnalyticsEvent;
 import app.callbacks.FixedLinearLayoutManager;
 import app.callbacks.WineClubScrollListener;
 
-import clicks.MultiClickListener;
+import app.checkout.MultiClickListener;
 
 import databinding.ActivityWineClubPresentationBinding;
 
 import decoration.DividerDecoration;
 
-import handlers.IndexedClickListener;
-
 import io.ActionClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import app.market.WineClubStepSection;
@@ -53,6 +52,8 @@ public class WineClubPresentationActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public final ArrayList<Runnable> pendingItems = new ArrayList<>();
+    /** Positions of the steps already reported as shown. */
+    public final HashSet<Integer> trackedPositions = new HashSet<>();
     public ActivityWineClubPresentationBinding binding;
 
     public WineClubStepSection adapter;
@@ -67,13 +68,13 @@ public class WineClubPresentationActivity extends BaseActivity {
      * visible.
      */
     public final boolean isPositionVisible(int position) {
-        RecyclerView.ViewHolder viewHolder = binding.presentation.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder viewHolder = binding.recyclerView.findViewHolderForAdapterPosition(position);
         boolean isVisible = false;
         if (viewHolder != null) {
             int[] location = new int[2];
             viewHolder.itemView.getLocationOnScreen(location);
             float threshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, getResources().getDisplayMetrics());
-            isVisible = (binding.presentation.getHeight()  - viewHolder.itemView.getTop()) >= threshold;
+            isVisible = (binding.recyclerView.getHeight()  - viewHolder.itemView.getTop()) >= threshold;
         }
         return isVisible;
     }
@@ -123,22 +124,22 @@ public class WineClubPresentationActivity extends BaseActivity {
 
             // Uses the layout manager already set on the list. The next button and the scroll
             // listener share it.
-            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) binding.presentation).getLayoutManager();
+            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) binding.recyclerView).getLayoutManager();
             final FixedLinearLayoutManager fixedLinearLayoutManager = new FixedLinearLayoutManager(this);
-            binding.next.setOnClickListener(new IndexedClickListener(5, this, linearLayoutManager, fixedLinearLayoutManager));
+            binding.actionButton.setOnClickListener(new app.callbacks4.MultiClickListener(5, this, linearLayoutManager, fixedLinearLayoutManager));
 
-            binding.presentation.addOnScrollListener(new WineClubScrollListener(WineClubPresentationActivity.this, linearLayoutManager));
+            binding.recyclerView.addOnScrollListener(new WineClubScrollListener(WineClubPresentationActivity.this, linearLayoutManager));
 
             adapter = new WineClubStepSection(wineClub,
                                                     new MultiClickListener(this, 23),
                                                     new ActionClickListener(this, 26));
 
-            ((RecyclerView) binding.presentation).setAdapter(adapter);
+            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
             final Drawable divider = ContextCompat.getDrawable(WineClubPresentationActivity.this, R.drawable.smoke_bright_backdrop_divider);
             final DividerDecoration dividerItemDecoration = new DividerDecoration(WineClubPresentationActivity.this);
             dividerItemDecoration.setDrawable(divider);
-            ((RecyclerView) binding.presentation).addItemDecoration(dividerItemDecoration);
+            ((RecyclerView) binding.recyclerView).addItemDecoration(dividerItemDecoration);
 
             ViewModelHolder.getInstance();
             final ClubStateViewModel viewModel = new ViewModelProvider(this).get(ClubStateViewModel.class);

@@ -9,12 +9,12 @@ import analytics.Analytics;
 public class WineClubPreviewActivity extends WineClubPreviewBaseActivity {
 
     @Override
-    public Analytics.AnalyticsEvent getTrackingAction() {
+    public Analytics.AnalyticsEvent getActionTrackingEvent() {
         return Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION;
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void submitChange() {
         continueToCheckout();
     }
 

@@ -31,24 +31,39 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
     public ActivityWineClubPreviewBinding binding;
     public ClubPreviewViewModel viewModel;
     public WineClub club;
+    /** The club the screen was opened for ("wine_club_id"). */
+    public long clubId;
+    /** The box previewed last, or null. */
+    public MixedCaseWithCosts mixedCase;
+    private int selectedOptionIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityWineClubPreviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        if (isInvalidIntent()) {
+            supportFinishAfterTransition();
+            return;
+        }
+        clubId = getIntent().getLongExtra("wine_club_id", 0);
+        selectedOptionIndex = getSelectedOptionIndex(savedInstanceState);
         // The view model tracks every response under the screen's action; callers that open the
         // screen without one get the screen's own.
         if (!getIntent().hasExtra("TRACKING_EVENT_ACTION")) {
-            getIntent().putExtra("TRACKING_EVENT_ACTION", getTrackingAction());
+            getIntent().putExtra("TRACKING_EVENT_ACTION", getActionTrackingEvent());
         }
         viewModel = new ViewModelProvider(this).get(ClubPreviewViewModel.class);
         viewModel.clubsLiveData.observe(this, value -> onClub((WineClub) value));
         viewModel.previewLiveData.observe(this, value -> onPreview((MixedCaseWithCosts) value));
-        viewModel.loadState.observe(this, state -> showState(state, R.string.wine_club_not_available));
-        viewModel.previewState.observe(this, state -> showState(state, R.string.something_went_wrong_please_try_again_later));
+        viewModel.loadState.observe(this, state -> showState(state, getString(R.string.wine_club_not_available)));
+        viewModel.previewState.observe(this, state -> showState(state, getFailureMessage()));
         binding.postalCodeButton.setOnClickListener(v -> viewModel.updatePostalCode(binding.postalCode.getText().toString().trim(), false));
         binding.continueButton.setOnClickListener(v -> onPrimaryAction());
+        binding.continueButton.setVisibility(isFooterEnabled() ? View.VISIBLE : View.GONE);
+        binding.text.setText(getNewSelectionTitleRes());
+        binding.confirmButton.setText(getConfirmTextResId());
+        setupConfirmButton();
         if (!"us".equals(CountryCodeHelper.getCountryCode())) {
             binding.postalCode.setVisibility(View.GONE);
             binding.postalCodeButton.setVisibility(View.GONE);
@@ -56,9 +71,9 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
         }
     }
 
-    private void showState(LoadState state, int failureText) {
+    private void showState(LoadState state, String failureText) {
         binding.status.setVisibility(LoadState.SUCCESSFUL.equals(state) ? View.GONE : View.VISIBLE);
-        binding.status.setText(LoadState.FAILED.equals(state) ? failureText : R.string.loading);
+        binding.status.setText(LoadState.FAILED.equals(state) ? failureText : getString(R.string.loading));
     }
 
     private void onClub(WineClub wineClub) {
@@ -67,23 +82,84 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
             binding.priceRow.setVisibility(View.GONE);
             return;
         }
-        binding.priceRow.setVisibility(View.VISIBLE);
+        showPrice();
         binding.sellingPoints.setAdapter(new WineClubPreviewAdapter(wineClub, true));
-        // The club's default box is its second option (ClubPriceHelper.getDefaultBottleCount).
-        int index = wineClub.options.size() > 1 ? 1 : 0;
+        int index = Math.max(0, Math.min(selectedOptionIndex, wineClub.options.size() - 1));
         ClubPriceHelper.setupPriceRecyclers((ViewGroup) binding.priceRow, wineClub.options, index, this);
         selectItem(index, 0);
     }
 
     private void onPreview(MixedCaseWithCosts preview) {
         WineClubOptions option = viewModel.optionLiveData.getValue();
+        mixedCase = preview;
         if (preview == null || option == null) {
-            binding.summary.setVisibility(View.GONE);
-            binding.continueButton.setEnabled(false);
+            clearPreviewState();
             return;
         }
         WineClubSummaryBinder.bindSummary(preview, binding.summary, option);
+        onPreviewLoaded();
+    }
+
+    /** Whether the intent lacks what the screen needs; the screen then closes. */
+    public boolean isInvalidIntent() {
+        return false;
+    }
+
+    /**
+     * The position of the option to preview first. The club's default box is its second option
+     * (ClubPriceHelper.getDefaultBottleCount); a club with one option shows that.
+     */
+    public int getSelectedOptionIndex(Bundle savedInstanceState) {
+        return 1;
+    }
+
+    /** The title above the previewed box. */
+    public int getNewSelectionTitleRes() {
+        return R.string.see_your_first_box;
+    }
+
+    /** Shown when the box could not be previewed. */
+    public String getFailureMessage() {
+        return getString(R.string.something_went_wrong_please_try_again_later);
+    }
+
+    /** The text of the confirm button. */
+    public int getConfirmTextResId() {
+        return R.string.wine_club_continue;
+    }
+
+    /** Whether the footer (the continue button) is shown. */
+    public boolean isFooterEnabled() {
+        return true;
+    }
+
+    /** Shows the club's price options. */
+    public void showPrice() {
+        binding.priceRow.setVisibility(View.VISIBLE);
+    }
+
+    /** Sets up the confirm button; it stays hidden unless the screen shows it. */
+    public void setupConfirmButton() {
+    }
+
+    /** A box was previewed: the footer can go on. */
+    public void onPreviewLoaded() {
         binding.continueButton.setEnabled(true);
+    }
+
+    /** No box is previewed: its summary is hidden and the footer can't go on. */
+    public void clearPreviewState() {
+        binding.summary.setVisibility(View.GONE);
+        binding.continueButton.setEnabled(false);
+    }
+
+    /** The event the screen's showing is tracked under. */
+    public Analytics.AnalyticsEvent getShowTrackingEvent() {
+        return Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_SHOW;
+    }
+
+    /** The screen's main action: what the footer does once a box is previewed. */
+    public void submitChange() {
     }
 
     @Override
@@ -108,8 +184,10 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
     }
 
     /** The action this screen's events are tracked under. */
-    public abstract Analytics.AnalyticsEvent getTrackingAction();
+    public abstract Analytics.AnalyticsEvent getActionTrackingEvent();
 
     /** The screen's main button, once a box is previewed. */
-    public abstract void onPrimaryAction();
+    public void onPrimaryAction() {
+        submitChange();
+    }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.marketsection.R;
+import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 
 /**
  * View binding of the wine club preview screen.
@@ -26,6 +27,8 @@ public final class ActivityWineClubPreviewBinding implements ViewBinding {
     public final View summary;
     public final TextView status;
     public final Button continueButton;
+    public final Button confirmButton;
+    public final ProgressBarFullscreenBinding progressBar;
 
     private ActivityWineClubPreviewBinding(View rootView) {
         this.rootView = rootView;
@@ -38,6 +41,8 @@ public final class ActivityWineClubPreviewBinding implements ViewBinding {
         this.summary = rootView.findViewById(R.id.summary);
         this.status = rootView.findViewById(R.id.status);
         this.continueButton = rootView.findViewById(R.id.continue_button);
+        this.confirmButton = rootView.findViewById(R.id.confirm_button);
+        this.progressBar = ProgressBarFullscreenBinding.bind(rootView.findViewById(R.id.progress_bar));
     }
 
     public static ActivityWineClubPreviewBinding inflate(LayoutInflater inflater) {
