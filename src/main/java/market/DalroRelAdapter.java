@@ -22,8 +22,8 @@ import com.soltator.views.ViewUtils;
 
 import adapters.PreferenceAdapter;
 import app.market.PreferenceSection;
-import binder.AppContext;
-import binder.BaseBinder;
+import app.dalrorel.AdapterHost;
+import app.binders.BaseBinder;
 import app.ui2.ClickHandler;
 import decoration.DividerDecoration;
 import help.HelpTopic;
@@ -50,7 +50,7 @@ public class DalroRelAdapter extends BaseBinder<DalroRelAdapter.ViewHolder> {
 	/**
 	 * Both preference lists are built for the same vintage id.
 	 */
-	public DalroRelAdapter(AppContext parent, FragmentActivity activity, long vintageId) {
+	public DalroRelAdapter(AdapterHost parent, FragmentActivity activity, long vintageId) {
 		super(parent);
 		this.activity = activity;
 		this.vintageId = vintageId;

@@ -19,9 +19,9 @@ import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import formatting.PriceFormatter;
-import binding.AppContext;
-import binding.BaseBinder;
+import pricing.PriceFormatter;
+import app.dalrorel.AdapterHost;
+import app.binders.ItemBinder;
 import app.ui2.ClickHandler;
 import listeners.IndexedClickListener;
 import payment.CardBrandIcons;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Binds the single row that shows a subscription's shipping address, its "up to" price and its
  * payment card, plus the cancel-membership action.
  */
-public final class DeliveryOptionsBinder extends BaseBinder {
+public final class DeliveryOptionsBinder extends ItemBinder {
     public static final class DeliveryOptionsHolder extends RecyclerView.ViewHolder {
         public final View deliverToView;
         public final View paymentOptionsView;
@@ -99,7 +99,7 @@ public final class DeliveryOptionsBinder extends BaseBinder {
      * The same screen serves as both activity and callbacks, so it must implement
      * SubscriptionListener.
      */
-    public DeliveryOptionsBinder(AppContext appContext, MarketSectionActivity activity, AddressFormat format, WineClub wineClub, WineClubSubscriptionInfo subscriptionInfo, MarketSectionActivity callbacks) {
+    public DeliveryOptionsBinder(AdapterHost appContext, MarketSectionActivity activity, AddressFormat format, WineClub wineClub, WineClubSubscriptionInfo subscriptionInfo, MarketSectionActivity callbacks) {
         super(appContext);
         this.activity = activity;
         this.addressFormat = format;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import adapters.UppAdapter;
 import bands.FilterBand;
-import database.DatabaseManager;
+import database.DatabaseHelper;
 import helpers.OrderTracker;
 import listeners.OrderListener;
 import loaders.VintageLoader;
@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                     Long id = (Long) savedStateHandle.get("LOCAL_USER_VINTAGE_ID");
                     if (id != null) {
                         viewModel.userVintageId.postValue(id.longValue());
-                        UserVintage userVintage = DatabaseManager.getUserVintageDao().load(id);
+                        UserVintage userVintage = DatabaseHelper.getUserVintageDao().load(id);
                         viewModel.userVintage = userVintage;
                         // A missing row is only reported, and vintage stays unset.
                         if (userVintage == null) {
@@ -122,7 +122,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 } else if (savedStateHandle.contains("VINTAGE_ID")) {
                     Long id = (Long) savedStateHandle.get("VINTAGE_ID");
-                    Vintage vintage = DatabaseManager.getVintageDao().load(id);
+                    Vintage vintage = DatabaseHelper.getVintageDao().load(id);
                     viewModel.vintage = vintage;
                     // A vintage that is not in the local database is loaded through VintageLoader.
                     // A null id loads nothing.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binders.AppContext;
-import binders.BaseBinder;
+import app.binders.ItemBinder;
+import app.dalrorel.AdapterHost;
 
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
@@ -18,15 +18,13 @@ import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import androidx.core.content.ContextCompat;
 
-import listeners.CommonClickListener;
-
 import app.market.SubscriptionPresenter;
 
 /**
  * Base for a single-card list entry that shows a wine club box. Subclasses fill the card in
  * bindContent and only need to show the views they use.
  */
-public abstract class WineClubBoxBinder extends BaseBinder {
+public abstract class WineClubBoxBinder extends ItemBinder {
 
     public final SubscriptionPresenter.SubscriptionListener presenter;
 
@@ -44,7 +42,7 @@ public abstract class WineClubBoxBinder extends BaseBinder {
      * The activity and the listener are both MarketSectionActivity. The click listeners cast
      * presenter back to that type, and this signature is what keeps those casts valid.
      */
-    public WineClubBoxBinder(AppContext appContext, MarketSectionActivity activity, WineClub wineClub, WineClubSubscriptionInfo subscriptionInfo, final MarketSectionActivity subscriptionListener) {
+    public WineClubBoxBinder(AdapterHost appContext, MarketSectionActivity activity, WineClub wineClub, WineClubSubscriptionInfo subscriptionInfo, final MarketSectionActivity subscriptionListener) {
         super(appContext);
         this.activity = activity;
         this.club = wineClub;
@@ -98,7 +96,7 @@ public abstract class WineClubBoxBinder extends BaseBinder {
         // Listeners are set once per holder, not on each bind. They hold this binder, so clicks
         // read its current fields. Skip uses code 4 and unskip uses code 2, which map to the skip
         // and unskip branches.
-        baseViewHolder.goToOrdersButton.setOnClickListener(new CommonClickListener(this, 27));
+        baseViewHolder.goToOrdersButton.setOnClickListener(new app.checkout.MultiClickListener(this, 27));
         baseViewHolder.contactButton.setOnClickListener(new BandClickListener(this, 2));
         baseViewHolder.skipButton.setOnClickListener(new MultiClickListener(this, 4));
         baseViewHolder.unskipButton.setOnClickListener(new ActionClickListener(this, 2));

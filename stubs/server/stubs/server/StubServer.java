@@ -128,6 +128,7 @@ public final class StubServer {
         route("GET", "wine_clubs", this::wineClubs);
         route("GET", "wine_clubs/(\\d+)/preview", this::wineClubPreview);
         route("GET", "wine_clubs/(\\d+)/subscriptions/(\\d+)", this::clubSubscriptionInfo);
+        route("PUT", "wine_clubs/(\\d+)/subscriptions/(\\d+)", this::changeClubBox);
         route("GET", "currencies", this::currencies);
         route("PUT", "users/me/adventures/(\\d+)", this::updateAdventure);
         route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
@@ -138,6 +139,7 @@ public final class StubServer {
         route("GET", "instruct", this::instruct);
         route("GET", "users/(\\d+)/wishlist/share_link", this::wishlistShareLink);
         route("GET", "users/(\\d+)/wine_preference_profile", this::winePreferenceProfile);
+        route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
     }
@@ -1995,6 +1997,25 @@ public final class StubServer {
         return ok(o);
     }
 
+    /** Changes the box of one of the caller's subscriptions to the one sent ("boxPreview"). */
+    private Reply changeClubBox(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
+        if (sub == null || sub.get("userId").getAsLong() != user.id
+                || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
+            return error(404, "not_found", "No such subscription");
+        }
+        JsonObject body = r.json();
+        if (!body.has("boxPreview") || !body.get("boxPreview").isJsonObject()) {
+            return error(400, "invalid_request", "A box is needed");
+        }
+        sub.add("box", body.get("boxPreview").deepCopy());
+        return ok(subscriptionJson(sub));
+    }
+
     /**
      * The box a club sends for one option: its bottles spread over the catalogue's vintages in
      * turn, with the option's price, discount and shipping. A US club needs a postal code.
@@ -2400,6 +2421,49 @@ public final class StubServer {
             profile.add("price_preferences", prices);
         }
         return ok(profile);
+    }
+
+    /**
+     * The wine styles (wine_styles) or regions (rated_regions) of the wines a user has rated, each
+     * with the mean and number of the user's ratings; rated_grapes is empty, since no wine here
+     * has grapes.
+     */
+    private Reply ratedGroups(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        boolean styles = "wine_styles".equals(r.groups[1]);
+        Map<Long, float[]> sums = new LinkedHashMap<>();
+        if (!"rated_grapes".equals(r.groups[1])) {
+            for (Review review : reviews.values()) {
+                Vintage vintage = vintages.get(review.vintageId);
+                Wine wine = vintage == null ? null : wines.get(vintage.wineId);
+                if (review.userId != user.id || wine == null || review.rating <= 0) {
+                    continue;
+                }
+                float[] sum = sums.computeIfAbsent(styles ? wine.styleId : wine.regionId, k -> new float[2]);
+                sum[0] += review.rating;
+                sum[1]++;
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<Long, float[]> e : sums.entrySet()) {
+            JsonObject o = new JsonObject();
+            float average = e.getValue()[0] / e.getValue()[1];
+            if (styles) {
+                o.addProperty("user_id", user.id);
+                o.addProperty("style_id", e.getKey());
+                o.addProperty("ratings_average", average);
+                o.addProperty("ratings_count", (int) e.getValue()[1]);
+            } else {
+                o.addProperty("userId", user.id);
+                o.addProperty("regionId", e.getKey());
+                o.addProperty("ratingsAverage", average);
+            }
+            a.add(o);
+        }
+        return ok(a);
     }
 
     // ---- account deletion ----

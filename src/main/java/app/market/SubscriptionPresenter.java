@@ -38,33 +38,33 @@ public final class SubscriptionPresenter extends AdapterHost {
         header = new SubscriptionHeaderBinder(this, activity, callbacks);
         header.clubId = club.id;
         header.subscriptionInfo = subscription;
-        addAdapter(header);
+        addSection(header);
 
         // A payment or shipping issue shows only its issue section. No previous-box or next-box
         // sections are added in those states.
         if (SubscriptionStatus.ISSUE_PAYMENT.equals(subscription.status)) {
-            addAdapter(new PaymentIssueBinder(this, activity, club, subscription, callbacks));
+            addSection(new PaymentIssueBinder(this, activity, club, subscription, callbacks));
         } else if (SubscriptionStatus.ISSUE_SHIPPING.equals(subscription.status)) {
-            addAdapter(new ShippingIssueBinder(this, activity, club, subscription, callbacks));
+            addSection(new ShippingIssueBinder(this, activity, club, subscription, callbacks));
         } else {
             if (subscription.boxPrevious != null) {
                 if (BoxStatus.PREVIEW_ERROR.equals(subscription.boxPrevious.status)) {
-                    addAdapter(new PreviewErrorBinder(this, activity, club, subscription, callbacks));
+                    addSection(new PreviewErrorBinder(this, activity, club, subscription, callbacks));
                 } else if (BoxStatus.READY.equals(subscription.boxPrevious.status) && subscription.boxPrevious.purchaseOrderId != null && subscription.boxPrevious.fromPreview) {
-                    addAdapter(readySection = new MixedCaseEditor(this, callbacks));
+                    addSection(readySection = new MixedCaseEditor(this, callbacks));
                 } else if (!BoxStatus.DELIVERED.equals(subscription.boxPrevious.status) && !BoxStatus.SHIPPED.equals(subscription.boxPrevious.status)) {
-                    addAdapter(pendingSection = new PendingBoxBinder(this, activity, club, subscription, callbacks));
+                    addSection(pendingSection = new PendingBoxBinder(this, activity, club, subscription, callbacks));
                 }
             }
 
             if (subscription.boxNext != null) {
-                addAdapter(nextBoxSection = new NextBoxBinder(this, activity, club, subscription, callbacks));
+                addSection(nextBoxSection = new NextBoxBinder(this, activity, club, subscription, callbacks));
             }
         }
 
         addressSection = new DeliveryOptionsBinder(this, activity, addressFormat, club, subscription, callbacks);
 
-        addAdapter(addressSection);
+        addSection(addressSection);
     }
 
     /**
@@ -75,11 +75,11 @@ public final class SubscriptionPresenter extends AdapterHost {
     public void setSubscription(WineClubSubscriptionInfo subscription) {
         if (nextBoxSection != null) {
             nextBoxSection.subscriptionInfo = subscription;
-            nextBoxSection.update();
+            nextBoxSection.refresh();
         }
 
         header.subscriptionInfo = subscription;
         addressSection.subscriptionInfo = subscription;
-        addressSection.update();
+        addressSection.refresh();
     }
 }

@@ -9,7 +9,7 @@ import market.SubscriptionBannerBinder;
 import market.DalroRelAdapter;
 import market.WineClubBandBinder;
 import market.WineClubTipBinder;
-import sections.BaseBinder;
+import app.binders.ItemBinder;
 
 /**
  * Adds the sections in a fixed order: band, tip, then the subscription banner.
@@ -34,7 +34,7 @@ public final class WineClubStepSection extends AdapterHost {
 
         try {
 
-            BaseBinder sectionBinder = (BaseBinder) sections.get(position);
+            ItemBinder sectionBinder = (ItemBinder) sections.get(position);
 
             if (sectionBinder instanceof DalroRelAdapter) {
                 return "Works for you";
