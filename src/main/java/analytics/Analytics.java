@@ -19,6 +19,7 @@ public final class Analytics {
 
     /** The events the app tracks; each is sent under its constant's name. */
     public enum AnalyticsEvent {
+        ADDED_TO_CART,
         ADVENTURE_CHAPTER_ACTION,
         ALL_MERCHANTS_BUTTON_OPEN_MERCHANT,
         ANOTHER_PROFILE_SCREEN_SHOW,
@@ -47,6 +48,7 @@ public final class Analytics {
         CHECKOUT_FLOW_BUTTON_ADD_COUPON,
         CHECKOUT_FLOW_BUTTON_ANDROID_PAY,
         CHECKOUT_FLOW_BUTTON_APPLY_COUPON,
+        CHECKOUT_FLOW_EXIT,
         CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST,
         CHECKOUT_FLOW_SHOW_REVIEW_ORDER_SCREEN,
         CHECKOUT_FLOW_SIGN_UP_EXISTING_ACCOUNT,
