@@ -23,8 +23,8 @@ import pricing.PriceFormatter;
 import app.dalrorel.AdapterHost;
 import app.binders.ItemBinder;
 import app.ui2.ClickHandler;
-import listeners.IndexedClickListener;
-import payment.CardBrandIcons;
+import brands.CardBrandIcons;
+import com.stripe.android.model.CardBrand;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,14 +188,14 @@ public final class DeliveryOptionsBinder extends ItemBinder {
             // Without a key listener the field is read-only, so taps reach the click listener
             // instead of editing text.
             holder.upToField.getEditText().setKeyListener(null);
-            holder.upToField.setOnClickListener(new IndexedClickListener(this, 29));
+            holder.upToField.setOnClickListener(new io.ActionClickListener(this, 29));
             hidePaymentOptions = false;
         }
 
         // Set payment method
         if (this.subscriptionInfo.payment != null && (!TextUtils.isEmpty(this.subscriptionInfo.payment.last4)) && (!TextUtils.isEmpty(this.subscriptionInfo.payment.brand))) {
             holder.creditCardField.setText(this.activity.getString(com.soltator.checkout.R.string.ending_in, this.subscriptionInfo.payment.last4));
-            holder.creditCardField.setCompoundDrawableLeft(CardBrandIcons.getBrandIcon(this.subscriptionInfo.payment.brand));
+            holder.creditCardField.setCompoundDrawable(CardBrandIcons.iconFor(CardBrand.Companion.fromCode(this.subscriptionInfo.payment.brand)), null);
             hidePaymentOptions = false;
         }
 

@@ -1906,9 +1906,10 @@ public final class StubServer {
     }
 
     /**
-     * The address form of a country: name, street lines, city, postal code, country, e-mail and
-     * phone; countries with states (those the JVM names subdivisions for are not known here, so
-     * the US, Canada and Australia) ask for the state too, and need it to price a cart (ship_to).
+     * The address form of a country: name, street lines, city, postal code, country (its one
+     * choice listed), e-mail and phone, and how addresses are shown line by line; countries with
+     * states (those the JVM names subdivisions for are not known here, so the US, Canada and
+     * Australia) ask for the state too, and need it to price a cart (ship_to).
      */
     private Reply addressFormat(Request r) {
         String country = r.groups[0].toLowerCase(Locale.ROOT);
@@ -1931,11 +1932,44 @@ public final class StubServer {
             JsonObject field = new JsonObject();
             field.addProperty("mapping", f[1]);
             field.addProperty("required", !f[0].equals("street2") && !f[0].equals("phone"));
+            if (f[0].equals("country")) {
+                // The country field's one choice: the country, by its code.
+                JsonObject entry = new JsonObject();
+                entry.addProperty(country, new Locale("", country).getDisplayCountry(Locale.ENGLISH));
+                JsonArray entries = new JsonArray();
+                entries.add(entry);
+                JsonObject list = new JsonObject();
+                list.add("entries", entries);
+                field.add("list", list);
+            }
             all.add(f[0], field);
         }
         JsonObject format = new JsonObject();
         format.addProperty("country_code", country);
         format.add("fields", all);
+        // Addresses are shown a line each: name, street lines, postal code and city, state, country.
+        JsonArray groups = new JsonArray();
+        for (String[] line : new String[][]{{"name"}, {"street", "street2"}, {"zip", "city"}, {"state"}, {"country"}}) {
+            if (line[0].equals("state") && !states) {
+                continue;
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("type", "fields");
+            JsonArray keys = new JsonArray();
+            for (String key : line) {
+                keys.add(key);
+            }
+            group.add("fields", keys);
+            groups.add(group);
+        }
+        JsonObject shipping = new JsonObject();
+        shipping.add("groups", groups);
+        JsonObject billing = new JsonObject();
+        billing.add("groups", groups.deepCopy());
+        JsonObject display = new JsonObject();
+        display.add("shipping", shipping);
+        display.add("billing", billing);
+        format.add("display_fields", display);
         JsonObject shipTo = new JsonObject();
         if (states) {
             shipTo.addProperty("state", true);

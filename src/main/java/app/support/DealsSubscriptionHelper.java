@@ -48,7 +48,7 @@ public final class DealsSubscriptionHelper {
     public final DealsListener dealsListener;
     public final AppCompatActivity activity;
 
-    public DealsSubscriptionHelper(String bandType, String successText, com.facebook.appevents.ml.a_2 dealsListener, AppCompatActivity act) {
+    public DealsSubscriptionHelper(String bandType, String successText, DealsListener dealsListener, AppCompatActivity act) {
         this.bandType = bandType;
         this.successText = successText;
         this.dealsListener = dealsListener;

@@ -19,4 +19,7 @@ public class WineClubSubscriptionInfo implements Serializable {
 
     /** The delivery address by field ("country", "state", ...). */
     public Map<String, String> shippingAddress;
+
+    /** The card the subscription is paid with, or null. */
+    public SubscriptionPayment payment;
 }

@@ -17,4 +17,7 @@ public class AddressFormat implements Serializable {
 
     /** The user's known addresses to fill the forms with. */
     public Prefill prefill;
+
+    /** How addresses of this country are shown, line by line. */
+    public DisplayFields display_fields;
 }

@@ -11,4 +11,7 @@ public class Field implements Serializable {
 
     /** Whether an address needs this field filled. */
     public boolean required;
+
+    /** The choices of a list field, or null. */
+    public FieldListEntry list;
 }

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.o_2;
 
-import b6.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import com.soltator.SingleClickListener;
 import com.soltator.activities.BaseActivity;
@@ -54,7 +54,7 @@ public class WineClubMainActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public MediaPlayer mediaPlayer;
-    public f_2 videoProxy;
+    public HttpProxyCacheServer videoProxy;
 
     public ActivityWineClubMainBinding binding;
 
@@ -179,8 +179,8 @@ public class WineClubMainActivity extends BaseActivity {
                     try {
                         // The player is built only here, because setSurface needs the available
                         // SurfaceTexture.
-                        videoProxy = new f_2(getBaseContext());
-                        final String proxyUrl = videoProxy.c("https://images.soltator.com/misc/club/signup/vwc_edit4.mp4");
+                        videoProxy = new HttpProxyCacheServer(getBaseContext());
+                        final String proxyUrl = videoProxy.getProxyUrl("https://images.soltator.com/misc/club/signup/vwc_edit4.mp4");
 
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(getBaseContext(), Uri.parse(proxyUrl));
@@ -225,7 +225,7 @@ public class WineClubMainActivity extends BaseActivity {
     public final void onDestroy() {
         // videoProxy stays null if the surface never became available.
         if (videoProxy != null) {
-            videoProxy.f();
+            videoProxy.shutdown();
         }
 
         super.onDestroy();

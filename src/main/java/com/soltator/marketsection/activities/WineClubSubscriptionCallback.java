@@ -85,7 +85,7 @@ public final class WineClubSubscriptionCallback implements Callback<AddressForma
                             for (PurchaseItem item : purchaseOrder.items) {
                                 // Each vintage is prepared once, then shared by the ready section
                                 // and header entries.
-                                ImageUrlHelper.prepareVintage(item.vintage, false);
+                                ImageUrlHelper.saveVintage(item.vintage, false);
                             }
                             SubscriptionPresenter presenter = parent.outer.subscriptionPresenter;
                             MixedCaseEditor readySection = presenter.readySection;
