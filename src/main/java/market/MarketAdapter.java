@@ -16,6 +16,9 @@ public abstract class MarketAdapter<K extends RecyclerView.ViewHolder> extends B
     /** Told when the load ends. */
     public LoadCallback callback;
 
+    /** Whether this section is the card that closes the market feed. */
+    public boolean lastCardAdapter;
+
     protected MarketAdapter(AdapterHost host) {
         super(host);
     }

@@ -37,12 +37,12 @@ public final class MarketLastCardAdapter extends MarketAdapter {
     public final synchronized void loadData(LoadCallback callback) throws IOException {
         // There is nothing to fetch, so the callback is registered and loading is reported as
         // finished at once.
-        setLoadCallback(callback);
-        notifyLoaded();
+        setCallback(callback);
+        callback.onSuccess();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBind(RecyclerView.ViewHolder holder, int position) {
         LastCardHolder bandHolder = (LastCardHolder) holder;
     }
 
