@@ -113,7 +113,8 @@ import app.dalrorel.DalroRelAdapter;
 import app.dalrorel.WineStylesSection;
 import app.core.LoginSession;
 import app.ui2.ClickHandler;
-import app.user.UserSession;
+import app.account.UserSession;
+import account.UserHelper;
 import app.work.BackgroundImageQueue;
 import market.ProfileBandAdapter;
 import market.WorthTastingAgainAdapter;
@@ -260,8 +261,8 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         final ProfileViewModel viewModel = profileViewModel;
         // The user is only preloaded when the view model already holds an id, and the load runs
         // off the main thread.
-        if (viewModel.get_userId() != null) {
-            long userId = viewModel.get_userId();
+        if (viewModel.getUserId() != null) {
+            long userId = viewModel.getUserId();
             Executors.newSingleThreadExecutor().execute(() -> {
                 viewModel.loadUser(userId);
             });
@@ -359,7 +360,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             onboardingProgressBackground = rootView.findViewById(R.id.profile_onboarding_progress_bar_background);
             onboardingPercent = rootView.findViewById(R.id.profile_onboarding_percent);
             onboardingProgressBar = rootView.findViewById(R.id.profile_onboarding_percent_bar);
-            onboardingProgressBackground.setOnClickListener(new ClickHandler(this));
+            onboardingProgressBackground.setOnClickListener(new ClickHandler(this, 3));
 
             // This covers first-time guests with onboarding enabled. Writing the key afterwards
             // means later views take the collapse branch.
@@ -455,7 +456,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             // followings)". If neither branch matches, the key stays absent and the check runs
             // again on the next call.
             if (!prefs.contains("display onboarding level up")) {
-                if (UserSession.isLevelUpEligible() &&
+                if (GuestSessionState.onboardingEnabled &&
                         UserSession.getCurrentUser() != null &&
                         UserSession.getCurrentUser().getUserStatistics() != null &&
                         UserSession.getCurrentUser().getUserStatistics().getRatings_count() != null &&
@@ -519,7 +520,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             }
         }
         if (trackEvent) {
-            analytics.track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", (onboardingType != null ? onboardingType.getTrackingName() + " expanded" : ""), "Action", "Collapse");
+            analytics.track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", (onboardingType != null ? onboardingType.label + " expanded" : ""), "Action", "Collapse");
         }
     }
 
@@ -764,7 +765,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 // cached database user is used. A first load binds the full profile, while a later
                 // load only refreshes the header.
                 if (response.isSuccessful() && responseBody != null) {
-                    new UserSession.UserBackendLiveData(responseBody).observe(getActivity(), new UserObserver(this, initialLoad));
+                    new UserHelper.UserLiveData(responseBody).observe(getActivity(), new UserObserver(this, initialLoad));
                 } else {
                     user = DatabaseHelper.getUserDao().load(userId);
                     if (initialLoad) {

@@ -56,6 +56,7 @@ import com.soltator.databasemanager.vivinomodels.UserRatedRegion;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
@@ -345,6 +346,14 @@ public interface SoltatorGoRestInterface {
     @DELETE("reviews/{id}")
     Call<Void> deleteReview(@Path("id") long reviewId);
 
+    /** Likes the activity for the signed-in user; the answer carries the like's id. */
+    @POST("activities/{id}/likes")
+    Call<JsonObject> likeActivity(@Path("id") long activityId);
+
+    /** Takes the signed-in user's like off the activity. */
+    @DELETE("activities/{id}/likes")
+    Call<Void> unlikeActivity(@Path("id") long activityId);
+
     /** Posts the signed-in user's review on their connected Twitter account. */
     @POST("reviews/{id}/share/twitter")
     Call<Void> shareReviewOnTwitter(@Path("id") long reviewId);
@@ -443,6 +452,9 @@ public interface SoltatorGoRestInterface {
 
     @GET("top_lists/{id}")
     Call<TopListBackend> getTopList(@Path("id") String topListId);
+
+    @GET("users/{user_id}/wine_styles/{style_id}")
+    Call<UserWineStyleBackend> getUserWineStyles(@Path("user_id") long userId, @Path("style_id") long styleId);
 
     @GET("users/{user_id}/wine_styles/{style_id}/top_lists")
     Call<List<TopListBackend>> getTopListForWineStyle(@Path("user_id") long userId, @Path("style_id") long styleId,
