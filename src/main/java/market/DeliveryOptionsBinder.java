@@ -19,12 +19,12 @@ import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import formatting.PriceFormatter;
-import binding.AppContext;
-import binding.BaseBinder;
+import pricing.PriceFormatter;
+import app.dalrorel.AdapterHost;
+import app.binders.ItemBinder;
 import app.ui2.ClickHandler;
-import listeners.IndexedClickListener;
-import payment.CardBrandIcons;
+import brands.CardBrandIcons;
+import com.stripe.android.model.CardBrand;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Binds the single row that shows a subscription's shipping address, its "up to" price and its
  * payment card, plus the cancel-membership action.
  */
-public final class DeliveryOptionsBinder extends BaseBinder {
+public final class DeliveryOptionsBinder extends ItemBinder {
     public static final class DeliveryOptionsHolder extends RecyclerView.ViewHolder {
         public final View deliverToView;
         public final View paymentOptionsView;
@@ -99,7 +99,7 @@ public final class DeliveryOptionsBinder extends BaseBinder {
      * The same screen serves as both activity and callbacks, so it must implement
      * SubscriptionListener.
      */
-    public DeliveryOptionsBinder(AppContext appContext, MarketSectionActivity activity, AddressFormat format, WineClub wineClub, WineClubSubscriptionInfo subscriptionInfo, MarketSectionActivity callbacks) {
+    public DeliveryOptionsBinder(AdapterHost appContext, MarketSectionActivity activity, AddressFormat format, WineClub wineClub, WineClubSubscriptionInfo subscriptionInfo, MarketSectionActivity callbacks) {
         super(appContext);
         this.activity = activity;
         this.addressFormat = format;
@@ -188,14 +188,14 @@ public final class DeliveryOptionsBinder extends BaseBinder {
             // Without a key listener the field is read-only, so taps reach the click listener
             // instead of editing text.
             holder.upToField.getEditText().setKeyListener(null);
-            holder.upToField.setOnClickListener(new IndexedClickListener(this, 29));
+            holder.upToField.setOnClickListener(new io.ActionClickListener(this, 29));
             hidePaymentOptions = false;
         }
 
         // Set payment method
         if (this.subscriptionInfo.payment != null && (!TextUtils.isEmpty(this.subscriptionInfo.payment.last4)) && (!TextUtils.isEmpty(this.subscriptionInfo.payment.brand))) {
             holder.creditCardField.setText(this.activity.getString(com.soltator.checkout.R.string.ending_in, this.subscriptionInfo.payment.last4));
-            holder.creditCardField.setCompoundDrawableLeft(CardBrandIcons.getBrandIcon(this.subscriptionInfo.payment.brand));
+            holder.creditCardField.setCompoundDrawable(CardBrandIcons.iconFor(CardBrand.Companion.fromCode(this.subscriptionInfo.payment.brand)), null);
             hidePaymentOptions = false;
         }
 

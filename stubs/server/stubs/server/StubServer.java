@@ -130,6 +130,7 @@ public final class StubServer {
         route("GET", "wine_clubs", this::wineClubs);
         route("GET", "wine_clubs/(\\d+)/preview", this::wineClubPreview);
         route("GET", "wine_clubs/(\\d+)/subscriptions/(\\d+)", this::clubSubscriptionInfo);
+        route("PUT", "wine_clubs/(\\d+)/subscriptions/(\\d+)", this::changeClubBox);
         route("GET", "currencies", this::currencies);
         route("PUT", "users/me/adventures/(\\d+)", this::updateAdventure);
         route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
@@ -140,6 +141,7 @@ public final class StubServer {
         route("GET", "instruct", this::instruct);
         route("GET", "users/(\\d+)/wishlist/share_link", this::wishlistShareLink);
         route("GET", "users/(\\d+)/wine_preference_profile", this::winePreferenceProfile);
+        route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
     }
@@ -1849,9 +1851,10 @@ public final class StubServer {
     }
 
     /**
-     * The address form of a country: name, street lines, city, postal code, country, e-mail and
-     * phone; countries with states (those the JVM names subdivisions for are not known here, so
-     * the US, Canada and Australia) ask for the state too, and need it to price a cart (ship_to).
+     * The address form of a country: name, street lines, city, postal code, country (its one
+     * choice listed), e-mail and phone, and how addresses are shown line by line; countries with
+     * states (those the JVM names subdivisions for are not known here, so the US, Canada and
+     * Australia) ask for the state too, and need it to price a cart (ship_to).
      */
     private Reply addressFormat(Request r) {
         String country = r.groups[0].toLowerCase(Locale.ROOT);
@@ -1874,11 +1877,44 @@ public final class StubServer {
             JsonObject field = new JsonObject();
             field.addProperty("mapping", f[1]);
             field.addProperty("required", !f[0].equals("street2") && !f[0].equals("phone"));
+            if (f[0].equals("country")) {
+                // The country field's one choice: the country, by its code.
+                JsonObject entry = new JsonObject();
+                entry.addProperty(country, new Locale("", country).getDisplayCountry(Locale.ENGLISH));
+                JsonArray entries = new JsonArray();
+                entries.add(entry);
+                JsonObject list = new JsonObject();
+                list.add("entries", entries);
+                field.add("list", list);
+            }
             all.add(f[0], field);
         }
         JsonObject format = new JsonObject();
         format.addProperty("country_code", country);
         format.add("fields", all);
+        // Addresses are shown a line each: name, street lines, postal code and city, state, country.
+        JsonArray groups = new JsonArray();
+        for (String[] line : new String[][]{{"name"}, {"street", "street2"}, {"zip", "city"}, {"state"}, {"country"}}) {
+            if (line[0].equals("state") && !states) {
+                continue;
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("type", "fields");
+            JsonArray keys = new JsonArray();
+            for (String key : line) {
+                keys.add(key);
+            }
+            group.add("fields", keys);
+            groups.add(group);
+        }
+        JsonObject shipping = new JsonObject();
+        shipping.add("groups", groups);
+        JsonObject billing = new JsonObject();
+        billing.add("groups", groups.deepCopy());
+        JsonObject display = new JsonObject();
+        display.add("shipping", shipping);
+        display.add("billing", billing);
+        format.add("display_fields", display);
         JsonObject shipTo = new JsonObject();
         if (states) {
             shipTo.addProperty("state", true);
@@ -1926,6 +1962,25 @@ public final class StubServer {
         JsonObject club = wineClubs.get(sub.get("wineClubId").getAsLong());
         o.add("selectedOption", club.getAsJsonArray("options").get(sub.get("option").getAsInt()).deepCopy());
         return ok(o);
+    }
+
+    /** Changes the box of one of the caller's subscriptions to the one sent ("boxPreview"). */
+    private Reply changeClubBox(Request r) {
+        User user = caller(r);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
+        if (sub == null || sub.get("userId").getAsLong() != user.id
+                || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
+            return error(404, "not_found", "No such subscription");
+        }
+        JsonObject body = r.json();
+        if (!body.has("boxPreview") || !body.get("boxPreview").isJsonObject()) {
+            return error(400, "invalid_request", "A box is needed");
+        }
+        sub.add("box", body.get("boxPreview").deepCopy());
+        return ok(subscriptionJson(sub));
     }
 
     /**
@@ -2321,6 +2376,49 @@ public final class StubServer {
             profile.add("price_preferences", prices);
         }
         return ok(profile);
+    }
+
+    /**
+     * The wine styles (wine_styles) or regions (rated_regions) of the wines a user has rated, each
+     * with the mean and number of the user's ratings; rated_grapes is empty, since no wine here
+     * has grapes.
+     */
+    private Reply ratedGroups(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        boolean styles = "wine_styles".equals(r.groups[1]);
+        Map<Long, float[]> sums = new LinkedHashMap<>();
+        if (!"rated_grapes".equals(r.groups[1])) {
+            for (Review review : reviews.values()) {
+                Vintage vintage = vintages.get(review.vintageId);
+                Wine wine = vintage == null ? null : wines.get(vintage.wineId);
+                if (review.userId != user.id || wine == null || review.rating <= 0) {
+                    continue;
+                }
+                float[] sum = sums.computeIfAbsent(styles ? wine.styleId : wine.regionId, k -> new float[2]);
+                sum[0] += review.rating;
+                sum[1]++;
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<Long, float[]> e : sums.entrySet()) {
+            JsonObject o = new JsonObject();
+            float average = e.getValue()[0] / e.getValue()[1];
+            if (styles) {
+                o.addProperty("user_id", user.id);
+                o.addProperty("style_id", e.getKey());
+                o.addProperty("ratings_average", average);
+                o.addProperty("ratings_count", (int) e.getValue()[1]);
+            } else {
+                o.addProperty("userId", user.id);
+                o.addProperty("regionId", e.getKey());
+                o.addProperty("ratingsAverage", average);
+            }
+            a.add(o);
+        }
+        return ok(a);
     }
 
     // ---- account deletion ----
