@@ -1965,11 +1965,7 @@ public final class StubServer {
     }
 
     /** Changes the box of one of the caller's subscriptions to the one sent ("boxPreview"). */
-    private Reply changeClubBox(Request r) {
-        User user = caller(r);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Reply changeClubBox(Request r, User user) {
         JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
         if (sub == null || sub.get("userId").getAsLong() != user.id
                 || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
