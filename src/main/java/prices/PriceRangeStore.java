@@ -33,4 +33,16 @@ public final class PriceRangeStore {
         }
         return priceRange;
     }
+
+    /**
+     * The span preselected by default, {minimum, maximum}, of the stored range in the chosen
+     * currency; both null when there is none.
+     */
+    public static Float[] getDefaultRange() {
+        PriceRange priceRange = getPriceRange(false);
+        if (priceRange == null || priceRange.defaults == null) {
+            return new Float[]{null, null};
+        }
+        return new Float[]{priceRange.defaults.minimum, priceRange.defaults.maximum};
+    }
 }

@@ -30,7 +30,7 @@ import app.feed.VintageActions;
 import app.filters.FilterType;
 import app.friends.ProfileAdapter;
 import app.market.PurchaseItemAdapter;
-import app.market.PurchaseViews;
+import app.market.BottleAdapter;
 import app.market.WineClubSignupAdapter;
 import app.market.band.RecommendedForYouBand;
 import app.navigation.ProfileNavigator;
@@ -50,7 +50,7 @@ import app.support.ImageUrlHelper;
 import app.support.MentionHelper;
 import app.support.MerchantsBinder;
 import app.support.OnboardingCards;
-import app.support.PriceRanges;
+import prices.PriceRangeStore;
 import app.support.ShareBuilder;
 import app.support.ShareRequest;
 import app.dalrorel.FilterAdapter;
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
                         mentionHelper.insertMention(mentionedUser);
                     }
                 }
-                mentionHelper.hideSuggestions();
+                mentionHelper.dismiss();
                 return;
             }
             case 2: {
@@ -220,13 +220,13 @@ public final class ClickHandler implements View.OnClickListener {
                         ImageUriHelper.saveUserVintage(userVintageUnifiedBackend);
                         ShareBuilder shareBuilder = new ShareBuilder(host.activity);
                         shareBuilder.setVintageId(userVintageUnifiedBackend.vintage.getId());
-                        shareBuilder.sharedImageView = wineImage;
+                        shareBuilder.sharedView = wineImage;
                         shareBuilder.source = feedSource;
                         shareBuilder.start();
                     } else {
                         ShareBuilder shareBuilder = new ShareBuilder(host.activity);
                         shareBuilder.setVintageId(userVintageUnifiedBackend.vintage.getId());
-                        shareBuilder.sharedImageView = wineImage;
+                        shareBuilder.sharedView = wineImage;
                         shareBuilder.source = feedSource;
                         shareBuilder.start();
                     }
@@ -247,7 +247,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ShareBuilder shareBuilder = new ShareBuilder(host.activity);
                     shareBuilder.setVintageId(userVintageUnifiedBackend.vintage.getId());
                     shareBuilder.setLabelScan(labelScan);
-                    shareBuilder.sharedImageView = wineImage;
+                    shareBuilder.sharedView = wineImage;
                     shareBuilder.source = feedSource;
                     shareBuilder.start();
                 }
@@ -602,7 +602,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 20: {
                 PurchaseItemAdapter host = (PurchaseItemAdapter) this.host;
-                PurchaseViews.BottleViewHolder holder = (PurchaseViews.BottleViewHolder) this.payload;
+                BottleAdapter.BottleViewHolder holder = (BottleAdapter.BottleViewHolder) this.payload;
                 int unsetPosition = PurchaseItemAdapter.DEFAULT_VIEW_TYPE;
                 int index = holder.getAdapterPosition();
                 PurchaseItem item = host.items.get(index);
@@ -615,7 +615,7 @@ public final class ClickHandler implements View.OnClickListener {
                         FragmentActivity activity = (FragmentActivity) context;
                         ShareBuilder shareBuilder = new ShareBuilder(activity);
                         shareBuilder.setVintageId(vintage.getId());
-                        shareBuilder.sharedImageView = (holder).bottleImage;
+                        shareBuilder.sharedView = (holder).bottleImage;
                         shareBuilder.source = FeedSource.ORDER_HISTORY;
                         shareBuilder.start();
                     }
@@ -736,13 +736,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ReviewViewHolder vh = (ReviewViewHolder) this.host;
                 Review review = (Review) this.payload;
                 // Opens the profile of the review's author.
-                ProfileNavigator.openUser((vh.context), ((review).getUserId()));
+                ProfileNavigator.openProfile((vh.activity), ((review).getUserId()));
                 return;
             }
             default: {
                 SpecialFiltersSection.SpecialsAdapter host = (SpecialFiltersSection.SpecialsAdapter) this.host;
                 SpecialFiltersSection.SpecialsAdapter.SpecialViewHolder vh = (SpecialFiltersSection.SpecialsAdapter.SpecialViewHolder) this.payload;
-                Float[] priceRange = PriceRanges.getDefaultRange();
+                Float[] priceRange = PriceRangeStore.getDefaultRange();
                 ExploreSearchIntent exploreSearchIntent = new ExploreSearchIntent((host.context));
                 // Position 0 sets only the natural filter, and every other position sets only the
                 // WSA filter. A null field leaves that filter unset.

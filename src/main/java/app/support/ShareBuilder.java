@@ -18,6 +18,8 @@ public class ShareBuilder {
     /** The screen the user opens the wine from. */
     public FeedSource source;
     public long vintageId;
+    /** The merchant whose offer the wine page shows, when set. */
+    public Long merchantId;
     /** The view the wine page's opening transition starts from, by its transition name. */
     public View sharedView;
 
@@ -35,6 +37,9 @@ public class ShareBuilder {
         intent.putExtra("VINTAGE_ID", vintageId);
         if (source != null) {
             intent.putExtra("FROM_SCREEN", source);
+        }
+        if (merchantId != null) {
+            intent.putExtra("MERCHANT_ID", merchantId);
         }
         String transitionName = sharedView != null ? ViewCompat.getTransitionName(sharedView) : null;
         if (transitionName != null) {

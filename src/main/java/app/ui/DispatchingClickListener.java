@@ -174,7 +174,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 shareBuilder.setVintageId(k.vintage.getId());
                 shareBuilder.sharedView = cartViewHolder.sharedView;
                 shareBuilder.source = cartSection.source;
-                shareBuilder.open();
+                shareBuilder.start();
                 return;
             case 5:
                 ReviewListener reviewListener = (ReviewListener) this.receiver;
@@ -220,17 +220,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7:
                 PriceHeaderAdapter priceHeaderAdapter = (PriceHeaderAdapter) this.receiver;
                 priceHeaderAdapter.getClass();
-                int bindingAdapterPosition = ((PriceHeaderAdapter.Holder) this.argument).getBindingAdapterPosition();
+                int bindingAdapterPosition = ((PriceHeaderAdapter.SocialSwitchHolder) this.argument).getBindingAdapterPosition();
                 // Position 0 is the leading header and position 1 the trailing one. Any other
                 // position does nothing.
                 if (bindingAdapterPosition != 0) {
                     if (bindingAdapterPosition == 1) {
-                        priceHeaderAdapter.listener.onTrailingHeaderClick();
+                        priceHeaderAdapter.dialogListener.onSecondOption();
                         return;
                     }
                     return;
                 }
-                priceHeaderAdapter.listener.onLeadingHeaderClick();
+                priceHeaderAdapter.dialogListener.onFirstOption();
                 return;
             case 8:
                 SurveySection surveySection = (SurveySection) this.receiver;
@@ -274,7 +274,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ShareBuilder shareBuilder2 = new ShareBuilder((FragmentActivity) context);
                 shareBuilder2.setVintageId(topStoriesSection.vintageId);
                 shareBuilder2.source = FeedSource.NEWSFEED;
-                shareBuilder2.open();
+                shareBuilder2.start();
                 return;
             case 10:
                 SwitchSection switchSection = (SwitchSection) this.receiver;
@@ -381,7 +381,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FragmentActivity activity = inputZipCodeBottomSheetDialogFragment$Listener.owner.getActivity();
                 String str3 = inputZipCodeBottomSheetDialogFragment$Listener.owner.countryCode;
                 InputZipCodeBottomSheetDialogFragment$Listener$Callback inputZipCodeBottomSheetDialogFragment$Listener$Callback = new InputZipCodeBottomSheetDialogFragment$Listener$Callback(inputZipCodeBottomSheetDialogFragment$Listener, obj);
-                ArrayList<CartBackend> arrayList = AddressFormatRegistry.carts;
+                ArrayList<CartBackend> arrayList = AddressFormatRegistry.cachedCarts;
                 // Each such click creates a new single-thread executor to run the settings update
                 // off the main thread.
                 Executors.newSingleThreadExecutor().execute(new UpdateUserSettingsTask(activity, inputZipCodeBottomSheetDialogFragment$Listener$Callback, "zip", obj, str3, null));

@@ -1,5 +1,7 @@
 package com.soltator.jsonModels;
 
+import java.io.Serializable;
+
 import java.math.BigDecimal;
 import java.util.Currency;
 
@@ -7,7 +9,7 @@ import java.util.Currency;
  * One way a wine club can be subscribed to: a box of bottleCount bottles sent every
  * sendBoxInterval, for up to price, with its welcome discount and shipping cost.
  */
-public class WineClubOptions {
+public class WineClubOptions implements Serializable {
     public int position;
 
     public int bottleCount;

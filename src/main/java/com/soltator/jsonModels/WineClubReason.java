@@ -1,7 +1,9 @@
 package com.soltator.jsonModels;
 
+import java.io.Serializable;
+
 /**
  * A reason a wine club gives to join it.
  */
-public class WineClubReason {
+public class WineClubReason implements Serializable {
 }

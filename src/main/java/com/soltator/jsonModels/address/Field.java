@@ -11,4 +11,7 @@ public class Field implements Serializable {
 
     /** Whether an address needs this field filled. */
     public boolean required;
+
+    /** The input's expected format; an entry must be as long as it. */
+    public String mask;
 }

@@ -6,4 +6,6 @@ package com.soltator.restmanager.vivinomodels;
 public class ShippingOptionsBackend {
     /** Whether the merchant takes delivery instructions. */
     public InstructionsBackend deliveryInstructions;
+    /** The ice packs the merchant adds, priced by bottle count; null when it adds none. */
+    public IcePacksBackend ice_packs;
 }
