@@ -42,7 +42,7 @@ import app.settings.SwitchSection;
 import app.support.AddressFormatRegistry;
 import app.support.FeedSource;
 import app.support.FragmentLauncher;
-import app.support.Highlights;
+import app.support.HighlightsBinder;
 import app.support.ImageLoader;
 import app.support.InjectedContextListener;
 import app.support.MarkdownRenderer;
@@ -398,9 +398,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 15:
-                Highlights.Highlight highlight = (Highlights.Highlight) this.receiver;
+                HighlightsBinder.Highlight highlight = (HighlightsBinder.Highlight) this.receiver;
                 Activity activity2 = (Activity) this.argument;
-                int i4 = Highlights.INIT_MARKER;
+                int i4 = HighlightsBinder.DUMMY_ID;
                 Intent intent2 = new Intent();
                 // The first review is always read, so reviews must not be empty. Exactly one
                 // review opens its comment feed, and more than one opens the friends review
