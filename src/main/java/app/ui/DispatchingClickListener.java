@@ -42,7 +42,7 @@ import app.settings.SwitchSection;
 import app.support.AddressFormatRegistry;
 import app.support.FeedSource;
 import app.support.FragmentLauncher;
-import app.support.Highlights;
+import app.support.HighlightsBinder;
 import app.support.ImageLoader;
 import app.support.InjectedContextListener;
 import app.support.MarkdownRenderer;
@@ -174,7 +174,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 shareBuilder.setVintageId(k.vintage.getId());
                 shareBuilder.sharedView = cartViewHolder.sharedView;
                 shareBuilder.source = cartSection.source;
-                shareBuilder.open();
+                shareBuilder.start();
                 return;
             case 5:
                 ReviewListener reviewListener = (ReviewListener) this.receiver;
@@ -220,17 +220,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 7:
                 PriceHeaderAdapter priceHeaderAdapter = (PriceHeaderAdapter) this.receiver;
                 priceHeaderAdapter.getClass();
-                int bindingAdapterPosition = ((PriceHeaderAdapter.Holder) this.argument).getBindingAdapterPosition();
+                int bindingAdapterPosition = ((PriceHeaderAdapter.SocialSwitchHolder) this.argument).getBindingAdapterPosition();
                 // Position 0 is the leading header and position 1 the trailing one. Any other
                 // position does nothing.
                 if (bindingAdapterPosition != 0) {
                     if (bindingAdapterPosition == 1) {
-                        priceHeaderAdapter.listener.onTrailingHeaderClick();
+                        priceHeaderAdapter.dialogListener.onSecondOption();
                         return;
                     }
                     return;
                 }
-                priceHeaderAdapter.listener.onLeadingHeaderClick();
+                priceHeaderAdapter.dialogListener.onFirstOption();
                 return;
             case 8:
                 SurveySection surveySection = (SurveySection) this.receiver;
@@ -274,7 +274,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ShareBuilder shareBuilder2 = new ShareBuilder((FragmentActivity) context);
                 shareBuilder2.setVintageId(topStoriesSection.vintageId);
                 shareBuilder2.source = FeedSource.NEWSFEED;
-                shareBuilder2.open();
+                shareBuilder2.start();
                 return;
             case 10:
                 SwitchSection switchSection = (SwitchSection) this.receiver;
@@ -381,7 +381,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FragmentActivity activity = inputZipCodeBottomSheetDialogFragment$Listener.owner.getActivity();
                 String str3 = inputZipCodeBottomSheetDialogFragment$Listener.owner.countryCode;
                 InputZipCodeBottomSheetDialogFragment$Listener$Callback inputZipCodeBottomSheetDialogFragment$Listener$Callback = new InputZipCodeBottomSheetDialogFragment$Listener$Callback(inputZipCodeBottomSheetDialogFragment$Listener, obj);
-                ArrayList<CartBackend> arrayList = AddressFormatRegistry.carts;
+                ArrayList<CartBackend> arrayList = AddressFormatRegistry.cachedCarts;
                 // Each such click creates a new single-thread executor to run the settings update
                 // off the main thread.
                 Executors.newSingleThreadExecutor().execute(new UpdateUserSettingsTask(activity, inputZipCodeBottomSheetDialogFragment$Listener$Callback, "zip", obj, str3, null));
@@ -398,9 +398,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 15:
-                Highlights.Highlight highlight = (Highlights.Highlight) this.receiver;
+                HighlightsBinder.Highlight highlight = (HighlightsBinder.Highlight) this.receiver;
                 Activity activity2 = (Activity) this.argument;
-                int i4 = Highlights.INIT_MARKER;
+                int i4 = HighlightsBinder.DUMMY_ID;
                 Intent intent2 = new Intent();
                 // The first review is always read, so reviews must not be empty. Exactly one
                 // review opens its comment feed, and more than one opens the friends review

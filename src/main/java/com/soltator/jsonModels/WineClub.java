@@ -1,6 +1,7 @@
 package com.soltator.jsonModels;
 
 import java.io.Serializable;
+
 import java.util.List;
 
 /**

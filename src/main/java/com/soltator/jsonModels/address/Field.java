@@ -14,4 +14,6 @@ public class Field implements Serializable {
 
     /** The choices of a list field, or null. */
     public FieldListEntry list;
+    /** The input's expected format; an entry must be as long as it. */
+    public String mask;
 }
