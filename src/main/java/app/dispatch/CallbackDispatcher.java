@@ -19,7 +19,7 @@ import accessibility.AccessibilityCommand;
 
 import app.dalrorel.UserPagingAdapter;
 
-import addressfinder.AddressFinderHost;
+import app.checkout.AddressFinderListener;
 
 import app.adventures.AdventureManager;
 
@@ -147,7 +147,7 @@ public final class CallbackDispatcher
 		AdventureManager.Listener,
 		FeedLoader.Listener,
 		OptionsDialog.Listener,
-		ImageLoader.Callback {
+		ImageLoader.ImageCallback {
 
 	/**
 	 * Only onActivityResult, onSuccess() and then(Task) read this. Any value without its own case
@@ -263,14 +263,14 @@ public final class CallbackDispatcher
 	@Override
 	public final void onFailure(Exception ex) {
 		final AddressLocator addressLocator = (AddressLocator) target;
-		final int none = AddressLocator.NONE;
+		final int none = AddressLocator.DEFAULT_VALUE;
 		addressLocator.getClass();
 		// Only resolvable failures are acted on; every other exception is ignored. The resolution
 		// reports back under request code 1, and a failed launch is dropped silently.
 		if (ex instanceof ResolvableApiException) {
 			try {
 				final ApiException apiException = (ResolvableApiException) ex;
-				final AddressFinderActivity activity = ((AddressFinderHost) addressLocator.host).activity;
+				final AddressFinderActivity activity = ((AddressFinderListener) addressLocator.host).activity;
 				apiException.getStatus().startResolutionForResult(activity, 1);
 			} catch (IntentSender.SendIntentException ex2) {}
 		}

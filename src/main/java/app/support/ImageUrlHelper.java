@@ -47,6 +47,18 @@ public final class ImageUrlHelper {
         return getImageUri(getStoredImage(vintage));
     }
 
+    /**
+     * The image of a vintage as the backend sent it: its large or medium variation, else the
+     * image's own address; null without an image.
+     */
+    public static Uri getBackendImageUrl(VintageBackend backend) {
+        if (backend.image == null) {
+            return null;
+        }
+        Uri variation = getVariationsUri(backend.image.variations);
+        return variation != null ? variation : getImageUri(backend.image);
+    }
+
     /** The bottle shot of the vintage's stored image; null without a vintage, image or shot. */
     public static Uri getBottleImageUri(Vintage vintage) {
         WineImage image = vintage != null ? getStoredImage(vintage) : null;

@@ -93,7 +93,7 @@ import app.support.TopListSaver;
 import app.support.MainHandlers;
 import app.support.ImageUrlHelper;
 import app.support.GoogleSignInHelper;
-import app.support.RegionSaver;
+import app.support.RegionHelper;
 
 import app.dalrorel.UserListAdapter;
 import app.dalrorel.UserListItem;
@@ -194,7 +194,7 @@ public final class ActionRunnable implements Runnable {
                 case 12:
                     BaseVintageActivity baseVintageActivity = (BaseVintageActivity) this.target;
                     // 3 is SensorManager.SENSOR_DELAY_NORMAL.
-                    baseVintageActivity.sensorManager.registerListener(baseVintageActivity.sensorEventListener, (Sensor) this.argument, 3);
+                    baseVintageActivity.sensorManager.registerListener(baseVintageActivity.rotationListener, (Sensor) this.argument, 3);
                     return;
                 case 13:
                     WineRankingPresenter wineRankingPresenter = (WineRankingPresenter) this.target;
@@ -445,9 +445,9 @@ public final class ActionRunnable implements Runnable {
                 case 20:
                     RegionActivity.RegionCallback regionCallback = (RegionActivity.RegionCallback) this.target;
                     retrofit2.Response response = (retrofit2.Response) this.argument;
-                    // RegionSaver stores the region before the UI thread receives it.
+                    // RegionHelper stores the region before the UI thread receives it.
                     RegionBackend regionBackend = (RegionBackend) response.body();
-                    RegionSaver.saveRegion(regionBackend, null, null);
+                    RegionHelper.saveRegionBackend(regionBackend, null, null);
                     regionCallback.outer.runOnUiThread(new DispatchRunnable(23, regionCallback, regionBackend));
                     return;
                 case 21:
@@ -487,7 +487,7 @@ public final class ActionRunnable implements Runnable {
                     ImageView imageView = (ImageView) this.argument;
                     // Kinds 23 and 24 build the same request and differ only in where the image
                     // URL comes from.
-                    RequestCreator vintageRequest = Picasso.get().load(ImageUrlHelper.getVintageImageUrl(vintage));
+                    RequestCreator vintageRequest = Picasso.get().load(ImageUrlHelper.getVintageImageUri(vintage));
                     vintageRequest.error(R.drawable.thumbnail_placeholder);
                     vintageRequest.noFade();
                     vintageRequest.fit();

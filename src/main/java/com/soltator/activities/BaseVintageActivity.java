@@ -1,5 +1,9 @@
 package com.soltator.activities;
 
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
@@ -15,6 +19,15 @@ public abstract class BaseVintageActivity extends BaseActivity {
     public UserVintage userVintage;
     /** The wine's highlights, null until loaded. */
     public List<?> highlights;
+    public SensorManager sensorManager;
+    /** Follows the label's rotation; null until the screen sets one up. */
+    public SensorEventListener rotationListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+    }
 
     /**
      * Shows {@link #highlights} again after they changed. The base shows no highlights section;

@@ -1,6 +1,8 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import soltator.web.app.R;
@@ -18,6 +20,7 @@ public class CreateNewAccountActivity extends BaseFragmentActivity {
     public boolean withAnimation;
     public String from;
     public boolean hideSocial;
+    public Button continueButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,11 +30,22 @@ public class CreateNewAccountActivity extends BaseFragmentActivity {
         hideSocial = getIntent().getBooleanExtra("hide_social", false);
         TextView title = new TextView(this);
         title.setText(R.string.create_new_account);
-        setContentView(title);
+        continueButton = new Button(this);
+        continueButton.setText(R.string.continue_button);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(title);
+        layout.addView(continueButton);
+        setContentView(layout);
     }
 
     /** The server turned the e-mail down: shows why. */
     public void showEmailError(String error) {
         showErrorMessage(error);
+    }
+
+    /** The server accepts the e-mail but flags it: shows the warning. */
+    public void showEmailWarning(String warning) {
+        showErrorMessage(warning);
     }
 }
