@@ -8,5 +8,7 @@ public enum SuggestionType {
     PRICE_AGENT_TOP_LIST,
     RECOMMENDED_FOR_YOU,
     REFERRAL_BANNER,
-    WINE_CLUB_BANNER
+    WINE_CLUB_BANNER,
+    SHOP_TITLE,
+    LOADING
 }

@@ -39,6 +39,9 @@ public final class AddressFormatRegistry {
     /** The address formats received, by the country code they were asked for with. */
     public static final Map<String, AddressFormat> addressFormats = new HashMap<>();
 
+    /** The country codes each cart's merchant ships to, by cart id. */
+    public static final Map<Long, ArrayList<String>> shippingCountries = new HashMap<>();
+
     private AddressFormatRegistry() {
     }
 

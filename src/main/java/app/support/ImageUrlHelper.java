@@ -81,4 +81,10 @@ public final class ImageUrlHelper {
         DatabaseHelper.getVintageDao().insertOrReplace(backend);
         DatabaseHelper.getVintageDao().detach(backend);
     }
+
+    /** The vintage's year as a number; null when it has none, such as a non-vintage. */
+    public static Integer vintageYear(Vintage vintage) {
+        String year = vintage.getYear();
+        return year != null && year.matches("\\d+") ? Integer.valueOf(year) : null;
+    }
 }

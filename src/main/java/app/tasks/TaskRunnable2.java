@@ -45,7 +45,6 @@ import app.corrections.YearAdapter;
 import database.DatabaseHelper;
 import app.explore.ExploreAdapter;
 import app.explore.ExploreBaseAdapter;
-import app.fragments.FragmentTransactionHelper;
 import app.helpers.ExploreUrlBuilder;
 import app.helpers.OverlayHelper;
 import api.CountryCodeHelper;
@@ -175,12 +174,12 @@ public final class TaskRunnable2 implements Runnable {
                 ShipToResultCallback shipToResultCallback = (ShipToResultCallback) this.first;
                 CartBackend cartBackend = (CartBackend) this.second;
                 ShipTo shipTo = (ShipTo) this.third;
-                // When J is set, this does nothing: no progress change, no fragment swap and no
+                // Once the state is saved, this does nothing: no progress change, no fragment swap and no
                 // cart reload.
-                if (!shipToResultCallback.activity.getSupportFragmentManager().J) {
+                if (!shipToResultCallback.activity.getSupportFragmentManager().isStateSaved()) {
                     shipToResultCallback.activity.showProgress(false);
                     FragmentManager supportFragmentManager = shipToResultCallback.activity.getSupportFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     int containerId = R.id.fragment_container;
                     long cartId = cartBackend.id;
                     // Taken as is from the launching intent. If the extra is missing, null is
