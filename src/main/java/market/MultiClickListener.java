@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.b1_2;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,8 +60,6 @@ import regions.RegionHeaderBinder;
 import dalrorel.Frequency;
 import dalrorel.WineStyle;
 
-import transitions.TransitionOptions;
-
 import app.support.WishlistToggle;
 
 import wishlist.WishlistDialogFragment;
@@ -98,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 WineClubNavigation.openClub(ctaBindingVar.activity, ctaBindingVar.club.id, ctaBindingVar.subscriptionInfo);
                 return;
             case 1:
-                WineClubBoxBinder paymentBinder = (PaymentBoxBinder) this.target;
+                WineClubBoxBinder paymentBinder = (WineClubBoxBinder) this.target;
                 Analytics a = Analytics.getInstance();
                 Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION;
                 // Analytics arguments alternate key and value: 12 slots make 6 pairs. A missing
@@ -128,7 +127,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 WineClubNavigation.openSubscription(paymentBinder.activity, paymentBinder.subscriptionInfo, true);
                 return;
             case 2:
-                WineClubBoxBinder clubLinkBinder = (ClubLinkBoxBinder) this.target;
+                WineClubBoxBinder clubLinkBinder = (WineClubBoxBinder) this.target;
                 WineClubNavigation.openClub(clubLinkBinder.activity, clubLinkBinder.club.id, clubLinkBinder.subscriptionInfo);
                 return;
             case 3:
@@ -193,7 +192,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 dalroRelQuestionnairePreferredStyleFragment.onStyleClicked(view, WineStyle.ROSE);
                 return;
             case 9:
-                CustomGenericBannerDialog.handleClick((CustomGenericBannerDialog) this.target, view);
+                CustomGenericBannerDialog.dismissBanner((CustomGenericBannerDialog) this.target);
                 return;
             case 10:
                 FlurpActivity flurpActivity = (FlurpActivity) this.target;
@@ -302,7 +301,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // element name on the search screen.
                 intent5.setClassName(explorerBinder.activity.getPackageName(), "com.soltator.activities.SearchWineActivity");
                 intent5.putExtra("from", "WineExplorerFragment");
-                TransitionOptions.Options options = TransitionOptions.makeSceneTransition(explorerBinder.activity, view, "search_transition");
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(explorerBinder.activity, view, "search_transition");
                 explorerBinder.activity.startActivity(intent5, options.toBundle());
                 return;
         }

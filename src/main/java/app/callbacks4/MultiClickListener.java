@@ -40,7 +40,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.regions.RegionAdapter;
 import app.regions.RegionGroup;
-import app.stats.RegionStats;
+import dp.WineProfile;
 import app.wine.helpers.AppHelpers;
 import androidx.work.ExistingWorkPolicy;
 
@@ -251,7 +251,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION,
                     "Club ID", a5.clubId,
                     "Type", "Signup",
-                    "Page", a5.adapter.getItemName(firstVisibleItem),
+                    "Page", a5.adapter.getStepTitle(firstVisibleItem),
                     "Action", "Next USP");
                 break;
 
@@ -286,18 +286,18 @@ public final class MultiClickListener implements View.OnClickListener {
                         // pos+2, and so on.
                         final int p2 = pos + (++i);
                         // Regions missing from regionsById get rating 0 and count 0.
-                        final RegionStats.Region2 r2 = (RegionStats.Region2) a6.regionsById.get(r.getId());
+                        final WineProfile.Region2 r2 = (WineProfile.Region2) a6.regionsById.get(r.getId());
                         final RegionListAdapter.RegionItem v =
                             new RegionListAdapter.RegionItem(
                                 3,
                                 ri,
                                 0,
-                                new RegionStats.Region2(r.getId(),
+                                new WineProfile.Region2(r.getId(),
                                     r.getName(),
-                                    r2 != null ? r2.avgRating : 0f,
-                                    r2 != null ? r2.ratingCount : 0,
+                                    r2 != null ? r2.averageRating : 0f,
+                                    r2 != null ? r2.ratingsCount : 0,
                                     TypeOf.INFERRED,
-                                    ri.region.regionPath,
+                                    ri.region.countryCode,
                                     r.getId()));
                         // Both lists are changed under the adapter's lock so they stay in step for
                         // other code that locks on it.

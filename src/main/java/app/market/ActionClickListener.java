@@ -34,14 +34,14 @@ import banners.BannerGridBinder;
 import cards.CompleteCartBand;
 import cards.SimilarWinesBand;
 import cards.TodaySuperCard;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import feed.FeedAdapter;
 import feeditems.FeedItem;
-import prices.PriceRanges;
+import prices.PriceRangeStore;
 import questionnaire.PriceRangeOption;
 import tasks.TaskCallback;
 import toplists.TopListsAdapter;
-import transitions.SceneOptions;
 
 /**
  * One click listener shared by many screens. action decides how host and payload are cast, and a
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = topListsAdapter.context;
                 // Scene options need an Activity; from any other context the click does nothing.
                 if (context instanceof Activity) {
-                    SceneOptions.Options options = SceneOptions.create((Activity) context);
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context);
                     ContextCompat.startActivity(topListsAdapter.context, intent, options.toBundle());
                 }
                 break;
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("merchant_id", band.merchant.getId());
                 // The logo view is shared into the next screen under the transition name
                 // "merchant_logo".
-                SceneOptions.Options options = SceneOptions.withSharedElement(band.activity, view, "merchant_logo");
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(band.activity, view, "merchant_logo");
                 band.activity.startActivity(intent, options.toBundle());
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Complete your cart from merchant", "Action", "See all");
                 break;
@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentActivity activity = similarWinesBand.activity;
                 ShareBuilder shareBuilder = new ShareBuilder(activity);
                 shareBuilder.setItem(similarWinesBand.wine);
-                shareBuilder.imageView = imageView;
+                shareBuilder.sharedView = imageView;
                 shareBuilder.source = FeedSource.MARKET_SIMILAR_WINES_TO_LAST_SCANNED;
                 shareBuilder.start();
                 break;
@@ -163,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent2.putExtra("offer", true);
                 // Price extras are sent only when a range exists. With none, the results screen
                 // gets the offer flag alone.
-                PriceRange priceRange = PriceRanges.getPriceRange(true);
+                PriceRange priceRange = PriceRangeStore.getPriceRange(true);
                 Float[] values = new Float[2];
                 if (priceRange != null) {
                     values[0] = (float) priceRange.price_range.minimum;
