@@ -52,8 +52,8 @@ import explorer.ExplorerSearchBinder;
 
 import java.io.Serializable;
 
-import querying.Condition;
-import querying.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import regions.RegionHeaderBinder;
 
@@ -253,13 +253,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The database lookup runs only when the dialog has a vintage but no user vintage.
                 if (userVintage == null && wishlistDialog.vintage != null) {
                     // Look up an existing wishlisted entry of the user for this vintage
-                    Query queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    queryBuilder.where.add(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id), new Condition[]{b1_2.m(wishlistDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                    QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    queryBuilder.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id), new WhereCondition[]{b1_2.m(wishlistDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                     // Counting first means a row is fetched only when one exists. limit(1) keeps
                     // unique() to a single row even when several wishlisted rows match.
                     if (queryBuilder.count() > 0L) {
-                        Query queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        queryBuilder2.where.add(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id), new Condition[]{b1_2.m(wishlistDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                        QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        queryBuilder2.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id), new WhereCondition[]{b1_2.m(wishlistDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                         queryBuilder2.limit(1);
                         userVintage = (UserVintage) queryBuilder2.unique();
                     }

@@ -209,7 +209,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 values.put("local user vintage id", localUserVintageId);
                 values.put("body", Data.a(ConnectedWorker.toJson(struct)));
                 final Data input = new Data(values);
-                Data.h(input);
+                Data.toByteArrayInternal(input);
                 ConnectedWorker.enqueueUnique(
                     androidx.viewpager2.adapter.a_2.j("SubmitTasteCharacteristicsWorker", localUserVintageId),
                     input,
