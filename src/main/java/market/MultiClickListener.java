@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.b1_2;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,15 +52,13 @@ import explorer.ExplorerSearchBinder;
 
 import java.io.Serializable;
 
-import querying.Condition;
-import querying.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import regions.RegionHeaderBinder;
 
 import dalrorel.Frequency;
 import dalrorel.WineStyle;
-
-import transitions.TransitionOptions;
 
 import app.support.WishlistToggle;
 
@@ -98,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 WineClubNavigation.openClub(ctaBindingVar.activity, ctaBindingVar.club.id, ctaBindingVar.subscriptionInfo);
                 return;
             case 1:
-                WineClubBoxBinder paymentBinder = (PaymentBoxBinder) this.target;
+                WineClubBoxBinder paymentBinder = (WineClubBoxBinder) this.target;
                 Analytics a = Analytics.getInstance();
                 Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION;
                 // Analytics arguments alternate key and value: 12 slots make 6 pairs. A missing
@@ -128,7 +127,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 WineClubNavigation.openSubscription(paymentBinder.activity, paymentBinder.subscriptionInfo, true);
                 return;
             case 2:
-                WineClubBoxBinder clubLinkBinder = (ClubLinkBoxBinder) this.target;
+                WineClubBoxBinder clubLinkBinder = (WineClubBoxBinder) this.target;
                 WineClubNavigation.openClub(clubLinkBinder.activity, clubLinkBinder.club.id, clubLinkBinder.subscriptionInfo);
                 return;
             case 3:
@@ -193,7 +192,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 dalroRelQuestionnairePreferredStyleFragment.onStyleClicked(view, WineStyle.ROSE);
                 return;
             case 9:
-                CustomGenericBannerDialog.handleClick((CustomGenericBannerDialog) this.target, view);
+                CustomGenericBannerDialog.dismissBanner((CustomGenericBannerDialog) this.target);
                 return;
             case 10:
                 FlurpActivity flurpActivity = (FlurpActivity) this.target;
@@ -254,13 +253,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The database lookup runs only when the dialog has a vintage but no user vintage.
                 if (userVintage == null && wishlistDialog.vintage != null) {
                     // Look up an existing wishlisted entry of the user for this vintage
-                    Query queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    queryBuilder.where.add(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id), new Condition[]{b1_2.m(wishlistDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                    QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                    queryBuilder.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id), new WhereCondition[]{b1_2.m(wishlistDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                     // Counting first means a row is fetched only when one exists. limit(1) keeps
                     // unique() to a single row even when several wishlisted rows match.
                     if (queryBuilder.count() > 0L) {
-                        Query queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        queryBuilder2.where.add(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id), new Condition[]{b1_2.m(wishlistDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                        QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
+                        queryBuilder2.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id), new WhereCondition[]{b1_2.m(wishlistDialog.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                         queryBuilder2.limit(1);
                         userVintage = (UserVintage) queryBuilder2.unique();
                     }
@@ -302,7 +301,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // element name on the search screen.
                 intent5.setClassName(explorerBinder.activity.getPackageName(), "com.soltator.activities.SearchWineActivity");
                 intent5.putExtra("from", "WineExplorerFragment");
-                TransitionOptions.Options options = TransitionOptions.makeSceneTransition(explorerBinder.activity, view, "search_transition");
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(explorerBinder.activity, view, "search_transition");
                 explorerBinder.activity.startActivity(intent5, options.toBundle());
                 return;
         }
