@@ -1,6 +1,6 @@
 package account;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -18,7 +18,7 @@ public final class UserHelper {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /** The stored row of a user the backend sent: saved off the main thread, then posted. */
-    public static final class UserLiveData extends LiveData<User> {
+    public static final class UserLiveData extends MutableLiveData<User> {
         public UserLiveData(UserBackend backend) {
             executor.execute(() -> postValue(saveUser(backend)));
         }

@@ -96,13 +96,13 @@ import app.dalrorel.DalroRelAdapter;
 import app.dalrorel.UserPagingAdapter;
 import dalrorel.FooterSection;
 
-import transactions.FragmentTransactionHelper;
+import fragments.FragmentTransactionHelper;
 
 import app.wine.helpers.AppHelpers;
 
 import analytics.Analytics;
 
-import paging.LoadState;
+import app.state.LoadState;
 
 import mapsdk.MapController;
 
@@ -341,12 +341,12 @@ public final class LiveDataObserver implements Observer {
                         Prefill prefill = (Prefill) ((OrderResult.OrderSuccess) orderResult).data;
                         orderSummaryBaseActivity.showProgress();
                         CountryCodeHelper.getInstance();
-                        CountryCodeHelper.getRestInterface().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, prefill));
+                        CountryCodeHelper.getRestInterface().getAddressFormat(orderSummaryBaseActivity.getShippingCountry()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, prefill));
                         return;
                     }
                     orderSummaryBaseActivity.showProgress();
                     CountryCodeHelper.getInstance();
-                    CountryCodeHelper.getRestInterface().getAddressFormat(orderSummaryBaseActivity.getCountryCode()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, null));
+                    CountryCodeHelper.getRestInterface().getAddressFormat(orderSummaryBaseActivity.getShippingCountry()).enqueue(new AddressFormatCallback(orderSummaryBaseActivity, null));
                     return;
                 case 16:
                     PickupLocationsMap pickupMap = (PickupLocationsMap) this.target;
@@ -511,7 +511,7 @@ public final class LiveDataObserver implements Observer {
                     LoadState loadState4 = (LoadState) obj;
                     // Only RUNNING shows the progress view. Other states leave it as it is.
                     if (LoadState.RUNNING.equals(loadState4)) {
-                        AnimationUtils.showView(orderHistoryParent.progressView);
+                        AnimationUtils.showView(orderHistoryParent.progressContainer);
                         return;
                     }
                     return;
@@ -544,7 +544,7 @@ public final class LiveDataObserver implements Observer {
                     // this screen. A false value does nothing.
                     if (bool2.booleanValue()) {
                         Intent intent = new Intent(wineClubMainActivity.getBaseContext(), MarketSectionActivity.class);
-                        intent.putExtra("wine_club_id", wineClubMainActivity.wineClubId);
+                        intent.putExtra("wine_club_id", wineClubMainActivity.clubId);
                         wineClubMainActivity.startActivity(intent);
                         wineClubMainActivity.supportFinishAfterTransition();
                         return;

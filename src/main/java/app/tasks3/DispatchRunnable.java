@@ -65,7 +65,7 @@ import java.util.stream.Collectors;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import picasso.Transformation;
+import com.squareup.picasso.Transformation;
 
 import app.friends.UserBackendCallback;
 import app.friends.ItemFilterPredicate;

@@ -39,6 +39,8 @@ public class SplashActivity extends BaseActivity {
     public boolean isRecoveringLogin;
     /** False once a session recovery has failed, so it is not tried again. */
     public boolean canRecoverLogin = true;
+    /** True while a logged-out unregistered user is being signed in again by email. */
+    public boolean autoLoginPending;
     /** Starts the download of the signed-in user's wine list when the launch asks for it. */
     public final UserDataLoader userDataLoader = new UserDataLoader();
 
@@ -104,7 +106,16 @@ public class SplashActivity extends BaseActivity {
     public void continueLaunch() {
         if (CoreApplication.getUserId() > 0L) {
             new SplashTask(this, 0).run();
+        } else {
+            showStartScreen();
         }
+    }
+
+    /**
+     * The start for a user who is not signed in: the product tour, which is not in the build yet,
+     * so the splash screen stays.
+     */
+    public void showStartScreen() {
     }
 
     /**

@@ -31,6 +31,8 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
     public int maxQuantity = Integer.MAX_VALUE;
     /** Shown under the buttons when a step would go over {@link #maxQuantity}. */
     public String errorMessage;
+    /** The server's not-enough-inventory message, shown under the buttons. */
+    public String inventoryError;
     /** The bottle count the label shows. */
     public int selectedBottles;
     /** The quantity before the last change, restored when the change fails to load. */
