@@ -106,16 +106,7 @@ public class SplashActivity extends BaseActivity {
     public void continueLaunch() {
         if (CoreApplication.getUserId() > 0L) {
             new SplashTask(this, 0).run();
-        } else {
-            showStartScreen();
         }
-    }
-
-    /**
-     * The start for a user who is not signed in: the product tour, which is not in the build yet,
-     * so the splash screen stays.
-     */
-    public void showStartScreen() {
     }
 
     /**
