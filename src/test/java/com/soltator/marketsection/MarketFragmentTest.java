@@ -54,22 +54,7 @@ public class MarketFragmentTest {
             DatabaseHelper.getUserVintageDao().insert(wish);
         }
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MarketFragment fragment = new MarketFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 250 && fragment.adapter.getItemCount() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        RecyclerView list = fragment.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(1, fragment.adapter.getItemCount());
-        View band = list.getChildAt(0);
-        assertEquals(activity.getString(R.string.from_your_wish_list), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
-        RecyclerView wines = band.findViewById(R.id.band_list);
-        wines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        wines.layout(0, 0, 1080, 400);
+        RecyclerView wines = onlyBandWines(R.string.from_your_wish_list);
         assertEquals(2, wines.getAdapter().getItemCount());
         // The most recently wishlisted wine comes first, with its market price.
         assertEquals("Feed Blanco 2017", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_name)).getText().toString());
@@ -102,6 +87,24 @@ public class MarketFragmentTest {
             DatabaseHelper.getUserVintageDao().insert(rated);
         }
 
+        RecyclerView wines = onlyBandWines(R.string.worth_tasting_again);
+        // The wine with no price is left out; the others show their price and the user's rating.
+        assertEquals(2, wines.getAdapter().getItemCount());
+        View riesling = wines.getChildAt(0);
+        if (!"Again Riesling 2020".equals(((TextView) riesling.findViewById(R.id.band_wine_name)).getText().toString())) {
+            riesling = wines.getChildAt(1);
+        }
+        assertEquals("Again Riesling 2020", ((TextView) riesling.findViewById(R.id.band_wine_name)).getText().toString());
+        assertEquals("$22", ((TextView) riesling.findViewById(R.id.band_wine_price)).getText().toString());
+        assertEquals("3.5", ((TextView) riesling.findViewById(R.id.band_wine_rating)).getText().toString());
+        assertEquals("Note 0", ((TextView) riesling.findViewById(R.id.band_wine_review)).getText().toString());
+    }
+
+    /**
+     * Shows the market screen, waits for its bands, checks that there is one with the given title
+     * and lays out the band's wines.
+     */
+    private static RecyclerView onlyBandWines(int titleRes) throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MarketFragment fragment = new MarketFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -114,19 +117,10 @@ public class MarketFragmentTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, fragment.adapter.getItemCount());
         View band = list.getChildAt(0);
-        assertEquals(activity.getString(R.string.worth_tasting_again), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
+        assertEquals(activity.getString(titleRes), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
         RecyclerView wines = band.findViewById(R.id.band_list);
         wines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         wines.layout(0, 0, 1080, 400);
-        // The wine with no price is left out; the others show their price and the user's rating.
-        assertEquals(2, wines.getAdapter().getItemCount());
-        View riesling = wines.getChildAt(0);
-        if (!"Again Riesling 2020".equals(((TextView) riesling.findViewById(R.id.band_wine_name)).getText().toString())) {
-            riesling = wines.getChildAt(1);
-        }
-        assertEquals("Again Riesling 2020", ((TextView) riesling.findViewById(R.id.band_wine_name)).getText().toString());
-        assertEquals("$22", ((TextView) riesling.findViewById(R.id.band_wine_price)).getText().toString());
-        assertEquals("3.5", ((TextView) riesling.findViewById(R.id.band_wine_rating)).getText().toString());
-        assertEquals("Note 0", ((TextView) riesling.findViewById(R.id.band_wine_review)).getText().toString());
+        return wines;
     }
 }
