@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.GsonHolder;
+import converters.GsonProvider;
 
 public final class MarkdownRenderer {
 
@@ -254,30 +254,30 @@ public final class MarkdownRenderer {
                 try {
                     // Parsed once to read type, then again as the concrete class. A null or
                     // unhandled type leaves item null, so the segment is logged and dropped.
-                    ChapterContentItemBase tmp = GsonHolder.gson.fromJson(ChapterContentItemBase.class, customViewJson);
+                    ChapterContentItemBase tmp = GsonProvider.gson.fromJson(customViewJson, ChapterContentItemBase.class);
 
                     if (tmp.type != null) {
                         switch (tmp.type) {
                             case TOP_LIST_BAND:
-                                item = GsonHolder.gson.fromJson(TopListBand.class, customViewJson);
+                                item = GsonProvider.gson.fromJson(customViewJson, TopListBand.class);
                                 break;
                             case EXPLORE:
-                                item = GsonHolder.gson.fromJson(Explore.class, customViewJson);
+                                item = GsonProvider.gson.fromJson(customViewJson, Explore.class);
                                 break;
                             case ONE_VINTAGE:
-                                item = GsonHolder.gson.fromJson(OneVintage.class, customViewJson);
+                                item = GsonProvider.gson.fromJson(customViewJson, OneVintage.class);
                                 break;
                             case BANNER_GRID:
-                                item = GsonHolder.gson.fromJson(BannerGrid.class, customViewJson);
+                                item = GsonProvider.gson.fromJson(customViewJson, BannerGrid.class);
                                 break;
                             case EXPLORE_BAND:
-                                item = GsonHolder.gson.fromJson(ExploreBand.class, customViewJson);
+                                item = GsonProvider.gson.fromJson(customViewJson, ExploreBand.class);
                                 break;
                             case SLIDESHOW:
-                                item = GsonHolder.gson.fromJson(Slideshow.class, customViewJson);
+                                item = GsonProvider.gson.fromJson(customViewJson, Slideshow.class);
                                 break;
                             case VOUCHER_CODE:
-                                item = GsonHolder.gson.fromJson(VoucherCode.class, customViewJson);
+                                item = GsonProvider.gson.fromJson(customViewJson, VoucherCode.class);
                                 break;
                         }
                     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.m0_2;
 import app.markdown.MarkdownConfig;
 import app.markdown.MarkdownEngine;
 import app.markdown.SpanProvider;
+import app.markdown.core.MarkdownProps;
 import app.markdown.spans.BaseSpanProvider;
 
 import java.io.UnsupportedEncodingException;
@@ -26,7 +27,7 @@ public final class VideoLinkSpanProvider extends BaseSpanProvider {
 
         URLSpan videoSpan = null;
         // Only destinations found in MarkdownRenderer.cache get a video span.
-        String destination = (String) androidx.preference.b_2.d.get(props);
+        String destination = MarkdownProps.LINK_DESTINATION.get(props);
         HashMap cache = MarkdownRenderer.cache;
         String videoUrl = null;
         if (cache.containsKey(destination)) {

@@ -4,7 +4,7 @@ package com.soltator.models;
  * A voucher code a campaign offers: the code, the texts shown before and after it is applied,
  * and the campaign it came from (for tracking).
  */
-public class VoucherCode {
+public class VoucherCode extends ChapterContentItemBase {
     public String voucherCode;
     /** Shown on the card while the code is not applied. */
     public String bodyApply;

@@ -5,4 +5,9 @@ package com.soltator.restmanager.jsonModels;
  */
 public class MerchandizingCampaign {
     public MerchandizingConfig config;
+    /** The CMS content this campaign shows, for tracking. */
+    public Long cmsContentId;
+    public String cmsSlug;
+    public String cmsCampaignName;
+    public String cmsCampaignType;
 }

@@ -1,0 +1,7 @@
+package com.soltator.models;
+
+/**
+ * The wines of an explore query shown as a band inside a chapter.
+ */
+public class ExploreBand extends ChapterContentItemBase {
+}

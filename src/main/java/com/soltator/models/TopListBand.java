@@ -1,0 +1,7 @@
+package com.soltator.models;
+
+/**
+ * A top list shown as a band inside a chapter.
+ */
+public class TopListBand extends ChapterContentItemBase {
+}
