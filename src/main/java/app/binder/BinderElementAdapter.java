@@ -23,15 +23,15 @@ import soltator.web.app.R;
 import dalrorel.BinderElement;
 import dalrorel.ProfileLimits;
 
-import databind.AppContext;
-import databind.BaseBinder;
+import app.binders.ItemBinder;
+import app.dalrorel.AdapterHost;
 
 /**
  * Shows either the primary or the alternate list of elements and carries each item's selected
  * state across whenever the shown list changes.
  */
-public final class BinderElementAdapter extends BaseBinder {
-    public final AppContext host;
+public final class BinderElementAdapter extends ItemBinder {
+    public final AdapterHost host;
     public final List<BinderElement> primaryItems;
     public final List<BinderElement> alternateItems;
     public List<BinderElement> displayItems;
@@ -41,7 +41,7 @@ public final class BinderElementAdapter extends BaseBinder {
     public LayoutCtaBinding callback;
     public Integer iconSize;
 
-    public BinderElementAdapter(AppContext host, ArrayList<BinderElement> primaryItems, ArrayList<BinderElement> alternateItems, boolean enabled, LayoutCtaBinding callback, boolean showingAlternate) {
+    public BinderElementAdapter(AdapterHost host, ArrayList<BinderElement> primaryItems, ArrayList<BinderElement> alternateItems, boolean enabled, LayoutCtaBinding callback, boolean showingAlternate) {
         super(host);
         this.host = host;
         this.primaryItems = primaryItems;
@@ -84,7 +84,7 @@ public final class BinderElementAdapter extends BaseBinder {
             displayItems = primaryItems;
             copySelection(alternateItems, primaryItems);
         }
-        notifyDataSetChanged();
+        refresh();
     }
 
     @Override

@@ -11,18 +11,18 @@ import soltator.web.app.R;
 
 import app.callbacks4.CheckedChangeListener;
 
-import databind.AppContext;
-import databind.BaseBinder;
+import app.binders.ItemBinder;
+import app.dalrorel.AdapterHost;
 
 /**
  * A single row holding a labelled switch.
  */
-public final class BinderSwitchAdapter extends BaseBinder {
+public final class BinderSwitchAdapter extends ItemBinder {
     public final String label;
     public boolean checked;
     public final SwitchListener listener;
 
-    public BinderSwitchAdapter(AppContext host, String label, boolean checked, com.facebook.appevents.ml.a_2 listener) {
+    public BinderSwitchAdapter(AdapterHost host, String label, boolean checked, com.facebook.appevents.ml.a_2 listener) {
         super(host);
         this.label = label;
         this.checked = checked;
