@@ -11,6 +11,9 @@ import database.DatabaseHelper;
  */
 public final class CountryMapper {
 
+    /** The code of the one country whose users also pick a state. */
+    public static final String countryCodeUS = "us";
+
     private CountryMapper() {
     }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.callbacks4.CallbackObserver
 import app.callbacks4.PhotoLiveDataObserver
-import support.CountryHelper
+import app.support.CountryMapper
 import app.support.ViewModelHolder
 
 class SelectCountryAndStateWithSearchDialogFragment : DialogFragment(),
@@ -71,7 +71,7 @@ class SelectCountryAndStateWithSearchDialogFragment : DialogFragment(),
         binding.search.setQuery("", false)
         if (viewModel.isState.value == true) {
             countryAndStateSelectListener.onCountryAndStateSelected(
-                CountryHelper.getCountryName(CountryHelper.countryCodeUS), "us", selectedCountryOrStateName
+                CountryMapper.getCountryName(CountryMapper.countryCodeUS), "us", selectedCountryOrStateName
             )
             dismiss()
         } else {
@@ -109,7 +109,7 @@ class SelectCountryAndStateWithSearchDialogFragment : DialogFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelHolder.getInstance().get(activity, SelectCountryViewModel::class.java) as SelectCountryViewModel
+        viewModel = ViewModelHolder.getInstance().getViewModel(activity, SelectCountryViewModel::class.java) as SelectCountryViewModel
         // Missing arguments or a missing type give false, so country mode is the default.
         viewModel.isState.value = arguments?.getSerializable("SELECTION_TYPE_KEY") == SelectionType.STATE
     }

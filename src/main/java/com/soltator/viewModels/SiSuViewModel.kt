@@ -2,6 +2,8 @@ package com.soltator.viewModels
 
 import android.content.SharedPreferences
 import android.net.Uri
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,7 +11,7 @@ import api.CountryCodeHelper
 import com.soltator.CoreApplication
 import com.soltator.jsonModels.ErrorResponse
 import com.soltator.jsonModels.SocialNetwork
-import com.soltator.databasemanager.vivinomodels.Country
+import com.soltator.models.Country
 import com.soltator.models.InputFieldErrorModel
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel
 import com.soltator.restmanager.vivinomodels.UserBackend
@@ -158,6 +160,37 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
      */
     fun setLoading(isLoading: Boolean) {
         loadingLiveData.postValue(isLoading)
+    }
+
+    /** The country picked at sign-up becomes the app's country. */
+    fun updateUserCountry(countryCode: String) {
+        sharedPreferences.edit().putString("pref_key_country", countryCode).apply()
+    }
+
+    /** A picture from the social account the sign-up started with becomes the new account's. */
+    fun updateProfileImage(imageUrl: String) {
+        profileImageUri = Uri.parse(imageUrl)
+    }
+
+    /**
+     * Registers a guest with the sign-up form's fields, then signs the new account in (which
+     * signs the guest in first, so the two can be merged). A refused form shows the server's
+     * message. Blocks: call it off the main thread.
+     */
+    fun createGuestUser(fields: JsonObject) {
+        try {
+            @Suppress("UNCHECKED_CAST")
+            val body = Gson().fromJson(fields, Map::class.java) as Map<String, Any>
+            val response = api.createUnregisteredUser(body).execute()
+            if (response.isSuccessful) {
+                signInUser(fields.get("email").asString, fields.get("password").asString)
+                return
+            }
+            AppHelpers.parseErrorResponse(response)?.error?.message?.let { messageLiveData.postValue(it) }
+        } catch (e: IOException) {
+            errorLiveData.postValue("NO_INTERNET_SIGN_UP")
+        }
+        setLoading(false)
     }
 
     /**

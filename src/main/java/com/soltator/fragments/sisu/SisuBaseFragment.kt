@@ -1,5 +1,6 @@
 package com.soltator.fragments.sisu
 
+import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -35,6 +36,9 @@ abstract class SisuBaseFragment : Fragment() {
         weakHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
+
+    /** The app's preferences, where sign-in with Google or Facebook left the account's details. */
+    fun getSharedPrefs(): SharedPreferences = viewModel.sharedPreferences
 
     open fun observeViewModel() {
     }

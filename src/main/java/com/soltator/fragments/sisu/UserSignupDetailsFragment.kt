@@ -17,7 +17,7 @@ import android.widget.Button
 import androidx.lifecycle.viewModelScope
 import app.ui2.ClickHandler
 import com.google.gson.JsonObject
-import com.soltator.AppUtil
+import com.soltator.CoreApplication
 import com.soltator.SingleClickListener
 import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment
 import com.soltator.dialogfragments.TermsAndConditionsDialogFragment
@@ -39,7 +39,7 @@ import app.support.CountryMapper
 import soltator.web.app.R
 
 @AndroidEntryPoint
-class UserSignupDetailsFragment : SoltatorFragment() {
+class UserSignupDetailsFragment : SisuBaseFragment() {
 
     lateinit var binding: FragmentUserSignupDetailsBinding
     private var isPrefilled = false
@@ -73,17 +73,17 @@ class UserSignupDetailsFragment : SoltatorFragment() {
     private fun setCtaLoading(show: Boolean, cta: Button) {
         if (show) {
             cta.text = ""
-            binding.layoutCta.pbCta.visibility = View.VISIBLE
+            binding.layoutCta.progressIndicator.visibility = View.VISIBLE
         } else {
             cta.text = getString(R.string.create_my_account)
-            binding.layoutCta.pbCta.visibility = View.GONE
+            binding.layoutCta.progressIndicator.visibility = View.GONE
         }
     }
 
     override fun observeViewModel() {
-        viewModelSISU.countryEvent.observe(viewLifecycleOwner) { country ->
+        viewModel.countryEvent.observe(viewLifecycleOwner) { country ->
             setCountryError(false)
-            viewModelSISU.updateUserCountry(country.code)
+            viewModel.updateUserCountry(country.code)
             binding.layoutCountrySpinner.editTextSpinner.setText(CountryMapper.getCountryName(country.code))
             // The state field is shown only for "us". Its visibility is what makes the state
             // required when the form is validated.
@@ -100,22 +100,22 @@ class UserSignupDetailsFragment : SoltatorFragment() {
         }
 
         // The group becomes INVISIBLE rather than GONE, so its layout space is kept while hidden.
-        viewModelSISU.loginRequiredEvent.observe(viewLifecycleOwner) { isUploading ->
+        viewModel.loginRequiredEvent.observe(viewLifecycleOwner) { isUploading ->
             binding.groupEmailMarketingSubscription.visibility =
                 if (isUploading) View.VISIBLE else View.INVISIBLE
         }
-        viewModelSISU.loadingLiveData.observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
             setCtaLoading(loading, binding.layoutCta.btnCta)
         }
     }
 
-    override fun setupViews() {
+    override fun setupListeners() {
         binding.ivToolbarButton.setOnClickListener(ClickHandler(this, 9))
         // 3: account started with Google, 2: account started with Facebook
         when {
             // Each provider branch sets isPrefilled, which the screen-show event in onViewCreated
             // reports as "Yes".
-            viewModelSISU.getCurrentSiSuMethod() == 3 -> {
+            viewModel.getCurrentSiSuMethod() == 3 -> {
                 binding.tvHeader.text = getString(R.string.finish_account_creation)
                 binding.tvSubHeader.text =
                     getString(R.string.finish_account_creation_info_from, getString(R.string.string_google))
@@ -140,10 +140,10 @@ class UserSignupDetailsFragment : SoltatorFragment() {
                     getSharedPrefs().getString("googleplus_user_picture", null)
                 // The Google picture is forwarded only when non-empty.
                 if (!googlePlusUserImage.isNullOrEmpty()) {
-                    viewModelSISU.updateProfileImage(googlePlusUserImage)
+                    viewModel.updateProfileImage(googlePlusUserImage)
                 }
             }
-            viewModelSISU.getCurrentSiSuMethod() == 2 -> {
+            viewModel.getCurrentSiSuMethod() == 2 -> {
                 binding.tvHeader.text = getString(R.string.finish_account_creation)
                 binding.tvSubHeader.text =
                     getString(R.string.finish_account_creation_info_from, getString(R.string.string_fb))
@@ -165,7 +165,7 @@ class UserSignupDetailsFragment : SoltatorFragment() {
                 getSharedPrefs().getString("facebook_user_picture", null)
                     ?.let { googlePlusUserImage ->
                         if (googlePlusUserImage.isNullOrEmpty().not()) {
-                            viewModelSISU.updateProfileImage(googlePlusUserImage)
+                            viewModel.updateProfileImage(googlePlusUserImage)
 
                         }
                     }
@@ -195,8 +195,8 @@ class UserSignupDetailsFragment : SoltatorFragment() {
             // Setting countryEvent also reaches the observer in observeViewModel while it is
             // active. The observer repeats updateUserCountry and the spinner text for the same
             // code.
-            viewModelSISU.countryEvent.value = Country(currentCountryCode, currentCountryCode, "")
-            viewModelSISU.updateUserCountry(currentCountryCode)
+            viewModel.countryEvent.value = Country(currentCountryCode, currentCountryCode, "")
+            viewModel.updateUserCountry(currentCountryCode)
             if (currentCountryCode == "us")
                 binding.layoutStateSpinner.clParent.visibility = View.VISIBLE
         }
@@ -260,8 +260,8 @@ class UserSignupDetailsFragment : SoltatorFragment() {
         binding.layoutCta.btnCta.setText(R.string.create_my_account)
         binding.layoutCta.btnCta.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View) {
-                getTracker().track(
-                    if (viewModelSISU.isGuest) AnalyticsEvent.GUEST_SIGNUP_DETAILS_CREATE_CLICK else AnalyticsEvent.SISU_SIGNUP_DETAILS_CREATE_CLICK
+                tracker.track(
+                    if (viewModel.isGuest) AnalyticsEvent.GUEST_SIGNUP_DETAILS_CREATE_CLICK else AnalyticsEvent.SISU_SIGNUP_DETAILS_CREATE_CLICK
                 )
                 // Every check runs before the flag is read, so all empty fields show their errors
                 // on one click rather than one at a time.
@@ -269,8 +269,8 @@ class UserSignupDetailsFragment : SoltatorFragment() {
                 if (binding.customViewFirstName.text.isBlank()) {
                     binding.customViewFirstName.enableErrorMessage(
                         InputFieldErrorModel(
-                            type = ErrorMessageType.BLOCKER,
-                            message = getString(R.string.remember_first_name)
+                            errorMessageType = ErrorMessageType.BLOCKER,
+                            errorString = getString(R.string.remember_first_name)
                         )
                     )
                     validation = false
@@ -278,8 +278,8 @@ class UserSignupDetailsFragment : SoltatorFragment() {
                 if (binding.customViewLastName.text.isBlank()) {
                     binding.customViewLastName.enableErrorMessage(
                         InputFieldErrorModel(
-                            type = ErrorMessageType.BLOCKER,
-                            message = getString(R.string.remember_last_name)
+                            errorMessageType = ErrorMessageType.BLOCKER,
+                            errorString = getString(R.string.remember_last_name)
                         )
                     )
                     validation = false
@@ -336,37 +336,37 @@ class UserSignupDetailsFragment : SoltatorFragment() {
     fun submitSignup() {
         // Loading is switched on before the connectivity check. The loadingLiveData observer then
         // swaps the button label for the progress bar.
-        viewModelSISU.setLoading(true)
+        viewModel.setLoading(true)
         // network connection available
         if (androidx.window.layout.d_2.W0()) {
             android.support.v4.media.c_2.l(
-                viewModelSISU.sharedPreferences,
+                viewModel.sharedPreferences,
                 "downloading_user_wine_data",
                 false
             )
             // Registered users are created through CreateUserWorker. Guests get a JSON payload
             // that is sent directly from a coroutine.
-            if (viewModelSISU.isGuest.not()) {
+            if (viewModel.isGuest.not()) {
                 CreateUserWorker.enqueue(
-                    viewModelSISU.validatedUserEmail,
-                    viewModelSISU.password.orEmpty(),
+                    viewModel.validatedUserEmail,
+                    viewModel.password.orEmpty(),
                     binding.customViewFirstName.text,
                     binding.customViewLastName.text,
-                    viewModelSISU.profileImageUri,
-                    viewModelSISU.countryEvent.value?.stateCode,
-                    viewModelSISU.countryEvent.value?.code,
-                    AppUtil.getLanguageCode(),
+                    viewModel.profileImageUri,
+                    viewModel.countryEvent.value?.stateCode,
+                    viewModel.countryEvent.value?.code,
+                    CoreApplication.getLanguage(),
                     binding.switchMarketing.isChecked
                 )
             } else {
                 val userSignUpObject = JsonObject()
                 userSignUpObject.addProperty(
                     "email",
-                    viewModelSISU.validatedUserEmail
+                    viewModel.validatedUserEmail
                 )
                 userSignUpObject.addProperty(
                     "password",
-                    viewModelSISU.password.orEmpty()
+                    viewModel.password.orEmpty()
                 )
                 userSignUpObject.addProperty(
                     "first_name",
@@ -385,18 +385,18 @@ class UserSignupDetailsFragment : SoltatorFragment() {
                 val address = JsonObject()
                 address.addProperty(
                     "country",
-                    viewModelSISU.countryEvent.value?.code
+                    viewModel.countryEvent.value?.code
                 )
                 // The guest payload sends state, while the worker call above passes stateCode.
                 address.addProperty(
                     "state",
-                    viewModelSISU.countryEvent.value?.state
+                    viewModel.countryEvent.value?.state
                 )
                 userSignUpObject.add("address", address)
 
                 // The image is added only when a profile image URI exists. The URI string is
                 // decoded as a file path before encoding.
-                viewModelSISU.profileImageUri?.let {
+                viewModel.profileImageUri?.let {
                     userSignUpObject.addProperty(
                         "image",
                         UpdateUserPhotoWorker.encodeImage(
@@ -406,12 +406,12 @@ class UserSignupDetailsFragment : SoltatorFragment() {
                 }
                 // The request runs on the IO dispatcher in viewModelScope, so it is tied to the
                 // view model rather than to this view.
-                viewModelSISU.viewModelScope.launch(Dispatchers.IO) {
-                    viewModelSISU.createGuestUser(userSignUpObject)
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.createGuestUser(userSignUpObject)
                 }
             }
         } else
-            viewModelSISU.errorLiveData.postValue("NO_INTERNET_SIGN_UP")
+            viewModel.errorLiveData.postValue("NO_INTERNET_SIGN_UP")
     }
 
     /**
@@ -460,8 +460,8 @@ class UserSignupDetailsFragment : SoltatorFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getTracker().track(
-            if (viewModelSISU.isGuest) AnalyticsEvent.GUEST_SIGNUP_DETAILS_SCREEN_SHOW else AnalyticsEvent.SISU_SIGNUP_DETAILS_SCREEN_SHOW,
+        tracker.track(
+            if (viewModel.isGuest) AnalyticsEvent.GUEST_SIGNUP_DETAILS_SCREEN_SHOW else AnalyticsEvent.SISU_SIGNUP_DETAILS_SCREEN_SHOW,
             "Prefilled",
             if (isPrefilled) "Yes" else "No"
         )

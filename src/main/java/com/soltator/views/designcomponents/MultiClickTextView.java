@@ -29,4 +29,14 @@ public class MultiClickTextView extends AppCompatTextView {
     public void addMultiOnTextClickedListener(OnTextClickListener listener) {
         listeners.add(listener);
     }
+
+    /** Drops the listeners added so far. */
+    public void resetMultiOnTextClickedListener() {
+        listeners.clear();
+    }
+
+    /** Shows text with formatArgs put into its placeholders (as it is, when there are none). */
+    public void setText(String text, Object... formatArgs) {
+        setText(formatArgs.length == 0 ? text : String.format(text, formatArgs));
+    }
 }
