@@ -152,19 +152,24 @@ public final class ActionRunnable implements Runnable {
                 }
             }
         } else if (i == 1) {
-            FacebookSdk.f((Context) this.target, (String) this.argument);
+            FacebookSdk.publishInstallAsync((Context) this.target, (String) this.argument);
         } else if (i == 2) {
-            GraphRequest.Companion.b((ArrayList) this.target, (GraphRequestBatch) this.argument);
+            for (Object pair : (ArrayList) this.target) {
+                ((GraphRequest.Callback) ((android.util.Pair) pair).first).onCompleted((com.facebook.GraphResponse) ((android.util.Pair) pair).second);
+            }
+            for (GraphRequestBatch.Callback batchCallback : ((GraphRequestBatch) this.argument).getCallbacks()) {
+                batchCallback.onBatchCompleted((GraphRequestBatch) this.argument);
+            }
         } else if (i == 3) {
-            AppEventsLoggerImpl.Companion.b((Context) this.target, (AppEventsLoggerImpl) this.argument);
+            AppEventsLoggerImpl.Companion.initializeLib((Context) this.target, FacebookSdk.getApplicationId());
         } else if (i == 4) {
             // target holds the String and argument the Bundle, which is the reverse of the order
             // in the call.
-            CodelessLoggingEventListener.a((Bundle) this.argument, (String) this.target);
+            com.facebook.appevents.AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent((String) this.target, (Bundle) this.argument);
         } else if (i == 5) {
-            ViewIndexer.a((String) this.target, (ViewIndexer) this.argument);
+            ViewIndexer.sendToServerUnityInstance((String) this.target);
         } else if (i == 6) {
-            FetchedAppSettingsManager.c((FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target, (FetchedAppSettings) this.argument);
+            ((FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target).onSuccess((FetchedAppSettings) this.argument);
         } else if (i != 7) {
             // Only kind 15 assigns message.
             String message = null;
@@ -308,30 +313,15 @@ public final class ActionRunnable implements Runnable {
                 case 15:
                     FcmListenerService fcmListenerService = (FcmListenerService) this.target;
                     RemoteMessage remoteMessage = (RemoteMessage) this.argument;
-                    // The data map is built once and cached in remoteMessage.b. Later runs reuse
-                    // it. Only String values are kept, and reserved keys (google.*, gcm.*, from,
-                    // message_type, collapse_key) are dropped.
-                    if (remoteMessage.b == null) {
-                        BaseBundle baseBundle = remoteMessage.a;
-                        androidx.collection.ArrayMap data = new androidx.collection.ArrayMap<>();
-                        for (String key : baseBundle.keySet()) {
-                            Object obj = baseBundle.get(key);
-                            if (obj instanceof String) {
-                                String value = (String) obj;
-                                if (!(key.startsWith("google.") || key.startsWith("gcm.") || key.equals("from") || key.equals("message_type") || key.equals("collapse_key"))) {
-                                    data.put(key, value);
-                                }
-                            }
-                        }
-                        remoteMessage.b = data;
-                    }
-                    androidx.collection.ArrayMap messageData = remoteMessage.b;
+                    // The data map keeps only String values, without the reserved keys (google.*, gcm.*,
+                    // from, message_type, collapse_key).
+                    java.util.Map messageData = remoteMessage.getData();
                     // A "message" data entry wins. V0().a is read only when the data has no such
                     // key. Without either, nothing is handled.
                     if (messageData.containsKey("message")) {
                         message = (String) messageData.getOrDefault("message", null);
-                    } else if (!(remoteMessage.V0() == null || remoteMessage.V0().a == null)) {
-                        message = remoteMessage.V0().a;
+                    } else if (!(remoteMessage.getNotification() == null || remoteMessage.getNotification().getBody() == null)) {
+                        message = remoteMessage.getNotification().getBody();
                     }
                     if (message != null) {
                         FcmListenerService.handleNotification(fcmListenerService.getBaseContext(), message, messageData);
