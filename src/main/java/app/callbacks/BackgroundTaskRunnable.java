@@ -54,7 +54,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 VoidCallback voidCallback = (VoidCallback) target;
                 MarketSectionActivity activity = voidCallback.activity;
                 // The fetch runs on the calling thread, and the result is handed to the UI thread.
-                WineClubSubscriptionInfo subscriptionInfo = ClubPriceHelper.fetchSubscriptionInfo(activity.club.id, activity.plan.id);
+                WineClubSubscriptionInfo subscriptionInfo = ClubPriceHelper.fetchSubscriptionInfo(activity.wineClub.id, activity.subscriptionInfo.id);
                 voidCallback.activity.runOnUiThread(new ActionRunnable(22, voidCallback, subscriptionInfo));
                 return;
             }

@@ -94,9 +94,8 @@ public final class ActionRunnable implements Runnable {
                 Object value = payload.value;
                 throw null;
             case 1:
-                // Unlike the similar call in TaskRunnable, the Context comes from arg2 and the
-                // first String from arg1.
-                FetchedAppGateKeepersManager.b((Context) second, (String) first, (String) third);
+                // The SDK loads the gate keepers of its own app id, off the calling thread.
+                FetchedAppGateKeepersManager.INSTANCE.loadAppGateKeepersAsync();
                 break;
             case 2:
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) first;

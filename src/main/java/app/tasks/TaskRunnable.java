@@ -119,7 +119,7 @@ public final class TaskRunnable implements Runnable {
                 Object value = payload.value;
                 throw null;
             case 1:
-                OnDeviceProcessingManager.a((Context) first, (String) second, (String) third);
+                OnDeviceProcessingManager.sendInstallEventAsync((String) second, (String) third);
                 break;
             case 2:
                 NativeAppLoginMethodHandler.b((NativeAppLoginMethodHandler) first, (LoginClient.Request) second, (Bundle) third);

@@ -290,7 +290,7 @@ public final class TaskRunnable2 implements Runnable {
                                     priceAvailabilityBackend.vintage.year = next.vintage.getYear();
                                     priceAvailabilityBackend.price = next.price;
                                     // The market passed here may be null.
-                                    MainHandlers.savePrice(next.vintage.getId(), priceAvailabilityBackend, marketBackend);
+                                    MainHandlers.cachePrice(next.vintage.getId(), priceAvailabilityBackend, marketBackend);
                                 }
                             }
                         }

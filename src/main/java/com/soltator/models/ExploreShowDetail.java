@@ -1,14 +1,22 @@
 package com.soltator.models;
 
+import androidx.collection.LongSparseArray;
+
 import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
 /**
- * One wine of an explore show in an adventure list: the vintage shown, and the link of the
- * search the show opens.
+ * One wine of an explore show in an adventure list: the vintage shown with the prices of the
+ * show's wines and their currency, the link of the search the show opens and how many wines it
+ * found, and (on the show's last wine) whether a link to all of them follows.
  */
 public class ExploreShowDetail {
     public Adventure.ItemType type;
     public Vintage vintage;
     public String url;
+    public LongSparseArray<PriceAvailabilityResponse.Price> priceMap;
+    public String currency;
+    public int recordsMatched;
+    public boolean showAll;
 }

@@ -91,13 +91,18 @@ public class SoltatorLogoTextureView extends TextureView implements Runnable {
         long now = SystemClock.uptimeMillis();
         step((now - lastStepMillis) / 1000f);
         lastStepMillis = now;
-        Canvas canvas = isAvailable() ? lockCanvas() : null;
+        renderFrame(this);
+        postDelayed(this, frameMillis);
+    }
+
+    /** Draws the current frame: the logo where it is now. */
+    public static void renderFrame(SoltatorLogoTextureView view) {
+        Canvas canvas = view.isAvailable() ? view.lockCanvas() : null;
         if (canvas != null) {
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            canvas.drawCircle(logoX, logoY, radius(), paint);
-            unlockCanvasAndPost(canvas);
+            canvas.drawCircle(view.logoX, view.logoY, view.radius(), view.paint);
+            view.unlockCanvasAndPost(canvas);
         }
-        postDelayed(this, frameMillis);
     }
 
     @Override

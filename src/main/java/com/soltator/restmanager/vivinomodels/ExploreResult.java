@@ -10,4 +10,6 @@ public class ExploreResult {
     public int records_matched;
     /** The wines of this page. */
     public List<MatchBackend> matches;
+    /** The market the prices are in. */
+    public com.soltator.restmanager.jsonModels.MarketBackend market;
 }

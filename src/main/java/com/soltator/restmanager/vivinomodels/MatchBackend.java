@@ -5,4 +5,6 @@ package com.soltator.restmanager.vivinomodels;
  */
 public class MatchBackend {
     public VintageBackend vintage;
+    /** Its price in the user's market, when it is sold there. */
+    public com.soltator.restmanager.jsonModels.PriceAvailabilityResponse.Price price;
 }
