@@ -221,7 +221,7 @@ public final class RunnableDispatcher implements Runnable {
                         splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Registered", "result", "Success", "email", email, "grantType", "session_recovery");
                         // On success the flag is written false and the old session is cleared
                         // before the new token is saved, then a settings load is queued. The break
-                        // skips the failure tracking and continueStartup below.
+                        // skips the failure tracking and continueLaunch below.
                         splashActivity.preferences.edit().putBoolean("check_oauth_chaos_registered", false).apply();
                         CountryCodeHelper.clearSession();
                         CountryCodeHelper.saveOAuth((OAuth) response.body());
@@ -237,10 +237,10 @@ public final class RunnableDispatcher implements Runnable {
                 // after the success event was tracked. In that case a single run tracks both
                 // results.
                 splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Registered", "result", "Failure", "email", email, "grantType", "session_recovery");
-                // Cleared before continueStartup so startup resumes with recovery no longer
+                // Cleared before continueLaunch so startup resumes with recovery no longer
                 // pending.
-                splashActivity.sessionRecoveryPending = false;
-                splashActivity.continueStartup();
+                splashActivity.isRecoveringLogin = false;
+                splashActivity.continueLaunch();
                 break;
             case 12:
                 TranslatedFromActivity translatedActivity = (TranslatedFromActivity) this.target;

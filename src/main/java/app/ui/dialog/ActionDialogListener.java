@@ -55,9 +55,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "User-no");
                 dialogInterface.dismiss();
                 android.support.v4.media.c_2.l(splashActivity.preferences, "check_oauth_chaos_registered", false);
-                // checkingOAuth is cleared before proceedToApp runs.
-                splashActivity.checkingOAuth = false;
-                splashActivity.proceedToApp();
+                // isRecoveringLogin is cleared before continueLaunch runs.
+                splashActivity.isRecoveringLogin = false;
+                splashActivity.continueLaunch();
                 return;
             default:
                 ReviewViewModel reviewViewModel = (ReviewViewModel) this.target;
