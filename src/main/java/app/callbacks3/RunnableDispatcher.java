@@ -16,7 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.p_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.layout.u_2;
+import androidx.window.layout.SidecarWindowBackend;
+import androidx.lifecycle.DispatchQueue;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.window.layout.WindowLayoutInfo;
 
 import com.facebook.AccessToken;
@@ -67,7 +69,7 @@ import editor.EditorNoteRunContext;
 import explore.SuggestionType;
 import app.friends.SearchAllFragment;
 import app.friends.WineListFragment;
-import gauges.TimerTracker;
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
 import fragments.FragmentTransactionHelper;
 import retrofit2.Response;
 import com.squareup.picasso.RequestCreator;
@@ -78,8 +80,6 @@ import app.payment.ListenerDispatcher;
 import loaders.VintageLoadTask;
 import app.market.ListItemFragment;
 import app.market.ViewEventListener;
-import perflogging.TimerTrackerConfig;
-import perfmetrics.TimerTrace;
 import profile.UserProfilePresenter;
 import app.binders.RankingStatsCardPresenter;
 import app.binders.WineRankingPresenter;
@@ -131,48 +131,40 @@ public final class RunnableDispatcher implements Runnable {
                 ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.arg);
                 break;
             case 1:
-                androidx.lifecycle.l_2 dispatchQueue = (androidx.lifecycle.l_2) target;
+                DispatchQueue dispatchQueue = (DispatchQueue) target;
                 Runnable runnable = (Runnable) arg;
                 Intrinsics.checkNotNullParameter(dispatchQueue, "this$0");
                 Intrinsics.checkNotNullParameter(runnable, "$runnable");
-                // offer returns false when d has no room. The runnable is then dropped and an
-                // IllegalStateException is thrown instead.
-                if (!dispatchQueue.d.offer(runnable)) {
-                    throw new IllegalStateException("cannot enqueue any more runnables".toString());
-                }
-                // Runs only after the runnable has been queued.
-                dispatchQueue.a();
+                // On the main thread the runnable is queued at once and the queue drained; a full
+                // queue throws IllegalStateException.
+                dispatchQueue.dispatchAndEnqueue(EmptyCoroutineContext.INSTANCE, runnable);
                 break;
             case 2:
                 ((EmptyCallback) target).getClass();
                 new ArrayList<>(0);
                 throw null;
             case 3:
-                u_2.b_2 callbackWrapper = (u_2.b_2) this.target;
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper callbackWrapper = (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.target;
                 WindowLayoutInfo newLayoutInfo = (WindowLayoutInfo) this.arg;
                 Intrinsics.checkNotNullParameter(callbackWrapper, "this$0");
                 Intrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
-                callbackWrapper.c.accept(newLayoutInfo);
+                callbackWrapper.getCallback().accept(newLayoutInfo);
                 break;
             case 4:
-                AccessTokenManager.a((AccessTokenManager) this.target, (AccessToken.AccessTokenRefreshCallback) this.arg);
+                ((AccessTokenManager) this.target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) this.arg);
                 break;
             case 5:
-                ViewIndexer.b((ViewIndexer) this.target, (TimerTask) this.arg);
+                ((ViewIndexer) this.target).schedule();
                 break;
             case 6:
-                Task.Companion.a((ScheduledFuture) this.target, (TaskCompletionSource) this.arg);
+                ((ScheduledFuture) this.target).cancel(true);
+                ((TaskCompletionSource) this.arg).trySetCancelled();
                 break;
             case 7:
-                TimerTracker timerTracker = (TimerTracker) this.target;
+                CpuGaugeCollector timerTracker = (CpuGaugeCollector) this.target;
                 Timer timer = (Timer) this.arg;
-                TimerTrackerConfig timerTrackerConfig = TimerTracker.config;
-                // collect may return null, and null traces are never added.
-                TimerTrace timerTrace = timerTracker.collect(timer);
-                if (timerTrace != null) {
-                    timerTracker.traces.add(timerTrace);
-                    break;
-                }
+                // One reading is taken; a failed one is never added.
+                timerTracker.collectOnce(timer);
                 break;
             case 8:
                 BaseWineListActivity wineListActivity = (BaseWineListActivity) this.target;

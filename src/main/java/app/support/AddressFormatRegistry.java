@@ -72,6 +72,11 @@ public final class AddressFormatRegistry {
     public interface AddressResolvedListener {
     }
 
+    /** Told the country code that was looked up. */
+    public interface ResultListener {
+        void onResult(String countryCode);
+    }
+
     /** Replaces the carts with the given ones; null leaves none. */
     public static void storeCarts(ArrayList<CartBackend> carts) {
         synchronized (cachedCarts) {

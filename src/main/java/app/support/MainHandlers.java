@@ -33,7 +33,8 @@ public final class MainHandlers {
     public static final Set<PriceAvailabilityType> priceTypes = EnumSet.of(PriceAvailabilityType.vc, PriceAvailabilityType.xdo);
 
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Runs what is posted to it on the main thread. */
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Told on the main thread when the prices asked for with loadPrices have arrived. */
     public interface PriceAvailabilityCallback {
@@ -58,7 +59,7 @@ public final class MainHandlers {
                     cachePrice(entry.getKey(), entry.getValue(), response.market);
                 }
             }
-            mainHandler.post(() -> callback.onPriceAvailability(response));
+            handler.post(() -> callback.onPriceAvailability(response));
         });
     }
 

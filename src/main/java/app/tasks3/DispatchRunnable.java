@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import work.CharSequenceUtils;
+import java.util.concurrent.Callable;
 
 import app.binders.ItemBinder;
 import app.binders.TasteCharacteristicsBinder;
@@ -23,11 +23,12 @@ import com.facebook.GraphRequestBatch;
 import com.facebook.ProgressOutputStream;
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEvent;
-import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.AppEventStore;
 import com.facebook.appevents.SessionEventsState;
-import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.session.gauges.MemoryGaugeCollector;
 import com.stripe.android.model.PaymentMethodCreateParams;
 import com.stripe.android.stripecardscan.cardscan.CardScanFragment;
 import com.soltator.activities.BaseVintageActivity;
@@ -77,9 +78,7 @@ import app.support.ImageUrlHelper;
 import helpers.ContactsCallback;
 import app.support.MerchantUtils;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import runtime.TransportImpl;
-import runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.ForcedSender;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.Transport;
@@ -100,7 +99,7 @@ import feedback.FeedbackState;
 import maps.StoreLocationFragment;
 import api.CountryCodeHelper;
 import pages.SignalsFragment;
-import popups.TooltipPopup;
+import android.widget.PopupWindow;
 import presenters.UserProfilePresenter;
 import market.DalroRelAdapter;
 import retrofit2.Response;
@@ -135,25 +134,21 @@ public final class DispatchRunnable implements Runnable {
                 ProgressOutputStream.a((GraphRequestBatch.Callback) this.first, (ProgressOutputStream) this.second);
                 return;
             case 2:
-                AppEventQueue.f((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
+                AppEventStore.persistEvents((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
                 return;
             case 3:
-                OnDeviceProcessingManager.b((String) this.first, (AppEvent) this.second);
+                RemoteServiceWrapper.sendCustomEvents((String) this.first, java.util.Collections.singletonList((AppEvent) this.second));
                 return;
             case 4:
                 jc.b_2 reportQueue = (jc.b_2) this.first;
                 CountDownLatch latch = (CountDownLatch) this.second;
                 Transport<CrashlyticsReport> transport = reportQueue.g;
                 Priority priority = Priority.HIGHEST;
-                if (!(transport instanceof TransportImpl)) {
-                    throw new IllegalArgumentException("Expected instance of TransportImpl.");
-                }
-                TransportContext transportContext = ((TransportImpl) transport).transportContext.withPriority(priority);
-                TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1);
+                ForcedSender.sendBlocking(transport, priority);
                 latch.countDown();
                 return;
             case 5:
-                CharSequenceUtils successContinuation = (CharSequenceUtils) this.first;
+                Callable successContinuation = (Callable) this.first;
                 com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource) this.second;
                 try {
                     source.setResult(successContinuation.call());
@@ -163,12 +158,9 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 6:
-                md.e_2 gaugeCollector = (md.e_2) this.first;
+                MemoryGaugeCollector gaugeCollector = (MemoryGaugeCollector) this.first;
                 Timer referenceTime = (Timer) this.second;
-                pd.b_2 reading = gaugeCollector.b(referenceTime);
-                if (reading != null) {
-                    gaugeCollector.b.add(reading);
-                }
+                gaugeCollector.collectOnce(referenceTime);
                 return;
             case 7:
                 CardScanFragment.Q((CardScanFragment) this.first, (gw.a_2) this.second);
@@ -319,12 +311,12 @@ public final class DispatchRunnable implements Runnable {
                 ContactsCallback contactsCallback = (ContactsCallback) this.second;
                 String token = (String) this.first;
                 FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) contactsCallback.owner;
-                findFriendsFragment.restInterface.importGmailContacts(token).enqueue(new UserBackendCallback(findFriendsFragment));
+                findFriendsFragment.restService.importGmailContacts(token).enqueue(new UserBackendCallback(findFriendsFragment));
                 return;
             case 20:
-                MainHandlers.PriceListener priceListener = (MainHandlers.PriceListener) this.first;
+                MainHandlers.PriceAvailabilityCallback priceListener = (MainHandlers.PriceAvailabilityCallback) this.first;
                 PriceAvailabilityResponse priceAvailabilityResponse = (PriceAvailabilityResponse) this.second;
-                priceListener.onResult(priceAvailabilityResponse);
+                priceListener.onPriceAvailability(priceAvailabilityResponse);
                 return;
             case 21:
                 ActivityFeedBase activityFeed = (ActivityFeedBase) this.first;
@@ -441,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                 userLiveData.postValue(UserHelper.saveUser(userBackend));
                 return;
             default:
-                TooltipPopup popup = (TooltipPopup) this.first;
+                PopupWindow popup = (PopupWindow) this.first;
                 View view = (View) this.second;
                 popup.showAtLocation(view, 0, 0, 0);
                 return;

@@ -21,12 +21,16 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.a1_2;
 import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 
 import app.results.ResultCallback;
 
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEvent;
 import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.suggestedevents.ViewOnClickListener;
 import com.facebook.login.LoginLogger;
 import com.google.android.material.datepicker.a0_2;
@@ -63,7 +67,7 @@ import app.support.AddressFormatRegistry;
 import app.support.CameraUtils;
 import app.support.MainHandlers;
 
-import app.viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import analytics.Analytics;
 import app.editor.EditorNoteRunContext;
@@ -83,24 +87,26 @@ import org.json.JSONObject;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import api.CountryCodeHelper;
 import app.appcheck.StoredToken;
 import app.appcheck.TokenManager;
 import app.appcheck.TokenStorage;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import app.challenges.ChallengeManager;
 import app.components.PendingCallbacks;
 import androidx.exifinterface.media.ExifInterface;
-import app.gaugedata.GaugeReading;
-import app.gauges.GaugeCollector;
-import app.inject.ValueSource;
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
+import com.google.firebase.inject.Provider;
 import app.lists.ListProcessor;
-import app.net.ApiResponse;
+import retrofit2.Response;
 import app.profile.UserProfilePresenter;
 import androidx.core.content.ContextCompat;
 import reporting.ErrorReporter;
-import app.tokens.AppToken;
+import app.appcheck.AppToken;
 import app.uitasks.UiTaskRunnable;
 import app.util.Tuple;
 import androidx.work.ExistingWorkPolicy;
@@ -129,9 +135,10 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
 
             case 0:
-                ViolationRules.Policy policy = (ViolationRules.Policy) target;
-                RuleViolation violation = (RuleViolation) argument;
-                throw null;
+                FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) target;
+                Violation violation = (Violation) argument;
+                policy.getListener$fragment_release().onViolation(violation);
+                return;
 
             case 1:
                 ProfileInstallerInitializer compilerInitializer = (ProfileInstallerInitializer) target;
@@ -139,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                 Handler queue;
                 if (Build.VERSION.SDK_INT >= 28) {
                     Looper queue_looper = Looper.getMainLooper();
-                    queue = ProfileInstallerInitializer.b_2.a(queue_looper);
+                    queue = Handler.createAsync(queue_looper);
 
                 } else {
                     queue = new Handler(Looper.getMainLooper());
@@ -152,17 +159,17 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 2:
-                AppEventQueue.c((AccessTokenAppIdPair) target, (AppEvent) argument);
+                AppEventQueue.add((AccessTokenAppIdPair) target, (AppEvent) argument);
                 return;
 
             case 3:
                 String accessTokenAppId = (String) target;
                 String jsonString = (String) argument;
-                ViewOnClickListener.Companion.a(accessTokenAppId, jsonString);
+                new InternalAppEventsLogger(FacebookSdk.getApplicationContext()).logEventFromSE(accessTokenAppId, jsonString);
                 return;
 
             case 4:
-                LoginLogger.a((LoginLogger) target, (Bundle) argument);
+                new InternalAppEventsLogger(FacebookSdk.getApplicationContext(), ((LoginLogger) target).getApplicationId()).logEventImplicitly(LoginLogger.EVENT_NAME_LOGIN_HEARTBEAT, (Bundle) argument);
                 return;
 
             case 5:
@@ -206,9 +213,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
 
-            case 7:
+            case 7: {
                 PendingCallbacks pendingTokenStateListeners = (PendingCallbacks) target;
-                ValueSource listener = (ValueSource) argument;
+                Provider listener = (Provider) argument;
                 // The null check and the add happen under one lock on the same object. Other code
                 // synchronized on it sees the source either queued for later or already resolved,
                 // never in between.
@@ -223,6 +230,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 return;
+            }
 
             case 8: {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
@@ -230,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Any exception from the call goes into the completion source, so waiting
                     // callers see a failed result instead of this runnable throwing.
-                    topicTask.setResult(firebaseMessaging.a());
+                    topicTask.setResult(Tasks.await(firebaseMessaging.getToken()));
                     return;
                 } catch (Exception exception) {
                     topicTask.setException(exception);
@@ -239,11 +247,10 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 9:
-                GaugeCollector transportManager = (GaugeCollector) target;
+                CpuGaugeCollector transportManager = (CpuGaugeCollector) target;
                 Timer tcDrain = (Timer) argument;
-                GaugeReading timer_transport = transportManager.readGauge(tcDrain);
-                // A null reading is dropped and never queued.
-                if (timer_transport != null) transportManager.pendingReadings.add(timer_transport);
+                // One reading is taken; a failed one is dropped and never queued.
+                transportManager.collectOnce(tcDrain);
                 return;
 
             case 10: {
@@ -251,7 +258,7 @@ public final class TaskRunnable implements Runnable {
                 EditorNoteRunContext noteEditRequest_replyView = (EditorNoteRunContext) target;
                 Activity activity = (EditorNoteActivity) argument;
                 Toolbar toolbar = (Toolbar) noteEditRequest_replyView.toolbarView;
-                ViewHelper.Compat.setElevation(toolbar, 1.0f);
+                ViewCompat.setElevation(toolbar, 1.0f);
                 int color_nouveau_admin_bar = ContextCompat.getColor(activity, R.color.ruby_bold_247);
                 activity.getWindow().setStatusBarColor(color_nouveau_admin_bar);
                 return;
@@ -352,8 +359,8 @@ public final class TaskRunnable implements Runnable {
                     // data URI.
                     File resizedImagePath = new File(activity_importPicture.getCacheDir() + "/tmp/" + activity_importPicture.imageUri.getLastPathSegment());
                     RequestCreator bitmapRequest = Picasso.get().load(resizedImagePath);
-                    bitmapRequest.applyOption(2);
-                    bitmapRequest.applyDefaults();
+                    bitmapRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                    bitmapRequest.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
                     original = bitmapRequest.get();
                     resizedImagePath.delete();
                 } catch (Exception e) {
@@ -501,11 +508,11 @@ public final class TaskRunnable implements Runnable {
 
             case 19:
                 List priceAvr_productMargins = (List) target;
-                MainHandlers.PriceListener MarketAvrPriceListener = (MainHandlers.PriceListener) argument;
+                MainHandlers.PriceAvailabilityCallback MarketAvrPriceListener = (MainHandlers.PriceAvailabilityCallback) argument;
 
                 // The lookup runs on the calling thread, and the listener is invoked through
                 // MainHandlers.handler as kind 20.
-                PriceAvailabilityResponse priceAvailabilityResponse = MainHandlers.loadPriceAvailability(priceAvr_productMargins);
+                PriceAvailabilityResponse priceAvailabilityResponse = MainHandlers.fetchPriceAvailability(priceAvr_productMargins);
                 MainHandlers.handler.post(new DispatchRunnable(20,
                         MarketAvrPriceListener,
                         priceAvailabilityResponse));
@@ -530,7 +537,7 @@ public final class TaskRunnable implements Runnable {
                 // A null subscription closes the screen instead of binding empty data.
                 if (wFK_subscription != null) {
                     marketSectionActivity.subscriptionInfo = wFK_subscription;
-                    marketSectionActivity.subscriptionAdapter.bind(wFK_subscription);
+                    marketSectionActivity.subscriptionAdapter.setSubscription(wFK_subscription);
                 } else {
                     marketSectionActivity.supportFinishAfterTransition();
                 }
@@ -551,11 +558,11 @@ public final class TaskRunnable implements Runnable {
                         CountryCodeHelper.getInstance();
                         // execute() blocks the calling thread until the response arrives. The
                         // outcome is handed to the UI thread only through runOnUiThread below.
-                        final ApiResponse selectedLocationUSState_response = CountryCodeHelper.getRestInterface()
+                        final Response<CountryManager> selectedLocationUSState_response = CountryCodeHelper.getRestInterface()
                                 .getCountryManager(selectedLocationCountryCode, selectedLocationCountryCode, selectedLocationStateName_code)
                                 .execute();
                         if (selectedLocationUSState_response != null && selectedLocationUSState_response.isSuccessful()) {
-                            CountryManager selectedLocationUSState = (CountryManager) selectedLocationUSState_response.body;
+                            CountryManager selectedLocationUSState = selectedLocationUSState_response.body();
                             // The presenter is called only when the body, its user and the alias
                             // are all present and the activity is not finishing. Otherwise, and on
                             // IOException, nothing is reported back.

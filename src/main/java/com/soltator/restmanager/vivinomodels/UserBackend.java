@@ -11,6 +11,9 @@ public class UserBackend {
     /** The profile's background picture; absent when the user has none. */
     public com.soltator.databasemanager.vivinomodels.WineImage background_image;
 
+    /** The profile picture; absent when the user has none. */
+    public WineImageBackend image;
+
     private String alias;
 
     /** The name in the profile's web address. */
