@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import org.greenrobot.greendao.database.Database;
 
+import com.squareup.picasso.RequestCreator;
+
 import app.support.OrderResult;
 
 /**
@@ -27,6 +29,11 @@ public final class FragmentTransactionHelper {
     /** Begins a transaction on the fragment manager (the second argument is the same manager). */
     public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager sameManager) {
         return fragmentManager.beginTransaction();
+    }
+
+    /** Sizes the picture to its view, cropped to fill it. */
+    public static void configureRequest(RequestCreator request) {
+        request.fit().centerCrop();
     }
 
     /** Posts an error result (message and cause, either may be null) to results. */

@@ -65,8 +65,8 @@ import app.checkout.CartAddressHandler;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import editor.EditorNoteRunContext;
-import explore.SuggestionType;
+import app.editor.EditorNoteRunContext;
+import app.suggestions.SuggestionType;
 import app.friends.SearchAllFragment;
 import app.friends.WineListFragment;
 import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
@@ -91,7 +91,7 @@ import app.support.ImageUrlHelper;
 import app.support.MentionHelper;
 import app.support.SearchResultsHandler;
 import app.tasks.EmptyCallback;
-import app.callbacks4.TranslatedFromActivity;
+import com.soltator.activities.TranslationActivity;
 import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public final class RunnableDispatcher implements Runnable {
                 createAccountActivity.getClass();
                 // suggestionModel must be non-null. The continue button is re-enabled only after
                 // the suggestion is shown.
-                createAccountActivity.showEmailSuggestion(emailValidityCheckModel.suggestionModel.message);
+                createAccountActivity.showEmailWarning(emailValidityCheckModel.suggestionModel.message);
                 createAccountActivity.continueButton.setEnabled(true);
                 break;
             case 10:
@@ -231,13 +231,13 @@ public final class RunnableDispatcher implements Runnable {
                 splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Registered", "result", "Failure", "email", email, "grantType", "session_recovery");
                 // Cleared before continueStartup so startup resumes with recovery no longer
                 // pending.
-                splashActivity.sessionRecoveryPending = false;
-                splashActivity.continueStartup();
+                splashActivity.isRecoveringLogin = false;
+                splashActivity.continueLaunch();
                 break;
             case 12:
-                TranslatedFromActivity translatedActivity = (TranslatedFromActivity) this.target;
+                TranslationActivity translatedActivity = (TranslationActivity) this.target;
                 String translation = (String) this.arg;
-                int translationRequestCode = TranslatedFromActivity.REQUEST_CODE;
+                int translationRequestCode = TranslationActivity.REQUEST_CODE;
                 // 8 is View.GONE.
                 translatedActivity.findViewById(R.id.progress_bar).setVisibility(8);
                 translatedActivity.translatedText.setText(translation);
@@ -471,8 +471,8 @@ public final class RunnableDispatcher implements Runnable {
                 WineImageBackend image = countryManager.user.image;
                 // The avatar loads and becomes visible only when the image and a URL from its
                 // variations both exist. Otherwise its visibility is left unchanged.
-                if (image != null && ImageUrlHelper.getImageUrl(image.variations) != null) {
-                    RequestCreator profileRequest = Picasso.get().load(ImageUrlHelper.getImageUrl(countryManager.user.image.variations));
+                if (image != null && ImageUrlHelper.getVariationsUri(image.variations) != null) {
+                    RequestCreator profileRequest = Picasso.get().load(ImageUrlHelper.getVariationsUri(countryManager.user.image.variations));
                     profileRequest.noFade();
                     FragmentTransactionHelper.configureRequest(profileRequest);
                     Transformation imageTransformation2 = PicassoHelper.profileImageTransformation;

@@ -410,10 +410,10 @@ public final class LiveDataObserver implements Observer {
                     DalroRelAdapter dalroRelAdapter = profileFragment2.onboardingSection;
                     if (dalroRelAdapter != null) {
                         dalroRelAdapter.loadData();
-                        profileFragment2.onboardingSection.update();
+                        profileFragment2.onboardingSection.refresh();
                         // The owner band is hidden only when onboarding has items. The footer
                         // below is hidden whenever it exists.
-                        if (profileFragment2.onboardingSection.size() > 0) {
+                        if (profileFragment2.onboardingSection.getItemCount() > 0) {
                             OwnerBandSection ownerBandSection = profileFragment2.ownerBandSection;
                             if (ownerBandSection != null) {
                                 ownerBandSection.visible = false;

@@ -10,5 +10,6 @@ public enum SuggestionType {
     REFERRAL_BANNER,
     WINE_CLUB_BANNER,
     SHOP_TITLE,
+    TAKE_OVER_EXPLORE,
     LOADING
 }

@@ -43,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
                 ((PendingUpdate) this.target).controller.update();
                 return;
             case 2:
-                ((MixedCaseActivity) this.target).progressView.setVisibility(8);
+                ((MixedCaseActivity) this.target).loadingIndicator.setVisibility(8);
                 return;
             case 3:
                 ((MixedCaseActivity.CaseListener) this.target).this$0.pricePanel.refresh();

@@ -144,7 +144,7 @@ public class WinePageSectionsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TranslationActivity.class.getName(), started.getComponent().getClassName());
         TranslationActivity translation = Robolectric.buildActivity(TranslationActivity.class, started).setup().get();
-        TextView shown = (TextView) ((android.view.ViewGroup) translation.findViewById(android.R.id.content)).getChildAt(0);
+        TextView shown = translation.findViewById(R.id.original_text);
         assertEquals("Ein fruchtiger Wein", shown.getText().toString());
     }
 
