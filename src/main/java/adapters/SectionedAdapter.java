@@ -41,6 +41,12 @@ public class SectionedAdapter extends BaseAdapter {
         section.registerDataSetObserver(sectionObserver);
     }
 
+    /** The section shown under the header, or null when there is none. */
+    public Adapter getSection(String header) {
+        int index = headers.indexOf(header);
+        return index < 0 ? null : sections.get(index);
+    }
+
     @Override
     public int getCount() {
         int count = 0;

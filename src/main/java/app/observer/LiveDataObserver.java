@@ -64,7 +64,7 @@ import retrofit2.Response;
 
 import review.ReviewFlow;
 
-import sharing.SocialSharingAdapter;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -151,7 +151,7 @@ public final class LiveDataObserver implements Observer {
             int i2 = 1;
             switch (i) {
                 case 0:
-                    SocialSharingAdapter socialSharingAdapter = (SocialSharingAdapter) this.target;
+                    MutableState socialSharingAdapter = (MutableState) this.target;
                     // Throws if the target is null, before any value is stored.
                     Intrinsics.checkNotNullParameter(socialSharingAdapter, str);
                     socialSharingAdapter.setValue(obj);
