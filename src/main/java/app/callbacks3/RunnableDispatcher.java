@@ -34,7 +34,6 @@ import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.EditorNoteActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
-import com.soltator.activities.UnmatchedPreviewActivity$PreviewCallback;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.databasemanager.othermodels.RankingItem;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -260,7 +259,7 @@ public final class RunnableDispatcher implements Runnable {
                 // The corner transform is added to the request before into() starts loading. The
                 // callback receives the same uri.
                 previewRequest.transform(imageTransformation);
-                previewRequest.into(previewActivity.previewImage, new UnmatchedPreviewActivity$PreviewCallback(previewActivity, uri));
+                previewRequest.into(previewActivity.previewImage, new UnmatchedPreviewActivity.PreviewCallback(previewActivity, uri));
                 break;
             case 14:
                 RankingStatsCardPresenter rankingPresenter = (RankingStatsCardPresenter) this.target;

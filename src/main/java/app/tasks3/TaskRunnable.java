@@ -107,7 +107,6 @@ import app.profile.UserProfilePresenter;
 import androidx.core.content.ContextCompat;
 import reporting.ErrorReporter;
 import app.appcheck.AppToken;
-import app.uitasks.UiTaskRunnable;
 import app.util.Tuple;
 import androidx.work.ExistingWorkPolicy;
 
@@ -336,7 +335,7 @@ public final class TaskRunnable implements Runnable {
 
                 baseVintageActivity2.binding.ratingHint.setVisibility(View.VISIBLE);
                 Animation anim = AnimationUtils.loadAnimation(baseVintageActivity2.getBaseContext(),
-                        R.anim.in_from_bottom);
+                        R.anim.slide_in_up);
 
                 baseVintageActivity2.binding.ratingHint.startAnimation(anim);
                 // Alpha starts at 0 and fades to 1 over the platform long animation time, running
@@ -503,7 +502,7 @@ public final class TaskRunnable implements Runnable {
                 // The challenge lookup runs on the calling thread, and only the result goes to the
                 // UI thread as kind 18.
                 ArrayList<Tuple<UserAdventure, Challenge>> ratingChallenges = ChallengeManager.getInstance().findChallenges(rateUserVintage, Challenge.Action.RATE);
-                profileFragment2.getActivity().runOnUiThread(new UiTaskRunnable(18, profileFragment2, ratingChallenges));
+                profileFragment2.getActivity().runOnUiThread(new app.tasks.DispatchRunnable(18, profileFragment2, ratingChallenges));
                 return;
 
             case 19:
