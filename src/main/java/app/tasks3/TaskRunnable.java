@@ -31,7 +31,7 @@ import com.facebook.appevents.AppEvent;
 import com.facebook.appevents.AppEventQueue;
 import com.facebook.appevents.InternalAppEventsLogger;
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.suggestedevents.ViewOnClickListener;
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
 import com.facebook.login.LoginLogger;
 import com.google.android.material.datepicker.a0_2;
 import com.google.android.material.datepicker.c_2;
@@ -164,7 +164,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 String accessTokenAppId = (String) target;
                 String jsonString = (String) argument;
-                new InternalAppEventsLogger(FacebookSdk.getApplicationContext()).logEventFromSE(accessTokenAppId, jsonString);
+                if (SuggestedEventsManager.isProductionEvents$facebook_core_release(accessTokenAppId)) new InternalAppEventsLogger(FacebookSdk.getApplicationContext()).logEventFromSE(accessTokenAppId, jsonString);
                 return;
 
             case 4:
