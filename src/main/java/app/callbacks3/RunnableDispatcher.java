@@ -170,10 +170,10 @@ public final class RunnableDispatcher implements Runnable {
                 String query = (String) this.arg;
                 // The same query is stored on the activity and the fragment before filtering, so
                 // both hold the text the adapter filtered by.
-                wineListActivity.currentQuery = query;
-                WineListFragment wineListFragment = wineListActivity.wineListFragment;
-                wineListFragment.query = query;
-                wineListFragment.controller.adapter.filter(query);
+                wineListActivity.searchQuery = query;
+                WineListFragment wineListFragment = wineListActivity.fragment;
+                wineListFragment.queryText = query;
+                wineListFragment.adapter.searchFilter.filter(query);
                 break;
             case 9:
                 CreateNewAccountActivity createAccountActivity = (CreateNewAccountActivity) this.target;
