@@ -64,7 +64,7 @@ import retrofit2.Response;
 
 import review.ReviewFlow;
 
-import sharing.SocialSharingAdapter;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -151,7 +151,7 @@ public final class LiveDataObserver implements Observer {
             int i2 = 1;
             switch (i) {
                 case 0:
-                    SocialSharingAdapter socialSharingAdapter = (SocialSharingAdapter) this.target;
+                    MutableState socialSharingAdapter = (MutableState) this.target;
                     // Throws if the target is null, before any value is stored.
                     Intrinsics.checkNotNullParameter(socialSharingAdapter, str);
                     socialSharingAdapter.setValue(obj);
@@ -410,10 +410,10 @@ public final class LiveDataObserver implements Observer {
                     DalroRelAdapter dalroRelAdapter = profileFragment2.onboardingSection;
                     if (dalroRelAdapter != null) {
                         dalroRelAdapter.loadData();
-                        profileFragment2.onboardingSection.update();
+                        profileFragment2.onboardingSection.refresh();
                         // The owner band is hidden only when onboarding has items. The footer
                         // below is hidden whenever it exists.
-                        if (profileFragment2.onboardingSection.size() > 0) {
+                        if (profileFragment2.onboardingSection.getItemCount() > 0) {
                             OwnerBandSection ownerBandSection = profileFragment2.ownerBandSection;
                             if (ownerBandSection != null) {
                                 ownerBandSection.visible = false;
