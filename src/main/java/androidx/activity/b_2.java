@@ -57,7 +57,6 @@ import app.dalrorel.SearchPagerAdapter;
 
 import com.facebook.appevents.AnalyticsUserIDStore;
 import com.facebook.appevents.UserDataStore;
-import com.facebook.internal.FileLruCache;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.perf.BuildConfig;
 import com.google.firebase.perf.application.AppStateMonitor;
@@ -377,26 +376,9 @@ public final class b_2 implements Runnable {
             }
             case 3: {
                 final ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) this.b;
-                contentLoadingProgressBar.d = true;
-                contentLoadingProgressBar.removeCallbacks(contentLoadingProgressBar.q);
-                contentLoadingProgressBar.c = false;
-                // The bar is kept on screen for at least 500 ms once shown. For example, if it was
-                // shown 200 ms ago, the hide is posted 300 ms from now. A start time of -1 means
-                // it was never shown, so it is hidden at once.
-                long currentTimeMillis = System.currentTimeMillis();
-                long a2 = contentLoadingProgressBar.a;
-                final long n = currentTimeMillis - a2;
-                if (n >= 500L || a2 == -1L) {
-                    contentLoadingProgressBar.setVisibility(8);
-                    return;
-                }
-                // The flag makes repeated calls inside the 500 ms window post the delayed hide
-                // only once.
-                if (!contentLoadingProgressBar.b) {
-                    contentLoadingProgressBar.postDelayed(contentLoadingProgressBar.p, 500L - n);
-                    contentLoadingProgressBar.b = true;
-                    return;
-                }
+                // The bar stays on screen for at least 500 ms once shown; hide() posts the rest of
+                // that time when needed, and hides at once a bar that was never shown.
+                contentLoadingProgressBar.hide();
                 return;
             }
             case 4: {
@@ -479,13 +461,15 @@ public final class b_2 implements Runnable {
                 ((EmptyListener) this.b).getClass();
                 throw null;
             case 7:
-                AnalyticsUserIDStore.a((String) this.b);
+                AnalyticsUserIDStore.setUserID((String) this.b);
                 return;
             case 8:
-                UserDataStore.b((Bundle) this.b);
+                UserDataStore.setUserDataAndHash((Bundle) this.b);
                 return;
             case 9:
-                FileLruCache.b((File[]) this.b);
+                for (File file : (File[]) this.b) {
+                    file.delete();
+                }
                 return;
             case 10: {
                 final InstallationsManager installationsManager = (InstallationsManager) this.b;

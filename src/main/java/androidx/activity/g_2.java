@@ -23,7 +23,7 @@ import com.facebook.appevents.FlushReason;
 import com.facebook.appevents.suggestedevents.ViewObserver;
 import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.facebook.login.DeviceAuthDialog;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityHost;
@@ -148,7 +148,7 @@ public final class g_2 implements Runnable {
                 AppEventQueue.flushAndWait((FlushReason) this.target);
                 return;
             case 6:
-                ViewObserver.a((ViewObserver) this.target);
+                ((ViewObserver) this.target).onGlobalLayout();
                 return;
             case 7:
                 ((FetchedAppGateKeepersManager.Callback) this.target).onCompleted();
@@ -157,7 +157,7 @@ public final class g_2 implements Runnable {
                 DeviceAuthDialog.T((DeviceAuthDialog) this.target);
                 return;
             case 9:
-                Context context = ((FirebaseMessaging) this.target).d;
+                Context context = FirebaseApp.getInstance().getApplicationContext();
                 Context applicationContext = context.getApplicationContext();
                 boolean supportsProxy = false;
                 // If the stored flag in the messaging preferences file is already true, nothing

@@ -61,10 +61,7 @@ import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
 import com.soltator.viewModels.SplashViewModel;
 import com.soltator.workers.LoadUserSettingsWorker;
 
-import d4.AsyncListState;
-import d4.DiffTask;
-import d4.ListSnapshot;
-import d4.SnapshotWrapper;
+import androidx.paging.PagedList;
 
 import app.callbacks.SwitchTaskRunnable;
 
@@ -79,7 +76,7 @@ import java.util.Objects;
 import ip.UpsellingPresenter;
 
 import kp.LoadingBinding;
-import kp.WineClubMainBinding;
+import databinding.ActivityWineClubMainBinding;
 
 import app.checkout.BillingAddressActivity;
 
@@ -98,7 +95,7 @@ import checkout.ClubPriceHelper;
 
 import tn.FormValues;
 
-import tw.ValueHandler;
+import kotlin.jvm.functions.Function1;
 
 import app.support.AddressFormatRegistry;
 import app.support.CartErrorNotifier;
@@ -110,7 +107,7 @@ import app.state.LoadState;
 
 import app.viewmodel.jobs.JobResult;
 
-import uv.SubscriptionPair;
+import kotlin.Pair;
 
 import soltator.web.app.R;
 
@@ -154,7 +151,7 @@ public final class o_2 implements Observer {
             // Cases 0–6 pass the value unchanged to the target's own handler. The value cast must
             // match what the observed LiveData emits.
             case 0:
-                ((ValueHandler) this.b).handle(value);
+                ((Function1) this.b).invoke(value);
                 return;
             case 1:
                 PaymentSession.b((PaymentSession) this.b, (PaymentSessionViewModel.FetchCustomerResult) value);
@@ -248,80 +245,10 @@ public final class o_2 implements Observer {
                 return;
             case 12:
                 RecommendedFeaturedUsersActivity recommendedFeaturedUsersActivity = (RecommendedFeaturedUsersActivity) this.b;
-                ListSnapshot listSnapshot = (ListSnapshot) value;
-                AsyncListState asyncListState = recommendedFeaturedUsersActivity.differ.listState;
-                // A differ settles on contiguous or non-contiguous with its first list, when
-                // nothing is current or pending. Any later list of the other kind is rejected. A
-                // null list skips this check.
-                if (listSnapshot != null) {
-                    if (asyncListState.snapshot == null && asyncListState.pendingSnapshot == null) {
-                        asyncListState.contiguous = listSnapshot.isContiguous();
-                    } else if (listSnapshot.isContiguous() != asyncListState.contiguous) {
-                        throw new IllegalArgumentException("AsyncPagedListDiffer cannot handle both contiguous and non-contiguous lists.");
-                    }
-                }
-                // The generation rises on every emission, including a resubmission of the same
-                // snapshot. DiffTask receives the value taken here, not a later one.
-                int generation = asyncListState.generation + 1;
-                asyncListState.generation = generation;
-                ListSnapshot currentSnapshot = asyncListState.snapshot;
-                // Submitting the identical snapshot object again changes nothing except the
-                // generation.
-                if (listSnapshot != currentSnapshot) {
-                    ListSnapshot pendingSnapshot = asyncListState.pendingSnapshot;
-                    // Size of whatever was on screen. For example, a current snapshot of 20 items
-                    // gives onRemoved(0, 20). With neither a current nor a pending snapshot the
-                    // size is 0.
-                    ListSnapshot previousSnapshot = pendingSnapshot != null ? pendingSnapshot : currentSnapshot;
-                    if (listSnapshot == null) {
-                        int size = currentSnapshot != null ? currentSnapshot.size() : pendingSnapshot == null ? 0 : pendingSnapshot.size();
-                        ListSnapshot attachedSnapshot = asyncListState.snapshot;
-                        // Only one of snapshot or pendingSnapshot is non-null here. The listener
-                        // is removed only from an attached snapshot, because a pending one was
-                        // already detached when it became pending.
-                        if (attachedSnapshot != null) {
-                            attachedSnapshot.removeListener(asyncListState.listener);
-                            asyncListState.snapshot = null;
-                        } else if (asyncListState.pendingSnapshot != null) {
-                            asyncListState.pendingSnapshot = null;
-                        }
-                        asyncListState.listUpdateCallback.onRemoved(0, size);
-                        asyncListState.dispatchUpdates(previousSnapshot, null, null);
-                        return;
-                    } else if (currentSnapshot == null && pendingSnapshot == null) {
-                        asyncListState.snapshot = listSnapshot;
-                        listSnapshot.attach(null, asyncListState.listener);
-                        asyncListState.listUpdateCallback.onInserted(0, listSnapshot.size());
-                        asyncListState.dispatchUpdates(null, listSnapshot, null);
-                        return;
-                    } else {
-                        // Moves the attached list into the pending slot. A mutable snapshot is
-                        // wrapped in SnapshotWrapper unless isImmutable() already holds.
-                        // Afterwards snapshot is null.
-                        if (currentSnapshot != null) {
-                            currentSnapshot.removeListener(asyncListState.listener);
-                            ListSnapshot detachedSnapshot = asyncListState.snapshot;
-                            asyncListState.pendingSnapshot = !detachedSnapshot.isImmutable() ? new SnapshotWrapper<>(detachedSnapshot) : detachedSnapshot;
-                            asyncListState.snapshot = null;
-                        }
-                        ListSnapshot snapshotToDiff = asyncListState.pendingSnapshot;
-                        // Diffing requires a pending snapshot and nothing attached. If a diff was
-                        // already pending, the new list is diffed against that older pending
-                        // snapshot.
-                        if (snapshotToDiff == null || asyncListState.snapshot != null) {
-                            throw new IllegalStateException("must be in snapshot state to diff");
-                        }
-                        // The new list is wrapped the same way when mutable. The unwrapped
-                        // listSnapshot is also handed to DiffTask alongside the wrapped one.
-                        ListSnapshot newSnapshot = !listSnapshot.isImmutable() ? new SnapshotWrapper<>(listSnapshot) : listSnapshot;
-                        // The diff runs on the config's executor, not on the thread delivering
-                        // this change.
-                        asyncListState.config.executor.execute(new DiffTask(asyncListState, snapshotToDiff, newSnapshot, generation, listSnapshot));
-                        return;
-                    }
-                } else {
-                    return;
-                }
+                // The paged list goes to the adapter's differ, which diffs it against the list
+                // shown on its own executor; a null list clears the adapter.
+                recommendedFeaturedUsersActivity.usersAdapter.submitList((PagedList) value);
+                return;
             case 13:
                 SplashActivity splashActivity = (SplashActivity) this.b;
                 SplashViewModel.SplashDestination splashDestination = (SplashViewModel.SplashDestination) value;
@@ -357,16 +284,16 @@ public final class o_2 implements Observer {
                     // Ordinal 2 resets the session and address format and stores registration_step
                     // 4 before routing again with false.
                     SessionHelper.reset();
-                    AddressFormatRegistry.setFormat(null);
-                    splashViewModel.sharedPreferences.edit().putInt("registration_step", 4).apply();
+                    AddressFormatRegistry.storeCarts(null);
+                    splashViewModel.getSharedPreferences().edit().putInt("registration_step", 4).apply();
                     splashViewModel.routeFromSplash(false);
                 } else if (ordinal == 3) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity);
                     builder.setTitle(R.string.login_expired_title);
                     builder.setMessage(R.string.login_expired_message);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     builder.setPositiveButton(android.R.string.ok, new com.stripe.android.stripecardscan.scanui.b_2(splashActivity, 4));
-                    builder.a.c = android.R.drawable.ic_dialog_alert;
+                    builder.setIcon(android.R.drawable.ic_dialog_alert);
                     AlertDialog dialog = builder.create();
                     splashActivity.dialog = dialog;
                     dialog.show();
@@ -654,14 +581,14 @@ public final class o_2 implements Observer {
                 return;
             case 17:
                 UpsellingActivity upsellingActivity = (UpsellingActivity) this.b;
-                SubscriptionPair subscriptionPair = (SubscriptionPair) value;
+                Pair subscriptionPair = (Pair) value;
                 UpsellingFragment upsellingFragment = upsellingActivity.fragment;
                 // Without a fragment the update is dropped. active is unboxed, so a null flag
                 // throws NullPointerException. When a presenter exists it gets the same pair as
                 // the fragment.
                 if (upsellingFragment != null) {
-                    boolean booleanValue = ((Boolean) subscriptionPair.active).booleanValue();
-                    PlusSubscription plusSubscription = (PlusSubscription) subscriptionPair.subscription;
+                    boolean booleanValue = ((Boolean) subscriptionPair.getFirst()).booleanValue();
+                    PlusSubscription plusSubscription = (PlusSubscription) subscriptionPair.getSecond();
                     upsellingFragment.plusActive = booleanValue;
                     upsellingFragment.plusSubscription = plusSubscription;
                     UpsellingPresenter upsellingPresenter = upsellingFragment.presenter;
@@ -669,7 +596,7 @@ public final class o_2 implements Observer {
                         upsellingPresenter.active = booleanValue;
                         upsellingPresenter.subscription = plusSubscription;
                     }
-                    Objects.toString(subscriptionPair.active);
+                    Objects.toString(subscriptionPair.getFirst());
                     return;
                 }
                 return;
@@ -697,7 +624,7 @@ public final class o_2 implements Observer {
                 }
                 wineClubMainActivity.wineClub = club;
                 ClubPriceHelper.bindSendBoxInterval(wineClubMainActivity.binding.sendBoxText, com.soltator.marketsection.R.string.six_bottles_every_six_weeks_skip_cancel, club);
-                WineClubMainBinding wineClubMainBinding = wineClubMainActivity.binding;
+                ActivityWineClubMainBinding wineClubMainBinding = wineClubMainActivity.binding;
                 ClubPriceHelper.bindDiscountViews(club, (TextView) wineClubMainBinding.discountLabel, (TextView) wineClubMainBinding.summaryLabel);
                 return;
             case 20:

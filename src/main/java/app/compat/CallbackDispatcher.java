@@ -21,10 +21,13 @@ import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.paging.PageKeyedDataSource;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -58,8 +61,6 @@ import com.soltator.views.ReviewViewHelper;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
 
-import api.ApiClient;
-
 import checkout.PurchaseOrderCallback;
 
 import app.friends.ProfileAdapter;
@@ -75,7 +76,7 @@ import api.CountryCodeHelper;
 import app.market.BuyAgainListPresenter;
 import app.market.ListItemFragment;
 
-import prices.PriceAvailabilityCallback;
+import app.support.MainHandlers.PriceAvailabilityCallback;
 
 import app.support.DateFormats;
 import app.support.Debouncer;
@@ -85,7 +86,7 @@ import support.ProfilePresenter;
 
 import updates.UpdateSource;
 
-import users.UserViewHolder;
+import app.users.UserViewHolder;
 
 import java.io.Serializable;
 
@@ -102,7 +103,7 @@ import soltator.web.app.R;
  * methods shared by several uses branch on kind.
  */
 public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, PriceAvailabilityCallback, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback,
-        z8.a_2.c_2, SwipeRefreshLayout.OnRefreshListener, UserViewHolder.Listener, BubblesGameTextureView.GameStatusCallback,
+        GoogleMap.OnMapClickListener, SwipeRefreshLayout.OnRefreshListener, UserViewHolder.Listener, BubblesGameTextureView.GameStatusCallback,
         Debouncer.Callback, com.google.android.gms.tasks.OnSuccessListener, InjectedContextListener.ShipToListener, PopupMenu.OnMenuItemClickListener, MainHandlers.Listener, UpdateSource.Listener,
         im.a_2, SupportHelper.CaseFormOpener, Preference.OnPreferenceClickListener {
     /**
@@ -151,13 +152,13 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void f(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         AddPlaceActivity addPlaceActivity = (AddPlaceActivity) this.target;
-        DateFormats.hideKeyboard(addPlaceActivity.getApplicationContext(), addPlaceActivity.nameInput);
-        addPlaceActivity.locationPicked = true;
-        z8.a_2 map = addPlaceActivity.googleMap;
-        try {
-            map.a.clear();
+        DateFormats.hideKeyboard(addPlaceActivity.getApplicationContext(), addPlaceActivity.nameEditText);
+        addPlaceActivity.hasLocation = true;
+        GoogleMap map = addPlaceActivity.googleMap;
+        {
+            map.clear();
             MarkerOptions markerOptions = new MarkerOptions();
             // Fresh LatLng copied from the picked point, so the marker does not share the
             // callback's object.
@@ -165,25 +166,22 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             if (addPlaceActivity.markerIcon != null) {
                 markerOptions.icon(addPlaceActivity.markerIcon);
             }
-            addPlaceActivity.googleMap.a(markerOptions);
+            addPlaceActivity.googleMap.addMarker(markerOptions);
             addPlaceActivity.latitude = latLng.latitude;
             addPlaceActivity.longitude = latLng.longitude;
             // Save is enabled only when both name and address have non-blank text; it is never
             // disabled here.
-            if (addPlaceActivity.nameInput.getText().toString().trim().length() > 0 && addPlaceActivity.addressInput.getText().toString().trim().length() > 0) {
-                addPlaceActivity.saveButton.setEnabled(true);
+            if (addPlaceActivity.nameEditText.getText().toString().trim().length() > 0 && addPlaceActivity.addressEditText.getText().toString().trim().length() > 0 && addPlaceActivity.saveMenuItem != null) {
+                addPlaceActivity.saveMenuItem.setEnabled(true);
             }
             // Camera moves to the picked point at zoom 15.
-            addPlaceActivity.googleMap.d(rw.e0.H0(new LatLng(addPlaceActivity.latitude, addPlaceActivity.longitude), 15.0f));
-        } catch (RemoteException e) {
-            // RemoteException from the map is rethrown unchecked, so this callback declares no
-            // checked exception.
-            throw new b9.c_2(e);
+            // The map's public API rethrows its RemoteException unchecked.
+            addPlaceActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(addPlaceActivity.latitude, addPlaceActivity.longitude), 15.0f));
         }
     }
 
     @Override
-    public final void onTextChanged(String str) {
+    public final void onCallback(String str) {
         ((DecimalRatingFragment) this.target).viewModel.textEdited = true;
     }
 
@@ -239,7 +237,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void onItemsChanged() {
+    public final void onDataChanged() {
         // Kind 16 refreshes an ItemList adapter; every other kind expects a ProfileAdapter.
         switch (this.kind) {
             case 16:
@@ -323,17 +321,10 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
     @Override
     public final void onPageLoaded(ArrayList arrayList, Long l) {
-        d4.g_2.d_2 loadCallback = (d4.g_2.d_2) this.target;
-        // Nothing is written and no result is delivered when loadCallback.a.a() is true.
-        if (!loadCallback.a.a()) {
-            d4.g_2 dataSource = loadCallback.b;
-            // e and d are written together under the lock on dataSource.c.
-            synchronized (dataSource.c) {
-                dataSource.e = null;
-                dataSource.d = l;
-            }
-            loadCallback.a.b(new d4.h_2<>(0, arrayList));
-        }
+        PageKeyedDataSource.LoadInitialCallback loadCallback = (PageKeyedDataSource.LoadInitialCallback) this.target;
+        // The first page has no page before it; l is the key of the next one. The data source
+        // delivers nothing once it is invalid.
+        loadCallback.onResult(arrayList, null, l);
     }
 
     @Override
@@ -378,7 +369,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             // Kinds 6 to 11 pass the result straight to a payment or card scan callback; the
             // default branch handles order confirmation.
             case 6:
-                GooglePayLauncher.b((GooglePayLauncher.ResultCallback) obj2, (GooglePayLauncher.Result) obj);
+                ((GooglePayLauncher.ResultCallback) obj2).onResult((GooglePayLauncher.Result) obj);
                 return;
             case 7:
                 ((PaymentLauncherViewModel) obj2).onPaymentFlowResult$payments_core_release((PaymentFlowResult.Unvalidated) obj);
@@ -406,7 +397,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                     PurchaseOrderFull purchaseOrderFull = orderConfirmationActivity.purchaseOrder;
                     // The order is fetched again only when it exists and has a non-empty id.
                     if (purchaseOrderFull != null && !TextUtils.isEmpty(purchaseOrderFull.id)) {
-                        ApiClient.getService().getPurchaseOrder(orderConfirmationActivity.purchaseOrder.id).enqueue(new PurchaseOrderCallback(orderConfirmationActivity));
+                        CountryCodeHelper.getRestInterface().getPurchaseOrder(orderConfirmationActivity.purchaseOrder.id).enqueue(new PurchaseOrderCallback(orderConfirmationActivity));
                         return;
                     }
                     return;

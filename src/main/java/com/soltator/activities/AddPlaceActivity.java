@@ -6,6 +6,9 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+
 import app.callbacks4.AddPlaceLayoutListener;
 import app.callbacks4.AddPlaceTextWatcher;
 import soltator.web.app.R;
@@ -22,6 +25,11 @@ public class AddPlaceActivity extends BaseActivity {
     /** Whether the place has a location on the map. */
     public boolean hasLocation;
     public boolean keyboardOpen;
+    /** The map the place is picked on, and the marker drawn where it was tapped. */
+    public GoogleMap googleMap;
+    public BitmapDescriptor markerIcon;
+    public double latitude;
+    public double longitude;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

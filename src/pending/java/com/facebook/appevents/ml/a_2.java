@@ -1,0 +1,41 @@
+package com.facebook.appevents.ml;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.soltator.marketsection.OrderHistoryOverviewFragment;
+import com.soltator.views.PaginatedRecyclerView;
+
+import app.binder.BinderSwitchAdapter;
+import app.friends.HomeFeedFragment2;
+import app.support.DealsSubscriptionHelper;
+
+/**
+ * Listeners of the app's screens, chosen by a: 24 asks the home feed for the page after its last
+ * activity, 29 reloads the order history from its first page on a pull. It also stands for a
+ * deals sign-up screen and for a switch row's owner, whose callers act on b themselves. b is the
+ * screen.
+ */
+public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
+        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener {
+    public final int a;
+    public final Object b;
+
+    public a_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        HomeFeedFragment2 fragment = (HomeFeedFragment2) this.b;
+        fragment.loadActivities(fragment.lastActivityId);
+    }
+
+    @Override
+    public final void onRefresh() {
+        OrderHistoryOverviewFragment fragment = (OrderHistoryOverviewFragment) this.b;
+        // Paging counts from the start again before the first page is asked for.
+        fragment.pagingScrollHelper.reset();
+        fragment.loadNextPage(0);
+    }
+}
