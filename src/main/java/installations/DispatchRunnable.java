@@ -3,6 +3,8 @@ package installations;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.DiffUtil;
 
+import com.google.firebase.installations.FirebaseInstallations;
+
 import com.soltator.activities.BaseVintageActivity;
 import com.soltator.fragments.MentionsFragment;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
@@ -36,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                ((InstallationsManager) target).doRegistrationOrRefresh(flag);
+                ((FirebaseInstallations) target).getToken(flag);
                 break;
             }
             case 1: {

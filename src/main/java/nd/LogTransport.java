@@ -1,6 +1,9 @@
 package nd;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
 import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.perf.v1.PerfMetric;
 import com.google.firebase.inject.Provider;
 
 /**
@@ -13,5 +16,13 @@ public final class LogTransport {
     public LogTransport(Provider<TransportFactory> transportFactoryProvider, String logSource) {
         this.transportFactoryProvider = transportFactoryProvider;
         this.logSource = logSource;
+    }
+
+    /** Sends the event, encoded as its proto bytes, when the transport is available. */
+    public void send(PerfMetric metric) {
+        TransportFactory factory = transportFactoryProvider.get();
+        if (factory != null) {
+            factory.getTransport(logSource, PerfMetric.class, Encoding.of("proto"), PerfMetric::toByteArray).send(Event.ofData(metric));
+        }
     }
 }

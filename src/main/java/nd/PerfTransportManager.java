@@ -7,6 +7,7 @@ import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.application.AppStateMonitor;
 import com.google.firebase.perf.v1.ApplicationInfo;
 import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.PerfMetric;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
@@ -43,5 +44,17 @@ public final class PerfTransportManager implements AppStateMonitor.AppStateCallb
     @Override
     public void onUpdateAppState(ApplicationProcessState newState) {
         appState = newState;
+    }
+
+    /**
+     * Sends an event with the app's information, or queues it until the transport is set up.
+     */
+    public void log(PerfMetric.Builder metric, ApplicationProcessState appState) {
+        if (!initialized.get()) {
+            pendingEvents.add(new PendingEvent(metric, appState));
+            return;
+        }
+        metric.setApplicationInfo(appInfoBuilder.clone().setApplicationProcessState(appState));
+        transport.send(metric.build());
     }
 }

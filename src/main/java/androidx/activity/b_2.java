@@ -47,7 +47,7 @@ import app.compat.UnregisterCallbacksRunnable;
 import sv.BlurEffect;
 import tv.BlurParams;
 import app.support.BitmapConstants;
-import installations.InstallationsManager;
+import com.google.firebase.installations.FirebaseInstallations;
 import app.callbacks4.SearchPageChangeListener;
 import xo.ActivityFeedBase;
 import app.dalrorel.ActivityAdapter;
@@ -472,8 +472,8 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 10: {
-                final InstallationsManager installationsManager = (InstallationsManager) this.b;
-                installationsManager.register(false);
+                final FirebaseInstallations installationsManager = (FirebaseInstallations) this.b;
+                installationsManager.getId();
                 return;
             }
             case 11:

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.dispatch.CallbackDispatcher;
 
 import database.DatabaseHelper;
@@ -23,6 +25,7 @@ import com.stripe.android.PaymentSession;
 import com.stripe.android.PaymentSessionViewModel;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity;
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherContract;
 import com.stripe.android.paymentsheet.PaymentOptionResult;
 import com.stripe.android.paymentsheet.PaymentOptionsActivity;
 import com.stripe.android.paymentsheet.PaymentSheetActivity;
@@ -157,19 +160,25 @@ public final class o_2 implements Observer {
                 PaymentSession.b((PaymentSession) this.b, (PaymentSessionViewModel.FetchCustomerResult) value);
                 return;
             case 2:
-                GooglePayPaymentMethodLauncherActivity.G2((GooglePayPaymentMethodLauncherActivity) this.b, (GooglePayPaymentMethodLauncher.Result) value);
+                GooglePayPaymentMethodLauncherActivity launcherActivity = (GooglePayPaymentMethodLauncherActivity) this.b;
+                launcherActivity.setResult(-1, new Intent().putExtra(GooglePayPaymentMethodLauncherContract.EXTRA_RESULT, (GooglePayPaymentMethodLauncher.Result) value));
+                launcherActivity.finish();
                 return;
             case 3:
-                PaymentOptionsActivity.W2((PaymentOptionsActivity) this.b, (PaymentOptionResult) value);
+                ((PaymentOptionsActivity) this.b).setActivityResult((PaymentOptionResult) value);
+                ((PaymentOptionsActivity) this.b).finish();
                 return;
             case 4:
-                PaymentSheetActivity.W2((PaymentSheetActivity) this.b, (PaymentSheetResult) value);
+                ((PaymentSheetActivity) this.b).setActivityResult((PaymentSheetResult) value);
+                ((PaymentSheetActivity) this.b).finish();
                 return;
             case 5:
                 ComposeFormDataCollectionFragment.N((ComposeFormDataCollectionFragment) this.b, (Boolean) value);
                 return;
             case 6:
-                PaymentMethodsActivity.H2((PaymentMethodsActivity) this.b, (String) value);
+                if (value != null) {
+                    Snackbar.make(((PaymentMethodsActivity) this.b).getViewBinding$payments_core_release().coordinator, (String) value, Snackbar.LENGTH_SHORT).show();
+                }
                 return;
             case 7:
                 DeepLinkActivity deepLinkActivity = (DeepLinkActivity) this.b;

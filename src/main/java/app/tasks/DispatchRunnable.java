@@ -230,11 +230,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                nd.d_2 transport = (nd.d_2) receiver;
-                nd.b_2 pendingEvent = (nd.b_2) argument;
-                hd.a_2 transportLogger = nd.d_2.M1;
+                nd.PerfTransportManager transport = (nd.PerfTransportManager) receiver;
+                nd.PendingEvent pendingEvent = (nd.PendingEvent) argument;
                 transport.getClass();
-                transport.d(pendingEvent.a, pendingEvent.b);
+                transport.log(pendingEvent.metric, pendingEvent.appState);
                 return;
             case 10:
                 Camera1Adapter.f((Camera1Adapter) receiver, (InterruptedException) argument);

@@ -15,6 +15,9 @@ import app.binders.WineRankingPresenter;
 
 import com.facebook.internal.FetchedAppSettingsManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.GaugeMetric;
+import com.google.firebase.perf.v1.PerfMetric;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -105,15 +108,13 @@ public final class TaskRunnable2 implements Runnable {
                 GaugeManager.c((GaugeManager) this.first, (String) this.second, (pd.d_2) this.third);
                 return;
             case 3:
-                nd.d_2 transportManager = (nd.d_2) this.first;
-                pd.h_2 metadata = (pd.h_2) this.second;
-                pd.d_2 processState = (pd.d_2) this.third;
-                hd.a_2 logger = nd.d_2.M1;
+                nd.PerfTransportManager transportManager = (nd.PerfTransportManager) this.first;
+                GaugeMetric metadata = (GaugeMetric) this.second;
+                ApplicationProcessState processState = (ApplicationProcessState) this.third;
                 transportManager.getClass();
-                pd.i_2.a_2 builder = pd.i_2.D();
-                builder.p();
-                pd.i_2.A(builder.b, metadata);
-                transportManager.d(builder, processState);
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
+                builder.setGaugeMetric(metadata);
+                transportManager.log(builder, processState);
                 return;
             case 4:
                 WineRankingPresenter wineRankingPresenter = (WineRankingPresenter) this.first;
