@@ -72,7 +72,7 @@ import com.google.android.datatransport.TransportFactory;
 import com.google.gson.Gson;
 import com.stripe.android.camera.Camera1Adapter;
 import com.soltator.activities.BaseVintageActivity;
-import com.soltator.activities.ExploreResultsActivity$ResultsCallback;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.activities.PostUserStoryActivity;
@@ -494,7 +494,7 @@ public final class b_2 implements Runnable {
                 Camera1Adapter.c((Camera1Adapter) this.b);
                 return;
             case 15:
-                ((ExploreResultsActivity$ResultsCallback) this.b).this$0.resultsAdapter.notifyDataSetChanged();
+                ((ExploreResultsActivity) this.b).resultsAdapter.notifyDataSetChanged();
                 return;
             case 16: {
                 final FilterSelectActivity filterSelectActivity = (FilterSelectActivity) this.b;

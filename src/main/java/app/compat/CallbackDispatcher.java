@@ -80,7 +80,7 @@ import app.support.MainHandlers.PriceAvailabilityCallback;
 
 import app.support.DateFormats;
 import app.support.Debouncer;
-import support.InjectedContextListener;
+import app.support.InjectedContextListener;
 import app.support.MainHandlers;
 import support.ProfilePresenter;
 

@@ -9,6 +9,10 @@ public final class InjectedContextListener {
     private InjectedContextListener() {
     }
 
+    /** Stands for a screen the ship-to row reports its use to; the row acts on the screen itself. */
+    public interface ShipToListener {
+    }
+
     /** Whether carts to the country are priced by their delivery state. */
     public static boolean isSupported(ShipTo shipTo) {
         return shipTo != null && shipTo.state;
