@@ -79,7 +79,7 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
      */
     public final int resolveIndex() {
         try {
-            return parent.getPosition(this, 0);
+            return parent.positionOf(this, 0);
         } catch (Exception ignored) {
             return 0;
         }

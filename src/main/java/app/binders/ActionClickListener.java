@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
     int activityAge;
     switch (this.type) {
       case 0: {
-        ((VintageDetailPresenter) this.target).onPriceAvailabilityClicked((Vintage) this.first, (PriceAvailabilityBackend) this.second);
+        ((VintageDetailsLoader) this.target).showPriceAvailability((Vintage) this.first, (PriceAvailabilityBackend) this.second);
         break;
       }
       case 1: {

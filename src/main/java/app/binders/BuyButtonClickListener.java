@@ -13,13 +13,13 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 public final class BuyButtonClickListener implements View.OnClickListener {
-  public final VintageDetailPresenter owner;
+  public final VintageDetailsLoader owner;
   public final PriceAvailabilityBackend backend;
   public final Vintage vintage;
   public final UserVintage userVintage;
   public final MerchantBackend merchant;
 
-  public BuyButtonClickListener(VintageDetailPresenter owner, PriceAvailabilityBackend backend, Vintage vintage, UserVintage userVintage, MerchantBackend merchant) {
+  public BuyButtonClickListener(VintageDetailsLoader owner, PriceAvailabilityBackend backend, Vintage vintage, UserVintage userVintage, MerchantBackend merchant) {
     this.owner = owner;
     this.backend = backend;
     this.vintage = vintage;

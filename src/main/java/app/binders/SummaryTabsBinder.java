@@ -8,8 +8,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.SectionedAdapter;
-
 import app.support.WineHighlights;
 import app.dalrorel.ActionClickListener;
 import app.dalrorel.AdapterHost;
@@ -49,7 +47,7 @@ public final class SummaryTabsBinder extends ItemBinder {
     /**
      * All holders share this adapter, so every inner list shows the same sections and positions.
      */
-    public SectionedAdapter tabAdapter = new SectionedAdapter();
+    public AdapterHost tabAdapter = new AdapterHost();
     public boolean selectDefaultOnBind = true;
 
     public static final class SummaryHolder extends RecyclerView.ViewHolder {
@@ -150,9 +148,9 @@ public final class SummaryTabsBinder extends ItemBinder {
                 highlightsItems.highlights = list;
                 highlights.notifyContentChanged();
             }
-            this.highlightsSection.enabled = true;
+            this.highlightsSection.visible = true;
         } else {
-            this.highlightsSection.enabled = false;
+            this.highlightsSection.visible = false;
         }
         if (hasCriticsContent()) {
             CriticsSection critics = this.criticsSection;
@@ -166,9 +164,9 @@ public final class SummaryTabsBinder extends ItemBinder {
                 criticsItems.entries = critics.buildEntries();
                 critics.notifyContentChanged();
             }
-            this.criticsSection.enabled = true;
+            this.criticsSection.visible = true;
         } else {
-            this.criticsSection.enabled = false;
+            this.criticsSection.visible = false;
         }
         if (hasFactsContent()) {
             FactsSection facts = this.factsSection;
@@ -182,9 +180,9 @@ public final class SummaryTabsBinder extends ItemBinder {
             // Falls back to an empty WineFacts so the facts section never receives null.
             facts.wineFacts = vintage != null && vintage.getWineFacts() != null ? vintage.getWineFacts() : new WineFacts();
             facts.rebuild();
-            this.factsSection.enabled = true;
+            this.factsSection.visible = true;
         } else {
-            this.factsSection.enabled = false;
+            this.factsSection.visible = false;
         }
     }
 
@@ -263,7 +261,7 @@ public final class SummaryTabsBinder extends ItemBinder {
                                 CardView root = (CardView) view;
                                 SummaryBinding summaryBinding = new SummaryBinding(root, chipGroup, criticsChip, factsChip, header, highlightsChip, summaryData);
                                 SummaryHolder summaryHolder = new SummaryHolder(summaryBinding);
-                                ((RecyclerView) summaryHolder.binding.summaryData).setLayoutManager(new CountryHelper(this.activity));
+                                ((RecyclerView) summaryHolder.binding.summaryData).setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.activity, 0, false));
                                 ((RecyclerView) summaryHolder.binding.summaryData).setNestedScrollingEnabled(false);
                                 ((RecyclerView) summaryHolder.binding.summaryData).setAdapter(this.tabAdapter);
                                 ((RecyclerView) summaryHolder.binding.summaryData).addOnScrollListener(new ParentScrollListener(viewGroup));

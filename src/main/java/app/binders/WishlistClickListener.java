@@ -15,10 +15,10 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import soltator.web.app.R;
 
 public final class WishlistClickListener extends SingleClickListener {
-  public final VintageDetailPresenter owner;
-  public final VintageDetailPresenter.VintageViewHolder holder;
+  public final VintageDetailsLoader owner;
+  public final VintageDetailsLoader.VintageViewHolder holder;
 
-  public WishlistClickListener(VintageDetailPresenter owner, VintageDetailPresenter.VintageViewHolder holder) {
+  public WishlistClickListener(VintageDetailsLoader owner, VintageDetailsLoader.VintageViewHolder holder) {
     // 500L is passed to the base class, which routes clicks through onSingleClick.
     super(500L);
     this.owner = owner;

@@ -75,7 +75,7 @@ import api.CountryCodeHelper;
 import app.market.BuyAgainListPresenter;
 import app.market.ListItemFragment;
 
-import prices.PriceAvailabilityCallback;
+import app.support.MainHandlers.PriceAvailabilityCallback;
 
 import app.support.DateFormats;
 import app.support.Debouncer;

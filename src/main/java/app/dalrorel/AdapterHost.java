@@ -32,6 +32,15 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return -1;
     }
 
+    /** The adapter position of the section's row at offset; throws when the section is not here. */
+    public final int positionOf(ItemBinder section, int offset) {
+        int start = getSectionStart(section);
+        if (start < 0) {
+            throw new IllegalArgumentException("Section not in this list");
+        }
+        return start + offset;
+    }
+
     /** The position of the row at position within its own section. */
     public final int getLocalPosition(int position) {
         return position - getSectionStart(sections.get(getItemViewType(position)));

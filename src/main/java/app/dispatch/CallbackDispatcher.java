@@ -120,7 +120,7 @@ import app.support.PopupMenuHolder;
 
 import users.UserViewHolder;
 
-import vintages.VintageLoader;
+import loaders.VintageLoader;
 
 /**
  * Single adapter for many callback interfaces. Methods that switch on kind pick a branch by it,
@@ -415,7 +415,7 @@ public final class CallbackDispatcher
 	 * vintage table or fetches details from the API.
 	 */
 	@Override
-	public final void loadVintageDetails(final VintageLoader.Callback callback, final Long vintageId, final boolean extended) {
+	public final void loadVintageDetails(final VintageLoader.ResultListener callback, final Long vintageId, final boolean extended) {
 		final SearchAllFragment searchAllFragment = (SearchAllFragment) target;
 		// The loading flag is not cleared in this method, so history is written at most once until
 		// it is reset elsewhere.

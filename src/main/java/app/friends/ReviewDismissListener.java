@@ -2,7 +2,7 @@ package app.friends;
 
 import android.content.DialogInterface;
 
-import bindings.ReviewBinding;
+import databinding.ReviewBinding;
 import com.soltator.fragments.DecimalReviewFragment;
 
 public final class ReviewDismissListener implements DialogInterface.OnDismissListener {
@@ -26,7 +26,7 @@ public final class ReviewDismissListener implements DialogInterface.OnDismissLis
             decimalReviewFragment.applyMention(lastIndexOf);
             // The note is copied after the mention is applied, so the view model gets the final
             // text.
-            decimalReviewFragment.reviewViewModel.note.postValue(((ReviewBinding) decimalReviewFragment.binding.content).noteInput.getText().toString());
+            decimalReviewFragment.reviewViewModel.note.postValue(((ReviewBinding) decimalReviewFragment.binding.addReview).reviewNote.getText().toString());
             decimalReviewFragment.updateRemainingCharacters();
         }
     }

@@ -11,7 +11,7 @@ import com.soltator.restmanager.vivinomodels.PickupLocation;
 import app.dalrorel.AdapterHost;
 
 import app.compat.CallbackDispatcher;
-import app.support.VintageLoader;
+import app.support.MainHandlers;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -64,6 +64,6 @@ public final class BuyAgainListPresenter extends AdapterHost {
             }
         }
 
-        VintageLoader.load(vintageIds, new CallbackDispatcher(this, 24));
+        MainHandlers.loadPrices(vintageIds, new CallbackDispatcher(this, 24));
     }
 }

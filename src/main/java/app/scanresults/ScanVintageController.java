@@ -103,7 +103,7 @@ public final class ScanVintageController extends AdapterHost implements VintageD
         }
 
         if (refreshPresenter) {
-            presenter.vintage = vintage;
+            presenter.userVintage = vintage;
             presenter.notifyChanged();
             detailsAdapter.refresh();
         }

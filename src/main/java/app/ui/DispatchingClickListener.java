@@ -35,8 +35,9 @@ import app.market.OrderHistoryAdapter;
 import app.newsfeed.TopStoriesSection;
 import app.orders.OrderScreens;
 import app.payloads.ClickPayload;
-import app.reviewbinding.MentionChipBinding;
-import app.reviewbinding.ReviewBinding;
+import databinding.ReviewActionsBinding;
+import bindings.ReviewButtonsBinding;
+import databinding.ReviewBinding;
 import app.scanresults.ReviewViewHolder;
 import app.settings.SwitchSection;
 import app.support.AddressFormatRegistry;
@@ -184,21 +185,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // mention, and the suggestion list is cleared and dismissed.
                 BasicUser user = (BasicUser) reviewListener.users.get(mentionHolder.getBindingAdapterPosition());
                 DecimalReviewFragment reviewFragment = ((DecimalReviewCallbacks) mentionCallback).fragment;
-                reviewFragment.mentionHelper.insertMention(user);
-                reviewFragment.mentionSuggestions.setFilter(null);
-                reviewFragment.mentionSuggestions.setDismissed(true);
-                com.google.android.material.internal.b_2 checkableGroup = ((ChipGroup) ((MentionsBinding) ((MentionChipBinding) reviewFragment.binding.mentionLayout).mentions).chipGroup).s;
+                reviewFragment.mentionSuggester.insertMention(user);
+                reviewFragment.mentionsFragment.setFilter(null);
+                reviewFragment.mentionsFragment.setDismissed(true);
                 // Checks the chip registered under id -1, if there is one.
-                com.google.android.material.internal.e_2 checkable = (com.google.android.material.internal.e_2) checkableGroup.a.get(-1);
-                if (checkable != null && checkableGroup.a(checkable)) {
-                    checkableGroup.e();
-                }
-                ReviewViewModel viewModel = reviewFragment.viewModel;
-                String reviewText = ((ReviewBinding) reviewFragment.binding.reviewLayout).reviewInput.getText().toString();
+                ((ChipGroup) ((ReviewButtonsBinding) ((ReviewActionsBinding) reviewFragment.binding.reviewActions).buttons).chipGroup).check(-1);
+                ReviewViewModel viewModel = reviewFragment.reviewViewModel;
+                String reviewText = ((ReviewBinding) reviewFragment.binding.addReview).reviewNote.getText().toString();
                 // The current input text is posted to the view model before the review is
                 // composed.
-                viewModel.reviewText.postValue(reviewText);
-                String composedReview = reviewFragment.composeReview();
+                viewModel.note.postValue(reviewText);
+                String composedReview = reviewFragment.getReviewText();
                 // The limit is 520 characters. A composed review of 532 characters shows an alert
                 // reporting 12 too many and sets the counter to 0.
                 if (composedReview.length() > 520) {
@@ -206,7 +203,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             .setMessage(reviewFragment.getString(R.string.mention_alert_message,
                             Integer.valueOf(composedReview.length() - 520))).setPositiveButton(R.string.remove_mention, null)
                             .setOnDismissListener(new ReviewDismissListener(reviewFragment, composedReview)).show();
-                    ((ReviewBinding) reviewFragment.binding.reviewLayout).counter.setText(String.valueOf(0));
+                    ((ReviewBinding) reviewFragment.binding.addReview).remainingCharacters.setText(String.valueOf(0));
                 }
                 // This event is tracked on every selection, including selections that push the
                 // review over the limit.

@@ -16,6 +16,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.workers.WorkerTestSupport;
 
+import app.dalrorel.AdapterHost;
 import database.DatabaseHelper;
 
 import java.time.Duration;
@@ -39,12 +40,11 @@ public class WishlistClickListenerTest {
         Vintage vintage = WorkerTestSupport.storeServerVintage(server, "Button Rosso", "Button Winery", "Tuscany", "it", 1, "2018");
         WorkerTestSupport.startFacebookSdk();
 
-        VintageDetailPresenter presenter = new VintageDetailPresenter();
-        presenter.vintageId = vintage;
+        VintageDetailsLoader presenter = new VintageDetailsLoader(new AdapterHost(), null, null, vintage, null, null, null, null, false, null);
         FrameLayout row = new FrameLayout(WorkerTestSupport.context());
         ToggleButton button = new ToggleButton(WorkerTestSupport.context());
         row.addView(button);
-        VintageDetailPresenter.VintageViewHolder holder = new VintageDetailPresenter.VintageViewHolder(row, button);
+        VintageDetailsLoader.VintageViewHolder holder = new VintageDetailsLoader.VintageViewHolder(row, button);
         row.setOnClickListener(new WishlistClickListener(presenter, holder));
 
         row.performClick();

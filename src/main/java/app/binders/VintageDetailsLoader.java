@@ -1,0 +1,68 @@
+package app.binders;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+/**
+ * Presents a vintage on the wine page: the vintage, the label the page was opened from and the
+ * user's entry for the vintage. Its view holder holds the wishlist button.
+ */
+public class VintageDetailsLoader {
+    /** Told by the section about what the user did on it. */
+    public interface Listener {
+        /** The "where did you get it" prompt was shown. */
+        void onWhereDidYouGetItShown();
+    }
+
+    /** The screen the section is shown on. */
+    public interface Host {
+        AppCompatActivity getHostActivity();
+
+        /** The buy source to track, or null for the wine page's own. */
+        String getBuySource();
+    }
+
+    /** The vintage shown (the callers name it vintageId). */
+    public Vintage vintageId;
+    /** The local id of the label the page was opened from, or null (the callers name it vintage). */
+    public Long vintage;
+    /** The user's entry for the vintage, or null. */
+    public UserVintage userVintage;
+    public final AppCompatActivity activity;
+    public final Listener listener;
+    public final Host host;
+    public final SharedPreferences preferences;
+
+    /**
+     * The label scan's local id is null when the page was not opened from a scan; fromScan says
+     * the section is shown under a scan result.
+     */
+    public VintageDetailsLoader(app.dalrorel.AdapterHost adapter, AppCompatActivity activity, UserVintage userVintage, Vintage vintage,
+                                Listener listener, Host host, Object detailsOptions, Long labelScanId, boolean fromScan,
+                                SharedPreferences preferences) {
+        this.activity = activity;
+        this.userVintage = userVintage;
+        this.vintageId = vintage;
+        this.listener = listener;
+        this.host = host;
+        this.vintage = labelScanId;
+        this.preferences = preferences;
+    }
+
+    /** The vintage's row: its wishlist button. */
+    public static class VintageViewHolder extends RecyclerView.ViewHolder {
+        public final CompoundButton wishlistButton;
+
+        public VintageViewHolder(View itemView, CompoundButton wishlistButton) {
+            super(itemView);
+            this.wishlistButton = wishlistButton;
+        }
+    }
+}
