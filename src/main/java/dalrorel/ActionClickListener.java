@@ -326,7 +326,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 SummaryTabsBinder this$0_17 = (SummaryTabsBinder) target;
                 SummaryTabsBinder.SummaryHolder holder16 = (SummaryTabsBinder.SummaryHolder) argument;
-                this$0_17.autoSelectTab = false;
+                this$0_17.selectDefaultOnBind = false;
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_SCREEN_ACTION, "Type", "Summary tab: Highlights");
                 this$0_17.selectHighlightsTab(holder16);
                 break;

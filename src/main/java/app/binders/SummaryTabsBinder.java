@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.WineHighlights;
-import app.dalrorel.ActionClickListener;
+import app.support.HighlightsBinder;
+import dalrorel.ActionClickListener;
 import app.dalrorel.AdapterHost;
 
 import bindings.SummaryBinding;
@@ -61,7 +61,7 @@ public final class SummaryTabsBinder extends ItemBinder {
     }
 
     public static final class SummaryData {
-        public final List<WineHighlights.Highlight> highlights;
+        public final List<HighlightsBinder.Highlight> highlights;
         public final List<Award> awards;
         public final List<WineCriticReview> criticReviews;
         public final List<FactsSection.FactItem> facts;

@@ -17,7 +17,7 @@ import analytics.Analytics;
 
 import app.callbacks4.ClickHandler;
 import app.callbacks4.MultiClickListener;
-import app.dalrorel.ActionClickListener;
+import dalrorel.ActionClickListener;
 import app.dalrorel.AdapterHost;
 
 import com.soltator.activities.BaseVintageActivity;

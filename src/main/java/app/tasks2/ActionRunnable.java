@@ -386,7 +386,7 @@ public final class ActionRunnable implements Runnable {
                     // The list and empty-state views change only when a listener is set. Loading
                     // is cleared either way.
                     if (reviewListener != null) {
-                        reviewListener.j(mentions);
+                        reviewListener.submitList(mentions);
                         if (mentions == null || mentions.isEmpty()) {
                             mentionsFragment.binding.mentionsRecyclerView.setVisibility(8);
                             mentionsFragment.binding.noUsersFound.setVisibility(0);

@@ -180,10 +180,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5:
                 ReviewListener reviewListener = (ReviewListener) this.receiver;
                 ReviewListener.Holder mentionHolder = (ReviewListener.Holder) this.argument;
-                ReviewListener.MentionCallback mentionCallback = reviewListener.callback;
+                ReviewListener.Callback mentionCallback = reviewListener.callback;
                 // The binding position indexes the suggested users. The picked user is added as a
                 // mention, and the suggestion list is cleared and dismissed.
-                BasicUser user = (BasicUser) reviewListener.users.get(mentionHolder.getBindingAdapterPosition());
+                BasicUser user = (BasicUser) reviewListener.getCurrentList().get(mentionHolder.getBindingAdapterPosition());
                 DecimalReviewFragment reviewFragment = ((DecimalReviewCallbacks) mentionCallback).fragment;
                 reviewFragment.mentionSuggester.insertMention(user);
                 reviewFragment.mentionsFragment.setFilter(null);

@@ -44,7 +44,7 @@ import app.support.ImageUrlHelper
 import app.support.OrderResult
 import app.support.OrderResult.OrderError
 import app.support.OrderResult.OrderSuccess
-import app.support.WineHighlights.Highlight
+import app.support.HighlightsBinder.Highlight
 import api.CountryCodeHelper
 import database.DatabaseHelper
 import app.callbacks3.RunnableDispatcher
