@@ -119,7 +119,7 @@ public final class SimilarWinesSection extends ItemBinder {
 					MarketPrice marketPrice = priceAvailability.getMarketPrice();
 					if (marketPrice != null && MainHandlers.priceTypes.contains(marketPrice.getType())) {
 						itemHolder.priceView.setVisibility(0);
-						itemHolder.priceView.setPrice(marketPrice.getAmount(), priceAvailability.getCurrency());
+						itemHolder.priceView.setPrice(marketPrice.getAmount() != null ? new java.math.BigDecimal(marketPrice.getAmount().toString()) : null, java.util.Currency.getInstance(priceAvailability.getCurrency()));
 						itemHolder.priceView.setOnClickListener(new ClickHandler(6, this, vintage));
 					}
 				}

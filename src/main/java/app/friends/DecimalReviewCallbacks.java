@@ -7,7 +7,7 @@ import com.soltator.fragments.DecimalReviewFragment;
 /**
  * Receives review and decimal-review listener callbacks on behalf of one DecimalReviewFragment.
  */
-public final class DecimalReviewCallbacks implements ReviewListener.Callback, DecimalReviewListener.Callback {
+public final class DecimalReviewCallbacks implements ReviewListener.Callback, DecimalReviewListener.FlavorClickListener {
 
     public final DecimalReviewFragment fragment;
 

@@ -30,7 +30,7 @@ public class FlavourFragment extends Fragment {
      * Handed to the adapter when the view is created. Set it before onCreateView, because later
      * assignments do not reach an existing adapter.
      */
-    public DecimalReviewListener.Listener listener;
+    public DecimalReviewListener.FlavorClickListener listener;
 
     public FlavourFragment() {
         // Required empty public constructor
