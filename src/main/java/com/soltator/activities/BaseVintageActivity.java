@@ -29,11 +29,6 @@ public abstract class BaseVintageActivity extends BaseActivity {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
     }
 
-    /** The id of the wine the shown vintage belongs to, or null before a vintage is set. */
-    public Long getWineId() {
-        return vintage != null ? vintage.getWine_id() : null;
-    }
-
     /**
      * Shows {@link #highlights} again after they changed. The base shows no highlights section;
      * a screen that shows one redraws it here.
