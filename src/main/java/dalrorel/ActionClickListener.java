@@ -43,6 +43,7 @@ import feed.NewsItemAdapter;
 import app.friends.DecimalReviewCallbacks;
 import app.wine.helpers.AppHelpers;
 import app.dalrorel.MyWinesAdapter;
+import app.callbacks4.WineViewHolder;
 import market.CartListAdapter;
 import app.market.ListItemFragment;
 import app.market.PreferenceItemAdapter;
@@ -200,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 VintageListAdapter this$0_18 = (VintageListAdapter) target;
-                RecyclerView.ViewHolder holder2 = (WineListViewHolder) argument;
+                RecyclerView.ViewHolder holder2 = (WineViewHolder) argument;
                 // Analytics is sent only when viewing another user's list that has a name.
                 if (!UserUtils.isCurrentUser(this$0_18.userId) && this$0_18.getListName() != null) {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", this$0_18.getListName(), "Button", "User wishlist");
@@ -283,7 +284,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 MyWinesAdapter this$0_21 = (MyWinesAdapter) target;
-                WineListViewHolder holder3 = (WineListViewHolder) argument;
+                WineViewHolder holder3 = (WineViewHolder) argument;
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", this$0_21.title, "Button", "Edit review");
                 UserVintage userVintage3 = MyWinesAdapter.loadVintageForHolder(holder3);
                 Review review = userVintage3.getLocal_review();

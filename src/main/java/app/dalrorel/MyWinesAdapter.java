@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks4.ClickHandler;
+import dalrorel.ActionClickListener;
 import app.support.FeedSource;
 import app.support.ImageUrlUtils;
 
@@ -58,7 +59,7 @@ import sorting.SortType;
 
 import soltator.web.app.R;
 
-public final class MyWinesAdapter extends BaseWineAdapter implements Filterable, FastScrollRecyclerView.d_2 {
+public final class MyWinesAdapter extends BaseWineAdapter implements Filterable, FastScrollRecyclerView.SectionedAdapter {
     public static final int UNSET_POSITION = 0;
 
     public final CurrencyConverter currencyConverter = new CurrencyConverter();
@@ -305,13 +306,13 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
     }
 
     @Override
-    public final String h() {
+    public final String getSectionName(int position) {
         //Lets try to read the data which the FastScroller uses to present section bubbles.
         String title;
         // Any exception, such as a null drinking window, a null created date or an empty winery
         // name in substring(0, 1), yields an empty section title instead of propagating.
         try {
-            Cursor c = cursor;
+            Cursor c = cursorAt(position);
             UserVintageUnified vintage = readUnifiedVintage(c);
             // Case labels are the declaration positions of the SortType constants
             switch (sortType.ordinal()) {

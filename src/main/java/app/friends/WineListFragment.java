@@ -40,9 +40,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.core.LoginSession;
 
-import preferences.PreferenceStore;
+import android.content.SharedPreferences;
 
-import listeners.SearchQueryListener;
+import io.SearchQueryListener;
 import listeners.WineListListener;
 
 import decorations.SectionHeaderDecoration;
@@ -78,7 +78,7 @@ public class WineListFragment extends Fragment implements SearchQueryListener {
     public ViewGroup noMatchView;
     public TextView noMatchQuery;
     public RecyclerView recyclerView;
-    public PreferenceStore preferences;
+    public SharedPreferences preferences;
     public SoltatorGoRestInterface api;
     public LoginSession analytics;
     public SoltatorSwipeRefreshLayout swipeRefresh;
@@ -155,7 +155,7 @@ public class WineListFragment extends Fragment implements SearchQueryListener {
             sortTypeSetting = SortType.values()[Integer.parseInt(sort.get(0))];
         }
 
-        String label = WineQueryBuilder.buildLabel(resources2, sortTypeSetting, "", "", startTime, true);
+        String label = WineQueryBuilder.build(resources2, sortTypeSetting, "", "", startTime, true);
 
         adapter = new MyWinesAdapter(activity, resources, label);
 

@@ -30,11 +30,11 @@ import filterpicker.FilterPickerAdapter;
 import filters.SearchFilter;
 import app.wine.helpers.AppHelpers;
 import app.support.Debouncer;
-import sortfilter.SortFilterOption;
+import filters.SortKind;
 import ui.LayoutRefresher;
 import viewmodel.WineListViewModel;
 import viewmodel.WineListViewModelFactory;
-import winelist.SortType;
+import sorting.SortType;
 import winelist.WineCategory;
 
 import com.soltator.CoreApplication;
@@ -173,7 +173,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			// The sort is saved per list under "wine_list_sort_type" plus the list key, as the
 			// enum ordinal. Reordering SortType constants changes what saved values mean. Failures
 			// are swallowed so tracking below still runs.
-			if (viewModel.selection.containsKey(SortFilterOption.SORT)) {
+			if (viewModel.selection.containsKey(SortKind.SORT)) {
 				try {
 					SortType sortType = viewModel.getSortType();
 					String listKey = getListKey();
@@ -210,7 +210,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		setContentView(R.layout.new_wine_list);
 		ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content).getRootView();
 		this.rootView = viewGroup;
-		WineListViewModelFactory wineListViewModelFactory = new WineListViewModelFactory(getResources(), getUserId(), getListKey(), getDefaultWineType());
+		WineListViewModelFactory wineListViewModelFactory = new WineListViewModelFactory(getResources(), CoreApplication.getUserId(), getListKey(), getDefaultWineType());
 		// Scoped to this activity, so the view model and its filters survive configuration
 		// changes.
 		this.viewModel = new ViewModelProvider(this, wineListViewModelFactory).get(WineListViewModel.class);
@@ -230,7 +230,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		this.fragment.adapter.listTitle = getListTitle();
 		BaseWineListFragment wineListFragment2 = this.fragment;
 		// attachToRoot is true, so the empty layout is added directly to the fragment's container.
-		LayoutInflater.from(wineListFragment2.getContext()).inflate(getEmptyLayoutResId(), wineListFragment2.emptyViewContainer, true);
+		LayoutInflater.from(wineListFragment2.getContext()).inflate(getEmptyLayoutResId(), wineListFragment2.emptyView, true);
 		this.searchQuery = null;
 		// Search runs only after 600 ms without a new query.
 		Debouncer debouncer = new Debouncer(600L, new com.facebook.e_2(this, 15));

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.othermodels.UploadStatus;
+import com.soltator.databasemanager.othermodels.VintageType;
 
 import java.util.Currency;
 import java.util.Date;
@@ -73,6 +74,7 @@ public class UserVintageUnified extends UserVintage {
     public Uri image;
     public String actionType;
     public Integer ratingsCount;
+    public VintageType vintageType;
 
     public float getPriceAmountUni() {
         return priceAmountUni;
