@@ -51,7 +51,7 @@ import market.RecommendedWinesAdapter;
 import menus.ActionMenuItemClickListener;
 import prices.PriceRangeStore;
 import profile.UserProfilePresenter;
-import review.ReviewLauncher;
+import app.rating.RatingLauncher;
 import scanresults.ReviewOptionsDialog;
 import app.scanresults.ReviewViewHolder;
 import app.support.ExploreSearchIntent;
@@ -291,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With no local review, the edit button is hidden instead of opening the editor.
                 if (review != null) {
 
-                    ReviewLauncher.startEditReview(this$0_21.activity,
+                    RatingLauncher.launch(this$0_21.activity,
                             userVintage3,
                             userVintage3.getLocal_vintage(),
                             review.getRating(),
@@ -461,7 +461,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The facet stores merchant ids as strings, so a non-numeric id throws
                 // NumberFormatException here.
                 long id_id = Long.parseLong(this$0.facet.ids.get(holder2.getBindingAdapterPosition()));
-                WineExplorerSearch currentSearch = this$0.fragment.searchState.getSearch();
+                WineExplorerSearch currentSearch = this$0.fragment.filterHost.getSearch();
                 // Every filter from the current search is copied, so choosing a merchant keeps the
                 // existing filters and only adds the merchant. The id is set as both merchantId
                 // and facetMerchantIds.

@@ -1583,7 +1583,41 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("records_matched", found.size());
         o.add("matches", matches);
+        o.add("facets", facets(found));
         return ok(o);
+    }
+
+    /** How many of the vintages found each country, region, style and merchant has (first seen first). */
+    private JsonObject facets(List<Vintage> found) {
+        Map<String, Map<String, Integer>> counts = new LinkedHashMap<>();
+        for (String name : new String[]{"country_codes", "region_ids", "wine_style_ids", "merchant_ids"}) {
+            counts.put(name, new LinkedHashMap<>());
+        }
+        for (Vintage v : found) {
+            Wine w = wines.get(v.wineId);
+            counts.get("country_codes").merge(w.countryCode, 1, Integer::sum);
+            counts.get("region_ids").merge(String.valueOf(w.regionId), 1, Integer::sum);
+            counts.get("wine_style_ids").merge(String.valueOf(w.styleId), 1, Integer::sum);
+            for (Map.Entry<Long, Set<Long>> offers : merchantOffers.entrySet()) {
+                if (offers.getValue().contains(v.id)) {
+                    counts.get("merchant_ids").merge(String.valueOf(offers.getKey()), 1, Integer::sum);
+                }
+            }
+        }
+        JsonObject facets = new JsonObject();
+        for (Map.Entry<String, Map<String, Integer>> facet : counts.entrySet()) {
+            JsonArray ids = new JsonArray();
+            JsonArray results = new JsonArray();
+            for (Map.Entry<String, Integer> value : facet.getValue().entrySet()) {
+                ids.add(value.getKey());
+                results.add(value.getValue());
+            }
+            JsonObject f = new JsonObject();
+            f.add("ids", ids);
+            f.add("results", results);
+            facets.add(facet.getKey(), f);
+        }
+        return facets;
     }
 
     /** Users by the number of reviews they wrote; country_code narrows to users of that country. */

@@ -31,7 +31,7 @@ import java.util.Set;
 import achievements.AchievementType;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
-import binder.BaseBinder;
+import app.binders.ItemBinder;
 import database.DatabaseHelper;
 import databinding.TasteProfileBinding;
 import app.friends.ProfileAdapter;
@@ -47,7 +47,7 @@ import soltator.web.app.R;
 /**
  * Taste Profile adapter
  */
-public final class DalroRelAdapter  extends BaseBinder {
+public final class DalroRelAdapter  extends ItemBinder {
 
     /**
      * Insertion order is kept, so tabs follow style, region, grape order. Only non-empty lists are

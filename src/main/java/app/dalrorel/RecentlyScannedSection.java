@@ -26,7 +26,7 @@ import app.labels.LabelQueries;
 import app.labels.LabelRepositoryProvider;
 import app.market.MarketBandBinder;
 import app.rating.RatingLauncher;
-import app.sections.BaseBinder;
+import app.binders.ItemBinder;
 import app.core.LoginSession;
 import app.ui.DispatchingClickListener;
 import soltator.web.app.R;
@@ -34,7 +34,7 @@ import soltator.web.app.R;
 /**
  * Profile band that shows recently scanned vintages in a horizontal list inside a single band row.
  */
-public final class RecentlyScannedSection extends BaseBinder {
+public final class RecentlyScannedSection extends ItemBinder {
 
     public final FragmentActivity activity;
     public final RecentlyScannedAdapter adapter = new RecentlyScannedAdapter();
@@ -58,19 +58,19 @@ public final class RecentlyScannedSection extends BaseBinder {
     }
 
     @Override
-    public final int getSectionItemCount() {
+    public final int getItemCount() {
         // The section is either one band row or nothing. It is hidden whenever the adapter holds
         // no items.
         return this.adapter.getItemCount() > 0 ? 1 : 0;
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MarketBandBinder.BandViewHolder holder = (MarketBandBinder.BandViewHolder) viewHolder;
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         MarketBandBinder.BandViewHolder holder = new MarketBandBinder.BandViewHolder(androidx.viewpager2.adapter.a_2.f(viewGroup, R.layout.market_band_base_layout, viewGroup, false));
         holder.title.setText(R.string.recent_scans);
         holder.bubbles.setScheme(BubblesTextureView.Scheme.BARREL);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.User;
@@ -18,7 +19,7 @@ import soltator.web.app.R;
 /**
  * Paged user list that appends one loading row at the end while loadState is RUNNING.
  */
-public class UserPagingAdapter extends d4.j_2<User, RecyclerView.ViewHolder> {
+public class UserPagingAdapter extends PagedListAdapter<User, RecyclerView.ViewHolder> {
     public final FragmentActivity activity;
     public static final UserDiffCallback diffCallback = new UserDiffCallback();
     public LoadState loadState;
@@ -80,22 +81,9 @@ public class UserPagingAdapter extends d4.j_2<User, RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof UserViewHolder) {
-            // Read the item from the paged list, or from the snapshot when no list is set.
-            d4.a_2<User> differ = a;
-            d4.i_2<User> pagedList = differ.e;
-            final Object item;
-            if (pagedList == null) {
-                d4.i_2<User> snapshot = differ.f;
-                if (snapshot == null) {
-                    // With neither a paged list nor a snapshot there are no items, so every
-                    // position is out of range.
-                    throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
-                }
-                item = snapshot.get(position);
-            } else {
-                pagedList.j(position);
-                item = differ.e.get(position);
-            }
+            // Reads the item from the paged list (asking it to load around the position), or from
+            // the snapshot when no list is set; with neither, every position is out of range.
+            final Object item = getItem(position);
             final User user = (User) item;
 
             // A null entry is left unbound, and the holder keeps whatever it showed before.

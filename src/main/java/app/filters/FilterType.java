@@ -1,9 +1,19 @@
 package app.filters;
 
 /**
- * The kinds of filter a filter page edits on an explore search.
+ * The kinds of filter a filter page edits on an explore search; key names the kind in tracking.
  */
 public enum FilterType {
-    MERCHANT,
-    SPECIAL
+    MERCHANT("merchant"),
+    SPECIAL("special"),
+    COUNTRY("country"),
+    REGION("region"),
+    STYLE("wine_style"),
+    GRAPE("grape");
+
+    public final String key;
+
+    FilterType(String key) {
+        this.key = key;
+    }
 }

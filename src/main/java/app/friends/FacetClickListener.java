@@ -6,7 +6,7 @@ import android.view.View;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.fragments.FilterTypeFragment;
 
-import filters.FilterKind;
+import app.filters.FilterType;
 import soltator.web.app.R;
 
 /**
@@ -15,7 +15,7 @@ import soltator.web.app.R;
  */
 public final class FacetClickListener implements View.OnClickListener
 {
-    public FacetClickListener(FilterTypeFragment.FacetAdapter holder, FilterTypeFragment.FacetAdapter.FacetViewHolder viewHolder, FilterSelectActivity.FilterChoice selectedFacet, int position, FilterKind facetValue)
+    public FacetClickListener(FilterTypeFragment.FacetAdapter holder, FilterTypeFragment.FacetAdapter.FacetViewHolder viewHolder, FilterSelectActivity.FilterChoice selectedFacet, int position, FilterType facetValue)
     {
         this.holder = holder;
         this.viewHolder = viewHolder;
@@ -28,7 +28,7 @@ public final class FacetClickListener implements View.OnClickListener
     public final FilterTypeFragment.FacetAdapter.FacetViewHolder viewHolder;
     public final FilterSelectActivity.FilterChoice selectedFacet;
     public final int position;
-    public final FilterKind facetValue;
+    public final FilterType facetValue;
 
     @Override
     public void onClick(View v)
@@ -37,7 +37,7 @@ public final class FacetClickListener implements View.OnClickListener
         final FilterTypeFragment.FacetAdapter.FacetViewHolder vh = this.viewHolder;
         FilterSelectActivity.FilterChoice conditionId = this.selectedFacet;
         final int position1 = this.position;
-        final FilterKind facetValue = this.facetValue;
+        final FilterType facetValue = this.facetValue;
 
         // The row stays disabled for 500 ms so repeated taps cannot select twice;
         // RunnableDispatcher task 1 enables it again.

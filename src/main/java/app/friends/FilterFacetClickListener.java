@@ -8,7 +8,7 @@ import com.soltator.restmanager.vivinomodels.Facet;
 
 import java.util.List;
 
-import filters.FilterKind;
+import app.filters.FilterType;
 
 /**
  * Expands a facet row into its sub-choices, either inside the current list or as a new list.
@@ -35,7 +35,7 @@ public final class FilterFacetClickListener implements View.OnClickListener
         FilterSelectActivity.FilterChoice conditionId = this.selectedFacet;
 
         FilterTypeFragment fragment = adapterHolder.outer;
-        Facet originalFacet = fragment.filterActivity.getFacet(fragment.filterKind, true);
+        Facet originalFacet = fragment.filterHost.getFacet(fragment.filterType, true);
         List countedConditions = null;
         Object o = null;
         if (conditionId != null)
@@ -56,9 +56,9 @@ public final class FilterFacetClickListener implements View.OnClickListener
             // the choice is null, and marks the sub-facet as shown.
             FilterTypeFragment fragment2 = adapterHolder.outer;
             fragment2.subFacetShown = true;
-            FilterSelectActivity fragment1 = fragment2.filterActivity;
-            FilterKind facet = conditionId != null ? conditionId.kind :
-                fragment2.filterKind;
+            FilterSelectActivity fragment1 = fragment2.filterHost;
+            FilterType facet = conditionId != null ? conditionId.kind :
+                fragment2.filterType;
             List
                 facetConditions = fragment1.getChoices(facet);
             FilterTypeFragment.FacetAdapter facetAdapter =
@@ -69,6 +69,6 @@ public final class FilterFacetClickListener implements View.OnClickListener
         }
 
         // Results are refreshed in both cases.
-        fragment.filterActivity.updateResults();
+        fragment.filterHost.updateResults();
     }
 }

@@ -34,7 +34,7 @@ public final class FilterZeroResultsCancelListener implements DialogInterface.On
         // selectedFacet must not be null, since its name is tracked.
         Analytics.getInstance().track(AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL,
             "Event type", "Cancel",
-            "Filter", adapterHolder.outer.filterKind.key,
+            "Filter", adapterHolder.outer.filterType.key,
             "Value", conditionId.name);
     }
 }

@@ -34,12 +34,12 @@ public final class FilterZeroResultsContinueListener implements DialogInterface.
         int position = this.position;
         FilterSelectActivity.FilterChoice conditionId = this.selectedFacet;
 
-        adapterHolder.selectChoice(position, conditionId, adapterHolder.outer.filterKind);
+        adapterHolder.selectChoice(position, conditionId, adapterHolder.outer.filterType);
 
         // selectedFacet must not be null, since its name is tracked.
         Analytics.getInstance().track(AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL,
             "Event type", "Continue",
-            "Filter", adapterHolder.outer.filterKind.key,
+            "Filter", adapterHolder.outer.filterType.key,
             "Value", conditionId.name);
     }
 }

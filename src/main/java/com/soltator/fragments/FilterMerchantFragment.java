@@ -246,6 +246,8 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
     public final class MerchantAdapter extends RecyclerView.Adapter<MerchantViewHolder> {
         public Facet facet;
         public Map<Long, Merchant> merchantsById = new HashMap<>();
+        /** The page the list is on (its rows' taps read the page's search). */
+        public final FilterMerchantFragment fragment = FilterMerchantFragment.this;
 
         @Override
         public final int getItemCount() {

@@ -1,12 +1,19 @@
 package com.soltator.fragments;
 
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.FilterSelectActivity;
+import com.soltator.restmanager.vivinomodels.Facet;
 
 import app.filters.FilterType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A page of the filter screen that edits one kind of filter on the host's explore search.
@@ -16,6 +23,15 @@ public abstract class FilterTypeFragment extends BaseFragment {
     public FilterSelectActivity filterHost;
     /** The kind of filter this page edits. */
     public FilterType filterType;
+    /** The list of facet choices, on pages that show one. */
+    public RecyclerView facetList;
+    /** Whether the list shows the sub-choices of one choice instead of the kind's choices. */
+    public boolean subFacetShown;
+
+    /** Whether the host's search has the choice. */
+    public static boolean isChoiceSelected(FilterTypeFragment fragment, FilterSelectActivity.FilterChoice choice) {
+        return fragment.filterHost != null && fragment.filterHost.isSelected(choice);
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -37,5 +53,67 @@ public abstract class FilterTypeFragment extends BaseFragment {
 
     /** Called when the host's search changed, so the page shows its new values. */
     public void onSearchChanged() {
+    }
+
+    /**
+     * The choices of a facet, each with its number of results; a chosen one is checked. Choosing
+     * toggles the value in the host's search and asks the host for new results.
+     */
+    public class FacetAdapter extends RecyclerView.Adapter<FacetAdapter.FacetViewHolder> {
+        public final FilterTypeFragment outer = FilterTypeFragment.this;
+        public final List<Object> items;
+        public Facet facet;
+        /** Whether choosing a value without results asks first. */
+        public final boolean warnOnNoResults;
+
+        public FacetAdapter(List<?> items, Facet facet, boolean warnOnNoResults) {
+            this.items = new ArrayList<>(items);
+            this.facet = facet;
+            this.warnOnNoResults = warnOnNoResults;
+        }
+
+        /** The choice's number of results in the facet, 0 when the facet lacks it. */
+        public final int getResultCount(FilterSelectActivity.FilterChoice choice) {
+            if (facet == null || facet.ids == null || facet.results == null || choice == null) {
+                return 0;
+            }
+            int index = facet.ids.indexOf(choice.id);
+            return index >= 0 && index < facet.results.size() ? facet.results.get(index) : 0;
+        }
+
+        public final void selectChoice(int position, FilterSelectActivity.FilterChoice choice, FilterType kind) {
+            if (filterHost == null) {
+                return;
+            }
+            filterHost.toggle(choice, kind);
+            notifyItemChanged(position);
+            filterHost.updateResults();
+        }
+
+        @Override
+        public FacetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new FacetViewHolder(new CheckedTextView(parent.getContext()));
+        }
+
+        @Override
+        public void onBindViewHolder(FacetViewHolder holder, int position) {
+            FilterSelectActivity.FilterChoice choice = (FilterSelectActivity.FilterChoice) items.get(position);
+            holder.choice.setText(choice.name + " (" + getResultCount(choice) + ")");
+            holder.choice.setChecked(isChoiceSelected(outer, choice));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        public class FacetViewHolder extends RecyclerView.ViewHolder {
+            public final CheckedTextView choice;
+
+            public FacetViewHolder(CheckedTextView choice) {
+                super(choice);
+                this.choice = choice;
+            }
+        }
     }
 }

@@ -10,4 +10,6 @@ public class ExploreResult {
     public int records_matched;
     /** The wines of this page. */
     public List<MatchBackend> matches;
+    /** How many of the matching wines each country, region, style, grape and merchant has. */
+    public Facets facets;
 }

@@ -8,4 +8,5 @@ public class Facets {
     public Facet grape_ids;
     public Facet country_codes;
     public Facet region_ids;
+    public Facet merchant_ids;
 }
