@@ -78,6 +78,7 @@ public final class StubServer {
         route("GET", "stories/(\\d+)", this::story);
         route("DELETE", "stories/(\\d+)", this::deleteStory);
         route("DELETE", "labels/([^/]+)", this::deleteLabel);
+        route("GET", "labels/(\\d+)", this::label);
         route("POST", "newsletters/deals/subscriptions", this::dealsSubscription);
         route("DELETE", "users/(\\d+)/background_image", this::deleteBackgroundImage);
         route("POST", "users/(\\d+)/vintages/(\\d+)", this::addUserVintage);
@@ -1394,6 +1395,31 @@ public final class StubServer {
 
     public synchronized boolean hasLabelScan(long id) {
         return labelOwners.containsKey(id);
+    }
+
+    /** The vintage each matched scan was found to be, by scan id; scans not in it are still being matched. */
+    private final Map<Long, Long> labelMatches = new HashMap<>();
+
+    /** Matches a scan to a vintage, as the backend's matching does in time (for tests). */
+    public synchronized void matchLabelScan(long id, long vintageId) {
+        labelMatches.put(id, vintageId);
+    }
+
+    /** One of the caller's scans: matched to its vintage, or still in progress. */
+    private Reply label(Request r, User user) {
+        long id = Long.parseLong(r.groups[0]);
+        Long owner = labelOwners.get(id);
+        if (owner == null || owner != user.id) {
+            return error(404, "not_found", "No such label scan");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        Long vintageId = labelMatches.get(id);
+        o.addProperty("match_status", vintageId != null ? "Matched" : "InProgress");
+        if (vintageId != null) {
+            o.addProperty("vintage_id", vintageId);
+        }
+        return ok(o);
     }
 
     /** Drops one of the caller's scans, named by its id or its processing id. */

@@ -311,7 +311,7 @@ public class WineListFragment extends Fragment implements SearchQueryListener {
         }
 
         if (!scanIds.isEmpty()) {
-            CheckQueuedPositionWorker.scheduleUpload(null, scanIds);
+            CheckQueuedPositionWorker.enqueue(null, scanIds);
         }
 
         if (!reviewIds.isEmpty()) {

@@ -41,6 +41,7 @@ import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
 import com.soltator.restmanager.jsonModels.GrapeDeepdive;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
+import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
 import com.soltator.restmanager.vivinomodels.CountryBackend;
@@ -439,6 +440,13 @@ public interface SoltatorGoRestInterface {
      */
     @DELETE("labels/{id}")
     Call<Void> deleteLabel(@Path("id") String labelId);
+
+    /**
+     * One of the user's label scans as the backend sees it: how far its matching has come and the
+     * vintage it was matched to.
+     */
+    @GET("labels/{id}")
+    Call<LabelScanBackend> getLabel(@Path("id") String labelId);
 
     // ---- top lists ----
 
