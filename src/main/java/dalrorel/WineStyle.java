@@ -5,5 +5,6 @@ package dalrorel;
  */
 public enum WineStyle {
     ROSE,
-    FORTIFIED
+    FORTIFIED,
+    SPARKLING
 }

@@ -55,7 +55,7 @@ import app.market.ListItemFragment;
 import app.market.PreferenceSection;
 import app.market.ShippingAddressAdapter;
 import payloads.ClickPayload;
-import presenters.UserProfilePresenter;
+import app.profile.UserProfilePresenter;
 import app.ui2.CreateNewPasswordPrompt;
 import app.ui2.PasswordCreatePrompt;
 import kotlin.jvm.internal.Intrinsics;

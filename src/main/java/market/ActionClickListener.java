@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION;
                     Serializable[] serializableArr = new Serializable[12];
                     serializableArr[0] = "Club ID";
-                    serializableArr[1] = activity.club.id;
+                    serializableArr[1] = activity.wineClub.id;
                     serializableArr[2] = "Subscription status";
                     SubscriptionStatus subscriptionStatus = activity.subscriptionInfo.status;
                     serializableArr[3] = subscriptionStatus != null ? subscriptionStatus.getTrackingName() : null;
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     a.track(analyticsEvent, serializableArr);
                     // The loading view is shown before the request is queued. enqueue is
                     // asynchronous, so this method returns before any response arrives.
-                    activity.loadingView.show();
+                    activity.loadingDialog.show();
                     activity.wineClubService.unSkipBox(activity.subscriptionInfo.boxNext.id).enqueue(new VoidCallbackCopy(activity));
                     return;
                 }

@@ -22,7 +22,7 @@ import reviews.ReviewsHost;
 import shipments.ShipmentTracker;
 import app.suggestions.SuggestionType;
 import support.ContactSupport;
-import dalrorel.PreferredStyle;
+import dalrorel.WineStyle;
 import vintage.UserVintageFragment;
 import winebinders.DrinkingWindowBinder;
 import winebinders.StyleBinder;
@@ -86,7 +86,7 @@ public final class BandClickListener implements View.OnClickListener {
                             "Action", "Track order");
                     MarketSectionActivity clubActivity = (MarketSectionActivity) ctr.callbacks;
                     if (clubActivity.isReady()) {
-                        ShipmentTracker.open(clubActivity, ctr.trackingNumber, clubActivity.shipmentDetails.shipments);
+                        ShipmentTracker.open(clubActivity, ctr.trackingNumber, clubActivity.shipments);
                     }
                 }
                 return;
@@ -138,7 +138,7 @@ public final class BandClickListener implements View.OnClickListener {
                 return;
             case 7:
                 DalroRelQuestionnairePreferredStyleFragment styleFragment = (DalroRelQuestionnairePreferredStyleFragment) this.target;
-                styleFragment.onStyleClicked(v, PreferredStyle.SPARKLING);
+                styleFragment.onStyleClicked(v, WineStyle.SPARKLING);
                 return;
             case 8:
                 LearnCard learn = (LearnCard) this.target;

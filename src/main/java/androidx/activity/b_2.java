@@ -49,7 +49,7 @@ import tv.BlurParams;
 import app.support.BitmapConstants;
 import installations.InstallationsManager;
 import app.callbacks4.SearchPageChangeListener;
-import xo.ActivityFeedBase;
+import app.feed.ActivityFeedBase;
 import app.dalrorel.ActivityAdapter;
 import app.dalrorel.MyWinesAdapter;
 import app.dalrorel.NotificationsAdapter;

@@ -15,7 +15,7 @@ public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
     @Override
     public final void onResponse(retrofit2.Call<Shipments> call, retrofit2.Response<Shipments> response) {
         // The progress view is hidden for every response, successful or not.
-        activity.progressView.hide();
+        activity.loadingDialog.hide();
         if (response.isSuccessful()) {
             activity.shipments = response.body();
             // On success the shipments are always stored. The binder is refreshed only while the

@@ -23,11 +23,11 @@ public final class VoidCallback implements retrofit2.Callback<Void> {
     @Override
     public final void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
         if (response.isSuccessful()) {
-            activity.progressView.showSuccess();
+            activity.loadingDialog.showSuccess();
             // The follow-up work runs on a new single-thread executor, not on the calling thread.
             Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(this, 0));
         } else {
-            activity.progressView.hide();
+            activity.loadingDialog.hide();
             // Uses the generic oops text when the error body cannot be parsed or carries no error.
             ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
             CartErrorNotifier.show(activity,
@@ -37,7 +37,7 @@ public final class VoidCallback implements retrofit2.Callback<Void> {
 
     @Override
     public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
-        activity.progressView.hide();
+        activity.loadingDialog.hide();
         CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
     }
 }

@@ -23,10 +23,10 @@ public final class VoidCallbackCopy implements retrofit2.Callback<Void> {
     @Override
     public final void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
         if (response.isSuccessful()) {
-            activity.progressView.showSuccess();
+            activity.loadingDialog.showSuccess();
             Executors.newSingleThreadExecutor().execute(new SwitchTaskRunnable(this, 4));
         } else {
-            activity.progressView.hide();
+            activity.loadingDialog.hide();
             ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
             // Shows the parsed error message when one is present, and the generic oops text
             // otherwise.
@@ -37,7 +37,7 @@ public final class VoidCallbackCopy implements retrofit2.Callback<Void> {
     @Override
     public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         // A Throwable hides the progress view and shows the generic try-again message.
-        activity.progressView.hide();
+        activity.loadingDialog.hide();
         CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
     }
 }

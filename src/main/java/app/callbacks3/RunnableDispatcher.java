@@ -80,7 +80,7 @@ import app.market.ListItemFragment;
 import app.market.ViewEventListener;
 import perflogging.TimerTrackerConfig;
 import perfmetrics.TimerTrace;
-import profile.UserProfilePresenter;
+import app.profile.UserProfilePresenter;
 import app.binders.RankingStatsCardPresenter;
 import app.binders.WineRankingPresenter;
 import reporting.ErrorReporter;

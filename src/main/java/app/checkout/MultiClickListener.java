@@ -459,7 +459,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 serializableArr[0] = "Club ID";
                 serializableArr[1] = mixedCaseSelectionController.clubId;
                 serializableArr[2] = "Subscription status";
-                SubscriptionStatus subscriptionStatus = mixedCaseSelectionController.subscription.status;
+                SubscriptionStatus subscriptionStatus = mixedCaseSelectionController.subscriptionInfo.status;
                 String subscriptionStatusName;
                 if (subscriptionStatus == null) {
                     subscriptionStatusName = null;
@@ -468,7 +468,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 serializableArr[3] = subscriptionStatusName;
                 serializableArr[4] = "Previous box status";
-                WineClubBox wineClubBox = mixedCaseSelectionController.subscription.boxPrevious;
+                WineClubBox wineClubBox = mixedCaseSelectionController.subscriptionInfo.boxPrevious;
                 BoxStatus previousBoxStatus;
                 String previousBoxStatusName;
                 if (wineClubBox != null && (previousBoxStatus = wineClubBox.status) != null) {
@@ -478,7 +478,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 serializableArr[5] = previousBoxStatusName;
                 serializableArr[6] = "Next box status";
-                WineClubBox wineClubBox2 = mixedCaseSelectionController.subscription.boxNext;
+                WineClubBox wineClubBox2 = mixedCaseSelectionController.subscriptionInfo.boxNext;
                 String nextBoxStatusName;
                 if (wineClubBox2 == null) {
                     nextBoxStatusName = null;

@@ -13,7 +13,7 @@ import market.PaymentIssueBinder;
 import market.PendingBoxBinder;
 import market.PreviewErrorBinder;
 import market.ShippingIssueBinder;
-import market.SubscriptionHeaderBinder;
+import market.MixedCaseSelectionController;
 
 import app.dalrorel.AdapterHost;
 
@@ -24,7 +24,7 @@ import com.soltator.marketsection.activities.MarketSectionActivity;
  * always last.
  */
 public final class SubscriptionPresenter extends AdapterHost {
-    public final SubscriptionHeaderBinder header;
+    public final MixedCaseSelectionController header;
     public NextBoxBinder nextBoxSection;
     public PendingBoxBinder pendingSection;
     public final DeliveryOptionsBinder addressSection;
@@ -35,7 +35,7 @@ public final class SubscriptionPresenter extends AdapterHost {
     public MixedCaseEditor readySection;
 
     public SubscriptionPresenter(MarketSectionActivity activity, AddressFormat addressFormat, WineClub club, WineClubSubscriptionInfo subscription, MarketSectionActivity callbacks) {
-        header = new SubscriptionHeaderBinder(this, activity, callbacks);
+        header = new MixedCaseSelectionController(this, activity, callbacks);
         header.clubId = club.id;
         header.subscriptionInfo = subscription;
         addSection(header);

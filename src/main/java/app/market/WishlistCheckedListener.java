@@ -10,7 +10,7 @@ import com.soltator.workers.RemoveFromWishlistWorker;
 
 import analytics.Analytics;
 import app.support.ImageUriHelper;
-import profile.UserProfilePresenter;
+import app.profile.UserProfilePresenter;
 
 /**
  * Enqueues wishlist add or remove work when the user toggles a row's checkbox.

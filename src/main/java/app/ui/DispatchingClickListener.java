@@ -434,7 +434,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int i5 = ActivityFeedBase.INIT_MARKER;
                 activityFeedBase.getClass();
                 // The binding position goes through toItemIndex before the item lookup.
-                ActivityItemBase B = activityFeedBase.getItem(activityFeedBase.toItemIndex(holder4.getBindingAdapterPosition()));
+                ActivityItemBase B = activityFeedBase.getItem(activityFeedBase.toItemPosition(holder4.getBindingAdapterPosition()));
                 ActivityFeedBase.openActivity(holder4.itemView.getContext(), B.id);
                 return;
             case 17:

@@ -628,7 +628,7 @@ public final class ClickHandler implements View.OnClickListener {
     private static void onClickQuestionnaireRating(DalroRelQuestionnaireAlternativeStyleFragment fragment, View view) {
         // This handler always answers with RARELY, whichever view was clicked.
         Frequency rating = Frequency.RARELY;
-        fragment.onAnswerSelected(view, rating);
+        fragment.onFrequencyClicked(view, rating);
     }
 
     private static void onClickFeedbackLink(Activity context) {

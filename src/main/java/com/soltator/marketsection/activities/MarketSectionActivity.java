@@ -1,8 +1,10 @@
 package com.soltator.marketsection.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +32,7 @@ public class MarketSectionActivity extends BaseActivity {
     public SoltatorGoRestInterface apiService;
     public RecyclerView recyclerView;
     /** Shown while a subscription change is sent; its callbacks dismiss it. */
-    public Dialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,9 +42,27 @@ public class MarketSectionActivity extends BaseActivity {
         recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setContentView(recyclerView);
-        loadingDialog = new Dialog(this);
-        loadingDialog.setContentView(new ProgressBar(this));
-        loadingDialog.setCancelable(false);
+        loadingDialog = new LoadingDialog(this);
+    }
+
+    /** Whether the shipments of the last box are loaded. */
+    public final boolean isReady() {
+        return shipments != null;
+    }
+
+    /** A progress spinner that can turn into a sign that the change went through. */
+    public static final class LoadingDialog extends Dialog {
+        public LoadingDialog(Context context) {
+            super(context);
+            setContentView(new ProgressBar(context));
+            setCancelable(false);
+        }
+
+        public void showSuccess() {
+            TextView done = new TextView(getContext());
+            done.setText(soltator.web.app.R.string.done);
+            setContentView(done);
+        }
     }
 
     /**

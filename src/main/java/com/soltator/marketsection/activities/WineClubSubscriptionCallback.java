@@ -125,7 +125,7 @@ public final class WineClubSubscriptionCallback implements Callback<AddressForma
                             header.bottleQuantity = purchaseOrder.items_units_sum == 12 ? MixedCaseBottlesView.BottleQuantity.TWELVE : MixedCaseBottlesView.BottleQuantity.SIX;
                             // Contents are always replaced, but the header is enabled and given
                             // the order id only for a delivered or shipped previous box.
-                            if (BoxStatus.DELIVERED.equals(header.subscription.boxPrevious.status) || BoxStatus.SHIPPED.equals(header.subscription.boxPrevious.status)) {
+                            if (BoxStatus.DELIVERED.equals(header.subscriptionInfo.boxPrevious.status) || BoxStatus.SHIPPED.equals(header.subscriptionInfo.boxPrevious.status)) {
                                 header.enabled = true;
                                 header.refresh();
                                 header.purchaseOrderId = purchaseOrder.id;
