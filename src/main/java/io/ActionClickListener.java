@@ -345,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The payload fields are cast without checks, so they must hold a
                 // ListItemFragment, a Vintage and a UserProfilePresenter.
                 ClickPayload clickPayload = (ClickPayload) listItemClickHandler.payload;
-                int i18 = ListItemFragment.classInitTrigger;
+                int i18 = ListItemFragment.INIT_MARKER;
                 ((ListItemFragment) clickPayload.fragment).onVintageClicked((Vintage) clickPayload.vintage, (UserProfilePresenter) clickPayload.presenter);
                 return;
             case 28:

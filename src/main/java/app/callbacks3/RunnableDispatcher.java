@@ -474,7 +474,7 @@ public final class RunnableDispatcher implements Runnable {
             case 20:
                 UserProfilePresenter userProfilePresenter = (UserProfilePresenter) this.target;
                 CountryManager countryManager = (CountryManager) this.arg;
-                int profileRequestCode = ListItemFragment.REQUEST_CODE;
+                int profileRequestCode = ListItemFragment.INIT_MARKER;
                 userProfilePresenter.aliasText.setText(countryManager.user.getAlias());
                 WineImageBackend image = countryManager.user.image;
                 // The avatar loads and becomes visible only when the image and a URL from its

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 
-import headers.SectionHeaderDecoration;
+import decorations.SectionHeaderDecoration;
 
 import java.util.Locale;
 

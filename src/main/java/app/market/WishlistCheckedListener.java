@@ -35,7 +35,7 @@ public final class WishlistCheckedListener implements CompoundButton.OnCheckedCh
         if (buttonView.isPressed()) {
             // The vintage offset is subtracted to turn an adapter position into a vintage index.
             // For example, position 5 with offset 2 reads vintage 3.
-            Vintage vintage = listItemFragment.getVintageAt(itemViewHolder.getAdapterPosition() - listItemFragment.getVintageOffset());
+            Vintage vintage = listItemFragment.getVintage(itemViewHolder.getAdapterPosition() - listItemFragment.getHeaderCount());
 
             if (vintage != null) {
                 UserVintage uv = ImageUriHelper.findUserVintage(vintage.getId());

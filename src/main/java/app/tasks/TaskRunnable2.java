@@ -207,7 +207,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Only the first review is stored for the vintage. An empty list throws
                 // IndexOutOfBoundsException here.
                 ReviewBackend reviewBackend = (ReviewBackend) reviews.get(0);
-                listItemFragment.reviewCache.i(vintageId, reviewBackend);
+                listItemFragment.reviewCache.put(vintageId, reviewBackend);
                 listItemFragment.notifyDataSetChanged();
                 return;
             case 8:
