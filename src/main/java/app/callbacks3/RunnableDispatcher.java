@@ -79,7 +79,7 @@ import app.payment.ListenerDispatcher;
 import loaders.VintageLoadTask;
 import app.market.ListItemFragment;
 import app.market.ViewEventListener;
-import profile.UserProfilePresenter;
+import app.profile.UserProfilePresenter;
 import app.binders.RankingStatsCardPresenter;
 import app.binders.WineRankingPresenter;
 import reporting.ErrorReporter;
@@ -465,7 +465,7 @@ public final class RunnableDispatcher implements Runnable {
             case 20:
                 UserProfilePresenter userProfilePresenter = (UserProfilePresenter) this.target;
                 CountryManager countryManager = (CountryManager) this.arg;
-                int profileRequestCode = ListItemFragment.REQUEST_CODE;
+                int profileRequestCode = ListItemFragment.INIT_MARKER;
                 userProfilePresenter.aliasText.setText(countryManager.user.getAlias());
                 WineImageBackend image = countryManager.user.image;
                 // The avatar loads and becomes visible only when the image and a URL from its

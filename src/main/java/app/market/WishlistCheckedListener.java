@@ -10,7 +10,7 @@ import com.soltator.workers.RemoveFromWishlistWorker;
 
 import analytics.Analytics;
 import app.support.ImageUriHelper;
-import profile.UserProfilePresenter;
+import app.profile.UserProfilePresenter;
 
 /**
  * Enqueues wishlist add or remove work when the user toggles a row's checkbox.
@@ -35,7 +35,7 @@ public final class WishlistCheckedListener implements CompoundButton.OnCheckedCh
         if (buttonView.isPressed()) {
             // The vintage offset is subtracted to turn an adapter position into a vintage index.
             // For example, position 5 with offset 2 reads vintage 3.
-            Vintage vintage = listItemFragment.getVintageAt(itemViewHolder.getAdapterPosition() - listItemFragment.getVintageOffset());
+            Vintage vintage = listItemFragment.getVintage(itemViewHolder.getAdapterPosition() - listItemFragment.getHeaderCount());
 
             if (vintage != null) {
                 UserVintage uv = ImageUriHelper.findUserVintage(vintage.getId());
