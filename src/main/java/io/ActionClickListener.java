@@ -230,7 +230,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(popupMenuHolder, "this$0");
                 // The listener is told first, then the window closes. A null popupWindow fails the
                 // check before dismiss.
-                popupMenuHolder.listener.onClose();
+                popupMenuHolder.listener.onSuccess();
                 PopupWindow popupWindow = popupMenuHolder.popupWindow;
                 Intrinsics.checkNotNull(popupWindow);
                 popupWindow.dismiss();

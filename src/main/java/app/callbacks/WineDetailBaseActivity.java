@@ -37,7 +37,7 @@ import dp.WineProfile;
 import app.market.UserVintageAdapter;
 import lo.FilterAttribute;
 import app.signals.SearchSignalHolder;
-import sr.PriceRangeStore;
+import prices.PriceRangeStore;
 import app.support.ExplicitSpanSizeLookup;
 import app.support.ExtraKeys;
 import app.support.ImageUrlUtils;
@@ -205,7 +205,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         exploreTitle = findViewById(R.id.explore_title);
         notYetRated = findViewById(R.id.not_yet_rated);
         exploreDescription = findViewById(R.id.explore_description);
-        findViewById(R.id.read_more).setOnClickListener(new app.checkout.SharedClickListener(this, 17));
+        findViewById(R.id.read_more).setOnClickListener(new app.checkout.MultiClickListener(this, 17));
         exploreImage = findViewById(R.id.explore_image);
         searchButton = findViewById(R.id.search);
 
@@ -218,9 +218,9 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         inLocalRank.setText(inCountry);
         notYetRated.setText(getNotYetRatedText());
         exploreTitle.setText(getExploreTitleText());
-        exploreTitle.setOnClickListener(new io.ViewClickListener(this, 21));
+        exploreTitle.setOnClickListener(new io.ActionClickListener(this, 21));
         searchButton.setText(getSearchButtonText());
-        searchButton.setOnClickListener(new app.binders.ButtonClickListener(this, 24));
+        searchButton.setOnClickListener(new app.binders.ClickDispatcher(this, 24));
         // Must run before updatePreferenceButton, which reads preferencesById.
         loadPreferences();
         updatePreferenceButton();

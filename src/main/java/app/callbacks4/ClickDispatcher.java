@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.Analytics;
 import app.binders.VintageDetailsLoader;
 import app.market.RegionListAdapter;
+import app.scanresults.ReviewViewHolder;
 import app.support.VoucherTracker;
 import app.support.WebNavigator;
 import app.dalrorel.DialogActionListener;

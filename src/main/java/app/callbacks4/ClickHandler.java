@@ -59,7 +59,7 @@ import app.dalrorel.RecentlyScannedSection;
 import app.dalrorel.SuggestionsAdapter;
 import app.dalrorel.WineListAdapter;
 import app.callbacks4.WineViewHolder;
-import app.user.UserIds;
+import users.UserUtils;
 import app.video.VideoCardAdapter;
 import app.wine.helpers.AppHelpers;
 import app.wineclub.ReasonAdapter;
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 WineListAdapter host = (WineListAdapter) this.host;
                 WineViewHolder holder = (WineViewHolder) this.payload;
                 // Only taps on another user's named list are tracked.
-                if (!UserIds.isCurrentUser((host).userId) && host.getListName() != null) {
+                if (!UserUtils.isCurrentUser((host).userId) && host.getListName() != null) {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", host.getListName(), "Button", "Open wine");
                 }
                 UserVintageUnifiedBackend userVintageUnifiedBackend = (UserVintageUnifiedBackend) holder.itemView.getTag();
@@ -210,7 +210,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // For the current user's list, the local row is looked up by id. When no row
                 // exists, the backend copy is saved before the screen opens. Both branches then
                 // start the same share flow.
-                if (UserIds.isCurrentUser((host).userId)) {
+                if (UserUtils.isCurrentUser((host).userId)) {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
                     org.greenrobot.greendao.query.WhereCondition.PropertyCondition query = UserVintageDao.Properties.Id.eq(userVintageUnifiedBackend.getId());
                     org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];

@@ -346,7 +346,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 17:
                 WineDetailBaseActivity wineDetailBaseActivity = (WineDetailBaseActivity) source;
-                ExtraKeys extraKeys = WineDetailBaseActivity.EXTRA_KEYS;
+                ExtraKeys extraKeys = WineDetailBaseActivity.GRID_CONFIG;
                 wineDetailBaseActivity.openPage(true);
                 return;
             case 18:
@@ -389,7 +389,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 19:
                 RegionDetailActivity regionDetailActivity = (RegionDetailActivity) source;
                 int regionIndex = RegionDetailActivity.DEFAULT_INDEX;
-                regionDetailActivity.openRegionPage(true);
+                regionDetailActivity.openPage(true);
                 return;
             case 20:
                 int reportIndex = ReportSubmittedActivityWithBottomSheetBehaviour.DEFAULT_INDEX;
@@ -398,7 +398,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 21:
                 int styleIndex = StyleDetailActivity.DEFAULT_INDEX;
                 StyleDetailActivity styleDetailActivity = (StyleDetailActivity) source;
-                styleDetailActivity.openStylePage(true);
+                styleDetailActivity.openPage(true);
                 return;
             case 22:
                 int clubMainValue = WineClubMainActivity.DEFAULT_VALUE;

@@ -27,6 +27,8 @@ import app.tweaks.TweaksModule;
 public final class AppConfig {
 
     public static AppConfig instance;
+    /** Read where the class is first touched; holds no setting. */
+    public static int state;
 
     public LoginSession settings;
     public TweaksOverrideStore cache;

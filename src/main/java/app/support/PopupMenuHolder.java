@@ -10,6 +10,6 @@ public class PopupMenuHolder {
     public PopupWindow popupWindow;
 
     public interface Listener {
-        void onClose();
+        void onSuccess();
     }
 }

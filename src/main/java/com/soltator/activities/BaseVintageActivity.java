@@ -29,6 +29,11 @@ public abstract class BaseVintageActivity extends BaseActivity {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
     }
 
+    /** The id of the shown vintage's wine. */
+    public Long getWineId() {
+        return vintage.getWine_id();
+    }
+
     /**
      * Shows {@link #highlights} again after they changed. The base shows no highlights section;
      * a screen that shows one redraws it here.

@@ -11,6 +11,8 @@ public class UserWinePreference {
     public Float ratio;
     public com.soltator.databasemanager.vivinomodels.TypeOf typeOf;
     public com.soltator.databasemanager.vivinomodels.WinePreferenceGroup winePreferenceGroup;
+    /** The kind of object (style, region or grape) objectId points at. */
+    public com.soltator.databasemanager.vivinomodels.ObjectTypeId objectTypeId;
 
     public UserWinePreference() {
     }

@@ -27,6 +27,7 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         public final static Property Ratio = new Property(3, Float.class, "ratio", false, "RATIO");
         public final static Property TypeOf = new Property(4, String.class, "typeOf", false, "TYPE_OF");
         public final static Property WinePreferenceGroup = new Property(5, String.class, "winePreferenceGroup", false, "WINE_PREFERENCE_GROUP");
+        public final static Property ObjectTypeId = new Property(6, String.class, "objectTypeId", false, "OBJECT_TYPE_ID");
     }
 
     public UserWinePreferenceDao(DaoConfig config) {
@@ -46,7 +47,8 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
                 "\"OBJECT_ID\" INTEGER," + // 2: objectId
                 "\"RATIO\" REAL," + // 3: ratio
                 "\"TYPE_OF\" TEXT," + // 4: typeOf
-                "\"WINE_PREFERENCE_GROUP\" TEXT);"); // 5: winePreferenceGroup
+                "\"WINE_PREFERENCE_GROUP\" TEXT," + // 5: winePreferenceGroup
+                "\"OBJECT_TYPE_ID\" TEXT);"); // 6: objectTypeId
     }
 
     /** Drops the underlying database table. */
@@ -88,6 +90,11 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         if (winePreferenceGroup != null) {
             stmt.bindString(6, winePreferenceGroup.name());
         }
+
+        com.soltator.databasemanager.vivinomodels.ObjectTypeId objectTypeId = entity.objectTypeId;
+        if (objectTypeId != null) {
+            stmt.bindString(7, objectTypeId.name());
+        }
     }
 
     @Override
@@ -123,6 +130,11 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         if (winePreferenceGroup != null) {
             stmt.bindString(6, winePreferenceGroup.name());
         }
+
+        com.soltator.databasemanager.vivinomodels.ObjectTypeId objectTypeId = entity.objectTypeId;
+        if (objectTypeId != null) {
+            stmt.bindString(7, objectTypeId.name());
+        }
     }
 
     @Override
@@ -145,6 +157,7 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
         entity.ratio = cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3);
         entity.typeOf = cursor.isNull(offset + 4) ? null : com.soltator.databasemanager.vivinomodels.TypeOf.valueOf(cursor.getString(offset + 4));
         entity.winePreferenceGroup = cursor.isNull(offset + 5) ? null : com.soltator.databasemanager.vivinomodels.WinePreferenceGroup.valueOf(cursor.getString(offset + 5));
+        entity.objectTypeId = cursor.isNull(offset + 6) ? null : com.soltator.databasemanager.vivinomodels.ObjectTypeId.valueOf(cursor.getString(offset + 6));
      }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.l_2;
 
 import com.stripe.android.view.g_2;
-import com.soltator.AppConfig;
+import app.support.AppConfig;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Review;
