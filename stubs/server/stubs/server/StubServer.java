@@ -113,6 +113,7 @@ public final class StubServer {
         route("GET", "user_vintages/(\\d+)", this::userVintage);
         route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
         route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location)", this::changeUserVintage);
+        route("POST", "user_vintages/(\\d+)/cellar", this::cellarRecord);
         route("GET", "top_lists", this::topLists);
         route("GET", "top_lists/([^/]+)", this::topList);
         route("GET", "rankings/users", this::topUsers);
@@ -824,6 +825,8 @@ public final class StubServer {
         Long placeId;
         Long labelId;
         JsonObject price;
+        int cellarCount;
+        final JsonArray cellarHistory = new JsonArray();
 
         UserVintage(long id, long userId, long vintageId) {
             this.id = id;
@@ -866,6 +869,11 @@ public final class StubServer {
         long id = nextId++;
         reviews.put(id, new Review(id, userId, vintageId, rating, note, ++clock));
         return id;
+    }
+
+    /** How many bottles of a user's vintage the cellar holds (for tests). */
+    public synchronized int cellarCount(long userVintageId) {
+        return userVintages.get(userVintageId).cellarCount;
     }
 
     /** Puts a vintage in a user's own list and returns the entry's id. */
@@ -1248,6 +1256,7 @@ public final class StubServer {
         }
         o.addProperty("place_id", uv.placeId);
         o.addProperty("label_id", uv.labelId);
+        o.addProperty("cellar_count", uv.cellarCount);
         if (uv.price != null) {
             o.add("price", uv.price);
         }
@@ -1327,6 +1336,32 @@ public final class StubServer {
                 }
                 uv.vintageId = to.id;
             }
+        }
+        return ok(userVintageJson(uv));
+    }
+
+    /**
+     * Records bottles added to ("add") or drunk from ("consume") the cellar of one of the caller's
+     * vintages: the count kept becomes cellar_count when sent, else moves by the record's count
+     * (never below 0).
+     */
+    private Reply cellarRecord(Request r) {
+        Object found = ownUserVintage(r);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        UserVintage uv = (UserVintage) found;
+        JsonObject body = r.json();
+        String type = body.has("type") && !body.get("type").isJsonNull() ? body.get("type").getAsString() : "";
+        if (!type.equals("add") && !type.equals("consume")) {
+            return error(422, "invalid_type", "A cellar record adds or consumes bottles");
+        }
+        int count = body.has("count") && !body.get("count").isJsonNull() ? body.get("count").getAsInt() : 0;
+        uv.cellarHistory.add(body);
+        if (body.has("cellar_count") && !body.get("cellar_count").isJsonNull()) {
+            uv.cellarCount = Math.max(0, body.get("cellar_count").getAsInt());
+        } else {
+            uv.cellarCount = Math.max(0, uv.cellarCount + (type.equals("add") ? count : -count));
         }
         return ok(userVintageJson(uv));
     }

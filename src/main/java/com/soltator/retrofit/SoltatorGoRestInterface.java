@@ -23,6 +23,7 @@ import com.soltator.jsonModels.WineClubSubscription;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.ValidShippingLocations;
+import com.soltator.requestbodies.CellarRecordBody;
 import com.soltator.requestbodies.AddPlaceBody;
 import com.soltator.requestbodies.AddPriceUserVintageBody;
 import com.soltator.requestbodies.AddWineBody;
@@ -428,6 +429,10 @@ public interface SoltatorGoRestInterface {
 
     @PUT("user_vintages/{id}/personal_note")
     Call<UserVintageBackend> personalNoteUserVintage(@Path("id") Long userVintageId, @Body PersonalNoteUserVintageBody body);
+
+    /** Records bottles added to or drunk from the cellar for a vintage of the user's list. */
+    @POST("user_vintages/{id}/cellar")
+    Call<UserVintageBackend> addCellarRecord(@Path("id") Long userVintageId, @Body CellarRecordBody body);
 
     @PUT("user_vintages/{id}/drinking_window")
     Call<UserVintageBackend> drinkingWindowUserVintage(@Path("id") Long userVintageId, @Body EditDrinkingWindowBody body);

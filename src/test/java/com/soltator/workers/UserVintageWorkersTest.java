@@ -17,9 +17,11 @@ import api.CountryCodeHelper;
 import app.work.WorkRequestBuilder;
 
 import com.google.gson.JsonObject;
+import com.soltator.databasemanager.othermodels.CellarHistoryType;
 import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Price;
+import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.requestbodies.LocationUserVintageBody;
 import com.soltator.requestbodies.PersonalNoteUserVintageBody;
@@ -226,5 +228,41 @@ public class UserVintageWorkersTest {
         assertEquals("EUR", onServer.get(0).getAsJsonObject("price").get("currency").getAsString());
         DatabaseHelper.getUserVintageDao().detachAll();
         assertNotNull(DatabaseHelper.getUserVintageDao().load(uv.local_id).id);
+    }
+
+    /** A stored cellar record of the vintage, as the list and the order screens write one before queueing it. */
+    private UserCellar cellarRecord(CellarHistoryType type, int count) {
+        UserCellar cellar = new UserCellar();
+        cellar.setLocal_cellar_id(vintageId);
+        cellar.setType(type);
+        cellar.setCount(count);
+        cellar.setCreated_at(new Date());
+        DatabaseHelper.getUserCellarDao().insert(cellar);
+        return cellar;
+    }
+
+    @Test
+    public void aCellarCountSetByHandBecomesTheServersCount() {
+        long serverId = server.addUserVintage(userId, vintageId);
+        UserVintage uv = localUserVintage(serverId);
+        uv.setCellar_count(5);
+        uv.update();
+
+        AddCellarRecordWorker.enqueue(cellarRecord(CellarHistoryType.add, 1), uv, true);
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals(5, server.cellarCount(serverId));
+    }
+
+    @Test
+    public void orderedAndDrunkBottlesMoveTheServersCount() {
+        long serverId = server.addUserVintage(userId, vintageId);
+        UserVintage uv = localUserVintage(serverId);
+
+        AddCellarRecordWorker.enqueue(cellarRecord(CellarHistoryType.add, 3), uv, false);
+        AddCellarRecordWorker.enqueue(cellarRecord(CellarHistoryType.consume, 1), uv, false);
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals(2, server.cellarCount(serverId));
     }
 }
