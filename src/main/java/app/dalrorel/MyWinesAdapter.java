@@ -257,18 +257,18 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
                 int i3 = MyWinesAdapter.UNSET_POSITION;
                 ErrorReporter.getInstance().setCustomKey("rawSearchSql", baseFilterSql);
                 long currentTimeMillis = System.currentTimeMillis();
-                // The twelve copies of the match string bind the twelve MATCH (?) placeholders of
-                // matchingVintageSql, in order. Adding or removing a UNION branch means changing
-                // this array to the same count.
-                mWineImposterCursor = DatabaseHelper.rawQuery(baseFilterSql, new String[]{match, match, match, match, match, match, match, match, match, match, match, match});
+                // After the base query's values, the twelve copies of the match string bind the
+                // twelve MATCH (?) placeholders of matchingVintageSql, in order. Adding or
+                // removing a UNION branch means changing these copies to the same count.
+                mWineImposterCursor = DatabaseHelper.rawQuery(baseFilterSql, WineQueryBuilder.args(countryFilter, regionFilter, cellarId, match, match, match, match, match, match, match, match, match, match, match, match));
                 long currentTimeMillis2 = System.currentTimeMillis();
             } else {
                 searchTokens = null;
                 // With no search terms the query is the base query plus the optional ORDER BY, and
-                // no bind arguments are passed.
+                // only the base query's values are bound.
                 String baseSql = MyWinesAdapter.this.baseQuery
                         + (TextUtils.isEmpty(sortOrder) ? "" : " ORDER BY " + sortOrder);
-                mWineImposterCursor = DatabaseHelper.rawQuery(baseSql, null);
+                mWineImposterCursor = DatabaseHelper.rawQuery(baseSql, WineQueryBuilder.args(countryFilter, regionFilter, cellarId));
             }
 
             if (mWineImposterCursor != null) {
