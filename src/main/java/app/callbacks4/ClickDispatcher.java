@@ -21,7 +21,7 @@ import app.dalrorel.PriceHeaderAdapter;
 import app.vouchers.VoucherCodeAdapter;
 import api.CountryCodeHelper;
 import filters.FilterItem;
-import navigation.WebNavigatorHost;
+import navigation.WebNavigatorProvider;
 
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.ReviewsByTasteActivity;
@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 PriceHeaderAdapter adapter = (PriceHeaderAdapter) context;
                 ViewGroup parent = (ViewGroup) item;
-                PriceHeaderAdapter.HeaderViewHolder holder = (PriceHeaderAdapter.HeaderViewHolder) extra;
+                PriceHeaderAdapter.SocialSwitchHolder holder = (PriceHeaderAdapter.SocialSwitchHolder) extra;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
                 // The row at binding position 0 gets the remove_place text, every other row
@@ -138,9 +138,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.trackAction("open");
                 // The survey page opens only for hosts that provide a WebNavigator. Three query
                 // parameters are added before open.
-                if (activity instanceof WebNavigatorHost) {
-                    WebNavigatorHost nav = (WebNavigatorHost) activity;
-                    WebNavigator webNav = nav.getWebNavigator();
+                if (activity instanceof WebNavigatorProvider) {
+                    WebNavigatorProvider nav = (WebNavigatorProvider) activity;
+                    WebNavigator webNav = nav.getPresenter();
                     webNav.setUrl(config.injectedUserIdUrl());
                     webNav.addParameter("user_country", CountryCodeHelper.getCountryCode());
                     webNav.addParameter("user_group", fragment.group);

@@ -212,7 +212,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // start the same share flow.
                 if (UserUtils.isCurrentUser((host).userId)) {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition query = UserVintageDao.Properties.Id.eq(userVintageUnifiedBackend.getId());
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition query = (org.greenrobot.greendao.query.WhereCondition.PropertyCondition) UserVintageDao.Properties.Id.eq(userVintageUnifiedBackend.getId());
                     org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
                     queryBuilder.where(query, moreConditions);
                     UserVintage userVintage = (UserVintage) queryBuilder.unique();

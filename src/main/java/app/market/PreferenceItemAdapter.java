@@ -15,7 +15,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 
 import app.support.Analysis;
-import app.dalrorel.DispatchingClickListener;
+import dalrorel.ActionClickListener;
 import di.AnalysisComponent;
 import app.suggestions.SuggestionType;
 
@@ -101,7 +101,7 @@ public final class PreferenceItemAdapter extends RecyclerView.Adapter<Preference
             holder.subtitleView.setText(R.string.from_your_searches);
         }
 
-        holder.itemView.setOnClickListener(new DispatchingClickListener(22, this, UWPB));
+        holder.itemView.setOnClickListener(new ActionClickListener(22, this, UWPB));
         // The last row hides its divider but keeps its space, because INVISIBLE is used rather
         // than GONE.
         holder.divider.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
