@@ -495,7 +495,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int adapterPosition = holder5.getAdapterPosition();
                 // Position 1 is regions, 2 is grapes, any other is styles.
                 ClubSignupFragment.Option option = (ClubSignupFragment.Option) clubSignupFragment.optionsByType.get(adapterPosition != 1 ? adapterPosition != 2 ? ObjectTypeId.STYLE : ObjectTypeId.GRAPE : ObjectTypeId.REGION);
-                UserPreferenceActivity.T1 = false;
+                UserPreferenceActivity.playIntroAnimation = false;
                 Intent intent4 = new Intent(clubSignupFragment.context, UserPreferenceActivity.class);
                 intent4.putExtra("object_type", option.objectType);
                 intent4.putExtra("fragment_type", clubSignupFragment.fragmentType);

@@ -53,6 +53,8 @@ import lo.FilterAttribute;
 import app.signals.SearchSignalHolder;
 
 public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+
     public Region region;
 
     /**
