@@ -40,6 +40,15 @@ public class RegionPageActivity extends PageDetailBaseActivity {
     public Region region;
     public SoltatorGoRestInterface regionApi;
 
+    /** The region request's callback; outer is the page it loads for. */
+    public abstract static class RegionCallback implements Callback<RegionBackend> {
+        public final RegionPageActivity outer;
+
+        public RegionCallback(RegionPageActivity outer) {
+            this.outer = outer;
+        }
+    }
+
     @Override
     public void loadObject() {
         this.region = DatabaseHelper.getRegionDao().load(this.objectId);
@@ -86,7 +95,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
                 RegionPageActivity.this.startActivity(intent);
             }
         });
-        this.regionApi.getRegion(this.objectId).enqueue(new Callback<RegionBackend>() {
+        this.regionApi.getRegion(this.objectId).enqueue(new RegionCallback(this) {
             @Override
             public final void onResponse(Call<RegionBackend> call, Response<RegionBackend> response) {
                 // Only successful responses with a body are processed, on a new single-thread

@@ -42,6 +42,16 @@ import dalrorel.DalroRelHelper;
  * each section from it.
  */
 public class StylePageDetailBase extends PageDetailBaseActivity {
+
+    /** The top lists request's callback; outer is the page it loads for. */
+    public abstract static class TopListsCallback implements retrofit2.Callback<List<TopListBackend>> {
+        public final StylePageDetailBase outer;
+
+        public TopListsCallback(StylePageDetailBase outer) {
+            this.outer = outer;
+        }
+    }
+
     public SoltatorGoRestInterface api;
 
     public WineStyle style;
@@ -186,7 +196,7 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
             }
             // This fetch is asynchronous. An unsuccessful response, an empty or null list, and the
             // Throwable path are all ignored.
-            api.getTopListForWineStyle(CoreApplication.getUserId(), objectId, false).enqueue(new retrofit2.Callback<List<TopListBackend>>() {
+            api.getTopListForWineStyle(CoreApplication.getUserId(), objectId, false).enqueue(new TopListsCallback(this) {
                 @Override
                 public final void onResponse(retrofit2.Call<List<TopListBackend>> call, retrofit2.Response<List<TopListBackend>> response) {
                     if (response.isSuccessful()) {

@@ -6,14 +6,17 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.soltator.databasemanager.vivinomodels.ExplorePrice;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import androidx.window.layout.d_2;
@@ -272,5 +275,18 @@ public final class AddressFormatRegistry {
             // Not JSON: the status message below says enough.
         }
         return response.message();
+    }
+
+    /**
+     * The analytics properties of a cart's price, as name and value in turn: its id. A price not
+     * stored locally (null) gives none.
+     */
+    public static List<Serializable> trackingParams(ExplorePrice price) {
+        List<Serializable> params = new ArrayList<>();
+        if (price != null) {
+            params.add("Price id");
+            params.add(price.getId());
+        }
+        return params;
     }
 }

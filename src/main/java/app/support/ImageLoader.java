@@ -91,4 +91,12 @@ public final class ImageLoader {
         return valueChanged(country, cart.shipping_country) || valueChanged(state, cart.shipping_state)
                 || valueChanged(zip, cart.shipping_zip);
     }
+
+    /**
+     * Whether the cart has no shipping country yet, so the countries its merchant ships to are
+     * needed to pick one.
+     */
+    public static boolean needsShippingLocations(CartBackend cart) {
+        return TextUtils.isEmpty(cart.shipping_country);
+    }
 }

@@ -44,7 +44,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import app.auth.AuthTokenHelper;
 import app.chapters.ChapterAdapter;
 import app.events.PurchaseOrderEvent;
 import app.explore.ExploreLoader;
@@ -189,7 +188,7 @@ public final class ActionRunnable implements Runnable {
                     if (accountName != null) {
                         account = new Account(accountName, "com.google");
                     }
-                    String token = AuthTokenHelper.getToken(application, account);
+                    String token = com.google.android.gms.auth.GoogleAuthUtil.getToken(application, account, GoogleSignInHelper.TOKEN_SCOPE);
                     // A null or empty token posts MissingTokenRunnable. Otherwise the token is
                     // posted with the account passed in as arg3, not the one just read from the
                     // task. All outcomes go through signInHelper.handler.

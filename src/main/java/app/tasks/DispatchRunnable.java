@@ -49,8 +49,8 @@ import com.soltator.views.SpannableTextView;
 
 import app.callbacks.BaseMixedCaseSupportActivity;
 import app.callbacks.CartsOverviewActivity;
-import app.callbacks.CollectionDetailActivity$ItemsCallback;
-import app.callbacks.RegionDetailActivity$RegionCallback;
+import app.callbacks.StylePageDetailBase;
+import app.callbacks.RegionPageActivity;
 import app.callbacks.VoidCallbackCopy;
 import app.callbacks.WineListCallback;
 
@@ -58,7 +58,8 @@ import app.market.FlurpFragment2;
 import app.market.FlurpFragment2$SuggestionListener;
 
 import app.support.AppConfig;
-import app.support.CartManager;
+import app.support.AddressManager;
+import app.support.AddressFormatRegistry;
 import app.support.TweakCategory;
 
 import app.checkout.AddressFinderListener;
@@ -76,7 +77,7 @@ import app.api.PriceFormatter;
 import database.DatabaseHelper;
 import api.CountryCodeHelper;
 import app.preferences.WineTypeOption;
-import app.sections.GrapesSection;
+import binders.GrapesBinder;
 import app.sections.ItemListSection;
 import app.sections.RegionSection;
 import app.sections.RegionStatsSection;
@@ -143,10 +144,10 @@ public final class DispatchRunnable implements Runnable {
                 Collections.emptyList();
                 throw null;
             case 1:
-                MetadataViewObserver.a((View) receiver, (MetadataViewObserver) argument);
+                ((MetadataViewObserver) argument).onGlobalFocusChanged(null, (View) receiver);
                 return;
             case 2:
-                InAppPurchaseBillingClientWrapper.a((InAppPurchaseBillingClientWrapper) receiver, (Runnable) argument);
+                ((InAppPurchaseBillingClientWrapper) receiver).queryPurchaseHistory("inapp", (Runnable) argument);
                 return;
             case 3:
                 ub.d_2 appCheck = (ub.d_2) receiver;
@@ -182,13 +183,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 yb.v_2 optionalProvider = (yb.v_2) receiver;
-                vc.b_2 provider = (vc.b_2) argument;
+                com.google.firebase.inject.Provider provider = (com.google.firebase.inject.Provider) argument;
                 // b must still equal yb.v_2.d here. The locked step below replaces it with the
                 // provider, so any second call throws before changing state.
                 if (optionalProvider.b != yb.v_2.d) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                vc.a_2.a_3 pendingHandler;
+                com.google.firebase.inject.Deferred.DeferredHandler pendingHandler;
                 // The handler is taken and cleared, and the provider stored, in one locked step,
                 // so only one caller can take it. It is then called only after the lock is
                 // released.
@@ -197,37 +198,28 @@ public final class DispatchRunnable implements Runnable {
                     optionalProvider.a = null;
                     optionalProvider.b = provider;
                 }
-                pendingHandler.e(provider);
+                pendingHandler.handle(provider);
                 return;
             case 5:
                 Map.Entry subscriberEntry = (Map.Entry) receiver;
-                rc.a_2 event = (rc.a_2) argument;
-                ((rc.b_2) subscriberEntry.getKey()).a(event);
+                com.google.firebase.events.Event event = (com.google.firebase.events.Event) argument;
+                ((com.google.firebase.events.EventHandler) subscriberEntry.getKey()).handle(event);
                 return;
             case 6:
-                bd.k_2 cacheReceiver = (bd.k_2) receiver;
                 Intent intent = (Intent) argument;
-                cacheReceiver.getClass();
-                bd.k_2.a(intent);
+                android.os.Bundle analyticsData = intent.getExtras() != null ? intent.getExtras().getBundle("gcm.n.analytics_data") : null;
+                if (com.google.firebase.messaging.MessagingAnalytics.shouldUploadScionMetrics(analyticsData)) {
+                    com.google.firebase.messaging.MessagingAnalytics.logNotificationOpen(analyticsData);
+                }
                 return;
             case 7:
-                fd.v_2 cacheManager = (fd.v_2) receiver;
-                Context context = (Context) argument;
                 // The preferences are opened only once. A later call, or one with a null context,
-                // changes nothing. Mode 0 is Context.MODE_PRIVATE.
-                if (cacheManager.a == null && context != null) {
-                    cacheManager.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
-                }
+                // changes nothing.
+                ((com.google.firebase.perf.config.DeviceCacheManager) receiver).setContext((Context) argument);
                 return;
             case 8:
-                md.a_2 gaugeCollector = (md.a_2) receiver;
-                Timer timer = (Timer) argument;
-                hd.a_2 gaugeLogger = md.a_2.g;
-                pd.e_2 reading = gaugeCollector.b(timer);
-                // A null reading is dropped instead of being added to the collected list.
-                if (reading != null) {
-                    gaugeCollector.a.add(reading);
-                }
+                // One CPU reading is taken and added to the collected list; a null reading is dropped.
+                ((com.google.firebase.perf.session.gauges.CpuGaugeCollector) receiver).collectOnce((Timer) argument);
                 return;
             case 9:
                 nd.d_2 transport = (nd.d_2) receiver;
@@ -378,7 +370,7 @@ public final class DispatchRunnable implements Runnable {
                 // The next tooltip step is scheduled 1500 ms later only while items remain. An
                 // empty list ends the chain.
                 if (!tooltipItems.isEmpty()) {
-                    profileFragment2.handler.postDelayed(new DelayedDispatchRunnable(5, profileFragment2, rootView, tooltipItems), 1500L);
+                    profileFragment2.handler.postDelayed(new TaskRunnable2(5, profileFragment2, rootView, tooltipItems), 1500L);
                 }
                 return;
             case 19:
@@ -401,7 +393,7 @@ public final class DispatchRunnable implements Runnable {
                                 // fragment is still added. This keeps the code from reaching an
                                 // activity the fragment no longer has.
                                 if (user != null && user.getAlias() != null && winePromoFragment.isAdded()) {
-                                    winePromoFragment.getActivity().runOnUiThread(new UiDispatchRunnable(5, winePromoFragment, spannableTextView, countryManager));
+                                    winePromoFragment.getActivity().runOnUiThread(new ActionRunnable(5, winePromoFragment, spannableTextView, countryManager));
                                 }
                             }
                         }
@@ -422,8 +414,8 @@ public final class DispatchRunnable implements Runnable {
                     // Only categories that pass this check have their remote value copied. Each is
                     // stored under "Firebase: " plus the category name; a category X becomes
                     // "Firebase: X".
-                    if (s.g_2.b(1, category.source)) {
-                        appConfig.tweakStore.setValue("Firebase: " + category, appConfig.getRemoteValue(category.toString()));
+                    if (category.source == 1) {
+                        appConfig.tweakStore.setValue("Firebase: " + category, AppConfig.getString(category.toString()));
                     }
                 }
                 long userId = CoreApplication.getUserId();
@@ -435,10 +427,9 @@ public final class DispatchRunnable implements Runnable {
                 System.currentTimeMillis();
                 return;
             case 21:
-                CartManager.UserUpdateCallback updateCallback = (CartManager.UserUpdateCallback) receiver;
+                AddressManager.SettingsListener updateCallback = (AddressManager.SettingsListener) receiver;
                 String failureMessage = (String) argument;
-                ArrayList<CartBackend> carts = CartManager.carts;
-                updateCallback.logFailure("update user failed", failureMessage);
+                updateCallback.onSettingsFailed(failureMessage, null);
                 return;
             case 22:
                 WineListCallback wineListCallback = (WineListCallback) receiver;
@@ -448,7 +439,7 @@ public final class DispatchRunnable implements Runnable {
                 if (wines != null && !wines.isEmpty()) {
                     PageDetailBaseActivity pageDetailBaseActivity = wineListCallback.activity;
                     WineListSection wineListSection = pageDetailBaseActivity.wineListSection;
-                    wineListSection.title = pageDetailBaseActivity.getSectionTitle();
+                    wineListSection.title = pageDetailBaseActivity.getTopListTitle();
                     wineListSection.adapter = new WinePagerAdapter(wineListSection.activity, null, null, wineListSection.activity.getSupportFragmentManager(), null);
                     wineListSection.adapter.setItems(wines);
                     // Fewer than 3 wines leaves the section unrefreshed, even though the adapter
@@ -461,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 23:
-                RegionDetailActivity$RegionCallback regionCallback = (RegionDetailActivity$RegionCallback) receiver;
+                RegionPageActivity.RegionCallback regionCallback = (RegionPageActivity.RegionCallback) receiver;
                 RegionBackend regionBackend = (RegionBackend) argument;
                 regionCallback.getClass();
                 List<RegionBackend> parentRegions = regionBackend.parentRegions;
@@ -492,7 +483,7 @@ public final class DispatchRunnable implements Runnable {
                 List<Long> grapes = regionBackend.grapes;
                 if (grapes != null && !grapes.isEmpty()) {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
-                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition idCondition = GrapeDao.Properties.Id.in(regionBackend.grapes);
+                    org.greenrobot.greendao.query.WhereCondition idCondition = GrapeDao.Properties.Id.in(regionBackend.grapes);
                     org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
                     queryBuilder.where(idCondition, moreConditions);
                     List grapeList = queryBuilder.list();
@@ -500,12 +491,12 @@ public final class DispatchRunnable implements Runnable {
                     // at least one grape for the listed ids.
                     if (grapeList != null && !grapeList.isEmpty()) {
                         PageDetailBaseActivity regionActivity = regionCallback.outer;
-                        GrapesSection grapesSection = regionActivity.grapesSection;
+                        GrapesBinder grapesSection = regionActivity.grapesBinder;
                         int grapesTitle = com.soltator.marketsection.R.string.grapes;
-                        grapesSection.context = regionActivity;
-                        grapesSection.titleRes = grapesTitle;
-                        grapesSection.items = grapeList;
-                        grapesSection.refresh();
+                        grapesSection.activity = regionActivity;
+                        grapesSection.titleResId = grapesTitle;
+                        grapesSection.grapes = grapeList;
+                        grapesSection.update();
                         return;
                     }
                     return;
@@ -526,7 +517,7 @@ public final class DispatchRunnable implements Runnable {
                 eventProperties.add(Long.valueOf(cartBackend.merchant_id));
                 Long priceIdForFirstValidItem = cartBackend.getPriceIdForFirstValidItem();
                 if (priceIdForFirstValidItem != null) {
-                    eventProperties.addAll(CartManager.priceProperties(cartsOverviewActivity.daoSession.getExplorePriceDao().load(priceIdForFirstValidItem)));
+                    eventProperties.addAll(AddressFormatRegistry.trackingParams(cartsOverviewActivity.daoSession.getExplorePriceDao().load(priceIdForFirstValidItem)));
                 }
                 // The property list is turned into a Serializable array, which is the form track
                 // takes.
@@ -534,11 +525,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 25:
                 StyleBrowserActivity styleBrowserActivity = (StyleBrowserActivity) receiver;
-                int browserRequestCode = StyleBrowserActivity.REQUEST_CODE;
+                int browserRequestCode = StyleBrowserActivity.DEFAULT_INDEX;
                 styleBrowserActivity.startActivity((Intent) argument);
                 return;
             case 26:
-                CollectionDetailActivity$ItemsCallback itemsCallback = (CollectionDetailActivity$ItemsCallback) receiver;
+                StylePageDetailBase.TopListsCallback itemsCallback = (StylePageDetailBase.TopListsCallback) receiver;
                 List sectionItems = (List) argument;
                 PageDetailBaseActivity listActivity = itemsCallback.outer;
                 ItemListSection listSection = listActivity.listSection;
@@ -549,7 +540,7 @@ public final class DispatchRunnable implements Runnable {
             case 27:
                 BaseMixedCaseSupportActivity baseMixedCaseSupportActivity = (BaseMixedCaseSupportActivity) receiver;
                 Map preferences = (Map) argument;
-                int preferenceRequestCode = BaseMixedCaseSupportActivity.REQUEST_CODE;
+                int preferenceRequestCode = BaseMixedCaseSupportActivity.classInitTrigger;
                 baseMixedCaseSupportActivity.getClass();
                 WinePreferenceForm winePreferenceForm = new WinePreferenceForm();
                 winePreferenceForm.wineTypes = new ArrayList();

@@ -43,11 +43,10 @@ import app.friends.ProfileFragment2;
 
 import app.corrections.YearAdapter;
 import database.DatabaseHelper;
-import app.explore.ExploreAdapter;
-import app.explore.ExploreBaseAdapter;
-import app.helpers.ExploreUrlBuilder;
+import app.explore.ExploreLoader;
 import app.helpers.OverlayHelper;
 import api.CountryCodeHelper;
+import app.queries.ReviewQueries;
 import app.reviews.ReviewCache;
 import app.users.UserAdapter;
 import androidx.collection.LongSparseArray;
@@ -99,7 +98,8 @@ public final class TaskRunnable2 implements Runnable {
                 ((EmptyCallback) this.first).getClass();
                 throw null;
             case 1:
-                FetchedAppSettingsManager.a((Context) this.first, (String) this.second, (String) this.third);
+                // The SDK loads and stores its own app's settings, off the calling thread.
+                FetchedAppSettingsManager.loadAppSettingsAsync();
                 return;
             case 2:
                 GaugeManager.c((GaugeManager) this.first, (String) this.second, (pd.d_2) this.third);
@@ -124,7 +124,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (wineId != null) {
                     // At most 5 users are read. A user's image is requested only when both the
                     // wine image and its small square variation are present.
-                    for (User user : ReviewCache.getUsersForWine(wineId, 5)) {
+                    for (User user : ReviewQueries.getReviewingFriends(wineId, 5)) {
                         if (!(user.getWineImage() == null || user.getWineImage().getVariation_small_square() == null)) {
                             Uri variation_small_square = user.getWineImage().getVariation_small_square();
                             Objects.toString(variation_small_square);
@@ -167,7 +167,7 @@ public final class TaskRunnable2 implements Runnable {
                 Fragment fragment = (ProfileFragment2) this.first;
                 ViewGroup viewGroup = (ViewGroup) this.second;
                 ArrayList itemList = (ArrayList) this.third;
-                boolean debugging = ProfileFragment2.profileDebuggingEnabled;
+                boolean debugging = ProfileFragment2.debugProfileEnabled;
                 OverlayHelper.show(fragment.getActivity(), viewGroup, itemList, false, null);
                 return;
             case 6:
@@ -236,13 +236,13 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 10:
-                ExploreBaseAdapter exploreAdapter = (ExploreAdapter) this.first;
+                ExploreLoader exploreAdapter = (ExploreLoader) this.first;
                 Explore explore = (Explore) this.second;
-                RecyclerView.ViewHolder viewHolder = (ExploreAdapter.ViewHolder) this.third;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.third;
                 exploreAdapter.getClass();
                 // The url is stored on explore before the request, so it is kept even if the
                 // request fails.
-                explore.url = ExploreUrlBuilder.build(explore.exploreQuery);
+                explore.url = com.soltator.activities.ExploreResultsActivity.exploreUrl(explore.exploreQuery, null, null);
                 try {
                     CountryCodeHelper.getInstance().getClass();
                     response = CountryCodeHelper.getRestInterface().explore(explore.url).execute();

@@ -72,9 +72,9 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.databinding.CustomTabFriendsBinding;
 
 import app.callbacks.ExploreLoader;
-import app.callbacks.RegionActivity;
+import app.callbacks.RegionPageActivity;
 import app.callbacks.VoidCallback;
-import app.callbacks.TopListsActivity;
+import app.callbacks.StylePageDetailBase;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -394,7 +394,7 @@ public final class ActionRunnable implements Runnable {
                         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.getResult(com.google.android.gms.common.api.ApiException.class);
                         // An Account is built only when the sign-in account's d is non-null;
                         // otherwise null is passed.
-                        String accessToken = app.auth.AuthTokenHelper.getToken(CoreApplication.instance, googleSignInAccount.getEmail() != null ? new Account(googleSignInAccount.getEmail(), "com.google") : null);
+                        String accessToken = com.google.android.gms.auth.GoogleAuthUtil.getToken(CoreApplication.instance, googleSignInAccount.getEmail() != null ? new Account(googleSignInAccount.getEmail(), "com.google") : null, GoogleSignInHelper.TOKEN_SCOPE);
                         // An empty or null token goes to the failure runnable, not the token
                         // runnable. Any exception goes to a third runnable after being logged. All
                         // three outcomes are posted to signInHelper.handler.
@@ -433,7 +433,7 @@ public final class ActionRunnable implements Runnable {
                     exploreLoader.activity.runOnUiThread(new DispatchRunnable(22, exploreLoader, vintages));
                     return;
                 case 20:
-                    RegionActivity.RegionCallback regionCallback = (RegionActivity.RegionCallback) this.target;
+                    RegionPageActivity.RegionCallback regionCallback = (RegionPageActivity.RegionCallback) this.target;
                     retrofit2.Response response = (retrofit2.Response) this.argument;
                     // RegionHelper stores the region before the UI thread receives it.
                     RegionBackend regionBackend = (RegionBackend) response.body();
@@ -441,7 +441,7 @@ public final class ActionRunnable implements Runnable {
                     regionCallback.outer.runOnUiThread(new DispatchRunnable(23, regionCallback, regionBackend));
                     return;
                 case 21:
-                    TopListsActivity.TopListsCallback topListsCallback = (TopListsActivity.TopListsCallback) this.target;
+                    StylePageDetailBase.TopListsCallback topListsCallback = (StylePageDetailBase.TopListsCallback) this.target;
                     List topListBackends = (List) this.argument;
                     TopListSaver.saveTopLists(topListBackends);
                     ArrayList topListIds = new ArrayList();

@@ -19,11 +19,15 @@ import binders.FoodPairingBinder;
 import binders.GrapesBinder;
 import binders.RegionBinder;
 import binders.RelatedStylesBinder;
+import app.sections.ItemListSection;
+import app.sections.RegionSection;
+import app.sections.RegionStatsSection;
 import taste.StyleTaste;
 
 /**
  * Full page of one object (a region or a style): header image and title, the user's taste of it,
- * and its sections. The object comes from the "object_id" extra, or from a link whose path matches
+ * and its sections (for a region also the regions around or within it and its counts; the top
+ * lists it is on). The object comes from the "object_id" extra, or from a link whose path matches
  * getUrlPattern (its first group is the object's SEO name).
  */
 public abstract class PageDetailBaseActivity extends BaseActivity {
@@ -38,6 +42,9 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
     public GrapesBinder grapesBinder;
     public FoodPairingBinder foodBinder;
     public RelatedStylesBinder relatedStylesBinder;
+    public RegionSection regionSection;
+    public RegionStatsSection statsSection;
+    public ItemListSection listSection;
 
     /** Loads the object by objectId and binds the page; a missing object leaves the page. */
     public abstract void loadObject();
@@ -67,6 +74,9 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         grapesBinder = new GrapesBinder(findViewById(R.id.grapes_section));
         foodBinder = new FoodPairingBinder(findViewById(R.id.food_section));
         relatedStylesBinder = new RelatedStylesBinder(findViewById(R.id.related_styles_section));
+        regionSection = new RegionSection(findViewById(R.id.regions_section));
+        statsSection = new RegionStatsSection(findViewById(R.id.stats_section));
+        listSection = new ItemListSection(findViewById(R.id.top_lists_section));
 
         objectId = getIntent().getLongExtra("object_id", objectId);
         Uri link = getIntent().getData();

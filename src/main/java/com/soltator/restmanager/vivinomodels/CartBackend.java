@@ -66,4 +66,16 @@ public class CartBackend {
         return merchant != null && merchant.shipping_options != null && merchant.shipping_options.deliveryInstructions != null
                 && Integer.valueOf(2).equals(merchant.shipping_options.deliveryInstructions.support);
     }
+
+    /** The price id of the cart's first item that has one, or null. */
+    public Long getPriceIdForFirstValidItem() {
+        if (items != null) {
+            for (CartItemBackend item : items) {
+                if (item.price_id != null) {
+                    return item.price_id;
+                }
+            }
+        }
+        return null;
+    }
 }

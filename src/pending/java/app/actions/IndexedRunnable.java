@@ -1,0 +1,28 @@
+package app.actions;
+
+import android.view.View;
+
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+
+/**
+ * A step posted for later on its target, picked by kind. Kind 29: the preference screen's intro
+ * has moved its stardust onto the first chip, and the stardust now goes.
+ */
+public final class IndexedRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public IndexedRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 29:
+                ((UserPreferenceActivity) target).binding.mainStardust.setVisibility(View.GONE);
+                break;
+        }
+    }
+}
