@@ -30,7 +30,8 @@ public final class GoogleSignInHelper {
 
     /** The request code of Google's account picker; the screens pass every result on. */
     public static final int REQUEST_CODE_SIGN_IN = 9001;
-    private static final String TOKEN_SCOPE = "oauth2:profile email";
+    /** What the account's access token is asked for. */
+    public static final String TOKEN_SCOPE = "oauth2:profile email";
 
     public static GoogleSignInHelper instance;
 

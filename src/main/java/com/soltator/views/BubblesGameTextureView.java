@@ -44,6 +44,9 @@ public class BubblesGameTextureView extends TextureView implements Runnable {
     private final List<GameStatusListener> listeners = new ArrayList<>();
     private final Random random = new Random();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The colours the bubbles take in turn. */
+    private static final int[] COLORS = {Color.rgb(255, 140, 0), Color.rgb(200, 30, 60), Color.rgb(120, 40, 140)};
+    private int colorIndex;
     public int score;
     public int level = 1;
     public int state = STATE_PLAYING;
@@ -54,7 +57,13 @@ public class BubblesGameTextureView extends TextureView implements Runnable {
     public BubblesGameTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOpaque(false);
-        paint.setColor(Color.rgb(255, 140, 0));
+        paint.setColor(COLORS[0]);
+    }
+
+    /** Gives the bubbles the next of their colours. */
+    public void cycleColor() {
+        colorIndex = (colorIndex + 1) % COLORS.length;
+        paint.setColor(COLORS[colorIndex]);
     }
 
     public void addGameStatusListener(GameStatusListener listener) {
