@@ -37,20 +37,21 @@ import database.DatabaseHelper;
 import databinding.ReviewBinding;
 import events.ChapterHintEvent;
 import explore.ExploreFiltersAdapter;
-import feed.ActivityFeedBase;
+import app.feed.ActivityFeedBase;
 import feed.GroupedActivityAdapter;
 import feed.NewsItemAdapter;
 import app.friends.DecimalReviewCallbacks;
 import app.wine.helpers.AppHelpers;
 import app.dalrorel.MyWinesAdapter;
+import app.callbacks4.WineViewHolder;
 import market.CartListAdapter;
 import app.market.ListItemFragment;
 import app.market.PreferenceItemAdapter;
 import market.RecommendedWinesAdapter;
 import menus.ActionMenuItemClickListener;
 import prices.PriceRangeStore;
-import profile.UserProfilePresenter;
-import review.ReviewLauncher;
+import app.profile.UserProfilePresenter;
+import app.rating.RatingLauncher;
 import scanresults.ReviewOptionsDialog;
 import app.scanresults.ReviewViewHolder;
 import app.support.ExploreSearchIntent;
@@ -200,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 VintageListAdapter this$0_18 = (VintageListAdapter) target;
-                RecyclerView.ViewHolder holder2 = (WineListViewHolder) argument;
+                RecyclerView.ViewHolder holder2 = (WineViewHolder) argument;
                 // Analytics is sent only when viewing another user's list that has a name.
                 if (!UserUtils.isCurrentUser(this$0_18.userId) && this$0_18.getListName() != null) {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", this$0_18.getListName(), "Button", "User wishlist");
@@ -283,14 +284,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 MyWinesAdapter this$0_21 = (MyWinesAdapter) target;
-                WineListViewHolder holder3 = (WineListViewHolder) argument;
+                WineViewHolder holder3 = (WineViewHolder) argument;
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", this$0_21.title, "Button", "Edit review");
                 UserVintage userVintage3 = MyWinesAdapter.loadVintageForHolder(holder3);
                 Review review = userVintage3.getLocal_review();
                 // With no local review, the edit button is hidden instead of opening the editor.
                 if (review != null) {
 
-                    ReviewLauncher.startEditReview(this$0_21.activity,
+                    RatingLauncher.launch(this$0_21.activity,
                             userVintage3,
                             userVintage3.getLocal_vintage(),
                             review.getRating(),
@@ -326,7 +327,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 SummaryTabsBinder this$0_17 = (SummaryTabsBinder) target;
                 SummaryTabsBinder.SummaryHolder holder16 = (SummaryTabsBinder.SummaryHolder) argument;
-                this$0_17.autoSelectTab = false;
+                this$0_17.selectDefaultOnBind = false;
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_SCREEN_ACTION, "Type", "Summary tab: Highlights");
                 this$0_17.selectHighlightsTab(holder16);
                 break;
@@ -460,7 +461,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The facet stores merchant ids as strings, so a non-numeric id throws
                 // NumberFormatException here.
                 long id_id = Long.parseLong(this$0.facet.ids.get(holder2.getBindingAdapterPosition()));
-                WineExplorerSearch currentSearch = this$0.fragment.searchState.getSearch();
+                WineExplorerSearch currentSearch = this$0.fragment.filterHost.getSearch();
                 // Every filter from the current search is copied, so choosing a merchant keeps the
                 // existing filters and only adds the merchant. The id is set as both merchantId
                 // and facetMerchantIds.

@@ -55,7 +55,7 @@ import app.market.ListItemFragment;
 import app.market.PreferenceSection;
 import app.market.ShippingAddressAdapter;
 import payloads.ClickPayload;
-import presenters.UserProfilePresenter;
+import app.profile.UserProfilePresenter;
 import app.ui2.CreateNewPasswordPrompt;
 import app.ui2.PasswordCreatePrompt;
 import kotlin.jvm.internal.Intrinsics;
@@ -230,7 +230,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(popupMenuHolder, "this$0");
                 // The listener is told first, then the window closes. A null popupWindow fails the
                 // check before dismiss.
-                popupMenuHolder.listener.onClose();
+                popupMenuHolder.listener.onSuccess();
                 PopupWindow popupWindow = popupMenuHolder.popupWindow;
                 Intrinsics.checkNotNull(popupWindow);
                 popupWindow.dismiss();
@@ -345,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The payload fields are cast without checks, so they must hold a
                 // ListItemFragment, a Vintage and a UserProfilePresenter.
                 ClickPayload clickPayload = (ClickPayload) listItemClickHandler.payload;
-                int i18 = ListItemFragment.classInitTrigger;
+                int i18 = ListItemFragment.INIT_MARKER;
                 ((ListItemFragment) clickPayload.fragment).onVintageClicked((Vintage) clickPayload.vintage, (UserProfilePresenter) clickPayload.presenter);
                 return;
             case 28:

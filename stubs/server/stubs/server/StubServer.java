@@ -78,6 +78,7 @@ public final class StubServer {
         route("GET", "stories/(\\d+)", this::story);
         route("DELETE", "stories/(\\d+)", this::deleteStory);
         route("DELETE", "labels/([^/]+)", this::deleteLabel);
+        route("GET", "labels/(\\d+)", this::label);
         route("POST", "newsletters/deals/subscriptions", this::dealsSubscription);
         route("DELETE", "users/(\\d+)/background_image", this::deleteBackgroundImage);
         route("POST", "users/(\\d+)/vintages/(\\d+)", this::addUserVintage);
@@ -1396,6 +1397,31 @@ public final class StubServer {
         return labelOwners.containsKey(id);
     }
 
+    /** The vintage each matched scan was found to be, by scan id; scans not in it are still being matched. */
+    private final Map<Long, Long> labelMatches = new HashMap<>();
+
+    /** Matches a scan to a vintage, as the backend's matching does in time (for tests). */
+    public synchronized void matchLabelScan(long id, long vintageId) {
+        labelMatches.put(id, vintageId);
+    }
+
+    /** One of the caller's scans: matched to its vintage, or still in progress. */
+    private Reply label(Request r, User user) {
+        long id = Long.parseLong(r.groups[0]);
+        Long owner = labelOwners.get(id);
+        if (owner == null || owner != user.id) {
+            return error(404, "not_found", "No such label scan");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        Long vintageId = labelMatches.get(id);
+        o.addProperty("match_status", vintageId != null ? "Matched" : "InProgress");
+        if (vintageId != null) {
+            o.addProperty("vintage_id", vintageId);
+        }
+        return ok(o);
+    }
+
     /** Drops one of the caller's scans, named by its id or its processing id. */
     private Reply deleteLabel(Request r, User user) {
         String key = r.groups[0];
@@ -1583,7 +1609,41 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("records_matched", found.size());
         o.add("matches", matches);
+        o.add("facets", facets(found));
         return ok(o);
+    }
+
+    /** How many of the vintages found each country, region, style and merchant has (first seen first). */
+    private JsonObject facets(List<Vintage> found) {
+        Map<String, Map<String, Integer>> counts = new LinkedHashMap<>();
+        for (String name : new String[]{"country_codes", "region_ids", "wine_style_ids", "merchant_ids"}) {
+            counts.put(name, new LinkedHashMap<>());
+        }
+        for (Vintage v : found) {
+            Wine w = wines.get(v.wineId);
+            counts.get("country_codes").merge(w.countryCode, 1, Integer::sum);
+            counts.get("region_ids").merge(String.valueOf(w.regionId), 1, Integer::sum);
+            counts.get("wine_style_ids").merge(String.valueOf(w.styleId), 1, Integer::sum);
+            for (Map.Entry<Long, Set<Long>> offers : merchantOffers.entrySet()) {
+                if (offers.getValue().contains(v.id)) {
+                    counts.get("merchant_ids").merge(String.valueOf(offers.getKey()), 1, Integer::sum);
+                }
+            }
+        }
+        JsonObject facets = new JsonObject();
+        for (Map.Entry<String, Map<String, Integer>> facet : counts.entrySet()) {
+            JsonArray ids = new JsonArray();
+            JsonArray results = new JsonArray();
+            for (Map.Entry<String, Integer> value : facet.getValue().entrySet()) {
+                ids.add(value.getKey());
+                results.add(value.getValue());
+            }
+            JsonObject f = new JsonObject();
+            f.add("ids", ids);
+            f.add("results", results);
+            facets.add(facet.getKey(), f);
+        }
+        return facets;
     }
 
     /** Users by the number of reviews they wrote; country_code narrows to users of that country. */

@@ -16,7 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.p_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.layout.u_2;
+import androidx.window.layout.SidecarWindowBackend;
+import androidx.lifecycle.DispatchQueue;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.window.layout.WindowLayoutInfo;
 
 import com.facebook.AccessToken;
@@ -32,7 +34,6 @@ import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.EditorNoteActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
-import com.soltator.activities.UnmatchedPreviewActivity$PreviewCallback;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.databasemanager.othermodels.RankingItem;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -63,11 +64,11 @@ import app.checkout.CartAddressHandler;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import editor.EditorNoteRunContext;
-import explore.SuggestionType;
+import app.editor.EditorNoteRunContext;
+import app.suggestions.SuggestionType;
 import app.friends.SearchAllFragment;
 import app.friends.WineListFragment;
-import gauges.TimerTracker;
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
 import fragments.FragmentTransactionHelper;
 import retrofit2.Response;
 import com.squareup.picasso.RequestCreator;
@@ -78,9 +79,7 @@ import app.payment.ListenerDispatcher;
 import loaders.VintageLoadTask;
 import app.market.ListItemFragment;
 import app.market.ViewEventListener;
-import perflogging.TimerTrackerConfig;
-import perfmetrics.TimerTrace;
-import profile.UserProfilePresenter;
+import app.profile.UserProfilePresenter;
 import app.binders.RankingStatsCardPresenter;
 import app.binders.WineRankingPresenter;
 import reporting.ErrorReporter;
@@ -91,7 +90,7 @@ import app.support.ImageUrlHelper;
 import app.support.MentionHelper;
 import app.support.SearchResultsHandler;
 import app.tasks.EmptyCallback;
-import app.callbacks4.TranslatedFromActivity;
+import com.soltator.activities.TranslationActivity;
 import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
@@ -131,58 +130,50 @@ public final class RunnableDispatcher implements Runnable {
                 ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.arg);
                 break;
             case 1:
-                androidx.lifecycle.l_2 dispatchQueue = (androidx.lifecycle.l_2) target;
+                DispatchQueue dispatchQueue = (DispatchQueue) target;
                 Runnable runnable = (Runnable) arg;
                 Intrinsics.checkNotNullParameter(dispatchQueue, "this$0");
                 Intrinsics.checkNotNullParameter(runnable, "$runnable");
-                // offer returns false when d has no room. The runnable is then dropped and an
-                // IllegalStateException is thrown instead.
-                if (!dispatchQueue.d.offer(runnable)) {
-                    throw new IllegalStateException("cannot enqueue any more runnables".toString());
-                }
-                // Runs only after the runnable has been queued.
-                dispatchQueue.a();
+                // On the main thread the runnable is queued at once and the queue drained; a full
+                // queue throws IllegalStateException.
+                dispatchQueue.dispatchAndEnqueue(EmptyCoroutineContext.INSTANCE, runnable);
                 break;
             case 2:
                 ((EmptyCallback) target).getClass();
                 new ArrayList<>(0);
                 throw null;
             case 3:
-                u_2.b_2 callbackWrapper = (u_2.b_2) this.target;
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper callbackWrapper = (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.target;
                 WindowLayoutInfo newLayoutInfo = (WindowLayoutInfo) this.arg;
                 Intrinsics.checkNotNullParameter(callbackWrapper, "this$0");
                 Intrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
-                callbackWrapper.c.accept(newLayoutInfo);
+                callbackWrapper.getCallback().accept(newLayoutInfo);
                 break;
             case 4:
-                AccessTokenManager.a((AccessTokenManager) this.target, (AccessToken.AccessTokenRefreshCallback) this.arg);
+                ((AccessTokenManager) this.target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) this.arg);
                 break;
             case 5:
-                ViewIndexer.b((ViewIndexer) this.target, (TimerTask) this.arg);
+                ((ViewIndexer) this.target).schedule();
                 break;
             case 6:
-                Task.Companion.a((ScheduledFuture) this.target, (TaskCompletionSource) this.arg);
+                ((ScheduledFuture) this.target).cancel(true);
+                ((TaskCompletionSource) this.arg).trySetCancelled();
                 break;
             case 7:
-                TimerTracker timerTracker = (TimerTracker) this.target;
+                CpuGaugeCollector timerTracker = (CpuGaugeCollector) this.target;
                 Timer timer = (Timer) this.arg;
-                TimerTrackerConfig timerTrackerConfig = TimerTracker.config;
-                // collect may return null, and null traces are never added.
-                TimerTrace timerTrace = timerTracker.collect(timer);
-                if (timerTrace != null) {
-                    timerTracker.traces.add(timerTrace);
-                    break;
-                }
+                // One reading is taken; a failed one is never added.
+                timerTracker.collectOnce(timer);
                 break;
             case 8:
                 BaseWineListActivity wineListActivity = (BaseWineListActivity) this.target;
                 String query = (String) this.arg;
                 // The same query is stored on the activity and the fragment before filtering, so
                 // both hold the text the adapter filtered by.
-                wineListActivity.currentQuery = query;
-                WineListFragment wineListFragment = wineListActivity.wineListFragment;
-                wineListFragment.query = query;
-                wineListFragment.controller.adapter.filter(query);
+                wineListActivity.searchQuery = query;
+                WineListFragment wineListFragment = wineListActivity.fragment;
+                wineListFragment.queryText = query;
+                wineListFragment.adapter.searchFilter.filter(query);
                 break;
             case 9:
                 CreateNewAccountActivity createAccountActivity = (CreateNewAccountActivity) this.target;
@@ -191,7 +182,7 @@ public final class RunnableDispatcher implements Runnable {
                 createAccountActivity.getClass();
                 // suggestionModel must be non-null. The continue button is re-enabled only after
                 // the suggestion is shown.
-                createAccountActivity.showEmailSuggestion(emailValidityCheckModel.suggestionModel.message);
+                createAccountActivity.showEmailWarning(emailValidityCheckModel.suggestionModel.message);
                 createAccountActivity.continueButton.setEnabled(true);
                 break;
             case 10:
@@ -243,9 +234,9 @@ public final class RunnableDispatcher implements Runnable {
                 splashActivity.continueLaunch();
                 break;
             case 12:
-                TranslatedFromActivity translatedActivity = (TranslatedFromActivity) this.target;
+                TranslationActivity translatedActivity = (TranslationActivity) this.target;
                 String translation = (String) this.arg;
-                int translationRequestCode = TranslatedFromActivity.REQUEST_CODE;
+                int translationRequestCode = TranslationActivity.REQUEST_CODE;
                 // 8 is View.GONE.
                 translatedActivity.findViewById(R.id.progress_bar).setVisibility(8);
                 translatedActivity.translatedText.setText(translation);
@@ -268,7 +259,7 @@ public final class RunnableDispatcher implements Runnable {
                 // The corner transform is added to the request before into() starts loading. The
                 // callback receives the same uri.
                 previewRequest.transform(imageTransformation);
-                previewRequest.into(previewActivity.previewImage, new UnmatchedPreviewActivity$PreviewCallback(previewActivity, uri));
+                previewRequest.into(previewActivity.previewImage, new UnmatchedPreviewActivity.PreviewCallback(previewActivity, uri));
                 break;
             case 14:
                 RankingStatsCardPresenter rankingPresenter = (RankingStatsCardPresenter) this.target;
@@ -474,13 +465,13 @@ public final class RunnableDispatcher implements Runnable {
             case 20:
                 UserProfilePresenter userProfilePresenter = (UserProfilePresenter) this.target;
                 CountryManager countryManager = (CountryManager) this.arg;
-                int profileRequestCode = ListItemFragment.REQUEST_CODE;
+                int profileRequestCode = ListItemFragment.INIT_MARKER;
                 userProfilePresenter.aliasText.setText(countryManager.user.getAlias());
                 WineImageBackend image = countryManager.user.image;
                 // The avatar loads and becomes visible only when the image and a URL from its
                 // variations both exist. Otherwise its visibility is left unchanged.
-                if (image != null && ImageUrlHelper.getImageUrl(image.variations) != null) {
-                    RequestCreator profileRequest = Picasso.get().load(ImageUrlHelper.getImageUrl(countryManager.user.image.variations));
+                if (image != null && ImageUrlHelper.getVariationsUri(image.variations) != null) {
+                    RequestCreator profileRequest = Picasso.get().load(ImageUrlHelper.getVariationsUri(countryManager.user.image.variations));
                     profileRequest.noFade();
                     FragmentTransactionHelper.configureRequest(profileRequest);
                     Transformation imageTransformation2 = PicassoHelper.profileImageTransformation;

@@ -346,7 +346,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 17:
                 WineDetailBaseActivity wineDetailBaseActivity = (WineDetailBaseActivity) source;
-                ExtraKeys extraKeys = WineDetailBaseActivity.EXTRA_KEYS;
+                ExtraKeys extraKeys = WineDetailBaseActivity.GRID_CONFIG;
                 wineDetailBaseActivity.openPage(true);
                 return;
             case 18:
@@ -389,7 +389,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 19:
                 RegionDetailActivity regionDetailActivity = (RegionDetailActivity) source;
                 int regionIndex = RegionDetailActivity.DEFAULT_INDEX;
-                regionDetailActivity.openRegionPage(true);
+                regionDetailActivity.openPage(true);
                 return;
             case 20:
                 int reportIndex = ReportSubmittedActivityWithBottomSheetBehaviour.DEFAULT_INDEX;
@@ -398,7 +398,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 21:
                 int styleIndex = StyleDetailActivity.DEFAULT_INDEX;
                 StyleDetailActivity styleDetailActivity = (StyleDetailActivity) source;
-                styleDetailActivity.openStylePage(true);
+                styleDetailActivity.openPage(true);
                 return;
             case 22:
                 int clubMainValue = WineClubMainActivity.DEFAULT_VALUE;
@@ -459,7 +459,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 serializableArr[0] = "Club ID";
                 serializableArr[1] = mixedCaseSelectionController.clubId;
                 serializableArr[2] = "Subscription status";
-                SubscriptionStatus subscriptionStatus = mixedCaseSelectionController.subscription.status;
+                SubscriptionStatus subscriptionStatus = mixedCaseSelectionController.subscriptionInfo.status;
                 String subscriptionStatusName;
                 if (subscriptionStatus == null) {
                     subscriptionStatusName = null;
@@ -468,7 +468,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 serializableArr[3] = subscriptionStatusName;
                 serializableArr[4] = "Previous box status";
-                WineClubBox wineClubBox = mixedCaseSelectionController.subscription.boxPrevious;
+                WineClubBox wineClubBox = mixedCaseSelectionController.subscriptionInfo.boxPrevious;
                 BoxStatus previousBoxStatus;
                 String previousBoxStatusName;
                 if (wineClubBox != null && (previousBoxStatus = wineClubBox.status) != null) {
@@ -478,7 +478,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 serializableArr[5] = previousBoxStatusName;
                 serializableArr[6] = "Next box status";
-                WineClubBox wineClubBox2 = mixedCaseSelectionController.subscription.boxNext;
+                WineClubBox wineClubBox2 = mixedCaseSelectionController.subscriptionInfo.boxNext;
                 String nextBoxStatusName;
                 if (wineClubBox2 == null) {
                     nextBoxStatusName = null;

@@ -118,9 +118,9 @@ import app.support.ImageLoader;
 import ui.OptionsDialog;
 import app.support.PopupMenuHolder;
 
-import users.UserViewHolder;
+import app.users.UserViewHolder;
 
-import vintages.VintageLoader;
+import loaders.VintageLoader;
 
 /**
  * Single adapter for many callback interfaces. Methods that switch on kind pick a branch by it,
@@ -396,7 +396,7 @@ public final class CallbackDispatcher
 	}
 
 	@Override
-	public final void refreshItems() {
+	public final void onDataChanged() {
 		final RecyclerView.Adapter adapter = (UserPagingAdapter) target;
 		final androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback = UserPagingAdapter.DIFF_CALLBACK;
 		// Rebinds every item instead of diffing.
@@ -415,7 +415,7 @@ public final class CallbackDispatcher
 	 * vintage table or fetches details from the API.
 	 */
 	@Override
-	public final void loadVintageDetails(final VintageLoader.Callback callback, final Long vintageId, final boolean extended) {
+	public final void loadVintageDetails(final VintageLoader.ResultListener callback, final Long vintageId, final boolean extended) {
 		final SearchAllFragment searchAllFragment = (SearchAllFragment) target;
 		// The loading flag is not cleared in this method, so history is written at most once until
 		// it is reset elsewhere.

@@ -12,4 +12,6 @@ public class ExploreResult {
     public List<MatchBackend> matches;
     /** The market the prices are in. */
     public com.soltator.restmanager.jsonModels.MarketBackend market;
+    /** How many of the matching wines each country, region, style, grape and merchant has. */
+    public Facets facets;
 }
