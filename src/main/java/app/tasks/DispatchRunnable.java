@@ -25,7 +25,7 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity$SetupIntentCallback;
 import com.soltator.databasemanager.vivinomodels.GrapeDao;
-import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.jsonModels.BoxPreview;
 import com.soltator.jsonModels.CountryManager;
@@ -57,6 +57,8 @@ import app.callbacks.WineListCallback;
 import app.market.FlurpFragment2;
 import app.market.FlurpFragment2$SuggestionListener;
 
+import app.appcheck.TokenManager;
+import app.appcheck.TokenStorage;
 import app.support.AppConfig;
 import app.support.AddressManager;
 import app.support.AddressFormatRegistry;
@@ -150,35 +152,20 @@ public final class DispatchRunnable implements Runnable {
                 ((InAppPurchaseBillingClientWrapper) receiver).queryPurchaseHistory("inapp", (Runnable) argument);
                 return;
             case 3:
-                ub.d_2 appCheck = (ub.d_2) receiver;
+                TokenManager appCheck = (TokenManager) receiver;
                 com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) argument;
-                ub.i_2 storage = appCheck.e;
-                String tokenType = storage.a.getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
-                String storedToken = storage.a.getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
-                // Parsing is tried only when both the type and the token are stored. If either is
-                // missing, nothing is read and the task is still completed below.
-                if (tokenType != null && storedToken != null) {
-                    try {
-                        int tokenKind = s.g_2.c(android.support.v4.media.c_2.p(tokenType));
-                        if (tokenKind == 0) {
-                            ub.b_2.c(storedToken);
-                        } else if (tokenKind == 1) {
-                            ub.b_2.b(storedToken);
-                        } else {
-                            Log.e(ub.i_2.b.a, "Reached unreachable section in #retrieveAppCheckToken()", null);
-                        }
-                    } catch (IllegalArgumentException e) {
-                        vb.a_2 logger = ub.i_2.b;
-                        String message = android.support.v4.media.e_2.g("Failed to parse TokenType of stored token  with type [", tokenType, "] with exception: ").append(e.getMessage()).toString();
-                        Log.e(logger.a, message, null);
-                        // Both entries are removed together, so the next run finds neither and
-                        // skips parsing instead of failing again on the same type.
-                        storage.a.edit().remove("com.google.firebase.appcheck.APP_CHECK_TOKEN").remove("com.google.firebase.appcheck.TOKEN_TYPE").apply();
-                    }
+                TokenStorage storage = appCheck.storage;
+                String tokenType = storage.preferences.getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
+                String storedToken = storage.preferences.getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
+                // Only a stored pair can be read back, and only with one of the two types the
+                // token is saved as (DEFAULT: its JSON, UNKNOWN: the bare token).
+                if (tokenType != null && storedToken != null && !"DEFAULT_APP_CHECK_TOKEN".equals(tokenType) && !"UNKNOWN_APP_CHECK_TOKEN".equals(tokenType)) {
+                    Log.e("ub.b", "Failed to parse TokenType of stored token  with type [" + tokenType + "]", null);
+                    // Both entries are removed together, so the next run finds neither and
+                    // skips parsing instead of failing again on the same type.
+                    storage.preferences.edit().remove("com.google.firebase.appcheck.APP_CHECK_TOKEN").remove("com.google.firebase.appcheck.TOKEN_TYPE").apply();
                 }
-                // Reached after a restored token, after the unexpected-type branch and after a
-                // handled parse failure alike. The task is completed with null whether or not a
-                // token was found.
+                // The task is completed with null whether or not a token was found.
                 taskSource.setResult(null);
                 return;
             case 4:
@@ -387,7 +374,7 @@ public final class DispatchRunnable implements Runnable {
                         if (response != null && response.isSuccessful()) {
                             CountryManager countryManager = (CountryManager) response.body();
                             if (countryManager != null) {
-                                User user = countryManager.user;
+                                UserBackend user = countryManager.user;
                                 // The view is changed through runOnUiThread, and only while the
                                 // fragment is still added. This keeps the code from reaching an
                                 // activity the fragment no longer has.

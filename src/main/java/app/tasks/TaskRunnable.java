@@ -45,7 +45,7 @@ import app.market.band.MixedCasesBand;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.friends.SearchAllFragment;
-import app.results.SearchResultsAdapter;
+import adapter.ScheduledTaskManager;
 import app.search.SearchMode;
 import app.suggestions.SuggestionType;
 import app.support.AddressFormatRegistry;
@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                 // holds them even when the flow closes.
                 holder.outer.wineClub = wineClub;
                 holder.outer.subscriptionInfo = subscriptionInfo;
-                holder.outer.loader.hide();
+                holder.outer.loadingDialog.hide();
                 int requestCode = MarketSectionActivity.requestCode;
                 // A missing club or subscription finishes the activity as well as closing the
                 // flow. An inactive one only closes the flow.
@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                             // The loader is shown again for the address-format request.
                             // WineClubSubscriptionCallback receives the holder, club and
                             // subscription info to carry on from there.
-                            holder.outer.loader.show();
+                            holder.outer.loadingDialog.show();
                             holder.outer.apiService.getAddressFormat(country).enqueue(new WineClubSubscriptionCallback(holder, wineClub, subscriptionInfo));
                             break;
                         }
@@ -210,13 +210,13 @@ public final class TaskRunnable implements Runnable {
                     // The adapter's query is refreshed first, except in SEARCH_SUGGESTIONS_BASIC
                     // mode.
                     if (searchAllFragment.searchMode != SearchMode.SEARCH_SUGGESTIONS_BASIC) {
-                        SearchResultsAdapter adapter = searchAllFragment.resultsAdapter;
+                        ScheduledTaskManager adapter = searchAllFragment.resultsAdapter;
                         if (adapter != null) {
                             adapter.updateQuery(false, searchAllFragment.query, searchAllFragment.wineTypeIds, searchAllFragment.regionIds, searchAllFragment.grapeIds, searchAllFragment.countryCodes, searchAllFragment.facetIds);
                         }
                     }
                     if (results != null) {
-                        SearchResultsAdapter resultsAdapter = searchAllFragment.resultsAdapter;
+                        ScheduledTaskManager resultsAdapter = searchAllFragment.resultsAdapter;
                         // Java monitors are reentrant, so the inner lock on the same adapter does
                         // not block. Clearing first makes the first page a replacement.
                         synchronized (resultsAdapter) {
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable {
                         break;
                     }
                 } else if (results != null) {
-                    SearchResultsAdapter pagedAdapter = searchAllFragment.resultsAdapter;
+                    ScheduledTaskManager pagedAdapter = searchAllFragment.resultsAdapter;
                     synchronized (pagedAdapter) {
                         pagedAdapter.loadingIndicator.setVisible(false);
                         pagedAdapter.items.addAll(results);

@@ -461,13 +461,13 @@ public final class ActionRunnable implements Runnable {
                 case 22:
                     VoidCallback voidCallback = (VoidCallback) this.target;
                     WineClubSubscriptionInfo wineClubSubscriptionInfo = (WineClubSubscriptionInfo) this.argument;
-                    voidCallback.activity.progressView.setVisibility(8);
-                    // A null subscription finishes the activity. The progress view is hidden in
+                    voidCallback.activity.loadingDialog.dismiss();
+                    // A null subscription finishes the activity. The loading dialog is dismissed in
                     // both cases.
                     if (wineClubSubscriptionInfo != null) {
                         MarketSectionActivity marketSectionActivity = voidCallback.activity;
                         marketSectionActivity.subscriptionInfo = wineClubSubscriptionInfo;
-                        marketSectionActivity.subscriptionView.bind(wineClubSubscriptionInfo);
+                        marketSectionActivity.subscriptionAdapter.setSubscription(wineClubSubscriptionInfo);
                         return;
                     }
                     voidCallback.activity.supportFinishAfterTransition();
