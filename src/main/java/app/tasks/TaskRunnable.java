@@ -465,18 +465,18 @@ public final class TaskRunnable implements Runnable {
                 // Bands are placed only when the layout variant check passes. Their positions come
                 // from the experiment "wine_club_position" and the config numbers
                 // "referral_program" and "mixed_cases_shop_position".
-                if (s.g_2.b(1, TrackingEvents.layoutVariant(flurpHolder.fragment.experiments))) {
+                if (TrackingEvents.layoutVariant(flurpHolder.fragment.experiments) == 1) {
                     FlurpFragment2 bandFragment = flurpHolder.fragment;
                     synchronized (bandFragment) {
                         WineClubBand wineClubBand = bandFragment.wineClubBand;
-                        bandFragment.placeBand(wineClubBand.enabled, wineClubBand, bandFragment.experiments.getInt(0, "wine_club_position"));
+                        bandFragment.placeBand(wineClubBand.loaded, wineClubBand, bandFragment.experiments.getInt(0, "wine_club_position"));
                         ReferralBand referralBand = bandFragment.referralBand;
-                        boolean referralEnabled = referralBand.enabled;
+                        boolean referralEnabled = referralBand.loaded;
                         AppConfig appConfig = AppConfig.getInstance();
                         appConfig.getClass();
                         bandFragment.placeBand(referralEnabled, referralBand, (int) appConfig.getLong("referral_program"));
                         MixedCasesBand mixedCasesBand = bandFragment.mixedCasesBand;
-                        boolean mixedCasesEnabled = mixedCasesBand.enabled;
+                        boolean mixedCasesEnabled = mixedCasesBand.loaded;
                         AppConfig mixedCasesConfig = AppConfig.getInstance();
                         mixedCasesConfig.getClass();
                         bandFragment.placeBand(mixedCasesEnabled, mixedCasesBand, (int) mixedCasesConfig.getLong("mixed_cases_shop_position"));
