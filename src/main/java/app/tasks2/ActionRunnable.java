@@ -518,12 +518,8 @@ public final class ActionRunnable implements Runnable {
                     FragmentActivity fragmentActivity = (FragmentActivity) this.target;
                     ViewGroup viewGroup = (ViewGroup) this.argument;
                     try {
-                        sv.a_2.b_2 blurBuilder = new sv.a_2.b_2(fragmentActivity);
-                        blurBuilder.e = true;
-                        blurBuilder.c.c = 10;
-                        blurBuilder.c.d = 2;
-                        blurBuilder.d = true;
-                        blurBuilder.b(viewGroup);
+                        // Radius 10, sampling 2, blurred off the main thread and faded in.
+                        jp.wasabeef.blurry.Blurry.with(fragmentActivity).radius(10).sampling(2).async().animate().onto(viewGroup);
                         return;
                     } catch (Exception ignored) {
                         return;
