@@ -100,7 +100,6 @@ public final class ActionRunnable implements Runnable {
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) first;
                 Intent intent = (Intent) second;
                 TaskCompletionSource completionSource = (TaskCompletionSource) third;
-                int flag = EnhancedIntentService.q;
                 enhancedIntentService.getClass();
                 // setResult(null) runs on both the normal and the throwing path of handleIntent(intent). The
                 // throwable is then rethrown to the caller.

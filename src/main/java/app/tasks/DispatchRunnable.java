@@ -103,8 +103,6 @@ import java.util.Set;
 
 import com.squareup.picasso.Transformation;
 
-import rw.p0_2;
-
 import soltator.web.app.R;
 
 /**
@@ -263,7 +261,6 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 com.soltator.activities.BaseVintageActivity baseVintageActivity = (com.soltator.activities.BaseVintageActivity) receiver;
                 Uri uri = (Uri) argument;
-                int vintageRequestCode = com.soltator.activities.BaseVintageActivity.REQUEST_CODE;
                 baseVintageActivity.getClass();
                 // The photo is loaded from the URI with the activity's transformation and shown in
                 // the binding's photo view.
@@ -338,7 +335,7 @@ public final class DispatchRunnable implements Runnable {
                     String countryCode = address.getCountryCode();
                     viewModel.getClass();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "queryCode");
-                    rw.g_2.b(qa.h_2.F(viewModel), p0_2.a, 0, new CountryQueryJob(merchantId, countryCode, viewModel, address, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CountryQueryJob(merchantId, countryCode, viewModel, address, null));
                     viewModel.countryResult.observe(addressFinderListener.activity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(2, addressFinderListener, address));
                 } else {
                     AddressFinderActivity.onAddressSelected(addressFinderListener.activity, address);

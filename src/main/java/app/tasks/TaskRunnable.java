@@ -136,7 +136,6 @@ public final class TaskRunnable implements Runnable {
                 holder.outer.wineClub = wineClub;
                 holder.outer.subscriptionInfo = subscriptionInfo;
                 holder.outer.loadingDialog.hide();
-                int requestCode = MarketSectionActivity.requestCode;
                 // A missing club or subscription finishes the activity as well as closing the
                 // flow. An inactive one only closes the flow.
                 if (wineClub == null || subscriptionInfo == null) {
