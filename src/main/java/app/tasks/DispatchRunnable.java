@@ -23,7 +23,6 @@ import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
-import com.soltator.checkout.activities.WineClubOrderSummaryActivity$SetupIntentCallback;
 import com.soltator.databasemanager.vivinomodels.GrapeDao;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.fragments.takeover.WinePromoFragment;
@@ -55,7 +54,6 @@ import app.callbacks.VoidCallbackCopy;
 import app.callbacks.WineListCallback;
 
 import app.market.FlurpFragment2;
-import app.market.FlurpFragment2$SuggestionListener;
 
 import app.appcheck.TokenManager;
 import app.appcheck.TokenStorage;
@@ -75,7 +73,6 @@ import checkout.AddressLocator;
 import app.address.AddressFinderViewModel;
 import app.address.CountryQueryJob;
 import analytics.Analytics;
-import app.api.PriceFormatter;
 import database.DatabaseHelper;
 import api.CountryCodeHelper;
 import app.preferences.WineTypeOption;
@@ -272,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
                 photoRequest.into(baseVintageActivity.binding.photo, null);
                 return;
             case 16:
-                WineClubOrderSummaryActivity$SetupIntentCallback setupIntentCallback = (WineClubOrderSummaryActivity$SetupIntentCallback) receiver;
+                WineClubOrderSummaryActivity.SetupIntentCallback setupIntentCallback = (WineClubOrderSummaryActivity.SetupIntentCallback) receiver;
                 SetupIntentResult setupIntentResult = (SetupIntentResult) argument;
                 setupIntentCallback.getClass();
                 int summaryRequestCode = WineClubOrderSummaryActivity.REQUEST_CODE;
@@ -301,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                             preview.items.add(new WineClubItem(mixedContent.item.price.id, mixedContent.quantity));
                         }
                     }
-                    PriceFormatter.getApi().subscribeToWineClub(setupIntentCallback.outer.wineClub.id, new WineClubBody(paymentId, setupIntentId, shippingAddress, billingAddress, wineClubOptions, preview)).enqueue(new com.soltator.checkout.activities.SubscriptionCallback(setupIntentCallback));
+                    CountryCodeHelper.getRestInterface().subscribeToWineClub(setupIntentCallback.outer.wineClub.id, new WineClubBody(paymentId, setupIntentId, shippingAddress, billingAddress, wineClubOptions, preview)).enqueue(new com.soltator.checkout.activities.SubscriptionCallback(setupIntentCallback));
                     return;
                 } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                     Log.w("WineClubOrderSummaryActivity", "Setup failed \u2013 allow retrying");
@@ -550,7 +547,7 @@ public final class DispatchRunnable implements Runnable {
                 voidCallbackCopy.activity.supportFinishAfterTransition();
                 return;
             default:
-                FlurpFragment2$SuggestionListener suggestionListener = (FlurpFragment2$SuggestionListener) receiver;
+                FlurpFragment2.SuggestionListener suggestionListener = (FlurpFragment2.SuggestionListener) receiver;
                 SuggestionType suggestionType = (SuggestionType) argument;
                 suggestionListener.getClass();
                 // Only this suggestion type moves campaigns, but the refresh below runs for every
