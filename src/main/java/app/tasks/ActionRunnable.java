@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import app.chapters.ChapterAdapter;
 import app.events.PurchaseOrderEvent;
 import app.explore.ExploreLoader;
-import app.json.JsonParser;
+import converters.GsonProvider;
 import app.payment.CheckoutPresenter;
 import app.payment.GooglePayHandler;
 import app.payment.GooglePayPresenter;
@@ -121,7 +121,7 @@ public final class ActionRunnable implements Runnable {
                 handler.getClass();
                 // paymentData is parsed into GooglePaymentMethod and applied to the order body
                 // before the token, total and coupon are set on it.
-                GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) JsonParser.instance.parse(GooglePaymentMethod.class, paymentData.toString());
+                GooglePaymentMethod googlePaymentMethod = GsonProvider.gson.fromJson(paymentData.toString(), GooglePaymentMethod.class);
                 CheckoutPresenter checkoutPresenter = handler.presenter;
                 checkoutPresenter.applyPaymentMethod(googlePaymentMethod, checkoutPresenter.orderBody);
                 handler.presenter.orderBody.payment.stripe_token = source.getId();

@@ -86,7 +86,7 @@ import app.tooltips.TooltipOverlay;
 
 import retrofit2.Response;
 
-import hw.c0_2;
+import rw.NoOpCallback;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -530,7 +530,7 @@ public final class DispatchRunnable implements Runnable {
                 for (Map.Entry entry : (Set<Map.Entry>) preferences.entrySet()) {
                     winePreferenceForm.wineTypes.add(new UserWinePreferenceBasicBackend(((WineTypeOption) entry.getKey()).wineType.number(), ((Float) entry.getValue()).floatValue()));
                 }
-                baseMixedCaseSupportActivity.apiService.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new c0_2());
+                baseMixedCaseSupportActivity.apiService.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new NoOpCallback());
                 return;
             case 28:
                 VoidCallbackCopy voidCallbackCopy = (VoidCallbackCopy) receiver;
