@@ -44,11 +44,10 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import app.auth.AuthTokenHelper;
 import app.chapters.ChapterAdapter;
 import app.events.PurchaseOrderEvent;
 import app.explore.ExploreLoader;
-import app.json.JsonParser;
+import converters.GsonProvider;
 import app.payment.CheckoutPresenter;
 import app.payment.GooglePayHandler;
 import app.payment.GooglePayPresenter;
@@ -101,7 +100,6 @@ public final class ActionRunnable implements Runnable {
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) first;
                 Intent intent = (Intent) second;
                 TaskCompletionSource completionSource = (TaskCompletionSource) third;
-                int flag = EnhancedIntentService.q;
                 enhancedIntentService.getClass();
                 // setResult(null) runs on both the normal and the throwing path of handleIntent(intent). The
                 // throwable is then rethrown to the caller.
@@ -123,7 +121,7 @@ public final class ActionRunnable implements Runnable {
                 handler.getClass();
                 // paymentData is parsed into GooglePaymentMethod and applied to the order body
                 // before the token, total and coupon are set on it.
-                GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) JsonParser.instance.parse(GooglePaymentMethod.class, paymentData.toString());
+                GooglePaymentMethod googlePaymentMethod = GsonProvider.gson.fromJson(paymentData.toString(), GooglePaymentMethod.class);
                 CheckoutPresenter checkoutPresenter = handler.presenter;
                 checkoutPresenter.applyPaymentMethod(googlePaymentMethod, checkoutPresenter.orderBody);
                 handler.presenter.orderBody.payment.stripe_token = source.getId();
@@ -189,7 +187,7 @@ public final class ActionRunnable implements Runnable {
                     if (accountName != null) {
                         account = new Account(accountName, "com.google");
                     }
-                    String token = AuthTokenHelper.getToken(application, account);
+                    String token = com.google.android.gms.auth.GoogleAuthUtil.getToken(application, account, GoogleSignInHelper.TOKEN_SCOPE);
                     // A null or empty token posts MissingTokenRunnable. Otherwise the token is
                     // posted with the account passed in as arg3, not the one just read from the
                     // task. All outcomes go through signInHelper.handler.

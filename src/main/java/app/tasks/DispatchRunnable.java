@@ -23,9 +23,8 @@ import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
-import com.soltator.checkout.activities.WineClubOrderSummaryActivity$SetupIntentCallback;
 import com.soltator.databasemanager.vivinomodels.GrapeDao;
-import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.jsonModels.BoxPreview;
 import com.soltator.jsonModels.CountryManager;
@@ -49,16 +48,18 @@ import com.soltator.views.SpannableTextView;
 
 import app.callbacks.BaseMixedCaseSupportActivity;
 import app.callbacks.CartsOverviewActivity;
-import app.callbacks.CollectionDetailActivity$ItemsCallback;
-import app.callbacks.RegionDetailActivity$RegionCallback;
+import app.callbacks.StylePageDetailBase;
+import app.callbacks.RegionPageActivity;
 import app.callbacks.VoidCallbackCopy;
 import app.callbacks.WineListCallback;
 
 import app.market.FlurpFragment2;
-import app.market.FlurpFragment2$SuggestionListener;
 
+import app.appcheck.TokenManager;
+import app.appcheck.TokenStorage;
 import app.support.AppConfig;
-import app.support.CartManager;
+import app.support.AddressManager;
+import app.support.AddressFormatRegistry;
 import app.support.TweakCategory;
 
 import app.checkout.AddressFinderListener;
@@ -72,11 +73,10 @@ import checkout.AddressLocator;
 import app.address.AddressFinderViewModel;
 import app.address.CountryQueryJob;
 import analytics.Analytics;
-import app.api.PriceFormatter;
 import database.DatabaseHelper;
 import api.CountryCodeHelper;
 import app.preferences.WineTypeOption;
-import app.sections.GrapesSection;
+import binders.GrapesBinder;
 import app.sections.ItemListSection;
 import app.sections.RegionSection;
 import app.sections.RegionStatsSection;
@@ -86,7 +86,7 @@ import app.tooltips.TooltipOverlay;
 
 import retrofit2.Response;
 
-import hw.c0_2;
+import rw.NoOpCallback;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -99,8 +99,6 @@ import java.util.Map;
 import java.util.Set;
 
 import com.squareup.picasso.Transformation;
-
-import rw.p0_2;
 
 import soltator.web.app.R;
 
@@ -143,52 +141,37 @@ public final class DispatchRunnable implements Runnable {
                 Collections.emptyList();
                 throw null;
             case 1:
-                MetadataViewObserver.a((View) receiver, (MetadataViewObserver) argument);
+                ((MetadataViewObserver) argument).onGlobalFocusChanged(null, (View) receiver);
                 return;
             case 2:
-                InAppPurchaseBillingClientWrapper.a((InAppPurchaseBillingClientWrapper) receiver, (Runnable) argument);
+                ((InAppPurchaseBillingClientWrapper) receiver).queryPurchaseHistory("inapp", (Runnable) argument);
                 return;
             case 3:
-                ub.d_2 appCheck = (ub.d_2) receiver;
+                TokenManager appCheck = (TokenManager) receiver;
                 com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) argument;
-                ub.i_2 storage = appCheck.e;
-                String tokenType = storage.a.getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
-                String storedToken = storage.a.getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
-                // Parsing is tried only when both the type and the token are stored. If either is
-                // missing, nothing is read and the task is still completed below.
-                if (tokenType != null && storedToken != null) {
-                    try {
-                        int tokenKind = s.g_2.c(android.support.v4.media.c_2.p(tokenType));
-                        if (tokenKind == 0) {
-                            ub.b_2.c(storedToken);
-                        } else if (tokenKind == 1) {
-                            ub.b_2.b(storedToken);
-                        } else {
-                            Log.e(ub.i_2.b.a, "Reached unreachable section in #retrieveAppCheckToken()", null);
-                        }
-                    } catch (IllegalArgumentException e) {
-                        vb.a_2 logger = ub.i_2.b;
-                        String message = android.support.v4.media.e_2.g("Failed to parse TokenType of stored token  with type [", tokenType, "] with exception: ").append(e.getMessage()).toString();
-                        Log.e(logger.a, message, null);
-                        // Both entries are removed together, so the next run finds neither and
-                        // skips parsing instead of failing again on the same type.
-                        storage.a.edit().remove("com.google.firebase.appcheck.APP_CHECK_TOKEN").remove("com.google.firebase.appcheck.TOKEN_TYPE").apply();
-                    }
+                TokenStorage storage = appCheck.storage;
+                String tokenType = storage.preferences.getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
+                String storedToken = storage.preferences.getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
+                // Only a stored pair can be read back, and only with one of the two types the
+                // token is saved as (DEFAULT: its JSON, UNKNOWN: the bare token).
+                if (tokenType != null && storedToken != null && !"DEFAULT_APP_CHECK_TOKEN".equals(tokenType) && !"UNKNOWN_APP_CHECK_TOKEN".equals(tokenType)) {
+                    Log.e("ub.b", "Failed to parse TokenType of stored token  with type [" + tokenType + "]", null);
+                    // Both entries are removed together, so the next run finds neither and
+                    // skips parsing instead of failing again on the same type.
+                    storage.preferences.edit().remove("com.google.firebase.appcheck.APP_CHECK_TOKEN").remove("com.google.firebase.appcheck.TOKEN_TYPE").apply();
                 }
-                // Reached after a restored token, after the unexpected-type branch and after a
-                // handled parse failure alike. The task is completed with null whether or not a
-                // token was found.
+                // The task is completed with null whether or not a token was found.
                 taskSource.setResult(null);
                 return;
             case 4:
                 yb.v_2 optionalProvider = (yb.v_2) receiver;
-                vc.b_2 provider = (vc.b_2) argument;
+                com.google.firebase.inject.Provider provider = (com.google.firebase.inject.Provider) argument;
                 // b must still equal yb.v_2.d here. The locked step below replaces it with the
                 // provider, so any second call throws before changing state.
                 if (optionalProvider.b != yb.v_2.d) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                vc.a_2.a_3 pendingHandler;
+                com.google.firebase.inject.Deferred.DeferredHandler pendingHandler;
                 // The handler is taken and cleared, and the provider stored, in one locked step,
                 // so only one caller can take it. It is then called only after the lock is
                 // released.
@@ -197,37 +180,28 @@ public final class DispatchRunnable implements Runnable {
                     optionalProvider.a = null;
                     optionalProvider.b = provider;
                 }
-                pendingHandler.e(provider);
+                pendingHandler.handle(provider);
                 return;
             case 5:
                 Map.Entry subscriberEntry = (Map.Entry) receiver;
-                rc.a_2 event = (rc.a_2) argument;
-                ((rc.b_2) subscriberEntry.getKey()).a(event);
+                com.google.firebase.events.Event event = (com.google.firebase.events.Event) argument;
+                ((com.google.firebase.events.EventHandler) subscriberEntry.getKey()).handle(event);
                 return;
             case 6:
-                bd.k_2 cacheReceiver = (bd.k_2) receiver;
                 Intent intent = (Intent) argument;
-                cacheReceiver.getClass();
-                bd.k_2.a(intent);
+                android.os.Bundle analyticsData = intent.getExtras() != null ? intent.getExtras().getBundle("gcm.n.analytics_data") : null;
+                if (com.google.firebase.messaging.MessagingAnalytics.shouldUploadScionMetrics(analyticsData)) {
+                    com.google.firebase.messaging.MessagingAnalytics.logNotificationOpen(analyticsData);
+                }
                 return;
             case 7:
-                fd.v_2 cacheManager = (fd.v_2) receiver;
-                Context context = (Context) argument;
                 // The preferences are opened only once. A later call, or one with a null context,
-                // changes nothing. Mode 0 is Context.MODE_PRIVATE.
-                if (cacheManager.a == null && context != null) {
-                    cacheManager.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
-                }
+                // changes nothing.
+                ((com.google.firebase.perf.config.DeviceCacheManager) receiver).setContext((Context) argument);
                 return;
             case 8:
-                md.a_2 gaugeCollector = (md.a_2) receiver;
-                Timer timer = (Timer) argument;
-                hd.a_2 gaugeLogger = md.a_2.g;
-                pd.e_2 reading = gaugeCollector.b(timer);
-                // A null reading is dropped instead of being added to the collected list.
-                if (reading != null) {
-                    gaugeCollector.a.add(reading);
-                }
+                // One CPU reading is taken and added to the collected list; a null reading is dropped.
+                ((com.google.firebase.perf.session.gauges.CpuGaugeCollector) receiver).collectOnce((Timer) argument);
                 return;
             case 9:
                 nd.PerfTransportManager transport = (nd.PerfTransportManager) receiver;
@@ -284,7 +258,6 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 com.soltator.activities.BaseVintageActivity baseVintageActivity = (com.soltator.activities.BaseVintageActivity) receiver;
                 Uri uri = (Uri) argument;
-                int vintageRequestCode = com.soltator.activities.BaseVintageActivity.REQUEST_CODE;
                 baseVintageActivity.getClass();
                 // The photo is loaded from the URI with the activity's transformation and shown in
                 // the binding's photo view.
@@ -296,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
                 photoRequest.into(baseVintageActivity.binding.photo, null);
                 return;
             case 16:
-                WineClubOrderSummaryActivity$SetupIntentCallback setupIntentCallback = (WineClubOrderSummaryActivity$SetupIntentCallback) receiver;
+                WineClubOrderSummaryActivity.SetupIntentCallback setupIntentCallback = (WineClubOrderSummaryActivity.SetupIntentCallback) receiver;
                 SetupIntentResult setupIntentResult = (SetupIntentResult) argument;
                 setupIntentCallback.getClass();
                 int summaryRequestCode = WineClubOrderSummaryActivity.REQUEST_CODE;
@@ -325,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                             preview.items.add(new WineClubItem(mixedContent.item.price.id, mixedContent.quantity));
                         }
                     }
-                    PriceFormatter.getApi().subscribeToWineClub(setupIntentCallback.outer.wineClub.id, new WineClubBody(paymentId, setupIntentId, shippingAddress, billingAddress, wineClubOptions, preview)).enqueue(new com.soltator.checkout.activities.SubscriptionCallback(setupIntentCallback));
+                    CountryCodeHelper.getRestInterface().subscribeToWineClub(setupIntentCallback.outer.wineClub.id, new WineClubBody(paymentId, setupIntentId, shippingAddress, billingAddress, wineClubOptions, preview)).enqueue(new com.soltator.checkout.activities.SubscriptionCallback(setupIntentCallback));
                     return;
                 } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                     Log.w("WineClubOrderSummaryActivity", "Setup failed \u2013 allow retrying");
@@ -359,7 +332,7 @@ public final class DispatchRunnable implements Runnable {
                     String countryCode = address.getCountryCode();
                     viewModel.getClass();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "queryCode");
-                    rw.g_2.b(qa.h_2.F(viewModel), p0_2.a, 0, new CountryQueryJob(merchantId, countryCode, viewModel, address, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CountryQueryJob(merchantId, countryCode, viewModel, address, null));
                     viewModel.countryResult.observe(addressFinderListener.activity, new com.stripe.android.paymentsheet.paymentdatacollection.a_2(2, addressFinderListener, address));
                 } else {
                     AddressFinderActivity.onAddressSelected(addressFinderListener.activity, address);
@@ -377,7 +350,7 @@ public final class DispatchRunnable implements Runnable {
                 // The next tooltip step is scheduled 1500 ms later only while items remain. An
                 // empty list ends the chain.
                 if (!tooltipItems.isEmpty()) {
-                    profileFragment2.handler.postDelayed(new DelayedDispatchRunnable(5, profileFragment2, rootView, tooltipItems), 1500L);
+                    profileFragment2.handler.postDelayed(new TaskRunnable2(5, profileFragment2, rootView, tooltipItems), 1500L);
                 }
                 return;
             case 19:
@@ -395,12 +368,12 @@ public final class DispatchRunnable implements Runnable {
                         if (response != null && response.isSuccessful()) {
                             CountryManager countryManager = (CountryManager) response.body();
                             if (countryManager != null) {
-                                User user = countryManager.user;
+                                UserBackend user = countryManager.user;
                                 // The view is changed through runOnUiThread, and only while the
                                 // fragment is still added. This keeps the code from reaching an
                                 // activity the fragment no longer has.
                                 if (user != null && user.getAlias() != null && winePromoFragment.isAdded()) {
-                                    winePromoFragment.getActivity().runOnUiThread(new UiDispatchRunnable(5, winePromoFragment, spannableTextView, countryManager));
+                                    winePromoFragment.getActivity().runOnUiThread(new ActionRunnable(5, winePromoFragment, spannableTextView, countryManager));
                                 }
                             }
                         }
@@ -421,8 +394,8 @@ public final class DispatchRunnable implements Runnable {
                     // Only categories that pass this check have their remote value copied. Each is
                     // stored under "Firebase: " plus the category name; a category X becomes
                     // "Firebase: X".
-                    if (s.g_2.b(1, category.source)) {
-                        appConfig.tweakStore.setValue("Firebase: " + category, appConfig.getRemoteValue(category.toString()));
+                    if (category.source == 1) {
+                        appConfig.tweakStore.setValue("Firebase: " + category, AppConfig.getString(category.toString()));
                     }
                 }
                 long userId = CoreApplication.getUserId();
@@ -434,10 +407,9 @@ public final class DispatchRunnable implements Runnable {
                 System.currentTimeMillis();
                 return;
             case 21:
-                CartManager.UserUpdateCallback updateCallback = (CartManager.UserUpdateCallback) receiver;
+                AddressManager.SettingsListener updateCallback = (AddressManager.SettingsListener) receiver;
                 String failureMessage = (String) argument;
-                ArrayList<CartBackend> carts = CartManager.carts;
-                updateCallback.logFailure("update user failed", failureMessage);
+                updateCallback.onSettingsFailed(failureMessage, null);
                 return;
             case 22:
                 WineListCallback wineListCallback = (WineListCallback) receiver;
@@ -447,7 +419,7 @@ public final class DispatchRunnable implements Runnable {
                 if (wines != null && !wines.isEmpty()) {
                     PageDetailBaseActivity pageDetailBaseActivity = wineListCallback.activity;
                     WineListSection wineListSection = pageDetailBaseActivity.wineListSection;
-                    wineListSection.title = pageDetailBaseActivity.getSectionTitle();
+                    wineListSection.title = pageDetailBaseActivity.getTopListTitle();
                     wineListSection.adapter = new WinePagerAdapter(wineListSection.activity, null, null, wineListSection.activity.getSupportFragmentManager(), null);
                     wineListSection.adapter.setItems(wines);
                     // Fewer than 3 wines leaves the section unrefreshed, even though the adapter
@@ -460,7 +432,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 23:
-                RegionDetailActivity$RegionCallback regionCallback = (RegionDetailActivity$RegionCallback) receiver;
+                RegionPageActivity.RegionCallback regionCallback = (RegionPageActivity.RegionCallback) receiver;
                 RegionBackend regionBackend = (RegionBackend) argument;
                 regionCallback.getClass();
                 List<RegionBackend> parentRegions = regionBackend.parentRegions;
@@ -491,7 +463,7 @@ public final class DispatchRunnable implements Runnable {
                 List<Long> grapes = regionBackend.grapes;
                 if (grapes != null && !grapes.isEmpty()) {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
-                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition idCondition = GrapeDao.Properties.Id.in(regionBackend.grapes);
+                    org.greenrobot.greendao.query.WhereCondition idCondition = GrapeDao.Properties.Id.in(regionBackend.grapes);
                     org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
                     queryBuilder.where(idCondition, moreConditions);
                     List grapeList = queryBuilder.list();
@@ -499,12 +471,12 @@ public final class DispatchRunnable implements Runnable {
                     // at least one grape for the listed ids.
                     if (grapeList != null && !grapeList.isEmpty()) {
                         PageDetailBaseActivity regionActivity = regionCallback.outer;
-                        GrapesSection grapesSection = regionActivity.grapesSection;
+                        GrapesBinder grapesSection = regionActivity.grapesBinder;
                         int grapesTitle = com.soltator.marketsection.R.string.grapes;
-                        grapesSection.context = regionActivity;
-                        grapesSection.titleRes = grapesTitle;
-                        grapesSection.items = grapeList;
-                        grapesSection.refresh();
+                        grapesSection.activity = regionActivity;
+                        grapesSection.titleResId = grapesTitle;
+                        grapesSection.grapes = grapeList;
+                        grapesSection.update();
                         return;
                     }
                     return;
@@ -525,7 +497,7 @@ public final class DispatchRunnable implements Runnable {
                 eventProperties.add(Long.valueOf(cartBackend.merchant_id));
                 Long priceIdForFirstValidItem = cartBackend.getPriceIdForFirstValidItem();
                 if (priceIdForFirstValidItem != null) {
-                    eventProperties.addAll(CartManager.priceProperties(cartsOverviewActivity.daoSession.getExplorePriceDao().load(priceIdForFirstValidItem)));
+                    eventProperties.addAll(AddressFormatRegistry.trackingParams(cartsOverviewActivity.daoSession.getExplorePriceDao().load(priceIdForFirstValidItem)));
                 }
                 // The property list is turned into a Serializable array, which is the form track
                 // takes.
@@ -533,11 +505,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 25:
                 StyleBrowserActivity styleBrowserActivity = (StyleBrowserActivity) receiver;
-                int browserRequestCode = StyleBrowserActivity.REQUEST_CODE;
+                int browserRequestCode = StyleBrowserActivity.DEFAULT_INDEX;
                 styleBrowserActivity.startActivity((Intent) argument);
                 return;
             case 26:
-                CollectionDetailActivity$ItemsCallback itemsCallback = (CollectionDetailActivity$ItemsCallback) receiver;
+                StylePageDetailBase.TopListsCallback itemsCallback = (StylePageDetailBase.TopListsCallback) receiver;
                 List sectionItems = (List) argument;
                 PageDetailBaseActivity listActivity = itemsCallback.outer;
                 ItemListSection listSection = listActivity.listSection;
@@ -548,7 +520,7 @@ public final class DispatchRunnable implements Runnable {
             case 27:
                 BaseMixedCaseSupportActivity baseMixedCaseSupportActivity = (BaseMixedCaseSupportActivity) receiver;
                 Map preferences = (Map) argument;
-                int preferenceRequestCode = BaseMixedCaseSupportActivity.REQUEST_CODE;
+                int preferenceRequestCode = BaseMixedCaseSupportActivity.classInitTrigger;
                 baseMixedCaseSupportActivity.getClass();
                 WinePreferenceForm winePreferenceForm = new WinePreferenceForm();
                 winePreferenceForm.wineTypes = new ArrayList();
@@ -558,7 +530,7 @@ public final class DispatchRunnable implements Runnable {
                 for (Map.Entry entry : (Set<Map.Entry>) preferences.entrySet()) {
                     winePreferenceForm.wineTypes.add(new UserWinePreferenceBasicBackend(((WineTypeOption) entry.getKey()).wineType.number(), ((Float) entry.getValue()).floatValue()));
                 }
-                baseMixedCaseSupportActivity.apiService.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new c0_2());
+                baseMixedCaseSupportActivity.apiService.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new NoOpCallback());
                 return;
             case 28:
                 VoidCallbackCopy voidCallbackCopy = (VoidCallbackCopy) receiver;
@@ -575,7 +547,7 @@ public final class DispatchRunnable implements Runnable {
                 voidCallbackCopy.activity.supportFinishAfterTransition();
                 return;
             default:
-                FlurpFragment2$SuggestionListener suggestionListener = (FlurpFragment2$SuggestionListener) receiver;
+                FlurpFragment2.SuggestionListener suggestionListener = (FlurpFragment2.SuggestionListener) receiver;
                 SuggestionType suggestionType = (SuggestionType) argument;
                 suggestionListener.getClass();
                 // Only this suggestion type moves campaigns, but the refresh below runs for every

@@ -45,7 +45,7 @@ import app.market.band.MixedCasesBand;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.friends.SearchAllFragment;
-import app.results.SearchResultsAdapter;
+import adapter.ScheduledTaskManager;
 import app.search.SearchMode;
 import app.suggestions.SuggestionType;
 import app.support.AddressFormatRegistry;
@@ -135,8 +135,7 @@ public final class TaskRunnable implements Runnable {
                 // holds them even when the flow closes.
                 holder.outer.wineClub = wineClub;
                 holder.outer.subscriptionInfo = subscriptionInfo;
-                holder.outer.loader.hide();
-                int requestCode = MarketSectionActivity.requestCode;
+                holder.outer.loadingDialog.hide();
                 // A missing club or subscription finishes the activity as well as closing the
                 // flow. An inactive one only closes the flow.
                 if (wineClub == null || subscriptionInfo == null) {
@@ -157,7 +156,7 @@ public final class TaskRunnable implements Runnable {
                             // The loader is shown again for the address-format request.
                             // WineClubSubscriptionCallback receives the holder, club and
                             // subscription info to carry on from there.
-                            holder.outer.loader.show();
+                            holder.outer.loadingDialog.show();
                             holder.outer.apiService.getAddressFormat(country).enqueue(new WineClubSubscriptionCallback(holder, wineClub, subscriptionInfo));
                             break;
                         }
@@ -210,13 +209,13 @@ public final class TaskRunnable implements Runnable {
                     // The adapter's query is refreshed first, except in SEARCH_SUGGESTIONS_BASIC
                     // mode.
                     if (searchAllFragment.searchMode != SearchMode.SEARCH_SUGGESTIONS_BASIC) {
-                        SearchResultsAdapter adapter = searchAllFragment.resultsAdapter;
+                        ScheduledTaskManager adapter = searchAllFragment.resultsAdapter;
                         if (adapter != null) {
                             adapter.updateQuery(false, searchAllFragment.query, searchAllFragment.wineTypeIds, searchAllFragment.regionIds, searchAllFragment.grapeIds, searchAllFragment.countryCodes, searchAllFragment.facetIds);
                         }
                     }
                     if (results != null) {
-                        SearchResultsAdapter resultsAdapter = searchAllFragment.resultsAdapter;
+                        ScheduledTaskManager resultsAdapter = searchAllFragment.resultsAdapter;
                         // Java monitors are reentrant, so the inner lock on the same adapter does
                         // not block. Clearing first makes the first page a replacement.
                         synchronized (resultsAdapter) {
@@ -234,7 +233,7 @@ public final class TaskRunnable implements Runnable {
                         break;
                     }
                 } else if (results != null) {
-                    SearchResultsAdapter pagedAdapter = searchAllFragment.resultsAdapter;
+                    ScheduledTaskManager pagedAdapter = searchAllFragment.resultsAdapter;
                     synchronized (pagedAdapter) {
                         pagedAdapter.loadingIndicator.setVisible(false);
                         pagedAdapter.items.addAll(results);
@@ -465,18 +464,18 @@ public final class TaskRunnable implements Runnable {
                 // Bands are placed only when the layout variant check passes. Their positions come
                 // from the experiment "wine_club_position" and the config numbers
                 // "referral_program" and "mixed_cases_shop_position".
-                if (s.g_2.b(1, TrackingEvents.layoutVariant(flurpHolder.fragment.experiments))) {
+                if (TrackingEvents.layoutVariant(flurpHolder.fragment.experiments) == 1) {
                     FlurpFragment2 bandFragment = flurpHolder.fragment;
                     synchronized (bandFragment) {
                         WineClubBand wineClubBand = bandFragment.wineClubBand;
-                        bandFragment.placeBand(wineClubBand.enabled, wineClubBand, bandFragment.experiments.getInt(0, "wine_club_position"));
+                        bandFragment.placeBand(wineClubBand.loaded, wineClubBand, bandFragment.experiments.getInt(0, "wine_club_position"));
                         ReferralBand referralBand = bandFragment.referralBand;
-                        boolean referralEnabled = referralBand.enabled;
+                        boolean referralEnabled = referralBand.loaded;
                         AppConfig appConfig = AppConfig.getInstance();
                         appConfig.getClass();
                         bandFragment.placeBand(referralEnabled, referralBand, (int) appConfig.getLong("referral_program"));
                         MixedCasesBand mixedCasesBand = bandFragment.mixedCasesBand;
-                        boolean mixedCasesEnabled = mixedCasesBand.enabled;
+                        boolean mixedCasesEnabled = mixedCasesBand.loaded;
                         AppConfig mixedCasesConfig = AppConfig.getInstance();
                         mixedCasesConfig.getClass();
                         bandFragment.placeBand(mixedCasesEnabled, mixedCasesBand, (int) mixedCasesConfig.getLong("mixed_cases_shop_position"));
