@@ -55,8 +55,8 @@ public class DalroRelAdapter extends BaseBinder<DalroRelAdapter.ViewHolder> {
 		this.activity = activity;
 		this.vintageId = vintageId;
 		HelpTopic helpTopic = HelpTopic.HOW_DOES_IT_WORK;
-		this.likeList = new PreferenceAdapter(activity, vintageId, PreferenceSection.Type.LIKE);
-		this.dislikeList = new PreferenceAdapter(activity, vintageId, PreferenceSection.Type.DISLIKE);
+		this.likeList = new PreferenceAdapter(activity, vintageId, PreferenceSection.SectionState.LIKE);
+		this.dislikeList = new PreferenceAdapter(activity, vintageId, PreferenceSection.SectionState.DISLIKE);
 	}
 
 	@Override

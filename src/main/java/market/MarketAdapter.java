@@ -30,6 +30,11 @@ public abstract class MarketAdapter<K extends RecyclerView.ViewHolder> extends B
         this.callback = callback;
     }
 
+    /** Where the section stands in the market list, as tracked ("Position of the band"). */
+    public final int getTrackingType() {
+        return sectionAdapter.getSectionStart(this);
+    }
+
     /**
      * Called with the rows first to last that came into view; a section of priced wines applies
      * the prices it knows (from prices when given) and fetches the others. Others do nothing.
