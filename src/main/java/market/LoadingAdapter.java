@@ -35,7 +35,7 @@ public final class LoadingAdapter extends MarketAdapter {
         return new LoadingHolder(view);
     }
 
-    @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    @Override public final void onBind(RecyclerView.ViewHolder holder, int position) {
         // Each bind of the loading row reports success to the callback stored at construction.
         callback.onSuccess();
     }

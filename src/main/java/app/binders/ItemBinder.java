@@ -34,6 +34,11 @@ public abstract class ItemBinder {
         sectionAdapter.notifyDataSetChanged();
     }
 
+    /** Tells the host that this section has a new row at the given position. */
+    public final void notifyInserted(int position) {
+        sectionAdapter.notifyItemInserted(sectionAdapter.getSectionStart(this) + position);
+    }
+
     /** Tells the host that this section's row at the given position is gone. */
     public final void notifyRemoved(int position) {
         sectionAdapter.notifyItemRemoved(sectionAdapter.getSectionStart(this) + position);

@@ -85,7 +85,7 @@ import support.ProfilePresenter;
 
 import updates.UpdateSource;
 
-import users.UserViewHolder;
+import app.users.UserViewHolder;
 
 import java.io.Serializable;
 
@@ -106,7 +106,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         Debouncer.Callback, com.google.android.gms.tasks.OnSuccessListener, InjectedContextListener.ShipToListener, PopupMenu.OnMenuItemClickListener, MainHandlers.Listener, UpdateSource.Listener,
         im.a_2, SupportHelper.CaseFormOpener, Preference.OnPreferenceClickListener {
     /**
-     * Chooses the branch in onItemsChanged, onFailure and onActivityResult; a kind that does not
+     * Chooses the branch in onDataChanged, onFailure and onActivityResult; a kind that does not
      * match target's real type ends in ClassCastException.
      */
     public final int kind;
@@ -239,7 +239,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void onItemsChanged() {
+    public final void onDataChanged() {
         // Kind 16 refreshes an ItemList adapter; every other kind expects a ProfileAdapter.
         switch (this.kind) {
             case 16:

@@ -118,7 +118,7 @@ import app.support.ImageLoader;
 import ui.OptionsDialog;
 import app.support.PopupMenuHolder;
 
-import users.UserViewHolder;
+import app.users.UserViewHolder;
 
 import vintages.VintageLoader;
 
@@ -396,7 +396,7 @@ public final class CallbackDispatcher
 	}
 
 	@Override
-	public final void refreshItems() {
+	public final void onDataChanged() {
 		final RecyclerView.Adapter adapter = (UserPagingAdapter) target;
 		final androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback = UserPagingAdapter.DIFF_CALLBACK;
 		// Rebinds every item instead of diffing.

@@ -63,7 +63,7 @@ import app.dalrorel.FriendItem;
 import app.dalrorel.FriendsAdapter;
 import app.dalrorel.PillsAdapter;
 import app.ui2.ClickHandler;
-import app.userviews.UserViewHolder;
+import app.users.UserViewHolder;
 import app.wine.helpers.AppHelpers;
 import lm.n_2;
 import app.auth2.TwitterSession;

@@ -59,7 +59,7 @@ import app.support.CountryMapper;
 import app.dalrorel.AdapterHost;
 import app.dalrorel.CircleIndicatorAdapter;
 import app.ui2.ClickHandler;
-import users.UserViewHolder;
+import app.users.UserViewHolder;
 import soltator.web.app.R;
 
 public final class ProfileAdapter extends BaseBinder {

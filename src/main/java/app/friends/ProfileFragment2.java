@@ -105,7 +105,7 @@ import app.jobs.JobQueue;
 import app.jobs.requests.DataRequestEvent;
 import app.jobs.requests.RefreshEvent;
 import app.observers.LiveDataHandler;
-import app.sync.Event;
+import androidx.work.WorkInfo;
 import app.dalrorel.AdapterHost;
 import app.dalrorel.OwnerBandSection;
 import app.dalrorel.RecentlyScannedSection;
@@ -126,7 +126,7 @@ import soltator.web.app.R;
  * userId equals the current user's id. Event updates come from the background image queue and
  * EventBus.
  */
-public class ProfileFragment2 extends Fragment implements ProfileAdapter.ProfileListener, Observer<Event> {
+public class ProfileFragment2 extends Fragment implements ProfileAdapter.ProfileListener, Observer<WorkInfo> {
 
     /**
      * For the profile header, see the subclass note. This is the touch listener taken from the
@@ -937,7 +937,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     }
 
     @Override
-    public void onChanged(Event result) {
+    public void onChanged(WorkInfo result) {
         // Background image queue events rebind only the own profile.
         if (CoreApplication.getUserId() == userId) {
             bindUser();

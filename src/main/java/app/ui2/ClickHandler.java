@@ -47,7 +47,7 @@ import com.soltator.marketsection.fragments.DalroRelQuestionnaireAlternativeStyl
 import com.soltator.views.SoltatorLogoTextureView;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
-import users.UserViewHolder;
+import app.users.UserViewHolder;
 
 import market.DalroRelAdapter;
 import market.WineClubBoxBinder;

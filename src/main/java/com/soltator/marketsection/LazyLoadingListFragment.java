@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.market.StableIdAdapter;
 
-import binding.BaseBinder;
+import app.binders.ItemBinder;
 
 import com.soltator.views.ViewUtils;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
@@ -56,7 +56,7 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
     }
 
     public final synchronized void addBinder(LifecycleBinder binder) {
-        adapter.addBinder(binder);
+        adapter.addSection(binder);
     }
 
     public abstract void addBinders();
@@ -106,10 +106,10 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
 
         // Subclass binders go in first, so the spinner binder added next sits after all of them.
         addBinders();
-        ErrorReporter.getInstance().log("binder list size: " + adapter.binders.size());
+        ErrorReporter.getInstance().log("binder list size: " + adapter.sections.size());
 
         loadingSpinnerBinder = new LoadingAdapter(adapter, new LoadingCallback(this));
-        adapter.addBinder(loadingSpinnerBinder);
+        adapter.addSection(loadingSpinnerBinder);
 
         // Runs before onCreateView, so the spinner row is inserted before the adapter is attached
         // to recyclerView.
@@ -124,7 +124,7 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
         ErrorReporter.getInstance().log("startLoadingCards: " + page);
         page = INITIAL_POSITION;
         loadingSpinnerBinder.visible = true;
-        loadingSpinnerBinder.notifyBinderItemInserted(INITIAL_POSITION);
+        loadingSpinnerBinder.notifyInserted(INITIAL_POSITION);
     }
 
     public void resetList() {
@@ -135,10 +135,10 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
 
     @Override
     public void onResume() {
-        if (adapter != null && adapter.binders != null) {
+        if (adapter != null && adapter.sections != null) {
             // Only binders implementing LifecycleBinder get the callback, in the order of
             // adapter.binders.
-            for (BaseBinder binder : (ArrayList<BaseBinder>) adapter.binders) {
+            for (ItemBinder binder : adapter.sections) {
                 if (binder instanceof LifecycleBinder) {
                     ((LifecycleBinder) binder).onResume();
                 }
@@ -149,8 +149,8 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
 
     @Override
     public final void onPause() {
-        if (adapter != null && adapter.binders != null) {
-            for (BaseBinder binder : (ArrayList<BaseBinder>) adapter.binders) {
+        if (adapter != null && adapter.sections != null) {
+            for (ItemBinder binder : adapter.sections) {
                 if (binder instanceof LifecycleBinder) {
                     ((LifecycleBinder) binder).onPause();
                 }
@@ -173,16 +173,16 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
                     loadingInProgress.set(false);
                     // The last binder is the spinner. Example: with 4 binders, pages 0 to 2 keep
                     // or re-show the spinner, and page 3 removes it.
-                    if (page < adapter.binders.size() - 1) {
+                    if (page < adapter.sections.size() - 1) {
                         recyclerView.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 if (isAdded()) {
-                                    if (loadingSpinnerBinder.getBinderItemCount() == 0) {
+                                    if (loadingSpinnerBinder.getItemCount() == 0) {
                                         loadingSpinnerBinder.visible = true;
-                                        loadingSpinnerBinder.notifyBinderItemInserted(INITIAL_POSITION);
+                                        loadingSpinnerBinder.notifyInserted(INITIAL_POSITION);
                                     } else {
-                                        loadingSpinnerBinder.notifyBinderDataSetChanged();
+                                        loadingSpinnerBinder.refresh();
                                     }
                                 }
                             }
@@ -193,9 +193,9 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
                             public final void run() {
                                 // Removes the row only when exactly one spinner item is shown, so
                                 // repeated errors never remove it twice.
-                                if (isAdded() && loadingSpinnerBinder.getBinderItemCount() == 1) {
+                                if (isAdded() && loadingSpinnerBinder.getItemCount() == 1) {
                                     loadingSpinnerBinder.visible = false;
-                                    loadingSpinnerBinder.notifyBinderItemRemoved(INITIAL_POSITION);
+                                    loadingSpinnerBinder.notifyRemoved(INITIAL_POSITION);
                                 }
                             }
                         }, getResources().getInteger(android.R.integer.config_shortAnimTime));
@@ -217,7 +217,7 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
                     // Order matters: hide the spinner row, finish and reset the loader, and only
                     // then clear loadingInProgress.
                     loadingSpinnerBinder.visible = false;
-                    loadingSpinnerBinder.notifyBinderItemRemoved(INITIAL_POSITION);
+                    loadingSpinnerBinder.notifyRemoved(INITIAL_POSITION);
                     loadCallback.onLoadFinished();
                     loadCallback.setState(INITIAL_POSITION);
                     loadingInProgress.set(false);
@@ -230,10 +230,10 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
                             }
                             // INITIAL_POSITION is 0 here, so this re-adds the spinner only when no
                             // spinner row is showing.
-                            if (isAdded() && loadingSpinnerBinder.getBinderItemCount() == INITIAL_POSITION) {
+                            if (isAdded() && loadingSpinnerBinder.getItemCount() == INITIAL_POSITION) {
                                 loadingSpinnerBinder.visible = true;
                                 ErrorReporter.getInstance().log("loadingSpinnerBinder.notifyBinderItemInserted");
-                                loadingSpinnerBinder.notifyBinderItemInserted(INITIAL_POSITION);
+                                loadingSpinnerBinder.notifyInserted(INITIAL_POSITION);
                             }
                         }
                     }, getResources().getInteger(android.R.integer.config_shortAnimTime));
@@ -244,8 +244,8 @@ public abstract class LazyLoadingListFragment extends Fragment implements LoadCa
 
     @Override
     public final void onDestroy() {
-        if (adapter != null && adapter.binders != null) {
-            for (BaseBinder binder : (ArrayList<BaseBinder>) adapter.binders) {
+        if (adapter != null && adapter.sections != null) {
+            for (ItemBinder binder : adapter.sections) {
                 if (binder instanceof LifecycleBinder) {
                     ((LifecycleBinder) binder).onDestroy();
                 }
