@@ -1,6 +1,6 @@
 package app.friends;
 
-import cache.LazyKey;
+import androidx.collection.LongSparseArray;
 import com.soltator.fragments.DecimalReviewFragment;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class EntryMapper implements Function {
         switch (this.kind) {
             case 0:
                 Map.Entry entry = (Map.Entry) obj;
-                LazyKey<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
+                LongSparseArray<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
                 return Integer.valueOf(((ArrayList) entry.getValue()).stream().mapToInt(new FlavorKeywordCountFunction()).sum());
             default:
                 return ((HashMap) obj).keySet().stream();

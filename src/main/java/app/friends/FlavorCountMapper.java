@@ -1,6 +1,6 @@
 package app.friends;
 
-import cache.LazyKey;
+import androidx.collection.LongSparseArray;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
@@ -23,7 +23,7 @@ public final class FlavorCountMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                LazyKey<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
+                LongSparseArray<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
                 return ((FlavorKeywordAndGroup) obj).flavorKeyword.count;
             default:
                 return MixedCase.normalize((Map.Entry) obj);

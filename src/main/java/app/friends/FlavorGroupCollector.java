@@ -3,7 +3,7 @@ package app.friends;
 import android.net.Uri;
 
 import analytics.Analytics;
-import cache.LazyKey;
+import androidx.collection.LongSparseArray;
 import com.soltator.databasemanager.othermodels.FlavorGroup;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.receivers.InstallReferrerBroadcastReceiver;
@@ -32,7 +32,7 @@ public final class FlavorGroupCollector implements Consumer {
             case 0:
                 Map map = (LinkedHashMap) this.target;
                 Map.Entry entry = (Map.Entry) obj;
-                LazyKey<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
+                LongSparseArray<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
                 // A repeated group key replaces the earlier list.
                 map.put((FlavorGroup) entry.getKey(), (ArrayList) entry.getValue());
                 return;

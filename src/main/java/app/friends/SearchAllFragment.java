@@ -28,7 +28,7 @@ import adapter.PagingState;
 import adapter.ScheduledTaskManager;
 import adapter.SearchResultsAdapter;
 import analytics.Analytics;
-import collections.LazyKey;
+import androidx.collection.LongSparseArray;
 import androidx.core.content.ContextCompat;
 import app.search.SearchMode;
 import database.DatabaseHelper;
@@ -773,7 +773,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                                 }
 
                                 pendingCall = null;
-                                LazyKey<PriceAvailabilityResponse.Price> prices = result.prices;
+                                LongSparseArray<PriceAvailabilityResponse.Price> prices = result.prices;
                                 synchronized (SearchAllFragment.this) {
                                     updateResults(SuggestionLoader.toSearchItems(newSuggestions, prices), true);
                                 }

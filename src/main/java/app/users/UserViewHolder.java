@@ -1,0 +1,60 @@
+package app.users;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
+
+import users.UserUtils;
+
+/**
+ * A row of a list of users, and the rules for what a user's follow buttons show: the signed-in
+ * user sees their own profile in full and gets no follow button; a pending request shows the
+ * request button, otherwise the follow button shows whether the user is followed, or, for a profile
+ * that only approved followers may see (authorized, or not known), the request button.
+ */
+public final class UserViewHolder extends RecyclerView.ViewHolder {
+    public static final int VIEW_TYPE = 1;
+
+    /** Told when a follow change has altered the rows. */
+    public interface Listener {
+        void onDataChanged();
+    }
+
+    public UserViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /** What the signed-in user may see of a user: all of their own profile. */
+    public static UserVisibility visibilityOf(Long userId, UserVisibility privacy) {
+        return userId != null && UserUtils.isCurrentUser(userId) ? UserVisibility.all : privacy;
+    }
+
+    public static UserVisibility getVisibility(User user) {
+        return visibilityOf(user.getId(), user.getVisibility());
+    }
+
+    public static void bindFollowStatus(ToggleButton followToggle, ToggleButton requestToggle, UserVisibility visibility, UserRelationship relationship, Long userId) {
+        if (userId == null || UserUtils.isCurrentUser(userId)) {
+            followToggle.setVisibility(View.GONE);
+            requestToggle.setVisibility(View.GONE);
+            return;
+        }
+        boolean requested = relationship != null && Boolean.TRUE.equals(relationship.getFollow_requested());
+        boolean followed = relationship != null && Boolean.TRUE.equals(relationship.getIs_followed_by_me());
+        boolean restricted = visibility == null || UserVisibility.authorized.equals(visibility);
+        if (requested || (!followed && restricted)) {
+            followToggle.setVisibility(View.GONE);
+            requestToggle.setVisibility(View.VISIBLE);
+            requestToggle.setChecked(requested);
+        } else {
+            requestToggle.setVisibility(View.GONE);
+            followToggle.setVisibility(View.VISIBLE);
+            followToggle.setChecked(followed);
+        }
+    }
+}
