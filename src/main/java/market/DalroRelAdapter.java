@@ -26,7 +26,7 @@ import app.dalrorel.AdapterHost;
 import app.binders.BaseBinder;
 import app.ui2.ClickHandler;
 import decoration.DividerDecoration;
-import help.HelpTopic;
+import app.help.HelpTopic;
 import helpers.HolderRunnable;
 import images.ImageLoadTask;
 import listeners.ChipCheckedListener;
