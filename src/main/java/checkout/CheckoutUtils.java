@@ -10,6 +10,7 @@ import com.soltator.jsonModels.address.PrefillBase;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import analytics.Analytics;
+import app.support.AddressFormatRegistry;
 
 /**
  * Checkout helpers: field errors, what the address format prefills, and tracking a left checkout.
@@ -17,6 +18,11 @@ import analytics.Analytics;
 public final class CheckoutUtils {
 
     private CheckoutUtils() {
+    }
+
+    /** Starts a checkout: no full delivery address has been sent for it yet. */
+    public static void initCheckout() {
+        AddressFormatRegistry.fullAddressSubmitted = false;
     }
 
     /** Shows the message in the field's error view; an empty message hides it. */

@@ -26,6 +26,11 @@ public final class CollectionUtils {
         throw new IndexOutOfBoundsException("index " + index);
     }
 
+    /** The element at index, or null when index is outside the list. */
+    public static <T> T getOrNull(int index, List<T> items) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
     /** The number of items when they are a collection, else the given default. */
     public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
         return items instanceof java.util.Collection ? ((java.util.Collection<?>) items).size() : defaultSize;

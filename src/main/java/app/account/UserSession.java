@@ -1,5 +1,7 @@
 package app.account;
 
+import android.content.Intent;
+
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 
@@ -25,5 +27,18 @@ public final class UserSession {
     /** Whether the profile shown is the signed-in user's own. */
     public static boolean isOwnProfile(User user) {
         return user != null && user.getId() != null && isCurrentUser(user.getId());
+    }
+
+    /** Whether a user is signed in on this device. */
+    public static boolean isSignedIn() {
+        return getCurrentUser() != null;
+    }
+
+    /** Opens the sign-in screen, for something only a signed-in user may do. */
+    public static void showSignInPrompt() {
+        Intent intent = new Intent();
+        intent.setClassName(CoreApplication.getInstance(), "com.soltator.activities.SignInActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        CoreApplication.getInstance().startActivity(intent);
     }
 }

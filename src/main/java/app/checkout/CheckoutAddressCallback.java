@@ -32,7 +32,7 @@ public final class CheckoutAddressCallback implements AddressFormatRegistry.Addr
 	public final String country;
 	public final OrderSummaryActivity2.FeedbackListener listener;
 
-	public CheckoutAddressCallback(NoOpFeedbackListener listener, final OrderSummaryActivity2 activity, final String country) {
+	public CheckoutAddressCallback(OrderSummaryActivity2.FeedbackListener listener, final OrderSummaryActivity2 activity, final String country) {
 		this.activity = activity;
 		this.country = country;
 		this.listener = listener;

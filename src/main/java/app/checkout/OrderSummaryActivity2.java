@@ -77,7 +77,7 @@ import checkout.CheckoutUtils;
 import checkout.MerchantSectionController;
 import checkout.PromoCodeView;
 import checkout.ReviewOrderController;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -180,11 +180,11 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
                 couponSplitter.reminderPopup = popup;
                 popup.body = code.getBodyCheckoutApply();
                 popup.ctaCopy = code.getCheckoutCtaCopy();
-                popup.action = dispatcher;
+                popup.listener = dispatcher;
                 // Show the reminder one second after the screen opens
                 new Handler(Looper.getMainLooper()).postDelayed(new ReminderTask(popup, 27), 1000L);
                 // The show event is tracked when the reminder is scheduled, not when it appears.
-                CouponSplitter.trackEvent(couponSplitter, Analytics.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null, 12);
+                couponSplitter.track(Analytics.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null);
             }
         }
     }
@@ -297,7 +297,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         OrderSummaryViewModel viewModel = this.viewModel;
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new OrderSummaryLoader(viewModel, null), 3);
 
-        this.viewModel.subscriptionState.observe(this, new com.stripe.android.payments.paymentlauncher.a_2(this, 14));
+        this.viewModel.getPlusSubscription().observe(this, new com.stripe.android.payments.paymentlauncher.a_2(this, 14));
 
         if (!preferences.getBoolean("feedback requested", false)) {
             feedbackPending = true;

@@ -47,7 +47,7 @@ import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import java.util.List;
 
-import ac.UserSession;
+import app.account.UserSession;
 import an.FriendsAdapter;
 import app.payment.ListenerDispatcher;
 import bp.ItemHolder;
@@ -73,7 +73,6 @@ import app.support.GoogleSignInHelper;
 import app.support.MarketNavigator;
 import x30.CreatePasswordBinding;
 import xo.FindFriendsHostFragment;
-import zp.UserChecks;
 
 /**
  * One click handler shared by many screens. Kind picks the branch, and target must be the type
@@ -93,7 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         AddressFinderActivity _this = (AddressFinderActivity) this.target;
-        CheckoutTracking.track(_this.trackingContext, AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_ENTER_MANUALLY);
+        CheckoutTracking.track(_this.tracker, AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_ENTER_MANUALLY);
         _this.showManualEntry(null, false);
         break;
       }
@@ -178,7 +177,7 @@ public final class ViewClickListener implements View.OnClickListener {
         // With a rating of exactly 0 the click neither opens the review nor tracks anything.
         if (((DecimalRatingView) _this.binding.ratingView).getRating() != 0.0F) {
           _this.callback.onAddReview();
-          iq.Analytics.getInstance().track(AnalyticsEvent.WINE_RATING_ACTION, "Type", "Add a review");
+          analytics.Analytics.getInstance().track(AnalyticsEvent.WINE_RATING_ACTION, "Type", "Add a review");
         }
         break;
       }
@@ -220,11 +219,11 @@ public final class ViewClickListener implements View.OnClickListener {
         if (user != null) {
           // Own profile opens the rating list; another user's profile opens their rated wines by
           // user id, and the tracked count falls back to 0 without statistics.
-          if (UserChecks.isCurrentUser(user)) {
-            iq.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) _this.adapter.listener).cellarCount);
+          if (UserSession.isOwnProfile(user)) {
+            analytics.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) _this.adapter.listener).cellarCount);
             ProfileAdapter.startWithFabTransition(_this.adapter, new Intent(_this.adapter.fragment.getActivity(), RatingListActivity.class));
           } else {
-            iq.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "User reviews", "Number of wines", _this.adapter.user.getUserStatistics() != null ? _this.adapter.user.getUserStatistics().getRatings_count().intValue() : 0);
+            analytics.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "User reviews", "Number of wines", _this.adapter.user.getUserStatistics() != null ? _this.adapter.user.getUserStatistics().getRatings_count().intValue() : 0);
             Intent intent = new Intent(_this.adapter.fragment.getActivity(), RatedWinesActivity.class);
             intent.putExtra("arg_user_id", _this.adapter.user.getId());
             ProfileAdapter.startWithFabTransition(_this.adapter, intent);
@@ -327,7 +326,7 @@ public final class ViewClickListener implements View.OnClickListener {
       case 19: {
         ShoppingCartsOverviewFragment _this = (ShoppingCartsOverviewFragment) this.target;
         _this.getClass();
-        iq.Analytics.getInstance().track(AnalyticsEvent.CARTS_OVERVIEW_BUTTON_BROWSE_MARKET);
+        analytics.Analytics.getInstance().track(AnalyticsEvent.CARTS_OVERVIEW_BUTTON_BROWSE_MARKET);
         MarketNavigator.openMarket(_this.getContext());
         break;
       }

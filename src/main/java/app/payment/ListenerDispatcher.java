@@ -65,7 +65,7 @@ import configstore.ConfigCache;
 import configstore.ConfigContainer;
 import configstore.ConfigStorage;
 
-import core.ActionGate;
+import app.account.UserSession;
 import core.NativeComponent;
 import core.NativeComponentProxy;
 
@@ -340,13 +340,13 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
     @Override
     public final void onSuccess(Object result) {
         AppUpdateActivity activity = (AppUpdateActivity) target;
-        com.google.android.play.core.appupdate.a_2 updateInfo = (com.google.android.play.core.appupdate.a_2) result;
+        com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) result;
         // The banner event is tracked only when both checks pass, just before the update flow
         // starts.
-        if (updateInfo.a == 2 && updateInfo.a(com.google.android.play.core.appupdate.c_2.c()) != null) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(1))) {
             try {
                 activity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Show, "Banner", "Update Android app");
-                activity.updateManager.startUpdateFlow(updateInfo, activity);
+                activity.updateManager.startUpdateFlowForResult(updateInfo, 1, activity, 1);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -450,7 +450,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
                         // Authorized visibility gets a follow request. Visibility "all" gets an
                         // immediate follow. Any other visibility is skipped.
                         if (UserVisibility.authorized.equals(friends.getVisibility())) {
-                            if (ActionGate.isAllowed()) {
+                            if (UserSession.isSignedIn()) {
                                 // The pending status is set before enqueueing, so the loop treats
                                 // this user as already requested.
                                 friends.setRequest_status(pending);
@@ -458,12 +458,12 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
                                 backend.relationship.setFollow_requested(true);
                                 continue;
                             }
-                            ActionGate.onBlocked();
+                            UserSession.showSignInPrompt();
                         } else {
                             if (!UserVisibility.all.equals(friends.getVisibility())) {
                                 continue;
                             }
-                            if (ActionGate.isAllowed()) {
+                            if (UserSession.isSignedIn()) {
                                 // Only direct follows are recorded in followedIds. Requests are
                                 // not.
                                 activity.followedIds.add(friends.getFriend_soltatorId());
@@ -474,7 +474,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
                                 backend.relationship.setFollow_requested(false);
                                 continue;
                             }
-                            ActionGate.onBlocked();
+                            UserSession.showSignInPrompt();
                         }
                         // After the first blocked action the loop stops. Earlier users keep their
                         // changes and later users are not touched.

@@ -8,6 +8,7 @@ import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import api.CountryCodeHelper;
+import support.OrderSummary;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -79,6 +80,34 @@ public final class ImageLoader {
                         callback.onFinished();
                     }
                 });
+    }
+
+    /**
+     * Sends the cart with the ice pack option set as the order summary's switch has it; the summary
+     * shows progress meanwhile and gets the updated cart.
+     */
+    public static void setIcePack(Context context, final OrderSummary.Listener listener, CartBackend cart, boolean icePack, boolean inCheckout) {
+        updateCart(context, new UpdateCallback() {
+            @Override
+            public void onCartUpdated(CartBackend updated) {
+                listener.onCartUpdated(updated);
+            }
+
+            @Override
+            public void onStarted() {
+                listener.showProgress();
+            }
+
+            @Override
+            public void onFinished() {
+                listener.hideProgress();
+            }
+        }, cart, icePack, inCheckout);
+    }
+
+    /** Whether Plus benefits are left out for the cart. */
+    public static boolean isPlusExcluded(CartBackend cart) {
+        return cart.plus_excluded;
     }
 
     /** Whether value was entered and differs from the stored one. */

@@ -1,5 +1,6 @@
 package com.soltator.checkout.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -7,6 +8,8 @@ import android.widget.ImageView;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.address.AddressProvider;
+
+import java.util.HashMap;
 
 import soltator.web.app.R;
 
@@ -38,6 +41,19 @@ public class AddressFinderActivity extends BaseActivity {
     /** Shows or hides the progress indicator while an address is being looked up. */
     public void showProgress(boolean show) {
         findViewById(R.id.progress).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Leaves the finder for the address form: the caller gets "manual_entry" with the address found
+     * (null to type it all) and whether it came from the user's location.
+     */
+    public void showManualEntry(HashMap<String, String> address, boolean fromLocation) {
+        Intent result = new Intent();
+        result.putExtra("manual_entry", true);
+        result.putExtra("address", address);
+        result.putExtra("from_location", fromLocation);
+        setResult(RESULT_OK, result);
+        finish();
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.soltator.checkout.activities;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewStub;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.viewmodels.OrderSummaryViewModel;
@@ -18,15 +20,19 @@ import address.AddressIntentData;
 import api.CountryCodeHelper;
 import app.support.AppConfig;
 import checkout.ReviewOrderController;
+import payment.CardRow;
+import payment.PaymentOption;
+import payment.PaymentOptionsAdapter;
+import support.CouponSplitter;
 import soltator.web.app.R;
 
 /**
  * Base of the order summary screens: lays out the screen the subclass names, lets it fill its
  * content, then shows the order's delivery part and its payment options, tracks the screen and
  * reminds of a voucher code. It keeps the checkout's address and the order body being placed,
- * and shows progress and errors.
+ * and shows progress and errors. Placing the order pays with the chosen payment option.
  */
-public abstract class OrderSummaryBaseActivity extends BaseActivity {
+public abstract class OrderSummaryBaseActivity extends BaseActivity implements PaymentOptionsAdapter.Listener {
     public static final int UNSET_POSITION = -1;
 
     /** The delivery country's address format, with the user's prefilled addresses. */
@@ -43,6 +49,14 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity {
     public final AtomicBoolean refreshSuppressed = new AtomicBoolean();
     public final AppConfig appConfig = AppConfig.getInstance();
     public OrderSummaryViewModel viewModel;
+    /** The payment options the subclass offers; the place-order button pays with the current one. */
+    public final PaymentOptionsAdapter itemsAdapter = new PaymentOptionsAdapter(this);
+    /** Paying by card, the option every order summary offers. */
+    public final PaymentOption defaultRow = new CardRow();
+    /** Where the Google Pay button goes, once Google Pay is offered. */
+    public ViewStub googlePayStub;
+    public View placeOrderButton;
+    public CouponSplitter couponSplitter;
 
     /** The screen's layout. */
     public abstract int getLayoutRes();
@@ -64,6 +78,27 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity {
     /** Offers the user's voucher code, when there is one to remind of. */
     public abstract void showCouponReminder();
 
+    /** Pays for the order with the option, once the order has what it needs. */
+    public abstract void onPaymentSelectedWithInstructions(PaymentOption paymentOption);
+
+    public abstract void onAndroidPayClicked();
+
+    public abstract void showHelp();
+
+    /** Tries the last failed step again. */
+    public abstract void onRetry();
+
+    public abstract void setupGooglePayButton();
+
+    /** Ends the checkout of the order placed under orderId, with the checkout's address. */
+    public abstract void startCheckoutWithAddress(String orderId);
+
+    /** Asks the user to confirm the delivery address before the order goes, when that is due. */
+    public abstract void showAddressSpeedBump();
+
+    /** Places the order with the body a payment option built. */
+    public abstract void onPurchaseOrder(PurchaseOrderBody purchaseOrderBody);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,12 +106,47 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity {
         setContentView(getLayoutRes());
         rootView = findViewById(android.R.id.content);
         summaryView = findViewById(R.id.content_delivery_payment);
+        couponSplitter = new CouponSplitter(analysis, preferences);
+        googlePayStub = findViewById(R.id.google_pay_stub);
+        ((RecyclerView) findViewById(R.id.payment_options_recyclerview)).setAdapter(itemsAdapter);
+        placeOrderButton = findViewById(R.id.place_order);
+        placeOrderButton.setOnClickListener(v -> onContinueClick());
         onCreateContent(savedInstanceState);
         if (!isFinishing()) {
             initReviewOrder();
             setupPaymentOptions();
             trackReviewOrderShown();
             showCouponReminder();
+        }
+    }
+
+    /** The continue (place order) button. */
+    public void onContinueClick() {
+        onPlaceOrderClicked();
+    }
+
+    /** Pays with the current payment option. */
+    public void onPlaceOrderClicked() {
+        PaymentOption option = itemsAdapter.getCurrentOption();
+        if (option != null) {
+            onPaymentSelectedWithInstructions(option);
+        }
+    }
+
+    @Override
+    public synchronized void onPaymentOptionSelected(PaymentOption paymentOption, boolean byUser) {
+        refreshSubmit();
+    }
+
+    /** The order can be placed once there is a payment option to pay with. */
+    public void refreshSubmit() {
+        placeOrderButton.setEnabled(itemsAdapter.getCurrentOption() != null);
+    }
+
+    /** Shows the delivery part again, as the checkout now has it. */
+    public void refreshShippingSection() {
+        if (reviewOrderController != null) {
+            reviewOrderController.refresh();
         }
     }
 

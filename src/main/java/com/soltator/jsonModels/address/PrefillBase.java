@@ -8,4 +8,7 @@ import java.util.HashMap;
  */
 public class PrefillBase implements Serializable {
     public HashMap<String, String> address;
+
+    /** For a billing address: the customer paying, when a card is saved for them. */
+    public Customer customer;
 }

@@ -50,6 +50,9 @@ public class CartBackend {
 
     public boolean hasFedexOption;
 
+    /** Set for a cart that Plus benefits do not apply to. */
+    public boolean plus_excluded;
+
     public boolean hasAtLeastOneFedexCarrierOption() {
         if (carrier_service_details != null) {
             for (CarrierService service : carrier_service_details) {

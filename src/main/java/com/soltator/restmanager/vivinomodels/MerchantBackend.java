@@ -23,6 +23,9 @@ public class MerchantBackend {
     /** The merchant's terms of service page. */
     public String tos_url;
 
+    /** The merchant's legal notice (impressum). */
+    public String impressum_url;
+
     public String getName() {
         return name;
     }

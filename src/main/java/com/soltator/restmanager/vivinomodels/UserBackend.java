@@ -16,6 +16,9 @@ public class UserBackend {
     /** The name in the profile's web address. */
     private String seo_name;
 
+    /** How the signed-in user and this user follow each other. */
+    public com.soltator.databasemanager.vivinomodels.UserRelationship relationship;
+
     /** Who may see the profile. */
     private com.soltator.databasemanager.othermodels.UserVisibility visibility;
 
@@ -29,6 +32,10 @@ public class UserBackend {
 
     public String getSeo_name() {
         return seo_name;
+    }
+
+    public com.soltator.databasemanager.othermodels.UserVisibility getVisibility() {
+        return visibility;
     }
 
     public void setVisibility(com.soltator.databasemanager.othermodels.UserVisibility visibility) {

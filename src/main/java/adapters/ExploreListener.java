@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * The screen the explore filters report to.
+ */
+public interface ExploreListener {
+}

@@ -1,0 +1,37 @@
+package com.soltator.checkout.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.views.TextInputLayoutWithEditText;
+
+import checkout.CheckoutHelper;
+
+/**
+ * The shipping step of a checkout: the delivery address form and the delivery instructions, for a
+ * cart the backend keeps or, before it is sent, the one kept on the device.
+ */
+public class CheckoutShippingActivity extends BaseActivity {
+    public final CheckoutHelper checkoutHelper = new CheckoutHelper(this);
+    public CartBackend cart;
+    public CartBackend shoppingCart;
+    public TextInputLayoutWithEditText deliveryInstructionsInput;
+    public View contentView;
+
+    /** Goes on to the order summary of the cart; step names the step left, for tracking when track. */
+    public void goToNextStep(String step, boolean track) {
+        if (track) {
+            CheckoutHelper.trackStep(step, "Continue", cart);
+        }
+        Intent intent = new Intent(this, OrderSummaryActivity.class);
+        intent.putExtra("ARG_SHOPPING_CART_ID", cart != null ? cart.id : shoppingCart.id);
+        startActivity(intent);
+    }
+
+    /** Goes on with the address entered for the cart kept on the device. */
+    public void submitAddress() {
+        goToNextStep("Shipping info", true);
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The crash reporter's native (NDK) part.
+ */
+public interface NativeComponent {
+}

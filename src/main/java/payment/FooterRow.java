@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * The note under the payment options: how payments are kept safe.
+ */
+public final class FooterRow {
+}

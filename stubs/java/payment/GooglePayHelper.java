@@ -1,0 +1,20 @@
+package payment;
+
+import android.app.Activity;
+
+import checkout.CheckoutFlow;
+
+/**
+ * Stand-in for Google Pay, an outside service: its client library (play-services-wallet) is not
+ * served, so no device is found ready for it and nothing is ever paid with it.
+ */
+public final class GooglePayHelper {
+
+    private GooglePayHelper() {
+    }
+
+    /** Asks whether the device can pay with Google Pay; here it never can. */
+    public static void isReadyToPay(Activity activity, CheckoutFlow.LoadCallback callback) {
+        callback.onFailure();
+    }
+}
