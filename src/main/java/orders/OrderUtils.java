@@ -1,17 +1,21 @@
 package orders;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.soltator.jsonModels.PurchaseItem;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.Status;
 import com.soltator.marketsection.R;
 
 import java.text.DateFormat;
+import java.util.Date;
 
+import app.support.ImageUrlHelper;
 import cards.CardFormat;
 
 /**
@@ -19,7 +23,15 @@ import cards.CardFormat;
  */
 public final class OrderUtils {
 
+    /** When the app started; order dates are shown as of then. */
+    public static final Date referenceDate = new Date();
+
     private OrderUtils() {
+    }
+
+    /** The bottle picture of the item's vintage. */
+    public static Uri getBottleUri(PurchaseItem item) {
+        return ImageUrlHelper.getBackendImageUrl(item.vintage);
     }
 
     /**

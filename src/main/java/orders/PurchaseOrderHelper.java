@@ -4,6 +4,7 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.PurchaseItem;
 import com.soltator.jsonModels.PurchaseOrder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -13,7 +14,16 @@ import java.util.List;
  */
 public final class PurchaseOrderHelper {
 
+    /** The user's orders as last loaded, for the order screens opened later. */
+    public static final List<PurchaseOrder> savedPurchaseOrders = new ArrayList<>();
+
     private PurchaseOrderHelper() {
+    }
+
+    /** Keeps the orders as the user's last loaded ones. */
+    public static synchronized void savePurchaseOrders(List<PurchaseOrder> orders) {
+        savedPurchaseOrders.clear();
+        savedPurchaseOrders.addAll(orders);
     }
 
     /**

@@ -54,7 +54,7 @@ import com.soltator.restmanager.vivinomodels.ShippingOptionsBackend;
 import ae.PriceFormatter;
 import app.payment.MultiRunnable;
 import bp.ItemHolder;
-import bq.RestClient;
+import api.CountryCodeHelper;
 import dq.SelectableItem;
 import app.callbacks.ReferralCallback;
 import app.callbacks.WineClubAnimatorEndListener;
@@ -360,8 +360,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         // 0 is VISIBLE; the progress view stays up while the referral request is
                         // pending.
                         referralCodeActivity.progressView.setVisibility(0);
-                        RestClient.getInstance();
-                        RestClient.getApi().createReferral(email).enqueue(new ReferralCallback(referralCodeActivity, email));
+                        CountryCodeHelper.getInstance();
+                        CountryCodeHelper.getRestInterface().createReferral(email).enqueue(new ReferralCallback(referralCodeActivity, email));
                         // The email is saved and tracked as soon as the request is sent, before
                         // any response arrives.
                         referralCodeActivity.preferences.edit().putString("referral entered email", email).apply();

@@ -393,7 +393,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
       case 25: {
         ReferralCodeActivity _this = (ReferralCodeActivity) this.target;
-        _this.applyReferralCode();
+        _this.submitCode();
         break;
       }
 

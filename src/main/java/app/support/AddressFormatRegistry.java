@@ -140,6 +140,11 @@ public final class AddressFormatRegistry {
         }
     }
 
+    /** The cart's order is shown: the cart is no longer kept among the open carts. */
+    public static void markOrderViewed(long cartId) {
+        removeCart(cartId);
+    }
+
     public static void setCurrentCart(CartBackend cart) {
         currentCart = cart;
     }

@@ -1,14 +1,23 @@
 package app.support;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.soltator.requestbodies.CartContext;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import api.CountryCodeHelper;
 import support.OrderSummary;
+import util.OrderImageCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -108,6 +117,51 @@ public final class ImageLoader {
     /** Whether Plus benefits are left out for the cart. */
     public static boolean isPlusExcluded(CartBackend cart) {
         return cart.plus_excluded;
+    }
+
+    /**
+     * Loads the bottle picture of a cart summary, with the caches, fade and placeholder as set;
+     * the callback names the picture and hears when it is shown.
+     */
+    public static final class Builder {
+        public final Activity activity;
+        public final View view;
+        public boolean useMemoryCache = true;
+        public boolean useDiskCache = true;
+        public boolean crossFade = true;
+        public boolean showPlaceholder = true;
+
+        public Builder(Activity activity, View view) {
+            this.activity = activity;
+            this.view = view;
+        }
+
+        /** fit scales the picture into its view; centerCrop then crops it to fill the view. */
+        public void load(OrderImageCallback callback, boolean fit, boolean centerCrop) {
+            Uri uri = callback.getImageUri();
+            RequestCreator request = Picasso.get().load(uri);
+            if (!useMemoryCache) {
+                request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            }
+            if (!useDiskCache) {
+                request.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
+            }
+            if (!crossFade) {
+                request.noFade();
+            }
+            if (!showPlaceholder) {
+                request.noPlaceholder();
+            }
+            if (fit) {
+                request.fit();
+                if (centerCrop) {
+                    request.centerCrop();
+                } else {
+                    request.centerInside();
+                }
+            }
+            request.into((ImageView) view.findViewById(R.id.bottle_image), callback);
+        }
     }
 
     /** Whether value was entered and differs from the stored one. */

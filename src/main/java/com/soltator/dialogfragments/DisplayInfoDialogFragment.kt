@@ -38,6 +38,7 @@ class DisplayInfoDialogFragment : DialogFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val HEADING = "HEADING"
         const val DETAIL = "DETAIL"
     }

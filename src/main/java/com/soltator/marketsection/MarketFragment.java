@@ -29,6 +29,7 @@ import market.WorthTastingAgainAdapter;
  * thread and shown once it has something to show.
  */
 public class MarketFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
     public WineListAdapter adapter;
     public RecyclerView recyclerView;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();

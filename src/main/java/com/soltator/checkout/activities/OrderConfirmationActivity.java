@@ -151,7 +151,7 @@ public class OrderConfirmationActivity extends BaseActivity {
             binding.orderNumber.setText(Html.fromHtml(getString(R.string.your_order_number_is_bold, purchaseOrder.id)));
             binding.email.setText(Html.fromHtml(getString(R.string.your_will_receive_an_email_order_confirmation, purchaseOrder.shipping.email)));
 
-            binding.contact.setOnTextClickedListener(new SupportLinkListener(this));
+            binding.contact.addMultiOnTextClickedListener(new SupportLinkListener(this));
             binding.contact.setText(R.string.if_you_have_any_questions_support);
 
             // The bottle total is passed twice: first to pick the plural form, then as the format

@@ -117,7 +117,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                         // The header is bound before the adapter is built. Both read the same
                         // loaded order.
                         bindOrder(purchaseOrder);
-                        adapter = new BuyAgainListPresenter(OrderHistoryDetailsActivity.this, OrderHistoryDetailsActivity.this.purchaseOrder.items, purchaseOrder.status, purchaseOrder.can_update_shipping_address, purchaseOrder.pickup_location_details, purchaseOrder.shipping, purchaseOrder.billing, purchaseOrder.merchant, purchaseOrder.currency_code, purchaseId, purchaseOrder.items_tax_included, addressChangeLinkEnabled);
+                        adapter = new BuyAgainListPresenter(OrderHistoryDetailsActivity.this, OrderHistoryDetailsActivity.this.purchaseOrder.items, purchaseOrder.status, purchaseOrder.can_update_shipping_address, purchaseOrder.pickup_location_details, purchaseOrder.shipping, purchaseOrder.billing, purchaseOrder.merchant, purchaseOrder.currency_code == null ? null : java.util.Currency.getInstance(purchaseOrder.currency_code), purchaseId, purchaseOrder.items_tax_included, addressChangeLinkEnabled);
                         itemsRecyclerView.setAdapter(adapter);
 
                         hideProgress();

@@ -16,6 +16,8 @@ import com.soltator.marketsection.R;
  * close it. Only done reports RESULT_OK.
  */
 public class ReportSubmittedActivityWithBottomSheetBehaviour extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

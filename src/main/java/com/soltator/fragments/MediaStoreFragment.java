@@ -1,0 +1,10 @@
+package com.soltator.fragments;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Picks a photo from the device's pictures, once the app may read them.
+ */
+public class MediaStoreFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
+}
