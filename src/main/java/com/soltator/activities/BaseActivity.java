@@ -3,6 +3,8 @@ package com.soltator.activities;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import javax.inject.Inject;
 
@@ -33,6 +35,8 @@ public abstract class BaseActivity extends InjectedBaseActivity {
     public Analytics analytics = Analytics.getInstance();
     /** The session's event tracker, injected. */
     public LoginSession tracker;
+    /** Runs work on the main thread. */
+    public final Handler appHandler = new Handler(Looper.getMainLooper());
     /** The progress dialog a screen shows while it waits, null when there is none. */
     public ProgressDialog progressDialog;
     /** Whether the device has a network, while the screen observes it. */

@@ -1,0 +1,7 @@
+package com.soltator.activities;
+
+/**
+ * The signed-in user's own ratings.
+ */
+public class RatingListActivity extends BaseActivity {
+}
