@@ -71,7 +71,7 @@ import core.NativeComponentProxy;
 
 import database.DatabaseHelper;
 
-import dispatch.ActivityRunnable;
+import app.tasks.ActivityRunnable;
 
 import app.users.UserViewHolder;
 

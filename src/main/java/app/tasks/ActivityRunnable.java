@@ -2,11 +2,13 @@ package app.tasks;
 
 import android.app.Activity;
 
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.SplashActivity;
 
 /**
- * UI-thread steps posted by background work, chosen by kind. Kind 15: the splash screen goes on
- * with its launch once a session recovery has run.
+ * UI-thread steps posted by background work, chosen by kind. Kind 1: the explore results are
+ * loaded again for the text searched. Kind 15: the splash screen goes on with its launch once a
+ * session recovery has run.
  */
 public final class ActivityRunnable implements Runnable {
     public final Activity activity;
@@ -20,6 +22,9 @@ public final class ActivityRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1:
+                ((ExploreResultsActivity) activity).load();
+                return;
             case 15:
                 ((SplashActivity) activity).continueLaunch();
                 return;

@@ -43,6 +43,8 @@ public class ExploreResultsActivity extends BaseActivity {
     public ArrayAdapter<String> resultsAdapter;
     public TextView countText;
     public Call<ExploreResult> pendingCall;
+    /** The text searched within the results, null when none. */
+    public String searchQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

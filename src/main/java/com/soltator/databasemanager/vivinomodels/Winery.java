@@ -10,6 +10,7 @@ public class Winery {
     public Long id;
     public String name;
     public Double longitude;
+    public Double latitude;
     public Long region_id;
     public String image_id;
     private Region local_region;
@@ -50,6 +51,10 @@ public class Winery {
 
     public Double getLongitude() {
         return longitude;
+    }
+
+    public Double getLatitude() {
+        return latitude;
     }
 
     public Long getRegion_id() {

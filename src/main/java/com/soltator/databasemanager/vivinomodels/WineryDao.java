@@ -26,6 +26,7 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         public final static Property Longitude = new Property(2, Double.class, "longitude", false, "LONGITUDE");
         public final static Property Region_id = new Property(3, Long.class, "region_id", false, "REGION_ID");
         public final static Property Image_id = new Property(4, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Latitude = new Property(5, Double.class, "latitude", false, "LATITUDE");
     }
 
     private DaoSession daoSession;
@@ -47,7 +48,8 @@ public class WineryDao extends AbstractDao<Winery, Long> {
                 "\"NAME\" TEXT," + // 1: name
                 "\"LONGITUDE\" REAL," + // 2: longitude
                 "\"REGION_ID\" INTEGER," + // 3: region_id
-                "\"IMAGE_ID\" TEXT);"); // 4: image_id
+                "\"IMAGE_ID\" TEXT," + // 4: image_id
+                "\"LATITUDE\" REAL);"); // 5: latitude
     }
 
     /** Drops the underlying database table. */
@@ -84,6 +86,11 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         if (image_id != null) {
             stmt.bindString(5, image_id);
         }
+
+        Double latitude = entity.latitude;
+        if (latitude != null) {
+            stmt.bindDouble(6, latitude);
+        }
     }
 
     @Override
@@ -114,6 +121,11 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         if (image_id != null) {
             stmt.bindString(5, image_id);
         }
+
+        Double latitude = entity.latitude;
+        if (latitude != null) {
+            stmt.bindDouble(6, latitude);
+        }
     }
 
     @Override
@@ -141,6 +153,7 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         entity.longitude = cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2);
         entity.region_id = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
         entity.image_id = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.latitude = cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5);
      }
 
     @Override
