@@ -11,6 +11,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import address.AddressIntentData;
 import analytics.Analytics;
+import app.checkout.SupportLinkListener;
 import app.support.SessionHelper;
 import payment.GooglePayHelper;
 import payment.PaymentOption;
@@ -46,6 +47,11 @@ public final class CheckoutFlow {
 
     public static void checkAvailability(Activity activity, LoadCallback callback) {
         GooglePayHelper.isReadyToPay(activity, callback);
+    }
+
+    /** The checkout's help: a message to the app's support address, as under a placed order. */
+    public static void openHelp(Activity activity) {
+        new SupportLinkListener(activity).onClick(null);
     }
 
     /** Whether the signed-in user has placed an order before. */

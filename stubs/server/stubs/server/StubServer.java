@@ -127,6 +127,9 @@ public final class StubServer {
         route("PUT", "purchase_orders/([^/]+)", this::updatePurchaseOrder);
         route("GET", "address_formats/([a-zA-Z]{2})", this::addressFormat);
         route("GET", "users/me/wine_club_subscriptions", this::clubSubscriptions);
+        route("GET", "users/me/plus_subscription", this::plusSubscription);
+        route("POST", "referrals", this::createReferral);
+        route("POST", "referrals/([^/]+)/shares", this::shareReferral);
         route("GET", "wine_clubs", this::wineClubs);
         route("GET", "wine_clubs/(\\d+)/preview", this::wineClubPreview);
         route("GET", "wine_clubs/(\\d+)/subscriptions/(\\d+)", this::clubSubscriptionInfo);
@@ -838,6 +841,8 @@ public final class StubServer {
     private final Map<Long, String> regions = new LinkedHashMap<>();
     private final Map<Long, JsonObject> wineClubs = new LinkedHashMap<>();
     private final Map<Long, JsonObject> clubSubscriptions = new LinkedHashMap<>();
+    /** Shares of each referral link, by its code. */
+    private final Map<String, Integer> referralShares = new HashMap<>();
     private long nextId = 1000;
     private long clock = 0;
 
@@ -1934,6 +1939,38 @@ public final class StubServer {
      * Club payments are billing, which is not rebuilt here: a user has a subscription only when a
      * test has marked the club paid for them ({@link #markClubPaid}).
      */
+    /**
+     * A referral for the email address given: a short code of its own, and the link the invited
+     * person claims it with.
+     */
+    private Reply createReferral(Request r, User user) {
+        String email = r.param("email");
+        if (email == null || !email.contains("@")) {
+            return error(422, "invalid_email", "Not an email address");
+        }
+        String code = Long.toString(nextId++, 36);
+        referralShares.put(code, 0);
+        JsonObject referral = new JsonObject();
+        referral.addProperty("short_link_code", code);
+        referral.addProperty("claim_link", "http://127.0.0.1:" + getPort() + "/r/" + code);
+        return ok(referral);
+    }
+
+    /** Counts a share of the referral's link. */
+    private Reply shareReferral(Request r, User user) {
+        Integer shares = referralShares.get(r.groups[0]);
+        if (shares == null) {
+            return error(404, "not_found", "No such referral");
+        }
+        referralShares.put(r.groups[0], shares + 1);
+        return noContent();
+    }
+
+    /** Plus is paid for (billing, not rebuilt here), so no user has a Plus subscription. */
+    private Reply plusSubscription(Request r, User user) {
+        return error(404, "not_found", "No Plus subscription");
+    }
+
     private Reply clubSubscriptions(Request r, User user) {
         JsonArray a = new JsonArray();
         for (JsonObject sub : clubSubscriptions.values()) {

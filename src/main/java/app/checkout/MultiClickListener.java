@@ -51,7 +51,6 @@ import com.soltator.restmanager.vivinomodels.InstructionsBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.ShippingOptionsBackend;
 
-import ae.PriceFormatter;
 import app.payment.MultiRunnable;
 import bp.ItemHolder;
 import api.CountryCodeHelper;
@@ -371,7 +370,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     CheckoutHelper.showFieldError(referralCodeActivity, referralCodeActivity.emailInputLayout, referralCodeActivity.getString(R.string.error_email));
                     return;
                 }
-                PriceFormatter.getInstance().shareReferral(referralCodeActivity.referral.short_link_code).enqueue(new NoOpCallback());
+                CountryCodeHelper.getRestInterface().shareReferral(referralCodeActivity.referral.short_link_code).enqueue(new NoOpCallback());
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Share button");
                 CoreApplication.tracker.logEvent(LoginSource.REFERRAL_SHARE);
                 Intent intent5 = new Intent();

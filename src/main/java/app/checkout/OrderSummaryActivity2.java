@@ -99,7 +99,6 @@ import payment.GpayRow;
 import payment.NlRow;
 import payment.PaymentOption;
 import loaders.OrderSummaryLoader;
-import coroutines.CoroutineLauncher;
 import kotlin.text.StringsKt;
 
 /**
@@ -295,7 +294,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         shippingRecyclerView.setAdapter(shippingAdapter);
 
         OrderSummaryViewModel viewModel = this.viewModel;
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new OrderSummaryLoader(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OrderSummaryLoader(viewModel, null));
 
         this.viewModel.getPlusSubscription().observe(this, new com.stripe.android.payments.paymentlauncher.a_2(this, 14));
 

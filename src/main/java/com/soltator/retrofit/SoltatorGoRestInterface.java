@@ -213,6 +213,10 @@ public interface SoltatorGoRestInterface {
     @POST("referrals")
     Call<Referral> createReferral(@Field("email") String email);
 
+    /** Tells that the referral's link (by its short code) was shared. */
+    @POST("referrals/{code}/shares")
+    Call<Void> shareReferral(@Path("code") String shortLinkCode);
+
     @GET("rankings/users")
     Call<Ranks> topUsers(@Query("country_code") String countryCode, @Query("start_from") int offset, @Query("limit") int limit);
 
@@ -523,6 +527,10 @@ public interface SoltatorGoRestInterface {
 
     @GET("users/me/wine_club_subscriptions")
     Call<List<WineClubSubscription>> getWineClubUserSubscriptions();
+
+    /** The signed-in user's Plus subscription; 404 when the user has none. */
+    @GET("users/me/plus_subscription")
+    Call<com.soltator.jsonModels.PlusSubscription> getPlusSubscription();
 
     @GET("wine_clubs/{club_id}/subscriptions/{id}")
     Call<WineClubSubscriptionInfo> getSubscriptionInfo(@Path("club_id") long wineClubId, @Path("id") long subscriptionId);
