@@ -18,12 +18,12 @@ import com.soltator.wine_adventure.R
 import lists.ListHost
 import app.support.FeedSource
 import app.support.MarkdownRenderer
-import support.Tracker
+import support.CouponSplitter
 
 /**
  * Binds voucher cards, switching between an applied and a not-applied look based on the tracker.
  */
-class VoucherCodeAdapter(host: ListHost, context: Context, fragmentManager: FragmentManager, feedSource: FeedSource,  private val tracker: Tracker) : FragmentUserSignupDetailsBinding(host, context, fragmentManager, feedSource) {
+class VoucherCodeAdapter(host: ListHost, context: Context, fragmentManager: FragmentManager, feedSource: FeedSource,  private val tracker: CouponSplitter) : FragmentUserSignupDetailsBinding(host, context, fragmentManager, feedSource) {
     companion object {
         const val TYPE_VOUCHER = 0
     }
@@ -35,7 +35,7 @@ class VoucherCodeAdapter(host: ListHost, context: Context, fragmentManager: Frag
         val voucherCode = getItem(position) as VoucherCode
 
         // Tracked on every bind, so scrolling away and back reports the same voucher again.
-        tracker.track(AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_SHOW, voucherCode)
+        tracker.track(AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_SHOW, voucherCode, null)
 
         bindVoucher(viewHolder, voucherCode)
     }
