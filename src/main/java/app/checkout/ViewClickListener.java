@@ -139,7 +139,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
       case 5: {
         TermsAndConditionsDialogFragment _this = (TermsAndConditionsDialogFragment) this.target;
-        TermsAndConditionsDialogFragment.TermsAndConditionsListener callback = _this.mCallback;
+        TermsAndConditionsDialogFragment.TermsAndConditionsListener callback = _this.getListener();
         // mCallback must be set; it is notified before the dialog is dismissed.
         callback.close();
         _this.dismiss();
