@@ -18,6 +18,8 @@ import java.util.Locale;
 import network.NetworkDependencies;
 
 import okhttp3.OkHttpClient;
+import androidx.lifecycle.LifecycleOwner;
+import app.api.SearchSocket;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,6 +63,8 @@ public final class CountryCodeHelper {
 
     private final String baseUrl;
 
+    private final OkHttpClient httpClient;
+
     private CountryCodeHelper(String baseUrl) {
         this.baseUrl = baseUrl;
         NetworkDependencies dependencies = new NetworkDependencies();
@@ -68,6 +72,7 @@ public final class CountryCodeHelper {
                 .addInterceptor(new AuthHeaderInterceptor(dependencies))
                 .addInterceptor(new AuthInterceptor(dependencies))
                 .build();
+        httpClient = client;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(client)
@@ -93,6 +98,19 @@ public final class CountryCodeHelper {
             }
         }
         return helper;
+    }
+
+    /**
+     * Opens the search web socket at the given path of the server (the "search" path when null),
+     * signed in as the session is; it closes when the owner's lifecycle ends.
+     */
+    public SearchSocket openSearchSocket(String path, LifecycleOwner owner) {
+        String url = baseUrl.replaceFirst("^http", "ws") + (baseUrl.endsWith("/") ? "" : "/") + (path != null ? path : "search");
+        SearchSocket socket = new SearchSocket(httpClient, url);
+        if (owner != null) {
+            owner.getLifecycle().addObserver(socket);
+        }
+        return socket;
     }
 
     public static SoltatorGoRestInterface getRestInterface() {

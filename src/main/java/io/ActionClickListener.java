@@ -172,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i5 = UserScanFragment.classInitTrigger;
                 FragmentActivity fragmentActivity = userScanFragment.getActivity();
                 Intent intent = new Intent();
-                intent.putExtra("action_request", MoodImageDetailsActivity.Action.SEE_REVIEW);
+                intent.putExtra("action_request", MoodImageDetailsActivity.ActionRequest.SEE_REVIEW);
                 // The result must be set before finishing, or the caller gets no SEE_REVIEW
                 // request. -1 is Activity.RESULT_OK.
                 fragmentActivity.setResult(-1, intent);

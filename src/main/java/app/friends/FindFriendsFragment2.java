@@ -423,7 +423,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
         this.restService.getFeaturedUsers(0, 10).enqueue(new FriendsListCallback(this));
 
         // Search client; its callback switches back to the UI thread
-        this.searchClient = new UserSearchPresenter(new UserSearchPresenter.UserSearchCallback() {
+        this.searchClient = new UserSearchPresenter(new UsersCallback() {
             @Override
             public void onResultsChanged() {
                 // Results are dropped once the activity is gone or finishing.
@@ -587,7 +587,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
                 WebSocketSearchRequestPayload payload = request.payload;
                 payload.limit = 20;
                 payload.offset = searchOffset;
-                client.socket.send(request);
+                client.repository.send(request);
             } catch (Exception e) {
                 client.callback.onResultsChanged();
             }
@@ -715,4 +715,8 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
         super.onAttach(context);
     }
 
+    /** The search socket's callback, which knows this screen. */
+    public abstract class UsersCallback implements UserSearchPresenter.UserSearchCallback {
+        public final FindFriendsFragment2 outer = FindFriendsFragment2.this;
+    }
 }

@@ -44,8 +44,8 @@ public final class RunnableDispatcher implements Runnable
                 vh.itemView.setEnabled(true);
                 break;
             case 2:
-                FindFriendsFragment2.FriendsResultCallback cb =
-                    (FindFriendsFragment2.FriendsResultCallback)holder;
+                FindFriendsFragment2.UsersCallback cb =
+                    (FindFriendsFragment2.UsersCallback)holder;
                 // Releases the rate limiter before finishing loading. The footer is shown only
                 // when the offset is 0.
                 cb.outer.rateLimiter.release();

@@ -193,7 +193,7 @@ public final class LiveDataObserver implements Observer {
                 case 10:
                     FriendsListActivity friendsListActivity = (FriendsListActivity) this.target;
                     List<User> list = (List) obj;
-                    friendsListActivity.setFriends(list, true);
+                    friendsListActivity.showFriends(list, true);
                     return;
                 case 11:
                     RankActivity rankActivity = (RankActivity) this.target;

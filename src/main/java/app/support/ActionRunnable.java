@@ -5,9 +5,9 @@ import app.friends.FindFriendsFragment2;
 public final class ActionRunnable implements Runnable {
 
     public final int kind;
-    public final GmailAuthHandler owner;
+    public final GoogleAuthManager owner;
 
-    public ActionRunnable (GmailAuthHandler owner, int kind) {
+    public ActionRunnable (GoogleAuthManager owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class ActionRunnable implements Runnable {
         // Every other kind runs owner.callback.
         switch (kind) {
             case 0:
-                ((FindFriendsFragment2) owner.fragment).onGmailAuthFailed();
+                ((FindFriendsFragment2) owner.authListener).onGmailAuthFailed();
                 return;
 
             default:

@@ -95,7 +95,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ChapterController controller = (ChapterController) this.target;
                 synchronized (controller) {
-                    controller.timeline.reset();
+                    controller.chapterTimeline.reset();
                 }
                 return;
         }

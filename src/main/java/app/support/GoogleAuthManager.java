@@ -23,6 +23,12 @@ public final class GoogleAuthManager {
 
     public GmailAuthListener authListener;
     public GoogleSignInClient signInClient;
+    /** Told when the contacts sign-in ends other than by failing. */
+    public Callback callback;
+
+    public interface Callback {
+        void handle();
+    }
 
     public static GoogleAuthManager getInstance() {
         return instance;

@@ -2,10 +2,16 @@ package app.support;
 
 import android.net.Uri;
 
+import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import java.util.List;
 
 import database.DatabaseHelper;
 
@@ -98,5 +104,45 @@ public final class ImageUrlHelper {
     public static Integer vintageYear(Vintage vintage) {
         String year = vintage.getYear();
         return year != null && year.matches("\\d+") ? Integer.valueOf(year) : null;
+    }
+
+    /** Under this many ratings of its own a vintage shows those of all its wine's vintages. */
+    static final int RATINGS_THRESHOLD = 10;
+
+    /**
+     * The ratings to show for a stored vintage: its own; with fewer than {@link #RATINGS_THRESHOLD}
+     * while its wine's other stored vintages have more, those of all the wine's vintages, marked
+     * below threshold. Empty without a vintage or statistics.
+     */
+    public static Statistics getStatistics(Vintage vintage) {
+        Statistics statistics = new Statistics();
+        VintageStatistics own = vintage != null ? vintage.getLocal_statistics() : null;
+        if (own == null) {
+            return statistics;
+        }
+        statistics.ratingsAverage = own.ratings_average;
+        statistics.ratingsCount = own.ratings_count;
+        statistics.status = StatisticsStatus.NORMAL;
+        int ownCount = own.ratings_count != null ? own.ratings_count : 0;
+        if (ownCount >= RATINGS_THRESHOLD || vintage.wine_id == null) {
+            return statistics;
+        }
+        List<Vintage> vintages = DatabaseHelper.getVintageDao().queryBuilder()
+                .where(VintageDao.Properties.Wine_id.eq(vintage.wine_id)).list();
+        int count = 0;
+        float sum = 0f;
+        for (Vintage each : vintages) {
+            VintageStatistics stats = each.getLocal_statistics();
+            if (stats != null && stats.ratings_count != null && stats.ratings_average != null) {
+                count += stats.ratings_count;
+                sum += stats.ratings_average * stats.ratings_count;
+            }
+        }
+        if (count > ownCount) {
+            statistics.ratingsAverage = Math.round(sum / count * 10f) / 10f;
+            statistics.ratingsCount = count;
+            statistics.status = StatisticsStatus.BELOW_THRESHOLD;
+        }
+        return statistics;
     }
 }

@@ -9,8 +9,14 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.soltator.jsonModels.BasicUser;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.CountryCodeHelper;
+import app.api.SearchSocket;
 
 /**
  * "@" mentions in a note field: starts a mention at the cursor, and puts a picked user's alias in
@@ -33,6 +39,8 @@ public final class MentionHelper {
     public View anchorView;
     /** When set, the popup stays under the anchor instead of following the cursor line. */
     public boolean fixedPosition;
+    /** The socket the user suggestions are searched on, once {@link #connectionFor} opened it. */
+    public final AtomicReference<SearchSocket> searchService = new AtomicReference<>();
 
     /** A screen that shows the user suggestions itself. */
     public interface SuggestionsCallback {
@@ -86,6 +94,14 @@ public final class MentionHelper {
             noteCallback.updateRemainingCharacters();
         }
         dismiss();
+    }
+
+    /** The search socket, opened for the owner's lifecycle on first use. */
+    public SearchSocket connectionFor(LifecycleOwner owner) {
+        if (searchService.get() == null) {
+            searchService.compareAndSet(null, CountryCodeHelper.getInstance().openSearchSocket(null, owner));
+        }
+        return searchService.get();
     }
 
     /** Hides the helper's suggestion popup. */

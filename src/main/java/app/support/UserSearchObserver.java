@@ -4,7 +4,7 @@ import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WebSocketSearchResponse;
 import com.soltator.jsonModels.WebSocketSearchResponsePayload;
 
-import app.friends.UserSearchFragment;
+import app.friends.FindFriendsFragment2;
 import app.tasks2.ActionRunnable;
 import app.websocket.SocketClient;
 
@@ -26,16 +26,16 @@ public final class UserSearchObserver implements SocketClient.Listener {
         int i = UserSearchPresenter.logTag;
         // A null response, a null payload, or a null or empty user list is reported as no results.
         if (response != null && response.payload != null && response.payload.users != null && !response.payload.users.isEmpty()) {
-            UserSearchFragment.SearchCallback fragment = (UserSearchFragment.SearchCallback) owner.callback;
+            FindFriendsFragment2.UsersCallback fragment = (FindFriendsFragment2.UsersCallback) owner.callback;
             WebSocketSearchResponsePayload payload = response.payload;
             List<BasicUser> users = payload.users;
             // Results reach the UI thread only while the activity exists and is not finishing;
             // otherwise they are dropped.
-            if (fragment.fragment.getActivity() != null && !fragment.fragment.getActivity().isFinishing()) {
-                fragment.fragment.getActivity().runOnUiThread(new ActionRunnable(16, fragment, users));
+            if (fragment.outer.getActivity() != null && !fragment.outer.getActivity().isFinishing()) {
+                fragment.outer.getActivity().runOnUiThread(new ActionRunnable(16, fragment, users));
             }
         } else {
-            ((UserSearchFragment.SearchCallback) owner.callback).onNoResults();
+            owner.callback.onResultsChanged();
         }
     }
 
@@ -50,6 +50,6 @@ public final class UserSearchObserver implements SocketClient.Listener {
     @Override
     public final void onError(Throwable throwable) {
         int i = UserSearchPresenter.logTag;
-        ((UserSearchFragment.SearchCallback) owner.callback).onNoResults();
+        owner.callback.onResultsChanged();
     }
 }

@@ -2,7 +2,6 @@ package app.support;
 
 import api.CountryCodeHelper;
 import app.api.SearchSocket;
-import app.friends.UserSearchFragment;
 
 public final class UserSearchPresenter {
 
@@ -14,7 +13,7 @@ public final class UserSearchPresenter {
     public final UserSearchCallback callback;
     public SearchSocket repository;
 
-    public UserSearchPresenter(UserSearchFragment.SearchCallback callback, androidx.lifecycle.f0_2 owner) {
+    public UserSearchPresenter(UserSearchCallback callback, androidx.lifecycle.LifecycleOwner owner) {
         this.callback = callback;
         // Each presenter opens its own search socket and starts a thread as soon as it is
         // constructed.
@@ -24,5 +23,6 @@ public final class UserSearchPresenter {
     }
 
     public interface UserSearchCallback {
+        void onResultsChanged();
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
 import com.facebook.login.LoginClient;
@@ -283,7 +283,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 MentionHelper mentionHelper = (MentionHelper) first;
-                f0_2 source = (f0_2) second;
+                LifecycleOwner source = (LifecycleOwner) second;
                 WebSocketSearchRequest request = (WebSocketSearchRequest) third;
                 Handler searchHandler = MentionHelper.handler;
                 mentionHelper.connectionFor(source).send(request);

@@ -75,7 +75,7 @@ import app.friends.FindFriendsFragment2;
 import helpers.ActivityNavigator;
 import app.support.MainHandlers;
 import app.support.ImageUrlHelper;
-import helpers.ContactsCallback;
+import app.support.GoogleAuthManager;
 import app.support.MerchantUtils;
 
 import com.google.android.datatransport.runtime.ForcedSender;
@@ -308,9 +308,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 19:
-                ContactsCallback contactsCallback = (ContactsCallback) this.second;
+                GoogleAuthManager contactsCallback = (GoogleAuthManager) this.second;
                 String token = (String) this.first;
-                FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) contactsCallback.owner;
+                FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) contactsCallback.authListener;
                 findFriendsFragment.restService.importGmailContacts(token).enqueue(new UserBackendCallback(findFriendsFragment));
                 return;
             case 20:
