@@ -19,7 +19,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a1_2;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                 // Math.max(1000, 1) is 1000, so the jitter is 0 to 999 ms. With the 5000 ms base,
                 // the post lands between 5000 and 5999 ms after this runs.
                 int delay = queue_random.nextInt(Math.max(1000, 1));
-                queue.postDelayed(new a1_2(runnable_app_context, 2), delay + 5000);
+                queue.postDelayed(() -> new Thread(() -> ProfileInstaller.writeProfile(runnable_app_context)).start(), delay + 5000);
                 return;
 
             case 2:

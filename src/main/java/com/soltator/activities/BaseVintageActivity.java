@@ -9,6 +9,8 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import java.util.List;
 
+import app.databinding.VintageDetailsBinding;
+
 /**
  * Base of the screens that show one wine (vintage) with its sections.
  */
@@ -22,6 +24,8 @@ public abstract class BaseVintageActivity extends BaseActivity {
     public SensorManager sensorManager;
     /** Follows the label's rotation; null until the screen sets one up. */
     public SensorEventListener rotationListener;
+    /** The wine page's views, once the screen has set them as its content. */
+    public VintageDetailsBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
