@@ -77,7 +77,7 @@ import app.checkout.AddressFormatCallback;
 
 import app.tasks2.ActionRunnable;
 
-import icons.ViewBindings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import app.friends.UserCallback;
 import app.friends.ProfileFragment2;
@@ -104,12 +104,10 @@ import analytics.Analytics;
 
 import app.state.LoadState;
 
-import mapsdk.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
-import mapmodel.MarkerHandle;
-import mapmodel.RemoteCallException;
+import com.google.android.gms.maps.model.Marker;
 
-import wrapping.ValueWrapper;
 
 /**
  * One Observer shared by many screens. The kind decides which branch runs and what the target and
@@ -351,7 +349,7 @@ public final class LiveDataObserver implements Observer {
                 case 16:
                     PickupLocationsMap pickupMap = (PickupLocationsMap) this.target;
                     PickupLocations pickupLocations = (PickupLocations) obj;
-                    MapController map = pickupMap.map;
+                    GoogleMap map = pickupMap.map;
                     List<PickupLocation> list3 = pickupLocations.pickupLocations;
                     // Both locks are held while the marker list and the map are rebuilt, so other
                     // holders of either lock never see a partial set.
@@ -359,26 +357,18 @@ public final class LiveDataObserver implements Observer {
                         synchronized (pickupMap.markers) {
                             // Clearing first keeps markers from piling up across updates.
                             pickupMap.markers.clear();
-                            try {
-                                map.delegate.clear();
-                            } catch (RemoteException e) {
-                                throw new RemoteCallException(e);
-                            }
+                            map.clear();
                             for (PickupLocation pickupLocation : list3) {
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.a = new LatLng(pickupLocation.location.latitude, pickupLocation.location.longitude);
-                                markerOptions.b = pickupLocation.name;
-                                markerOptions.d = ViewBindings.createMarkerIcon(pickupMap.markerIconSource);
-                                MarkerHandle marker = map.addMarker(markerOptions);
+                                markerOptions.position(new LatLng(pickupLocation.location.latitude, pickupLocation.location.longitude));
+                                markerOptions.title(pickupLocation.name);
+                                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(pickupMap.markerIconSource));
+                                Marker marker = map.addMarker(markerOptions);
                                 String str2 = pickupLocation.id;
-                                try {
-                                    // The location id is stored as the marker tag so a marker can
-                                    // be matched back to its location.
-                                    marker.delegate.setTag(new ValueWrapper<>(str2));
-                                    pickupMap.markers.add(marker);
-                                } catch (RemoteException e2) {
-                                    throw new RemoteCallException(e2);
-                                }
+                                // The location id is stored as the marker tag so a marker can
+                                // be matched back to its location.
+                                marker.setTag(str2);
+                                pickupMap.markers.add(marker);
                             }
                             // Runs on every update, even when the list is empty.
                             pickupMap.selectMarker(0);

@@ -9,6 +9,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import java.util.List;
 
+import app.dalrorel.AdapterHost;
 import app.databinding.VintageDetailsBinding;
 
 /**
@@ -26,6 +27,8 @@ public abstract class BaseVintageActivity extends BaseActivity {
     public SensorEventListener rotationListener;
     /** The wine page's views, once the screen has set them as its content. */
     public VintageDetailsBinding binding;
+    /** The adapter of the page's sections, once the screen has them. */
+    public AdapterHost adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,9 @@
 package com.soltator.databasemanager.othermodels;
 
+import android.content.res.Resources;
+
+import soltator.web.app.R;
+
 /**
  * A postal address, stored as JSON.
  */
@@ -17,4 +21,22 @@ public class Address {
     public String state;
     /** Postal code. */
     public String zip;
+
+    /**
+     * The code of a US state given by its name (one of R.array.us_states, any case), e.g.
+     * "California" gives "CA"; any other value, such as a code already, is given back as it is.
+     */
+    public static String getStateCode(String state, Resources resources) {
+        if (state == null) {
+            return null;
+        }
+        String[] names = resources.getStringArray(R.array.us_states);
+        String[] codes = resources.getStringArray(R.array.us_state_codes);
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equalsIgnoreCase(state)) {
+                return codes[i];
+            }
+        }
+        return state;
+    }
 }
