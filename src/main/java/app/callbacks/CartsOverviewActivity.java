@@ -201,7 +201,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 		if (androidx.window.layout.d_2.W0()) {
 			showProgress(true);
 
-			apiService.getCarts().enqueue(new Callback<ArrayList<CartBackend>>() {
+			apiService.getCarts().enqueue(new CartOverviewCallback() {
 				@Override public void onResponse(Call<ArrayList<CartBackend>> call, Response<ArrayList<CartBackend>> response) {
 					// A response that arrives after the screen started closing is dropped.
 					if (isFinishing()) return;
@@ -379,5 +379,10 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 		analytics.track(Analytics.AnalyticsEvent.CARTS_OVERVIEW_SCREEN_SHOW, "Number of carts", carts);
 		// Cleared on every resume.
 		AddressFormatRegistry.setCurrentCart(null);
+	}
+
+	/** The answer of the carts request, which knows this screen. */
+	public abstract class CartOverviewCallback implements Callback<ArrayList<CartBackend>> {
+		public final CartsOverviewActivity activity = CartsOverviewActivity.this;
 	}
 }

@@ -59,7 +59,7 @@ import com.soltator.workers.LoadUserSettingsWorker;
 import api.CountryCodeHelper;
 import app.dalrorel.SuggestionsAdapter;
 import analytics.Analytics;
-import app.callbacks.CartsOverviewActivity$CartOverviewCallback;
+import app.callbacks.CartsOverviewActivity;
 import app.checkout.CartAddressHandler;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
@@ -418,7 +418,7 @@ public final class RunnableDispatcher implements Runnable {
                 CartErrorNotifier.show(cartAddressHandler.activity, TextUtils.isEmpty("update cart failed") ? cartAddressHandler.activity.getString(com.soltator.checkout.R.string.error) : "update cart failed");
                 break;
             case 19:
-                CartsOverviewActivity$CartOverviewCallback cartOverviewCallback = (CartsOverviewActivity$CartOverviewCallback) this.target;
+                CartsOverviewActivity.CartOverviewCallback cartOverviewCallback = (CartsOverviewActivity.CartOverviewCallback) this.target;
                 ArrayList<CartBackend> carts = (ArrayList) this.arg;
                 cartOverviewCallback.activity.showProgress(false);
                 String title;

@@ -84,7 +84,6 @@ import app.friends.ProfileFragment2;
 
 import pickup.PickupLocationsMap;
 
-import tracking.AnalyticsHelper;
 
 import app.support.OrderResult;
 
@@ -325,7 +324,7 @@ public final class LiveDataObserver implements Observer {
                     }
                     // Must be set before tracking, which reports it under "Type".
                     confirmAddressActivity.addressType = confirmAddressActivity.isDelivery ? "Delivery" : "Billing";
-                    AnalyticsHelper.track(confirmAddressActivity.tracker, Analytics.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_SHOW, "Error", sb.toString(), "Fields", new ArrayList(hashSet), "Type", confirmAddressActivity.addressType);
+                    confirmAddressActivity.tracker.track(Analytics.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_SHOW, "Error", sb.toString(), "Fields", new ArrayList(hashSet), "Type", confirmAddressActivity.addressType);
                     return;
                 case 15:
                     OrderSummaryBaseActivity orderSummaryBaseActivity = (OrderSummaryBaseActivity) this.target;
