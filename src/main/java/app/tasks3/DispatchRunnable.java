@@ -258,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 AddressFinderActivity addressFinderActivity = (AddressFinderActivity) this.first;
                 Map payload = (Map) this.second;
-                addressFinderActivity.applyAddress(payload, true);
+                addressFinderActivity.showManualEntry(new java.util.HashMap<String, String>(payload), true);
                 return;
             case 15:
                 WineClubOrderSummaryActivity orderSummaryActivity = (WineClubOrderSummaryActivity) this.first;
