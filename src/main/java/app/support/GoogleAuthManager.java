@@ -2,6 +2,8 @@ package app.support;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -23,6 +25,8 @@ public final class GoogleAuthManager {
 
     public GmailAuthListener authListener;
     public GoogleSignInClient signInClient;
+    /** Where the contacts sign-in's outcome is delivered: the main thread. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /** Told when the contacts sign-in ends other than by failing. */
     public Callback callback;
 

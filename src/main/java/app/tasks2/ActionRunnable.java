@@ -92,7 +92,7 @@ import app.support.CameraUtils;
 import app.support.TopListSaver;
 import app.support.MainHandlers;
 import app.support.ImageUrlHelper;
-import app.support.GoogleSignInHelper;
+import app.support.GoogleAuthManager;
 import app.support.RegionHelper;
 
 import app.dalrorel.UserListAdapter;
@@ -108,7 +108,6 @@ import app.reviews.ReviewsAdapter;
 import app.reviews.FriendReviewsAdapter;
 import app.lists.ListPresenter;
 import app.tasks.DispatchRunnable;
-import app.dispatch.ValueRunnable;
 import app.runnables.IndexedRunnable;
 import app.animation.ViewAnimatorCycler;
 
@@ -388,7 +387,7 @@ public final class ActionRunnable implements Runnable {
                     mentionsFragment.setLoading(false);
                     return;
                 case 18:
-                    GoogleSignInHelper signInHelper = (GoogleSignInHelper) this.target;
+                    GoogleAuthManager signInHelper = (GoogleAuthManager) this.target;
                     com.google.android.gms.tasks.Task signInTask = (com.google.android.gms.tasks.Task) this.argument;
                     try {
                         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.getResult(com.google.android.gms.common.api.ApiException.class);
@@ -402,7 +401,7 @@ public final class ActionRunnable implements Runnable {
                             signInHelper.handler.post(new app.support.ActionRunnable(signInHelper, 0));
                             return;
                         }
-                        signInHelper.handler.post(new ValueRunnable(accessToken, 19, signInHelper));
+                        signInHelper.handler.post(new app.tasks3.DispatchRunnable(accessToken, 19, signInHelper));
                         return;
                     } catch (Exception e) {
                         Log.e("w0", "Exception", e);
