@@ -9,9 +9,12 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.soltator.jsonModels.BasicUser;
+import com.soltator.jsonModels.WebSocketSearchRequest;
+import com.soltator.jsonModels.WebSocketSearchRequestPayload;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -102,6 +105,34 @@ public final class MentionHelper {
             searchService.compareAndSet(null, CountryCodeHelper.getInstance().openSearchSocket(null, owner));
         }
         return searchService.get();
+    }
+
+    /**
+     * Asks the search socket of the activity's lifecycle for the users matching the "@..." word
+     * that ends at the cursor (first page of 20); without such a word, or when the socket is
+     * closed, the suggestions are hidden.
+     */
+    public void updateSuggestions(FragmentActivity activity) {
+        Editable text = editText.getText();
+        int cursor = Math.max(0, editText.getSelectionEnd());
+        int start = cursor;
+        while (start > 0 && !Character.isWhitespace(text.charAt(start - 1)) && text.charAt(start - 1) != '@') {
+            start--;
+        }
+        if (start == 0 || text.charAt(start - 1) != '@') {
+            dismiss();
+            return;
+        }
+        WebSocketSearchRequest request = new WebSocketSearchRequest();
+        request.id = "1";
+        request.payload = new WebSocketSearchRequestPayload();
+        request.payload.search = text.subSequence(start - 1, cursor).toString();
+        request.payload.limit = 20;
+        try {
+            connectionFor(activity).send(request);
+        } catch (IllegalStateException e) {
+            dismiss();
+        }
     }
 
     /** Hides the helper's suggestion popup. */
