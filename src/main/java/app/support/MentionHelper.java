@@ -9,8 +9,17 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.soltator.jsonModels.BasicUser;
+import com.soltator.jsonModels.WebSocketSearchRequest;
+import com.soltator.jsonModels.WebSocketSearchRequestPayload;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.CountryCodeHelper;
+import app.api.SearchSocket;
 
 /**
  * "@" mentions in a note field: starts a mention at the cursor, and puts a picked user's alias in
@@ -33,6 +42,8 @@ public final class MentionHelper {
     public View anchorView;
     /** When set, the popup stays under the anchor instead of following the cursor line. */
     public boolean fixedPosition;
+    /** The socket the user suggestions are searched on, once {@link #connectionFor} opened it. */
+    public final AtomicReference<SearchSocket> searchService = new AtomicReference<>();
 
     /** A screen that shows the user suggestions itself. */
     public interface SuggestionsCallback {
@@ -86,6 +97,42 @@ public final class MentionHelper {
             noteCallback.updateRemainingCharacters();
         }
         dismiss();
+    }
+
+    /** The search socket, opened for the owner's lifecycle on first use. */
+    public SearchSocket connectionFor(LifecycleOwner owner) {
+        if (searchService.get() == null) {
+            searchService.compareAndSet(null, CountryCodeHelper.getInstance().openSearchSocket(null, owner));
+        }
+        return searchService.get();
+    }
+
+    /**
+     * Asks the search socket of the activity's lifecycle for the users matching the "@..." word
+     * that ends at the cursor (first page of 20); without such a word, or when the socket is
+     * closed, the suggestions are hidden.
+     */
+    public void updateSuggestions(FragmentActivity activity) {
+        Editable text = editText.getText();
+        int cursor = Math.max(0, editText.getSelectionEnd());
+        int start = cursor;
+        while (start > 0 && !Character.isWhitespace(text.charAt(start - 1)) && text.charAt(start - 1) != '@') {
+            start--;
+        }
+        if (start == 0 || text.charAt(start - 1) != '@') {
+            dismiss();
+            return;
+        }
+        WebSocketSearchRequest request = new WebSocketSearchRequest();
+        request.id = "1";
+        request.payload = new WebSocketSearchRequestPayload();
+        request.payload.search = text.subSequence(start - 1, cursor).toString();
+        request.payload.limit = 20;
+        try {
+            connectionFor(activity).send(request);
+        } catch (IllegalStateException e) {
+            dismiss();
+        }
     }
 
     /** Hides the helper's suggestion popup. */

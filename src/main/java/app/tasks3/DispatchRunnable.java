@@ -75,7 +75,7 @@ import app.friends.FindFriendsFragment2;
 import helpers.ActivityNavigator;
 import app.support.MainHandlers;
 import app.support.ImageUrlHelper;
-import helpers.ContactsCallback;
+import app.support.GoogleAuthManager;
 import app.support.MerchantUtils;
 
 import com.google.android.datatransport.runtime.ForcedSender;
@@ -258,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 AddressFinderActivity addressFinderActivity = (AddressFinderActivity) this.first;
                 Map payload = (Map) this.second;
-                addressFinderActivity.applyAddress(payload, true);
+                addressFinderActivity.showManualEntry(new java.util.HashMap<String, String>(payload), true);
                 return;
             case 15:
                 WineClubOrderSummaryActivity orderSummaryActivity = (WineClubOrderSummaryActivity) this.first;
@@ -308,9 +308,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 19:
-                ContactsCallback contactsCallback = (ContactsCallback) this.second;
+                GoogleAuthManager contactsCallback = (GoogleAuthManager) this.second;
                 String token = (String) this.first;
-                FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) contactsCallback.owner;
+                FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) contactsCallback.authListener;
                 findFriendsFragment.restService.importGmailContacts(token).enqueue(new UserBackendCallback(findFriendsFragment));
                 return;
             case 20:

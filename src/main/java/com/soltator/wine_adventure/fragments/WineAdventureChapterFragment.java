@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adventure.ChapterController;
+
 /**
  * One chapter of a wine adventure, its steps listed in a recycler view; a locked chapter is
  * covered below its first step by the lock overlay.
@@ -13,4 +15,6 @@ public class WineAdventureChapterFragment extends Fragment {
     public View container;
     public RecyclerView recyclerView;
     public View lockOverlay;
+    /** Drives recyclerView's steps. */
+    public ChapterController controller;
 }
