@@ -108,7 +108,16 @@ public final class RecentlyScannedSection extends ItemBinder {
         RatingLauncher.launch(context, userVintage, userVintage.getLocal_vintage(), valueOf, null, null, false);
     }
 
+    /** Opens the wine page of a scanned vintage, logging the band action first. */
+    public static void openUserVintage(RecentlyScannedSection recentlyScannedSection, UserVintage userVintage) {
+        recentlyScannedSection.listener.track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", "Recently scanned", "Action", "Open wine");
+        android.content.Intent intent = new android.content.Intent(recentlyScannedSection.activity, com.soltator.activities.VintageDetailsActivity.class);
+        intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        recentlyScannedSection.activity.startActivity(intent);
+    }
+
     public final class RecentlyScannedAdapter extends RecyclerView.Adapter {
+        public final RecentlyScannedSection owner = RecentlyScannedSection.this;
 
         /**
          * Only the starting capacity; the list can grow past 20.

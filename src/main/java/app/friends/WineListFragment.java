@@ -42,7 +42,7 @@ import app.core.LoginSession;
 
 import android.content.SharedPreferences;
 
-import io.SearchQueryListener;
+import filters.FilterListener;
 import listeners.WineListListener;
 
 import decorations.SectionHeaderDecoration;
@@ -67,7 +67,7 @@ import soltator.web.app.R;
  * Lists the user's wines, filtered by the current search query. Section headers are shown for
  * every sort except LATEST_WINES.
  */
-public class WineListFragment extends Fragment implements SearchQueryListener {
+public class WineListFragment extends Fragment implements FilterListener {
 
     public static final int DEFAULT_ORDER = 0;
     public final HashMap<SortKind, ArrayList<String>> sortSettings = new HashMap<>();

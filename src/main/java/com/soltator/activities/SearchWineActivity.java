@@ -39,9 +39,8 @@ import database.DatabaseHelper;
 import experiments.SearchDropdown;
 import jobs.ExploreCallback;
 import app.support.DateFormats;
-import presentation.ScheduledTaskManager;
+import adapter.ScheduledTaskManager;
 import presentation.SuggestionSource;
-import results.SearchResultsFragment;
 import searchbox.SearchQueryInput;
 import app.friends.SearchAllFragment;
 import suggestions.SuggestionType;
@@ -282,7 +281,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                     if (fragmentAdapter != null) {
                         var all = fragmentAdapter.fragments.size() > 0 ? fragmentAdapter.fragments.get(0) : null;
 
-                        ((SearchResultsFragment) all).applyFilters();
+                        ((SearchAllFragment) all).applyFilters();
                     }
 
                 } else {
@@ -570,5 +569,41 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     public String getSearchHint() {
         // Null means this host supplies no custom hint.
         return null;
+    }
+
+    @Override
+    public View getContentView() {
+        return rootView;
+    }
+
+    @Override
+    public void track(String whatItIs, String howMuch) {
+        analytics.track(Analytics.AnalyticsEvent.SEARCH_BUTTON_LEARN, "What it is", whatItIs, "How much", howMuch);
+    }
+
+    @Override
+    public void showEmptyState() {
+        progressContainer.setVisibility(View.GONE);
+        hideResults();
+    }
+
+    @Override
+    public void hideResults() {
+        if (filterContainer != null) {
+            filterContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showResults() {
+        progressContainer.setVisibility(View.GONE);
+        if (filterContainer != null) {
+            filterContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void initToolbar() {
+        searchView.setOnQueryTextListener(queryListener);
     }
 }

@@ -9,13 +9,20 @@ import android.view.TextureView;
  */
 public class BubblesTextureView extends TextureView {
 
+    public Scheme scheme;
+
     public BubblesTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setScheme(Scheme scheme) {
+        this.scheme = scheme;
     }
 
     /** The colour schemes of the bubbles. */
     public enum Scheme {
         CASETTA,
-        CASH
+        CASH,
+        BARREL
     }
 }

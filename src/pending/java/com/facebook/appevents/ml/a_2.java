@@ -2,21 +2,25 @@ package com.facebook.appevents.ml;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.soltator.activities.SearchWineActivity;
 import com.soltator.marketsection.OrderHistoryOverviewFragment;
 import com.soltator.views.PaginatedRecyclerView;
 
 import app.binder.BinderSwitchAdapter;
+import app.support.Debouncer;
+import app.tasks.DispatchRunnable;
 import app.friends.HomeFeedFragment2;
 import app.support.DealsSubscriptionHelper;
 
 /**
  * Listeners of the app's screens, chosen by a: 24 asks the home feed for the page after its last
- * activity, 29 reloads the order history from its first page on a pull. It also stands for a
+ * activity, 29 reloads the order history from its first page on a pull, 13 hands the search
+ * screen's settled text to its shown page on the main thread. It also stands for a
  * deals sign-up screen and for a switch row's owner, whose callers act on b themselves. b is the
  * screen.
  */
 public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
-        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener {
+        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener, Debouncer.Callback {
     public final int a;
     public final Object b;
 
@@ -37,5 +41,11 @@ public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, Swip
         // Paging counts from the start again before the first page is asked for.
         fragment.pagingScrollHelper.reset();
         fragment.loadNextPage(0);
+    }
+
+    @Override
+    public final void onCallback(String text) {
+        SearchWineActivity activity = (SearchWineActivity) this.b;
+        activity.runOnUiThread(new DispatchRunnable(14, activity, text));
     }
 }
