@@ -37,6 +37,7 @@ import databinding.TasteProfileBinding;
 import app.friends.ProfileAdapter;
 import app.friends.ProfileFragment2;
 import market.WineTypeAdapter;
+import op.DatabaseQueries;
 import preferences.PreferenceRepository;
 import regions.RegionRankings.Region1;
 import app.support.CountryMapper;
@@ -99,15 +100,15 @@ public final class DalroRelAdapter  extends ItemBinder {
      * onBindViewHolder read the fields, and the pager reads tabData.
      */
     public final void loadData() {
-        styles = PreferenceRepository.getStyles(user.getId());
+        styles = new ArrayList(DatabaseQueries.getUserWinePreferences(ObjectTypeId.STYLE, user.getId()));
         if (!styles.isEmpty()) {
             tabData.put(ObjectTypeId.STYLE, styles);
         }
-        regions = PreferenceRepository.getRegions(user.getId());
+        regions = new ArrayList(DatabaseQueries.getUserWinePreferences(ObjectTypeId.REGION, user.getId()));
         if (!regions.isEmpty()) {
             tabData.put(ObjectTypeId.REGION, regions);
         }
-        grapes = PreferenceRepository.getGrapes(user.getId());
+        grapes = new ArrayList(DatabaseQueries.getUserWinePreferences(ObjectTypeId.GRAPE, user.getId()));
         if (!grapes.isEmpty()) {
             tabData.put(ObjectTypeId.GRAPE, grapes);
         }
@@ -164,8 +165,8 @@ public final class DalroRelAdapter  extends ItemBinder {
 
         // onBindViewHolder dereferences tabsAdapter, so it must be assigned here before any bind.
         viewHolder.binding.pager.setAdapter(tabsAdapter = new DalroRelTabsAdapter(activity, tabData, user));
-        new TabLayoutMediator(viewHolder.binding.tabLayout, viewHolder.binding.pager, new com.facebook.i_2(9)).a();
-        viewHolder.binding.tabLayout.a(new TabSelectedListener());
+        new TabLayoutMediator(viewHolder.binding.tabLayout, viewHolder.binding.pager, new com.facebook.i_2(9)).attach();
+        viewHolder.binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener());
 
         // Country top ten
         viewHolder.binding.achievementCountryTop.stylesCount.setOnClickListener(new com.google.android.material.textfield.c_2(this, 20));
@@ -304,7 +305,7 @@ public final class DalroRelAdapter  extends ItemBinder {
         // Titles are assigned by position, matching the key order of tabMap. An unknown key gets
         // an empty title, and a position without a tab is skipped.
         for (int i = 0; i < keysList.size(); i++) {
-            if (viewHolder.binding.tabLayout.h(i) != null) {
+            if (viewHolder.binding.tabLayout.getTabAt(i) != null) {
                 String tabName = "";
                 switch (keysList.get(i)) {
                     case STYLE:
@@ -319,12 +320,12 @@ public final class DalroRelAdapter  extends ItemBinder {
                     default:
                         break;
                 }
-                viewHolder.binding.tabLayout.h(i).d(tabName);
+                viewHolder.binding.tabLayout.getTabAt(i).setText(tabName);
             }
         }
 
-        if (viewHolder.binding.tabLayout.h(viewHolder.binding.tabLayout.getSelectedTabPosition()) != null) {
-            viewHolder.binding.tabLayout.h(viewHolder.binding.tabLayout.getSelectedTabPosition()).a();
+        if (viewHolder.binding.tabLayout.getTabAt(viewHolder.binding.tabLayout.getSelectedTabPosition()) != null) {
+            viewHolder.binding.tabLayout.getTabAt(viewHolder.binding.tabLayout.getSelectedTabPosition()).select();
         }
 
         // The tab strip is hidden when no tab remains.

@@ -552,7 +552,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
         // Forwarded to the page at index 2. Any exception is swallowed.
         try
         {
-            ((FindFriendsFragment) this.fragmentAdapter.getItem(2)).Y(result, error);
+            ((FindFriendsFragment) this.fragmentAdapter.getItem(2)).loadFacebookFriends(result, error);
         }
         catch (Exception e)
         {
