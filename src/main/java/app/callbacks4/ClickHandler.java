@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RecentlyScannedSection.RecentlyScannedAdapter.RecentlyScannedViewHolder h = (RecentlyScannedSection.RecentlyScannedAdapter.RecentlyScannedViewHolder) this.payload;
                 // The binding adapter position indexes vintages directly, so the list must hold
                 // exactly one entry per row.
-                RecentlyScannedSection.openUserVintage(host.this$0, ((UserVintage) (host).vintages.get(h.getBindingAdapterPosition())));
+                RecentlyScannedSection.openUserVintage(host.owner, ((UserVintage) (host).items.get(h.getBindingAdapterPosition())));
                 return;
             }
             case 3: {
@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MyWinesAdapter host = (MyWinesAdapter) this.host;
                 WineViewHolder holder = (WineViewHolder) this.payload;
                 int unsetPosition = MyWinesAdapter.UNSET_POSITION;
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", host.listName, "Button", "Open review");
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", host.title, "Button", "Open review");
                 UserVintage userVintage = MyWinesAdapter.loadVintageForHolder(holder);
                 // Refresh failures are swallowed, including the case where there is no local
                 // review. The values already loaded are then used as they are.
@@ -274,9 +274,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // A review with neither id is treated as not yet posted, so the rate button's
                     // click runs instead of opening comments.
                     if (reviewId == null && activityId == null) {
-                        holder.rateButton.performClick();
+                        holder.actionButton.performClick();
                     } else {
-                        Intent intent = new Intent((host.context), CommentFeedActivity.class);
+                        Intent intent = new Intent((host.activity), CommentFeedActivity.class);
                         // Each id is added only when present, so CommentFeedActivity may receive
                         // either one or both.
                         if (reviewId != null){
@@ -285,7 +285,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (activityId != null){
                             intent.putExtra("activity_id", localReview.getActivityId());
                         }
-                        host.context.startActivity(intent);
+                        host.activity.startActivity(intent);
                     }
                 }
                 return;
