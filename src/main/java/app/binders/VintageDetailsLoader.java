@@ -1,5 +1,6 @@
 package app.binders;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 /**
  * Presents a vintage on the wine page: the vintage, the label the page was opened from and the
@@ -54,6 +57,16 @@ public class VintageDetailsLoader {
         this.host = host;
         this.vintage = labelScanId;
         this.preferences = preferences;
+    }
+
+    /** Opens the merchant's page (its wines in the explore results); a hidden merchant has none. */
+    public final void openMerchant(MerchantBackend merchant) {
+        if (merchant.hidden) {
+            return;
+        }
+        Intent intent = new Intent(activity, ExploreResultsActivity.class);
+        intent.putExtra("merchant_id", merchant.id);
+        activity.startActivity(intent);
     }
 
     /** The vintage's row: its wishlist button. */
