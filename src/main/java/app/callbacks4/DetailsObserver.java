@@ -129,7 +129,7 @@ public final class DetailsObserver implements Observer<Object> {
                             // Sensor type 11 is the rotation vector sensor
                             Sensor rotationSensor = this_with.sensorManager.getDefaultSensor(11);
                             this_with.rotationListener = new VintageSensorListener(this_with, rotationSensor);
-                            this_with.delayHandler.postDelayed(new ActionRunnable(12, this_with, rotationSensor), 2000);
+                            this_with.handler.postDelayed(new ActionRunnable(12, this_with, rotationSensor), 2000);
                         } catch (Exception unused) {
                         }
                     }

@@ -49,7 +49,7 @@ public final class ObservedValueHandler implements Observer {
                     // stack them.
                     activity2.binding.recyclerView.addOnScrollListener(new ScrollListener(activity2));
                     // The delay equals the platform's long animation duration.
-                    activity2.delayedExecutor.postDelayed(new DispatchRunnable(12, activity2, null), activity2.getResources().getInteger(android.R.integer.config_longAnimTime));
+                    activity2.handler.postDelayed(new DispatchRunnable(12, activity2, null), activity2.getResources().getInteger(android.R.integer.config_longAnimTime));
                 }
                 return;
             default:

@@ -82,6 +82,14 @@ public final class ImageUrlHelper {
     }
 
     /**
+     * Whether the wine page's campaign is on: the pair the campaign check gives holds a campaign
+     * (its first value); none when the check gave nothing.
+     */
+    public static boolean isCampaignActive(android.util.Pair<?, ?> campaign) {
+        return campaign != null && campaign.first != null;
+    }
+
+    /**
      * Stores a vintage the backend sent, replacing a stored copy; with keepStored an already
      * stored vintage is left as it is.
      */

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import animation.AnimatorListener
+import android.animation.Animator.AnimatorListener
 import com.facebook.bolts.f_2
 import com.google.firebase.perf.metrics.Trace
 import com.soltator.databasemanager.vivinomodels.Grape
