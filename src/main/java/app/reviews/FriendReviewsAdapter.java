@@ -1,0 +1,7 @@
+package app.reviews;
+
+/**
+ * The reviews of a wine by the people the user follows.
+ */
+public class FriendReviewsAdapter extends ReviewsAdapter {
+}
