@@ -554,7 +554,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 20:
-                ((BaseVintageActivity) this.b).viewBinding.loadingView.setVisibility(8);
+                ((BaseVintageActivity) this.b).binding.loadingView.setVisibility(8);
                 return;
             case 21:
                 ((WineListResultActivity$ClickCallback) this.b).this$0.actionButton.performClick();

@@ -19,7 +19,6 @@ import com.stripe.android.model.PaymentMethodCreateParams;
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.BaseVintageActivity;
 import com.soltator.activities.BaseVintageActivity.ActionClickListener;
-import com.soltator.activities.BaseVintageActivity.ScrollListener;
 import com.soltator.activities.BaseVintageActivity.SecondaryClickListener;
 import com.soltator.activities.BaseVintageActivity.VintageSensorListener;
 import com.soltator.databasemanager.othermodels.Statistics;
@@ -247,7 +246,7 @@ public final class DetailsObserver implements Observer<Object> {
                     }
                     this_with.binding.primaryAction.setOnClickListener(new ActionClickListener(this_with));
                     this_with.binding.secondaryAction.setOnClickListener(new SecondaryClickListener(this_with));
-                    this_with.binding.recyclerView.addOnScrollListener(new ScrollListener(this_with));
+                    this_with.binding.recyclerView.addOnScrollListener(new ActivityScrollListener(this_with));
                     // Rating buttons are bound only when the "buying_alternatives" variant is
                     // neither tweak footer type.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives")) && !kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives"))) {

@@ -188,9 +188,9 @@ public final class MultiClickListener implements View.OnClickListener {
                         // one is left as is.
                         if (vl.activity.userVintage == null) {
                             vl.activity.userVintage = newUserVintage;
-                            vl.activity.localUserVintageId = newUserVintage.getLocal_id();
-                            vl.activity.tasteHost.localUserVintageId = vl.activity.localUserVintageId;
-                            vl.activity.adapter.notifyDataSetChanged();
+                            vl.activity.userVintageId = newUserVintage.getLocal_id();
+                            vl.activity.tasteHost.localUserVintageId = vl.activity.userVintageId;
+                            vl.activity.contentAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -229,7 +229,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     final TasteCharacteristicsBinder.TasteState s0 = vl.activity.tasteHost.state;
                     s0.userInput = true;
                     s0.structure = struct;
-                    vl.activity.refreshTaste(vl.activity.currentVintage);
+                    vl.activity.showTasteCharacteristics(vl.activity.vintage);
                 }
 
                 // Dismiss only after the work is queued and the shown vintage updated.

@@ -47,7 +47,7 @@ public final class ObservedValueHandler implements Observer {
                     activity2.bindSections(activity2.sections);
                     // Every accepted emission adds another ScrollListener, so repeated emissions
                     // stack them.
-                    activity2.binding.recyclerView.addOnScrollListener(new ScrollListener(activity2));
+                    activity2.binding.recyclerView.addOnScrollListener(new ActivityScrollListener(activity2));
                     // The delay equals the platform's long animation duration.
                     activity2.handler.postDelayed(new DispatchRunnable(12, activity2, null), activity2.getResources().getInteger(android.R.integer.config_longAnimTime));
                 }

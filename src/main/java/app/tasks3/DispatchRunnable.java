@@ -216,8 +216,8 @@ public final class DispatchRunnable implements Runnable {
                 ItemBinder binder = (ItemBinder) this.second;
                 FirebaseCrashlytics.getInstance().log(android.support.v4.media.d_2.g("notifyItemChanged: ").append(binder.getClass().getSimpleName()).toString());
                 try {
-                    int position = vintageActivity.adapter.positionOf(binder, 0);
-                    vintageActivity.adapter.notifyItemChanged(position);
+                    int position = vintageActivity.contentAdapter.positionOf(binder, 0);
+                    vintageActivity.contentAdapter.notifyItemChanged(position);
                     return;
                 } catch (Exception e) {
                     return;
@@ -225,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 BaseVintageActivity tasteActivity = (BaseVintageActivity) this.first;
                 RecyclerView.OnScrollListener listener = (RecyclerView.OnScrollListener) this.second;
-                if (tasteActivity.adapter != null) {
+                if (tasteActivity.contentAdapter != null) {
                     View summaryView = tasteActivity.binding.recyclerView.findViewById(R.id.taste_characteristics_summary_container);
                     if (summaryView != null) {
                         summaryView.getLocationOnScreen(new int[2]);

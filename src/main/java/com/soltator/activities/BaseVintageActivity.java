@@ -1,11 +1,14 @@
 package com.soltator.activities;
 
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.transition.Transition;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -15,6 +18,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.squareup.picasso.Transformation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.binders.VintageDetailsLoader;
@@ -41,11 +45,18 @@ public abstract class BaseVintageActivity extends BaseActivity {
     public Object detailsOptions;
     /** The page's list of sections. */
     public AdapterHost contentAdapter;
+    /** The page's sections, in the order they are added. */
+    public final List<Object> sections = new ArrayList<>();
     /** The vintage's details section, once shown. */
     public VintageDetailsLoader detailsSection;
     /** The style's median prices, for the value-for-money section. */
     public StyleMedianPriceBackend styleMedianPrice;
     public View floatingButton;
+    /** The shared-element transition still to run before the content shows, null when none. */
+    public Transition pendingTransition;
+    /** The price filter the page's merchant prices are fetched with, null when none. */
+    public Long priceFilterId;
+    public String priceFilterCode;
     /** Plays the cork pop of a sparkling wine. */
     public MediaPlayer corkPopPlayer;
     public Animation contentAnimation;
@@ -78,6 +89,115 @@ public abstract class BaseVintageActivity extends BaseActivity {
     /** The id of the shown vintage's wine. */
     public Long getWineId() {
         return vintage.getWine_id();
+    }
+
+    /** Adds a section to the page. */
+    public void addSection(VintageDetailsLoader section) {
+        sections.add(section);
+    }
+
+    /** Redraws the page's sections after they changed. */
+    public void bindSections(List<Object> sections) {
+        onListUpdated();
+    }
+
+    /** Redraws the page's list. */
+    public void onListUpdated() {
+        if (contentAdapter != null) {
+            contentAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the vintage on the page. */
+    public void bindVintage(Vintage vintage) {
+        this.vintage = vintage;
+        onListUpdated();
+    }
+
+    /**
+     * Sets the page's views up once its vintage is known. The base has none of its own; a screen
+     * with its views sets them up here.
+     */
+    public void setupViews() {
+    }
+
+    /**
+     * Shows the vintage's taste characteristics. The base shows no taste section; a screen that
+     * shows one fills it here.
+     */
+    public void showTasteCharacteristics(Vintage vintage) {
+    }
+
+    /** The page's primary action was tapped. The base has none; a screen that shows one acts here. */
+    public void onPrimaryAction() {
+    }
+
+    /** The page's secondary action was tapped. The base has none; a screen that shows one acts here. */
+    public void onSecondaryAction() {
+    }
+
+    /**
+     * The phone turned: orientation holds azimuth, pitch and roll in radians. The base shows no
+     * label to turn; a screen that shows one turns it here.
+     */
+    public void onLabelRotation(float[] orientation) {
+    }
+
+    public static class ActionClickListener implements View.OnClickListener {
+        public final BaseVintageActivity activity;
+
+        public ActionClickListener(BaseVintageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onPrimaryAction();
+        }
+    }
+
+    public static class SecondaryClickListener implements View.OnClickListener {
+        public final BaseVintageActivity activity;
+
+        public SecondaryClickListener(BaseVintageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onSecondaryAction();
+        }
+    }
+
+    /** Follows the phone's rotation (from the rotation vector sensor) for the label. */
+    public static class VintageSensorListener implements SensorEventListener {
+        public final BaseVintageActivity activity;
+        public final Sensor sensor;
+
+        public VintageSensorListener(BaseVintageActivity activity, Sensor sensor) {
+            this.activity = activity;
+            this.sensor = sensor;
+        }
+
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            float[] rotation = new float[9];
+            SensorManager.getRotationMatrixFromVector(rotation, event.values);
+            activity.onLabelRotation(SensorManager.getOrientation(rotation, new float[3]));
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    }
+
+    /** Told by the screens the page opens about the user's entry of its vintage. */
+    public static class VintageListener {
+        public final BaseVintageActivity activity;
+
+        public VintageListener(BaseVintageActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /**
