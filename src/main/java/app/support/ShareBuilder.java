@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 
 /**
  * Opens the wine page of a vintage from a screen, telling it where the user came from
@@ -20,6 +21,8 @@ public class ShareBuilder {
     public long vintageId;
     /** The merchant whose offer the wine page shows, when set. */
     public Long merchantId;
+    /** The label scan the wine is opened from, when set. */
+    public LabelScan labelScan;
     /** The view the wine page's opening transition starts from, by its transition name. */
     public View sharedView;
 
@@ -31,12 +34,19 @@ public class ShareBuilder {
         this.vintageId = vintageId;
     }
 
+    public void setLabelScan(LabelScan labelScan) {
+        this.labelScan = labelScan;
+    }
+
     /** Opens the wine page of the vintage. */
     public void start() {
         Intent intent = new Intent(activity, VintageDetailsActivity.class);
         intent.putExtra("VINTAGE_ID", vintageId);
         if (source != null) {
             intent.putExtra("FROM_SCREEN", source);
+        }
+        if (labelScan != null && labelScan.getLocal_id() != null) {
+            intent.putExtra("local_label_id", labelScan.getLocal_id().longValue());
         }
         if (merchantId != null) {
             intent.putExtra("MERCHANT_ID", merchantId);

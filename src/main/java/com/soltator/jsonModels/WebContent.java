@@ -6,6 +6,7 @@ package com.soltator.jsonModels;
 public class WebContent {
     private long id;
     private String title;
+    private String headline;
     private String url;
 
     public long getId() {
@@ -14,6 +15,10 @@ public class WebContent {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getHeadline() {
+        return headline;
     }
 
     public String getUrl() {
