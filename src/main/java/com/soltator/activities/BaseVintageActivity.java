@@ -1,29 +1,76 @@
 package com.soltator.activities;
 
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.transition.Transition;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.squareup.picasso.Transformation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.dalrorel.AdapterHost;
 import app.databinding.VintageDetailsBinding;
+import app.binders.VintageDetailsLoader;
 import app.support.FeedSource;
 
 /**
  * Base of the screens that show one wine (vintage) with its sections.
  */
 public abstract class BaseVintageActivity extends BaseActivity {
+    /** Request code of the screens the wine page opens for a result. */
+    public static final int REQUEST_CODE = 1;
+    /** Runs the page's delayed work on the main thread. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** The id of the vintage the page was opened for. */
+    public long vintageId;
+    /** The local id of the user's entry the page was opened for, null when none. */
+    public Long userVintageId;
+    /** Where the page was opened from (the FROM_SCREEN extra). */
+    public FeedSource fromScreen;
+    /** The label scan the page was opened from, null when none. */
+    public LabelScan labelScan;
+    /** The options the details section is shown with. */
+    public Object detailsOptions;
+    /** The page's list of sections. */
+    public AdapterHost contentAdapter;
+    /** The page's sections, in the order they are added. */
+    public final List<Object> sections = new ArrayList<>();
+    /** The vintage's details section, once shown. */
+    public VintageDetailsLoader detailsSection;
+    /** The style's median prices, for the value-for-money section. */
+    public StyleMedianPriceBackend styleMedianPrice;
+    public View floatingButton;
+    /** The shared-element transition still to run before the content shows, null when none. */
+    public Transition pendingTransition;
+    /** The price filter the page's merchant prices are fetched with, null when none. */
+    public Long priceFilterId;
+    public String priceFilterCode;
+    /** Plays the cork pop of a sparkling wine. */
+    public MediaPlayer corkPopPlayer;
+    public Animation contentAnimation;
+    public Animation revealAnimation;
+    /** Shapes the photos the page loads. */
+    public Transformation photoTransformation;
+    /** False once the page is restored from a saved state. */
+    public boolean freshStart = true;
+    /** The page's content is on screen. */
+    public boolean contentShown;
+    /** The prompt to rate the wine is on screen. */
+    public boolean userRatingShown;
+    public boolean statusFlag;
     /** The vintage the screen shows. */
     public Vintage vintage;
     /** The user's own entry of the vintage, null when the user has none. */
@@ -35,31 +82,6 @@ public abstract class BaseVintageActivity extends BaseActivity {
     public SensorEventListener rotationListener;
     /** The wine page's views, once the screen has set them as its content. */
     public VintageDetailsBinding binding;
-    /** The adapter of the page's sections, once the screen has them. */
-    public AdapterHost adapter;
-    /** The id of the vintage asked for, and of the user's own entry of it when given. */
-    public long vintageId;
-    public Long userVintageId;
-    /** The screen the page was opened from. */
-    public FeedSource fromScreen;
-    /** Runs the page's delayed steps on the main thread. */
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    /** The page's main action button, shown once the content is. */
-    public View floatingButton;
-    /** Set once the page's content has been shown; freshStart is cleared after the first showing. */
-    public boolean contentShown;
-    public boolean freshStart = true;
-    /** Whether the user's own rating is shown in place of the prompt to rate. */
-    public boolean userRatingShown;
-    /** How the content and the reveal view come into view. */
-    public Animation contentAnimation;
-    public Animation revealAnimation;
-    /** How the vintage's photo is drawn. */
-    public Transformation photoTransformation;
-    /** The sound played when a wine is added. */
-    public MediaPlayer corkPopPlayer;
-    /** The median price of the wine's style, once loaded. */
-    public StyleMedianPriceBackend styleMedianPrice;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +92,115 @@ public abstract class BaseVintageActivity extends BaseActivity {
     /** The id of the shown vintage's wine. */
     public Long getWineId() {
         return vintage.getWine_id();
+    }
+
+    /** Adds a section to the page. */
+    public void addSection(VintageDetailsLoader section) {
+        sections.add(section);
+    }
+
+    /** Redraws the page's sections after they changed. */
+    public void bindSections(List<Object> sections) {
+        onListUpdated();
+    }
+
+    /** Redraws the page's list. */
+    public void onListUpdated() {
+        if (contentAdapter != null) {
+            contentAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the vintage on the page. */
+    public void bindVintage(Vintage vintage) {
+        this.vintage = vintage;
+        onListUpdated();
+    }
+
+    /**
+     * Sets the page's views up once its vintage is known. The base has none of its own; a screen
+     * with its views sets them up here.
+     */
+    public void setupViews() {
+    }
+
+    /**
+     * Shows the vintage's taste characteristics. The base shows no taste section; a screen that
+     * shows one fills it here.
+     */
+    public void showTasteCharacteristics(Vintage vintage) {
+    }
+
+    /** The page's primary action was tapped. The base has none; a screen that shows one acts here. */
+    public void onPrimaryAction() {
+    }
+
+    /** The page's secondary action was tapped. The base has none; a screen that shows one acts here. */
+    public void onSecondaryAction() {
+    }
+
+    /**
+     * The phone turned: orientation holds azimuth, pitch and roll in radians. The base shows no
+     * label to turn; a screen that shows one turns it here.
+     */
+    public void onLabelRotation(float[] orientation) {
+    }
+
+    public static class ActionClickListener implements View.OnClickListener {
+        public final BaseVintageActivity activity;
+
+        public ActionClickListener(BaseVintageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onPrimaryAction();
+        }
+    }
+
+    public static class SecondaryClickListener implements View.OnClickListener {
+        public final BaseVintageActivity activity;
+
+        public SecondaryClickListener(BaseVintageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onSecondaryAction();
+        }
+    }
+
+    /** Follows the phone's rotation (from the rotation vector sensor) for the label. */
+    public static class VintageSensorListener implements SensorEventListener {
+        public final BaseVintageActivity activity;
+        public final Sensor sensor;
+
+        public VintageSensorListener(BaseVintageActivity activity, Sensor sensor) {
+            this.activity = activity;
+            this.sensor = sensor;
+        }
+
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            float[] rotation = new float[9];
+            SensorManager.getRotationMatrixFromVector(rotation, event.values);
+            activity.onLabelRotation(SensorManager.getOrientation(rotation, new float[3]));
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    }
+
+    /** Told by the screens the page opens about the user's entry of its vintage. */
+    public static class VintageListener {
+        public final BaseVintageActivity activity;
+
+        public VintageListener(BaseVintageActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /**
