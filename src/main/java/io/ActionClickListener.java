@@ -12,11 +12,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks4.ChangeAccountCallback;
 import analytics.Analytics;
-import bindings.DialogBinding;
+import x30.SignInBinding;
 import org.greenrobot.eventbus.EventBus;
 import checkout.CheckoutNavigator;
 import com.soltator.activities.MoodImageDetailsActivity;
-import com.soltator.activities.SisuActivity;
+import com.soltator.activities.SiSuActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.dialogfragments.ChangeAccountDialogFragment;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 this03.dismiss();
                 // The new dialog is shown through the host activity's fragment manager because
                 // this prompt has already been dismissed.
-                SisuActivity sisuActivity = this03.host.activity;
+                SiSuActivity sisuActivity = this03.host.activity;
                 sisuActivity.eventTracker.track(Analytics.AnalyticsEvent.SISU_MAGIC_POST_LOGIN_POPUP_CREATE_PWD);
                 new CreateNewPasswordDialogFragment().show(sisuActivity.getSupportFragmentManager(), CreateNewPasswordDialogFragment.x);
                 return;
@@ -203,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(userSignInFragment, "this$0");
                 FragmentActivity d = userSignInFragment.getActivity();
                 // A missing binding throws before any navigation happens.
-                DialogBinding dialogBinding = userSignInFragment.binding;
+                SignInBinding dialogBinding = userSignInFragment.binding;
                 if (dialogBinding != null) {
                     // The keyboard is hidden before going back so it does not stay open over the
                     // previous screen.

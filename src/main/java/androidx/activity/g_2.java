@@ -423,7 +423,7 @@ public final class g_2 implements Runnable {
                 return;
             default:
                 // Any type above 28 lands here. The target must then be a View.
-                int promoDefault = WinePromoFragment.DEFAULT_VALUE;
+                int promoDefault = WinePromoFragment.REQUEST_CODE;
                 AnimationUtils.hideView((View) this.target);
                 return;
         }

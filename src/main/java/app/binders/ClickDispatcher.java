@@ -358,7 +358,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The prompt is dismissed before the listener is told, so the listener runs with
                 // the dialog already gone.
                 host.dismiss();
-                host.listener.onConfirmed();
+                host.listener.onCreatePassword();
                 return;
             }
         case 14: {
@@ -460,7 +460,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else {
                     // No sign-in is started; the view model reports the error instead.
-                    host.getViewModel().errorEvent.postValue("NO_INTERNET");
+                    host.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
                 }
 
                 return;

@@ -305,7 +305,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 UserSignInFragment userSignInFragment = (UserSignInFragment) source;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSignInFragment, "this$0");
                 // The guest and regular sign-in screens log different events for the same button.
-                userSignInFragment.getAnalytics().track(userSignInFragment.getViewModel().isGuest ? Analytics.AnalyticsEvent.GUEST_LOGIN_SCREEN_FB_CLICK : Analytics.AnalyticsEvent.SISU_LOGIN_SCREEN_FB_CLICK);
+                userSignInFragment.getTracker().track(userSignInFragment.getViewModel().isGuest() ? Analytics.AnalyticsEvent.GUEST_LOGIN_SCREEN_FB_CLICK : Analytics.AnalyticsEvent.SISU_LOGIN_SCREEN_FB_CLICK);
                 // When this check fails, the view model's error gets NO_INTERNET and no login is
                 // started.
                 if (androidx.window.layout.d_2.W0()) {
@@ -322,7 +322,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                userSignInFragment.getViewModel().error.postValue("NO_INTERNET");
+                userSignInFragment.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
                 return;
             case 13:
                 BaseFriendsFragment friendsFragment = (FriendsStoriesFragmentRate) source;

@@ -71,7 +71,7 @@ import app.support.DateFormats;
 import app.support.FragmentLauncher;
 import app.support.GoogleSignInHelper;
 import app.support.MarketNavigator;
-import x30.CreatePasswordBinding;
+import databinding.FragmentCreatePasswordBinding;
 import xo.FindFriendsHostFragment;
 
 /**
@@ -274,9 +274,9 @@ public final class ViewClickListener implements View.OnClickListener {
       case 14: {
         CreatePasswordFragment _this = (CreatePasswordFragment) this.target;
         FragmentActivity activity = _this.getActivity();
-        CreatePasswordBinding binding = _this.binding;
+        FragmentCreatePasswordBinding binding = _this.binding;
         // Hides the keyboard first; back is pressed only while the fragment still has an activity.
-        DateFormats.hideKeyboard(activity, ((CustomTextInputFieldWithError) binding.passwordField).getBinding().editText);
+        DateFormats.hideKeyboard(activity, ((CustomTextInputFieldWithError) binding.customViewPassword).getBinding().editText);
         FragmentActivity currentActivity = _this.getActivity();
         if (currentActivity != null) {
           currentActivity.onBackPressed();
@@ -286,21 +286,21 @@ public final class ViewClickListener implements View.OnClickListener {
 
       case 15: {
         GuestUserSignupFragment _this = (GuestUserSignupFragment) this.target;
-        _this.getAnalytics().track(AnalyticsEvent.GUEST_START_SCREEN_CLICK_FB);
+        _this.getTracker().track(AnalyticsEvent.GUEST_START_SCREEN_CLICK_FB);
         // When this check fails, loading is not set and NO_INTERNET is posted instead; case 16
         // follows the same rule for Google sign-in.
         if (androidx.window.layout.d_2.W0()) {
           _this.getViewModel().setLoading(true);
-          _this.getViewModel().facebookLoginRequested.postValue(true);
+          _this.getViewModel().facebookLogin.postValue(true);
         } else {
-          _this.getViewModel().error.postValue("NO_INTERNET");
+          _this.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
         }
         break;
       }
 
       case 16: {
         UserLandingFragment _this = (UserLandingFragment) this.target;
-        _this.getAnalytics().track(AnalyticsEvent.SISU_START_SCREEN_CLICK_GOOGLE);
+        _this.getTracker().track(AnalyticsEvent.SISU_START_SCREEN_CLICK_GOOGLE);
         if (androidx.window.layout.d_2.W0()) {
           _this.getViewModel().setLoading(true);
           FragmentActivity activity = _this.getActivity();
@@ -309,7 +309,7 @@ public final class ViewClickListener implements View.OnClickListener {
             GoogleSignInHelper.getInstance().signIn(activity, _this);
           }
         } else {
-          _this.getViewModel().error.postValue("NO_INTERNET");
+          _this.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
         }
         break;
       }

@@ -78,4 +78,13 @@ public final class GoogleSignInHelper {
             handler.post(() -> target.onGoogleAccountReceived(receivedToken, receivedEmail));
         });
     }
+
+    /** Hands a signed-in account's token and e-mail address to the screen that started the sign-in. */
+    public void deliver(String token, String email) {
+        SocialLoginListener target = listener;
+        listener = null;
+        if (target != null) {
+            target.onGoogleAccountReceived(token, email);
+        }
+    }
 }

@@ -94,7 +94,7 @@ import analytics.Analytics;
 import shared.ContextAction;
 import androidx.core.app.ActivityCompat;
 
-import signin.SignInBinding;
+import x30.SignInBinding;
 import signup.SignupDetailsBinding;
 
 import catalog.ItemHolder;
@@ -384,20 +384,20 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private static void onClickFacebookButton(UserLandingFragment fragment) {
-        fragment.getAnalytics().track(Analytics.AnalyticsEvent.SISU_START_SCREEN_CLICK_FB);
+        fragment.getTracker().track(Analytics.AnalyticsEvent.SISU_START_SCREEN_CLICK_FB);
         // When this check fails, no loading state is set and only the NO_INTERNET error is posted.
         if (androidx.window.layout.d_2.W0()) {
             fragment.getViewModel().setLoading(true);
-            fragment.getViewModel().facebookLoginEvent.postValue(Boolean.TRUE);
+            fragment.getViewModel().facebookLogin.postValue(Boolean.TRUE);
             return;
         }
 
-        fragment.getViewModel().errorEvent.postValue("NO_INTERNET");
+        fragment.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
     }
 
     private static void onClickGoogleButton(UserSignInFragment fragment) {
         // The event depends on whether the view model is in guest mode.
-        fragment.getAnalytics().track(fragment.getViewModel().isGuest
+        fragment.getTracker().track(fragment.getViewModel().isGuest()
                 ? Analytics.AnalyticsEvent.GUEST_LOGIN_SCREEN_GOOGLE_CLICK
                 : Analytics.AnalyticsEvent.SISU_LOGIN_SCREEN_GOOGLE_CLICK);
 
@@ -420,7 +420,7 @@ public final class ClickHandler implements View.OnClickListener {
             return;
         }
 
-        fragment.getViewModel().errorEvent.postValue("NO_INTERNET");
+        fragment.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
     }
 
     private static void onClickDobTextView(UserSignupDetailsFragment fragment) {

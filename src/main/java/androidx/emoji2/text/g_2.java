@@ -9,7 +9,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.core.app.NotificationCompat;
+
+import app.support.GoogleSignInHelper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.views.AnimationUtils;
 
 import com.soltator.workers.ScheduleNotificationWorker;
 
@@ -19,6 +28,8 @@ import soltator.web.app.R;
 
 /**
  * Work posted to a thread or handler; the action number says which.
+ * 3: show a wine promo's top review (fragment, review box, review).
+ * 4: hand a Google account's token to the sign-in screen (helper, token, account).
  * 8: show a scheduled local notification (worker, message, the other keys of its input).
  */
 public final class g_2 implements Runnable {
@@ -41,6 +52,17 @@ public final class g_2 implements Runnable {
     @Override
     public void run() {
         switch (a) {
+            case 3: {
+                LinearLayout box = (LinearLayout) c;
+                TextView note = new TextView(box.getContext());
+                note.setText(((ReviewBackend) d).getNote());
+                box.addView(note);
+                AnimationUtils.showView(box);
+                return;
+            }
+            case 4:
+                ((GoogleSignInHelper) b).deliver((String) c, ((GoogleSignInAccount) d).getEmail());
+                return;
             case 8: {
                 ScheduleNotificationWorker worker = (ScheduleNotificationWorker) b;
                 @SuppressWarnings("unchecked")

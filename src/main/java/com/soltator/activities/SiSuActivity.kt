@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import app.core.LoginSession
+import com.soltator.CoreApplication
 import com.soltator.fragments.sisu.CreatePasswordFragment
 import com.soltator.fragments.sisu.EnterEmailFragment
 import com.soltator.fragments.sisu.SisuBaseFragment
@@ -16,6 +18,9 @@ import com.soltator.viewModels.SiSuViewModel
 class SiSuActivity : AppCompatActivity() {
 
     lateinit var viewModel: SiSuViewModel
+
+    @JvmField
+    val eventTracker: LoginSession = CoreApplication.getInstance().generatedComponent().loginSessionProvider.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -65,6 +65,9 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
     val resendEvent: SingleEventLiveData<Boolean> = SingleEventLiveData()
     val nonExistingUserEvent: SingleEventLiveData<Boolean> = SingleEventLiveData()
     val socialLoginEvent: SingleEventLiveData<Boolean> = SingleEventLiveData()
+    /** Set when a Facebook button is tapped; the screen starts the Facebook login. */
+    @JvmField
+    val facebookLogin: SingleEventLiveData<Boolean> = SingleEventLiveData()
     /**
      * Starts at 0 so that failed sign-ins can add one to it. For example, two rejected passwords
      * leave it at 2.
