@@ -82,7 +82,7 @@ import app.sections.RegionSection;
 import app.sections.RegionStatsSection;
 import app.sections.WineListSection;
 import app.suggestions.SuggestionType;
-import app.tooltips.TooltipOverlay;
+import app.helpers.OverlayHelper;
 
 import retrofit2.Response;
 
@@ -346,7 +346,7 @@ public final class DispatchRunnable implements Runnable {
                 ViewGroup rootView = (ViewGroup) profileFragment2.getActivity().findViewById(android.R.id.content).getRootView();
                 FragmentActivity profileActivity = profileFragment2.getActivity();
                 View mainContent = profileFragment2.getActivity().findViewById(R.id.tabanim_maincontent);
-                new TooltipOverlay(profileActivity, rootView, mainContent, tooltipItems);
+                OverlayHelper.show(profileActivity, rootView, tooltipItems, false, mainContent);
                 // The next tooltip step is scheduled 1500 ms later only while items remain. An
                 // empty list ends the chain.
                 if (!tooltipItems.isEmpty()) {

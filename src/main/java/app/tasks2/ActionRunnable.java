@@ -71,7 +71,7 @@ import com.soltator.views.FriendsView;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.databinding.CustomTabFriendsBinding;
 
-import app.callbacks.ExploreLoader;
+import app.callbacks.WineListCallback;
 import app.callbacks.RegionPageActivity;
 import app.callbacks.VoidCallback;
 import app.callbacks.StylePageDetailBase;
@@ -410,7 +410,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 case 19:
-                    ExploreLoader exploreLoader = (ExploreLoader) this.target;
+                    WineListCallback exploreLoader = (WineListCallback) this.target;
                     ExploreResult exploreResult = (ExploreResult) this.argument;
                     ArrayList vintages = new ArrayList();
                     // All matches are saved and reloaded inside one transaction.
