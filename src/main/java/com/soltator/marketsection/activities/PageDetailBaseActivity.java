@@ -22,6 +22,7 @@ import binders.RelatedStylesBinder;
 import app.sections.ItemListSection;
 import app.sections.RegionSection;
 import app.sections.RegionStatsSection;
+import app.sections.WineListSection;
 import taste.StyleTaste;
 
 /**
@@ -45,6 +46,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
     public RegionSection regionSection;
     public RegionStatsSection statsSection;
     public ItemListSection listSection;
+    public WineListSection wineListSection;
 
     /** Loads the object by objectId and binds the page; a missing object leaves the page. */
     public abstract void loadObject();
@@ -77,6 +79,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         regionSection = new RegionSection(findViewById(R.id.regions_section));
         statsSection = new RegionStatsSection(findViewById(R.id.stats_section));
         listSection = new ItemListSection(findViewById(R.id.top_lists_section));
+        wineListSection = new WineListSection(this, findViewById(R.id.wine_list_section));
 
         objectId = getIntent().getLongExtra("object_id", objectId);
         Uri link = getIntent().getData();
