@@ -4,6 +4,8 @@ import com.soltator.viewModels.SiSuViewModel;
 
 import social.SocialLoginListener;
 
+import soltator.web.app.R;
+
 /**
  * Start step of signing up or in: Facebook or Google, whose account then starts the flow on the
  * shared view model.
@@ -14,7 +16,7 @@ public class UserLandingFragment extends SisuBaseFragment implements SocialLogin
     public void onGoogleAccountReceived(String token, String email) {
         if (token == null) {
             getViewModel().setLoading(false);
-            getViewModel().getErrorLiveData().postValue("GOOGLE_SIGN_IN_FAILED");
+            getViewModel().getMessageLiveData().postValue(getString(R.string.google_error_msg));
             return;
         }
         getViewModel().startSiSu(email == null ? "" : email, token, email, SiSuViewModel.GOOGLE);
