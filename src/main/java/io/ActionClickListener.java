@@ -332,7 +332,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 26:
                 WineClubPresentationActivity wineClubPresentationActivity = (WineClubPresentationActivity) this.target;
 
-                int i16 = WineClubPresentationActivity.classInitTrigger;
+                int i16 = WineClubPresentationActivity.DEFAULT_VALUE;
                 wineClubPresentationActivity.getClass();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", wineClubPresentationActivity.clubId, "Type", "Signup", "Page", "You\u2019re in control", "Action", "Preview");
                 // RESULT_OK is set before finish so the caller sees that the preview was chosen.

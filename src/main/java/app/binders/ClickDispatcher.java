@@ -75,7 +75,6 @@ import app.support.ImageUrlUtils;
 import app.support.PlaceHelper;
 import app.support.PopupMenuHolder;
 import app.support.ShareRequest;
-import app.support.VoucherCodeManager;
 import app.ui2.CreateNewPasswordPrompt;
 import app.wine.helpers.AppHelpers;
 import bindings.TopStoryBinding;
@@ -472,13 +471,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Assumes the popup's listener is a CallbackDispatcher whose target is an
                 // OrderSummaryActivity2.
                 OrderSummaryActivity2 activity = (OrderSummaryActivity2)((CallbackDispatcher) listener).target;
-                VoucherCode code = activity.voucherCodeManager.getCurrentCode();
+                VoucherCode code = activity.couponSplitter.getVoucherCode();
                 // Without a current voucher code nothing is applied, but the popup below is still
                 // dismissed.
                 if (code != null) {
                     Analytics.AnalyticsEvent event = Analytics.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_ACTION;
-                    VoucherCodeManager.trackEvent(event, code, "Click CTA", null);
-                    activity.promoCode.applyPromoCode(code.voucherCode, true);
+                    activity.couponSplitter.track(event, code, "Click CTA");
+                    activity.promoCodeView.applyPromoCode(code.voucherCode, true);
                 }
 
                 PopupWindow window = host.popupWindow;

@@ -13,7 +13,6 @@ import analytics.Analytics;
 import app.binders.VintageDetailsLoader;
 import app.market.RegionListAdapter;
 import app.scanresults.ReviewViewHolder;
-import app.support.VoucherTracker;
 import app.support.WebNavigator;
 import app.dalrorel.DialogActionListener;
 import app.dalrorel.DialogCancelListener;
@@ -173,8 +172,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VoucherCodeAdapter.VoucherCodeViewHolder holder = (VoucherCodeAdapter.VoucherCodeViewHolder) extra;
 
                 adapter.tracker.onVoucherClicked(code, false);
-                VoucherTracker.track(adapter.tracker, Analytics.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_ACTION,
-                        code, "Click CTA", 8);
+                adapter.tracker.track(Analytics.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_ACTION,
+                        code, "Click CTA");
 
                 // The holder is rebound only after both tracking calls have run.
                 adapter.bindVoucher(holder, code);

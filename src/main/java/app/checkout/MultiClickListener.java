@@ -372,7 +372,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 CountryCodeHelper.getRestInterface().shareReferral(referralCodeActivity.referral.short_link_code).enqueue(new NoOpCallback());
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Share button");
-                CoreApplication.tracker.logEvent(LoginSource.REFERRAL_SHARE);
+                CoreApplication.instance.onSessionStarted(LoginSource.REFERRAL_SHARE);
                 Intent intent5 = new Intent();
                 intent5.setAction("android.intent.action.SEND");
                 intent5.putExtra("android.intent.extra.TITLE", referralCodeActivity.getString(com.soltator.marketsection.R.string.refer_a_friend_share_title));

@@ -258,14 +258,14 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 AddressFinderActivity addressFinderActivity = (AddressFinderActivity) this.first;
                 Map payload = (Map) this.second;
-                addressFinderActivity.applyAddress(payload, true);
+                addressFinderActivity.showManualEntry((java.util.HashMap) payload, true);
                 return;
             case 15:
                 WineClubOrderSummaryActivity orderSummaryActivity = (WineClubOrderSummaryActivity) this.first;
                 PaymentMethodCreateParams params = (PaymentMethodCreateParams) this.second;
                 WineClubPayment wineClubPayment = orderSummaryActivity.payment;
                 if (wineClubPayment != null) {
-                    orderSummaryActivity.paymentHandler.confirm(params, wineClubPayment.clientSecret);
+                    orderSummaryActivity.paymentHandler.confirmSetup(params, wineClubPayment.clientSecret);
                     return;
                 }
                 return;

@@ -460,7 +460,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private static void onClickWhyTheseWines(BoxedContentActivity activity) {
-        activity.analytics.track(activity.getTrackingEvent(), "Club ID", activity.wineClubId, "Type", activity.getClubType(),
+        activity.analytics.track(activity.getTrackingEvent(), "Club ID", activity.wineClubId, "Type", activity.getFlowType(),
                 "Page", "Box content", "Action", "Why these wines?");
         Intent intent;
         intent = new Intent(activity, EditYourSelectionActivity.class);

@@ -23,7 +23,7 @@ import support.CouponSplitter
 /**
  * Binds voucher cards, switching between an applied and a not-applied look based on the tracker.
  */
-class VoucherCodeAdapter(host: ListHost, context: Context, fragmentManager: FragmentManager, feedSource: FeedSource,  private val tracker: CouponSplitter) : FragmentUserSignupDetailsBinding(host, context, fragmentManager, feedSource) {
+class VoucherCodeAdapter(host: ListHost, context: Context, fragmentManager: FragmentManager, feedSource: FeedSource,  @JvmField val tracker: CouponSplitter) : FragmentUserSignupDetailsBinding(host, context, fragmentManager, feedSource) {
     companion object {
         const val TYPE_VOUCHER = 0
     }
@@ -75,10 +75,10 @@ class VoucherCodeAdapter(host: ListHost, context: Context, fragmentManager: Frag
     }
 
     class VoucherCodeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val cardView: MaterialCardView = view.findViewById(R.id.material_card_view)
-        val imageView: ImageView = view.findViewById(R.id.image_view)
-        val titleView: TextView = view.findViewById(R.id.title)
-        val ctaView: TextView = view.findViewById(R.id.cta)
-        val clickableContainer: View = view.findViewById(R.id.clickable_container)
+        val cardView: MaterialCardView = view.findViewById(R.id.material_card_view)!!
+        val imageView: ImageView = view.findViewById(R.id.image_view)!!
+        val titleView: TextView = view.findViewById(R.id.title)!!
+        val ctaView: TextView = view.findViewById(R.id.cta)!!
+        val clickableContainer: View = view.findViewById(R.id.clickable_container)!!
     }
 }

@@ -17,17 +17,4 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity {
     public void submitChange() {
         continueToCheckout();
     }
-
-    /**
-     * Tracks the chosen option. The club order checkout (club payments are billing) is not part
-     * of this build, so nothing opens yet.
-     */
-    public void continueToCheckout() {
-        if (club == null || viewModel.optionLiveData.getValue() == null) {
-            return;
-        }
-        analytics.track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", club.id, "Type", "Signup",
-                "Page", "Preview", "Action", "Continue to checkout",
-                "Bottles", viewModel.optionLiveData.getValue().bottleCount);
-    }
 }

@@ -1,5 +1,6 @@
 package com.soltator.marketsection.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubOptions;
 import com.soltator.marketsection.R;
@@ -189,5 +191,21 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
     /** The screen's main button, once a box is previewed. */
     public void onPrimaryAction() {
         submitChange();
+    }
+
+    /** Tracks the chosen option and goes on to the club's order summary with the club, box and option. */
+    public void continueToCheckout() {
+        WineClubOptions option = viewModel.optionLiveData.getValue();
+        if (club == null || option == null) {
+            return;
+        }
+        analytics.track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", club.id, "Type", "Signup",
+                "Page", "Preview", "Action", "Continue to checkout", "Bottles", option.bottleCount);
+        Intent intent = new Intent(this, WineClubOrderSummaryActivity.class);
+        intent.putExtra("wine_club_id", club.id);
+        intent.putExtra("wine_club", club);
+        intent.putExtra("mixed_case", mixedCase);
+        intent.putExtra("price_tier", option);
+        startActivity(intent);
     }
 }
