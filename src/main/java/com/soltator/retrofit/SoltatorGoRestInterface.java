@@ -545,6 +545,10 @@ public interface SoltatorGoRestInterface {
     @GET("users/me/plus_subscription")
     Call<com.soltator.jsonModels.PlusSubscription> getPlusSubscription();
 
+    /** Subscribes the signed-in user to the club with the card set up for it and the chosen box. */
+    @POST("wine_clubs/{club_id}/subscriptions")
+    Call<WineClubSubscription> subscribeToWineClub(@Path("club_id") long wineClubId, @Body WineClubBody body);
+
     @GET("wine_clubs/{club_id}/subscriptions/{id}")
     Call<WineClubSubscriptionInfo> getSubscriptionInfo(@Path("club_id") long wineClubId, @Path("id") long subscriptionId);
 
