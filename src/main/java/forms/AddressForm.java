@@ -7,4 +7,9 @@ import java.util.HashMap;
  */
 public class AddressForm {
     public final HashMap<String, String> values = new HashMap<>();
+
+    /** Told when the form's values change. */
+    public interface Listener {
+        void onSuccess();
+    }
 }

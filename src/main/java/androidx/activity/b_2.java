@@ -34,7 +34,7 @@ import app.tasks.EmptyListener;
 import market.ListController;
 import app.wine.helpers.AppHelpers;
 import nd.PerfTransportManager;
-import o20.DaoQuery;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.search.SearchMode;
 import app.friends.HomeFeedFragment2;
 import app.friends.SearchAllFragment;
@@ -659,8 +659,8 @@ public final class b_2 implements Runnable {
                                 // Each table is read from the database only on first use and then
                                 // kept on the fragment for later queries.
                                 if (searchAllFragment.wineTypes == null) {
-                                    final DaoQuery<WineType> wineTypeQuery = DatabaseHelper.getWineTypeDao().queryBuilder();
-                                    wineTypeQuery.order(" ASC", WineTypeDao.Properties.Name);
+                                    final QueryBuilder<WineType> wineTypeQuery = DatabaseHelper.getWineTypeDao().queryBuilder();
+                                    wineTypeQuery.orderAsc(WineTypeDao.Properties.Name);
                                     searchAllFragment.wineTypes = wineTypeQuery.list();
                                 }
                                 for (final WineType wineType : searchAllFragment.wineTypes) {
@@ -674,8 +674,8 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             if (searchAllFragment.wineStyles == null) {
-                                final DaoQuery<WineStyle> wineStyleQuery = DatabaseHelper.getWineStyleDao().queryBuilder();
-                                wineStyleQuery.order(" ASC", WineStyleDao.Properties.Name);
+                                final QueryBuilder<WineStyle> wineStyleQuery = DatabaseHelper.getWineStyleDao().queryBuilder();
+                                wineStyleQuery.orderAsc(WineStyleDao.Properties.Name);
                                 searchAllFragment.wineStyles = wineStyleQuery.list();
                             }
                             for (final WineStyle wineStyle : searchAllFragment.wineStyles) {
@@ -695,11 +695,11 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             if (searchAllFragment.grapes == null) {
-                                final DaoQuery<Grape> grapeQuery = DatabaseHelper.getGrapeDao().queryBuilder();
+                                final QueryBuilder<Grape> grapeQuery = DatabaseHelper.getGrapeDao().queryBuilder();
                                 // Grapes and countries are ordered by wine count, most first,
                                 // while the other tables are ordered by name. This order decides
                                 // both list order and which exact match wins.
-                                grapeQuery.order(" DESC", GrapeDao.Properties.Wines_count);
+                                grapeQuery.orderDesc(GrapeDao.Properties.Wines_count);
                                 searchAllFragment.grapes = grapeQuery.list();
                             }
                             for (final Grape grape : searchAllFragment.grapes) {
@@ -714,8 +714,8 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             if (searchAllFragment.countries == null) {
-                                final DaoQuery<Country> countryQuery = DatabaseHelper.getCountryDao().queryBuilder();
-                                countryQuery.order(" DESC", CountryDao.Properties.Wines_count);
+                                final QueryBuilder<Country> countryQuery = DatabaseHelper.getCountryDao().queryBuilder();
+                                countryQuery.orderDesc(CountryDao.Properties.Wines_count);
                                 searchAllFragment.countries = countryQuery.list();
                             }
                             for (final Country country : searchAllFragment.countries) {
@@ -735,8 +735,8 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             if (searchAllFragment.regions == null) {
-                                final DaoQuery<Region> regionQuery = DatabaseHelper.getRegionDao().queryBuilder();
-                                regionQuery.order(" ASC", RegionDao.Properties.Name);
+                                final QueryBuilder<Region> regionQuery = DatabaseHelper.getRegionDao().queryBuilder();
+                                regionQuery.orderAsc(RegionDao.Properties.Name);
                                 searchAllFragment.regions = regionQuery.list();
                             }
                             for (final Region region : searchAllFragment.regions) {

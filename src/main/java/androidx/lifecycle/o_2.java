@@ -35,7 +35,7 @@ import com.stripe.android.view.PaymentMethodsActivity;
 import com.soltator.CoreApplication;
 import com.soltator.activities.EditorialArticleActivity;
 import com.soltator.activities.FriendsListActivity;
-import com.soltator.activities.OOTB;
+import com.soltator.activities.ProductShowcaseActivity;
 import com.soltator.activities.RankActivity;
 import com.soltator.activities.RecommendedFeaturedUsersActivity;
 import com.soltator.activities.SiSuActivity;
@@ -78,7 +78,7 @@ import java.util.Objects;
 
 import ip.UpsellingPresenter;
 
-import kp.LoadingBinding;
+import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 import databinding.ActivityWineClubMainBinding;
 
 import app.checkout.BillingAddressActivity;
@@ -270,7 +270,7 @@ public final class o_2 implements Observer {
                 if (ordinal == 0) {
                     // Ordinals 0 and 1 copy the launch Intent's data URI, so a deep link carries
                     // over to the next screen.
-                    Intent ootbIntent = new Intent(splashActivity, OOTB.class);
+                    Intent ootbIntent = new Intent(splashActivity, ProductShowcaseActivity.class);
                     Uri data = splashActivity.getIntent().getData();
                     if (data != null) {
                         ootbIntent.setData(data);
@@ -317,7 +317,7 @@ public final class o_2 implements Observer {
                     splashActivity.onEventMainThread(new SplashFinishedEvent());
                     splashActivity.finish();
                     // finish() only schedules teardown, so this preference removal still runs.
-                    splashActivity.prefs.edit().remove("start_main_activity").apply();
+                    splashActivity.preferences.edit().remove("start_main_activity").apply();
                 }
                 // This registration runs after every branch, including those that finish the
                 // activity, once per emitted destination.
@@ -335,7 +335,7 @@ public final class o_2 implements Observer {
                     AddressFormat addressFormat = (AddressFormat) ((OrderResult.OrderSuccess) orderResult).data;
                     // The saved form state is reused only when the billing country equals
                     // countryCode, compared ignoring case.
-                    billingAddressActivity.formController = new AddressFormController(billingAddressActivity, billingAddressActivity.countryCode, addressFormat, billingAddressActivity.binding.addressFields, false, billingAddressActivity.billingCountry.equalsIgnoreCase(billingAddressActivity.countryCode) ? billingAddressActivity.savedFormState : null);
+                    billingAddressActivity.formController = new AddressFormController(billingAddressActivity, billingAddressActivity.countryCode, addressFormat, billingAddressActivity.binding.billingAddressForm, false, billingAddressActivity.billingCountry.equalsIgnoreCase(billingAddressActivity.countryCode) ? billingAddressActivity.savedFormState : null);
                     // When both the new format and the saved state carry a prefill, the saved
                     // customer is dropped from both. The dialog then explains why payment details
                     // must be entered again.
@@ -359,7 +359,7 @@ public final class o_2 implements Observer {
                     // change does not reach the handler. It is reattached below only when the
                     // same-address row is shown.
                     billingAddressActivity.binding.sameAddressSwitch.setOnCheckedChangeListener(null);
-                    billingAddressActivity.binding.addressFields.setVisibility(0);
+                    billingAddressActivity.binding.billingAddressForm.setVisibility(0);
                     billingAddressActivity.binding.sameAddressSwitch.setChecked(false);
                     AddressFormController addressFormController = billingAddressActivity.formController;
                     AddressFormat format = addressFormController.format;
@@ -544,7 +544,7 @@ public final class o_2 implements Observer {
                         }
                         // 8 is View.GONE and 0 is View.VISIBLE. The fields are hidden exactly when
                         // the switch reads "same as delivery".
-                        billingAddressActivity.binding.addressFields.setVisibility(sameAsDelivery ? 8 : 0);
+                        billingAddressActivity.binding.billingAddressForm.setVisibility(sameAsDelivery ? 8 : 0);
                         billingAddressActivity.binding.sameAddressSwitch.setChecked(sameAsDelivery);
                         // The listener is attached after setChecked, so setting the initial state
                         // does not fire it.
@@ -698,12 +698,12 @@ public final class o_2 implements Observer {
                         wineClubPreviewBaseActivity.showingError = false;
                         wineClubPreviewBaseActivity.retryable = false;
                         wineClubPreviewBaseActivity.lastRequest = null;
-                        ((LoadingBinding) wineClubPreviewBaseActivity.binding.loadingIndicator).root.setVisibility(8);
+                        ((ProgressBarFullscreenBinding) wineClubPreviewBaseActivity.binding.progressBar).getRoot().setVisibility(8);
                         WineClubPreviewBaseActivity.Slide slide = WineClubPreviewBaseActivity.SLIDES.get(0);
-                        wineClubPreviewBaseActivity.binding.imageView.setImageResource(slide.imageRes);
+                        wineClubPreviewBaseActivity.binding.image.setImageResource(slide.imageRes);
                         ((Group) wineClubPreviewBaseActivity.binding.groupView).setVisibility(0);
                         wineClubPreviewBaseActivity.showPage(0, 0);
-                        wineClubPreviewBaseActivity.binding.imageView.postDelayed(new RunnableDispatcher(wineClubPreviewBaseActivity, 7), 2000);
+                        wineClubPreviewBaseActivity.binding.image.postDelayed(new RunnableDispatcher(wineClubPreviewBaseActivity, 7), 2000);
                         return;
                     }
                     return;

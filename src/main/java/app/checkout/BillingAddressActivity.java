@@ -1,10 +1,16 @@
 package app.checkout;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.views.CvcTextInputLayout;
 import com.stripe.android.view.CardMultilineWidget;
+
+import checkout.AddressFormController;
+import tn.FormValues;
 
 import soltator.web.app.R;
 
@@ -13,8 +19,17 @@ import soltator.web.app.R;
  * follows the card's brand as the number is typed.
  */
 public class BillingAddressActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
 
     public Binding binding;
+    /** The delivery country ("countryCode") and the billing address's country ("billing_country"). */
+    public String countryCode;
+    public String billingCountry;
+    /** The billing address form, once the country's format has come. */
+    public AddressFormController formController;
+    /** The form's values as the screen last kept them (a restored instance's, else none yet). */
+    public FormValues savedFormState = new FormValues();
+    public boolean busy;
 
     /**
      * The views of the screen.
@@ -22,10 +37,19 @@ public class BillingAddressActivity extends BaseActivity {
     public static final class Binding {
         public final CardMultilineWidget cardWidget;
         public final CvcTextInputLayout cvcInput;
+        public final View formContent;
+        public final View sameAddressRow;
+        public final CompoundButton sameAddressSwitch;
+        public final ViewGroup billingAddressForm;
 
-        Binding(CardMultilineWidget cardWidget, CvcTextInputLayout cvcInput) {
+        Binding(CardMultilineWidget cardWidget, CvcTextInputLayout cvcInput, View formContent, View sameAddressRow,
+                CompoundButton sameAddressSwitch, ViewGroup billingAddressForm) {
             this.cardWidget = cardWidget;
             this.cvcInput = cvcInput;
+            this.formContent = formContent;
+            this.sameAddressRow = sameAddressRow;
+            this.sameAddressSwitch = sameAddressSwitch;
+            this.billingAddressForm = billingAddressForm;
         }
     }
 
@@ -33,9 +57,37 @@ public class BillingAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billing_address);
-        binding = new Binding(findViewById(R.id.card_widget), findViewById(R.id.cvc_input));
+        binding = new Binding(findViewById(R.id.card_widget), findViewById(R.id.cvc_input), findViewById(R.id.form_content),
+                findViewById(R.id.same_address_row), findViewById(R.id.same_address_switch), findViewById(R.id.billing_address_form));
+        countryCode = getIntent().getStringExtra("countryCode");
+        billingCountry = getIntent().getStringExtra("billing_country");
+        if (billingCountry == null) {
+            billingCountry = countryCode == null ? "" : countryCode;
+        }
+        if (savedInstanceState != null && savedInstanceState.getSerializable("form_values") != null) {
+            savedFormState = (FormValues) savedInstanceState.getSerializable("form_values");
+        }
         if (binding.cardWidget.getCardNumberEditText() != null) {
             binding.cardWidget.getCardNumberEditText().setAfterTextChangedListener(new CardNumberTextWatcher(this));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("form_values", formController != null && formController.formValues != null ? formController.formValues : savedFormState);
+    }
+
+    /** While busy (a request is out) the form takes no input. */
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+        binding.formContent.setEnabled(!busy);
+        binding.formContent.setAlpha(busy ? 0.5f : 1f);
+    }
+
+    /** Asks for the card again when no saved card is kept with the billing address. */
+    public void refreshBillingForm() {
+        binding.cardWidget.setVisibility(savedFormState.savedCustomer == null ? View.VISIBLE : View.GONE);
+        binding.cvcInput.setVisibility(savedFormState.savedCustomer == null ? View.VISIBLE : View.GONE);
     }
 }

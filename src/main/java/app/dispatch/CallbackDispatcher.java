@@ -29,7 +29,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import appcheck.ChallengeResponse;
 import appcheck.IntegrityTokenProvider;
 
-import checkout.AddressForm;
+import forms.AddressForm;
 import checkout.AddressLocator;
 import checkout.PaymentMethodForm;
 

@@ -1,12 +1,15 @@
 package com.soltator.activities;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -22,6 +25,8 @@ import java.util.ArrayList;
 
 import app.callbacks4.SplashTask;
 import app.support.AppConfig;
+import soltator.web.app.R;
+import zo.SplashFinishedEvent;
 /**
  * The launcher: runs the start-up work of {@link SplashViewModel} and goes where it routes. A
  * signed-in user goes on to the main screen.
@@ -43,6 +48,28 @@ public class SplashActivity extends BaseActivity {
     public boolean autoLoginPending;
     /** Starts the download of the signed-in user's wine list when the launch asks for it. */
     public final UserDataLoader userDataLoader = new UserDataLoader();
+    public Binding binding;
+    /** The dialog shown over the splash screen (an expired sign-in), or null. */
+    public AlertDialog dialog;
+    /** Closes the splash screen when a later screen says it is done with it. */
+    public final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    /**
+     * The views of the screen.
+     */
+    public static final class Binding {
+        /** The progress indicator, shown while the app gets ready. */
+        public final View progressGroup;
+
+        Binding(View progressGroup) {
+            this.progressGroup = progressGroup;
+        }
+    }
 
     /**
      * Starts the download of the signed-in user's wine list in the background.
@@ -82,6 +109,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        binding = new Binding(findViewById(R.id.progress_group));
         ApplicationC component = ((CoreApplication) getApplication()).generatedComponent();
         restInterface = component.restInterfaceProvider.get();
         appConfig = AppConfig.getInstance();
@@ -92,10 +121,20 @@ public class SplashActivity extends BaseActivity {
         viewModel.getLoginEvent().observe(this, ignored -> continueLaunch());
         viewModel.getNavigationTargetLiveData().observe(this, destination -> {
             if (destination == SplashViewModel.SplashDestination.MainActivity) {
-                preferences.edit().remove("start_main_activity").apply();
-                new SplashTask(this, 0).run();
+                navigateToMain();
             }
         });
+    }
+
+    /** Opens the launch intents (the main screen) and closes the splash screen. */
+    public void navigateToMain() {
+        preferences.edit().remove("start_main_activity").apply();
+        new SplashTask(this, 0).run();
+    }
+
+    /** The splash screen is done: it closes. */
+    public void onEventMainThread(SplashFinishedEvent event) {
+        finish();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.soltator.jsonModels.address;
 
+import com.soltator.jsonModels.SubscriptionPayment;
+
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -8,4 +10,6 @@ import java.util.HashMap;
  */
 public class PrefillBase implements Serializable {
     public HashMap<String, String> address;
+    /** The card saved with a billing address (brand and last four digits), or null. */
+    public SubscriptionPayment customer;
 }

@@ -13,8 +13,12 @@ import com.soltator.marketsection.R;
 import com.soltator.marketsection.databinding.ActivityWineClubPreviewBinding;
 import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 
+import java.util.Arrays;
+import java.util.List;
+
 import analytics.Analytics;
 import api.CountryCodeHelper;
+import app.callbacks.WineClubAnimationRunnable;
 import app.callbacks.WineClubPreviewRunnable;
 import app.market.WineClubPreviewAdapter;
 import app.state.LoadState;
@@ -36,6 +40,24 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
     /** The box previewed last, or null. */
     public MixedCaseWithCosts mixedCase;
     private int selectedOptionIndex;
+    /** The intro's pictures, first to last; the intro runs once, when the first load starts. */
+    public static final List<Slide> SLIDES = Arrays.asList(new Slide(R.drawable.ic_vwc_box), new Slide(R.drawable.ic_wishlist_fill_24dp));
+    /** Whether the intro has started. */
+    public boolean started;
+    /** Whether the last load failed, and whether it may be tried again. */
+    public boolean showingError;
+    public boolean retryable;
+    /** The load to run again on a retry, or null. */
+    public Runnable lastRequest;
+
+    /** One picture of the intro. */
+    public static final class Slide {
+        public final int imageRes;
+
+        public Slide(int imageRes) {
+            this.imageRes = imageRes;
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +202,18 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity implement
         }
         if (index >= 0 && index < club.options.size()) {
             viewModel.optionLiveData.setValue(club.options.get(index));
+        }
+    }
+
+    /** Shows the intro's picture of the page. */
+    public void showPage(int page) {
+        showPage(page, 0);
+    }
+
+    /** Shows the intro's picture of the page after delayMillis. */
+    public void showPage(int page, int delayMillis) {
+        if (page >= 0 && page < SLIDES.size()) {
+            binding.image.postDelayed(new WineClubAnimationRunnable(this, SLIDES.get(page).imageRes, false, null), delayMillis);
         }
     }
 

@@ -19,6 +19,8 @@ import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 public final class ActivityWineClubPreviewBinding implements ViewBinding {
     public final View rootView;
     public final ImageView image;
+    /** The image and the text above the club's selling points, shown and hidden together. */
+    public final View groupView;
     public final TextView text;
     public final RecyclerView sellingPoints;
     public final EditText postalCode;
@@ -33,6 +35,7 @@ public final class ActivityWineClubPreviewBinding implements ViewBinding {
     private ActivityWineClubPreviewBinding(View rootView) {
         this.rootView = rootView;
         this.image = rootView.findViewById(R.id.image);
+        this.groupView = rootView.findViewById(R.id.group_view);
         this.text = rootView.findViewById(R.id.text);
         this.sellingPoints = rootView.findViewById(R.id.selling_points);
         this.postalCode = rootView.findViewById(R.id.postal_code);

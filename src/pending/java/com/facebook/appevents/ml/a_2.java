@@ -2,21 +2,25 @@ package com.facebook.appevents.ml;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.soltator.activities.SearchWineActivity;
 import com.soltator.marketsection.OrderHistoryOverviewFragment;
 import com.soltator.views.PaginatedRecyclerView;
 
 import app.binder.BinderSwitchAdapter;
+import app.friends.SearchAllFragment;
 import app.friends.HomeFeedFragment2;
 import app.support.DealsSubscriptionHelper;
+import app.support.Debouncer;
 
 /**
  * Listeners of the app's screens, chosen by a: 24 asks the home feed for the page after its last
- * activity, 29 reloads the order history from its first page on a pull. It also stands for a
+ * activity, 13 searches the search screen's first tab for the query its debouncer let through,
+ * 29 reloads the order history from its first page on a pull. It also stands for a
  * deals sign-up screen and for a switch row's owner, whose callers act on b themselves. b is the
  * screen.
  */
 public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
-        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener {
+        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener, Debouncer.Callback {
     public final int a;
     public final Object b;
 
@@ -37,5 +41,15 @@ public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, Swip
         // Paging counts from the start again before the first page is asked for.
         fragment.pagingScrollHelper.reset();
         fragment.loadNextPage(0);
+    }
+
+    @Override
+    public final void onCallback(String text) {
+        SearchWineActivity activity = (SearchWineActivity) this.b;
+        if (activity.fragmentAdapter != null && !activity.fragmentAdapter.fragments.isEmpty()) {
+            SearchAllFragment fragment = (SearchAllFragment) activity.fragmentAdapter.fragments.get(0);
+            fragment.query = text;
+            SearchAllFragment.refreshSearch(fragment);
+        }
     }
 }

@@ -1,0 +1,107 @@
+package checkout;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.jsonModels.address.Field;
+import com.soltator.jsonModels.address.Group;
+import com.soltator.jsonModels.address.PrefillBase;
+
+import java.util.HashMap;
+
+import forms.AddressForm;
+import tn.FormValues;
+
+/**
+ * Shows a country's address form (its billing lines, or its shipping lines) in a container, one
+ * input per field, and keeps the values typed. Starts from saved values when given, else from the
+ * backend's prefill.
+ */
+public class AddressFormController {
+    public final Context context;
+    public final String countryCode;
+    public final AddressFormat format;
+    public final ViewGroup container;
+    public final boolean shipping;
+    public FormValues formValues;
+    /** Told each time a value changes. */
+    public AddressForm.Listener callback;
+
+    public AddressFormController(Context context, String countryCode, AddressFormat format, ViewGroup container,
+                                 boolean shipping, FormValues savedValues) {
+        this.context = context;
+        this.countryCode = countryCode;
+        this.format = format;
+        this.container = container;
+        this.shipping = shipping;
+        this.formValues = savedValues;
+    }
+
+    /** The field of the format under the key, or null when the format has none. */
+    public Field hasField(String key) {
+        return format == null || format.fields == null ? null : format.fields.get(key);
+    }
+
+    /** Fills in the values to start from and lays out one input per field of the form's lines. */
+    public void init() {
+        if (formValues == null) {
+            formValues = new FormValues();
+            PrefillBase prefill = format == null || format.prefill == null ? null
+                    : shipping ? format.prefill.getShipping() : format.prefill.getBilling();
+            if (prefill != null && prefill.address != null) {
+                formValues.prefilled = new HashMap<>(prefill.address);
+                formValues.initialValues = new HashMap<>(prefill.address);
+                formValues.hasPrefill = true;
+                formValues.savedCustomer = prefill.customer;
+            }
+        }
+        if (formValues.currentValues == null) {
+            formValues.currentValues = formValues.initialValues == null ? new HashMap<>() : new HashMap<>(formValues.initialValues);
+        }
+        container.removeAllViews();
+        if (format == null || format.display_fields == null) {
+            return;
+        }
+        java.util.ArrayList<Group> groups = shipping
+                ? (format.display_fields.shipping == null ? null : format.display_fields.shipping.groups)
+                : (format.display_fields.billing == null ? null : format.display_fields.billing.groups);
+        if (groups == null) {
+            return;
+        }
+        for (Group group : groups) {
+            for (String key : group.fields) {
+                if (hasField(key) != null) {
+                    container.addView(input(key));
+                }
+            }
+        }
+    }
+
+    private EditText input(String key) {
+        EditText input = new EditText(context);
+        input.setHint(key);
+        input.setText(formValues.currentValues.get(key));
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                formValues.currentValues.put(key, s.toString());
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+        return input;
+    }
+}
