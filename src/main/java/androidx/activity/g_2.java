@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import kp.EditorNoteRunContext;
+import app.editor.EditorNoteRunContext;
 
 import com.google.firebase.perf.v1.ApplicationProcessState;
 import com.google.firebase.perf.v1.PerfSession;

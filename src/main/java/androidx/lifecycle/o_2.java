@@ -86,12 +86,12 @@ import app.checkout.BillingAddressActivity;
 import op.PreferenceStore;
 import app.support.SessionHelper;
 
-import qa.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
 
 import app.friends.RunnableDispatcher;
 
-import rw.CoroutineBuilders;
-import rw.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import checkout.AddressFormController;
 import checkout.ClubPriceHelper;
@@ -568,9 +568,8 @@ public final class o_2 implements Observer {
                     WineClubViewModel wineClubViewModel = wineClubIntermediateActivity.viewModel;
                     wineClubViewModel.getClass();
                     Intrinsics.checkNotNullParameter(wineClub, "wineClub");
-                    // The club load runs on CoroutineDispatchers.background within the scope
-                    // returned by ViewBindings.getScope.
-                    CoroutineBuilders.launch(ViewBindings.getScope(wineClubViewModel), CoroutineDispatchers.background, 0, new ClubLoadAction(wineClubViewModel, wineClub, null), 2);
+                    // The club load runs on the IO dispatcher within the view model's scope.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(wineClubViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClubLoadAction(wineClubViewModel, wineClub, null));
                     return;
                 }
                 wineClubIntermediateActivity.showError();

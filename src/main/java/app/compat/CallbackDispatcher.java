@@ -182,7 +182,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
     @Override
     public final void onCallback(String str) {
-        ((DecimalRatingFragment) this.target).viewModel.textEdited = true;
+        ((DecimalRatingFragment) this.target).reviewViewModel.textEdited = true;
     }
 
     /**

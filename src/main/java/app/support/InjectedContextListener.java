@@ -1,12 +1,19 @@
 package app.support;
 
+import android.view.View;
+
 import com.soltator.jsonModels.ShipTo;
 
 /**
- * What a destination country's ship-to rules ask of a cart's delivery address.
+ * What a destination country's ship-to rules ask of a cart's delivery address. An instance holds a
+ * screen's action view, which is disabled while the screen loads.
  */
 public final class InjectedContextListener {
-    private InjectedContextListener() {
+    /** The action view, or null. */
+    public View view;
+
+    public InjectedContextListener(View view) {
+        this.view = view;
     }
 
     /** Stands for a screen the ship-to row reports its use to; the row acts on the screen itself. */

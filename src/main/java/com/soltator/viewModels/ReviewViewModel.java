@@ -45,6 +45,8 @@ import androidx.work.impl.WorkManagerImpl;
  */
 public class ReviewViewModel extends ViewModel {
     public boolean initialized;
+    /** Whether the user has typed in the review's text since the screen opened. */
+    public boolean textEdited;
     public interface Completion {
         void onComplete();
     }
