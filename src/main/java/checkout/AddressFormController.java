@@ -18,8 +18,8 @@ import tn.FormValues;
 
 /**
  * Shows a country's address form (its billing lines, or its shipping lines) in a container, one
- * input per field, and keeps the values typed. Starts from saved values when given, else from the
- * backend's prefill.
+ * input per field, and keeps the values typed. Starts from saved values when they hold any, else
+ * from the backend's prefill.
  */
 public class AddressFormController {
     public final Context context;
@@ -50,6 +50,8 @@ public class AddressFormController {
     public void init() {
         if (formValues == null) {
             formValues = new FormValues();
+        }
+        if (formValues.initialValues == null && formValues.currentValues == null) {
             PrefillBase prefill = format == null || format.prefill == null ? null
                     : shipping ? format.prefill.getShipping() : format.prefill.getBilling();
             if (prefill != null && prefill.address != null) {

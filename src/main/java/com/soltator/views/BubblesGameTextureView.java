@@ -33,6 +33,11 @@ public class BubblesGameTextureView extends TextureView implements Runnable {
         void onGameStatus(int score, int state, int level);
     }
 
+    /** Told once a game is over, with its final score. */
+    public interface GameStatusCallback {
+        void onGameOver(int score);
+    }
+
     /** One bubble: its centre and radius in pixels. */
     public static final class Bubble {
         public float x;
@@ -42,6 +47,7 @@ public class BubblesGameTextureView extends TextureView implements Runnable {
 
     public final List<Bubble> bubbles = new ArrayList<>();
     private final List<GameStatusListener> listeners = new ArrayList<>();
+    private GameStatusCallback gameOverCallback;
     private final Random random = new Random();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int score;
@@ -59,6 +65,10 @@ public class BubblesGameTextureView extends TextureView implements Runnable {
 
     public void addGameStatusListener(GameStatusListener listener) {
         listeners.add(listener);
+    }
+
+    public void setGameStatusCallback(GameStatusCallback callback) {
+        gameOverCallback = callback;
     }
 
     /** Starts a new game: no bubbles, no points, level 1. */
@@ -100,6 +110,9 @@ public class BubblesGameTextureView extends TextureView implements Runnable {
         }
         if (state == STATE_GAME_OVER) {
             report();
+            if (gameOverCallback != null) {
+                gameOverCallback.onGameOver(score);
+            }
         }
     }
 
