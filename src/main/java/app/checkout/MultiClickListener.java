@@ -51,10 +51,9 @@ import com.soltator.restmanager.vivinomodels.InstructionsBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.ShippingOptionsBackend;
 
-import ae.PriceFormatter;
 import app.payment.MultiRunnable;
 import bp.ItemHolder;
-import bq.RestClient;
+import api.CountryCodeHelper;
 import dq.SelectableItem;
 import app.callbacks.ReferralCallback;
 import app.callbacks.WineClubAnimatorEndListener;
@@ -360,8 +359,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         // 0 is VISIBLE; the progress view stays up while the referral request is
                         // pending.
                         referralCodeActivity.progressView.setVisibility(0);
-                        RestClient.getInstance();
-                        RestClient.getApi().createReferral(email).enqueue(new ReferralCallback(referralCodeActivity, email));
+                        CountryCodeHelper.getInstance();
+                        CountryCodeHelper.getRestInterface().createReferral(email).enqueue(new ReferralCallback(referralCodeActivity, email));
                         // The email is saved and tracked as soon as the request is sent, before
                         // any response arrives.
                         referralCodeActivity.preferences.edit().putString("referral entered email", email).apply();
@@ -371,7 +370,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     CheckoutHelper.showFieldError(referralCodeActivity, referralCodeActivity.emailInputLayout, referralCodeActivity.getString(R.string.error_email));
                     return;
                 }
-                PriceFormatter.getInstance().shareReferral(referralCodeActivity.referral.short_link_code).enqueue(new NoOpCallback());
+                CountryCodeHelper.getRestInterface().shareReferral(referralCodeActivity.referral.short_link_code).enqueue(new NoOpCallback());
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Share button");
                 CoreApplication.tracker.logEvent(LoginSource.REFERRAL_SHARE);
                 Intent intent5 = new Intent();

@@ -107,7 +107,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         Debouncer.Callback, com.google.android.gms.tasks.OnSuccessListener, InjectedContextListener.ShipToListener, PopupMenu.OnMenuItemClickListener, MainHandlers.Listener, UpdateSource.Listener,
         im.a_2, SupportHelper.CaseFormOpener, Preference.OnPreferenceClickListener {
     /**
-     * Chooses the branch in onItemsChanged, onFailure and onActivityResult; a kind that does not
+     * Chooses the branch in onDataChanged, onFailure and onActivityResult; a kind that does not
      * match target's real type ends in ClassCastException.
      */
     public final int kind;

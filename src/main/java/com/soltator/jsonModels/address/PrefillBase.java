@@ -1,7 +1,5 @@
 package com.soltator.jsonModels.address;
 
-import com.soltator.jsonModels.SubscriptionPayment;
-
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -10,6 +8,7 @@ import java.util.HashMap;
  */
 public class PrefillBase implements Serializable {
     public HashMap<String, String> address;
-    /** The card saved with a billing address (brand and last four digits), or null. */
-    public SubscriptionPayment customer;
+
+    /** For a billing address: the customer paying, when a card is saved for them. */
+    public Customer customer;
 }

@@ -50,6 +50,9 @@ public class CartBackend {
 
     public boolean hasFedexOption;
 
+    /** Set for a cart that Plus benefits do not apply to. */
+    public boolean plus_excluded;
+
     public boolean hasAtLeastOneFedexCarrierOption() {
         if (carrier_service_details != null) {
             for (CarrierService service : carrier_service_details) {
@@ -65,5 +68,17 @@ public class CartBackend {
     public boolean isDeliveryInstructionsRequired() {
         return merchant != null && merchant.shipping_options != null && merchant.shipping_options.deliveryInstructions != null
                 && Integer.valueOf(2).equals(merchant.shipping_options.deliveryInstructions.support);
+    }
+
+    /** The price id of the cart's first item that has one, or null. */
+    public Long getPriceIdForFirstValidItem() {
+        if (items != null) {
+            for (CartItemBackend item : items) {
+                if (item.price_id != null) {
+                    return item.price_id;
+                }
+            }
+        }
+        return null;
     }
 }
