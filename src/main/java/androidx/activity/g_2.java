@@ -326,7 +326,7 @@ public final class g_2 implements Runnable {
                 ProfilePresenter profilePresenter = (ProfilePresenter) this.target;
                 // Type is the onboarding label followed by " expanded", or empty when no
                 // onboarding type is set.
-                profilePresenter.analytics.track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", profilePresenter.onboardingType != null ? android.support.v4.media.b_2.g(new StringBuilder(), profilePresenter.onboardingType.label, " expanded") : "", "Completed items", GuestSessionState.completedCount(profilePresenter.onboardingType), "Action", "Collapse");
+                profilePresenter.analytics.track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", profilePresenter.onboardingType != null ? android.support.v4.media.b_2.g(new StringBuilder(), profilePresenter.onboardingType.label, " expanded") : "", "Completed items", GuestSessionState.countCompleted(profilePresenter.onboardingType), "Action", "Collapse");
                 return;
             case 26:
                 ProfileOnboardingFragment profileOnboardingFragment = (ProfileOnboardingFragment) this.target;
