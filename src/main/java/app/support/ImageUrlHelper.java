@@ -99,4 +99,24 @@ public final class ImageUrlHelper {
         String year = vintage.getYear();
         return year != null && year.matches("\\d+") ? Integer.valueOf(year) : null;
     }
+
+    /** The found vintages grouped by wine, first found first, as search suggestions. */
+    public static java.util.ArrayList<suggestions.SuggestionLoader.Suggestion> toSuggestions(java.util.List<VintageBackend> vintages) {
+        java.util.Map<Long, com.soltator.restmanager.vivinomodels.WineBackend> wines = new java.util.LinkedHashMap<>();
+        for (VintageBackend vintage : vintages) {
+            com.soltator.restmanager.vivinomodels.WineBackend wine = wines.get(vintage.getWine_id());
+            if (wine == null) {
+                wine = new com.soltator.restmanager.vivinomodels.WineBackend();
+                wine.setId(vintage.getWine_id());
+                wine.vintages = new java.util.ArrayList<>();
+                wines.put(vintage.getWine_id(), wine);
+            }
+            wine.vintages.add(vintage);
+        }
+        java.util.ArrayList<suggestions.SuggestionLoader.Suggestion> suggestions = new java.util.ArrayList<>();
+        for (com.soltator.restmanager.vivinomodels.WineBackend wine : wines.values()) {
+            suggestions.add(new suggestions.SuggestionLoader.Suggestion(wine));
+        }
+        return suggestions;
+    }
 }

@@ -99,4 +99,27 @@ public final class MainHandlers {
         vintage.price_availability_id = availability.id;
         DatabaseHelper.getVintageDao().update(vintage);
     }
+
+    /** An explore page's vintages and, when asked for, their prices by vintage id. */
+    public static final class ResultBundle {
+        public final List<com.soltator.restmanager.vivinomodels.VintageBackend> items = new java.util.ArrayList<>();
+        public final androidx.collection.LongSparseArray<PriceAvailabilityResponse.Price> prices = new androidx.collection.LongSparseArray<>();
+    }
+
+    /** The vintages of an explore page, with the prices its matches carry when withPrices. */
+    public static ResultBundle parseExploreResult(com.soltator.restmanager.vivinomodels.ExploreResult result, boolean withPrices) {
+        ResultBundle bundle = new ResultBundle();
+        if (result.matches != null) {
+            for (com.soltator.restmanager.vivinomodels.MatchBackend match : result.matches) {
+                if (match.vintage == null) {
+                    continue;
+                }
+                bundle.items.add(match.vintage);
+                if (withPrices && match.price != null && match.vintage.getId() != null) {
+                    bundle.prices.put(match.vintage.getId(), match.price);
+                }
+            }
+        }
+        return bundle;
+    }
 }

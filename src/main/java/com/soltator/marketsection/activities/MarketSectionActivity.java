@@ -33,6 +33,10 @@ public class MarketSectionActivity extends BaseActivity {
     public RecyclerView recyclerView;
     /** Shown while a subscription change is sent; its callbacks dismiss it. */
     public LoadingDialog loadingDialog;
+    /** The reason picked on the reasons screen for the change under way, its comment and details; cleared when a new one starts. */
+    public String pendingReason;
+    public String pendingReasonComment;
+    public String pendingReasonDetails;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

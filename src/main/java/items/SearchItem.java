@@ -1,0 +1,5 @@
+package items;
+
+/** A row of the search results list. */
+public interface SearchItem {
+}
