@@ -57,7 +57,6 @@ import app.support.DateFormats;
 import app.support.GoogleAuthManager;
 import app.support.GooglePlusApi;
 import app.support.RequestGate;
-import app.support.TwitterLogin;
 import app.support.UserSearchPresenter;
 import app.dalrorel.FriendItem;
 import app.dalrorel.FriendsAdapter;
@@ -507,7 +506,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
                         startGmailSignIn();
                         break;
                     case TWITTER:
-                        if (!TwitterLogin.isLoggedIn()) {
+                        if (!app.support.TwitterSession.isLoggedIn()) {
                             // The helper kept here later receives the activity result for request
                             // code 140 in onActivityResult.
                             gmailAuthHelper = new mm.e_2();

@@ -47,7 +47,7 @@ import app.payment.TaggedCallback;
 import app.support.DateFormats;
 import app.support.PlaceHelper;
 import support.SharingCallbacks;
-import support.TwitterLogin;
+import app.support.TwitterSession;
 import app.support.ViewModelHolder;
 import tasks.DispatchRunnable;
 import app.dalrorel.PriceHeaderAdapter;
@@ -343,7 +343,7 @@ public class ReviewSharingFragment extends Fragment
 
         boolean twitterSharingEnabled =
             CoreApplication.instance.getPreferences().getBoolean("twitter_sharing_button", false);
-        final boolean isTwitterSessionPresent = TwitterLogin.isLoggedIn();
+        final boolean isTwitterSessionPresent = TwitterSession.isLoggedIn();
         // Twitter is enabled only when a Twitter session already exists and its flag is on.
         if (isTwitterSessionPresent && twitterSharingEnabled)
         {
