@@ -112,7 +112,7 @@ public final class StubServer {
         route("DELETE", "activities/(\\d+)/likes", this::unlikeActivity);
         route("GET", "user_vintages/(\\d+)", this::userVintage);
         route("DELETE", "user_vintages/(\\d+)", this::deleteUserVintage);
-        route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location)", this::changeUserVintage);
+        route("PUT", "user_vintages/(\\d+)/(wishlist|personal_note|drinking_window|vintage|price|location|taste_characteristics)", this::changeUserVintage);
         route("POST", "user_vintages/(\\d+)/cellar", this::cellarRecord);
         route("GET", "top_lists", this::topLists);
         route("GET", "top_lists/([^/]+)", this::topList);
@@ -828,6 +828,7 @@ public final class StubServer {
         Long placeId;
         Long labelId;
         JsonObject price;
+        JsonObject structure;
         int cellarCount;
         final JsonArray cellarHistory = new JsonArray();
 
@@ -1262,6 +1263,9 @@ public final class StubServer {
         o.addProperty("place_id", uv.placeId);
         o.addProperty("label_id", uv.labelId);
         o.addProperty("cellar_count", uv.cellarCount);
+        if (uv.structure != null) {
+            o.add("structure", uv.structure);
+        }
         if (uv.price != null) {
             o.add("price", uv.price);
         }
@@ -1328,6 +1332,9 @@ public final class StubServer {
             }
             case "price":
                 uv.price = body.has("price") && body.get("price").isJsonObject() ? body.getAsJsonObject("price") : null;
+                break;
+            case "taste_characteristics":
+                uv.structure = body;
                 break;
             case "location":
                 uv.placeId = body.has("place_id") && !body.get("place_id").isJsonNull() ? body.get("place_id").getAsLong() : null;

@@ -51,6 +51,7 @@ public final class SimilarWinesSection extends ItemBinder {
 	}
 
 	public final class SimilarWinesAdapter extends RecyclerView.Adapter {
+		public final SimilarWinesSection outer = SimilarWinesSection.this;
 		/**
 		 * Holds at most two entries. The cheaper vintage is added first, so it takes position 0
 		 * when both are present.

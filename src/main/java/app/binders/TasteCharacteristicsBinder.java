@@ -311,6 +311,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
     }
 
     public final class FlavorAdapter extends RecyclerView.Adapter {
+        public final TasteCharacteristicsBinder outer = TasteCharacteristicsBinder.this;
         public Context context;
         public List<Flavor> flavors;
 

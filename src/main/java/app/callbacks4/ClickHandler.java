@@ -49,7 +49,7 @@ import app.support.ImageUriHelper;
 import app.support.ImageUrlHelper;
 import app.support.MentionHelper;
 import app.support.MerchantsBinder;
-import app.support.OnboardingCards;
+import app.support.GuestSessionState;
 import prices.PriceRangeStore;
 import app.support.ShareBuilder;
 import app.support.ShareRequest;
@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RecentlyScannedSection.RecentlyScannedAdapter.RecentlyScannedViewHolder h = (RecentlyScannedSection.RecentlyScannedAdapter.RecentlyScannedViewHolder) this.payload;
                 // The binding adapter position indexes vintages directly, so the list must hold
                 // exactly one entry per row.
-                RecentlyScannedSection.openUserVintage(host.this$0, ((UserVintage) (host).vintages.get(h.getBindingAdapterPosition())));
+                RecentlyScannedSection.openUserVintage(host.outer, ((UserVintage) (host).items.get(h.getBindingAdapterPosition())));
                 return;
             }
             case 3: {
@@ -293,7 +293,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 6: {
                 SimilarWinesSection.SimilarWinesAdapter host = (SimilarWinesSection.SimilarWinesAdapter) this.host;
                 Vintage vintage = (Vintage) this.payload;
-                BaseActivity activity = host.this$0.activity;
+                BaseActivity activity = host.outer.activity;
                 ShareRequest shareRequest = new ShareRequest(activity);
                 shareRequest.vintageId = (vintage).getId();
                 // The opened vintage is also the one highlighted.
@@ -306,7 +306,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TasteCharacteristicsBinder.FlavorAdapter host = (TasteCharacteristicsBinder.FlavorAdapter) this.host;
                 Flavor flavor = (Flavor) this.payload;
                 Intent intent = new Intent((host).context, ReviewsByTasteActivity.class);
-                intent.putExtra("wine_id", ((BaseVintageActivity) (host.this$0).activity).getWineId());
+                intent.putExtra("wine_id", ((BaseVintageActivity) (host.outer).host).getWineId());
                 intent.putExtra("selected_flavor", flavor);
                 (host).context.startActivity(intent);
                 return;
@@ -364,7 +364,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 ProfileAdapter host = (ProfileAdapter) this.host;
                 WineClub club = (WineClub) this.payload;
-                int unsetPosition = ProfileAdapter.UNSET_POSITION;
+                int unsetPosition = ProfileAdapter.DEFAULT_POSITION;
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", "Wine Club", "Club ID", club.id, "Action", "Join");
                 Intent intent = new Intent(host.fragment.getContext(), WineClubMainActivity.class);
                 // The club is passed both as an id and as the full object.
@@ -375,7 +375,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 ProfileOnboardingPagerFragment host = (ProfileOnboardingPagerFragment) this.host;
-                OnboardingCards.Step stepType = (OnboardingCards.Step) this.payload;
+                GuestSessionState.ProfileStep stepType = (GuestSessionState.ProfileStep) this.payload;
                 int unsetPosition = ProfileOnboardingPagerFragment.UNSET_POSITION;
                 // A fragment that is detached or finishing does nothing, and no analytics event is
                 // sent either.
@@ -476,7 +476,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
                         "Type", android.support.v4.media.b_2.g(new StringBuilder(), stepType.type.label, " expanded"),
-                        "Card", OnboardingCards.cardName(stepType),
+                        "Card", GuestSessionState.cardName(stepType),
                         "Action", action
                 );
                 return;
@@ -562,7 +562,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 18: {
                 VintageActions host = (VintageActions) this.host;
-                VintageActions.VintageViewHolder holder = (VintageActions.VintageViewHolder) this.payload;
+                VintageActions.VintageActionHolder holder = (VintageActions.VintageActionHolder) this.payload;
                 int unsetPosition = VintageActions.UNSET_POSITION;
                 UserVintage userVintage = (host).getUserVintage((holder));
                 ShareRequest shareRequest = new ShareRequest(host.activity);
@@ -570,7 +570,7 @@ public final class ClickHandler implements View.OnClickListener {
                 shareRequest.highlightedVintageId = (userVintage).getVintage_id();
                 // The source label depends on whether the feed is shown from the notification
                 // center.
-                shareRequest.source = ((host).fromNotificationCenter ? FeedSource.NOTIFICATION_CENTER : FeedSource.NEWSFEED).label;
+                shareRequest.source = ((host).fromNotifications ? FeedSource.NOTIFICATION_CENTER : FeedSource.NEWSFEED).label;
                 shareRequest.start();
                 return;
             }

@@ -207,7 +207,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 final HashMap<String, Object> values = new HashMap<>();
                 values.put("vintage id", vintageId);
                 values.put("local user vintage id", localUserVintageId);
-                values.put("body", Data.a(ConnectedWorker.toJson(struct)));
+                values.put("body", ConnectedWorker.toJson(struct));
                 final Data input = new Data(values);
                 Data.toByteArrayInternal(input);
                 ConnectedWorker.enqueueUnique(

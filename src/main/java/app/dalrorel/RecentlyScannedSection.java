@@ -109,6 +109,7 @@ public final class RecentlyScannedSection extends ItemBinder {
     }
 
     public final class RecentlyScannedAdapter extends RecyclerView.Adapter {
+        public final RecentlyScannedSection outer = RecentlyScannedSection.this;
 
         /**
          * Only the starting capacity; the list can grow past 20.

@@ -398,7 +398,7 @@ public final class CallbackDispatcher
 	@Override
 	public final void onDataChanged() {
 		final RecyclerView.Adapter adapter = (UserPagingAdapter) target;
-		final androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback = UserPagingAdapter.DIFF_CALLBACK;
+		final androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback = UserPagingAdapter.diffCallback;
 		// Rebinds every item instead of diffing.
 		adapter.notifyDataSetChanged();
 	}
@@ -406,7 +406,7 @@ public final class CallbackDispatcher
 	@Override
 	public final void onRefresh() {
 		final BaseListActivity activity = (BaseWineListActivity) target;
-		final int defaultCode = BaseWineListActivity.defaultCode;
+		final int defaultCode = BaseWineListActivity.DEFAULT_INDEX;
 		activity.events.post(new ConsentVisibilityObserver());
 	}
 

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.support.PositionHelper;
+
 import com.soltator.jsonModels.ActivityItem;
 
 import java.util.ArrayList;
@@ -25,6 +27,9 @@ public abstract class ActivityFeedBase extends RecyclerView.Adapter<RecyclerView
     public final List<ActivityItem> items = new ArrayList<>();
     /** Set by a screen that answers a row tap with its own comment input. */
     public OnCommentClickListener onCommentClickListener;
+    /** Set by a screen that answers a row tap itself; the row then opens nothing on its own. */
+    public View.OnClickListener itemClickListener;
+    public final PositionHelper positionHelper = new PositionHelper(0);
 
     /** A screen that takes row taps to its comment input. */
     public interface OnCommentClickListener {

@@ -30,9 +30,29 @@ public final class GuestSessionState {
         }
     }
 
-    /** One step of a checklist. */
+    /** One step of a checklist: the checklist it belongs to and its card's name in analytics. */
     public enum ProfileStep {
-        CREATE_PROFILE, SCAN_LABEL, SEARCH_WINE, RATE_WINE, SET_PREF, SCAN_LIST, COMPARE_WINES, FOLLOW_USER, WISHLIST_WINE
+        CREATE_PROFILE(OnboardingType.BASIC, "Create profile"),
+        SCAN_LABEL(OnboardingType.BASIC, "Scan label"),
+        SEARCH_WINE(OnboardingType.BASIC, "Search wine"),
+        RATE_WINE(OnboardingType.BASIC, "Rate wine"),
+        SET_PREF(OnboardingType.BASIC, "Set preferences"),
+        SCAN_LIST(OnboardingType.LEVEL_UP, "Scan list"),
+        COMPARE_WINES(OnboardingType.LEVEL_UP, "Compare wines"),
+        FOLLOW_USER(OnboardingType.LEVEL_UP, "Follow user"),
+        WISHLIST_WINE(OnboardingType.LEVEL_UP, "Wishlist wine");
+
+        public final OnboardingType type;
+        public final String cardName;
+
+        ProfileStep(OnboardingType type, String cardName) {
+            this.type = type;
+            this.cardName = cardName;
+        }
+    }
+
+    public static String cardName(ProfileStep step) {
+        return step.cardName;
     }
 
     /** The steps of each checklist. */

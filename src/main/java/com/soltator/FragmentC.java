@@ -47,9 +47,10 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     public void injectSettingsBaseFragment(com.soltator.settings.SettingsBaseFragment fragment) {
     }
 
-    /** The onboarding pager has no injected members. */
+    /** The onboarding pager gets the remote settings its cards read. */
     @Override
     public void inject(com.soltator.fragments.ProfileOnboardingPagerFragment profileOnboardingPagerFragment) {
+        profileOnboardingPagerFragment.analysis = appComponent.repositoryProvider.get();
     }
 
     /** The top list screen gets the backend, the event tracker and the preferences. */

@@ -3,7 +3,10 @@ package com.soltator.fragments;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.friends.ProfileOnboardingHiltBase;
+import app.support.Analysis;
 
 import soltator.web.app.R;
 
@@ -12,6 +15,9 @@ import soltator.web.app.R;
  * pager and the completed view, of which one is shown at a time.
  */
 public class ProfileOnboardingPagerFragment extends ProfileOnboardingHiltBase {
+    public static final int UNSET_POSITION = RecyclerView.NO_POSITION;
+
+    public Analysis analysis;
     public View contentView;
     public View pagerView;
     public View completedView;

@@ -15,14 +15,4 @@ public class ActivityItem extends ActivityItemBase {
     public Date occurred_at;
     public ActivityVerb verb;
     public Context context;
-    /** What the activity is about: a user, style, top list, web page or group, by object_type. */
-    public Object object;
-
-    public Object getObject() {
-        return object;
-    }
-
-    public void setObject(Object object) {
-        this.object = object;
-    }
 }

@@ -12,6 +12,17 @@ public class ActivityItemBase {
     public ActivityObjectType object_type;
     public ActivityStatistics statistics;
 
+    /** What the activity is about: a user, style, top list, web page or group, by object_type. */
+    public Object object;
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
     public long getId() {
         return id;
     }

@@ -441,6 +441,10 @@ public interface SoltatorGoRestInterface {
     @PUT("user_vintages/{id}/drinking_window")
     Call<UserVintageBackend> drinkingWindowUserVintage(@Path("id") Long userVintageId, @Body EditDrinkingWindowBody body);
 
+    /** The user's own structure values (intensity, tannin, sweetness, acidity, fizziness) for a vintage of theirs. */
+    @PUT("user_vintages/{id}/taste_characteristics")
+    Call<UserVintageBackend> tasteCharacteristicsUserVintage(@Path("id") Long userVintageId, @Body TasteCharacteristics.Structure body);
+
     @PUT("user_vintages/{id}/vintage")
     Call<UserVintageBackend> changeVintageUserVintage(@Path("id") Long userVintageId, @Body ChangeVintageUserVintageBody body);
 

@@ -14,4 +14,6 @@ public class Challenge implements Serializable {
     public long id;
     public Action action;
     public boolean completed;
+    /** The quiz to take for the challenge, when it has one. */
+    public Question[] questions;
 }
