@@ -181,6 +181,21 @@ public class UserPreferenceActivity extends BaseActivity {
         ((InactiveCircleAnimationView) this.binding.inactiveSpinner).setScaleY(scale);
     }
 
+    /** Reloads the pages of the section the pager shows from the local database. */
+    public final synchronized void refreshPreferences() {
+        PreferenceSection section = (PreferenceSection) ((ViewPager2) this.binding.pager).getAdapter();
+        if (section != null) {
+            section.refresh();
+        }
+    }
+
+    /** The achievements button shows only for styles with a history; the chips can be used again. */
+    public final void refreshViews() {
+        boolean styles = ((ViewPager2) this.binding.pager).getAdapter() instanceof StylePreferenceSection;
+        ((RadioButton) this.binding.achievements).setVisibility(styles && StylePreferenceSection.hasStyleHistory() ? 0 : 8);
+        enableChips();
+    }
+
     public final synchronized void refreshStyles() {
         // Does nothing unless the styles chip is checked.
         if (this.stylesChip.isChecked()) {
