@@ -13,8 +13,8 @@ import com.soltator.workers.RemoveFromWishlistWorker;
 
 import analytics.Analytics;
 import database.DatabaseHelper;
-import app.home.VintageActions;
-import app.home.VintageActions.VintageActionHolder;
+import app.feed.VintageActions;
+import app.feed.VintageActions.VintageActionHolder;
 import app.support.WishlistToggle;
 
 /**
