@@ -164,8 +164,8 @@ public final class ViewClickListener implements View.OnClickListener {
       case 8: {
         BubbleGameFragment _this = (BubbleGameFragment) this.target;
         // Restarts the game and shows it again while hiding the result views; 8 is View.GONE.
-        BubblesGameTextureView gameView = (BubblesGameTextureView) _this.getBinding().gameView;
-        gameView.restartGame();
+        BubblesGameTextureView gameView = (BubblesGameTextureView) _this.getBinding().game;
+        gameView.reset();
         gameView.setVisibility(View.VISIBLE);
         _this.getBinding().resultContainer.setVisibility(8);
         ((TextView) _this.getBinding().resultText).setVisibility(8);

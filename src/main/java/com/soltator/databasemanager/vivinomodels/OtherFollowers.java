@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.RequestStatusType;
+
 /**
  * Entity mapped to table "OTHER_FOLLOWERS".
  */
@@ -7,7 +9,7 @@ public class OtherFollowers {
 
     public Long id;
     public Boolean is_follow;
-    public String request_status;
+    public RequestStatusType request_status;
 
     public OtherFollowers() {
     }
@@ -24,7 +26,7 @@ public class OtherFollowers {
         this.is_follow = is_follow;
     }
 
-    public void setRequest_status(String request_status) {
+    public void setRequest_status(RequestStatusType request_status) {
         this.request_status = request_status;
     }
 

@@ -3,6 +3,8 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.RequestStatusType;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -63,9 +65,9 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
             stmt.bindLong(2, is_follow ? 1L: 0L);
         }
 
-        String request_status = entity.request_status;
+        RequestStatusType request_status = entity.request_status;
         if (request_status != null) {
-            stmt.bindString(3, request_status);
+            stmt.bindString(3, request_status.name());
         }
     }
 
@@ -83,9 +85,9 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
             stmt.bindLong(2, is_follow ? 1L: 0L);
         }
 
-        String request_status = entity.request_status;
+        RequestStatusType request_status = entity.request_status;
         if (request_status != null) {
-            stmt.bindString(3, request_status);
+            stmt.bindString(3, request_status.name());
         }
     }
 
@@ -105,7 +107,7 @@ public class OtherFollowersDao extends AbstractDao<OtherFollowers, Long> {
     public void readEntity(Cursor cursor, OtherFollowers entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.is_follow = cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0;
-        entity.request_status = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.request_status = cursor.isNull(offset + 2) ? null : RequestStatusType.valueOf(cursor.getString(offset + 2));
      }
 
     @Override

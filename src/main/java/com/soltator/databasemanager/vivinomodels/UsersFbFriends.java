@@ -1,5 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
+import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 
 /**
@@ -10,7 +11,7 @@ public class UsersFbFriends {
     public Long id;
     public Long friend_soltatorId;
     public Boolean is_following;
-    public String request_status;
+    public RequestStatusType request_status;
     public UserVisibility visibility;
     public String alias;
     public Boolean featured;
@@ -46,11 +47,11 @@ public class UsersFbFriends {
         this.is_following = is_following;
     }
 
-    public String getRequest_status() {
+    public RequestStatusType getRequest_status() {
         return request_status;
     }
 
-    public void setRequest_status(String request_status) {
+    public void setRequest_status(RequestStatusType request_status) {
         this.request_status = request_status;
     }
 

@@ -3,6 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 
 import converters.UserVisibilityConverter;
@@ -88,9 +89,9 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             stmt.bindLong(3, is_following ? 1L: 0L);
         }
 
-        String request_status = entity.request_status;
+        RequestStatusType request_status = entity.request_status;
         if (request_status != null) {
-            stmt.bindString(4, request_status);
+            stmt.bindString(4, request_status.name());
         }
 
         UserVisibility visibility = entity.visibility;
@@ -148,9 +149,9 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             stmt.bindLong(3, is_following ? 1L: 0L);
         }
 
-        String request_status = entity.request_status;
+        RequestStatusType request_status = entity.request_status;
         if (request_status != null) {
-            stmt.bindString(4, request_status);
+            stmt.bindString(4, request_status.name());
         }
 
         UserVisibility visibility = entity.visibility;
@@ -206,7 +207,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.friend_soltatorId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.is_following = cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0;
-        entity.request_status = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.request_status = cursor.isNull(offset + 3) ? null : RequestStatusType.valueOf(cursor.getString(offset + 3));
         entity.visibility = cursor.isNull(offset + 4) ? null : UserVisibilityConverter.parseUserVisibility(cursor.getString(offset + 4));
         entity.alias = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
         entity.featured = cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0;
