@@ -52,7 +52,6 @@ import app.users.UserViewHolder;
 import market.DalroRelAdapter;
 import market.WineClubBoxBinder;
 import market.DeliveryOptionsBinder;
-import market.SubscriptionSelectionBinder;
 
 import app.market.SubscriptionPresenter;
 
@@ -85,7 +84,7 @@ import app.support.FragmentLauncher;
 
 import invites.InviteFriendsFragment;
 
-import account.SessionState;
+import api.CountryCodeHelper;
 
 import app.account.UserSession;
 
@@ -95,11 +94,11 @@ import shared.ContextAction;
 import androidx.core.app.ActivityCompat;
 
 import x30.SignInBinding;
-import signup.SignupDetailsBinding;
+import databinding.FragmentUserSignupDetailsBinding;
 
 import catalog.ItemHolder;
 
-import wineclub.WineClubFaq;
+import faq.WineClubFaq;
 
 import dalrorel.Frequency;
 
@@ -195,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
                 onClickCancelSubscription((DeliveryOptionsBinder) target);
                 break;
             case 22:
-                onClickSeeYourNewSelection((SubscriptionSelectionBinder) target);
+                onClickSeeYourNewSelection((WineClubBoxBinder) target);
                 break;
             case 23:
                 onClickUnknownUserTakeQuiz((DalroRelAdapter) target);
@@ -237,7 +236,7 @@ public final class ClickHandler implements View.OnClickListener {
             List<FollowSuggestionsAdapter.Item> sources = adapter.items;
             FragmentActivity activity = adapter.activity;
             int position = UserViewHolder.VIEW_TYPE;
-            if (SessionState.isLoggedIn()) {
+            if (CountryCodeHelper.isLoggedIn()) {
                 if (sources != null) {
                     for (FollowSuggestionsAdapter.Item item : sources) {
                         UserVisibility userVisibility = UserViewHolder.visibilityOf(item.getId(), item.getPrivacy());
@@ -289,7 +288,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
             } else {
-                SessionState.showLogin();
+                UserSession.showSignInPrompt();
             }
 
             // Refresh runs on every path past the data check: logged out, null item list, or after
@@ -342,12 +341,12 @@ public final class ClickHandler implements View.OnClickListener {
             // 3 and 4 are the values of BottomSheetBehavior.STATE_EXPANDED and STATE_COLLAPSED.
             // Any other value leaves the sheet alone and queues no work.
             if (3 == state) {
-                fragment.collapseSheet();
+                fragment.showOnboarding();
                 // The runnable goes to a separate thread after the collapse call. It may therefore
                 // run before or after the sheet finishes moving.
                 Executors.newSingleThreadExecutor().execute(new OnboardingEventRunnable(fragment, 1));
             } else if (4 == state) {
-                fragment.expandSheet(false);
+                fragment.collapseOnboarding(false);
                 Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(fragment, 25));
             }
         }
@@ -425,11 +424,11 @@ public final class ClickHandler implements View.OnClickListener {
 
     private static void onClickDobTextView(UserSignupDetailsFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
-        SignupDetailsBinding binding = fragment.binding;
+        FragmentUserSignupDetailsBinding binding = fragment.binding;
         // The keyboard is hidden before going back. The activity is fetched again because the
         // fragment may have been detached in between.
         if (binding != null) {
-            DateFormats.hideKeyboard(activity, ((CustomTextInputFieldWithError) binding.inputField).getBinding().editText);
+            DateFormats.hideKeyboard(activity, ((CustomTextInputFieldWithError) binding.customViewFirstName).getBinding().editText);
             activity = fragment.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
@@ -466,7 +465,7 @@ public final class ClickHandler implements View.OnClickListener {
         intent = new Intent(activity, EditYourSelectionActivity.class);
         intent.putExtra("wine_club_id", activity.wineClubId);
         intent.putExtra("mixed_case", activity.mixedCase);
-        activity.selectionLauncher.b(intent);
+        activity.selectionLauncher.launch(intent);
     }
 
     private static void onClickSwitchAccount(ReferralCodeActivity activity) {
@@ -483,9 +482,9 @@ public final class ClickHandler implements View.OnClickListener {
         MarketSectionActivity callbacks = (MarketSectionActivity) binder.callbacks;
         // Reason fields from any earlier flow are cleared so they do not carry into this
         // cancellation.
-        callbacks.selectedReason = null;
-        callbacks.reasonText = null;
-        callbacks.reasonDetail = null;
+        callbacks.pendingReason = null;
+        callbacks.pendingReasonComment = null;
+        callbacks.pendingReasonDetails = null;
         ReasonActivityWithBottomSheetBehaviour.ReasonType reasonType = callbacks.reasonType = ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL;
         Analytics.AnalyticsEvent eventName = Analytics.AnalyticsEvent.WINE_CLUB_MANAGEMENT_SHOW;
         Serializable actionName = "Club ID";
@@ -584,7 +583,7 @@ public final class ClickHandler implements View.OnClickListener {
         intent.putExtra("selected_wine_club_option_index", ClubPriceHelper.findSelectedOptionIndex(club, clubInfo));
         // shippingAddress must be non-null here. Only its "state" entry is passed on.
         intent.putExtra("pref_key_state", clubInfo.shippingAddress.get("state"));
-        ((MarketSectionActivity) callbacks).previewLauncher.b(intent);
+        ((MarketSectionActivity) callbacks).previewLauncher.launch(intent);
     }
 
     private static void onClickUnknownUserTakeQuiz(DalroRelAdapter adapter) {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +39,10 @@ public class MarketSectionActivity extends BaseActivity {
     public String pendingReason;
     public String pendingReasonComment;
     public String pendingReasonDetails;
+    /** The kind of change the reasons screen is asked about. */
+    public ReasonActivityWithBottomSheetBehaviour.ReasonType reasonType;
+    /** Opens the preview of the subscription's next selection. */
+    public ActivityResultLauncher<android.content.Intent> previewLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +53,7 @@ public class MarketSectionActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setContentView(recyclerView);
         loadingDialog = new LoadingDialog(this);
+        previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     }
 
     /** Whether the shipments of the last box are loaded. */
