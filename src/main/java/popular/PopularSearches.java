@@ -4,6 +4,7 @@ package popular;
 public final class PopularSearches {
     /** The category of popular searches a search page is opened on (its argument keyConfigPopularCategory). */
     public enum PopularCategory {
+        VARIANT_A, VARIANT_B
     }
 
     private PopularSearches() {

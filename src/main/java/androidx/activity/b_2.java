@@ -40,6 +40,7 @@ import app.friends.HomeFeedFragment2;
 import app.friends.SearchAllFragment;
 import rr.LongVariantMapType;
 import rr.PopularCategories;
+import popular.PopularSearches;
 import rr.ShortVariantMapType;
 import app.compat.RecreateHelper;
 import app.compat.SetTokenRunnable;
@@ -763,7 +764,7 @@ public final class b_2 implements Runnable {
                         // on the next run.
                         if (searchAllFragment.searchResults == null) {
                             ArrayList popularCategories = null;
-                            if (PopularCategories.Variant.VARIANT_A.equals(searchAllFragment.popularCategory)) {
+                            if (PopularSearches.PopularCategory.VARIANT_A.equals(searchAllFragment.popularCategory)) {
                                 try {
                                     final Type type = new ShortVariantMapType().getType();
                                     // The embedded map is keyed by country code. A code that is
@@ -777,7 +778,7 @@ public final class b_2 implements Runnable {
                                 catch (Exception ex) {}
                                 searchAllFragment.searchResults = popularCategories;
                             }
-                            else if (PopularCategories.Variant.VARIANT_B.equals(searchAllFragment.popularCategory)) {
+                            else if (PopularSearches.PopularCategory.VARIANT_B.equals(searchAllFragment.popularCategory)) {
                                 try {
                                     final Type type = new LongVariantMapType().getType();
                                     // The same lookup applies here, with the longer per-country
