@@ -116,6 +116,19 @@ public final class RecentlyScannedSection extends ItemBinder {
         recentlyScannedSection.activity.startActivity(intent);
     }
 
+    /** Puts these scanned wines in the band in place of the old ones. */
+    public final void setItems(java.util.List<UserVintage> list) {
+        adapter.items.clear();
+        if (list != null) {
+            adapter.items.addAll(list);
+        }
+    }
+
+    /** Redraws the band's wines. */
+    public final void notifyDataSetChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
     public final class RecentlyScannedAdapter extends RecyclerView.Adapter {
         public final RecentlyScannedSection owner = RecentlyScannedSection.this;
 

@@ -744,6 +744,11 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         eventBus.add(new DataRequestEvent(user.getId()));
     }
 
+    /** Loads the user anew, as after a change elsewhere. */
+    public final void reload() {
+        loadUser(false);
+    }
+
     public final void loadUser(boolean initialLoad) {
         // The SEO slug takes precedence over the numeric id when one was passed in.
         Call<UserBackend> userInfoCall = userSlug == null ?
@@ -966,7 +971,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 updateAdventures(manager.getActiveAdventures(manager.adventures), manager.getCompletedAdventures(manager.adventures));
             }
 
-            profileViewModel.getCancelResult().observe(this, value -> wineClub = value);
+            profileViewModel.getWineClub().observe(this, value -> wineClub = value);
             profileViewModel.getSubscriptionInfo().observe(this, value -> subscriptionInfo = value);
             profileViewModel.loadWineClubs();
             // Guests get the onboarding state. Logged-in users always have it hidden.

@@ -3,6 +3,7 @@ package app.support;
 import com.soltator.jsonModels.ActivityItemBase;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Finds feed activities in a feed's item list.
@@ -21,5 +22,16 @@ public final class ActivityIndexFinder {
             }
         }
         return -1;
+    }
+
+    /** The items as a new list for a feed adapter, without empty entries. */
+    public static ArrayList prepare(List items) {
+        ArrayList prepared = new ArrayList(items.size());
+        for (Object item : items) {
+            if (item != null) {
+                prepared.add(item);
+            }
+        }
+        return prepared;
     }
 }

@@ -4,6 +4,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+
+import database.DatabaseHelper;
+
 public final class ViewModelHolder {
     public static ViewModelHolder sInstance;
 
@@ -22,5 +26,12 @@ public final class ViewModelHolder {
     public <T extends ViewModel> T getViewModel(FragmentActivity fragmentActivity, Class<T> cls) {
         final ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity);
         return viewModelProvider.get(cls);
+    }
+
+    /** How many wines the user has on the wishlist. */
+    public static int wishlistCount(long userId) {
+        return (int) DatabaseHelper.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(userId), UserVintageDao.Properties.Wishlisted_at.isNotNull())
+                .count();
     }
 }

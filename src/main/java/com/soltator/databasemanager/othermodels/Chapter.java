@@ -5,4 +5,6 @@ package com.soltator.databasemanager.othermodels;
  */
 public class Chapter {
     public long id;
+    /** Whether the user may open the chapter yet. */
+    public boolean unlocked;
 }

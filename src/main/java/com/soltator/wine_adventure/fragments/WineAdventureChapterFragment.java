@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.othermodels.Chapter;
+
 import adventure.ChapterController;
 
 /**
@@ -17,4 +19,6 @@ public class WineAdventureChapterFragment extends Fragment {
     public View lockOverlay;
     /** Drives recyclerView's steps. */
     public ChapterController controller;
+    /** The chapter shown; a locked one gets the overlay. */
+    public Chapter chapter;
 }
