@@ -9,4 +9,6 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
  */
 public class UserVintageBackend extends UserVintage {
     public DrinkingWindow drinking_window;
+    /** The vintage as the backend sends it, with its image. */
+    public VintageBackend vintage;
 }
