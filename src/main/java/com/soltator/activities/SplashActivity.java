@@ -149,6 +149,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
+     * The start screen for a user who is not signed in: the loading indicator goes away. Safe to
+     * call from any thread.
+     */
+    public void showStartScreen() {
+        runOnUiThread(() -> binding.progressGroup.setVisibility(View.GONE));
+    }
+
+    /**
      * The screens a launch opens, first to last: the main screen, with the launch's data (a deep
      * link) handed on.
      */
