@@ -42,6 +42,7 @@ import feed.GroupedActivityAdapter;
 import feed.NewsItemAdapter;
 import app.friends.DecimalReviewCallbacks;
 import app.wine.helpers.AppHelpers;
+import app.dalrorel.DecimalReviewListener;
 import app.dalrorel.MyWinesAdapter;
 import app.callbacks4.WineViewHolder;
 import market.CartListAdapter;
@@ -246,7 +247,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             DatabaseHelper.getLabelScanDao().insertOrReplace(label);
                         } else {
                             AppHelpers.applyImageVariations(userVintage.vintage.image);
-                            label = AppHelpers.createLabelScan(userVintage.vintage);
+                            label = AppHelpers.createScanForVintage(userVintage.vintage);
                         }
                         userVintage2.setLocal_label_id(label.getLocal_id());
 
@@ -726,7 +727,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 22: {
                 PreferenceItemAdapter this$0_14 = (PreferenceItemAdapter) target;
                 UserWinePreferenceBasicBackend userWinePreferenceBackend = (UserWinePreferenceBackend) argument;
-                TrackingEvents.TrackingEvent.PREFERENCE_LIST_ITEM_TAPPED.track(this$0_14.band, this$0_14.bandPosition);
+                TrackingEvents.TrackingEvent.PREFERENCE_LIST_ITEM_TAPPED.track(this$0_14.type, this$0_14.provider);
                 Intent intent_search = new Intent();
                 intent_search.setClassName(this$0_14.context, "com.soltator.activities.ExploreResultsActivity");
                 // Only style, grape and region preferences add an id filter. Other types open the
@@ -764,7 +765,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent_search.putExtra("price_min", priceRangeFloats[0]);
                     intent_search.putExtra("price_max", priceRangeFloats[1]);
                 }
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", this$0_14.bandType, "Action", "Open search");
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", this$0_14.type, "Action", "Open search");
                 this$0_14.context.startActivity(intent_search);
                 break;
             }

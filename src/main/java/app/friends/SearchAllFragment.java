@@ -611,7 +611,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                 resetResults(0);
             }
             if (resultsAdapter != null) {
-                resultsList.post(new FilteredResultsRunnable(country, grape, wineStyle, this, grapeDeepdive, vintages));
+                resultsList.post(new SearchResultsUpdater(country, grape, wineStyle, this, grapeDeepdive, vintages));
             }
         } else {
             FilteredResultsAdapter filteredResultsAdapter = new FilteredResultsAdapter(
