@@ -44,7 +44,7 @@ import network.LoadError;
 import popular.PopularSearches;
 import reporting.ErrorReporter;
 import requests.SearchRequest;
-import runnables.AdapterUpdateRunnable;
+import app.tasks.TaskRunnable;
 import app.core.LoginSession;
 import types.RegionRowType;
 import suggestions.SuggestionItem;
@@ -891,7 +891,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                 synchronized (adapter) {
                     adapter.query = searchQuery;
                 }
-                resultsList.post(new AdapterUpdateRunnable(5, this, searchQuery, searchItems));
+                resultsList.post(new TaskRunnable(5, this, searchQuery, searchItems));
             }
 
             logSuggestionShown(grapeFilter, styleFilter, regionFilter);
