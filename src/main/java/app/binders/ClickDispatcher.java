@@ -191,8 +191,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BillingAddressActivity host = (BillingAddressActivity) target;
                 // 0 is VISIBLE and 8 is GONE, so the editable form replaces the summary in the
                 // layout.
-                host.binding.addressForm.setVisibility(0);
-                host.binding.addressSummary.setVisibility(8);
+                host.binding.billingAddressForm.setVisibility(0);
+                host.binding.sameAddressRow.setVisibility(8);
                 return;
             }
         case 5: {
@@ -362,7 +362,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         case 14: {
                 ContinueAccountBaseSlide host = (ContinueAccountBaseSlide) target;
-                host.callback.onContinue();
+                host.callback.onEmailSignUp();
                 return;
             }
         case 15: {
@@ -432,8 +432,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 arg = host.args;
                 request.wineryName = arg.wineryName;
                 request.origin = arg.origin;
-                request.priceInfo = arg.priceInfo;
-                request.section = arg.section;
+                request.price = arg.priceInfo;
+                request.band = arg.section;
                 request.start();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_BUY, new Serializable[0]);
                 return;
@@ -561,7 +561,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Covers 29 and any other value not listed above.
         default: {
                 WineClubPreviewBaseActivity host = (WineClubPreviewBaseActivity) target;
-                host.onCtaClicked();
+                host.onPrimaryAction();
                 return;
             }
         }

@@ -12,5 +12,6 @@ public enum SuggestionType {
     WINE_CLUB_BANNER,
     SHOP_TITLE,
     TAKE_OVER_EXPLORE,
-    LOADING
+    LOADING,
+    PREFERENCE_SUGGESTIONS
 }
