@@ -11,4 +11,7 @@ public class CartItemBackend {
     public VintageBackend vintage;
 
     public int bottle_count;
+
+    /** Whether the line can be bought as it is. */
+    public boolean valid;
 }
