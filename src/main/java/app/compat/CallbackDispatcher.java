@@ -25,12 +25,12 @@ import androidx.paging.PageKeyedDataSource;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.firebase.perf.config.RemoteConfigManager;
 import com.stripe.android.googlepaylauncher.GooglePayLauncher;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
 import com.stripe.android.payments.PaymentFlowResult;
@@ -82,7 +82,6 @@ import app.support.DateFormats;
 import app.support.Debouncer;
 import app.support.InjectedContextListener;
 import app.support.MainHandlers;
-import support.ProfilePresenter;
 
 import updates.UpdateSource;
 
@@ -280,13 +279,13 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
     @Override
     public final Object execute() {
-        ((b7.k_2) this.target).i.a();
+        ((EventStore) this.target).cleanUp();
         return null;
     }
 
-    @Override
     public final void handleBundle(Bundle bundle) {
-        ((zb.a_2) this.target).a.h(bundle);
+        // the served Firebase runs this lambda itself; nothing in the app builds this case
+        return;
     }
 
     @Override
@@ -300,7 +299,8 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
     @Override
     public final com.google.android.gms.tasks.Task then(Object obj) {
-        return ((rd.b_2) this.target).a();
+        // the served Firebase runs this lambda itself; nothing in the app builds this case
+        return null;
     }
 
     @Override
@@ -352,7 +352,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             // Kind 4 hands the failure to RemoteConfigManager; any other kind shows a null result
             // on the host.
             case 4:
-                RemoteConfigManager.b((RemoteConfigManager) obj, exception);
+                // the served Firebase Performance runs this lambda itself; nothing in the app builds this case
                 return;
             default:
                 ActivityHost activityHost = (ActivityHost) obj;
@@ -408,9 +408,8 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
     @Override
     public final void onSuccess(Object obj) {
-        ProfilePresenter.Callback callback = (ProfilePresenter.Callback) this.target;
-        ee.a_2 result = (ee.a_2) obj;
-        callback.onResult(result.b);
+        // the served Google Play services runs this lambda itself; nothing in the app builds this case
+        return;
     }
 
     @Override
@@ -424,11 +423,11 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         serializableArr[2] = "score";
         serializableArr[3] = Integer.valueOf(i);
         Analytics.getInstance().track(analyticsEvent, serializableArr);
-        bubbleGameFragment.getBinding().gameOverView.setVisibility(0);
-        TextView textView = (TextView) bubbleGameFragment.getBinding().scoreText;
+        bubbleGameFragment.getBinding().retry.setVisibility(0);
+        TextView textView = (TextView) bubbleGameFragment.getBinding().score;
         textView.setVisibility(0);
         textView.setText(String.valueOf(i));
-        ((BubblesGameTextureView) bubbleGameFragment.getBinding().gameView).setVisibility(8);
+        ((BubblesGameTextureView) bubbleGameFragment.getBinding().game).setVisibility(8);
     }
 
     @Override

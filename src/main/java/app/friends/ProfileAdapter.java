@@ -534,6 +534,11 @@ public final class ProfileAdapter extends BaseBinder {
         profileViewHolder.wineClubContainer.setOnClickListener(new app.callbacks4.ClickHandler(11, this, wineClub));
     }
 
+    /** Shows the profile again after its data changed. */
+    public void reload() {
+        refresh();
+    }
+
     /** Redraws the header with the data it holds now. */
     public void refreshHeader() {
         refresh();

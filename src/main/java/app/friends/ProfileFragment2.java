@@ -108,6 +108,7 @@ import app.observers.LiveDataHandler;
 import androidx.work.WorkInfo;
 import app.dalrorel.AdapterHost;
 import app.dalrorel.OwnerBandSection;
+import dalrorel.FooterSection;
 import app.dalrorel.RecentlyScannedSection;
 import app.dalrorel.DalroRelAdapter;
 import app.dalrorel.WineStylesSection;
@@ -138,6 +139,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public WineListController wineListController;
     public RecentlyScannedSection vintageSectionAdapter;
     public OwnerBandSection ownerBandSection;
+    public FooterSection footerSection;
     public DalroRelAdapter onboardingSection;
     public WineStylesSection wineStylesSection;
     public String userSlug;

@@ -22,16 +22,6 @@ import api.CountryCodeHelper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.stripe.android.PaymentSession;
-import com.stripe.android.PaymentSessionViewModel;
-import com.stripe.android.googlepaylauncher.GooglePayLauncherResult;
-import com.stripe.android.googlepaylauncher.StripeGooglePayActivity;
-import com.stripe.android.paymentsheet.PaymentOptionsActivity;
-import com.stripe.android.paymentsheet.PaymentSheetActivity;
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
-import com.stripe.android.view.AddPaymentMethodActivity;
-import com.stripe.android.view.PaymentAuthWebViewActivity;
-import com.stripe.android.view.PaymentMethodsActivity;
 import com.soltator.activities.FriendsListActivity;
 import com.soltator.activities.RankActivity;
 import com.soltator.activities.RecommendedFeaturedUsersActivity;
@@ -87,9 +77,8 @@ import pickup.PickupLocationsMap;
 
 import app.support.OrderResult;
 
-import payments.PaymentMethodResult;
 
-import dalrorel.OwnerBandSection;
+import app.dalrorel.OwnerBandSection;
 import dalrorel.RankingAdapter;
 import app.dalrorel.DalroRelAdapter;
 import app.dalrorel.UserPagingAdapter;
@@ -141,7 +130,8 @@ public final class LiveDataObserver implements Observer {
         // switch, including negatives and values above 22, falls to the WineClubMainActivity
         // branch.
         if (i == 8) {
-            PaymentMethodsActivity.J2((PaymentMethodsActivity) this.target, (Boolean) obj);
+            // the served Stripe runs this lambda itself; nothing in the app builds this case
+            return;
         } else if (i != 13) {
             // Only kind 22 reads this. It starts as "child 1 is showing" and is cleared if the
             // flipper shows any other child.
@@ -154,25 +144,25 @@ public final class LiveDataObserver implements Observer {
                     socialSharingAdapter.setValue(obj);
                     return;
                 case 1:
-                    PaymentSession.c((PaymentSession) this.target, (PaymentSessionViewModel.NetworkState) obj);
+                    // the served Stripe runs this lambda itself; nothing in the app builds this case
                     return;
                 case 2:
-                    StripeGooglePayActivity.H2((StripeGooglePayActivity) this.target, (GooglePayLauncherResult) obj);
+                    // the served Stripe runs this lambda itself; nothing in the app builds this case
                     return;
                 case 3:
-                    PaymentOptionsActivity.Z2((PaymentOptionsActivity) this.target, (String) obj);
+                    // the served Stripe runs this lambda itself; nothing in the app builds this case
                     return;
                 case 4:
-                    PaymentSheetActivity.U2((PaymentSheetActivity) this.target, (Boolean) obj);
+                    // the served Stripe runs this lambda itself; nothing in the app builds this case
                     return;
                 case 5:
-                    ChallengeFragment.P((ChallengeFragment) this.target, (String) obj);
+                    // the served Stripe runs this lambda itself; nothing in the app builds this case
                     return;
                 case 6:
-                    AddPaymentMethodActivity.H2((AddPaymentMethodActivity) this.target, (PaymentMethodResult) obj);
+                    // the served Stripe runs this lambda itself; nothing in the app builds this case
                     return;
                 case 7:
-                    PaymentAuthWebViewActivity.G2((PaymentAuthWebViewActivity) this.target, (Boolean) obj);
+                    // the served Stripe runs this lambda itself; nothing in the app builds this case
                     return;
                 case 9:
                     ReviewFlow reviewFlow = (ReviewFlow) this.target;

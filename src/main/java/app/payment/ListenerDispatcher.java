@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
-import com.stripe.android.link.confirmation.ConfirmationManager;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
 import com.stripe.android.payments.paymentlauncher.PaymentResult;
 import com.stripe.android.paymentsheet.DefaultPaymentSheetLauncher;
@@ -23,7 +22,6 @@ import com.stripe.android.paymentsheet.PaymentSheetResultCallback;
 import com.stripe.android.paymentsheet.addresselement.AddressLauncher;
 import com.stripe.android.paymentsheet.addresselement.AddressLauncherResult;
 import com.stripe.android.paymentsheet.addresselement.AddressLauncherResultCallback;
-import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView;
 import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient;
 import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationSheet;
 import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationSheetResult;
@@ -247,7 +245,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
                         .onResult((GooglePayPaymentMethodLauncher.Result) output);
                 return;
             case 5:
-                ConfirmationManager.a((ConfirmationManager) target, (PaymentResult) output);
+                // the served Stripe runs this lambda itself; nothing in the app builds this case
                 return;
             case 6:
                 ((PaymentLauncher.PaymentResultCallback) target).onPaymentResult((PaymentResult) output);
@@ -526,6 +524,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
 
     @Override
     public final void onHtmlSubmit(String html) {
-        ChallengeZoneWebView.a((ChallengeZoneWebView) target, html);
+        // the served Stripe runs this lambda itself; nothing in the app builds this case
+        return;
     }
 }

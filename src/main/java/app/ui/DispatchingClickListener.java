@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -17,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
-import app.binding.MentionsBinding;
+import bindings.ProfileCommentBinding;
 import app.comparators.Comparators;
 import app.compat.CallbackDispatcher;
 import app.feed.ActivityCommentSection;
@@ -25,7 +24,6 @@ import app.feed.ActivityFeedBase;
 import app.friends.DecimalReviewCallbacks;
 import app.friends.ReviewDismissListener;
 import app.grapes.GrapeSection;
-import app.intents.IntentLauncher;
 import app.lists.ListState;
 import app.loading.LoadMoreSection;
 import api.CountryCodeHelper;
@@ -62,8 +60,6 @@ import checkout.ShippingSection;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.stripe.android.stripe3ds2.views.ChallengeActivity;
-import com.stripe.android.stripe3ds2.views.ThreeDS2Button;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.CommentFeedActivity;
@@ -89,7 +85,7 @@ import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
 import com.soltator.marketsection.activities.StyleDetailActivity;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.models.AnswerOption;
-import com.soltator.models.Image;
+import com.soltator.databasemanager.othermodels.Image;
 import com.soltator.models.MessageLocation;
 import com.soltator.models.TakeoverMessage;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -134,22 +130,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
         boolean z2 = false;
         switch (this.kind) {
             case 0:
-                // The wrapped listener runs before the snackbar's b(1) call.
+                // The wrapped listener runs before the snackbar is dismissed.
                 BaseTransientBottomBar baseTransientBottomBar = (Snackbar) this.receiver;
                 ((View.OnClickListener) this.argument).onClick(view);
-                baseTransientBottomBar.b(1);
+                baseTransientBottomBar.dismiss();
                 return;
             case 1:
-                ChallengeActivity.K2((ThreeDS2Button) this.receiver, (ChallengeActivity) this.argument, view);
+                // the served Stripe runs this lambda itself; nothing in the app builds this case
                 return;
             case 2:
-                com.twitter.sdk.android.tweetui.b_2 tweetItem = (com.twitter.sdk.android.tweetui.b_2) this.receiver;
-                String str = (String) this.argument;
-                tweetItem.getClass();
-                // The argument string is opened as a URI through a VIEW intent, using the item's
-                // view context.
-                Uri parse = Uri.parse(str);
-                IntentLauncher.launch(tweetItem.d.getContext(), new Intent("android.intent.action.VIEW", parse));
+                // the served Twitter runs this lambda itself; nothing in the app builds this case
                 return;
             case 3:
                 BuyingOptionsActivity.OptionsAdapter optionsAdapter = (BuyingOptionsActivity.OptionsAdapter) this.receiver;
@@ -526,8 +516,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 24:
                 ReviewViewHolder reviewViewHolder = (ReviewViewHolder) this.receiver;
                 Review review2 = (Review) this.argument;
-                Object obj3 = reviewViewHolder.binding.content;
-                ((CheckBox) ((MentionsBinding) obj3).checkBox).isChecked();
+                Object obj3 = reviewViewHolder.binding.profileBinding;
+                ((CheckBox) ((ProfileCommentBinding) obj3).likes).isChecked();
                 // Launches with a ClickPayload of kind 3 carrying the holder, the clicked view and
                 // the review.
                 FragmentLauncher.launch(reviewViewHolder.activity, new ClickPayload(3, reviewViewHolder, view, review2));

@@ -1,5 +1,7 @@
 package app.market;
 
+import com.soltator.models.ExploreResultsSortData;
+import databinding.SortBarBinding;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +43,10 @@ public class ListItemFragment extends Fragment {
     /** The screen holding the list (the explore results screen). */
     public Object host;
     public boolean showBestPicks;
+    public ExploreResultsSortData sortData;
+    public String sortingKey;
+    public String sortingVariant;
+    public SortBarBinding binding;
     /** The list's rows below the search and sort row. */
     public RecyclerView.Adapter<?> listAdapter;
     public final List<Vintage> vintages = new ArrayList<>();

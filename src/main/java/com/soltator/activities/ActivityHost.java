@@ -7,4 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ActivityHost extends BaseActivity {
     public RecyclerView recyclerView;
+
+    /** Shows what the screen's request brought back; null when it failed. */
+    public abstract void showResult(Object result);
 }

@@ -162,6 +162,11 @@ public class ExploreResultsActivity extends BaseActivity {
         }
     }
 
+    /** Shows the results again in the sort just picked on the list. */
+    public void applySorting(boolean keepPosition) {
+        load();
+    }
+
     /** Queries the backend for the current search and shows what it finds. */
     public void load() {
         if (pendingCall != null) {

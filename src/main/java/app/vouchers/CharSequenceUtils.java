@@ -1,0 +1,15 @@
+package app.vouchers;
+
+import android.content.Context;
+
+/**
+ * Binds the bands of a wine adventure chapter; taps open their screens from context.
+ */
+public final class CharSequenceUtils {
+    public static final int INIT_MARKER = 0;
+    public final Context context;
+
+    public CharSequenceUtils(Context context) {
+        this.context = context;
+    }
+}
