@@ -1,5 +1,8 @@
 package app.support;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -181,5 +184,29 @@ public final class ImageLoader {
      */
     public static boolean needsShippingLocations(CartBackend cart) {
         return TextUtils.isEmpty(cart.shipping_country);
+    }
+
+    /** A cart row's wine and the context it is shown in. */
+    public static final class Request {
+        public final Context context;
+        public final Vintage wine;
+
+        public Request(Context context, Vintage wine) {
+            this.context = context;
+            this.wine = wine;
+        }
+
+        /** The row; merchant is the shop the wine is in the cart of. */
+        public static final class Holder extends RecyclerView.ViewHolder {
+            public MerchantBackend merchant;
+
+            public Holder(View itemView) {
+                super(itemView);
+            }
+
+            public MerchantBackend getMerchant() {
+                return merchant;
+            }
+        }
     }
 }

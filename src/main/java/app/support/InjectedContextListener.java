@@ -1,5 +1,10 @@
 package app.support;
 
+import android.content.Context;
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import android.view.View;
 
 import com.soltator.jsonModels.ShipTo;
@@ -28,5 +33,20 @@ public final class InjectedContextListener {
     /** Whether carts to the country are priced by their delivery postal code. */
     public static boolean isAvailable(ShipTo shipTo) {
         return shipTo != null && shipTo.zip;
+    }
+
+    /**
+     * Opens the wine's page from a row of the list source names (itemId: the row's item); the
+     * shop is attached when merchant is given, and sharedView, when given, moves into the page.
+     */
+    public static void open(Context context, Vintage wine, String source, long itemId, boolean fromSearch,
+                            View sharedView, MerchantBackend merchant, Bundle extras) {
+        ShareBuilder builder = new ShareBuilder((FragmentActivity) context);
+        builder.setVintageId(wine.getId());
+        if (merchant != null) {
+            builder.merchantId = merchant.id;
+        }
+        builder.sharedView = sharedView;
+        builder.start();
     }
 }

@@ -1,5 +1,8 @@
 package com.soltator.activities;
 
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -44,5 +47,55 @@ public class BuyingOptionsActivity extends BaseActivity {
     public static void showHighlights(BuyingOptionsActivity activity, long wineId, long regionId,
                                       List<WineHighlightBackend> highlights) {
         activity.highlights = highlights;
+    }
+
+    /** The option picked on the list, 0 before any. */
+    public long selectedOptionId;
+
+    /** Keeps the option the user picked. */
+    public static void onOptionSelected(BuyingOptionsActivity activity, long optionId) {
+        activity.selectedOptionId = optionId;
+    }
+
+    /** An option of the list. */
+    public static final class OptionItem {
+        public final long id;
+        public final String label;
+
+        public OptionItem(long id, String label) {
+            this.id = id;
+            this.label = label;
+        }
+    }
+
+    /** The options, one row each, the selected one checked. */
+    public static final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final BuyingOptionsActivity owner;
+        public final List<OptionItem> items;
+        public long selectedId;
+
+        public OptionsAdapter(BuyingOptionsActivity owner, List<OptionItem> items) {
+            this.owner = owner;
+            this.items = items;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new CheckedTextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            OptionItem item = items.get(position);
+            CheckedTextView view = (CheckedTextView) holder.itemView;
+            view.setText(item.label);
+            view.setChecked(item.id == selectedId);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
     }
 }

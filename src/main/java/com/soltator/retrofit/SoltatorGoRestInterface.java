@@ -155,6 +155,10 @@ public interface SoltatorGoRestInterface {
     Call<UserBackend> getUserInfo(@Path("seo_name") String seoName, @Query("include_statistics") boolean includeStatistics,
                                   @Query("include_relationship") boolean includeRelationship);
 
+    /** Sends what the signed-in user did about user id: follow, following, unfollow, requested or unrequest. */
+    @PUT("users/{id}/relationship")
+    Call<Void> sendFriendAction(@Path("id") long userId, @Query("action") String action);
+
     @GET("users/{id}/followers")
     Call<List<UserBackend>> getFollowers(@Path("id") long userId, @Query("start_from") int offset, @Query("limit") int limit);
 

@@ -19,6 +19,8 @@ public class UsersFbFriends {
     public Integer no_of_followers;
     public Long user_id;
     public Integer wine_rating;
+    // The friends screen the row was last acted on from.
+    public Integer screen;
 
     public UsersFbFriends() {
     }
@@ -85,6 +87,10 @@ public class UsersFbFriends {
 
     public void setWine_rating(Integer wine_rating) {
         this.wine_rating = wine_rating;
+    }
+
+    public void setScreen(Integer screen) {
+        this.screen = screen;
     }
 
 }

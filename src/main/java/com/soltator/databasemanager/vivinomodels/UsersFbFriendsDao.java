@@ -37,6 +37,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         public final static Property No_of_followers = new Property(8, Integer.class, "no_of_followers", false, "NO_OF_FOLLOWERS");
         public final static Property User_id = new Property(9, Long.class, "user_id", false, "USER_ID");
         public final static Property Wine_rating = new Property(10, Integer.class, "wine_rating", false, "WINE_RATING");
+        public final static Property Screen = new Property(11, Integer.class, "screen", false, "SCREEN");
     }
 
     public UsersFbFriendsDao(DaoConfig config) {
@@ -61,7 +62,8 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
                 "\"ICON_URL\" TEXT," + // 7: icon_url
                 "\"NO_OF_FOLLOWERS\" INTEGER," + // 8: no_of_followers
                 "\"USER_ID\" INTEGER," + // 9: user_id
-                "\"WINE_RATING\" INTEGER);"); // 10: wine_rating
+                "\"WINE_RATING\" INTEGER," + // 10: wine_rating
+                "\"SCREEN\" INTEGER);"); // 11: screen
     }
 
     /** Drops the underlying database table. */
@@ -128,6 +130,11 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         if (wine_rating != null) {
             stmt.bindLong(11, wine_rating);
         }
+
+        Integer screen = entity.screen;
+        if (screen != null) {
+            stmt.bindLong(12, screen);
+        }
     }
 
     @Override
@@ -188,6 +195,11 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         if (wine_rating != null) {
             stmt.bindLong(11, wine_rating);
         }
+
+        Integer screen = entity.screen;
+        if (screen != null) {
+            stmt.bindLong(12, screen);
+        }
     }
 
     @Override
@@ -215,6 +227,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         entity.no_of_followers = cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8);
         entity.user_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
         entity.wine_rating = cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10);
+        entity.screen = cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11);
      }
 
     @Override
