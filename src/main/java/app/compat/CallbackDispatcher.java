@@ -349,8 +349,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            // Kind 4 hands the failure to RemoteConfigManager; any other kind shows a null result
-            // on the host.
+            // Kind 4 is the served SDK's own; any other kind shows a null result on the host.
             case 4:
                 // the served Firebase Performance runs this lambda itself; nothing in the app builds this case
                 return;

@@ -437,7 +437,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int i6 = StyleDetailActivity.DEFAULT_INDEX;
                 styleDetailActivity.getClass();
                 // Opens the style ranking for this style's name with the "friends" scope.
-                styleDetailActivity.openWineStyleRank(styleDetailActivity.details.id, wineStyle.getName(), "friends");
+                styleDetailActivity.openWineStyleRank(styleDetailActivity.userWineStyle.ratings_count, wineStyle.getName(), "friends");
                 return;
             case 19:
                 ListItemFragment listItemFragment = (ListItemFragment) this.receiver;
