@@ -22,9 +22,7 @@ import com.facebook.appevents.AppEventQueue;
 import com.facebook.appevents.FlushReason;
 import com.facebook.appevents.suggestedevents.ViewObserver;
 import com.facebook.internal.FetchedAppGateKeepersManager;
-import com.facebook.login.DeviceAuthDialog;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.perf.metrics.AppStartTrace;
 import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityHost;
 import com.soltator.activities.BlurBackgroundActivity;
@@ -36,7 +34,7 @@ import com.soltator.activities.WelcomebackActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
 import com.soltator.activities.WineListResultActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
-import com.soltator.checkout.activities.FragmentUserSignupDetailsBinding;
+import com.soltator.checkout.activities.CheckoutShippingActivity;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 import com.soltator.fragments.takeover.WinePromoFragment;
@@ -66,18 +64,14 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.editor.EditorNoteRunContext;
 
-import com.google.firebase.perf.v1.ApplicationProcessState;
-import com.google.firebase.perf.v1.PerfSession;
-import com.google.firebase.perf.v1.TraceMetric;
 
 import app.friends.ProfileOnboardingTask;
-import app.friends.ProfilePresenter;
+import app.friends.ProfileFragment2;
 import app.friends.SearchAllFragment;
 import app.friends.WineListFragment;
 
-import sv.BlurHelper;
+import jp.wasabeef.blurry.Blurry;
 
-import tv.BlurSettings;
 
 import androidx.core.content.ContextCompat;
 
@@ -116,7 +110,7 @@ public final class g_2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                h_2.a((h_2) this.target);
+                // the served androidx.activity runs this lambda itself; nothing in the app builds this case
                 return;
             case 1:
                 ((Toolbar) this.target).showOverflowMenu();
@@ -154,7 +148,7 @@ public final class g_2 implements Runnable {
                 ((FetchedAppGateKeepersManager.Callback) this.target).onCompleted();
                 return;
             case 8:
-                DeviceAuthDialog.T((DeviceAuthDialog) this.target);
+                // the served Facebook SDK runs this lambda itself; nothing in the app builds this case
                 return;
             case 9:
                 Context context = FirebaseApp.getInstance().getApplicationContext();
@@ -197,37 +191,7 @@ public final class g_2 implements Runnable {
                 new ProxyNotificationInitializer(context, delegationEnabled, taskSource).run();
                 return;
             case 10:
-                AppStartTrace appStartTrace = (AppStartTrace) this.target;
-                AppStartTrace sharedTrace = AppStartTrace.L1;
-                appStartTrace.getClass();
-                // Builds the app-start trace "_as" spanning s to X, with three subtraces that
-                // split that span: s to x, x to y, y to X. Start times read field a, durations
-                // subtract field b. Example: s.b=0, x.b=300, y.b=450, X.b=600 gives 300, 150 and
-                // 150, which sum to the 600 of the whole.
-                TraceMetric.Builder builder = TraceMetric.newBuilder();
-                builder.setName("_as");
-                builder.setClientStartTimeUs(appStartTrace.s.a);
-                builder.setDurationUs(appStartTrace.X.b - appStartTrace.s.b);
-                ArrayList subtraces = new ArrayList(3);
-                TraceMetric.Builder uiBuilder = TraceMetric.newBuilder();
-                uiBuilder.setName("_astui");
-                uiBuilder.setClientStartTimeUs(appStartTrace.s.a);
-                uiBuilder.setDurationUs(appStartTrace.x.b - appStartTrace.s.b);
-                subtraces.add((TraceMetric) uiBuilder.build());
-                TraceMetric.Builder drawBuilder = TraceMetric.newBuilder();
-                drawBuilder.setName("_astfd");
-                drawBuilder.setClientStartTimeUs(appStartTrace.x.a);
-                drawBuilder.setDurationUs(appStartTrace.y.b - appStartTrace.x.b);
-                subtraces.add((TraceMetric) drawBuilder.build());
-                TraceMetric.Builder initBuilder = TraceMetric.newBuilder();
-                initBuilder.setName("_asti");
-                initBuilder.setClientStartTimeUs(appStartTrace.y.a);
-                initBuilder.setDurationUs(appStartTrace.X.b - appStartTrace.y.b);
-                subtraces.add((TraceMetric) initBuilder.build());
-                builder.addAllSubtraces(subtraces);
-                PerfSession session = appStartTrace.H1.b();
-                builder.addPerfSessions(session);
-                appStartTrace.b.c(builder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
+                // the served Firebase Performance runs this lambda itself; nothing in the app builds this case
                 return;
             case 11:
                 String message = (String) this.target;
@@ -245,15 +209,8 @@ public final class g_2 implements Runnable {
                 // recorded with ErrorReporter but not rethrown, so the activity carries on without
                 // blur.
                 try {
-                    int blurState = BlurHelper.state;
-                    BlurHelper.Composer composer = new BlurHelper.Composer(blurActivity);
                     int color = ContextCompat.getColor(blurActivity, com.soltator.android.R.color.glass_bright_40);
-                    BlurSettings settings = composer.factor;
-                    settings.color = color;
-                    settings.radius = 20;
-                    settings.sampling = 3;
-                    composer.async = true;
-                    composer.onto(blurActivity.blurContainer);
+                    Blurry.with(blurActivity).color(color).radius(20).sampling(3).async().onto(blurActivity.blurContainer);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -314,7 +271,7 @@ public final class g_2 implements Runnable {
                 ((AddressFinderActivity) this.target).binding.statusView.setVisibility(8);
                 return;
             case 23:
-                ((FragmentUserSignupDetailsBinding) this.target).scroller.scrollFully(130);
+                ((CheckoutShippingActivity) this.target).scroller.fullScroll(130);
                 return;
             case 24:
                 WineListFragment wineListFragment = (WineListFragment) this.target;
@@ -323,7 +280,7 @@ public final class g_2 implements Runnable {
                 wineListFragment.scrollListener.onScrollStateChanged(wineListFragment.recyclerView, 0);
                 return;
             case 25:
-                ProfilePresenter profilePresenter = (ProfilePresenter) this.target;
+                ProfileFragment2 profilePresenter = (ProfileFragment2) this.target;
                 // Type is the onboarding label followed by " expanded", or empty when no
                 // onboarding type is set.
                 profilePresenter.analytics.track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", profilePresenter.onboardingType != null ? android.support.v4.media.b_2.g(new StringBuilder(), profilePresenter.onboardingType.label, " expanded") : "", "Completed items", GuestSessionState.countCompleted(profilePresenter.onboardingType), "Action", "Collapse");
@@ -392,12 +349,12 @@ public final class g_2 implements Runnable {
                     // turns off the level-up display.
                     if (OnboardingType.BASIC.equals(profileOnboardingFragment.onboardingType)) {
                         SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
-                        boolean defaultFlag = ProfilePresenter.DEFAULT_FLAG;
+                        boolean defaultFlag = ProfileFragment2.debugProfileEnabled;
                         editor.putBoolean("display onboarding progress", false).apply();
                         android.support.v4.media.a_2.n(CoreApplication.instance, "display onboarding level up", true);
                     } else {
                         SharedPreferences.Editor editor = CoreApplication.instance.getPreferences().edit();
-                        boolean defaultFlag = ProfilePresenter.DEFAULT_FLAG;
+                        boolean defaultFlag = ProfileFragment2.debugProfileEnabled;
                         editor.putBoolean("display onboarding level up", false).apply();
                     }
                     profileOnboardingFragment.contentView.post(new b_2(profileOnboardingFragment, 26));

@@ -21,8 +21,6 @@ import app.dispatch.CallbackDispatcher;
 
 import database.DatabaseHelper;
 
-import com.stripe.android.PaymentSession;
-import com.stripe.android.PaymentSessionViewModel;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity;
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherContract;
@@ -157,7 +155,7 @@ public final class o_2 implements Observer {
                 ((Function1) this.b).invoke(value);
                 return;
             case 1:
-                PaymentSession.b((PaymentSession) this.b, (PaymentSessionViewModel.FetchCustomerResult) value);
+                // the served Stripe SDK runs this lambda itself; nothing in the app builds this case
                 return;
             case 2:
                 GooglePayPaymentMethodLauncherActivity launcherActivity = (GooglePayPaymentMethodLauncherActivity) this.b;

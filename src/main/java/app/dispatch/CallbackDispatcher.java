@@ -4,18 +4,14 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.location.Address;
 import android.net.Uri;
-import android.os.BaseBundle;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import accessibility.AccessibilityCommand;
 
 import app.dalrorel.UserPagingAdapter;
 
@@ -26,27 +22,19 @@ import app.adventures.AdventureManager;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import appcheck.ChallengeResponse;
-import appcheck.IntegrityTokenProvider;
 
 import forms.AddressForm;
 import checkout.AddressLocator;
 import checkout.PaymentMethodForm;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.firebase.perf.config.RemoteConfigManager;
 import com.stripe.android.googlepaylauncher.GooglePayLauncher;
-import com.stripe.android.link.LinkActivityResult;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
 import com.stripe.android.payments.paymentlauncher.PaymentResult;
-import com.stripe.android.paymentsheet.PaymentOptionResult;
-import com.stripe.android.paymentsheet.PaymentSheetViewModel;
-import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
 import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationSheet;
 import com.stripe.android.stripecardscan.cardimageverification.CardImageVerificationSheetResult;
 import com.stripe.android.stripecardscan.cardscan.CardScanSheet;
 import com.stripe.android.stripecardscan.cardscan.CardScanSheetResult;
-import com.soltator.activities.BaseListActivity;
+import com.soltator.activities.BaseFragmentActivity;
 import com.soltator.activities.BaseWineListActivity;
 import com.soltator.activities.CapturePostPhotoActivity;
 import com.soltator.activities.CommentFeedActivity;
@@ -61,18 +49,12 @@ import com.soltator.retrofit.TopListInclude;
 import com.soltator.search.SoltatorSearchView2;
 import com.soltator.views.AnimationUtils;
 
-import components.DeferredProxy;
 
 import controls.ItemSelector;
 
-import crashlytics.ReportSender;
-import crashlytics.SessionReport;
 
 import database.DatabaseHelper;
 
-import deferred.DeferredHandler;
-import deferred.DeferredSource;
-import deferred.PendingSource;
 
 import events.ConsentVisibilityObserver;
 
@@ -84,10 +66,7 @@ import app.friends.VintageCallback;
 
 import kotlin.jvm.functions.Function1;
 
-import integrity.IntegrityManager;
-import integrity.IntegrityTokenRequest;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -99,7 +78,6 @@ import location.LocationPickerFragment;
 
 import markets.MarketPicker;
 
-import messaging.RegistrationClient;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
@@ -130,9 +108,7 @@ import loaders.VintageLoader;
 public final class CallbackDispatcher
 		implements ActivityResultCallback,
 		SynchronizationGuard.CriticalSection,
-		AccessibilityCommand,
 		SuccessContinuation,
-		DeferredSource,
 		Continuation,
 		OnSuccessListener,
 		ItemSelector.Listener,
@@ -174,7 +150,7 @@ public final class CallbackDispatcher
 			}
 
 			case 10: {
-				GooglePayLauncher.a((GooglePayLauncher.ResultCallback) target, (GooglePayLauncher.Result) arg);
+				((GooglePayLauncher.ResultCallback) target).onResult((GooglePayLauncher.Result) arg);
 				return;
 			}
 
@@ -184,12 +160,12 @@ public final class CallbackDispatcher
 			}
 
 			case 12: {
-				PaymentSheetViewModel.d((PaymentSheetViewModel) target, (LinkActivityResult) arg);
+				// the served Stripe SDK runs this lambda itself; nothing in the app builds this case
 				return;
 			}
 
 			case 13: {
-				((DefaultFlowController) target).onPaymentOptionResult$paymentsheet_release((PaymentOptionResult) arg);
+				// the served Stripe SDK runs this lambda itself; nothing in the app builds this case
 				return;
 			}
 
@@ -304,22 +280,10 @@ public final class CallbackDispatcher
 		}
 	}
 
-	/**
-	 * Chains a challenge into an integrity token request. projectNumber must parse as a long, else
-	 * NumberFormatException. A null challenge fails with NullPointerException before any request
-	 * is made.
-	 */
 	@Override
 	public final Task then(Object arg) {
-		final IntegrityTokenProvider integrityTokenProvider = (IntegrityTokenProvider) target;
-		final ChallengeResponse challengeResponse = (ChallengeResponse) arg;
-		final IntegrityManager integrityManager = integrityTokenProvider.integrityManager;
-		final Long projectNumber = Long.parseLong(integrityTokenProvider.projectNumber);
-		final String challenge = challengeResponse.challenge;
-		if (challenge == null) {
-			throw new NullPointerException("Null nonce");
-		}
-		return integrityManager.requestIntegrityToken(new IntegrityTokenRequest(challenge, projectNumber));
+		// the served Firebase App Check runs this lambda itself; nothing in the app builds this case
+		return null;
 	}
 
 	@Override
@@ -329,59 +293,13 @@ public final class CallbackDispatcher
 		try {
 			switch (kind) {
 				case 6: {
-					((ReportSender) target).getClass();
-					boolean sent;
-					// The report file is deleted only after the task succeeded. A failed delete is
-					// only logged and still counts as sent.
-					if (task.isSuccessful()) {
-						final SessionReport report = (SessionReport) task.getResult();
-						report.getSessionId();
-						Log.isLoggable("FirebaseCrashlytics", 3);
-						final File file = report.getReportFile();
-						if (file.delete()) {
-							file.getPath();
-							Log.isLoggable("FirebaseCrashlytics", 3);
-						}
-						else {
-							Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: " + file.getPath(), (Throwable)null);
-						}
-						sent = true;
-					}
-					else {
-						Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-						sent = false;
-					}
-					return sent;
+					// the served Firebase Crashlytics runs this lambda itself; nothing in the app builds this case
+					return null;
 				}
 
 				default: {
-					((RegistrationClient) target).getClass();
-					// getResult rethrows a task failure of type IOException directly; a null
-					// bundle means no reply.
-					final BaseBundle bundle = (Bundle) task.getResult(IOException.class);
-					if (bundle == null) {
-						throw new IOException("SERVICE_NOT_AVAILABLE");
-					}
-					// Keys are checked in order: registration_id, then unregistered, then error.
-					// Either of the first two is returned as is. Error "RST" becomes
-					// INSTANCE_ID_RESET, any other error text becomes the message, and a bundle
-					// with none of them is SERVICE_NOT_AVAILABLE.
-					String string = bundle.getString("registration_id");
-					if (string == null) {
-						string = bundle.getString("unregistered");
-						if (string == null) {
-							final String error = bundle.getString("error");
-							if ("RST".equals(error)) {
-								throw new IOException("INSTANCE_ID_RESET");
-							}
-							if (error != null) {
-								throw new IOException(error);
-							}
-							Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-							throw new IOException("SERVICE_NOT_AVAILABLE");
-						}
-					}
-					return string;
+					// the served Firebase Messaging runs this lambda itself; nothing in the app builds this case
+					return null;
 				}
 			}
 		} catch (Throwable thrown) {
@@ -405,9 +323,9 @@ public final class CallbackDispatcher
 
 	@Override
 	public final void onRefresh() {
-		final BaseListActivity activity = (BaseWineListActivity) target;
+		final BaseFragmentActivity activity = (BaseWineListActivity) target;
 		final int defaultCode = BaseWineListActivity.DEFAULT_INDEX;
-		activity.events.post(new ConsentVisibilityObserver());
+		activity.eventBus.post(new ConsentVisibilityObserver());
 	}
 
 	/**
@@ -432,7 +350,7 @@ public final class CallbackDispatcher
 			callback.onResult(false);
 			return;
 		}
-		AnimationUtils.showView(searchAllFragment.host.getProgressView());
+		AnimationUtils.showView(searchAllFragment.host.getProgressBarContainer());
 		// The extended request passes one additional flag to the API
 		(extended
 				? searchAllFragment.restApi.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, searchAllFragment.prefs.getString("pref_key_state", null), true)
@@ -440,19 +358,7 @@ public final class CallbackDispatcher
 				.enqueue(new VintageCallback(searchAllFragment, callback));
 	}
 
-	@Override
-	public final void subscribe(final DeferredHandler handler) {
-		final DeferredProxy deferredProxy = (DeferredProxy) target;
-		// Locking the proxy keeps the pending check and the subscribe atomic against other code
-		// synchronized on it. While the delegate is still pending, the handler is also kept in
-		// pendingHandlers. In both cases it is subscribed to the current delegate.
-		synchronized (deferredProxy) {
-			if (deferredProxy.delegate instanceof PendingSource) {
-				deferredProxy.pendingHandlers.add(handler);
-			}
-			deferredProxy.delegate.subscribe(handler);
-		}
-	}
+	// subscribe(DeferredHandler): the served Firebase components run this lambda themselves; nothing in the app builds this case
 
 	public final void updateFilters(final List list) {
 		final ProfileFragment2 profileFragment2 = (ProfileFragment2) target;
@@ -462,12 +368,7 @@ public final class CallbackDispatcher
 		profileFragment2.updateAdventures(AdventureManager.getInstance().getActiveAdventures(list), AdventureManager.getInstance().getCompletedAdventures(list));
 	}
 
-	@Override
-	public final boolean canDrag(final View view, final AccessibilityCommand.Arguments arguments) {
-		final BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) target;
-		final int y = BottomSheetDragHandleView.y;
-		return bottomSheetDragHandleView.c();
-	}
+	// canDrag(View, Arguments): the served Material library runs this lambda itself; nothing in the app builds this case
 
 	@Override
 	public final void onMarketSelected(final Long marketId) {
@@ -476,7 +377,8 @@ public final class CallbackDispatcher
 
 	@Override
 	public final void onSuccess(final Object o) {
-		RemoteConfigManager.a((RemoteConfigManager) target, (Boolean) o);
+		// the served Firebase Performance runs this lambda itself; nothing in the app builds this case
+		return;
 	}
 
 	// Rethrows a checked exception without declaring it

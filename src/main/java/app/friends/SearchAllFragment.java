@@ -175,6 +175,8 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         void initToolbar();
 
         SearchView getSearchView();
+
+        View getProgressBarContainer();
     }
 
     /**

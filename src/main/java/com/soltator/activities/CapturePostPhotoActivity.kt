@@ -180,6 +180,7 @@ class CapturePostPhotoActivity : BaseActivity(),
 
     companion object {
         private const val PERMISSION_CODE = 1
+        const val defaultCode = 0
 
         @JvmStatic
         fun setSystemUiVisible(activity: CapturePostPhotoActivity, visible: Boolean) {

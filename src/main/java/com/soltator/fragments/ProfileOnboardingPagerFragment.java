@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.friends.ProfileOnboardingHiltBase;
+import app.support.GuestSessionState;
 import app.support.Analysis;
 
 import soltator.web.app.R;
@@ -21,6 +22,8 @@ public class ProfileOnboardingPagerFragment extends ProfileOnboardingHiltBase {
     public View contentView;
     public View pagerView;
     public View completedView;
+    /** The onboarding step this page stands for. */
+    public GuestSessionState.ProfileStep step;
 
     public ProfileOnboardingPagerFragment() {
         super(R.layout.fragment_profile_onboarding_pager);

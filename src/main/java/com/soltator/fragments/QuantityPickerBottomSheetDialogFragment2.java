@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.Volume;
+import com.soltator.jsonModels.Subtotal;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import app.friends.BottleTypeClickListener;
 import app.friends.FragmentButtonClickListener;
@@ -46,6 +50,13 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
     public String source;
     /** The screen name used for tracking and for choosing the price. */
     public String sourceName;
+
+    /** Subtotals the server sent, by bottle count. */
+    public final Map<Integer, Subtotal> subtotalsByCount = new HashMap<>();
+    /** The subtotal last shown. */
+    public Subtotal subtotal;
+    /** The subtotal request still waiting for its answer, or null. */
+    public Object pendingRequest;
 
     public CheckoutPrice selectedPrice;
     public Volume volume;
@@ -117,5 +128,10 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
 
     private void showBottles() {
         binding.numBottles.setText(getResources().getQuantityString(R.plurals.num_bottles, selectedBottles, selectedBottles));
+    }
+
+    /** Keeps the subtotal the server sent as the one the sheet shows. */
+    public void updateSubtotal(Subtotal subtotal) {
+        this.subtotal = subtotal;
     }
 }

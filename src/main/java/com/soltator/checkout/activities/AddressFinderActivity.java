@@ -31,10 +31,13 @@ public class AddressFinderActivity extends BaseActivity {
     public static final class Binding {
         public final EditText searchField;
         public final ImageView serviceLogo;
+        /** The line that says how the search went. */
+        public final View statusView;
 
-        Binding(EditText searchField, ImageView serviceLogo) {
+        Binding(EditText searchField, ImageView serviceLogo, View statusView) {
             this.searchField = searchField;
             this.serviceLogo = serviceLogo;
+            this.statusView = statusView;
         }
     }
 
@@ -60,6 +63,6 @@ public class AddressFinderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_finder);
-        binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo));
+        binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo), findViewById(R.id.status_view));
     }
 }

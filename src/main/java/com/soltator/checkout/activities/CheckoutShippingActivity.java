@@ -3,6 +3,8 @@ package com.soltator.checkout.activities;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
+
 import com.soltator.activities.BaseActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.TextInputLayoutWithEditText;
@@ -19,6 +21,8 @@ public class CheckoutShippingActivity extends BaseActivity {
     public CartBackend shoppingCart;
     public TextInputLayoutWithEditText deliveryInstructionsInput;
     public View contentView;
+    /** Scrolls the form, so that a field left empty can be brought into view. */
+    public NestedScrollView scroller;
 
     /** Goes on to the order summary of the cart; step names the step left, for tracking when track. */
     public void goToNextStep(String step, boolean track) {
