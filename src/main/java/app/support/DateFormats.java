@@ -3,6 +3,7 @@ package app.support;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -88,6 +89,20 @@ public final class DateFormats {
         activity.startActivity(intent);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
+    }
+
+    /**
+     * Hands a deep link to the main screen, which opens what it names; finish closes the calling
+     * screen.
+     */
+    public static void openDeepLink(Activity activity, Uri link, boolean finish) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setData(link);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+        if (finish) {
+            activity.finish();
+        }
     }
 
     /** Starts the app again from its launcher screen, in a new task in place of the open ones. */
