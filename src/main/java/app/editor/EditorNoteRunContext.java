@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
+import com.soltator.views.databinding.ProgressBarFullscreenBinding;
+
 import soltator.web.app.R;
 
 /**
@@ -19,12 +21,15 @@ public final class EditorNoteRunContext implements ViewBinding {
     public final Toolbar toolbar;
     public final ScrollView scrollView;
     public final TextView note;
+    /** The full-screen progress overlay, shown while the note loads. */
+    public final ProgressBarFullscreenBinding binding;
 
     private EditorNoteRunContext(LinearLayout rootView) {
         this.rootView = rootView;
         this.toolbar = rootView.findViewById(R.id.toolbar);
         this.scrollView = rootView.findViewById(R.id.scroll_view);
         this.note = rootView.findViewById(R.id.note);
+        this.binding = ProgressBarFullscreenBinding.bind(rootView.findViewById(R.id.progress_overlay));
     }
 
     @Override
