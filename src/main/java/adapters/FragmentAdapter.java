@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter over a fixed list of page fragments, in page order.
  */
-public final class FragmentAdapter extends FragmentPagerAdapter {
+public class FragmentAdapter extends FragmentPagerAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
 
     public FragmentAdapter(FragmentManager fragmentManager) {

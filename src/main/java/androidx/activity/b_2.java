@@ -3,7 +3,6 @@ package androidx.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -12,7 +11,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.widget.c1_2;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
@@ -22,7 +20,6 @@ import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataRepo;
 
-import bd.ActionClickListener;
 import app.binders.WineRankingPresenter;
 import api.CountryCodeHelper;
 import database.DatabaseHelper;
@@ -45,8 +42,7 @@ import rr.ShortVariantMapType;
 import app.compat.RecreateHelper;
 import app.compat.SetTokenRunnable;
 import app.compat.UnregisterCallbacksRunnable;
-import sv.BlurEffect;
-import tv.BlurParams;
+import jp.wasabeef.blurry.Blurry;
 import app.support.BitmapConstants;
 import com.google.firebase.installations.FirebaseInstallations;
 import app.callbacks4.SearchPageChangeListener;
@@ -61,13 +57,10 @@ import com.facebook.appevents.UserDataStore;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.perf.BuildConfig;
 import com.google.firebase.perf.application.AppStateMonitor;
-import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.util.Optional;
 import com.google.firebase.perf.util.Rate;
 import com.google.firebase.perf.v1.AndroidApplicationInfo;
 import com.google.firebase.perf.v1.ApplicationInfo;
-import com.google.firebase.perf.v1.ApplicationProcessState;
-import com.google.firebase.perf.v1.TraceMetric;
 import com.google.firebase.inject.Provider;
 import com.google.android.datatransport.TransportFactory;
 import com.google.gson.Gson;
@@ -78,7 +71,7 @@ import com.soltator.activities.FilterSelectActivity;
 import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.activities.PostUserStoryActivity;
 import com.soltator.activities.SearchWineActivity;
-import com.soltator.activities.WineListResultActivity$ClickCallback;
+import com.soltator.activities.WineListResultActivity;
 import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.CountryDao;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -122,25 +115,6 @@ public final class b_2 implements Runnable {
     public b_2(Object target, int type) {
         this.a = type;
         this.b = target;
-    }
-
-    /** Stores the queued strings, joined by the separator, in shared preferences. */
-    private final void a() {
-        ActionClickListener actionClickListener = (ActionClickListener)this.b;
-        // The list is locked for the whole write, so it cannot change while it is being joined.
-        // `commit()` writes synchronously on the calling thread.
-        synchronized (actionClickListener.items) {
-            SharedPreferences.Editor editor = actionClickListener.preferences.edit();
-            String key = actionClickListener.key;
-            StringBuilder sb = new StringBuilder();
-            // Every item is followed by the separator, including the last. For example, items "x"
-            // and "y" with "," are stored as "x,y,". An empty list stores "".
-            for (String str : actionClickListener.items) {
-                sb.append(str);
-                sb.append(actionClickListener.separator);
-            }
-            editor.putString(key, sb.toString()).commit();
-        }
     }
 
     /** Sets up the performance transport and flushes the events queued before it was ready. */
@@ -250,13 +224,13 @@ public final class b_2 implements Runnable {
         HomeFeedFragment2 homeFeedFragment2 = (HomeFeedFragment2)this.b;
         ActivityAdapter activityAdapter = homeFeedFragment2.adapter;
         synchronized (activityAdapter) {
-            Iterator iterator = activityAdapter.headerItems.iterator();
+            Iterator iterator = activityAdapter.sections.iterator();
             while (iterator.hasNext()) {
-                ActivityAdapter.ItemType itemType = (ActivityAdapter.ItemType)iterator.next();
-                if (ActivityAdapter.ItemType.ONBOARDING.equals(itemType)) {
+                ActivityAdapter.Section itemType = (ActivityAdapter.Section)iterator.next();
+                if (ActivityAdapter.Section.ONBOARDING.equals(itemType)) {
                     // The loop stops right after the removal, so the iterator is never advanced
                     // past a structural change to the list it walks.
-                    activityAdapter.headerItems.remove(itemType);
+                    activityAdapter.sections.remove(itemType);
                     ActivityFeedBase activityFeedBase = activityAdapter.feed;
                     synchronized (activityFeedBase) {
                         // The feed's items are cleared under the feed's own lock before `reload()`
@@ -281,11 +255,9 @@ public final class b_2 implements Runnable {
             case 0:
                 ((ComponentActivity) this.b).invalidateMenu();
                 return;
-            case 1: {
-                final c1_2 widget = (c1_2) this.b;
-                widget.c(false);
+            case 1:
+                // the served AppCompat runs this lambda itself; nothing in the app builds this case
                 return;
-            }
             case 2: {
                 final Activity activity = (Activity) this.b;
                 // A finishing activity is left alone in every branch.
@@ -478,16 +450,11 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 11:
-                this.a();
+                // the served Firebase Messaging runs this lambda itself; nothing in the app builds this case
                 return;
-            case 12: {
-                final AppStartTrace appStartTrace = (AppStartTrace) this.b;
-                TraceMetric.Builder traceBuilder = appStartTrace.p;
-                // The trace is built from the current builder contents when this runs, not when it
-                // was queued.
-                appStartTrace.b.log(traceBuilder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
+            case 12:
+                // the served Firebase Performance runs this lambda itself; nothing in the app builds this case
                 return;
-            }
             case 13:
                 this.b();
                 return;
@@ -508,15 +475,14 @@ public final class b_2 implements Runnable {
             case 18: {
                 final PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) this.b;
                 try {
-                    BlurEffect.Builder blurBuilder = new BlurEffect.Builder(postUserStoryActivity);
-                    blurBuilder.animate = true;
-                    final BlurParams blurParams = blurBuilder.params;
-                    blurParams.radius = 10;
-                    blurParams.sampling = 2;
+                    Blurry.Composer blurBuilder = new Blurry.Composer(postUserStoryActivity);
+                    blurBuilder.animate();
+                    blurBuilder.radius(10);
+                    blurBuilder.sampling(2);
                     // Radius 10 and sampling 2 are applied asynchronously with animation. Any
                     // exception is swallowed, so the screen just stays unblurred.
-                    blurBuilder.async = true;
-                    blurBuilder.applyTo(postUserStoryActivity.blurContainer);
+                    blurBuilder.async();
+                    blurBuilder.onto(postUserStoryActivity.getBlurContainer());
                     return;
                 }
                 catch (Exception ex) {
@@ -558,7 +524,7 @@ public final class b_2 implements Runnable {
                 ((BaseVintageActivity) this.b).binding.loadingView.setVisibility(8);
                 return;
             case 21:
-                ((WineListResultActivity$ClickCallback) this.b).this$0.actionButton.performClick();
+                ((WineListResultActivity) this.b).actionButton.performClick();
                 return;
             case 22: {
                 final MyWinesAdapter myWinesAdapter = (MyWinesAdapter) this.b;
@@ -584,7 +550,7 @@ public final class b_2 implements Runnable {
             case 26: {
                 final ProfileOnboardingFragment profileOnboardingFragment = (ProfileOnboardingFragment) this.b;
                 profileOnboardingFragment.getClass();
-                new BitmapConstants().create(profileOnboardingFragment.getActivity(), profileOnboardingFragment.profile, true).show();
+                new BitmapConstants().create(profileOnboardingFragment.getActivity(), profileOnboardingFragment.onboardingType, true).show();
                 return;
             }
             case 27: {
@@ -595,9 +561,9 @@ public final class b_2 implements Runnable {
                     // Outside basic mode, any pending update posted on the view is cancelled
                     // before a new match run starts.
                     if (searchAllFragment.searchMode != basicMode) {
-                        final View x = searchAllFragment.x;
+                        final View x = searchAllFragment.resultsList;
                         if (x != null) {
-                            x.removeCallbacks(searchAllFragment.updateRunnable);
+                            x.removeCallbacks(searchAllFragment.merchantUpdateRunnable);
                         }
                     }
                     searchAllFragment.getActivity().runOnUiThread(new UiRunnable(searchAllFragment, 24));
@@ -652,7 +618,7 @@ public final class b_2 implements Runnable {
                         // filter and list empty, while "abc" is matched.
                         if (!TextUtils.isEmpty(query) && query.length() >= 3) {
                             // Match the query against names exactly or within one edit, limited to the current facets.
-                            final Facets facets = searchAllFragment.host.currentFacets();
+                            final Facets facets = searchAllFragment.host.getFacets();
                             // The query is lowercased once and each name is lowercased too, so
                             // every comparison below is case-insensitive.
                             final String lowerCase = query.toLowerCase();
@@ -691,7 +657,7 @@ public final class b_2 implements Runnable {
                                         && (styleName.contains(lowerCase) || varietalName.contains(lowerCase)
                                         || AppHelpers.levenshteinDistance(lowerCase, styleName) <= 1
                                         || AppHelpers.levenshteinDistance(lowerCase, varietalName) <= 1)
-                                        && (facets == null || SearchAllFragment.containsId(facets.wine_style_ids, wineStyle.getId().toString()))) {
+                                        && (facets == null || SearchAllFragment.hasResults(facets.wine_style_ids, wineStyle.getId().toString()))) {
                                     searchAllFragment.grapeIds.add(wineStyle);
                                 }
                             }
@@ -710,7 +676,7 @@ public final class b_2 implements Runnable {
                                 }
                                 if (searchAllFragment.searchMode != basicMode
                                         && (grapeName.contains(lowerCase) || AppHelpers.levenshteinDistance(lowerCase, grapeName) <= 1)
-                                        && (facets == null || SearchAllFragment.containsId(facets.grape_ids, grape.getId().toString()))) {
+                                        && (facets == null || SearchAllFragment.hasResults(facets.grape_ids, grape.getId().toString()))) {
                                     searchAllFragment.regionIds.add(grape);
                                 }
                             }
@@ -731,7 +697,7 @@ public final class b_2 implements Runnable {
                                         && (seoName.contains(lowerCase) || countryName.contains(lowerCase)
                                         || AppHelpers.levenshteinDistance(lowerCase, countryName) <= 1
                                         || AppHelpers.levenshteinDistance(lowerCase, seoName) <= 1)
-                                        && (facets == null || SearchAllFragment.containsId(facets.country_codes, country.getCode()))) {
+                                        && (facets == null || SearchAllFragment.hasResults(facets.country_codes, country.getCode()))) {
                                     searchAllFragment.countryCodes.add(country);
                                 }
                             }
@@ -749,7 +715,7 @@ public final class b_2 implements Runnable {
                                     }
                                     if (searchAllFragment.searchMode != basicMode
                                             && (regionName.contains(lowerCase) || AppHelpers.levenshteinDistance(lowerCase, regionName) <= 1)
-                                            && (facets == null || SearchAllFragment.containsId(facets.region_ids, region.getId().toString()))) {
+                                            && (facets == null || SearchAllFragment.hasResults(facets.region_ids, region.getId().toString()))) {
                                         searchAllFragment.facetIds.add(region);
                                     }
                                 }

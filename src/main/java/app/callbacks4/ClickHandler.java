@@ -205,7 +205,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", host.getListName(), "Button", "Open wine");
                 }
                 UserVintageUnifiedBackend userVintageUnifiedBackend = (UserVintageUnifiedBackend) holder.itemView.getTag();
-                ImageView wineImage = holder.wineImage;
+                ImageView wineImage = holder.bottleImage;
                 FeedSource feedSource = (host).feedSource;
                 // For the current user's list, the local row is looked up by id. When no row
                 // exists, the backend copy is saved before the screen opens. Both branches then

@@ -106,6 +106,11 @@ public final class AddressFormatRegistry {
         }
     }
 
+    /** The id of the given cart. */
+    public static long cartIdOf(CartBackend cart) {
+        return cart.id;
+    }
+
     /** The cart with this id, null when there is none. */
     public static CartBackend getCart(long cartId) {
         synchronized (cachedCarts) {

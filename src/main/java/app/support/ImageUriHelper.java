@@ -7,6 +7,7 @@ import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
 import database.DatabaseHelper;
 
@@ -44,6 +45,14 @@ public final class ImageUriHelper {
             if (backend.wishlisted_at == null) backend.wishlisted_at = local.wishlisted_at;
         }
         dao.insertOrReplace(backend);
+    }
+
+    /** Stores a listed user vintage, with its wine, as a local row. */
+    public static void saveUserVintage(UserVintageUnifiedBackend backend) {
+        if (backend.vintage != null) {
+            ImageUrlHelper.saveVintage(backend.vintage, false);
+        }
+        DatabaseHelper.getUserVintageDao().insertOrReplace(backend);
     }
 
     /**

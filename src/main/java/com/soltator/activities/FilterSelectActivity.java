@@ -43,6 +43,8 @@ public class FilterSelectActivity extends BaseActivity {
     public Facets originalFacets;
     public Facets facets;
     public boolean loaded;
+    /** The filter kind last applied. */
+    public FilterType currentFilter;
 
     /** One value a facet page can choose (by id), with its name; children are its sub-choices. */
     public static class FilterChoice {
@@ -216,6 +218,17 @@ public class FilterSelectActivity extends BaseActivity {
     public void finish() {
         setResult(RESULT_OK, new Intent().putExtra("we_search", search));
         super.finish();
+    }
+
+    /** Applies the search as edited for a filter kind: the pages hear of it and the facets are asked again. */
+    public void applyFilter(FilterType filter) {
+        currentFilter = filter;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FilterTypeFragment) {
+                ((FilterTypeFragment) fragment).onSearchChanged();
+            }
+        }
+        updateResults();
     }
 
     public WineExplorerSearch getSearch() {

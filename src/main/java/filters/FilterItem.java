@@ -1,0 +1,5 @@
+package filters;
+
+/** One filter shown as a tab of a filter tab row. */
+public class FilterItem {
+}

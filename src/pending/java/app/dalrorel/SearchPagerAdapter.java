@@ -1,0 +1,43 @@
+package app.dalrorel;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.soltator.databasemanager.vivinomodels.Merchant;
+import com.soltator.fragments.FindFriendsFragment;
+import com.soltator.fragments.SearchAllSoltatorFragment;
+import com.soltator.fragments.SearchMyWineFragment;
+
+import adapters.FragmentAdapter;
+import app.search.SearchMode;
+import experiments.SearchDropdown;
+import popular.PopularSearches;
+import suggestions.SuggestionType;
+
+/**
+ * The search screen's pages: all wines (or the merchant's wines), then, without a merchant, the
+ * user's own wines and people.
+ */
+public class SearchPagerAdapter extends FragmentAdapter {
+
+    public SearchPagerAdapter(FragmentManager fragmentManager, Context context, Merchant merchant,
+            SuggestionType suggestionType, SearchDropdown.SuggestionVariant suggestionVariant) {
+        super(fragmentManager);
+        SearchAllSoltatorFragment all = new SearchAllSoltatorFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("keyConfigSearchCategory", suggestionType == SuggestionType.SEARCH_SUGGESTIONS_BASIC
+                ? SearchMode.SEARCH_SUGGESTIONS_BASIC : SearchMode.SEARCH_SUGGESTIONS_PARTIAL_EXACT);
+        if (suggestionVariant != null) {
+            arguments.putSerializable("keyConfigPopularCategory", PopularSearches.PopularCategory.valueOf(suggestionVariant.name()));
+        }
+        all.setArguments(arguments);
+        all.merchant = merchant;
+        fragments.add(all);
+        if (merchant == null) {
+            fragments.add(new SearchMyWineFragment());
+            fragments.add(new FindFriendsFragment());
+        }
+    }
+}
