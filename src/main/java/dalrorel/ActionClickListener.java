@@ -38,14 +38,14 @@ import databinding.ReviewBinding;
 import events.ChapterHintEvent;
 import explore.ExploreFiltersAdapter;
 import app.feed.ActivityFeedBase;
-import feed.GroupedActivityAdapter;
-import feed.NewsItemAdapter;
+import app.feed.GroupedActivityFeedAdapter;
+import app.feed.ActivityFeedAdapter;
 import app.friends.DecimalReviewCallbacks;
 import app.wine.helpers.AppHelpers;
 import app.dalrorel.DecimalReviewListener;
 import app.dalrorel.MyWinesAdapter;
 import app.callbacks4.WineViewHolder;
-import market.CartListAdapter;
+import app.market.ShoppingCartsAdapter;
 import app.market.ListItemFragment;
 import app.market.PreferenceItemAdapter;
 import market.RecommendedWinesAdapter;
@@ -343,7 +343,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Which of the two view items is made visible depends on isAverageShown. Edit and
                 // delete are always shown. Picks go to ActionMenuItemClickListener id 2 with the
                 // same overlay views.
-                if (this$0_22.tasteState.isAverageShown) {
+                if (this$0_22.tasteState.userInput) {
                     this$0_22.showMenuItem(R.id.show_average, menu);
                 } else {
                     this$0_22.showMenuItem(R.id.show_my_input, menu);
@@ -364,7 +364,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // tab.
                 intent_compare.putExtra("ARG_CURRENT_VINTAGE_ID", ((VintageDetailsContract.Host) this$0_11.activity).getCurrentVintageId());
                 intent_compare.putExtra("ARG_WINE_ID", this$0_11.wineId);
-                intent_compare.putExtra("ARG_SELECTED_TAB", holder9.vintageTabs.getSelectedTabIndex());
+                intent_compare.putExtra("ARG_SELECTED_TAB", holder9.vintageTabs.getSelectedTabPosition());
                 this$0_11.activity.startActivity(intent_compare);
                 break;
             }
@@ -642,20 +642,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                NewsItemAdapter this$0_9 = (NewsItemAdapter) target;
-                RecyclerView.ViewHolder holder10 = (NewsItemAdapter.ViewHolder) argument;
+                ActivityFeedAdapter this$0_9 = (ActivityFeedAdapter) target;
+                RecyclerView.ViewHolder holder10 = (ActivityFeedAdapter.ItemHolder) argument;
                 ActivityItemBase item2 = this$0_9.getItem(this$0_9.toItemPosition(holder10.getAdapterPosition()));
 
                 // The story is opened here only when no itemClickHandler is set. Otherwise this
                 // click does nothing.
-                if (this$0_9.itemClickHandler == null) {
+                if (this$0_9.itemClickListener == null) {
                     ActivityFeedBase.openStory(holder10.itemView.getContext(), item2.id);
                 }
                 break;
             }
             case 19: {
-                GroupedActivityAdapter this$0_10 = (GroupedActivityAdapter) target;
-                RecyclerView.ViewHolder holder11 = (GroupedActivityAdapter.ViewHolder) argument;
+                GroupedActivityFeedAdapter this$0_10 = (GroupedActivityFeedAdapter) target;
+                RecyclerView.ViewHolder holder11 = (GroupedActivityFeedAdapter.GroupViewHolder) argument;
                 ActivityItem i = this$0_10.getItem(this$0_10.toItemPosition(holder11.getAdapterPosition()));
                 // A grouped item with a story opens that story's id. Every other item opens its
                 // own id.
@@ -770,8 +770,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 23: {
-                CartListAdapter this$0_24 = (CartListAdapter) target;
-                RecyclerView.ViewHolder scannedHolder = (CartListAdapter.CartViewHolder) argument;
+                ShoppingCartsAdapter this$0_24 = (ShoppingCartsAdapter) target;
+                RecyclerView.ViewHolder scannedHolder = (ShoppingCartsAdapter.CartViewHolder) argument;
                 CartBackend cart = this$0_24.carts.get(scannedHolder.getAdapterPosition());
 
                 // A null cart at this position opens nothing.
@@ -829,7 +829,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 25:
-                EditorialShowCaseView.b(
+                EditorialShowCaseView.openLink(
                         (EditorialShowCaseView) target,
                         (String) argument,
                         view);

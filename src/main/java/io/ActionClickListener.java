@@ -14,13 +14,14 @@ import app.callbacks4.ChangeAccountCallback;
 import analytics.Analytics;
 import x30.SignInBinding;
 import org.greenrobot.eventbus.EventBus;
-import checkout.CheckoutNavigator;
+import checkout.CartLauncher;
 import com.soltator.activities.MoodImageDetailsActivity;
 import com.soltator.activities.SiSuActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.dialogfragments.ChangeAccountDialogFragment;
 import com.soltator.dialogfragments.CreateNewPasswordDialogFragment;
+import login.CreateNewPasswordBinding;
 import com.soltator.fragments.CensusDialogFragment;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.FilterTypeFragment;
@@ -122,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // this prompt has already been dismissed.
                 SiSuActivity sisuActivity = this03.host.activity;
                 sisuActivity.eventTracker.track(Analytics.AnalyticsEvent.SISU_MAGIC_POST_LOGIN_POPUP_CREATE_PWD);
-                new CreateNewPasswordDialogFragment().show(sisuActivity.getSupportFragmentManager(), CreateNewPasswordDialogFragment.x);
+                new CreateNewPasswordDialogFragment().show(sisuActivity.getSupportFragmentManager(), CreateNewPasswordBinding.class.getSimpleName());
                 return;
             case 3:
                 CensusDialogFragment this04 = (CensusDialogFragment) this.target;
@@ -146,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((DecimalReviewFragment) this.target).callback.onCancel();
                 return;
             case 5:
-                ((FilterTypeFragment.FilterAdapter.SearchHolder) this.target).searchField.setText("");
+                ((FilterTypeFragment.FacetAdapter.SearchHolder) this.target).searchField.setText("");
                 return;
             case 6:
                 ProfileAdapter.ProfileViewHolder profileViewHolder = (ProfileAdapter.ProfileViewHolder) this.target;
@@ -266,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MarketSectionFragment marketSectionFragment = (MarketSectionFragment) this.target;
 
                 int i12 = MarketSectionFragment.classInitTrigger;
-                CheckoutNavigator.open(marketSectionFragment.getActivity(), marketSectionFragment.cartData);
+                CartLauncher.openCart(marketSectionFragment.getActivity(), marketSectionFragment.cartData);
                 return;
             case 19:
                 BaseMixedCaseActivity baseMixedCaseActivity = (BaseMixedCaseActivity) this.target;
@@ -352,7 +353,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShippingAddressAdapter shippingAddressAdapter = (ShippingAddressAdapter) this.target;
                 shippingAddressAdapter.getClass();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.ORDER_HISTORY_LINK_ACTION, "source", "order_history");
-                EventBus.getDefault().post(new OpenProfileEvent(ImageUrlUtils.normalizeUrl(shippingAddressAdapter.label)));
+                EventBus.getDefault().post(new OpenProfileEvent(ImageUrlUtils.normalizeUrl(shippingAddressAdapter.header)));
                 return;
             default:
                 DeliveryOptionsBinder deliveryOptionsBinder = (DeliveryOptionsBinder) this.target;

@@ -27,7 +27,7 @@ import app.support.ShareBuilder;
 import app.support.TrackingEvents;
 import app.support.WebNavigator;
 import app.wineclub.WineClubFaqAdapter;
-import app.wineclub.faq.WineClubFaq;
+import faq.WineClubFaq;
 import checkout.PromoCodeView;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 /**
@@ -66,6 +68,13 @@ public class VintageDetailsLoader {
         }
         Intent intent = new Intent(activity, ExploreResultsActivity.class);
         intent.putExtra("merchant_id", merchant.id);
+        activity.startActivity(intent);
+    }
+
+    /** Opens the ways to buy the vintage whose price (availability) was tapped. */
+    public final void showPriceAvailability(Vintage vintage, PriceAvailabilityBackend availability) {
+        Intent intent = new Intent(activity, BuyingOptionsActivity.class);
+        intent.putExtra("VINTAGE_ID", (long) vintage.getId());
         activity.startActivity(intent);
     }
 

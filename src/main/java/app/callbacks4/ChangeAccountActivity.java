@@ -11,6 +11,10 @@ public abstract class ChangeAccountActivity extends BaseActivity {
     /** Signs the current user out and in again as email, remembered when remember is true. */
     public abstract void changeUser(String email, boolean remember, boolean confirmed);
 
+    /** The user closed the change-account dialog keeping the signed-in account; screens may react. */
+    public void onChangeAccount() {
+    }
+
     /** Called when the change-account dialog is gone, whichever way it was closed. */
     public void onChangeAccountDialogDismissed() {
     }

@@ -45,9 +45,9 @@ public final class SearchPageChangeListener extends ViewPager.SimpleOnPageChange
         // Basic suggestions show only for the all-wines fragment in the basic presentation type;
         // otherwise they are hidden.
         if (this.activity.fragmentAdapter.getFragment(position) instanceof SearchAllSoltatorFragment && (searchWineActivity = this.activity).suggestionType == SuggestionType.SEARCH_SUGGESTIONS_BASIC) {
-            searchWineActivity.showBasicSuggestions();
+            searchWineActivity.showFilterGuide();
         } else {
-            this.activity.hideBasicSuggestions();
+            this.activity.animateCollapseFilter();
         }
         // The query listener is detached while the text is cleared and refilled, so these edits
         // trigger no search; it is reattached at the end.

@@ -1,8 +1,10 @@
 package com.soltator.fragments;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +107,16 @@ public abstract class FilterTypeFragment extends BaseFragment {
         @Override
         public int getItemCount() {
             return items.size();
+        }
+
+        /** The search row above the choices; its clear button empties searchField. */
+        public class SearchHolder extends RecyclerView.ViewHolder {
+            public final EditText searchField;
+
+            public SearchHolder(View itemView, EditText searchField) {
+                super(itemView);
+                this.searchField = searchField;
+            }
         }
 
         public class FacetViewHolder extends RecyclerView.ViewHolder {

@@ -1,0 +1,20 @@
+package stories;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A friends-stories page inviting the user to rate a wine; its button opens that screen.
+ * context is the host, set when the page is attached.
+ */
+public class FriendsStoriesFragmentRate extends Fragment {
+    public static int classInitTrigger;
+    public Context context;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+}
