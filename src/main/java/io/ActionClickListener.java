@@ -301,7 +301,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DalroRelSearchSignalBaseActivity dalroRelSearchSignalBaseActivity = (DalroRelSearchSignalBaseActivity) this.target;
 
                 SearchSignalHolder searchSignalHolder = dalroRelSearchSignalBaseActivity.searchType;
-                dalroRelSearchSignalBaseActivity.onSearchClicked();
+                dalroRelSearchSignalBaseActivity.openSearch();
                 return;
             case 25:
                 UserPreferenceActivity.PageCallback listener = (UserPreferenceActivity.PageCallback) this.target;

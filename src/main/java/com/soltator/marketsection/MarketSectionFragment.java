@@ -10,4 +10,11 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 public class MarketSectionFragment extends Fragment {
     public static int classInitTrigger;
     public CartBackend cartData;
+    /** The market picked, null before any. */
+    public Long marketId;
+
+    /** Keeps the market the user picked. */
+    public void onMarketSelected(Long marketId) {
+        this.marketId = marketId;
+    }
 }

@@ -1,7 +1,5 @@
 package com.soltator.marketsection.activities;
 
-import android.content.Intent;
-
 import com.soltator.activities.BaseActivity;
 
 import analytics.Analytics;
@@ -19,14 +17,4 @@ public abstract class DalroRelSearchSignalBaseActivity extends BaseActivity {
     public abstract Analytics.AnalyticsEvent getActionTrackingEvent();
 
     public abstract String getTrackingTypeName();
-
-    /** Opens the explainer of this screen's search signal. */
-    public final void onSearchClicked() {
-        Intent intent = new Intent(this, DalroRelSearchSignalExplainerActivity.class);
-        intent.putExtra("TRACKING_EVENT_SHOW", getShowTrackingEvent());
-        intent.putExtra("TRACKING_EVENT_ACTION", getActionTrackingEvent());
-        intent.putExtra("TRACKING_TYPE_NAME", getTrackingTypeName());
-        intent.putExtra("SEARCH_TYPE", searchType);
-        startActivity(intent);
-    }
 }
