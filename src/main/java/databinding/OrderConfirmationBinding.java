@@ -25,9 +25,11 @@ public final class OrderConfirmationBinding implements ViewBinding {
     public final TextView addCellarTitle;
     public final Button addCellar;
     public final Button returnProfile;
+    /** Shown in place of the add button once the wines are in the cellar. */
+    public final View addedView;
 
     private OrderConfirmationBinding(FrameLayout root, FrameLayout confettiContainer, TextView orderNumber, TextView email,
-                                     MultiClickTextView contact, TextView addCellarTitle, Button addCellar, Button returnProfile) {
+                                     MultiClickTextView contact, TextView addCellarTitle, Button addCellar, Button returnProfile, View addedView) {
         this.root = root;
         this.confettiContainer = confettiContainer;
         this.orderNumber = orderNumber;
@@ -36,6 +38,7 @@ public final class OrderConfirmationBinding implements ViewBinding {
         this.addCellarTitle = addCellarTitle;
         this.addCellar = addCellar;
         this.returnProfile = returnProfile;
+        this.addedView = addedView;
     }
 
     @Override
@@ -47,6 +50,7 @@ public final class OrderConfirmationBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.activity_order_confirmation, null, false);
         return new OrderConfirmationBinding((FrameLayout) root, root.findViewById(R.id.confetti_container),
                 root.findViewById(R.id.order_number), root.findViewById(R.id.email), root.findViewById(R.id.contact),
-                root.findViewById(R.id.add_cellar_title), root.findViewById(R.id.add_cellar), root.findViewById(R.id.return_profile));
+                root.findViewById(R.id.add_cellar_title), root.findViewById(R.id.add_cellar), root.findViewById(R.id.return_profile),
+                root.findViewById(R.id.added_view));
     }
 }

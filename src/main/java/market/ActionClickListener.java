@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
         String str = null;
         switch (this.action) {
             case 0:
-                LayoutCtaBinding binder = (LayoutCtaBinding) this.target;
+                DeliveryOptionsBinder binder = (DeliveryOptionsBinder) this.target;
                 WineClubNavigation.openSubscription(binder.activity, binder.subscriptionInfo, false);
                 return;
             case 1:

@@ -174,11 +174,11 @@ public final class BandClickListener implements View.OnClickListener {
                     // Blur the cover image into itself
                     Context ctx = adventure.coverImage.getContext();
                     new View(ctx).setTag("a");
-                    tv.b_2 blurFactor = new tv.b_2();
-                    blurFactor.c = 10;
-                    blurFactor.d = 2;
+                    jp.wasabeef.blurry.Blurry.Composer blurFactor = jp.wasabeef.blurry.Blurry.with(ctx);
+                    blurFactor.radius(10);
+                    blurFactor.sampling(2);
                     Bitmap bitmap = drawable.getBitmap();
-                    new sv.a_2.a_3(ctx, bitmap, blurFactor, false).a(adventure.coverImage);
+                    blurFactor.from(bitmap).into(adventure.coverImage);
                 }
                 Intent iAdv = new Intent(adventure, WineAdventureActivity.class);
                 iAdv.putExtra("ARG_ADVENTURE_ID", adventure.adventureData.adventure.id);
@@ -186,7 +186,7 @@ public final class BandClickListener implements View.OnClickListener {
                 return;
             case 11:
                 UserVintageFragment fragment = (UserVintageFragment) this.target;
-                androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fragment.getActivity().getSupportFragmentManager());
+                androidx.fragment.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 
                 Fragment prev = fragment.getActivity().getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
 

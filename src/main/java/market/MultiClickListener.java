@@ -13,14 +13,13 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import adventuredata.AdventureRepository;
+import app.adventures.AdventureManager;
 import adventurelist.AdventureItemsBinder;
 import adventures.AdventureDetailsActivity;
 
 import analytics.Analytics;
 
-import blur.BlurHelper;
-import blurconfig.BlurSettings;
+import jp.wasabeef.blurry.Blurry;
 
 import clubs.WineClubNavigation;
 
@@ -93,8 +92,8 @@ public final class MultiClickListener implements View.OnClickListener {
         Long l = null;
         switch (i) {
             case 0:
-                LayoutCtaBinding ctaBindingVar = (LayoutCtaBinding) this.target;
-                WineClubNavigation.openClub(ctaBindingVar.activity, ctaBindingVar.club.id, ctaBindingVar.subscriptionInfo);
+                DeliveryOptionsBinder ctaBindingVar = (DeliveryOptionsBinder) this.target;
+                WineClubNavigation.openClub(ctaBindingVar.activity, ctaBindingVar.wineClub.id, ctaBindingVar.subscriptionInfo);
                 return;
             case 1:
                 WineClubBoxBinder paymentBinder = (WineClubBoxBinder) this.target;
@@ -200,29 +199,29 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 11:
                 AdventureDetailsActivity adventureActivity = (AdventureDetailsActivity) this.target;
-                UserAdventure l2 = AdventureRepository.getInstance().getUserAdventure(adventureActivity.adventureId);
+                UserAdventure l2 = AdventureManager.getInstance().getUserAdventure(adventureActivity.adventureId);
                 // Only NOT_STARTED moves to STARTED. Reopening an adventure that is already
                 // started or past that leaves its progress as it is. With no user adventure,
                 // nothing is recorded.
                 if (l2 != null && Progress.ProgressStatus.NOT_STARTED.equals(l2.progress.status)) {
-                    AdventureRepository.updateProgress(l2, new ProgressBackend(Progress.ProgressStatus.STARTED));
+                    AdventureManager.updateProgress(l2, new ProgressBackend(Progress.ProgressStatus.STARTED));
                 }
                 Drawable drawable = adventureActivity.imageView.getDrawable();
                 if (drawable != null) {
                     // Blur the current image in place
                     Context context = adventureActivity.imageView.getContext();
                     new View(context).setTag("a");
-                    BlurSettings blurSettings = new BlurSettings();
-                    blurSettings.radius = 10;
-                    blurSettings.sampling = 2;
+                    Blurry.Composer blurSettings = Blurry.with(context);
+                    blurSettings.radius(10);
+                    blurSettings.sampling(2);
                     // Precondition: the image view holds a BitmapDrawable; any other drawable type
                     // throws ClassCastException here.
                     Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
                     // The blurred bitmap is written back into the same image view, replacing the
                     // image it was made from.
-                    new BlurHelper.ImageBlurrer(context, bitmap2, blurSettings, false).into(adventureActivity.imageView);
+                    blurSettings.from(bitmap2).into(adventureActivity.imageView);
                 }
-                ((MotionLayout) adventureActivity.findViewById(com.soltator.wine_adventure.R.id.motion_layout)).q();
+                ((MotionLayout) adventureActivity.findViewById(com.soltator.wine_adventure.R.id.motion_layout)).transitionToEnd();
                 AdventureDetailsActivity.hide(adventureActivity.introView);
                 AdventureDetailsActivity.hide(adventureActivity.startView);
                 // With no selected index, the first step (index 0) is shown.

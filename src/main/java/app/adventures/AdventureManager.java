@@ -2,6 +2,11 @@ package app.adventures;
 
 import app.adventures.events.AdventureChangedEvent;
 import app.challenges.ChallengeManager;
+import app.work.WorkRequestBuilder;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Challenge;
@@ -11,6 +16,7 @@ import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserAdventureDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jsonModels.WineAdventure.UserAdventureBackend;
+import com.soltator.workers.UpdateUserAdventureWorker;
 
 import database.DatabaseHelper;
 
@@ -124,6 +130,35 @@ public final class AdventureManager {
             DatabaseHelper.getUserAdventureDao().insertOrReplace(userAdventure);
             adventures.add(userAdventure);
         }
+        EventBus.getDefault().post(new AdventureChangedEvent());
+    }
+
+    /** The current user's standing in the adventure, or null when the user has none. */
+    public synchronized UserAdventure getUserAdventure(long adventureId) {
+        for (UserAdventure userAdventure : adventures) {
+            if (userAdventure.adventure_id != null && userAdventure.adventure_id == adventureId) {
+                return userAdventure;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sets the user's status in an adventure: stored at once, sent to the backend by
+     * UpdateUserAdventureWorker, and told to listeners.
+     */
+    public static void updateProgress(UserAdventure userAdventure, Progress progress) {
+        if (userAdventure.progress == null) {
+            userAdventure.progress = progress;
+        } else {
+            userAdventure.progress.status = progress.status;
+        }
+        DatabaseHelper.getUserAdventureDao().insertOrReplace(userAdventure);
+        final WorkRequestBuilder builder = new WorkRequestBuilder(UpdateUserAdventureWorker.class);
+        builder.addInputData(userAdventure);
+        final OneTimeWorkRequest request = builder.build();
+        WorkManager.getInstance(CoreApplication.getInstance()).beginUniqueWork(request.getTags().iterator().next(),
+                ExistingWorkPolicy.APPEND, request).enqueue();
         EventBus.getDefault().post(new AdventureChangedEvent());
     }
 

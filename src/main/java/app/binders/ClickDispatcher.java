@@ -86,7 +86,7 @@ import checkout.ConfirmationLinkView;
 import checkout.DeliveryInstructionsHelper;
 import checkout.PromoCodeView;
 import androidx.core.app.ActivityOptionsCompat;
-import contact.ContactHelper;
+import support.ContactSupport;
 import androidx.core.content.ContextCompat;
 import database.DatabaseHelper;
 import events.OpenProfileEvent;
@@ -306,8 +306,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // This runs after every vintage is processed. 0 shows the "added" view, and 4
                 // hides the button while keeping its space.
-                host.resultLauncher.addedView.setVisibility(0);
-                host.resultLauncher.addButton.setVisibility(4);
+                host.binding.addedView.setVisibility(0);
+                host.binding.addCellar.setVisibility(4);
                 return;
             }
         case 8: {
@@ -555,7 +555,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 properties[10] = "Action";
                 properties[11] = "Contact Soltator";
                 next.track(event, properties);
-                ContactHelper.openContact(host, null);
+                ContactSupport.open(host, null);
                 return;
             }
         // Covers 29 and any other value not listed above.

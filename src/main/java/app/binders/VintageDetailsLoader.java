@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.fragments.VintageBaseFragment;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 /**
@@ -42,6 +43,8 @@ public class VintageDetailsLoader {
     public final Listener listener;
     public final Host host;
     public final SharedPreferences preferences;
+    /** The wine page fragment the section is shown in. */
+    public VintageBaseFragment fragment;
 
     /**
      * The label scan's local id is null when the page was not opened from a scan; fromScan says

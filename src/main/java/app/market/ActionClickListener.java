@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TodaySuperCard superCard = (TodaySuperCard) host;
                 PriceAvailabilityBackend priceAvailability = (PriceAvailabilityBackend) payload;
                 Pattern pattern = TodaySuperCard.PRICE_PATTERN;
-                TrackingEvents.Action.PRICE_TAPPED.track(superCard.getScreen(), superCard.trackingData);
+                TrackingEvents.TrackingEvent.PRICE_TAPPED.track(superCard.getScreen(), superCard.trackingData);
                 ShareRequest shareRequest = new ShareRequest(superCard.activity);
                 // The same vintage id is sent as both the selected and the requested one.
                 shareRequest.highlightedVintageId = priceAvailability.vintage.id;

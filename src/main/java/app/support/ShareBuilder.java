@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 
 /**
  * Opens the wine page of a vintage from a screen, telling it where the user came from
@@ -28,6 +29,11 @@ public class ShareBuilder {
 
     public ShareBuilder(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    /** The wine to open: the vintage shown. */
+    public void setItem(Vintage vintage) {
+        this.vintageId = vintage.getId();
     }
 
     public void setVintageId(long vintageId) {

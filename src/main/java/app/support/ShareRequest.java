@@ -29,6 +29,8 @@ public class ShareRequest {
     public String source;
     public String searchContext;
     public SuggestionType band;
+    /** The screen (band) the request is made from. */
+    public SuggestionType screen;
     public String imageUri;
     public String wineName;
     public String wineryName;

@@ -14,4 +14,11 @@ public class WineAdventure {
         public Long adventure_id;
         public Progress progress;
     }
+
+    /** A user's progress in an adventure as it is sent to the backend: its status. */
+    public static class ProgressBackend extends Progress {
+        public ProgressBackend(ProgressStatus status) {
+            this.status = status;
+        }
+    }
 }

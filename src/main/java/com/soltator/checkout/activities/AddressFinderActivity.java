@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.address.AddressProvider;
 
@@ -54,6 +56,12 @@ public class AddressFinderActivity extends BaseActivity {
         result.putExtra("from_location", fromLocation);
         setResult(RESULT_OK, result);
         finish();
+    }
+
+    /** Tells the user why no address can be found: an icon, a title and a subtitle. */
+    public void showError(int iconRes, int titleRes, int subtitleRes) {
+        new AlertDialog.Builder(this).setIcon(iconRes).setTitle(titleRes).setMessage(subtitleRes)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override

@@ -176,4 +176,15 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
     public void showError(String message) {
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.ok, null).show();
     }
+
+    /** Drops the order body waiting to be placed and lets refreshes through again. */
+    public void resetState() {
+        pendingBody = null;
+        refreshSuppressed.set(false);
+    }
+
+    /** Loads the checkout again. */
+    public void reload() {
+        onRetry();
+    }
 }

@@ -10,6 +10,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
 import app.market.MixedCasePagerAdapter;
+import payment.PaymentMethodType;
 
 /**
  * The wines of a mixed case ("mixed_case"), one page each; "mixed_case_source" names where the
@@ -19,6 +20,9 @@ public class MixedCaseActivity extends BaseActivity {
     public MixedCase mixedCase;
     public ViewPager pager;
     public ContentLoadingProgressBar loadingIndicator;
+    /** How the case is to be paid, and whether the user picked it (not a default). */
+    public PaymentMethodType paymentMethod;
+    public boolean paymentMethodPicked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,5 +37,10 @@ public class MixedCaseActivity extends BaseActivity {
         pager = findViewById(R.id.mixed_case_pager);
         pager.setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), mixedCase,
                 getIntent().getStringExtra("mixed_case_source"), null, null));
+    }
+
+    public void selectPaymentMethod(PaymentMethodType type, boolean picked) {
+        paymentMethod = type;
+        paymentMethodPicked = picked;
     }
 }

@@ -21,6 +21,14 @@ import pricing.PriceFormatter;
  * of bottles and unit price.
  */
 public class MixedCaseFragment extends Fragment {
+    /** The users shown on the page (who bought the case); a tap opens that user's profile. */
+    public static final class UsersAdapter {
+        public final MixedCaseFragment this$0;
+
+        public UsersAdapter(MixedCaseFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

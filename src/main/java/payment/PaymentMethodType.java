@@ -1,0 +1,6 @@
+package payment;
+
+/** How an order or subscription is paid. */
+public enum PaymentMethodType {
+    CREDIT_CARD
+}

@@ -1,0 +1,44 @@
+package com.soltator.marketsection.activities;
+
+import android.os.Bundle;
+
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.marketsection.OrderHistoryOverviewFragment;
+import com.soltator.marketsection.R;
+
+/** The user's past orders, listed page by page; a changed order reloads the list. */
+public class OrderHistoryActivity extends OrderHistoryParent {
+    public OrderHistoryOverviewFragment fragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_order_history;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragment = (OrderHistoryOverviewFragment) getSupportFragmentManager().findFragmentById(R.id.order_history_container);
+        if (fragment == null) {
+            fragment = new OrderHistoryOverviewFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.order_history_container, fragment).commit();
+        }
+    }
+
+    /** Loads the list again from its first page. */
+    @Override
+    public void loadPurchaseOrder() {
+        fragment.pagingScrollHelper.reset();
+        fragment.loadNextPage(0);
+    }
+
+    @Override
+    public void onOrderUpdated(PurchaseOrder purchaseOrder) {
+        loadPurchaseOrder();
+    }
+
+    @Override
+    public void showReorderFailed(String message) {
+        showReorderFailure();
+    }
+}
