@@ -26,10 +26,12 @@ public final class OrderConfirmationBinding implements ViewBinding {
     public final Button addCellar;
     public final Button returnProfile;
     public final FrameLayout loadingView;
+    /** Shown in place of the add button once the wines are in the cellar. */
+    public final View addedView;
 
     private OrderConfirmationBinding(FrameLayout root, FrameLayout confettiContainer, TextView orderNumber, TextView email,
                                      MultiClickTextView contact, TextView addCellarTitle, Button addCellar, Button returnProfile,
-                                     FrameLayout loadingView) {
+                                     FrameLayout loadingView, View addedView) {
         this.root = root;
         this.confettiContainer = confettiContainer;
         this.orderNumber = orderNumber;
@@ -39,6 +41,7 @@ public final class OrderConfirmationBinding implements ViewBinding {
         this.addCellar = addCellar;
         this.returnProfile = returnProfile;
         this.loadingView = loadingView;
+        this.addedView = addedView;
     }
 
     @Override
@@ -51,6 +54,6 @@ public final class OrderConfirmationBinding implements ViewBinding {
         return new OrderConfirmationBinding((FrameLayout) root, root.findViewById(R.id.confetti_container),
                 root.findViewById(R.id.order_number), root.findViewById(R.id.email), root.findViewById(R.id.contact),
                 root.findViewById(R.id.add_cellar_title), root.findViewById(R.id.add_cellar), root.findViewById(R.id.return_profile),
-                root.findViewById(R.id.loading_view));
+                root.findViewById(R.id.loading_view), root.findViewById(R.id.added_view));
     }
 }
