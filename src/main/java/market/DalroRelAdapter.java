@@ -181,6 +181,11 @@ public class DalroRelAdapter extends BaseBinder<DalroRelAdapter.ViewHolder> {
 		targetList.preferences.put(objectType, preference);
 	}
 
+	/** Checks the chip in its group; the group's listener shows that chip's list. */
+	public final void select(ChipGroup group, Chip chip) {
+		group.check(chip.getId());
+	}
+
 	public static final class ViewHolder extends RecyclerView.ViewHolder {
 		public final ChipGroup chipGroup;
 		public final Chip likeChip;

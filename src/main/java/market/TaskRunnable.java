@@ -22,7 +22,7 @@ import listeners.OrderListener;
 import loaders.VintageLoader;
 import vintagetasks.UserVintageTask;
 import vintagetasks.VintageTask;
-import winelist.PurchaseOrderHelper;
+import orders.PurchaseOrderHelper;
 
 /**
  * This runs one of several tasks chosen by type. The types of first and second must match that
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 BaseUPPFragment fragment = (BaseUPPFragment) first;
                 List newItems = (List) second;
-                UppAdapter adapter = fragment.listAdapter;
+                UppAdapter adapter = fragment.adapter;
                 // oldItems is the same list object as adapter.items, not a copy. The diff must be
                 // computed before clear and addAll, or it would compare against the new items.
                 // Updates are dispatched only after the contents are swapped.

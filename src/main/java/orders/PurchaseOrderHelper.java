@@ -3,6 +3,7 @@ package orders;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.PurchaseItem;
 import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,6 +19,23 @@ public final class PurchaseOrderHelper {
     public static final List<PurchaseOrder> savedPurchaseOrders = new ArrayList<>();
 
     private PurchaseOrderHelper() {
+    }
+
+    /** Hears that an order's wines are kept. */
+    public interface Callback {
+    }
+
+    /** The vintages of the order's items, in item order. */
+    public static List<VintageBackend> convert(PurchaseOrder order) {
+        List<VintageBackend> vintages = new ArrayList<>();
+        if (order.items != null) {
+            for (PurchaseItem item : order.items) {
+                if (item.vintage != null) {
+                    vintages.add(item.vintage);
+                }
+            }
+        }
+        return vintages;
     }
 
     /** Keeps the orders as the user's last loaded ones. */

@@ -86,6 +86,11 @@ public final class WineCardAdapter extends RecyclerView.Adapter<WineCardAdapter.
         holder.review.setText(showReviews && review != null ? review : "");
     }
 
+    /** Removes all cards. */
+    public void clear() {
+        vintages.clear();
+    }
+
     @Override
     public int getItemCount() {
         return vintages.size();

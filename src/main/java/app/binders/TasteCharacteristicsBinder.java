@@ -423,5 +423,9 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         public boolean userInput = true;
 
         public HashSet animatedPositions = new HashSet<>();
+        /** Whether the taste characteristics were already opened from the page scroll; the picks made there and the one picked. */
+        public boolean shown;
+        public ArrayList selections = new ArrayList();
+        public Object selected;
     }
 }

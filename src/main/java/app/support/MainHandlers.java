@@ -106,6 +106,24 @@ public final class MainHandlers {
         public final androidx.collection.LongSparseArray<PriceAvailabilityResponse.Price> prices = new androidx.collection.LongSparseArray<>();
     }
 
+    /** Stores the prices the explore page's matches carry, when withPrices, for their stored vintages. */
+    public static void saveExploreResult(com.soltator.restmanager.vivinomodels.ExploreResult result, boolean withPrices) {
+        if (!withPrices || result.matches == null) {
+            return;
+        }
+        for (com.soltator.restmanager.vivinomodels.MatchBackend match : result.matches) {
+            if (match.vintage == null || match.vintage.getId() == null || match.price == null) {
+                continue;
+            }
+            PriceAvailabilityBackend backend = new PriceAvailabilityBackend();
+            backend.vintage = new PriceAvailabilityBackend.MyVintage();
+            backend.vintage.id = match.vintage.getId();
+            backend.vintage.year = match.vintage.getYear();
+            backend.price = match.price;
+            cachePrice(match.vintage.getId(), backend, result.market);
+        }
+    }
+
     /** The vintages of an explore page, with the prices its matches carry when withPrices. */
     public static ResultBundle parseExploreResult(com.soltator.restmanager.vivinomodels.ExploreResult result, boolean withPrices) {
         ResultBundle bundle = new ResultBundle();

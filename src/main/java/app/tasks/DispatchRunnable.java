@@ -43,7 +43,6 @@ import com.soltator.restmanager.jsonModels.MixedContent;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
-import com.soltator.views.PicassoHelper;
 import com.soltator.views.SpannableTextView;
 
 import app.callbacks.BaseMixedCaseSupportActivity;
@@ -64,7 +63,6 @@ import app.support.TweakCategory;
 
 import app.checkout.AddressFinderListener;
 import app.friends.ProfileFragment2;
-import app.callbacks4.ProfileImageLoader;
 import app.dalrorel.SearchPagerAdapter;
 import app.dalrorel.WinePagerAdapter;
 
@@ -98,7 +96,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import com.squareup.picasso.Transformation;
 
 import soltator.web.app.R;
 
@@ -164,23 +161,7 @@ public final class DispatchRunnable implements Runnable {
                 taskSource.setResult(null);
                 return;
             case 4:
-                yb.v_2 optionalProvider = (yb.v_2) receiver;
-                com.google.firebase.inject.Provider provider = (com.google.firebase.inject.Provider) argument;
-                // b must still equal yb.v_2.d here. The locked step below replaces it with the
-                // provider, so any second call throws before changing state.
-                if (optionalProvider.b != yb.v_2.d) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                com.google.firebase.inject.Deferred.DeferredHandler pendingHandler;
-                // The handler is taken and cleared, and the provider stored, in one locked step,
-                // so only one caller can take it. It is then called only after the lock is
-                // released.
-                synchronized (optionalProvider) {
-                    pendingHandler = optionalProvider.a;
-                    optionalProvider.a = null;
-                    optionalProvider.b = provider;
-                }
-                pendingHandler.handle(provider);
+                // the served Firebase SDK runs this lambda itself; nothing in the app builds this case
                 return;
             case 5:
                 Map.Entry subscriberEntry = (Map.Entry) receiver;
@@ -213,9 +194,7 @@ public final class DispatchRunnable implements Runnable {
                 Camera1Adapter.f((Camera1Adapter) receiver, (InterruptedException) argument);
                 return;
             case 11:
-                lm.b_2 resultSink = (lm.b_2) receiver;
-                qm.o_2 result = (qm.o_2) argument;
-                resultSink.b(new y7.m_2(result, null));
+                // the served SDK runs this lambda itself; nothing in the app builds this case
                 return;
             case 12:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) receiver;
@@ -226,22 +205,7 @@ public final class DispatchRunnable implements Runnable {
                 createNewAccountActivity.showEmailError(emailValidityCheckModel.error);
                 return;
             case 13:
-                ProfileImageLoader profileImageLoader = (ProfileImageLoader) receiver;
-                qm.s_2 profile = (qm.s_2) argument;
-                int viewType = ProfileImageLoader.VIEW_TYPE;
-                profileImageLoader.getClass();
-                // With no image URL, the placeholder stays visible. Once a URL exists, the load
-                // starts and the placeholder is hidden; 8 is View.GONE, so it takes no layout
-                // space.
-                if (!TextUtils.isEmpty(profile.T1)) {
-                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(profile.T1);
-                    request.fit();
-                    b1.l_2.p(request);
-                    Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                    request.transform(profileImageTransformation);
-                    request.into(profileImageLoader.views.avatarImage, null);
-                    profileImageLoader.views.avatarPlaceholder.setVisibility(8);
-                }
+                // the served SDK runs this lambda itself; nothing in the app builds this case
                 return;
             case 14:
                 SearchWineActivity searchWineActivity = (SearchWineActivity) receiver;

@@ -10,7 +10,6 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewAnimator;
@@ -93,6 +92,7 @@ import app.support.TopListSaver;
 import app.support.MainHandlers;
 import app.support.ImageUrlHelper;
 import app.support.GoogleAuthManager;
+import app.support.GoogleSignInHelper;
 import app.support.RegionHelper;
 
 import app.dalrorel.UserListAdapter;
@@ -108,7 +108,7 @@ import app.reviews.ReviewsAdapter;
 import app.reviews.FriendReviewsAdapter;
 import app.lists.ListPresenter;
 import app.tasks.DispatchRunnable;
-import app.runnables.IndexedRunnable;
+import app.actions.IndexedRunnable;
 import app.animation.ViewAnimatorCycler;
 
 /**
@@ -135,21 +135,8 @@ public final class ActionRunnable implements Runnable {
         int i = this.kind;
         boolean firstPage = true;
         if (i == 0) {
-            androidx.constraintlayout.motion.widget.c_2 transition = (androidx.constraintlayout.motion.widget.c_2) this.target;
-            View[] viewArr = (View[]) this.argument;
-            // -1 marks an unset tag id. Views are tagged only for ids that are set.
-            if (transition.p != -1) {
-                for (View view : viewArr) {
-                    // nanoTime is read per view, so each view gets its own timestamp, not one
-                    // shared value.
-                    view.setTag(transition.p, Long.valueOf(System.nanoTime()));
-                }
-            }
-            if (transition.q != -1) {
-                for (View view : viewArr) {
-                    view.setTag(transition.q, null);
-                }
-            }
+            // the served ConstraintLayout runs this lambda itself; nothing in the app builds this case
+            return;
         } else if (i == 1) {
             FacebookSdk.publishInstallAsync((Context) this.target, (String) this.argument);
         } else if (i == 2) {

@@ -19,8 +19,6 @@ import app.binders.ItemBinder;
 import app.binders.TasteCharacteristicsBinder;
 import app.binders.WineRankingPresenter;
 
-import com.facebook.GraphRequestBatch;
-import com.facebook.ProgressOutputStream;
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEvent;
 import com.facebook.appevents.AppEventStore;
@@ -30,7 +28,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.firebase.perf.util.Timer;
 import com.google.firebase.perf.session.gauges.MemoryGaugeCollector;
 import com.stripe.android.model.PaymentMethodCreateParams;
-import com.stripe.android.stripecardscan.cardscan.CardScanFragment;
 import com.soltator.activities.BaseVintageActivity;
 import com.soltator.activities.SendgridActivity;
 import com.soltator.activities.SplashActivity;
@@ -131,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + screenName, violation);
                 throw violation;
             case 1:
-                ProgressOutputStream.a((GraphRequestBatch.Callback) this.first, (ProgressOutputStream) this.second);
+                // the served Facebook SDK runs this lambda itself; nothing in the app builds this case
                 return;
             case 2:
                 AppEventStore.persistEvents((AccessTokenAppIdPair) this.first, (SessionEventsState) this.second);
@@ -163,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                 gaugeCollector.collectOnce(referenceTime);
                 return;
             case 7:
-                CardScanFragment.Q((CardScanFragment) this.first, (gw.a_2) this.second);
+                // the served Stripe SDK runs this lambda itself; nothing in the app builds this case
                 return;
             case 8:
                 MerchantReviewsFragment reviewsFragment = (MerchantReviewsFragment) this.first;
@@ -321,7 +318,7 @@ public final class DispatchRunnable implements Runnable {
             case 21:
                 ActivityFeedBase activityFeed = (ActivityFeedBase) this.first;
                 CompoundButton buttonView = (CompoundButton) this.second;
-                activityFeed.adapter.notifyDataSetChanged();
+                activityFeed.notifyDataSetChanged();
                 buttonView.setEnabled(true);
                 return;
             case 22:
@@ -375,12 +372,12 @@ public final class DispatchRunnable implements Runnable {
             case 23:
                 com.soltator.marketsection.activities.MarketSectionActivity marketSectionActivity = (com.soltator.marketsection.activities.MarketSectionActivity) this.first;
                 PaymentMethodCreateParams marketParams = (PaymentMethodCreateParams) this.second;
-                marketSectionActivity.paymentHandler.confirm(marketParams, marketSectionActivity.payment.clientSecret);
+                marketSectionActivity.paymentHandler.confirmSetup(marketParams, marketSectionActivity.payment.clientSecret);
                 return;
             case 24:
                 DalroRelAdapter dalroRelAdapter = (DalroRelAdapter) this.first;
                 DalroRelAdapter.ViewHolder profileHolder = (DalroRelAdapter.ViewHolder) this.second;
-                dalroRelAdapter.select(profileHolder.header, profileHolder.recyclerView.getAdapter() == dalroRelAdapter.primaryAdapter ? profileHolder.primaryItem : profileHolder.secondaryItem);
+                dalroRelAdapter.select(profileHolder.chipGroup, profileHolder.preferencesList.getAdapter() == dalroRelAdapter.likeList ? profileHolder.likeChip : profileHolder.dislikeChip);
                 return;
             case 25:
                 Vintage vintage = (VintageBackend) this.first;

@@ -11,13 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.suggestions.SuggestionType;
 import callbacks.ErrorCallback;
+import feedback.FeedbackState;
 import market.BaseBandAdapter;
+import screens.ContentScreen;
+import signals.Signal;
 
 /**
  * The shop feed: suggestions load one after another and their entries, campaigns and bands are
@@ -43,6 +47,17 @@ public class FlurpFragment2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public View rootView;
     public WineClubBand wineClubBand;
     public ReferralBand referralBand;
+    /** The sections' loaders, reloaded when a signal changes what they show; null for sections not on the page. */
+    public ContentScreen highlightsLoader;
+    public ContentScreen tasteLoader;
+    public ContentScreen reviewsLoader;
+    public ContentScreen pricesLoader;
+    public ContentScreen pairingsLoader;
+    public ContentScreen similarLoader;
+    public ContentScreen storiesLoader;
+    /** The feedback state of answered rows, by position, and what goes with it. */
+    public final HashMap<Integer, FeedbackState> itemStates = new HashMap<>();
+    public final HashMap<Integer, Object> itemStateDetails = new HashMap<>();
 
     @Override
     public int getItemCount() {
@@ -132,6 +147,26 @@ public class FlurpFragment2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public final void loadNextSuggestion() {
         handler.post(new RunnableTask(this, 0));
+    }
+
+    /** Shows the rows as they are now. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** The position of the signal with this id, or -1. */
+    public final synchronized int indexOf(String signalId) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof Signal && signalId.equals(((Signal) items.get(i)).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final synchronized void setItemState(int position, FeedbackState state, Object detail) {
+        itemStates.put(position, state);
+        itemStateDetails.put(position, detail);
     }
 
     /** Empties the feed and starts loading it again. */

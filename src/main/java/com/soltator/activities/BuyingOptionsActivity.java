@@ -1,7 +1,11 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -18,6 +22,8 @@ import app.callbacks4.BuyingOptionsCallback;
  */
 public class BuyingOptionsActivity extends BaseActivity {
     public TextView nameView;
+    /** The list of the ways to buy, under the name. */
+    public RecyclerView recyclerView;
     /** The vintage shown, null until loaded or when loading failed. */
     public Vintage vintage;
     /** The wine's highlights, null until loaded or when loading failed. */
@@ -27,7 +33,13 @@ public class BuyingOptionsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         nameView = new TextView(this);
-        setContentView(nameView);
+        recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(nameView);
+        content.addView(recyclerView);
+        setContentView(content);
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", 0L);
         CountryCodeHelper.getRestInterface().getVintageDetails(String.valueOf(vintageId), true, null, true,
                 CoreApplication.getCurrencyCode(), CoreApplication.getLanguage(), CoreApplication.getStateCode())

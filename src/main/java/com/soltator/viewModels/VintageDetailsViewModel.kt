@@ -77,7 +77,9 @@ class VintageDetailsViewModel : ViewModel {
     lateinit var sharedPreferences: SharedPreferences
     var analyticsTracker: Analysis? = null
     var selectedVintageId: Long? = null
+    @JvmField
     var vintage: Vintage? = null
+    @JvmField
     var userVintage: UserVintage? = null
     var winerySponsorship: WinerySponsorshipBackend? = null
     lateinit var savedStateHandle: SavedStateHandle
@@ -90,9 +92,15 @@ class VintageDetailsViewModel : ViewModel {
     /**
      * Five worker threads, so further queued steps wait until a thread is free.
      */
+    @JvmField
     val executor: ExecutorService = Executors.newFixedThreadPool(5)
+    @JvmField
     val userVintageData: MutableLiveData<UserVintage> = MutableLiveData()
+    @JvmField
     val vintageData: MutableLiveData<Vintage> = MutableLiveData()
+    /** The id of the user's own vintage the page shows, when it was opened on one. */
+    @JvmField
+    val userVintageId: MutableLiveData<Long> = MutableLiveData()
     var checkoutPricesData: MutableLiveData<WineIndexCheckoutPricesAndAvailability?> = MutableLiveData()
     val buyableWidgetsData: MutableLiveData<OrderResult<ContentWidget>> = MutableLiveData()
     val alternativeWidgetsData: MutableLiveData<OrderResult<ContentWidget>> = MutableLiveData()

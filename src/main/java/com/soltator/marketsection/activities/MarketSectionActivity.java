@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.Shipments;
 import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubPayment;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.restmanager.jsonModels.Error;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import api.CountryCodeHelper;
 import checkout.ClubPriceHelper;
+import checkout.StripeSetupHelper;
 
 /**
  * Wine club subscription management, opened with the club's id ("wine_club_id"): holds the club,
@@ -43,6 +45,9 @@ public class MarketSectionActivity extends BaseActivity {
     public ReasonActivityWithBottomSheetBehaviour.ReasonType reasonType;
     /** Opens the preview of the subscription's next selection. */
     public ActivityResultLauncher<android.content.Intent> previewLauncher;
+    /** The payment set up for the club and the helper that confirms a new payment method for it. */
+    public WineClubPayment payment;
+    public StripeSetupHelper paymentHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
