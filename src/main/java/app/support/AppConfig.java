@@ -35,6 +35,9 @@ public final class AppConfig {
     public SharedPreferences prefs;
     public Action indexAction;
     public FirebaseAnalytics analytics;
+    /** The tweak values in force, and the remote config they are read from once a fetch started. */
+    public final TweakStore tweakStore = new TweakStore();
+    public FirebaseRemoteConfig remoteConfig;
 
     public AppConfig () {
     }
@@ -78,6 +81,7 @@ public final class AppConfig {
         final Trace t = Trace.create("fetch_firebase_remote_config");
         t.start();
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        this.remoteConfig = remoteConfig;
         long interval = 3600L;
         Task<Void> fetchTask = remoteConfig.fetch(interval);
         // The completion listener is attached only when a task came back.

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.soltator.jsonModels.AcquisitionSource;
 import com.soltator.jsonModels.WineClubBody;
 import com.soltator.jsonModels.CountryManager;
+import com.soltator.jsonModels.WinePreferenceForm;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.PurchaseOrder;
@@ -391,6 +392,10 @@ public interface SoltatorGoRestInterface {
     /** The grapes the user has rated wines of. */
     @GET("users/{id}/rated_grapes")
     Call<List<UserRatedGrape>> getUserRatedGrapes(@Path("id") long userId, @Query("review_count") long reviewCount);
+
+    /** Saves the wine types the user likes. */
+    @POST("users/{id}/wine_preferences")
+    Call<Void> createWinePreference(@Path("id") long userId, @Body WinePreferenceForm form);
 
     @GET("users/{id}/wine_preference_profile")
     Call<WinePreferenceProfileBackend> getWinePreferenceProfile(@Path("id") long userId);

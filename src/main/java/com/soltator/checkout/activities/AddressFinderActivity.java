@@ -1,15 +1,21 @@
 package com.soltator.checkout.activities;
 
 import android.content.Intent;
+import android.location.Address;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.address.AddressProvider;
+import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.HashMap;
+
+import app.address.AddressFinderViewModel;
 
 import soltator.web.app.R;
 
@@ -24,6 +30,10 @@ public class AddressFinderActivity extends BaseActivity {
 
     /** The service that finds the addresses, or null until it is known. */
     public AddressProvider addressProvider;
+
+    /** The cart the address is for, or null; a found address in another country is checked against its merchant. */
+    public CartBackend cart;
+    public AddressFinderViewModel viewModel;
 
     /**
      * The views of the screen.
@@ -56,10 +66,22 @@ public class AddressFinderActivity extends BaseActivity {
         finish();
     }
 
+    /** Takes a found address to the address form, by field (street, city, zip, state, country). */
+    public static void onAddressSelected(AddressFinderActivity activity, Address place) {
+        HashMap<String, String> address = new HashMap<>();
+        address.put("street", place.getAddressLine(0));
+        address.put("city", place.getLocality());
+        address.put("zip", place.getPostalCode());
+        address.put("state", place.getAdminArea());
+        address.put("country", place.getCountryCode() == null ? null : place.getCountryCode().toLowerCase());
+        activity.showManualEntry(address, false);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_finder);
         binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo));
+        viewModel = new ViewModelProvider(this).get(AddressFinderViewModel.class);
     }
 }
