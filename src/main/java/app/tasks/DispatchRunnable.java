@@ -194,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                 Camera1Adapter.f((Camera1Adapter) receiver, (InterruptedException) argument);
                 return;
             case 11:
-                // the served SDK runs this lambda itself; nothing in the app builds this case
+                // the Twitter Kit SDK (stand-in, no registry serves it) runs this lambda itself; nothing in the app builds this case
                 return;
             case 12:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) receiver;
@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                 createNewAccountActivity.showEmailError(emailValidityCheckModel.error);
                 return;
             case 13:
-                // the served SDK runs this lambda itself; nothing in the app builds this case
+                // the Twitter Kit SDK (stand-in, no registry serves it) runs this lambda itself; nothing in the app builds this case
                 return;
             case 14:
                 SearchWineActivity searchWineActivity = (SearchWineActivity) receiver;

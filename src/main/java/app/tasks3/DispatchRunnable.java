@@ -160,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                 gaugeCollector.collectOnce(referenceTime);
                 return;
             case 7:
-                // the served Stripe SDK runs this lambda itself; nothing in the app builds this case
+                // the Stripe card scan SDK runs this lambda itself; nothing in the app builds this case
                 return;
             case 8:
                 MerchantReviewsFragment reviewsFragment = (MerchantReviewsFragment) this.first;
