@@ -101,6 +101,7 @@ class VintageDetailsViewModel : ViewModel {
     /** The id of the user's own vintage the page shows, when it was opened on one. */
     @JvmField
     val userVintageId: MutableLiveData<Long> = MutableLiveData()
+    @JvmField
     var checkoutPricesData: MutableLiveData<WineIndexCheckoutPricesAndAvailability?> = MutableLiveData()
     val buyableWidgetsData: MutableLiveData<OrderResult<ContentWidget>> = MutableLiveData()
     val alternativeWidgetsData: MutableLiveData<OrderResult<ContentWidget>> = MutableLiveData()
@@ -110,8 +111,11 @@ class VintageDetailsViewModel : ViewModel {
      * Starts at seven. Each load step, or one of the direct countDown calls in the else branches
      * below, releases one count before loadVintageDetails stops waiting.
      */
+    @JvmField
     var loadLatch: CountDownLatch = CountDownLatch(7)
+    @JvmField
     var requestBuilder = TasteState()
+    @JvmField
     val priceAvailabilityData: MutableLiveData<PriceAvailability> = MutableLiveData()
     val wineIdData: MutableLiveData<Long> = MutableLiveData()
     val vintageIdData: MutableLiveData<Long> = MutableLiveData()
@@ -122,13 +126,16 @@ class VintageDetailsViewModel : ViewModel {
     val userVintageUpdates: MutableLiveData<UserVintage> = MutableLiveData()
     val wineryIdData: MutableLiveData<Long> = MutableLiveData()
     val labelScanResult: MutableLiveData<LabelScan> = MutableLiveData()
+    @JvmField
     val vintageRecord: MutableLiveData<Vintage> = MutableLiveData()
     val vintageBackendData: MutableLiveData<VintageBackend> = MutableLiveData()
     val grapesData: MutableLiveData<List<Grape>> = MutableLiveData()
     val loadingFlags: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val matchPercentageData: MutableLiveData<MatchPercentage> = MutableLiveData()
     val winerySponsorshipData: MutableLiveData<WinerySponsorshipBackend> = MutableLiveData()
     val highlightsData: MutableLiveData<List<WineHighlightBackend>> = MutableLiveData()
+    @JvmField
     val tasteCharacteristicsData: MutableLiveData<TasteCharacteristics> = MutableLiveData()
     val moneyEffortData: MutableLiveData<AnimatorListener> = MutableLiveData()
     val mixedCaseData: MutableLiveData<OrderResult<MixedCase>> = MutableLiveData()
