@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -29,6 +28,8 @@ import app.callbacks4.BuyingOptionsCallback;
  */
 public class BuyingOptionsActivity extends BaseActivity {
     public TextView nameView;
+    /** The list of the ways to buy, under the name. */
+    public RecyclerView recyclerView;
     /** The vintage shown, null until loaded or when loading failed. */
     public Vintage vintage;
     /** The wine's highlights, null until loaded or when loading failed. */
@@ -38,7 +39,13 @@ public class BuyingOptionsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         nameView = new TextView(this);
-        setContentView(nameView);
+        recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(nameView);
+        content.addView(recyclerView);
+        setContentView(content);
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", 0L);
         CountryCodeHelper.getRestInterface().getVintageDetails(String.valueOf(vintageId), true, null, true,
                 CoreApplication.getCurrencyCode(), CoreApplication.getLanguage(), CoreApplication.getStateCode())
