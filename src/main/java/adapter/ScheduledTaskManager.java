@@ -38,7 +38,7 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
     public final List<SearchItem> items;
     public String query;
     public PagingState pagingState = new PagingState();
-    public final ScheduledTaskItem presentation;
+    public ScheduledTaskItem presentation;
     public final boolean merchantSearch;
     public final Listener listener;
     public final SearchMode searchMode;
@@ -52,6 +52,19 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
     public List grapeIds;
     public List countryCodes;
     public List facetIds;
+    /** The loading row under the results, shown while a page loads. */
+    public final LoadingIndicator loadingIndicator = new LoadingIndicator();
+    /** The text the shown results are narrowed to; null shows them all. */
+    public String filter;
+
+    /** Whether the loading row shows. */
+    public static final class LoadingIndicator {
+        public boolean visible;
+
+        public void setVisible(boolean visible) {
+            this.visible = visible;
+        }
+    }
 
     public ScheduledTaskManager(AppCompatActivity activity, List<SearchItem> items, String query,
             ScheduledTaskItem presentation, boolean merchantSearch, Listener listener,
@@ -80,6 +93,24 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
         this.grapeIds = grapeIds;
         this.countryCodes = countryCodes;
         this.facetIds = facetIds;
+    }
+
+    /** Narrows the shown results to filter; with notify the rows are redrawn. */
+    public void applyFilter(String filter, boolean notify) {
+        this.filter = filter;
+        if (notify) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the results as presentation; with animate the rows change in place, else all are redrawn. */
+    public void dispatch(ScheduledTaskItem presentation, boolean animate) {
+        this.presentation = presentation;
+        if (animate) {
+            notifyItemRangeChanged(0, getItemCount());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

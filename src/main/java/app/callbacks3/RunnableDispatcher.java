@@ -37,7 +37,7 @@ import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.databasemanager.othermodels.RankingItem;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.fragments.DecimalReviewFragment$MentionCallback;
+import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.WebSocketSearchResponse;
@@ -378,7 +378,7 @@ public final class RunnableDispatcher implements Runnable {
                                 break;
                             }
                             List<BasicUser> mentionedUsers = searchResponse.payload.users;
-                            DecimalReviewFragment$MentionCallback mentionCallback = (DecimalReviewFragment$MentionCallback) suggestionsCallback;
+                            DecimalReviewFragment.MentionCallback mentionCallback = (DecimalReviewFragment.MentionCallback) suggestionsCallback;
                             // Results are dropped unless both the fragment and its mentions
                             // fragment are attached.
                             if (mentionCallback.fragment.isAdded() && mentionCallback.fragment.mentionsFragment.isAdded()) {
@@ -395,7 +395,7 @@ public final class RunnableDispatcher implements Runnable {
                 if (fallbackCallback == null) {
                     fallbackHelper.dismiss();
                 } else {
-                    DecimalReviewFragment$MentionCallback clearCallback = (DecimalReviewFragment$MentionCallback) fallbackCallback;
+                    DecimalReviewFragment.MentionCallback clearCallback = (DecimalReviewFragment.MentionCallback) fallbackCallback;
                     if (clearCallback.fragment.isAdded()) {
                         clearCallback.fragment.mentionsFragment.showUsers(null);
                         // The hint appears only when the query is exactly "@", with nothing typed
@@ -514,7 +514,7 @@ public final class RunnableDispatcher implements Runnable {
                 } catch (Throwable e4) {
                     Log.e("VintageDetailsViewModel", "Throwable", e4);
                 }
-                viewModel.loadLatch.countDown();
+                viewModel.getLoadLatch().countDown();
                 break;
         }
     }

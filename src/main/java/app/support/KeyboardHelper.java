@@ -126,7 +126,7 @@ public final class KeyboardHelper {
         }
     }
 
-    private static void boldMentions(Spannable text) {
+    static void boldMentions(Spannable text) {
         Matcher matcher = MENTION.matcher(text);
         while (matcher.find()) {
             text.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -8,6 +8,11 @@ public final class TrackingEvents {
     private TrackingEvents() {
     }
 
+    /** Which layout the shop feed uses (remote switch "market_layout_variant"); 0 when none is set. */
+    public static int layoutVariant(Analysis experiments) {
+        return experiments.getInteger(0, "market_layout_variant");
+    }
+
     /** A tap in a band: tracked with the band and what it was about (its position or source). */
     public enum TrackingEvent {
         PRICE_TAPPED,

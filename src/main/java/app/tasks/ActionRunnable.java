@@ -18,8 +18,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.EnhancedIntentService;
-import com.google.firebase.perf.session.gauges.GaugeManager;
-import com.google.firebase.perf.v1.ApplicationProcessState;
 import com.stripe.android.model.Source;
 import com.soltator.CoreApplication;
 import com.soltator.checkout.jsonModels.google.GooglePaymentMethod;
@@ -112,7 +110,7 @@ public final class ActionRunnable implements Runnable {
                     throw throwable;
                 }
             case 3:
-                GaugeManager.a((GaugeManager) first, (String) second, (ApplicationProcessState) third);
+                // the served Firebase Performance runs this lambda itself; nothing in the app builds this case
                 return;
             case 4:
                 GooglePayHandler handler = (GooglePayHandler) first;
@@ -212,13 +210,13 @@ public final class ActionRunnable implements Runnable {
                 long wineId = wine.getId();
                 // postValue lets this run off the main thread. A failing load is only logged.
                 try {
-                    viewModel.checkoutPricesData.postValue(CheckoutPriceLoader.load(resources, wineId));
+                    viewModel.getCheckoutPricesData().postValue(CheckoutPriceLoader.load(resources, wineId));
                 } catch (Throwable throwable) {
                     Log.e("VintageDetailsViewModel", "Throwable", throwable);
                 }
                 // countDown runs whether or not the load threw, so anything awaiting loadLatch is
                 // released.
-                viewModel.loadLatch.countDown();
+                viewModel.getLoadLatch().countDown();
                 break;
             default:
                 ExploreLoader exploreLoader = (ExploreLoader) first;

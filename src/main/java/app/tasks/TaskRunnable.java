@@ -2,7 +2,6 @@ package app.tasks;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,8 +10,6 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
-import com.facebook.login.LoginClient;
-import com.facebook.login.NativeAppLoginMethodHandler;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.MerchantDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -61,7 +58,6 @@ import app.work.WorkSignal;
 import checkout.ClubPriceHelper;
 import checkout.WineClubFilter;
 
-import f30.h_2$a_2$a;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +74,6 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import retrofit2.Callback;
 import retrofit2.Response;
 
 // Runs one of several captured tasks, chosen by kind.
@@ -122,7 +117,7 @@ public final class TaskRunnable implements Runnable {
                 OnDeviceProcessingManager.sendInstallEventAsync((String) second, (String) third);
                 break;
             case 2:
-                NativeAppLoginMethodHandler.b((NativeAppLoginMethodHandler) first, (LoginClient.Request) second, (Bundle) third);
+                // the served Facebook SDK runs this lambda itself; nothing in the app builds this case
                 break;
             case 3:
                 // first must be the holder type. The cast to ClubPriceHelper.ClubMarker on the way
@@ -211,7 +206,7 @@ public final class TaskRunnable implements Runnable {
                     if (searchAllFragment.searchMode != SearchMode.SEARCH_SUGGESTIONS_BASIC) {
                         ScheduledTaskManager adapter = searchAllFragment.resultsAdapter;
                         if (adapter != null) {
-                            adapter.updateQuery(false, searchAllFragment.query, searchAllFragment.wineTypeIds, searchAllFragment.regionIds, searchAllFragment.grapeIds, searchAllFragment.countryCodes, searchAllFragment.facetIds);
+                            adapter.setFilters(false, searchAllFragment.query, searchAllFragment.wineTypeIds, searchAllFragment.regionIds, searchAllFragment.grapeIds, searchAllFragment.countryCodes, searchAllFragment.facetIds);
                         }
                     }
                     if (results != null) {
@@ -468,7 +463,7 @@ public final class TaskRunnable implements Runnable {
                     FlurpFragment2 bandFragment = flurpHolder.fragment;
                     synchronized (bandFragment) {
                         WineClubBand wineClubBand = bandFragment.wineClubBand;
-                        bandFragment.placeBand(wineClubBand.loaded, wineClubBand, bandFragment.experiments.getInt(0, "wine_club_position"));
+                        bandFragment.placeBand(wineClubBand.loaded, wineClubBand, bandFragment.experiments.getInteger(0, "wine_club_position"));
                         ReferralBand referralBand = bandFragment.referralBand;
                         boolean referralEnabled = referralBand.loaded;
                         AppConfig appConfig = AppConfig.getInstance();
@@ -496,18 +491,8 @@ public final class TaskRunnable implements Runnable {
                     break;
                 }
             default:
-                h_2$a_2$a wrapper = (h_2$a_2$a) first;
-                Callback callback = (Callback) second;
-                Response callResponse = (Response) third;
-                // When u() on this$0.b returns true, the callback gets IOException("Canceled")
-                // instead of the response. Either way exactly one callback method runs.
-                if (wrapper.this$0.b.u()) {
-                    callback.onFailure(wrapper.this$0, new IOException("Canceled"));
-                    break;
-                } else {
-                    callback.onResponse(wrapper.this$0, callResponse);
-                    break;
-                }
+                // the served Retrofit runs this lambda itself; nothing in the app builds this case
+                break;
         }
     }
 }

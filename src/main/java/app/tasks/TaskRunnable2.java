@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binders.WineRankingPresenter;
 
 import com.facebook.internal.FetchedAppSettingsManager;
-import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.google.firebase.perf.v1.ApplicationProcessState;
 import com.google.firebase.perf.v1.GaugeMetric;
 import com.google.firebase.perf.v1.PerfMetric;
@@ -55,8 +54,6 @@ import app.users.UserAdapter;
 import androidx.collection.LongSparseArray;
 
 import retrofit2.Response;
-import retrofit2.Callback;
-import f30.h_2$a_2$a;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -105,7 +102,7 @@ public final class TaskRunnable2 implements Runnable {
                 FetchedAppSettingsManager.loadAppSettingsAsync();
                 return;
             case 2:
-                GaugeManager.c((GaugeManager) this.first, (String) this.second, (pd.d_2) this.third);
+                // the served Firebase Performance runs this lambda itself; nothing in the app builds this case
                 return;
             case 3:
                 nd.PerfTransportManager transportManager = (nd.PerfTransportManager) this.first;
@@ -196,7 +193,7 @@ public final class TaskRunnable2 implements Runnable {
                     transaction.commit();
                     CartsOverviewActivity cartsOverviewActivity = shipToResultCallback.activity;
                     // Carts are reloaded only after the cart fragment has been placed.
-                    cartsOverviewActivity.cartLoader.load(cartsOverviewActivity);
+                    cartsOverviewActivity.cartLoader.refresh(cartsOverviewActivity);
                     return;
                 }
                 return;
@@ -331,11 +328,7 @@ public final class TaskRunnable2 implements Runnable {
                 viewHolder.itemView.post(new ActionRunnable(8, exploreAdapter, explore, details));
                 return;
             default:
-                // Passes the throwable to the callback together with the wrapper's this$0.
-                h_2$a_2$a callbackWrapper = (h_2$a_2$a) this.first;
-                Callback callback = (Callback) this.second;
-                Throwable throwable = (Throwable) this.third;
-                callback.l(callbackWrapper.this$0, throwable);
+                // the served Retrofit runs this lambda itself; nothing in the app builds this case
                 return;
         }
     }

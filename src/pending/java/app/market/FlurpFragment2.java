@@ -16,6 +16,7 @@ import java.util.Iterator;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.suggestions.SuggestionType;
+import app.support.Analysis;
 import callbacks.ErrorCallback;
 import market.BaseBandAdapter;
 
@@ -43,6 +44,10 @@ public class FlurpFragment2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public View rootView;
     public WineClubBand wineClubBand;
     public ReferralBand referralBand;
+    /** The list the feed is shown in. */
+    public RecyclerView recyclerView;
+    /** The remote switches that place the bands. */
+    public final Analysis experiments = new Analysis();
 
     @Override
     public int getItemCount() {

@@ -262,6 +262,23 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
         void onNoteParsed(Editable text, ArrayList keywords);
     }
 
+    /** The mention being typed in the note. */
+    public final MentionState mentionState = new MentionState();
+
+    /** A mention being typed: its text from the "@" on. */
+    public static final class MentionState {
+        public String query;
+    }
+
+    /** Shows the users a mention search found in the fragment's mentions list. */
+    public static final class MentionCallback implements MentionHelper.SuggestionsCallback {
+        public final DecimalReviewFragment fragment;
+
+        public MentionCallback(DecimalReviewFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     /**
      * Fails early when the host does not implement DecimalRatingCallback, because later callbacks
      * assume it does.

@@ -1,0 +1,37 @@
+package com.soltator.marketsection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.CartItemBackend;
+
+import app.support.AddressFormatRegistry;
+
+/**
+ * One shopping cart (argument ARG_SHOPPING_CART_ID) on the carts screen: its items, one a line
+ * with their bottle count; an empty cart shows the empty-cart message.
+ */
+public class ShoppingCartFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView items = new TextView(inflater.getContext());
+        CartBackend cart = AddressFormatRegistry.getCart(requireArguments().getLong("ARG_SHOPPING_CART_ID"));
+        if (cart == null || cart.items == null || cart.items.isEmpty()) {
+            items.setText(R.string.shopping_cart_empty);
+            return items;
+        }
+        StringBuilder text = new StringBuilder();
+        for (CartItemBackend item : cart.items) {
+            text.append(item.bottle_count).append(" x ").append(item.vintage != null ? item.vintage.getName() : "").append('\n');
+        }
+        items.setText(text);
+        return items;
+    }
+}
