@@ -17,6 +17,7 @@ import java.util.Iterator;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.suggestions.SuggestionType;
+import app.support.Analysis;
 import callbacks.ErrorCallback;
 import feedback.FeedbackState;
 import market.BaseBandAdapter;
@@ -58,6 +59,10 @@ public class FlurpFragment2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /** The feedback state of answered rows, by position, and what goes with it. */
     public final HashMap<Integer, FeedbackState> itemStates = new HashMap<>();
     public final HashMap<Integer, Object> itemStateDetails = new HashMap<>();
+    /** The list the feed is shown in. */
+    public RecyclerView recyclerView;
+    /** The remote switches that place the bands. */
+    public final Analysis experiments = new Analysis();
 
     @Override
     public int getItemCount() {
