@@ -7,6 +7,11 @@ import android.location.Location;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.soltator.CoreApplication;
+
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -14,6 +19,7 @@ import java.util.List;
 
 import app.checkout.AddressFinderListener;
 import app.checkout.OrderSummaryActivity2;
+import app.friends.FindFriendsFragment2;
 import app.checkout.PaymentOrderListener;
 import checkout.AddressLocator;
 import com.soltator.checkout.activities.AddressFinderActivity;
@@ -23,9 +29,11 @@ import payment.PaymentOption;
  * Goes on with a step once it may run; kind picks the step. 4: pays for the order summary's order
  * with the chosen payment option (the order then goes through the price check and is placed). 5:
  * the location settings allow it, so the address finder looks up where the device is and fills
- * the address form with the address there.
+ * the address form with the address there. 6: the find-friends screen's Facebook "me" profile
+ * arrived; its id is stored and the screen loads that user's Facebook friends.
  */
-public final class ResultCallback implements Runnable, OnSuccessListener<LocationSettingsResponse> {
+public final class ResultCallback implements Runnable, OnSuccessListener<LocationSettingsResponse>,
+        GraphRequest.GraphJSONObjectCallback {
     public final int kind;
     public final Object host;
     public final Object argument;
@@ -60,6 +68,15 @@ public final class ResultCallback implements Runnable, OnSuccessListener<Locatio
                 }
             }).start();
         });
+    }
+
+    @Override
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        FindFriendsFragment2 fragment = (FindFriendsFragment2) host;
+        if (object != null) {
+            CoreApplication.instance.getPreferences().edit().putString("facebook_user_id", object.optString("id")).apply();
+        }
+        fragment.loadFacebookFriends(object, object != null);
     }
 
     /** The address at the location by field (street, city, zip, state, country), or null when none is known. */

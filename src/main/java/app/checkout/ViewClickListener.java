@@ -48,11 +48,12 @@ import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 import java.util.List;
 
 import app.account.UserSession;
-import an.FriendsAdapter;
+import app.dalrorel.FriendItem;
+import app.dalrorel.FriendsAdapter;
 import app.payment.ListenerDispatcher;
 import bp.ItemHolder;
-import c7.RelationshipAction;
-import en.UserVisibilityHelper;
+import callbacks.RelationshipAction;
+import app.users.UserViewHolder;
 import app.market.PreferenceSection;
 import analytics.Analytics.AnalyticsEvent;
 import app.ui2.CreateNewPasswordPrompt;
@@ -188,15 +189,15 @@ public final class ViewClickListener implements View.OnClickListener {
         if (_this.source != null) {
           _this.followAllButton.setVisibility(View.VISIBLE);
           _this.unfollowAllButton.setVisibility(8);
-          FriendsAdapter adapter = _this.friendsSection.adapter;
-          List<FriendsAdapter.FriendItem> friends = adapter.friends;
+          FriendsAdapter adapter = _this.friendsAdapter;
+          List<FriendItem> friends = adapter.friends;
           FragmentActivity activity = adapter.activity;
           // Signed-out users only get the sign-in prompt; the adapter is still refreshed below.
           if (!UserSession.isSignedIn()) {
             UserSession.showSignInPrompt();
           } else if (friends != null) {
-            for (FriendsAdapter.FriendItem friend : friends) {
-              UserVisibility visibility = UserVisibilityHelper.resolveVisibility(friend.getId(), friend.getVisibility());
+            for (FriendItem friend : friends) {
+              UserVisibility visibility = UserViewHolder.visibilityOf(friend.getId(), friend.getVisibility());
               UserRelationship relationship = friend.getRelationship();
               boolean followRequested = relationship != null && relationship.getFollow_requested();
               boolean followedByMe = relationship != null && relationship.getIs_followed_by_me();

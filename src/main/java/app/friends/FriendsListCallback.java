@@ -8,7 +8,7 @@ import java.util.List;
 
 import adapters.AdapterContainer;
 import app.dalrorel.FindFriendsAdapter;
-import app.dalrorel.FriendsAdapterHolder;
+import app.dalrorel.FriendsAdapter;
 import database.DatabaseHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,12 +46,12 @@ public final class FriendsListCallback implements Callback<List<UserBackend>> {
                 } finally {
                     DatabaseHelper.endTransaction();
                 }
-                FriendsAdapterHolder adapterHolder = fragment.friendsAdapter;
+                FriendsAdapter adapterHolder = fragment.friendsAdapter;
                 AdapterContainer container = adapterHolder.container;
                 FindFriendsAdapter adapter = container.adapter;
                 // Items are appended, not replaced, so each successful response adds to what is
                 // already listed.
-                adapter.items.addAll(friends);
+                adapter.users.addAll(friends);
                 adapter.notifyDataSetChanged();
                 adapterHolder.container.refresh();
                 if (fragment.hasLaunchExtra()) {

@@ -364,7 +364,7 @@ public final class ProfileAdapter extends BaseBinder {
                 profileViewHolder.ordersContainer.setVisibility(View.GONE);
                 // Orders appear if the country supports them or the user already has at least one
                 // order.
-                if (CountryMapper.isOrdersAvailable() || (purchaseOrderCount != null && purchaseOrderCount > 0)) {
+                if (CountryMapper.isMarketAvailable() || (purchaseOrderCount != null && purchaseOrderCount > 0)) {
                     profileViewHolder.ordersContainer.setVisibility(View.VISIBLE);
                 }
 

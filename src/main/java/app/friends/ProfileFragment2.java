@@ -86,7 +86,7 @@ import app.adventurelist.WineListController;
 import app.adventures.AdventureManager;
 import app.adventures.AdventuresCallback;
 import app.adventures.events.AdventureChangedEvent;
-import app.adventures.filters.AdventureFilterCallback;
+import app.dispatch.CallbackDispatcher;
 import analytics.Analytics;
 import app.callbacks4.OnboardingPageTask;
 import api.CountryCodeHelper;
@@ -101,12 +101,12 @@ import app.events.VintagesChangedEvent;
 import app.events.WineClubChangedEvent;
 import app.events.WineListChangedEvent;
 import app.handlers.UiHandler;
-import app.jobs.JobQueue;
+import com.birbit.android.jobqueue.JobManager;
 import app.jobs.requests.DataRequestEvent;
 import app.jobs.requests.RefreshEvent;
-import app.observers.LiveDataHandler;
+import app.observer.LiveDataObserver;
 import androidx.work.WorkInfo;
-import app.dalrorel.AdapterHost;
+import app.dalrorel.WineListAdapter;
 import app.dalrorel.OwnerBandSection;
 import app.dalrorel.RecentlyScannedSection;
 import app.dalrorel.DalroRelAdapter;
@@ -116,7 +116,7 @@ import app.ui2.ClickHandler;
 import app.account.UserSession;
 import account.UserHelper;
 import app.work.BackgroundImageQueue;
-import market.ProfileBandAdapter;
+import market.TastingAdapter;
 import market.WorthTastingAgainAdapter;
 
 import soltator.web.app.R;
@@ -133,7 +133,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
      * host activity.
      */
     public RecyclerView.OnItemTouchListener touchListener;
-    public AdapterHost sectionAdapter;
+    public WineListAdapter sectionAdapter;
     public ProfileAdapter profileAdapter;
     public WineListController wineListController;
     public RecentlyScannedSection vintageSectionAdapter;
@@ -183,7 +183,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             profileAdapter.refreshHeader();
         }
     };
-    public JobQueue eventBus;
+    public JobManager eventBus;
     public Analysis sessionHelper;
     public static boolean debugProfileEnabled = false;
     public boolean bottomBandShown;
@@ -215,7 +215,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 }
             }
             if (CountryMapper.isMarketAvailable()) {
-                ProfileBandAdapter wishlistBand = new ProfileBandAdapter(fragment.sectionAdapter, fragment.getActivity(),
+                TastingAdapter wishlistBand = new TastingAdapter(fragment.sectionAdapter, fragment.getActivity(),
                         fragment.getActivity().getSupportFragmentManager());
                 wishlistBand.titleRes = R.string.your_wishlisted_wines_ready_to_buy;
                 wishlistBand.showEvent = Analytics.AnalyticsEvent.PROFILE_BAND_SHOW;
@@ -225,16 +225,16 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 // The loaders decide later whether a band becomes visible.
                 wishlistBand.visible = false;
                 fragment.sectionAdapter.addSection(wishlistBand);
-                new Thread(new WishlistBandLoader(fragment, wishlistBand)).start();
+                new Thread(new UiRunnable(fragment, wishlistBand)).start();
                 WorthTastingAgainAdapter restockBand = new WorthTastingAgainAdapter(fragment.sectionAdapter,
                         fragment.getActivity(), fragment.getActivity().getSupportFragmentManager());
                 restockBand.titleRes = R.string.restock_your_favorites;
-                restockBand.showEvent = Analytics.AnalyticsEvent.PROFILE_BAND_SHOW;
-                restockBand.actionEvent = Analytics.AnalyticsEvent.PROFILE_BAND_ACTION;
-                restockBand.source = FeedSource.PROFILE;
+                restockBand.showType = Analytics.AnalyticsEvent.PROFILE_BAND_SHOW;
+                restockBand.actionType = Analytics.AnalyticsEvent.PROFILE_BAND_ACTION;
+                restockBand.tastingBand = FeedSource.PROFILE;
                 restockBand.visible = false;
                 fragment.sectionAdapter.addSection(restockBand);
-                new Thread(new RestockBandLoader(fragment, restockBand)).start();
+                new Thread(new ConnectRunnable(fragment, restockBand)).start();
             }
             // Sections are set up after the bands, so on the own profile they come after the bands
             // in the host's section order.
@@ -385,7 +385,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The profile header is the first section, so it stays at the top of the list.
-        sectionAdapter = new AdapterHost();
+        sectionAdapter = new WineListAdapter();
         profileAdapter = new ProfileAdapter(sectionAdapter, this, this, sessionHelper, prefs);
         sectionAdapter.addSection(profileAdapter);
         recyclerView.addItemDecoration(new ProfileItemDecoration(getContext()));
@@ -665,7 +665,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             if (AdventureManager.isEnabled()) {
                 final AdventureManager adventureManager = AdventureManager.getInstance();
                 final long userId = user.getId();
-                final AdventureFilterCallback callback = new AdventureFilterCallback(this);
+                final CallbackDispatcher callback = new CallbackDispatcher(this, 22);
                 synchronized (adventureManager) {
                     final List<UserAdventure> allUserAdventures = DatabaseHelper.getUserAdventureDao()
                             .queryBuilder()
@@ -739,14 +739,24 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             sectionAdapter.addSection(ownerBandSection);
         }
 
-        profileViewModel.getSavedState().observe(getActivity(), new LiveDataHandler(this));
+        profileViewModel.getCancelResult().observe(getActivity(), new LiveDataObserver(this, 18));
 
-        eventBus.add(new DataRequestEvent(user.getId()));
+        eventBus.addJobInBackground(new DataRequestEvent(user.getId()));
     }
 
     /** Loads the user anew, as after a change elsewhere. */
     public final void reload() {
         loadUser(false);
+    }
+
+    /** The stored user from a successful load: a first load binds the profile, a later one refreshes the header. */
+    public final void onUserLoaded(boolean initialLoad, User loadedUser) {
+        user = loadedUser;
+        if (initialLoad) {
+            bindUser();
+        } else {
+            scheduleRefresh();
+        }
     }
 
     public final void loadUser(boolean initialLoad) {
@@ -770,7 +780,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 // cached database user is used. A first load binds the full profile, while a later
                 // load only refreshes the header.
                 if (response.isSuccessful() && responseBody != null) {
-                    new UserHelper.UserLiveData(responseBody).observe(getActivity(), new UserObserver(this, initialLoad));
+                    new UserHelper.UserLiveData(responseBody).observe(getActivity(), new UserObserver(ProfileFragment2.this, initialLoad));
                 } else {
                     user = DatabaseHelper.getUserDao().load(userId);
                     if (initialLoad) {
@@ -956,7 +966,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             loadWineData();
             loadUser(false);
 
-            eventBus.add(new RefreshEvent());
+            eventBus.addJobInBackground(new RefreshEvent());
 
             synchronized (this) {
                 final User currentUser = this.user;

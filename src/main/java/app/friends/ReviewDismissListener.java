@@ -23,7 +23,7 @@ public final class ReviewDismissListener implements DialogInterface.OnDismissLis
         int lastIndexOf = str.lastIndexOf(64);
         // Acts only when the text contains '@'. The last one marks the mention that is applied.
         if (lastIndexOf != -1) {
-            decimalReviewFragment.applyMention(lastIndexOf);
+            decimalReviewFragment.truncateText(lastIndexOf);
             // The note is copied after the mention is applied, so the view model gets the final
             // text.
             decimalReviewFragment.reviewViewModel.note.postValue(((ReviewBinding) decimalReviewFragment.binding.addReview).reviewNote.getText().toString());

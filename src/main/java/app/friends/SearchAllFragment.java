@@ -171,6 +171,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         void track(String whatItIs, String howMuch);
         void showEmptyState();
         void hideResults();
+        View getProgressBarContainer();
         void showResults();
         void initToolbar();
 

@@ -9,10 +9,10 @@ import com.soltator.databasemanager.vivinomodels.User;
  * here.
  */
 public final class UserObserver implements Observer {
-    public final ProfileFragment2.UserWatcher owner;
+    public final ProfileFragment2 owner;
     public final boolean updateUser;
 
-    public UserObserver(ProfileFragment2.UserWatcher owner, boolean updateUser) {
+    public UserObserver(ProfileFragment2 owner, boolean updateUser) {
         this.owner = owner;
         this.updateUser = updateUser;
     }

@@ -28,7 +28,7 @@ public final class VintageCallback implements Callback<VintageBackend> {
             if (response.isSuccessful()) {
                 ImageUrlHelper.saveVintage(response.body(), false);
             }
-            AnimationUtils.hideView(this.owner.host.getLoadingView());
+            AnimationUtils.hideView(this.owner.host.getProgressBarContainer());
             // Any HTTP response reports true, even an unsuccessful one that saved nothing. Only a
             // network failure reports false.
             this.callback.onResult(true);
@@ -38,7 +38,7 @@ public final class VintageCallback implements Callback<VintageBackend> {
     @Override
     public final void onFailure(Call<VintageBackend> call, Throwable th) {
         if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
-            AnimationUtils.hideView(this.owner.host.getLoadingView());
+            AnimationUtils.hideView(this.owner.host.getProgressBarContainer());
             this.callback.onResult(false);
         }
     }

@@ -1,5 +1,8 @@
 package app.support;
 
+import android.text.TextUtils;
+
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.CountryDao;
 import com.soltator.restmanager.vivinomodels.CountryBackend;
@@ -15,6 +18,11 @@ public final class CountryMapper {
     public static final String countryCodeUS = "us";
 
     private CountryMapper() {
+    }
+
+    /** Whether the market (buying wines, orders) is offered: it is wherever the user has a country set. */
+    public static boolean isMarketAvailable() {
+        return !TextUtils.isEmpty(CoreApplication.getCountryCode());
     }
 
     /** The stored country with this name, or null (also for a null name). */

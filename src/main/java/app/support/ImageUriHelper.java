@@ -14,7 +14,13 @@ import database.DatabaseHelper;
  * Keeps the local user-vintage rows in step with the server's copies.
  */
 public final class ImageUriHelper {
+    private static final ImageUriHelper INSTANCE = new ImageUriHelper();
+
     private ImageUriHelper() {
+    }
+
+    public static ImageUriHelper getInstance() {
+        return INSTANCE;
     }
 
     /**

@@ -1,14 +1,17 @@
 package app.users;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
 
+import soltator.web.app.R;
 import users.UserUtils;
 
 /**
@@ -25,8 +28,18 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
         void onDataChanged();
     }
 
+    /** Told about follow changes made from this row; set by bind. */
+    public Listener listener;
+
     public UserViewHolder(View itemView) {
         super(itemView);
+    }
+
+    /** Shows the user's name and the given bio, and keeps the listener for this row. */
+    public void bind(FragmentActivity activity, Listener listener, User user, String bio) {
+        this.listener = listener;
+        ((TextView) itemView.findViewById(R.id.user_name)).setText(user.getAlias());
+        ((TextView) itemView.findViewById(R.id.user_bio)).setText(bio);
     }
 
     /** What the signed-in user may see of a user: all of their own profile. */

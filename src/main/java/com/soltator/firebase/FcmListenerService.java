@@ -9,7 +9,7 @@ import api.CountryCodeHelper;
 import com.adjust.sdk.Adjust;
 import com.google.firebase.messaging.RemoteMessage;
 import com.soltator.CoreApplication;
-import com.soltator.databasemanager.vivinomodels.Notification;
+import android.app.Notification;
 
 import java.util.Map;
 import java.util.concurrent.Executors;

@@ -590,6 +590,10 @@ public interface SoltatorGoRestInterface {
     Call<com.soltator.jsonModels.WineAdventure.UserAdventureBackend> updateUserAdventure(@Path("id") long adventureId,
             @Body com.soltator.databasemanager.othermodels.Progress progress);
 
+    /** A user's adventures with their progress. */
+    @GET("users/{id}/adventures")
+    Call<List<com.soltator.jsonModels.WineAdventure.UserAdventureBackend>> getUserAdventures(@Path("id") long userId);
+
     // ---- places ----
 
     /** Adds a place (a shop or venue, or an online shop) for the user; answers with the stored place. */

@@ -11,6 +11,10 @@ import com.soltator.jsonModels.WineClub
 import com.soltator.jsonModels.WineClubSubscriptionInfo
 import com.soltator.retrofit.SoltatorGoRestInterface
 import api.CountryCodeHelper
+import account.UserHelper
+import checkout.ClubPriceHelper
+import java.io.IOException
+import java.util.concurrent.Executors
 
 open class ProfileViewModel(
     var savedState: SavedStateHandle?,
@@ -47,6 +51,36 @@ open class ProfileViewModel(
             }
         } else {
             CoreApplication.getUserId()
+        }
+    }
+
+    /** Fetches the user with statistics and stores it locally; a failed request keeps the stored user. Blocking. */
+    fun loadUser(userId: Long) {
+        try {
+            val response = api.getUserInfo(userId, true, true).execute()
+            val backend = response.body()
+            if (response.isSuccessful && backend != null) {
+                UserHelper.saveUser(backend)
+            }
+        } catch (e: IOException) {
+        }
+    }
+
+    /**
+     * Off the main thread: the first wine club on offer in the user's country goes to wineClub, then
+     * the user's subscription to it, if any, to subscriptionInfo.
+     */
+    fun loadWineClubs() {
+        Executors.newSingleThreadExecutor().execute {
+            try {
+                val club = api.getWineClubs(CountryCodeHelper.getCountryCode(), ClubPriceHelper.acquisitionSource)
+                    .execute().body()?.firstOrNull() ?: return@execute
+                wineClub.postValue(club)
+                val subscription = api.getWineClubUserSubscriptions().execute().body()
+                    ?.firstOrNull { it.wineClubId == club.id } ?: return@execute
+                subscriptionInfo.postValue(api.getSubscriptionInfo(club.id, subscription.id).execute().body())
+            } catch (e: IOException) {
+            }
         }
     }
 }

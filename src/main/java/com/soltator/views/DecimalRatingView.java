@@ -17,4 +17,8 @@ public class DecimalRatingView extends AppCompatSeekBar {
     public float getRating() {
         return getProgress() / 10f;
     }
+
+    public void setRating(float rating) {
+        setProgress(Math.round(rating * 10));
+    }
 }

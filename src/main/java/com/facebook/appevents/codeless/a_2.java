@@ -1,9 +1,16 @@
 package com.facebook.appevents.codeless;
 
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
+
+import app.support.FragmentLauncher;
+import database.DatabaseHelper;
+
 /**
- * A callback bound to two values (b and c); a tells which of the app's call sites made it.
+ * A callback bound to two values (b and c); a tells which of the app's call sites made it. 6, as a
+ * signed-in step: the friend (c) is no longer followed, so the relationship (b) is stored as
+ * neither followed nor requested.
  */
-public final class a_2 {
+public final class a_2 implements FragmentLauncher.TaskCallback {
     public final int a;
     public final Object b;
     public final Object c;
@@ -12,5 +19,15 @@ public final class a_2 {
         this.a = kind;
         this.b = first;
         this.c = second;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (a == 6) {
+            UserRelationship relationship = (UserRelationship) b;
+            relationship.setIs_followed_by_me(false);
+            relationship.setFollow_requested(false);
+            DatabaseHelper.getDaoSession().getUserRelationshipDao().insertOrReplace(relationship);
+        }
     }
 }

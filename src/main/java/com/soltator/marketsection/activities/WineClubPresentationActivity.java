@@ -115,7 +115,7 @@ public class WineClubPresentationActivity extends BaseActivity {
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 ViewUtils.setActionBarTypeface(WineClubPresentationActivity.this);
-                actionBar.v();
+                actionBar.show();
             }
 
             clubId = getIntent().getLongExtra("wine_club_id", DEFAULT_VALUE);

@@ -11,16 +11,17 @@ import app.support.Debouncer;
 import app.tasks.DispatchRunnable;
 import app.friends.HomeFeedFragment2;
 import app.support.DealsSubscriptionHelper;
+import app.checkout.OrderSummaryActivity2;
 
 /**
  * Listeners of the app's screens, chosen by a: 24 asks the home feed for the page after its last
  * activity, 29 reloads the order history from its first page on a pull, 13 hands the search
  * screen's settled text to its shown page on the main thread. It also stands for a
- * deals sign-up screen and for a switch row's owner, whose callers act on b themselves. b is the
- * screen.
+ * deals sign-up screen and for a switch row's owner, whose callers act on b themselves; 19, run
+ * as a step, loads the order summary's cart again after a failure. b is the screen.
  */
 public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
-        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener, Debouncer.Callback {
+        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener, Debouncer.Callback, Runnable {
     public final int a;
     public final Object b;
 
@@ -47,5 +48,10 @@ public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, Swip
     public final void onCallback(String text) {
         SearchWineActivity activity = (SearchWineActivity) this.b;
         activity.runOnUiThread(new DispatchRunnable(14, activity, text));
+    }
+
+    @Override
+    public final void run() {
+        ((OrderSummaryActivity2) this.b).refreshCart();
     }
 }

@@ -1,0 +1,8 @@
+package com.soltator.activities;
+
+/**
+ * The sign-in screen that signed-out users are sent to (opened by class name, no extras).
+ */
+public class SignInActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+}
