@@ -12,6 +12,7 @@ import java.util.List;
 import app.core.LoginSession;
 import app.search.SearchMode;
 import items.SearchItem;
+import searchresults.SearchFilterState;
 import suggestions.SuggestionItem;
 
 /** The search results list. */
@@ -29,6 +30,24 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
         void applyFilters();
     }
 
+    /** Whether more pages are fetched as the list scrolls; off once a later page came back empty. */
+    public static final class Scheduler {
+        public boolean enabled = true;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    /** The loading row at the end of the list. */
+    public static final class Footer {
+        public boolean loading;
+
+        public void setLoading(boolean loading) {
+            this.loading = loading;
+        }
+    }
+
     static final class RowHolder extends RecyclerView.ViewHolder {
         RowHolder(TextView view) {
             super(view);
@@ -38,6 +57,12 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
     public final List<SearchItem> items;
     public String query;
     public PagingState pagingState = new PagingState();
+    public final Scheduler scheduler = new Scheduler();
+    /** The filter band above the results, when the search shows one. */
+    public SearchFilterState filterState;
+    public final Footer footer = new Footer();
+    /** The rows shown, as last submitted. */
+    public final List<Object> sections = new ArrayList<>();
     public final ScheduledTaskItem presentation;
     public final boolean merchantSearch;
     public final Listener listener;
@@ -80,6 +105,17 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
         this.grapeIds = grapeIds;
         this.countryCodes = countryCodes;
         this.facetIds = facetIds;
+    }
+
+    /** Shows the given rows; the list is redrawn when notify is set. */
+    public void submit(List<?> rows, boolean notify) {
+        if (rows != sections) {
+            sections.clear();
+            sections.addAll(rows);
+        }
+        if (notify) {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

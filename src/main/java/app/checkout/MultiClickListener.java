@@ -257,12 +257,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ProfileAdapter.ProfileViewHolder profileViewHolder = (ProfileAdapter.ProfileViewHolder) source;
-                if (profileViewHolder.outer.user != null) {
+                if (profileViewHolder.adapter.user != null) {
                     // The listener must be a ProfileFragment2, or the cast throws. Nothing is
                     // tracked or opened while the user is null.
-                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My cellar", "Number of wines", ((ProfileFragment2) profileViewHolder.outer.listener).cellarWineCount);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My cellar", "Number of wines", ((ProfileFragment2) profileViewHolder.adapter.listener).cellarCount);
                     // The cellar list is opened through the adapter's FAB transition helper.
-                    ProfileAdapter.startWithFabTransition(profileViewHolder.outer, new Intent(profileViewHolder.outer.fragment.getActivity(), CellarListActivity.class));
+                    ProfileAdapter.startWithFabTransition(profileViewHolder.adapter, new Intent(profileViewHolder.adapter.fragment.getActivity(), CellarListActivity.class));
                     return;
                 }
                 return;

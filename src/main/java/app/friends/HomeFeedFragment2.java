@@ -47,7 +47,7 @@ import app.dalrorel.ActivityAdapter;
 import app.dalrorel.ActivityFeedHost;
 import app.binders.ClickDispatcher;
 import database.DatabaseHelper;
-import dispatch.Dispatcher;
+import com.birbit.android.jobqueue.JobManager;
 import events.ActivitiesRemovedEvent;
 import events.ActivityErrorEvent;
 import events.ActivityListEvent;
@@ -64,7 +64,7 @@ import tasks.ProfileModifiedEvent;
 public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
     public SharedPreferences prefs;
     public ActivityAdapter adapter;
-    public Dispatcher bus;
+    public JobManager bus;
     public SoltatorGoRestInterface api;
     /**
      * Set from the last cached activity and from each fetched page. It stays 0 when nothing is
@@ -145,7 +145,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
                     return;
                 }
                 HomeFeedFragment2.this.refillHeaderItems();
-                HomeFeedFragment2.this.bus.submit(new ProfileModifiedEvent());
+                HomeFeedFragment2.this.bus.addJobInBackground(new ProfileModifiedEvent());
                 HomeFeedFragment2.this.loadActivities(0L);
             }
         });
@@ -210,7 +210,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         }
         this.refreshLayout.setInRefreshState(true);
         refillHeaderItems();
-        this.bus.submit(new ProfileModifiedEvent());
+        this.bus.addJobInBackground(new ProfileModifiedEvent());
         loadActivities(0L);
     }
 

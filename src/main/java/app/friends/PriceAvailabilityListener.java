@@ -2,7 +2,7 @@ package app.friends;
 
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import app.support.MainHandlers;
-import adapters.WineListAdapter;
+import adapter.ScheduledTaskManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class PriceAvailabilityListener implements MainHandlers.PriceAvaila
         SearchAllFragment searchAllFragment = this.fragment;
         long j = this.page;
         List list = this.wines;
-        WineListAdapter wineListAdapter = searchAllFragment.resultsAdapter;
+        ScheduledTaskManager wineListAdapter = searchAllFragment.resultsAdapter;
         // Refreshes only when the adapter already holds every row of this page. With page 2, page
         // size 20 and 5 wines, at least 45 items are needed, and rows 40 to 44 are refreshed.
         if (wineListAdapter != null && wineListAdapter.getItemCount() >= (searchAllFragment.pagingHelper.getPageSize() * j) + list.size()) {

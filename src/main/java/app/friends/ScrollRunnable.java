@@ -2,7 +2,7 @@ package app.friends;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import scheduling.ScheduledTaskManager;
+import adapter.ScheduledTaskManager;
 
 public final class ScrollRunnable implements Runnable {
 	public final int kind;

@@ -90,6 +90,7 @@ import soltator.web.app.R;
 
 public class SearchAllFragment extends Fragment implements PagingScrollHelper.Callbacks,  FilterListener, ScheduledTaskManager.Listener {
     public static final int FIRST_PAGE = 0;
+    public static final int initialValue = 0;
     public ProgressBar progressBar;
     public Merchant merchant;
     public HandlerThread searchThread;

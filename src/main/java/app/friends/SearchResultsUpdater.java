@@ -6,7 +6,7 @@ import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.restmanager.jsonModels.GrapeDeepdive;
-import searchresults.ScheduledTaskManager;
+import adapter.ScheduledTaskManager;
 import searchresults.SearchFilterState;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class SearchResultsUpdater implements Runnable {
         GrapeDeepdive grapeDeepdive = this.grapeDeepdive;
         WineStyle wineStyle = this.wineStyle;
         List list = this.wines;
-        ScheduledTaskManager scheduledTaskManager = searchAllFragment.scheduledTaskManager;
+        ScheduledTaskManager scheduledTaskManager = searchAllFragment.resultsAdapter;
         Merchant merchant = searchAllFragment.merchant;
         String str = searchAllFragment.searchText;
         SearchFilterState searchFilterState = scheduledTaskManager.filterState;
@@ -60,7 +60,7 @@ public final class SearchResultsUpdater implements Runnable {
             searchFilterState.wines = list;
             if (searchFilterState != null) {
                 searchFilterState.visible = true;
-                scheduledTaskManager.analytics.track(Analytics.AnalyticsEvent.SEARCH_WINE_BAND_SHOW);
+                scheduledTaskManager.session.track(Analytics.AnalyticsEvent.SEARCH_WINE_BAND_SHOW);
                 // The list is empty, so after the refill the manager holds no items when submit
                 // runs.
                 ArrayList emptyItems = new ArrayList();
