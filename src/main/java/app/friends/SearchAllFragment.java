@@ -90,6 +90,7 @@ import soltator.web.app.R;
 
 public class SearchAllFragment extends Fragment implements PagingScrollHelper.Callbacks,  FilterListener, ScheduledTaskManager.Listener {
     public static final int FIRST_PAGE = 0;
+    public static final int initialValue = 0;
     public ProgressBar progressBar;
     public Merchant merchant;
     public HandlerThread searchThread;
@@ -171,6 +172,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         void track(String whatItIs, String howMuch);
         void showEmptyState();
         void hideResults();
+        View getProgressBarContainer();
         void showResults();
         void initToolbar();
 
