@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The loading view is shown before the request is queued. enqueue is
                     // asynchronous, so this method returns before any response arrives.
                     activity.loadingDialog.show();
-                    activity.wineClubService.unSkipBox(activity.subscriptionInfo.boxNext.id).enqueue(new VoidCallbackCopy(activity));
+                    activity.apiService.unSkipBox(activity.subscriptionInfo.boxNext.id).enqueue(new VoidCallbackCopy(activity));
                     return;
                 }
                 CartErrorNotifier.show(activity, com.soltator.marketsection.R.string.no_internet_connection);

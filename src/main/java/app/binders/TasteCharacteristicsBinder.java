@@ -53,7 +53,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         this.host = callback;
         // The callback must be a BaseVintageActivity, or the cast throws. The binder shares that
         // activity's state object rather than holding its own.
-        this.tasteState = ((BaseVintageActivity) callback).tasteStateHolder.state;
+        this.tasteState = ((BaseVintageActivity) callback).tasteHost.state;
     }
 
     /**

@@ -541,7 +541,7 @@ public final class DispatchRunnable implements Runnable {
                 if (wineClubSubscriptionInfo != null) {
                     com.soltator.marketsection.activities.MarketSectionActivity marketSectionActivity = voidCallbackCopy.activity;
                     marketSectionActivity.subscriptionInfo = wineClubSubscriptionInfo;
-                    marketSectionActivity.subscriptionAdapter.setSubscription(wineClubSubscriptionInfo);
+                    marketSectionActivity.subscriptionPresenter.setSubscription(wineClubSubscriptionInfo);
                     return;
                 }
                 voidCallbackCopy.activity.supportFinishAfterTransition();

@@ -466,7 +466,7 @@ public final class ActionRunnable implements Runnable {
                     if (wineClubSubscriptionInfo != null) {
                         MarketSectionActivity marketSectionActivity = voidCallback.activity;
                         marketSectionActivity.subscriptionInfo = wineClubSubscriptionInfo;
-                        marketSectionActivity.subscriptionAdapter.setSubscription(wineClubSubscriptionInfo);
+                        marketSectionActivity.subscriptionPresenter.setSubscription(wineClubSubscriptionInfo);
                         return;
                     }
                     voidCallback.activity.supportFinishAfterTransition();

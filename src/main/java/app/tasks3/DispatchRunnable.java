@@ -375,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
             case 23:
                 com.soltator.marketsection.activities.MarketSectionActivity marketSectionActivity = (com.soltator.marketsection.activities.MarketSectionActivity) this.first;
                 PaymentMethodCreateParams marketParams = (PaymentMethodCreateParams) this.second;
-                marketSectionActivity.paymentHandler.confirm(marketParams, marketSectionActivity.payment.clientSecret);
+                marketSectionActivity.paymentHandler.confirmSetup(marketParams, marketSectionActivity.payment.clientSecret);
                 return;
             case 24:
                 DalroRelAdapter dalroRelAdapter = (DalroRelAdapter) this.first;

@@ -536,7 +536,7 @@ public final class TaskRunnable implements Runnable {
                 // A null subscription closes the screen instead of binding empty data.
                 if (wFK_subscription != null) {
                     marketSectionActivity.subscriptionInfo = wFK_subscription;
-                    marketSectionActivity.subscriptionAdapter.setSubscription(wFK_subscription);
+                    marketSectionActivity.subscriptionPresenter.setSubscription(wFK_subscription);
                 } else {
                     marketSectionActivity.supportFinishAfterTransition();
                 }

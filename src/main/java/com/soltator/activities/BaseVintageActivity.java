@@ -16,6 +16,7 @@ import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
+import com.soltator.viewModels.VintageDetailsViewModel;
 import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import app.dalrorel.AdapterHost;
 import app.databinding.VintageDetailsBinding;
+import app.binders.TasteCharacteristicsBinder;
 import app.binders.VintageDetailsLoader;
 import app.support.FeedSource;
 
@@ -82,6 +84,12 @@ public abstract class BaseVintageActivity extends BaseActivity {
     public SensorEventListener rotationListener;
     /** The wine page's views, once the screen has set them as its content. */
     public VintageDetailsBinding binding;
+    /** Loads the page's vintage and its sections. */
+    public VintageDetailsViewModel viewModel;
+    /** The taste characteristics section, once shown. */
+    public TasteCharacteristicsBinder tasteCharacteristicsBinder;
+    /** The taste state the taste section and its menu share. */
+    public final TasteHost tasteHost = new TasteHost();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,6 +200,19 @@ public abstract class BaseVintageActivity extends BaseActivity {
         @Override
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
+    }
+
+    /** Shows the prompt to rate the wine in place of the user's rating. */
+    public void showRatingPrompt(Float rating) {
+        binding.ratePrompt.setVisibility(View.VISIBLE);
+        binding.rateButton.setVisibility(View.VISIBLE);
+        binding.userRatingContainer.setVisibility(View.GONE);
+    }
+
+    /** The taste state of the page and the local user vintage it was last shown for. */
+    public static class TasteHost {
+        public TasteCharacteristicsBinder.TasteState state = new TasteCharacteristicsBinder.TasteState();
+        public Long localUserVintageId;
     }
 
     /** Told by the screens the page opens about the user's entry of its vintage. */

@@ -560,6 +560,10 @@ public interface SoltatorGoRestInterface {
     @PUT("wine_clubs/{club_id}/subscriptions/{id}")
     Call<ResponseBody> updateWineClubSubscription(@Path("club_id") long wineClubId, @Path("id") long subscriptionId, @Body WineClubBody body);
 
+    /** Takes back the skipping of a subscription's next box. */
+    @DELETE("wine_club_boxes/{id}/skip")
+    Call<Void> unSkipBox(@Path("id") long boxId);
+
     /**
      * The box a club would send for one of its options (by position) to a postal code, with its
      * costs.

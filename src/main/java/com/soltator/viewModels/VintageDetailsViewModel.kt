@@ -77,7 +77,9 @@ class VintageDetailsViewModel : ViewModel {
     lateinit var sharedPreferences: SharedPreferences
     var analyticsTracker: Analysis? = null
     var selectedVintageId: Long? = null
+    @JvmField
     var vintage: Vintage? = null
+    @JvmField
     var userVintage: UserVintage? = null
     var winerySponsorship: WinerySponsorshipBackend? = null
     lateinit var savedStateHandle: SavedStateHandle
@@ -90,9 +92,19 @@ class VintageDetailsViewModel : ViewModel {
     /**
      * Five worker threads, so further queued steps wait until a thread is free.
      */
+    @JvmField
     val executor: ExecutorService = Executors.newFixedThreadPool(5)
+    @JvmField
     val userVintageData: MutableLiveData<UserVintage> = MutableLiveData()
+    @JvmField
     val vintageData: MutableLiveData<Vintage> = MutableLiveData()
+    /** The local id of the user's entry the page shows, from LOCAL_USER_VINTAGE_ID. */
+    @JvmField
+    val userVintageId: MutableLiveData<Long> = MutableLiveData()
+    /** The rating the user gave the shown vintage, null when none. */
+    @JvmField
+    val rating: MutableLiveData<Float> = MutableLiveData()
+    @JvmField
     var checkoutPricesData: MutableLiveData<WineIndexCheckoutPricesAndAvailability?> = MutableLiveData()
     val buyableWidgetsData: MutableLiveData<OrderResult<ContentWidget>> = MutableLiveData()
     val alternativeWidgetsData: MutableLiveData<OrderResult<ContentWidget>> = MutableLiveData()
@@ -102,8 +114,11 @@ class VintageDetailsViewModel : ViewModel {
      * Starts at seven. Each load step, or one of the direct countDown calls in the else branches
      * below, releases one count before loadVintageDetails stops waiting.
      */
+    @JvmField
     var loadLatch: CountDownLatch = CountDownLatch(7)
+    @JvmField
     var requestBuilder = TasteState()
+    @JvmField
     val priceAvailabilityData: MutableLiveData<PriceAvailability> = MutableLiveData()
     val wineIdData: MutableLiveData<Long> = MutableLiveData()
     val vintageIdData: MutableLiveData<Long> = MutableLiveData()
@@ -114,13 +129,16 @@ class VintageDetailsViewModel : ViewModel {
     val userVintageUpdates: MutableLiveData<UserVintage> = MutableLiveData()
     val wineryIdData: MutableLiveData<Long> = MutableLiveData()
     val labelScanResult: MutableLiveData<LabelScan> = MutableLiveData()
+    @JvmField
     val vintageRecord: MutableLiveData<Vintage> = MutableLiveData()
     val vintageBackendData: MutableLiveData<VintageBackend> = MutableLiveData()
     val grapesData: MutableLiveData<List<Grape>> = MutableLiveData()
     val loadingFlags: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val matchPercentageData: MutableLiveData<MatchPercentage> = MutableLiveData()
     val winerySponsorshipData: MutableLiveData<WinerySponsorshipBackend> = MutableLiveData()
     val highlightsData: MutableLiveData<List<WineHighlightBackend>> = MutableLiveData()
+    @JvmField
     val tasteCharacteristicsData: MutableLiveData<TasteCharacteristics> = MutableLiveData()
     val moneyEffortData: MutableLiveData<AnimatorListener> = MutableLiveData()
     val mixedCaseData: MutableLiveData<OrderResult<MixedCase>> = MutableLiveData()

@@ -2,6 +2,7 @@ package com.soltator.marketsection.activities;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.Shipments;
 import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubPayment;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.restmanager.jsonModels.Error;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import api.CountryCodeHelper;
+import app.market.SubscriptionPresenter;
+import checkout.StripeSetupHelper;
 import checkout.ClubPriceHelper;
 
 /**
@@ -26,7 +30,7 @@ import checkout.ClubPriceHelper;
  * the user's subscription to it and the shipments of its last box, and lists the subscription's
  * sections in its recycler view.
  */
-public class MarketSectionActivity extends BaseActivity {
+public class MarketSectionActivity extends BaseActivity implements SubscriptionPresenter.SubscriptionListener {
     public long clubId;
     public WineClub wineClub;
     public WineClubSubscriptionInfo subscriptionInfo;
@@ -43,6 +47,12 @@ public class MarketSectionActivity extends BaseActivity {
     public ReasonActivityWithBottomSheetBehaviour.ReasonType reasonType;
     /** Opens the preview of the subscription's next selection. */
     public ActivityResultLauncher<android.content.Intent> previewLauncher;
+    /** The subscription's sections, shown in the recycler view once the subscription is loaded. */
+    public SubscriptionPresenter subscriptionPresenter;
+    /** Confirms the card of a payment issue with Stripe. */
+    public StripeSetupHelper paymentHandler;
+    /** The setup intent of the card being confirmed. */
+    public WineClubPayment payment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +64,26 @@ public class MarketSectionActivity extends BaseActivity {
         setContentView(recyclerView);
         loadingDialog = new LoadingDialog(this);
         previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        paymentHandler = new StripeSetupHelper(this);
+    }
+
+    /** Ends the management flow when there is no active subscription: no sections are shown. */
+    public void closeSubscriptionFlow() {
+        loadingDialog.dismiss();
+        subscriptionPresenter = null;
+        recyclerView.setAdapter(null);
+    }
+
+    /** Opens the order of the subscription's last box. */
+    public void openBox() {
+        if (subscriptionInfo != null && subscriptionInfo.boxPrevious != null && subscriptionInfo.boxPrevious.purchaseOrderId != null) {
+            startActivity(new Intent(this, OrderHistoryDetailsActivity.class).putExtra("purchase_id", subscriptionInfo.boxPrevious.purchaseOrderId));
+        }
+    }
+
+    /** The ready box's action: its order. */
+    public void handleBoxAction() {
+        openBox();
     }
 
     /** Whether the shipments of the last box are loaded. */
