@@ -153,7 +153,11 @@ public class SplashActivity extends BaseActivity {
      * call from any thread.
      */
     public void showStartScreen() {
-        runOnUiThread(() -> binding.progressGroup.setVisibility(View.GONE));
+        runOnUiThread(() -> {
+            binding.progressGroup.setVisibility(View.GONE);
+            startActivity(new Intent(this, ProductShowcaseActivity.class));
+            finish();
+        });
     }
 
     /**
