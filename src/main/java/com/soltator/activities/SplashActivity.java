@@ -138,19 +138,20 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Goes on from the splash screen: a signed-in user to the launch intents. Anyone else is to go
-     * to the product tour (ProductShowcaseActivity), which is not in the build yet, so for now they
-     * stay on the splash screen.
+     * Goes on from the splash screen: a signed-in user to the launch intents, anyone else to the
+     * start screen.
      */
     public void continueLaunch() {
         if (CoreApplication.getUserId() > 0L) {
             new SplashTask(this, 0).run();
+        } else {
+            showStartScreen();
         }
     }
 
     /**
-     * The start screen for a user who is not signed in: the loading indicator goes away. Safe to
-     * call from any thread.
+     * The start screen for a user who is not signed in: the loading indicator goes away and the
+     * product tour opens in place of the splash. Safe to call from any thread.
      */
     public void showStartScreen() {
         runOnUiThread(() -> {
