@@ -77,10 +77,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void newInstallStaysOffTheMainScreen() {
+    public void newInstallGoesToTheProductTour() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ProductShowcaseActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
