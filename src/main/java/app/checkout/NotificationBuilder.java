@@ -1,9 +1,7 @@
 package app.checkout;
 
-import com.soltator.activities.BaseActivity;
-
 /**
- * The order summary screen's base.
+ * The order summary screen's base: the order summary with its address, shipping and payment steps.
  */
-public class NotificationBuilder extends BaseActivity {
+public class NotificationBuilder extends OrderSummaryActivity2 {
 }
