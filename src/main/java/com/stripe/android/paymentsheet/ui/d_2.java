@@ -8,17 +8,23 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.activities.AddPriceActivity;
+import com.soltator.activities.SearchWineActivity;
 import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.workers.AddPriceWorker;
 
+import achievements.AchievementType;
+import adapter.ScheduledTaskManager;
 import analytics.Analytics;
 import app.binders.DrinkingWindowSection;
+import app.dalrorel.DalroRelAdapter;
 import database.DatabaseHelper;
 
 /**
  * Click listener that runs one of several actions on its receiver, chosen by number.
  * 6: the price screen's delete button (receiver AddPriceActivity).
+ * 15: the search's collapsed presentation switcher (receiver SearchWineActivity).
+ * 20: the profile's ambassador achievement (receiver DalroRelAdapter).
  * 22: the wine page's drinking window row (receiver DrinkingWindowSection).
  */
 public final class d_2 implements View.OnClickListener {
@@ -35,6 +41,14 @@ public final class d_2 implements View.OnClickListener {
         switch (action) {
             case 6:
                 deletePrice((AddPriceActivity) receiver);
+                break;
+            case 15: {
+                SearchWineActivity activity = (SearchWineActivity) receiver;
+                activity.switchPresentation(activity.collapsedSwitcher, ScheduledTaskManager.ScheduledTaskItem.COLLAPSED);
+                break;
+            }
+            case 20:
+                ((DalroRelAdapter) receiver).openAchievements(AchievementType.AMBASSADOR);
                 break;
             case 22:
                 editDrinkingWindow((DrinkingWindowSection) receiver);
