@@ -98,9 +98,12 @@ class VintageDetailsViewModel : ViewModel {
     val userVintageData: MutableLiveData<UserVintage> = MutableLiveData()
     @JvmField
     val vintageData: MutableLiveData<Vintage> = MutableLiveData()
-    /** The id of the user's own vintage the page shows, when it was opened on one. */
+    /** The local id of the user's entry the page shows, from LOCAL_USER_VINTAGE_ID. */
     @JvmField
     val userVintageId: MutableLiveData<Long> = MutableLiveData()
+    /** The rating the user gave the shown vintage, null when none. */
+    @JvmField
+    val rating: MutableLiveData<Float> = MutableLiveData()
     @JvmField
     var checkoutPricesData: MutableLiveData<WineIndexCheckoutPricesAndAvailability?> = MutableLiveData()
     val buyableWidgetsData: MutableLiveData<OrderResult<ContentWidget>> = MutableLiveData()

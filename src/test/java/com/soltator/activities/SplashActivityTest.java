@@ -4,7 +4,6 @@ import com.soltator.workers.WorkerTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,10 +76,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void newInstallStaysOffTheMainScreen() {
+    public void newInstallGoesToTheProductTour() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ProductShowcaseActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
