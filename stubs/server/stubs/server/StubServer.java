@@ -93,6 +93,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/user_vintages", this::userVintageList);
         route("GET", "translations/languages", this::translationLanguages);
         route("GET", "users/(\\d+)/followers", this::followers);
+        route("PUT", "users/(\\d+)/relationship", this::relationship);
         route("PUT", "users/(\\d+)", this::updateUser);
         route("GET", "users/([^/]+)", this::userInfo);
         route("GET", "emails/validity", this::emailValidity);
@@ -701,6 +702,25 @@ public final class StubServer {
             }
         }
         return ok(page(list, r, caller(r)));
+    }
+
+    /** The caller follows user id (follow, following) or stops (unfollow, unrequest); a request alone changes nothing. */
+    private Reply relationship(Request r) {
+        User me = caller(r);
+        if (me == null) {
+            return unauthorized();
+        }
+        long id = Long.parseLong(r.groups[0]);
+        if (!users.containsKey(id)) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        String action = r.param("action");
+        if ("follow".equals(action) || "following".equals(action)) {
+            me.following.add(id);
+        } else if ("unfollow".equals(action) || "unrequest".equals(action)) {
+            me.following.remove(id);
+        }
+        return noContent();
     }
 
     private Reply featuredUsers(Request r) {
