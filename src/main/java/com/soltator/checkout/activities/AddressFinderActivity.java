@@ -34,10 +34,10 @@ public class AddressFinderActivity extends BaseActivity {
         /** The line that says how the search went. */
         public final View statusView;
 
-        Binding(EditText searchField, ImageView serviceLogo, View statusView) {
+        Binding(EditText searchField, ImageView serviceLogo) {
             this.searchField = searchField;
             this.serviceLogo = serviceLogo;
-            this.statusView = statusView;
+            this.statusView = searchField.getRootView().findViewById(R.id.status_view);
         }
     }
 
@@ -63,6 +63,6 @@ public class AddressFinderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_finder);
-        binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo), findViewById(R.id.status_view));
+        binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo));
     }
 }
