@@ -5,6 +5,8 @@ package com.soltator.restmanager.jsonModels;
  */
 public class MerchandizingConfig {
     public Location location;
+    /** The campaign's id, reported with what is done with it. */
+    public String campaignId;
 
     /** The market feed sections a campaign can be placed in, top to bottom. */
     public enum Section {
