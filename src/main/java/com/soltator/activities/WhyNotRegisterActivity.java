@@ -15,4 +15,9 @@ public class WhyNotRegisterActivity extends BaseActivity {
         scrollView = new ScrollView(this);
         setContentView(scrollView);
     }
+
+    /** Moves the page on to its next step, one screen further down. */
+    public void showNextStep() {
+        scrollView.smoothScrollBy(0, scrollView.getHeight());
+    }
 }
