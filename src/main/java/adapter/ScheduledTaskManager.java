@@ -9,13 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import analytics.Analytics;
 import app.core.LoginSession;
 import app.search.SearchMode;
 import items.SearchItem;
+import search.SuggestionToggle;
 import suggestions.SuggestionItem;
 
 /** The search results list. */
-public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskManager.RowHolder> {
+public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskManager.RowHolder> implements SuggestionToggle.Listener {
 
     /** How the results are shown: the presentation switcher's three icons, in order. */
     public enum ScheduledTaskItem {
@@ -52,6 +54,15 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
     public List grapeIds;
     public List countryCodes;
     public List facetIds;
+    public final Analytics analytics = Analytics.getInstance();
+    // The suggestion rows as last shown: all of them or folded, for the query, category, filters
+    // and results they came from, at their position in the list, from their source.
+    public boolean suggestionsExpanded;
+    public String category;
+    public List filters;
+    public List results;
+    public int position;
+    public String source;
 
     public ScheduledTaskManager(AppCompatActivity activity, List<SearchItem> items, String query,
             ScheduledTaskItem presentation, boolean merchantSearch, Listener listener,
@@ -65,6 +76,19 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
         this.searchMode = searchMode;
         this.session = session;
         pagingState.query = query;
+    }
+
+    /** Shows the suggestion rows, all of them or folded, and redraws the list. */
+    public void showSuggestions(boolean expanded, String query, String category, List filters, List results,
+            int position, String source) {
+        this.suggestionsExpanded = expanded;
+        this.query = query;
+        this.category = category;
+        this.filters = filters;
+        this.results = results;
+        this.position = position;
+        this.source = source;
+        notifyDataSetChanged();
     }
 
     public void setMerchantId(Long merchantId) {

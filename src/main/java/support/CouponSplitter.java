@@ -45,6 +45,11 @@ public final class CouponSplitter {
         }
     }
 
+    /** The user took the code (from its card, or from the checkout reminder): it is the applied one now. */
+    public void onVoucherClicked(VoucherCode code, boolean fromReminder) {
+        preferences.edit().putString("VOUCHER_CODE_APPLIED", code.voucherCode).apply();
+    }
+
     public boolean isApplied(String voucherCode) {
         return voucherCode != null && voucherCode.equals(preferences.getString("VOUCHER_CODE_APPLIED", null));
     }

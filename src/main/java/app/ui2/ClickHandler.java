@@ -1,6 +1,7 @@
 package app.ui2;
 
-import follow.FollowSuggestionsAdapter;
+import app.dalrorel.FriendItem;
+import app.dalrorel.FriendsAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -104,7 +105,7 @@ import dalrorel.Frequency;
 
 import tasks.BackgroundTasks;
 
-import search.ScheduledTaskManager;
+import adapter.ScheduledTaskManager;
 import search.SuggestionToggle;
 
 /**
@@ -229,17 +230,17 @@ public final class ClickHandler implements View.OnClickListener {
         // With no data the click does nothing at all. Otherwise the content is hidden (8 is
         // View.GONE) and the loading view is shown (0 is View.VISIBLE) before any items are
         // processed.
-        if (fragment.data != null) {
-            fragment.contentView.setVisibility(8);
-            fragment.loadingView.setVisibility(0);
-            FollowSuggestionsAdapter adapter = fragment.controller.adapter;
-            List<FollowSuggestionsAdapter.Item> sources = adapter.items;
+        if (fragment.source != null) {
+            fragment.followAllButton.setVisibility(8);
+            fragment.unfollowAllButton.setVisibility(0);
+            FriendsAdapter adapter = fragment.friendsAdapter;
+            List<FriendItem> sources = adapter.friends;
             FragmentActivity activity = adapter.activity;
             int position = UserViewHolder.VIEW_TYPE;
             if (CountryCodeHelper.isLoggedIn()) {
                 if (sources != null) {
-                    for (FollowSuggestionsAdapter.Item item : sources) {
-                        UserVisibility userVisibility = UserViewHolder.visibilityOf(item.getId(), item.getPrivacy());
+                    for (FriendItem item : sources) {
+                        UserVisibility userVisibility = UserViewHolder.visibilityOf(item.getId(), item.getVisibility());
                         UserRelationship userRelationship = item.getRelationship();
                         boolean target = userRelationship != null && userRelationship.getFollow_requested();
                         boolean fallback = userRelationship != null && userRelationship.getIs_followed_by_me();

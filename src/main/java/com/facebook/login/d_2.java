@@ -7,13 +7,17 @@ import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
 
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
+
 import app.support.FacebookLoginHelper;
+import app.support.FragmentLauncher;
 
 /**
  * Graph request callbacks of the app, chosen by type: 6 hands the "me" profile a
- * FacebookLoginHelper asked for back to it (success when a profile came without error).
+ * FacebookLoginHelper asked for back to it (success when a profile came without error). As a
+ * signed-in task, type 5 asks to follow a user whose profile is restricted.
  */
-public final class d_2 implements GraphRequest.GraphJSONObjectCallback {
+public final class d_2 implements GraphRequest.GraphJSONObjectCallback, FragmentLauncher.TaskCallback {
     public final int type;
     public final Object owner;
     public final Object target;
@@ -33,6 +37,13 @@ public final class d_2 implements GraphRequest.GraphJSONObjectCallback {
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        if (type == 5 && owner != null) {
+            ((UserRelationship) owner).setFollow_requested(true);
         }
     }
 }

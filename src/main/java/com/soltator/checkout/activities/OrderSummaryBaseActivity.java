@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import address.AddressIntentData;
 import api.CountryCodeHelper;
+import app.checkout.PaymentFlow;
 import app.support.AppConfig;
 import checkout.ReviewOrderController;
 import payment.CardRow;
@@ -170,6 +171,11 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
 
     public synchronized void hideLoading() {
         hideProgress();
+    }
+
+    /** Pays for the cart through the flow given, as with any payment option. */
+    public void startPaymentFlow(PaymentFlow paymentFlow) {
+        onPaymentSelectedWithInstructions(paymentFlow);
     }
 
     /** Shows the message in a dialog the user closes. */
