@@ -97,7 +97,7 @@ import androidx.core.app.ActivityCompat;
 import x30.SignInBinding;
 import databinding.FragmentUserSignupDetailsBinding;
 
-import catalog.ItemHolder;
+import cards.ItemHolder;
 
 import faq.WineClubFaq;
 
