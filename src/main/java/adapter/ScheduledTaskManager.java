@@ -13,8 +13,8 @@ import analytics.Analytics;
 import app.core.LoginSession;
 import app.search.SearchMode;
 import items.SearchItem;
-import search.SuggestionToggle;
 import suggestions.SuggestionItem;
+import search.SuggestionToggle;
 
 /** The search results list. */
 public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskManager.RowHolder> implements SuggestionToggle.Listener {
