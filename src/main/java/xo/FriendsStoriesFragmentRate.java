@@ -1,14 +1,13 @@
-package stories;
+package xo;
 
 import android.content.Context;
-
-import androidx.fragment.app.Fragment;
 
 /**
  * A friends-stories page inviting the user to rate a wine; its button opens that screen.
  * context is the host, set when the page is attached.
  */
-public class FriendsStoriesFragmentRate extends Fragment {
+public class FriendsStoriesFragmentRate extends BaseFriendsFragment {
+    public static final int DEFAULT_INDEX = 0;
     public static int classInitTrigger;
     public Context context;
 

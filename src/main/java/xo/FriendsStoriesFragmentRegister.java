@@ -1,14 +1,12 @@
-package stories;
+package xo;
 
 import android.content.Context;
-
-import androidx.fragment.app.Fragment;
 
 /**
  * A friends-stories page inviting the user to register; its button opens that screen.
  * context is the host, set when the page is attached.
  */
-public class FriendsStoriesFragmentRegister extends Fragment {
+public class FriendsStoriesFragmentRegister extends BaseFriendsFragment {
     public static int classInitTrigger;
     public Context context;
 
