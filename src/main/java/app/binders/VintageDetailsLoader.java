@@ -12,8 +12,8 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.ExploreResultsActivity;
-import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 /**
  * Presents a vintage on the wine page: the vintage, the label the page was opened from and the
