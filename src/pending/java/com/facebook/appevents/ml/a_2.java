@@ -11,16 +11,20 @@ import app.support.Debouncer;
 import app.tasks.DispatchRunnable;
 import app.friends.HomeFeedFragment2;
 import app.support.DealsSubscriptionHelper;
+import app.support.FragmentLauncher;
+import cards.ItemHolder;
 
 /**
  * Listeners of the app's screens, chosen by a: 24 asks the home feed for the page after its last
  * activity, 29 reloads the order history from its first page on a pull, 13 hands the search
- * screen's settled text to its shown page on the main thread. It also stands for a
+ * screen's settled text to its shown page on the main thread, 28 tells a card's listener its item
+ * once the user is signed in. It also stands for a
  * deals sign-up screen and for a switch row's owner, whose callers act on b themselves. b is the
  * screen.
  */
 public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
-        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener, Debouncer.Callback {
+        DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener, Debouncer.Callback,
+        FragmentLauncher.TaskCallback {
     public final int a;
     public final Object b;
 
@@ -47,5 +51,11 @@ public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, Swip
     public final void onCallback(String text) {
         SearchWineActivity activity = (SearchWineActivity) this.b;
         activity.runOnUiThread(new DispatchRunnable(14, activity, text));
+    }
+
+    @Override
+    public final void onSuccess() {
+        ItemHolder holder = (ItemHolder) this.b;
+        holder.listener.onItemClicked(holder.item);
     }
 }
