@@ -35,10 +35,26 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
         }
     }
 
+    /** The loading row under the results, shown while a page loads. */
+    public final LoadingIndicator loadingIndicator = new LoadingIndicator();
+    /** The text the shown results are narrowed to; null shows them all. */
+    public String filter;
+    /** How the results are shown since the last switch; null while as first set (presentation). */
+    public ScheduledTaskItem switchedPresentation;
+
+    /** Whether the loading row shows. */
+    public static final class LoadingIndicator {
+        public boolean visible;
+
+        public void setVisible(boolean visible) {
+            this.visible = visible;
+        }
+    }
+
     public final List<SearchItem> items;
     public String query;
     public PagingState pagingState = new PagingState();
-    public ScheduledTaskItem presentation;
+    public final ScheduledTaskItem presentation;
     public final boolean merchantSearch;
     public final Listener listener;
     public final SearchMode searchMode;
@@ -52,19 +68,6 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
     public List grapeIds;
     public List countryCodes;
     public List facetIds;
-    /** The loading row under the results, shown while a page loads. */
-    public final LoadingIndicator loadingIndicator = new LoadingIndicator();
-    /** The text the shown results are narrowed to; null shows them all. */
-    public String filter;
-
-    /** Whether the loading row shows. */
-    public static final class LoadingIndicator {
-        public boolean visible;
-
-        public void setVisible(boolean visible) {
-            this.visible = visible;
-        }
-    }
 
     public ScheduledTaskManager(AppCompatActivity activity, List<SearchItem> items, String query,
             ScheduledTaskItem presentation, boolean merchantSearch, Listener listener,
@@ -105,7 +108,7 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
 
     /** Shows the results as presentation; with animate the rows change in place, else all are redrawn. */
     public void dispatch(ScheduledTaskItem presentation, boolean animate) {
-        this.presentation = presentation;
+        this.switchedPresentation = presentation;
         if (animate) {
             notifyItemRangeChanged(0, getItemCount());
         } else {

@@ -16,7 +16,6 @@ import java.util.Iterator;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.suggestions.SuggestionType;
-import app.support.Analysis;
 import callbacks.ErrorCallback;
 import market.BaseBandAdapter;
 
@@ -41,13 +40,13 @@ public class FlurpFragment2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final ArrayList<SuggestionType> pendingSuggestions = new ArrayList<>();
     public final ArrayList<Object> pendingPages = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public View rootView;
-    public WineClubBand wineClubBand;
-    public ReferralBand referralBand;
     /** The list the feed is shown in. */
     public RecyclerView recyclerView;
     /** The remote switches that place the bands. */
-    public final Analysis experiments = new Analysis();
+    public final app.support.Analysis experiments = new app.support.Analysis();
+    public View rootView;
+    public WineClubBand wineClubBand;
+    public ReferralBand referralBand;
 
     @Override
     public int getItemCount() {

@@ -1,9 +1,12 @@
 package com.soltator.wine_adventure.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
 
 import com.soltator.activities.BaseActivity;
 
+import app.effects.ConfettiEffect;
 import databinding.ActivityFlurpBinding;
 
 /**
@@ -18,5 +21,23 @@ public class FlurpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityFlurpBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+    }
+
+    /** Once the page has scrolled back to the top, the confetti falls. */
+    public static final class ScrollAnimatorListener extends AnimatorListenerAdapter {
+        public final FlurpActivity activity;
+        public final ConfettiEffect confetti;
+
+        public ScrollAnimatorListener(FlurpActivity activity, ConfettiEffect confetti) {
+            this.activity = activity;
+            this.confetti = confetti;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (!activity.isFinishing()) {
+                confetti.start();
+            }
+        }
     }
 }
