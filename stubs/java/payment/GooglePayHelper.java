@@ -21,18 +21,8 @@ public final class GooglePayHelper {
         callback.onFailure();
     }
 
-    /**
-     * Puts the payer's e-mail address and addresses from Google Pay's data into the order body: the
-     * shipping address for delivery, the card's billing address for payment.
-     */
+    /** Puts the payer's e-mail address and addresses from Google Pay's data into the order body. */
     public void applyPaymentMethod(GooglePaymentMethod method, PurchaseOrderBody body) {
-        body.shipping = new PurchaseOrderBody.Party();
-        body.shipping.email = method.email;
-        body.shipping.fullAddress = method.shippingAddress != null ? method.shippingAddress.toFields() : null;
-        body.payment = new PurchaseOrderBody.Party();
-        body.payment.email = method.email;
-        GooglePaymentMethod.PaymentMethodData data = method.paymentMethodData;
-        body.payment.fullAddress = data != null && data.info != null && data.info.billingAddress != null
-                ? data.info.billingAddress.toFields() : null;
+        method.applyTo(body);
     }
 }

@@ -26,7 +26,6 @@ import com.soltator.databasemanager.othermodels.Coupon;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.jsonModels.CountryManager;
-import com.soltator.jsonModels.Payment;
 import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.models.ChapterContentItemBase;
 import com.soltator.models.Explore;
@@ -129,7 +128,7 @@ public final class ActionRunnable implements Runnable {
                 Coupon coupon = presenter.coupon;
                 // With no coupon, an empty code is sent.
                 purchaseOrderBody.coupon_code = coupon != null ? coupon.code : "";
-                Payment payment = purchaseOrderBody.payment;
+                PurchaseOrderBody.Party payment = purchaseOrderBody.payment;
                 // A missing payment address falls back to the shipping address. Both stripping
                 // calls below then act on the same Address object, so applyBrazilStripping must
                 // give the same result when run twice.

@@ -1,5 +1,8 @@
 package com.soltator.jsonModels;
 
+import com.soltator.databasemanager.othermodels.Address;
+
+import java.math.BigDecimal;
 import java.util.Map;
 
 /**
@@ -14,6 +17,12 @@ public class PurchaseOrderBody {
 
     public String shipping_instructions;
 
+    /** The total the user was shown, so the server can tell a changed price. */
+    public BigDecimal seen_total;
+
+    /** Where a payment that needs confirming is confirmed. */
+    public String pay_confirm_url;
+
     /**
      * The delivery or payment side of an order: its e-mail and address fields by key.
      */
@@ -21,5 +30,10 @@ public class PurchaseOrderBody {
         public String email;
 
         public Map<String, String> fullAddress;
+
+        public Address address;
+
+        /** The card token of a payment side paid by card. */
+        public String stripe_token;
     }
 }

@@ -22,6 +22,13 @@ public class Address {
     /** Postal code. */
     public String zip;
 
+    /** Brazilian postal codes (CEP) are sent as digits only; running it again changes nothing. */
+    public void applyBrazilStripping() {
+        if ("br".equalsIgnoreCase(country) && zip != null) {
+            zip = zip.replaceAll("[^0-9]", "");
+        }
+    }
+
     /**
      * The code of a US state given by its name (one of R.array.us_states, any case), e.g.
      * "California" gives "CA"; any other value, such as a code already, is given back as it is.

@@ -1,5 +1,7 @@
 package com.soltator.checkout.jsonModels.google;
 
+import com.soltator.jsonModels.PurchaseOrderBody;
+
 import java.util.HashMap;
 
 /**
@@ -10,6 +12,20 @@ public class GooglePaymentMethod {
     public String email;
     public GoogleAddress shippingAddress;
     public PaymentMethodData paymentMethodData;
+
+    /**
+     * Puts the payer's e-mail address and addresses into the order body: the shipping address for
+     * delivery, the card's billing address for payment.
+     */
+    public void applyTo(PurchaseOrderBody body) {
+        body.shipping = new PurchaseOrderBody.Party();
+        body.shipping.email = email;
+        body.shipping.fullAddress = shippingAddress != null ? shippingAddress.toFields() : null;
+        body.payment = new PurchaseOrderBody.Party();
+        body.payment.email = email;
+        body.payment.fullAddress = paymentMethodData != null && paymentMethodData.info != null
+                && paymentMethodData.info.billingAddress != null ? paymentMethodData.info.billingAddress.toFields() : null;
+    }
 
     /** The card paid with. */
     public static class PaymentMethodData {
