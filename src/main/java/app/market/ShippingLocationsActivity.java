@@ -50,8 +50,12 @@ public final class ShippingLocationsActivity extends RecyclerView.Adapter<Recycl
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            Cursor old = cursor;
             cursor = (Cursor) results.values;
             notifyDataSetChanged();
+            if (old != null && old != cursor) {
+                old.close();
+            }
         }
     };
 
