@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.othermodels.Chapter;
+import com.soltator.databasemanager.vivinomodels.Adventure;
 
 import adventure.ChapterController;
 
@@ -21,4 +22,6 @@ public class WineAdventureChapterFragment extends Fragment {
     public ChapterController controller;
     /** The chapter shown; a locked one gets the overlay. */
     public Chapter chapter;
+    /** The adventure the chapter belongs to. */
+    public Adventure adventure;
 }
