@@ -17,7 +17,6 @@ import java.util.Iterator;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.suggestions.SuggestionType;
-import app.support.Analysis;
 import callbacks.ErrorCallback;
 import feedback.FeedbackState;
 import market.BaseBandAdapter;
@@ -62,7 +61,7 @@ public class FlurpFragment2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /** The list the feed is shown in. */
     public RecyclerView recyclerView;
     /** The remote switches that place the bands. */
-    public final Analysis experiments = new Analysis();
+    public final app.support.Analysis experiments = new app.support.Analysis();
 
     @Override
     public int getItemCount() {
