@@ -11,6 +11,8 @@ import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
 
+import app.account.UserSession;
+import database.DatabaseHelper;
 import soltator.web.app.R;
 import users.UserUtils;
 
@@ -69,5 +71,40 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
             followToggle.setVisibility(View.VISIBLE);
             followToggle.setChecked(followed);
         }
+    }
+
+    /**
+     * Makes the follow buttons act for the user: the follow button follows or unfollows, the
+     * request button asks to follow or takes the request back. The choice is kept with the user's
+     * relationship and the listener is told. A signed-out user gets the sign-in prompt instead,
+     * and the button goes back as it was.
+     */
+    public static void bindFollowActions(Listener listener, User user, ToggleButton followToggle, ToggleButton requestToggle, FragmentActivity activity) {
+        followToggle.setOnClickListener(v -> changeRelationship(listener, user, followToggle, false));
+        requestToggle.setOnClickListener(v -> changeRelationship(listener, user, requestToggle, true));
+    }
+
+    static void changeRelationship(Listener listener, User user, ToggleButton toggle, boolean request) {
+        if (!UserSession.isSignedIn()) {
+            toggle.setChecked(!toggle.isChecked());
+            UserSession.showSignInPrompt();
+            return;
+        }
+        UserRelationship relationship = user.getUserRelationship();
+        if (relationship == null) {
+            relationship = new UserRelationship();
+        }
+        if (request) {
+            relationship.setFollow_requested(toggle.isChecked());
+        } else {
+            relationship.setIs_followed_by_me(toggle.isChecked());
+            relationship.setFollow_requested(false);
+        }
+        DatabaseHelper.getDaoSession().getUserRelationshipDao().insertOrReplace(relationship);
+        if (user.user_relationship_id == null || !user.user_relationship_id.equals(relationship.getId())) {
+            user.user_relationship_id = relationship.getId();
+            DatabaseHelper.getUserDao().insertOrReplace(user);
+        }
+        listener.onDataChanged();
     }
 }

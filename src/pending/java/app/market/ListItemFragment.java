@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.dalrorel.SelectableListAdapter;
 import app.profile.UserProfilePresenter;
 import app.suggestions.SuggestionType;
 import app.support.MainHandlers;
@@ -43,6 +44,8 @@ public class ListItemFragment extends Fragment {
     public boolean showBestPicks;
     /** The list's rows below the search and sort row. */
     public RecyclerView.Adapter<?> listAdapter;
+    /** The list of pickable rows, on lists whose rows the user picks; its picks can all be cleared. */
+    public SelectableListAdapter adapter;
     public final List<Vintage> vintages = new ArrayList<>();
     public final List<Object> searchResults = new ArrayList<>();
     /** The first review of each vintage shown, by vintage id. */
