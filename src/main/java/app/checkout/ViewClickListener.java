@@ -59,7 +59,7 @@ import analytics.Analytics.AnalyticsEvent;
 import app.ui2.CreateNewPasswordPrompt;
 import app.ui2.ResetPasswordPrompt;
 import kn.PaymentMethod;
-import mx.CameraConfig;
+import camera.CameraConfig;
 import app.friends.FindFriendsFragment2;
 import app.friends.ProfileAdapter;
 import app.friends.ProfileFragment2;
