@@ -138,6 +138,7 @@ public final class StubServer {
         route("PUT", "wine_clubs/(\\d+)/subscriptions/(\\d+)", this::changeClubBox);
         route("GET", "currencies", this::currencies);
         route("PUT", "users/me/adventures/(\\d+)", this::updateAdventure);
+        route("GET", "users/(\\d+)/adventures", this::userAdventures);
         route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
         route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
         route("POST", "users/(\\d+)/places", this::addPlace);
@@ -2355,6 +2356,16 @@ public final class StubServer {
         }
         userAdventure.add("progress", progress);
         return ok(userAdventure);
+    }
+
+    /** A user's adventures with their progress (none for a user who started none). */
+    private Reply userAdventures(Request r) {
+        JsonArray a = new JsonArray();
+        Map<Long, JsonObject> theirs = userAdventures.get(Long.parseLong(r.groups[0]));
+        if (theirs != null) {
+            theirs.values().forEach(a::add);
+        }
+        return ok(a);
     }
 
     // ---- social: notification settings ----
