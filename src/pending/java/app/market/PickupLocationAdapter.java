@@ -1,7 +1,5 @@
 package app.market;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,9 +9,10 @@ import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
 
 import app.binders.ItemBinder;
+import app.checkout.MultiClickListener;
 
 /**
- * The order's pickup place: one row with its name; a tap shows the place on a map.
+ * The order's pickup place: one row with its name; a tap opens the place's map link.
  */
 public final class PickupLocationAdapter extends ItemBinder {
     public final OrderHistoryDetailsActivity activity;
@@ -27,15 +26,15 @@ public final class PickupLocationAdapter extends ItemBinder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-        };
+        LocationViewHolder holder = new LocationViewHolder(new TextView(parent.getContext()));
+        holder.itemView.setOnClickListener(new MultiClickListener(holder, 25));
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView view = (TextView) holder.itemView;
-        view.setText(pickupLocation.name);
-        view.setOnClickListener(pickupLocation.location == null ? null : v -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("geo:" + pickupLocation.location.latitude + "," + pickupLocation.location.longitude))));
+        LocationViewHolder locationHolder = (LocationViewHolder) holder;
+        locationHolder.location = pickupLocation;
+        ((TextView) holder.itemView).setText(pickupLocation.name);
     }
 }

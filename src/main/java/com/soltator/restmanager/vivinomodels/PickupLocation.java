@@ -10,4 +10,6 @@ public class PickupLocation implements Serializable {
     public String id;
     public String name;
     public Location location;
+    /** A link showing the place on a map. */
+    public String map;
 }
