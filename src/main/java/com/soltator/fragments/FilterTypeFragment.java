@@ -3,8 +3,11 @@ package com.soltator.fragments;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.FilterSelectActivity;
@@ -14,6 +17,7 @@ import app.filters.FilterType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A page of the filter screen that edits one kind of filter on the host's explore search.
@@ -27,6 +31,16 @@ public abstract class FilterTypeFragment extends BaseFragment {
     public RecyclerView facetList;
     /** Whether the list shows the sub-choices of one choice instead of the kind's choices. */
     public boolean subFacetShown;
+
+    /** Builds the rows of a filter list for what is chosen. */
+    public interface FilterProvider {
+        ArrayList<Object> buildItems(Object selection);
+    }
+
+    /** The rows' builder, on pages whose list is rebuilt from the choice. */
+    public FilterProvider filterProvider;
+    /** What is chosen on the page, handed to filterProvider. */
+    public Object selection;
 
     /** Whether the host's search has the choice. */
     public static boolean isChoiceSelected(FilterTypeFragment fragment, FilterSelectActivity.FilterChoice choice) {
@@ -114,6 +128,72 @@ public abstract class FilterTypeFragment extends BaseFragment {
                 super(choice);
                 this.choice = choice;
             }
+        }
+    }
+
+    /**
+     * A filter list rebuilt from the page's choice: one row per item, showing the item; its rows
+     * are replaced as a whole and the changes worked out against the old ones.
+     */
+    public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final FilterTypeFragment outer = FilterTypeFragment.this;
+        public List<Object> items = new ArrayList<>();
+
+        /** The row holding the list's search field. */
+        public static final class SearchHolder extends RecyclerView.ViewHolder {
+            public final EditText searchField;
+
+            public SearchHolder(EditText searchField) {
+                super(searchField);
+                this.searchField = searchField;
+            }
+        }
+
+        /** Tells the old rows from the new ones: equal items are the same row with the same content. */
+        public final class DiffCallback extends DiffUtil.Callback {
+            public final List<?> oldItems;
+            public final List<?> newItems;
+
+            public DiffCallback(List<?> oldItems, List<?> newItems) {
+                this.oldItems = oldItems;
+                this.newItems = newItems;
+            }
+
+            @Override
+            public int getOldListSize() {
+                return oldItems.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return newItems.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                return Objects.equals(oldItems.get(oldPosition), newItems.get(newPosition));
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                return areItemsTheSame(oldPosition, newPosition);
+            }
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(String.valueOf(items.get(position)));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
         }
     }
 }
