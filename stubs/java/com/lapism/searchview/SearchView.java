@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import soltator.web.app.R;
 
 /**
@@ -21,7 +24,8 @@ import soltator.web.app.R;
  * search box with only the members the app calls: a back/search icon, the text input and a clear
  * button (the ids the app looks up inside the library's view), the query listener, text, hint and
  * query setters, and the library's minified {@code a()} (open: focus the input and show the
- * keyboard) and {@code f()} (close the keyboard). Shadow, voice and version change nothing here:
+ * keyboard) and {@code f()} (close the keyboard), {@code open}/{@code e} (open or close the box with its
+ * suggestion list, which shows the adapter it is given) and the menu (back icon) listener. Shadow, voice and version change nothing here:
  * the box has no shadow and no voice button.
  */
 public class SearchView extends LinearLayout {
@@ -33,11 +37,18 @@ public class SearchView extends LinearLayout {
         boolean onQueryTextSubmit(String query);
     }
 
+    /** Told when the menu (back) icon is tapped. */
+    public interface OnMenuClickListener {
+        void onMenuClick();
+    }
+
     /** The text input. */
     public final EditText s;
     private final ImageView back;
     private final ImageView clear;
     private OnQueryTextListener listener;
+    private OnMenuClickListener menuListener;
+    private final RecyclerView list;
 
     public SearchView(Context context) {
         this(context, null);
@@ -45,9 +56,15 @@ public class SearchView extends LinearLayout {
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(VERTICAL);
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         back = new ImageView(context);
+        back.setOnClickListener(v -> {
+            if (menuListener != null) {
+                menuListener.onMenuClick();
+            }
+        });
         back.setId(R.id.imageView_arrow_back);
         s = new EditText(context);
         s.setId(R.id.editText_input);
@@ -57,9 +74,14 @@ public class SearchView extends LinearLayout {
         clear.setId(R.id.imageView_clear);
         clear.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         clear.setOnClickListener(v -> s.setText(""));
-        addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(s, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        addView(clear, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        row.addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        row.addView(s, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        row.addView(clear, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setVisibility(GONE);
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         s.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
@@ -86,6 +108,30 @@ public class SearchView extends LinearLayout {
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnMenuClickListener(OnMenuClickListener listener) {
+        this.menuListener = listener;
+    }
+
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        list.setAdapter(adapter);
+    }
+
+    public RecyclerView.Adapter<?> getAdapter() {
+        return list.getAdapter();
+    }
+
+    /** Opens the box: the suggestion list shows and the input takes the focus. */
+    public void open(boolean animate) {
+        list.setVisibility(VISIBLE);
+        a();
+    }
+
+    /** Closes the box: the suggestion list hides and the keyboard goes away. */
+    public void e(boolean animate) {
+        list.setVisibility(GONE);
+        f();
     }
 
     public void setText(CharSequence text) {

@@ -20,7 +20,7 @@ import com.soltator.camera.CameraPreviewFragment
 import com.soltator.fragments.MediaStoreFragment
 import com.soltator.viewmodels.CapturePostPhotoViewModel
 import com.soltator.views.ViewUtils
-import app.support.AppComponent
+import com.soltator.CoreApplication as AppComponent
 import xm.CapturePostPhotoBinding
 import app.dalrorel.CapturePhotoPagerAdapter
 import java.io.File

@@ -17,7 +17,7 @@ import com.soltator.viewmodels.CropPhotoViewModel
 import com.soltator.views.AnimationUtils
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
-import app.support.AppComponent
+import com.soltator.CoreApplication as AppComponent
 import app.support.FeedSource
 import wr.CropBuilder
 import xm.CropPhotoBinding

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import b1.ImageRequestHelper
+import fragments.FragmentTransactionHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.soltator.activityfeed.R
 import com.soltator.viewmodels.PostUserStoryViewModel
@@ -24,7 +24,6 @@ import app.callbacks4.CounterHandler
 import app.callbacks4.ErrorEventHandler
 import app.callbacks4.ImageRequestHandler
 import app.callbacks4.LiveDataObserver
-import app.callbacks4.ModeObserver
 import app.callbacks4.PhotoLiveDataObserver
 import app.callbacks4.PreviewVisibleHandler
 import app.callbacks4.ReviewNoteWatcher
@@ -39,7 +38,7 @@ class PostUserStoryActivity : BaseActivity(), KeyboardHelper.ReviewNoteCallback 
     var imageUri: Uri? = null
     var storyText: String? = null
 
-    var blurContainer: ViewGroup? = null
+    @JvmField var blurContainer: ViewGroup? = null
     lateinit var mentionHelper: MentionHelper
     lateinit var binderView: PostUserStoryBinding
     var isSubmitting: Boolean = false
@@ -92,11 +91,11 @@ class PostUserStoryActivity : BaseActivity(), KeyboardHelper.ReviewNoteCallback 
         )
         postUserStoryViewModel.imageRequest.observe(
             this@PostUserStoryActivity,
-            com.stripe.android.paymentsheet.i_2(ImageRequestHandler(this), 3)
+            CallbackObserver(ImageRequestHandler(this), 3)
         )
         postUserStoryViewModel.submitEnabled.observe(
             this@PostUserStoryActivity,
-            ModeObserver(SubmitEnabledHandler(this), 0)
+            CallbackObserver(SubmitEnabledHandler(this), 0)
         )
         postUserStoryViewModel.counter.observe(
             this@PostUserStoryActivity,
@@ -142,7 +141,7 @@ class PostUserStoryActivity : BaseActivity(), KeyboardHelper.ReviewNoteCallback 
         }
 
         val bottomSheetBehavior = BottomSheetBehavior.from(binderView.bottomSheet)
-        bottomSheetBehavior.a(BottomSheetCallback(this))
+        bottomSheetBehavior.addBottomSheetCallback(BottomSheetCallback(this))
 
         mentionHelper =
             MentionHelper(
@@ -163,13 +162,13 @@ class PostUserStoryActivity : BaseActivity(), KeyboardHelper.ReviewNoteCallback 
             reviewNoteWatcher
         )
 
-        sharedPreferences?.getString(
+        preferences?.getString(
             "pref_key_logo",
             null
         )?.let { logo ->
             val request = com.squareup.picasso.Picasso.get().load(logo)
             request.fit()
-            ImageRequestHelper.prepare(request)
+            FragmentTransactionHelper.configureRequest(request)
             request.transform(PicassoHelper.profileImageTransformation)
             request.into(binderView.profileImage, null)
         }

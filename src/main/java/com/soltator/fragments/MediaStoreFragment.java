@@ -7,4 +7,9 @@ import androidx.fragment.app.Fragment;
  */
 public class MediaStoreFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
+
+    /** The screen hosting the gallery page: told which picture the user picked (its content URI). */
+    public interface GalleryManager {
+        void onGalleryImageSelected(String contentUrl);
+    }
 }

@@ -367,6 +367,10 @@ public interface SoltatorGoRestInterface {
     @GET("wineries/{id}/sponsorship")
     Call<WinerySponsorshipBackend> getWinerySponsorship(@Path("id") long wineryId);
 
+    /** The wineries whose name matches the query. */
+    @GET("wineries")
+    Call<List<com.soltator.databasemanager.vivinomodels.Winery>> searchWineries(@Query("q") String query);
+
     /**
      * The median prices of the vintage's style, for what a buyer will spend (effort) in a country.
      */

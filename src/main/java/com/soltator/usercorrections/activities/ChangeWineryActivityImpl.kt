@@ -14,7 +14,7 @@ import winerysearch.SearchClickListener
 import winerysearch.WineryQueryTextListener
 
 class ChangeWineryActivityImpl : BaseActivity() {
-    private lateinit var binding: ActivityChangeWineryBinding
+    lateinit var binding: ActivityChangeWineryBinding
     /**
      * Lazy, so the view model is first fetched inside onCreate, after super.onCreate has run.
      */
@@ -49,7 +49,7 @@ class ChangeWineryActivityImpl : BaseActivity() {
 
         binding.searchView.adapter = searchAdapter
         // Tapping the inner text field opens the search view as well as the menu path.
-        binding.searchView.findViewById<View>(R.id.editText_input).setOnClickListener {
+        binding.searchView.findViewById<View>(R.id.editText_input)!!.setOnClickListener {
             binding.searchView.open(true)
         }
 

@@ -9,9 +9,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ProgressBarFullscreenBinding implements ViewBinding {
     public final View rootView;
+    /** The overlay itself: the layout's root, shown while something loads. */
+    public final View progressBarContainer;
 
     private ProgressBarFullscreenBinding(View rootView) {
         this.rootView = rootView;
+        this.progressBarContainer = rootView;
     }
 
     public static ProgressBarFullscreenBinding bind(View view) {
