@@ -99,6 +99,7 @@ public final class StubServer {
         route("GET", "countries", this::countries);
         route("GET", "countries/([a-zA-Z]{2})", this::country);
         route("GET", "wines/(\\d+)/vintages/([^/]+)", this::vintageOfWine);
+        route("GET", "wineries", this::searchWineries);
         route("POST", "wines/(\\d+)/vintages/([^/]+)", this::createVintage);
         route("GET", "wines/(\\d+)/reviews/helpful", this::helpfulReviews);
         route("GET", "wines/(\\d+)/reviews/latest", this::latestReviews);
@@ -2330,6 +2331,30 @@ public final class StubServer {
             a.add(o);
         }
         return ok(a);
+    }
+
+    // ---- photo: winery search ----
+
+    /** The id each winery name of the catalogue is answered under. */
+    private final Map<String, Long> wineryIds = new HashMap<>();
+
+    /** The catalogue's wineries (the names its wines carry) whose name holds the query "q", in any case. */
+    private synchronized Reply searchWineries(Request r) {
+        String query = r.param("q") == null ? "" : r.param("q").toLowerCase(Locale.ROOT);
+        Set<String> names = new java.util.TreeSet<>();
+        for (Wine wine : wines.values()) {
+            if (wine.winery != null && wine.winery.toLowerCase(Locale.ROOT).contains(query)) {
+                names.add(wine.winery);
+            }
+        }
+        JsonArray found = new JsonArray();
+        for (String name : names) {
+            JsonObject winery = new JsonObject();
+            winery.addProperty("id", wineryIds.computeIfAbsent(name, k -> nextId++));
+            winery.addProperty("name", name);
+            found.add(winery);
+        }
+        return ok(found);
     }
 
     // ---- social: adventures ----
