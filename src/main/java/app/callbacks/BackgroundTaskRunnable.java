@@ -71,7 +71,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // are not released here.
                 if (vintage != null) {
                     viewModel.refreshVintageDetails(vintage.getId());
-                    viewModel.getLoadLatch().countDown();
+                    viewModel.loadLatch.countDown();
                 }
                 // Executors throw RejectedExecutionException after shutdown; this is logged and
                 // the task ends quietly.

@@ -514,7 +514,7 @@ public final class RunnableDispatcher implements Runnable {
                 } catch (Throwable e4) {
                     Log.e("VintageDetailsViewModel", "Throwable", e4);
                 }
-                viewModel.getLoadLatch().countDown();
+                viewModel.loadLatch.countDown();
                 break;
         }
     }

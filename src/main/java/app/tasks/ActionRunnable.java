@@ -209,13 +209,13 @@ public final class ActionRunnable implements Runnable {
                 long wineId = wine.getId();
                 // postValue lets this run off the main thread. A failing load is only logged.
                 try {
-                    viewModel.getCheckoutPricesData().postValue(CheckoutPriceLoader.load(resources, wineId));
+                    viewModel.checkoutPricesData.postValue(CheckoutPriceLoader.load(resources, wineId));
                 } catch (Throwable throwable) {
                     Log.e("VintageDetailsViewModel", "Throwable", throwable);
                 }
                 // countDown runs whether or not the load threw, so anything awaiting loadLatch is
                 // released.
-                viewModel.getLoadLatch().countDown();
+                viewModel.loadLatch.countDown();
                 break;
             default:
                 ExploreLoader exploreLoader = (ExploreLoader) first;

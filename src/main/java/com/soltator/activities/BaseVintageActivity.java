@@ -90,6 +90,8 @@ public abstract class BaseVintageActivity extends BaseActivity {
     public TasteCharacteristicsBinder tasteCharacteristicsBinder;
     /** The taste state the taste section and its menu share. */
     public final TasteHost tasteHost = new TasteHost();
+    /** The user's favourite vintages shown on the page. */
+    public final VintageList vintageList = new VintageList();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,6 +209,25 @@ public abstract class BaseVintageActivity extends BaseActivity {
         binding.ratePrompt.setVisibility(View.VISIBLE);
         binding.rateButton.setVisibility(View.VISIBLE);
         binding.userRatingContainer.setVisibility(View.GONE);
+    }
+
+    /** Shows the page's favourite vintages after they changed. */
+    public void bindVintageList(VintageList list) {
+        onListUpdated();
+    }
+
+    /** A list of vintages the page shows. */
+    public static class VintageList {
+        public final List<Object> items = new ArrayList<>();
+
+        public void setItems(List<?> items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
+
+        /** Keeps the items as set; the page redraws them in bindVintageList. */
+        public void refresh() {
+        }
     }
 
     /** The taste state of the page and the local user vintage it was last shown for. */

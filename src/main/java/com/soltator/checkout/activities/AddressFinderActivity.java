@@ -17,6 +17,8 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import java.util.HashMap;
 
 import app.address.AddressFinderViewModel;
+import app.checkout.AddressFinderListener;
+import checkout.AddressLocator;
 
 import soltator.web.app.R;
 
@@ -35,6 +37,8 @@ public class AddressFinderActivity extends BaseActivity {
     /** The cart the address is for, or null; a found address in another country is checked against its merchant. */
     public CartBackend cart;
     public AddressFinderViewModel viewModel;
+    /** Finds the address at the user's location. */
+    public final AddressLocator addressLocator = new AddressLocator(new AddressFinderListener(this));
 
     /**
      * The views of the screen.
