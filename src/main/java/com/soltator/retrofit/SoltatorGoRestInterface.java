@@ -313,6 +313,11 @@ public interface SoltatorGoRestInterface {
                                            @Query("state_code") String stateCode,
                                            @Query("include_sponsorship") boolean includeSponsorship);
 
+    /** The checkout prices and availability of a wine across merchants, for a country and state. */
+    @GET("wines/{id}/checkout_prices")
+    Call<com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability> getWineCheckoutPrices(@Path("id") long wineId,
+                                           @Query("country_code") String countryCode, @Query("state_code") String stateCode);
+
     /**
      * The vintage of a wine for a year.
      */
