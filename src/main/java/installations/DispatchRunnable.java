@@ -11,7 +11,7 @@ import com.soltator.fragments.ProfileOnboardingPagerFragment;
 import com.soltator.wine_adventure.activities.MerchandizingFlurpActivity;
 
 import helpers.ActivityRefresher;
-import mentions.MentionsAdapter;
+import app.dalrorel.ReviewListener;
 import mentions.MentionsDiffCallback;
 
 /**
@@ -52,7 +52,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 MentionsFragment fragment = (MentionsFragment) target;
-                MentionsAdapter adapter = fragment.adapter;
+                ReviewListener adapter = fragment.reviewListener;
                 // This is skipped when there is no adapter or it already has this state, so
                 // repeated calls dispatch no updates.
                 if (adapter != null && adapter.hasResults != flag) {
@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
                 if (flag) {
                     merchandizingFlurpActivity.supportFinishAfterTransition();
                 } else {
-                    merchandizingFlurpActivity.binding.appBar.a(merchandizingFlurpActivity.appBarListener);
+                    merchandizingFlurpActivity.binding.appBar.addOnOffsetChangedListener(merchandizingFlurpActivity.appBarListener);
                 }
             }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
@@ -15,17 +16,31 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.dalrorel.AdapterHost;
 import app.support.MainHandlers;
 import database.DatabaseHelper;
 
 /**
- * Fetches the prices of vintages shown without one, stores them, and redraws the list.
+ * Fetches the prices of vintages shown without one, stores them, and redraws the list. An instance
+ * is the wine page's price section: the prices loaded for its vintage.
  */
 public final class PriceLoader {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private PriceLoader() {
+    }
+
+    /** The wine page's list the price section is shown in. */
+    public AdapterHost host;
+    /** The vintage's merchant prices, null until loaded. */
+    public PriceAvailabilityBackend availability;
+    /** The wine's checkout prices, null until loaded. */
+    public WineIndexCheckoutPricesAndAvailability checkoutPrices;
+
+    /** The wine page's price section, shown in host. */
+    public PriceLoader(AdapterHost host) {
+        this.host = host;
     }
 
     /** Re-reads the vintages from the local database, so prices stored since they were read show. */

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.soltator.jsonModels.Shipments;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
-import sections.BaseBinder;
+import app.binders.BaseBinder;
 
 public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
     public final MarketSectionActivity activity;

@@ -14,6 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 
+import com.squareup.seismic.ShakeDetector;
 import com.stripe.android.model.CardParams;
 import com.stripe.android.model.PaymentMethodCreateParams;
 import com.soltator.activities.BaseActivity;
@@ -123,7 +124,7 @@ public final class DetailsObserver implements Observer<Object> {
                     // Rotation tracking is set up only for a vintage this user has not scanned
                     // that has a label image. The runnable runs 2000 ms later, and any exception
                     // during setup is swallowed so the screen still loads.
-                    if ((userVintage == null || userVintage.getScanned_at() == null) && ImageUrlHelper.getLabelImageUrl(vintage) != null) {
+                    if ((userVintage == null || userVintage.getScanned_at() == null) && ImageUrlHelper.getLabelImageUri(vintage) != null) {
                         try {
                             // Sensor type 11 is the rotation vector sensor
                             Sensor rotationSensor = this_with.sensorManager.getDefaultSensor(11);
@@ -140,15 +141,9 @@ public final class DetailsObserver implements Observer<Object> {
                     if (vintage.getLocal_wine() != null && WineType.SPARKLING.equals(vintage.getLocal_wine().getType_id())) {
                         try {
                             this_with.corkPopPlayer = MediaPlayer.create(this_with, R.raw.cork_pop);
-                            rl.a_2 shakeListener = new rl.a_2(this_with);
+                            ShakeDetector shakeListener = new ShakeDetector(this_with);
                             SensorManager mSensorManager = this_with.sensorManager;
-                            if (shakeListener.c == null) {
-                                Sensor sensor = mSensorManager.getDefaultSensor(1);
-                                shakeListener.c = sensor;
-                                if (sensor != null) {
-                                    mSensorManager.registerListener(shakeListener, sensor, 0);
-                                }
-                            }
+                            shakeListener.start(mSensorManager);
                         } catch (Exception unused2) {
                         }
                     }
@@ -185,7 +180,7 @@ public final class DetailsObserver implements Observer<Object> {
                             this_with.viewModel.vintageBackendData.observe(this_with, new com.stripe.android.paymentsheet.g_2(this_with, vintage, 2));
                             VintageDetailsViewModel model = this_with.viewModel;
                             long requestedId = this_with.vintageId;
-                            rw.g_2.b(qa.h_2.F(model), rw.p0_2.b, 0, new LoadPartialVintageCoroutine(requestedId, model, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPartialVintageCoroutine(requestedId, model, null));
                         }
                     }
                     // The cast requires bottomBar to be a direct child of a CoordinatorLayout.
@@ -238,7 +233,7 @@ public final class DetailsObserver implements Observer<Object> {
                             if (!this_with.preferences.getBoolean("rating_guide_dismissed", false)) {
                                 this_with.viewModel.wineryIdData.observe(this_with, new com.stripe.android.googlepaylauncher.c_2(2, this_with, statistics));
                                 VintageDetailsViewModel model = this_with.viewModel;
-                                rw.g_2.b(qa.h_2.F(model), rw.p0_2.b, 0, new UserVintageCountCoroutine(model, null), 2);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UserVintageCountCoroutine(model, null));
                             }
                         }
                     } else {
@@ -249,7 +244,7 @@ public final class DetailsObserver implements Observer<Object> {
                     this_with.binding.recyclerView.addOnScrollListener(new ActivityScrollListener(this_with));
                     // Rating buttons are bound only when the "buying_alternatives" variant is
                     // neither tweak footer type.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives")) && !kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getVariant("buying_alternatives"))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getString("buying_alternatives")) && !kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getString("buying_alternatives"))) {
                         this_with.wineRatingBinder = new WineRatingBinder();
                         this_with.wineRatingBinder.bindButtons(this_with.binding.bottomRatingView, this_with.userVintage, vintage, null, this_with);
                     }
@@ -257,7 +252,6 @@ public final class DetailsObserver implements Observer<Object> {
                     ActionBar supportActionBar = this_with.getSupportActionBar();
                     if (supportActionBar != null) {
                         supportActionBar.setDisplayHomeAsUpEnabled(true);
-                        supportActionBar.u();
                         // Winery title order: the user's corrected winery name, then the local
                         // winery name, then the light winery name, else an empty string.
                         String wineryName = "";
@@ -317,7 +311,7 @@ public final class DetailsObserver implements Observer<Object> {
                     // later emission refreshes them.
                     if (this_with.logAdapter != null) {
                         VintageLogAdapter vintageLogAdapter = this_with.logAdapter;
-                        CurrentUserReviewAdapter currentUserReviewAdapter = vintageLogAdapter.reviewSection;
+                        CurrentUserReviewAdapter currentUserReviewAdapter = vintageLogAdapter.reviewAdapter;
                         currentUserReviewAdapter.vintage = vintage;
                         currentUserReviewAdapter.refresh();
                     }
@@ -337,7 +331,7 @@ public final class DetailsObserver implements Observer<Object> {
                 String vatValue = (String) this.payload;
                 CardParams card = (CardParams) this.parcel;
                 OrderResult orderResult = (OrderResult) it3;
-                this_with2.showProgress(false);
+                this_with2.setBusy(false);
                 CheckoutTracking.logScreenEvent(vatValue, "Review order", this_with2.trackingSource);
                 // On success the activity returns RESULT_OK (-1) with the address data, purchase
                 // order and card details, then finishes.

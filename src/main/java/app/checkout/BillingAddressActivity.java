@@ -9,6 +9,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.views.CvcTextInputLayout;
 import com.stripe.android.view.CardMultilineWidget;
 
+import address.AddressIntentData;
 import checkout.AddressFormController;
 import tn.FormValues;
 
@@ -30,6 +31,10 @@ public class BillingAddressActivity extends BaseActivity {
     /** The form's values as the screen last kept them (a restored instance's, else none yet). */
     public FormValues savedFormState = new FormValues();
     public boolean busy;
+    /** The delivery address picked so far ("ARG_ADDRESS_INTENT_DATA"), handed back with the order. */
+    public AddressIntentData addressIntentData;
+    /** Where the checkout was started from ("tracking_source"), for the screen events. */
+    public String trackingSource;
 
     /**
      * The views of the screen.
@@ -61,6 +66,8 @@ public class BillingAddressActivity extends BaseActivity {
                 findViewById(R.id.same_address_row), findViewById(R.id.same_address_switch), findViewById(R.id.billing_address_form));
         countryCode = getIntent().getStringExtra("countryCode");
         billingCountry = getIntent().getStringExtra("billing_country");
+        addressIntentData = (AddressIntentData) getIntent().getSerializableExtra("ARG_ADDRESS_INTENT_DATA");
+        trackingSource = getIntent().getStringExtra("tracking_source");
         if (billingCountry == null) {
             billingCountry = countryCode == null ? "" : countryCode;
         }

@@ -26,6 +26,8 @@ public final class ReviewListener extends ListAdapter<BasicUser, ReviewListener.
     }
 
     public final Callback callback;
+    /** The suggestions are shown; while false the list shows none of them. */
+    public boolean hasResults = true;
 
     public ReviewListener(Callback callback) {
         super(new DiffUtil.ItemCallback<BasicUser>() {
@@ -57,6 +59,11 @@ public final class ReviewListener extends ListAdapter<BasicUser, ReviewListener.
         Holder holder = new Holder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
         holder.itemView.setOnClickListener(new DispatchingClickListener(5, this, holder));
         return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return hasResults ? super.getItemCount() : 0;
     }
 
     @Override

@@ -12,26 +12,36 @@ import android.transition.Transition;
 import android.view.View;
 import android.view.animation.Animation;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.viewModels.VintageDetailsViewModel;
+import com.soltator.jsonModels.TasteCharacteristics;
 import com.squareup.picasso.Transformation;
+import com.squareup.seismic.ShakeDetector;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.actions.ActivityAction;
+import app.binders.PriceLoader;
+import app.binders.RankingStatsCardPresenter;
+import app.binders.VintageLogAdapter;
 import app.dalrorel.AdapterHost;
 import app.databinding.VintageDetailsBinding;
 import app.binders.TasteCharacteristicsBinder;
 import app.binders.VintageDetailsLoader;
 import app.support.FeedSource;
+import app.support.WineRatingBinder;
 
 /**
  * Base of the screens that show one wine (vintage) with its sections.
  */
-public abstract class BaseVintageActivity extends BaseActivity {
+public abstract class BaseVintageActivity extends BaseActivity implements ShakeDetector.Listener, VintageDetailsLoader.Listener,
+        VintageDetailsLoader.Host {
     /** Request code of the screens the wine page opens for a result. */
     public static final int REQUEST_CODE = 1;
     /** Runs the page's delayed work on the main thread. */
@@ -90,6 +100,24 @@ public abstract class BaseVintageActivity extends BaseActivity {
     public TasteCharacteristicsBinder tasteCharacteristicsBinder;
     /** The taste state the taste section and its menu share. */
     public final TasteHost tasteHost = new TasteHost();
+    /** The merchant prices section, once shown. */
+    public PriceLoader priceSection;
+    /** The visibility of the page's header (its content container), kept over a restore. */
+    public int headerState = View.VISIBLE;
+    /** The buttons to rate the wine at the bottom of the page, once bound. */
+    public WineRatingBinder wineRatingBinder;
+    /** Says what the toolbar's up button does. */
+    public final ToolbarController toolbarController = new ToolbarController();
+    /** The user's log of the vintage, once shown. */
+    public VintageLogAdapter logAdapter;
+    /** The vintage's ranking card, once shown. */
+    public RankingStatsCardPresenter rankingPresenter;
+    /** The adapter of the page's dashboard sections, once shown. */
+    public SectionAdapter sectionAdapter;
+    /** What a refresh of the page redraws and with what, and who is told once it is done. */
+    public View refreshView;
+    public Vintage refreshData;
+    public Runnable refreshListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +131,7 @@ public abstract class BaseVintageActivity extends BaseActivity {
     }
 
     /** Adds a section to the page. */
-    public void addSection(VintageDetailsLoader section) {
+    public void addSection(Object section) {
         sections.add(section);
     }
 
@@ -200,6 +228,61 @@ public abstract class BaseVintageActivity extends BaseActivity {
         @Override
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
+    }
+
+    /** Keeps that the "where did you get it" prompt was shown. */
+    @Override
+    public void onWhereDidYouGetItShown() {
+        preferences.edit().putBoolean("where_did_you_get_it_shown", true).apply();
+    }
+
+    @Override
+    public AppCompatActivity getHostActivity() {
+        return this;
+    }
+
+    /** The wine page tracks its own buy source. */
+    @Override
+    public String getBuySource() {
+        return null;
+    }
+
+    /** A shake of the phone pops the cork of a sparkling wine. */
+    @Override
+    public void hearShake() {
+        if (corkPopPlayer != null) {
+            corkPopPlayer.start();
+        }
+    }
+
+    /** Shows the page's header with the visibility given, and keeps it for a restore. */
+    public void applyHeaderState(int state) {
+        headerState = state;
+        binding.contentContainer.setVisibility(state);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (toolbarController.listener == null) {
+            return super.onSupportNavigateUp();
+        }
+        toolbarController.listener.perform(this);
+        return true;
+    }
+
+    /** Holds what the toolbar's up button does. */
+    public static class ToolbarController {
+        public ActivityAction listener;
+    }
+
+    /** The adapter of the page's dashboard sections. */
+    public static class SectionAdapter extends AdapterHost {
+        public DashboardsSection dashboardsSection = new DashboardsSection();
+    }
+
+    /** The dashboards of the page: the vintage's taste characteristics. */
+    public static class DashboardsSection {
+        public TasteCharacteristics tasteCharacteristics;
     }
 
     /** Shows the prompt to rate the wine in place of the user's rating. */

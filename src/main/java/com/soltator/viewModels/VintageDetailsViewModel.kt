@@ -127,10 +127,12 @@ class VintageDetailsViewModel : ViewModel {
     val vintageSnapshots: MutableLiveData<Vintage> = MutableLiveData()
     val flagData: MutableLiveData<Boolean> = MutableLiveData()
     val userVintageUpdates: MutableLiveData<UserVintage> = MutableLiveData()
+    @JvmField
     val wineryIdData: MutableLiveData<Long> = MutableLiveData()
     val labelScanResult: MutableLiveData<LabelScan> = MutableLiveData()
     @JvmField
     val vintageRecord: MutableLiveData<Vintage> = MutableLiveData()
+    @JvmField
     val vintageBackendData: MutableLiveData<VintageBackend> = MutableLiveData()
     val grapesData: MutableLiveData<List<Grape>> = MutableLiveData()
     val loadingFlags: MutableLiveData<Boolean> = MutableLiveData()

@@ -21,6 +21,8 @@ import com.soltator.restmanager.jsonModels.Error;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import api.CountryCodeHelper;
+import app.binders.BaseBinder;
+import app.dalrorel.AdapterHost;
 import app.market.SubscriptionPresenter;
 import checkout.StripeSetupHelper;
 import checkout.ClubPriceHelper;
@@ -53,6 +55,8 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
     public StripeSetupHelper paymentHandler;
     /** The setup intent of the card being confirmed. */
     public WineClubPayment payment;
+    /** The adapter of the screen's sections, once shown. */
+    public SectionAdapter sectionAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +69,16 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         loadingDialog = new LoadingDialog(this);
         previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         paymentHandler = new StripeSetupHelper(this);
+    }
+
+    /** The shipments section is among the sections shown. */
+    public boolean isShipmentsVisible() {
+        return sectionAdapter != null && sectionAdapter.sections.contains(sectionAdapter.shipmentsBinder);
+    }
+
+    /** The screen's sections; shipmentsBinder shows the subscription's shipments. */
+    public static class SectionAdapter extends AdapterHost {
+        public BaseBinder<?> shipmentsBinder;
     }
 
     /** Ends the management flow when there is no active subscription: no sections are shown. */

@@ -1,12 +1,14 @@
 package com.stripe.android.googlepaylauncher;
 
 import android.net.Uri;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
 import app.dalrorel.RecentlyScannedSection;
 import app.support.ImageUrlUtils;
 
+import com.soltator.activities.BaseVintageActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -14,7 +16,7 @@ import com.soltator.databasemanager.vivinomodels.Wine;
 import com.squareup.picasso.Picasso;
 
 /**
- * Observers of the app's screens, chosen by a: 3 fills a recently scanned card (c) from its label
+ * Observers of the app's screens, chosen by a: 2 shows the wine page's rating guide; 3 fills a recently scanned card (c) from its label
  * scan: the label picture, and the winery and wine of the scan's vintage (b).
  */
 public final class c_2 implements Observer<Object> {
@@ -30,6 +32,13 @@ public final class c_2 implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
+        if (a == 2) {
+            // The count of the user's wines arrived: the wine page (b) shows its rating guide once
+            // the user has any.
+            Long count = (Long) value;
+            ((BaseVintageActivity) b).binding.ratingHint.setVisibility(count != null && count > 0 ? View.VISIBLE : View.GONE);
+            return;
+        }
         if (a != 3) {
             throw new IllegalStateException("No action " + a);
         }
