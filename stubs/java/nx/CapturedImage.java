@@ -1,0 +1,5 @@
+package nx;
+
+/** Stand-in for the camera library's captured image (no camera engine is rebuilt here). */
+public class CapturedImage {
+}
