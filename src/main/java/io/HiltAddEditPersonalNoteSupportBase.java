@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base for the support note dialog. It builds the component once, wraps the context, and
  * injects on the first attach only.
  */
-public abstract class HiltAddEditPersonalNoteSupportBase extends AddEditPersonalNoteSupportBase implements GeneratedComponentManager {
+public abstract class HiltAddEditPersonalNoteSupportBase extends AddEditPersonalNoteBase implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.soltator.dialogfragments.NetPromoterBaseDialogFragment;
+import com.soltator.dialogfragments.NetPromoterScoreDialog;
 import com.soltator.dialogfragments.NetPromoterDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base for the net promoter dialog. It builds the component once, wraps the context, and
  * injects on the first attach only.
  */
-public abstract class HiltNetPromoterBase extends NetPromoterBaseDialogFragment implements GeneratedComponentManager {
+public abstract class HiltNetPromoterBase extends NetPromoterScoreDialog implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;

@@ -25,7 +25,8 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         app.friends.TopListAttachListener,
         app.friends.QuantityPickerInjector,
         io.AddEditPersonalNoteDialogInjector,
-        io.CreateNewPasswordDialogInjector {
+        io.CreateNewPasswordDialogInjector,
+        app.friends.HomeFeedCallback, app.friends.ProfileFragmentInjector, io.NetPromoterDialogInjector {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -75,6 +76,29 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     @Override
     public void onCreateNewPasswordInjected(com.soltator.dialogfragments.CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
         createNewPasswordDialogFragment.setNavigator(appComponent.loginSessionProvider.get());
+    }
+
+    /** The friends' feed gets the preferences, the job queue and the backend. */
+    @Override
+    public void onHomeFeedAttached(com.soltator.fragments.HomeFeedFragment homeFragment) {
+        homeFragment.prefs = appComponent.preferencesProvider.get();
+        homeFragment.bus = appComponent.sessionManagerProvider.get();
+        homeFragment.api = appComponent.restInterfaceProvider.get();
+    }
+
+    /** The profile gets the preferences, the backend, the event tracker, the job queue and the remote settings. */
+    @Override
+    public void inject(com.soltator.fragments.ProfileFragment profileFragment) {
+        profileFragment.prefs = appComponent.preferencesProvider.get();
+        profileFragment.api = appComponent.restInterfaceProvider.get();
+        profileFragment.analytics = appComponent.loginSessionProvider.get();
+        profileFragment.eventBus = appComponent.sessionManagerProvider.get();
+        profileFragment.sessionHelper = appComponent.repositoryProvider.get();
+    }
+
+    /** The net promoter survey dialog has no injected members. */
+    @Override
+    public void onNetPromoterDialogInjected(com.soltator.dialogfragments.NetPromoterDialogFragment netPromoterDialogFragment) {
     }
 
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */
