@@ -1,13 +1,17 @@
 package account;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.support.AddressFormatRegistry;
 import database.DatabaseHelper;
 
 /**
@@ -25,6 +29,18 @@ public final class UserHelper {
     }
 
     private UserHelper() {
+    }
+
+    /** The zip code the user's carts are delivered to: the first stored cart's that has one, else null. */
+    public static String getZipCode() {
+        synchronized (AddressFormatRegistry.cachedCarts) {
+            for (CartBackend cart : AddressFormatRegistry.cachedCarts) {
+                if (!TextUtils.isEmpty(cart.shipping_zip)) {
+                    return cart.shipping_zip;
+                }
+            }
+        }
+        return null;
     }
 
     /** Writes the user's row under its backend id, keeping what is stored, and returns it. */

@@ -9,10 +9,10 @@ import com.soltator.marketsection.activities.DalroRelSearchBaseActivity;
 
 import analytics.Analytics;
 import app.callbacks.WineClubPreviewResultHandler;
-import helpcenter.HelpCategory;
-import helpcenter.HelpCenter;
-import helpcenter.HelpScope;
-import launch.HelpCenterRequest;
+import app.help.HelpCenter;
+import app.help.HelpScope;
+import app.help.HelpTopic;
+import app.requests.HelpArticleRequest;
 
 /**
  * One listener serves two menus, chosen by menuType. 0 opens the wine club FAQ, and any other
@@ -40,7 +40,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 						"Action", "FAQ"
 				);
 
-				HelpCenter.open(new HelpCenterRequest(HelpCategory.SOLTATOR_WINE_CLUB, HelpScope.ALL, activity, new WineClubPreviewResultHandler(activity)));
+				HelpCenter.open(new HelpArticleRequest(HelpTopic.SOLTATOR_WINE_CLUB, HelpScope.ALL, activity, new WineClubPreviewResultHandler(activity)));
 				return true;
 			default:
 				final DalroRelSearchBaseActivity dalroRelSearchBaseActivity = (DalroRelSearchBaseActivity) this.activity;

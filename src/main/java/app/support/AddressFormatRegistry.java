@@ -48,6 +48,13 @@ public final class AddressFormatRegistry {
     private AddressFormatRegistry() {
     }
 
+    /** Binds a screen to an address format: told a field's new value, and the format to show ship-to by. */
+    public interface AddressFormatListener {
+        void onFieldChanged(String code);
+
+        void bindShipTo(AddressFormat model);
+    }
+
     /**
      * Told the address format of a country once it is known, or why it could not be had.
      * Called on the main thread.

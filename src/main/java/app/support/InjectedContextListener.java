@@ -1,5 +1,6 @@
 package app.support;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
@@ -8,6 +9,12 @@ import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import android.view.View;
 
 import com.soltator.jsonModels.ShipTo;
+import com.soltator.jsonModels.address.Field;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * What a destination country's ship-to rules ask of a cart's delivery address. An instance holds a
@@ -16,6 +23,10 @@ import com.soltator.jsonModels.ShipTo;
 public final class InjectedContextListener {
     /** The action view, or null. */
     public View view;
+    /** The ship-to state button of the screen's header, once bound. */
+    public View shipToContainer;
+    /** The header's zip code scroll listener, made on the first bind and kept for later ones. */
+    public ZipCodeScrollListener zipScrollListener;
 
     public InjectedContextListener(View view) {
         this.view = view;
@@ -48,5 +59,32 @@ public final class InjectedContextListener {
         }
         builder.sharedView = sharedView;
         builder.start();
+    }
+
+    /** The state codes among codes that the state field of the address format lists (all of them when it lists none). */
+    public static List<String> filterStates(Field state, ArrayList<String> codes) {
+        if (state == null || state.list == null || state.list.entries == null) {
+            return codes;
+        }
+        List<String> listed = new ArrayList<>();
+        for (String code : codes) {
+            for (HashMap<String, String> entry : state.list.entries) {
+                if (entry.containsKey(code)) {
+                    listed.add(code);
+                    break;
+                }
+            }
+        }
+        return listed;
+    }
+
+    /**
+     * Opens the ship-to state picker over the screen (sourceString: where it was opened from; fromPill: from the
+     * ship-to pill), saving the state picked to the cart cartId when given; states are the state codes offered.
+     */
+    public static void navigateShipTo(Context context, ShipToHelper helper, String sourceString, String countryCode,
+                                      boolean fromPill, String selectedState, Long cartId, Map states) {
+        ShipToHelper.showShipToPicker((Activity) context, null, sourceString, countryCode, fromPill, selectedState,
+                cartId != null ? cartId : 0L, null);
     }
 }

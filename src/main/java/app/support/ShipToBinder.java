@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import account.UserHelper;
-import listeners.ActionClickListener;
+import app.callbacks4.ClickHandler;
 
 /**
  * Binds the header for an address format. It shows the ship-to state button when ship-to is
@@ -34,7 +34,7 @@ public final class ShipToBinder implements AddressFormatRegistry.AddressFormatLi
 
     public final InjectedContextListener presenter;
     public final Map lookup;
-    public final ShipToNavigator shipToHelper;
+    public final ShipToHelper shipToHelper;
     public final Activity activity;
     public final RecyclerView recyclerView;
     public final View containerView;
@@ -44,7 +44,7 @@ public final class ShipToBinder implements AddressFormatRegistry.AddressFormatLi
     public ShipToBinder(
             InjectedContextListener presenter,
             Map lookup,
-            ShipToNavigator shipToHelper,
+            ShipToHelper shipToHelper,
             Activity activity,
             RecyclerView recyclerView,
             View containerView,
@@ -68,7 +68,7 @@ public final class ShipToBinder implements AddressFormatRegistry.AddressFormatLi
     @Override
     public final void bindShipTo(AddressFormat model) {
         final ShipTo shipTo = model != null ? model.ship_to : null;
-        boolean showShipTo = InjectedContextListener.isShipToAvailable(shipTo);
+        boolean showShipTo = InjectedContextListener.isSupported(shipTo);
         // With no lookup, ship-to availability alone decides. With a lookup, it needs at least two
         // keys and more than one state left after filtering.
         if (showShipTo && lookup != null) {
@@ -139,7 +139,7 @@ public final class ShipToBinder implements AddressFormatRegistry.AddressFormatLi
                             new ShipToScrollListener(presenter, activity, scrollOffset, clickListener));
                 }
             }
-        } else if (InjectedContextListener.isZipOnly(shipTo)) {
+        } else if (InjectedContextListener.isAvailable(shipTo)) {
             if (containerView != null) {
                 String countryCode = CoreApplication.instance.getPreferences().getString("pref_key_country", "");
                 String zipCode = UserHelper.getZipCode();
@@ -151,7 +151,7 @@ public final class ShipToBinder implements AddressFormatRegistry.AddressFormatLi
                     zipView.setCompoundDrawablesWithIntrinsicBounds(
                             ViewUtils.getCountryFlagDrawable(activity, countryCode), null, null, null);
                     zipView.setText(zipCode);
-                    ActionClickListener clickListener = new ActionClickListener(15, activity, countryCode);
+                    ClickHandler clickListener = new ClickHandler(15, activity, countryCode);
                     zipView.setOnClickListener(clickListener);
                     ImageView flag = (ImageView) containerView.findViewById(R.id.flag);
                     flag.setImageDrawable(ViewUtils.getCountryFlagDrawable(flag.getContext(), countryCode));

@@ -18,13 +18,13 @@ import java.util.Map;
 public final class ShipToClickListener implements View.OnClickListener {
 
     public final Context context;
-    public final ShipToNavigator shipToHelper;
+    public final ShipToHelper shipToHelper;
     public final String countryCode;
     public final Map addressMap;
     public final InjectedContextListener.ShipToListener listener;
 
     public ShipToClickListener(Activity activity,
-            ShipToNavigator shipToHelper,
+            ShipToHelper shipToHelper,
             String countryCode,
             Map addressMap,
             InjectedContextListener.ShipToListener shipToListener) {

@@ -4,23 +4,19 @@ import android.view.View;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-import app.viewcompat.InsetsListener;
-import app.viewcompat.WindowInsetsWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class SnackbarInsetsListener implements InsetsListener {
+public final class SnackbarInsetsListener implements OnApplyWindowInsetsListener {
     public final BaseTransientBottomBar bar;
 
     public SnackbarInsetsListener(BaseTransientBottomBar baseTransientBottomBar) {
         this.bar = baseTransientBottomBar;
     }
 
-    @Override // app.viewcompat.InsetsListener
-    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-        BaseTransientBottomBar baseTransientBottomBar = this.bar;
-        baseTransientBottomBar.g = insets.bottomInset();
-        baseTransientBottomBar.h = insets.leftInset();
-        baseTransientBottomBar.i = insets.rightInset();
-        baseTransientBottomBar.g();
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // the served Material runs this lambda itself; nothing in the app builds this case
         return insets;
     }
 }

@@ -13,6 +13,7 @@ import com.soltator.checkout.viewmodels.OrderSummaryViewModel;
 import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.ShippingOptionsBackend;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,6 +21,8 @@ import address.AddressIntentData;
 import api.CountryCodeHelper;
 import app.checkout.PaymentFlow;
 import app.support.AppConfig;
+import checkout.CheckoutHelper;
+import checkout.CheckoutState;
 import checkout.ReviewOrderController;
 import payment.CardRow;
 import payment.PaymentOption;
@@ -58,6 +61,12 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
     public ViewStub googlePayStub;
     public View placeOrderButton;
     public CouponSplitter couponSplitter;
+    /** What the checkout has gathered: addresses, delivery instructions and the billing customer. */
+    public CheckoutState checkoutState = new CheckoutState();
+    /** Set once the delivery country's address format has come. */
+    public boolean addressFormatLoaded;
+    /** The address form the delivery country's format applies to. */
+    public final CheckoutHelper addressFormHolder = new CheckoutHelper(this);
 
     /** The screen's layout. */
     public abstract int getLayoutRes();
@@ -192,5 +201,36 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
     /** Loads the checkout again. */
     public void reload() {
         onRetry();
+    }
+
+    /** The merchant's shipping options for the cart; null while there is none. */
+    public ShippingOptionsBackend getShippingMethod() {
+        CartBackend cart = getCart();
+        return cart != null && cart.merchant != null ? cart.merchant.shipping_options : null;
+    }
+
+    /** The address format has come: the delivery part shows again with it. */
+    public void onAddressFormatReady() {
+        refreshShippingSection();
+    }
+
+    /** The checkout goes on with the gathered delivery address and instructions, unless it has its own. */
+    public void bindShippingAddress() {
+        if (addressInfo.address == null) {
+            addressInfo.address = checkoutState.shippingAddress;
+        }
+        if (addressInfo.deliveryInstructions == null) {
+            addressInfo.deliveryInstructions = checkoutState.deliveryInstructions;
+        }
+        refreshShippingSection();
+    }
+
+    /** The summary shows no billing address; the card is paid with as the checkout state holds it. */
+    public void bindBillingAddress() {
+    }
+
+    /** The address format request has ended, loaded or not: the order can be placed as far as payment allows. */
+    public void onAddressFormatRequestDone() {
+        refreshSubmit();
     }
 }

@@ -6,4 +6,6 @@ package com.soltator.restmanager.vivinomodels;
 public class InstructionsBackend {
     /** 2 when instructions are required; 1 when they are written inline. */
     public Integer support;
+    /** The instructions the user last gave the merchant; null when none. */
+    public OptionBackend stored;
 }
