@@ -7,6 +7,8 @@ import com.soltator.activities.BaseActivity;
  * dialog switches to another email through {@link #changeUser} and reports its dismissal.
  */
 public abstract class ChangeAccountActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+
 
     /** Signs the current user out and in again as email, remembered when remember is true. */
     public abstract void changeUser(String email, boolean remember, boolean confirmed);

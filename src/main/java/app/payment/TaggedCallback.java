@@ -89,7 +89,8 @@ public final class TaggedCallback implements
         CharSequenceUtils.PriceListener,
         ClubPriceHelper.PositionListener,
         AuthHelper.AuthFlowStarter,
-        AuthHelper.CredentialResolver {
+        AuthHelper.CredentialResolver,
+        checkout.AgeVerification.Callback {
     /**
      * Only applySelection reads kind. Every other method trusts target and payload to have the
      * types it casts them to, and a wrong type throws ClassCastException.

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.content.DialogInterface;
 
-import com.soltator.activities.BannerActivity;
+import com.soltator.activities.BannerHostActivity;
 import com.soltator.activities.NewProfileActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -41,7 +41,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 signupDetails.onConfirm.invoke();
                 return;
             case 1:
-                BannerActivity bannerActivity = (BannerActivity) this.target;
+                BannerHostActivity bannerActivity = (BannerHostActivity) this.target;
                 // The banner controller is reset before the Restart action is recorded.
                 bannerActivity.bannerController.reset();
                 bannerActivity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Restart");

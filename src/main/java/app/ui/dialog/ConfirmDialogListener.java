@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
-import account.AccountSwitchActivity;
+import app.callbacks4.ChangeAccountActivity;
 import account.SignInBaseActivity;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
@@ -78,10 +78,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 CameraPermissionCheckingActivity.G2((CameraPermissionCheckingActivity) target, dialogInterface, i);
                 return;
             case 2:
-                AccountSwitchActivity accountSwitchActivity = (AccountSwitchActivity) target;
-                int switchRequestCode = AccountSwitchActivity.REQUEST_CODE;
+                ChangeAccountActivity accountSwitchActivity = (ChangeAccountActivity) target;
+                int switchRequestCode = ChangeAccountActivity.REQUEST_CODE;
                 accountSwitchActivity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Cancel", "Banner", "Change user");
-                accountSwitchActivity.switchUser();
+                accountSwitchActivity.onChangeAccount();
                 return;
             case 3:
                 SignInBaseActivity signInActivity = (SignInActivity) target;
@@ -118,7 +118,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // Boolean.TRUE is never null, so is_age_verified is always sent as true.
                 settings.add("is_age_verified", bool == null ? JsonNull.INSTANCE : new JsonPrimitive(bool));
                 // The flag is saved locally without waiting for the server update enqueued below.
-                CoreApplication.instance.getSharedPreferences().edit().putBoolean("pref_key_is_age_verified", true).apply();
+                CoreApplication.instance.getPreferences().edit().putBoolean("pref_key_is_age_verified", true).apply();
                 CountryCodeHelper.getInstance().getClass();
                 SoltatorGoRestInterface api = CountryCodeHelper.getRestInterface();
                 CountryCodeHelper.getInstance().getClass();

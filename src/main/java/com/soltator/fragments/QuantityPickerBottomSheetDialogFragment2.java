@@ -16,8 +16,11 @@ import com.soltator.jsonModels.Subtotal;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.friends.BottleTypeClickListener;
 import app.friends.FragmentButtonClickListener;
+import events.QuantityPickedEvent;
 import soltator.web.app.R;
 
 /**
@@ -133,5 +136,32 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
     /** Keeps the subtotal the server sent as the one the sheet shows. */
     public void updateSubtotal(Subtotal subtotal) {
         this.subtotal = subtotal;
+    }
+
+    /** Adding to the cart from the sheet, held until the user's age is confirmed. */
+    public static final class ClickHandler {
+        /** The sheet the quantity was picked on. */
+        public final QuantityPickerBottomSheetDialogFragment2 capturedValue;
+
+        public ClickHandler(QuantityPickerBottomSheetDialogFragment2 capturedValue) {
+            this.capturedValue = capturedValue;
+        }
+
+        /** Told the answer to the age question asked for outer's sheet. */
+        public static final class ConfirmListener {
+            public final ClickHandler outer;
+
+            public ConfirmListener(ClickHandler outer) {
+                this.outer = outer;
+            }
+        }
+    }
+
+    /** Posts the sheet's picked quantity when confirmed, as its add-to-cart button does; the sheet closes either way. */
+    public static void applyQuantity(QuantityPickerBottomSheetDialogFragment2 sheet, Boolean confirmed) {
+        if (Boolean.TRUE.equals(confirmed)) {
+            EventBus.getDefault().post(new QuantityPickedEvent(sheet.quantity, sheet.userVintageId, sheet.source));
+        }
+        sheet.dismiss();
     }
 }

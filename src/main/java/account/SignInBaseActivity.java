@@ -1,0 +1,16 @@
+package account;
+
+import android.content.Intent;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.activities.SiSuActivity;
+
+/**
+ * Base of the sign-in screens: startSignIn opens the sign-in and sign-up flow.
+ */
+public abstract class SignInBaseActivity extends BaseActivity {
+
+    public void startSignIn() {
+        startActivity(new Intent(this, SiSuActivity.class));
+    }
+}
