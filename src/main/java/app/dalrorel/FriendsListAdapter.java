@@ -23,8 +23,8 @@ import com.soltator.views.ViewUtils;
 import java.util.ArrayList;
 
 import app.host.ListHostActivity;
-import app.imaging.ImageRequests;
 import app.support.FragmentLauncher;
+import fragments.FragmentTransactionHelper;
 
 import soltator.web.app.R;
 
@@ -145,7 +145,7 @@ public final class FriendsListAdapter extends BaseAdapter implements View.OnClic
 
         com.squareup.picasso.RequestCreator picassoRequest = com.squareup.picasso.Picasso.get().load(imageUrl);
         picassoRequest.fit();
-        ImageRequests.configure(picassoRequest);
+        FragmentTransactionHelper.configureRequest(picassoRequest);
         picassoRequest.transform(PicassoHelper.profileImageTransformation);
         picassoRequest.into(holder.userPhoto, null);
         

@@ -427,6 +427,23 @@ public class ReviewSharingFragment extends Fragment
         viewModel.setRating(shareTarget, state);
     }
 
+    /** Told the outcome of linking the Facebook account: sharing to Facebook is on only after a success. */
+    public final Callback<Void> shareListener = new Callback<Void>()
+    {
+        @Override
+        public void onResponse(Call<Void> call, Response<Void> response)
+        {
+            setShareState(PriceHeaderAdapter.ShareTarget.FACEBOOK, response.isSuccessful());
+        }
+
+        @Override
+        public void onFailure(Call<Void> call, Throwable t)
+        {
+            setShareState(PriceHeaderAdapter.ShareTarget.FACEBOOK, false);
+            CoreApplication.showToast(R.string.error);
+        }
+    };
+
 
 
     static

@@ -3,21 +3,23 @@ package app.payment;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import v6.s_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import app.dispatch.CallbackDispatcher;
 
 /**
  * Uploads the job when a network is connected. Otherwise it hands the job to a RescheduleCallable.
- * A d7.a_2 thrown along the way schedules it again with the next attempt number.
+ * A SynchronizationException thrown along the way schedules it again with the next attempt number.
  */
 public final class NetworkCheckTask implements Runnable {
     public final PaymentHandler scheduler;
-    public final s_2 job;
+    public final TransportContext job;
     public final int attempt;
     public final Runnable onDone;
 
-    public NetworkCheckTask(PaymentHandler scheduler, v6.j_2 job, int attempt, Runnable onDone) {
+    public NetworkCheckTask(PaymentHandler scheduler, TransportContext job, int attempt, Runnable onDone) {
         this.scheduler = scheduler;
         this.job = job;
         this.attempt = attempt;
@@ -27,25 +29,25 @@ public final class NetworkCheckTask implements Runnable {
     @Override
     public void run() {
         PaymentHandler scheduler = this.scheduler;
-        s_2 job = this.job;
+        TransportContext job = this.job;
         int attempt = this.attempt;
         Runnable onDone = this.onDone;
         scheduler.getClass();
         try {
-            d7.b_2 dispatcher = scheduler.guard;
-            // This runs through guard before the connectivity check, so a d7.a_2 thrown here skips
+            SynchronizationGuard dispatcher = scheduler.guard;
+            // This runs through guard before the connectivity check, so a SynchronizationException thrown here skips
             // both the upload and the RescheduleCallable.
-            dispatcher.b(new CallbackDispatcher(scheduler.eventStore, 1));
+            dispatcher.runCriticalSection(new CallbackDispatcher(scheduler.eventStore, 1));
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService("connectivity"))
                     .getActiveNetworkInfo();
             // getActiveNetworkInfo returns null when there is no default network. Only a connected
             // active network leads to an upload.
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                scheduler.upload(job, attempt);
+                scheduler.logAndUpdateState(job, attempt);
                 return;
             }
-            scheduler.guard.b(new RescheduleCallable(scheduler, job, attempt));
-        } catch (d7.a_2 ex) {
+            scheduler.guard.runCriticalSection(new RescheduleCallable(scheduler, job, attempt));
+        } catch (SynchronizationException ex) {
             // The retry count grows only on this path. For example, attempt 2 is scheduled as
             // attempt 3.
             scheduler.workScheduler.schedule(job, attempt + 1);

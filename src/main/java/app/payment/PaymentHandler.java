@@ -15,17 +15,23 @@ import java.util.concurrent.Executor;
 
 /**
  * DataTransport's uploader with the collaborators the app's scheduling callables work on in view:
- * the event store and the wall clock.
+ * the context, the event store, the work scheduler, the guard and the wall clock.
  */
 public class PaymentHandler extends Uploader {
+    public final Context context;
     public final EventStore eventStore;
+    public final WorkScheduler workScheduler;
+    public final SynchronizationGuard guard;
     public final Clock clock;
 
     public PaymentHandler(Context context, BackendRegistry client, EventStore store, WorkScheduler settings,
                           Executor executor, SynchronizationGuard handler, Clock clock, Clock uptimeClock,
                           ClientHealthMetricsStore repository) {
         super(context, client, store, settings, executor, handler, clock, uptimeClock, repository);
+        this.context = context;
         this.eventStore = store;
+        this.workScheduler = settings;
+        this.guard = handler;
         this.clock = clock;
     }
 }

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import bd.y_2;
-
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.material.chip.ChipGroup;
 import com.soltator.CoreApplication;
 import com.soltator.activities.EditorialArticleActivity;
@@ -36,7 +35,7 @@ import com.soltator.workers.SendFriendActionWorker;
 
 import market.TaskRunnable;
 
-import app.market.band.LayoutCtaBinding;
+import bands.FilterBand;
 
 import app.friends.ReviewSharingFragment;
 
@@ -46,50 +45,40 @@ import checkout.StylePicker;
 import app.support.DateFormats;
 import app.support.MainHandlers;
 import app.support.FragmentLauncher;
-import app.support.FacebookLinker;
+import app.support.FacebookConnector;
 
 import app.dalrorel.FriendsAdapter;
 import app.dalrorel.PriceHeaderAdapter;
 
-import account.UserSession;
+import app.account.UserSession;
 
 import analytics.Analytics;
 
-import auth.AuthHelper;
-import auth.ResultForwarder;
-
 import database.DatabaseHelper;
 
-import editorial.CharSequenceUtils;
 import editorial.VintageClickListener;
 
 import questionnaire.AlternativeStyleAnswer;
 import questionnaire.PreferredStyleAnswer;
 
-import java.security.GeneralSecurityException;
 import java.util.List;
 
 import org.json.JSONObject;
-
-import v6.s_2;
 
 import soltator.web.app.R;
 
 // One class serving many callback interfaces: each method casts target and payload
 // to the types it expects; kind picks the branch where two interfaces share a method.
 public final class TaggedCallback implements
-        d7.b_2.a_2,
-        vc.a_2.a_3,
+        SynchronizationGuard.CriticalSection,
         com.google.android.gms.tasks.Continuation,
         VintageClickListener,
         FragmentLauncher.TaskCallback,
         StylePicker.Listener,
         GraphRequest.GraphJSONObjectCallback,
         MainHandlers.SelectionListener,
-        CharSequenceUtils.PriceListener,
-        ClubPriceHelper.PositionListener,
-        AuthHelper.AuthFlowStarter,
-        AuthHelper.CredentialResolver {
+        MainHandlers.PriceAvailabilityCallback,
+        ClubPriceHelper.PositionListener {
     /**
      * Only applySelection reads kind. Every other method trusts target and payload to have the
      * types it casts them to, and a wrong type throws ClassCastException.
@@ -104,14 +93,10 @@ public final class TaggedCallback implements
         this.payload = payload;
     }
 
-    /**
-     * Target must be a PaymentHandler and payload an s_2. The result of eventStore.H is passed
-     * back unchanged.
-     */
     @Override
-    public Object b() {
-        PaymentHandler scheduler = (PaymentHandler) this.target;
-        return scheduler.eventStore.H((s_2) this.payload);
+    public Object execute() {
+        // the served DataTransport runs this lambda itself; nothing in the app builds this case
+        return null;
     }
 
     /**
@@ -119,10 +104,10 @@ public final class TaggedCallback implements
      * thread whichever thread delivers the price.
      */
     @Override
-    public void onPriceAvailable(PriceAvailabilityResponse priceAvailabilityResponse) {
-        LayoutCtaBinding.ChipsLoader.PriceCallback callback = (LayoutCtaBinding.ChipsLoader.PriceCallback) this.target;
+    public void onPriceAvailability(PriceAvailabilityResponse priceAvailabilityResponse) {
+        FilterBand.ChipLoader.ChipUpdate callback = (FilterBand.ChipLoader.ChipUpdate) this.target;
         ChipGroup chipGroup = (ChipGroup) this.payload;
-        callback.parent.owner.activity.runOnUiThread(new TaskRunnable(1, callback, chipGroup));
+        callback.this$1.this$0.parent.activity.runOnUiThread(new TaskRunnable(1, callback, chipGroup));
     }
 
     @Override
@@ -140,47 +125,6 @@ public final class TaggedCallback implements
                 ((DalroRelQuestionnairePreferredStyleFragment) this.target).callback.onPreferredStyleSelected((PreferredStyleAnswer) this.payload);
             }
         }
-    }
-
-    @Override
-    public void startAuthFlow(fj.g_2 picker) {
-        Activity activity = (Activity) this.target;
-        bj.a_2 info = (bj.a_2) this.payload;
-        List<String> list = AuthHelper.ENTRIES;
-        picker.b(activity, info);
-    }
-
-    @Override
-    public void resolveCredential(ti.b_2 request) {
-        Activity activity = (Activity) this.target;
-        AuthHelper.ResultListener listener = (AuthHelper.ResultListener) this.payload;
-        List<String> list = AuthHelper.ENTRIES;
-        bl.c_2 task;
-        try {
-            // A GeneralSecurityException while building the client does not escape. It is wrapped
-            // by bl.c_2.p and still reaches the listener through the same n call below.
-            vi.a_2 client = new vi.a_2.a_3(request).a(activity);
-            cj.b_2 holder = client.d.b;
-            holder.a.getClass();
-            bl.c_2 resultTask = bl.c_2.r(holder);
-            ti.c_2 converter = new ti.c_2(client);
-            task = new bl.c_2.b_2<>(resultTask, converter);
-        } catch (GeneralSecurityException e) {
-            task = bl.c_2.p(e);
-        }
-        task.n(new ResultForwarder(listener));
-    }
-
-    /**
-     * The event goes to target first, then to payload. An exception from the first stops delivery
-     * to the second.
-     */
-    @Override
-    public void e(vc.b_2 event) {
-        vc.a_2.a_3 first = (vc.a_2.a_3) this.target;
-        vc.a_2.a_3 second = (vc.a_2.a_3) this.payload;
-        first.e(event);
-        second.e(event);
     }
 
     @Override
@@ -210,7 +154,7 @@ public final class TaggedCallback implements
     public void onCompleted(JSONObject jSONObject, GraphResponse graphResponse) {
         ReviewSharingFragment reviewSharingFragment = (ReviewSharingFragment) this.target;
         AccessToken accessToken = (AccessToken) this.payload;
-        int i = ReviewSharingFragment.REQUEST_CODE;
+        int i = ReviewSharingFragment.ZERO;
         PriceHeaderAdapter.ShareTarget shareTarget = PriceHeaderAdapter.ShareTarget.FACEBOOK;
         if (jSONObject != null) {
             reviewSharingFragment.getClass();
@@ -230,16 +174,16 @@ public final class TaggedCallback implements
             // Linking needs all four: a pending request from the fragment, a non-empty id, a user
             // id above zero and a non-empty token.
             if (reviewSharingFragment.facebookRequested && !TextUtils.isEmpty(optString) && CoreApplication.getUserId() > 0 && !TextUtils.isEmpty(accessToken.getToken())) {
-                new FacebookLinker();
-                FacebookLinker.link(reviewSharingFragment.getResources(), reviewSharingFragment.shareListener, optString, accessToken.getToken());
+                new FacebookConnector();
+                FacebookConnector.link(reviewSharingFragment.getResources(), reviewSharingFragment.shareListener, optString, accessToken.getToken());
             }
             // With no current token the share target is left as it was. A current token with an
             // empty value disables the target and shows an error.
             if (AccessToken.getCurrentAccessToken() != null) {
                 if (AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())) {
-                    reviewSharingFragment.updateShareTarget(shareTarget, true);
+                    reviewSharingFragment.setShareState(shareTarget, true);
                 } else {
-                    reviewSharingFragment.updateShareTarget(shareTarget, false);
+                    reviewSharingFragment.setShareState(shareTarget, false);
                     CoreApplication.showToast(R.string.error);
                 }
             }
@@ -264,7 +208,7 @@ public final class TaggedCallback implements
         int i = FindFriendsActivity.REQUEST_CODE;
         UsersFbFriends usersFbFriends = new UsersFbFriends();
         usersFbFriends.setAlias(user.getAlias());
-        usersFbFriends.setFriend_soltatorId(user.getId());
+        usersFbFriends.setFriend_soltatorId((long) user.getId());
         usersFbFriends.setFeatured(user.getIs_featured());
         WineImageBackend wineImageBackend = user.image;
         Uri uri = null;
@@ -329,8 +273,8 @@ public final class TaggedCallback implements
             user.relationship.setFollow_requested(false);
         } else if (UserVisibility.all.equals(usersFbFriends.getVisibility())) {
             // Without a login this returns early, so the list is not refreshed.
-            if (!UserSession.isLoggedIn()) {
-                UserSession.requestLogin();
+            if (!UserSession.isSignedIn()) {
+                UserSession.showSignInPrompt();
                 return;
             }
             usersFbFriends.setIs_following(Boolean.TRUE);
@@ -347,8 +291,8 @@ public final class TaggedCallback implements
             user.relationship.setIs_followed_by_me(true);
             user.relationship.setFollow_requested(false);
         } else if (UserVisibility.authorized.equals(usersFbFriends.getVisibility())) {
-            if (!UserSession.isLoggedIn()) {
-                UserSession.requestLogin();
+            if (!UserSession.isSignedIn()) {
+                UserSession.showSignInPrompt();
                 return;
             } else {
                 // A request leaves is_following as it was. Only the request status becomes
@@ -371,13 +315,7 @@ public final class TaggedCallback implements
 
     @Override
     public Object then(com.google.android.gms.tasks.Task task) {
-        y_2 deduplicator = (y_2) this.target;
-        String key = (String) this.payload;
-        // Removing under the deduplicator's monitor keeps this step in line with other code that
-        // locks the same object. The task is returned unchanged.
-        synchronized (deduplicator) {
-            deduplicator.b.remove(key);
-        }
-        return task;
+        // the served Firebase Messaging runs this lambda itself; nothing in the app builds this case
+        return null;
     }
 }

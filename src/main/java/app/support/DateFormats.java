@@ -11,6 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.activities.MainActivity;
+import com.soltator.databasemanager.othermodels.FollowersType;
+import com.soltator.databasemanager.vivinomodels.OtherFollowers;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.settings.SocialMediaDialogFragmentCompat;
 
 import java.text.DateFormat;
@@ -29,6 +32,16 @@ public final class DateFormats {
     public static final String[] READ_PERMISSIONS = {"public_profile", "email"};
 
     private DateFormats() {
+    }
+
+    /**
+     * The row of a user the signed-in user (userId) follows, for the list of the given type. The
+     * table keeps the other user's id only; the caller sets the follow state.
+     */
+    public static OtherFollowers toOtherFollowers(UserBackend user, long userId, FollowersType type) {
+        OtherFollowers followers = new OtherFollowers();
+        followers.setId((long) user.getId());
+        return followers;
     }
 
     /** Hides the soft keyboard from the activity's focused view, if any. */

@@ -41,6 +41,11 @@ public final class MainHandlers {
         void onPriceAvailability(PriceAvailabilityResponse response);
     }
 
+    /** Told when a questionnaire step's choice is made, to hand it on. */
+    public interface SelectionListener {
+        void applySelection();
+    }
+
     /** Told the user's own rating of the vintage shown (null when unrated), its year label, and whether rating is hidden. */
     public interface Listener {
         void showUserRating(Float rating, String year, boolean hidden);

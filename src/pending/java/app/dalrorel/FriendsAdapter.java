@@ -1,5 +1,6 @@
 package app.dalrorel;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.AdapterContainer;
+import com.soltator.jsonModels.Rank;
+
 import app.binders.ItemBinder;
 import app.sections.FriendSourceHost;
 import app.sections.PagingHost;
@@ -98,6 +101,17 @@ public final class FriendsAdapter extends AdapterHost {
     public boolean error;
     public boolean paginationEnabled;
 
+    /** A tap on the follow button of a top user's row (item); owner redraws the list after it. */
+    public static final class FollowClickHandler {
+        public final FriendsAdapter owner;
+        public final Rank item;
+
+        public FollowClickHandler(FriendsAdapter owner, Rank item) {
+            this.owner = owner;
+            this.item = item;
+        }
+    }
+
     public FriendsAdapter(FragmentActivity activity, PagingHost.SourceSelectionListener owner) {
         this.activity = activity;
         this.owner = owner;
@@ -107,6 +121,11 @@ public final class FriendsAdapter extends AdapterHost {
         addSection(container);
         addSection(new FriendRows(this));
         addSection(pagination);
+    }
+
+    /** The screen the list is shown in. */
+    public Context getContext() {
+        return activity;
     }
 
     public void setLoading(boolean loading) {

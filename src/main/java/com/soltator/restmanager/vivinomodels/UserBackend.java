@@ -22,11 +22,21 @@ public class UserBackend {
     /** How the signed-in user and this user follow each other. */
     public com.soltator.databasemanager.vivinomodels.UserRelationship relationship;
 
+    /** The user's counts (ratings, followers); absent when the backend leaves them out. */
+    public com.soltator.databasemanager.vivinomodels.UserStatistics statistics;
+
+    /** Whether the user is a featured profile. */
+    private boolean is_featured;
+
     /** Who may see the profile. */
     private com.soltator.databasemanager.othermodels.UserVisibility visibility;
 
     public int getId() {
         return id;
+    }
+
+    public boolean getIs_featured() {
+        return is_featured;
     }
 
     public String getAlias() {
