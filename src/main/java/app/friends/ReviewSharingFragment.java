@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import crashreporting.ErrorReporter;
+import reporting.ErrorReporter;
 import database.DatabaseHelper;
 import decoration.DividerDecoration;
 import handlers.ActivityResultHandler;
@@ -279,7 +279,7 @@ public class ReviewSharingFragment extends Fragment
         // viewModel.place.
         adapter = new PriceHeaderAdapter(callbacks, this);
 
-        viewModel = ViewModelHolder.getInstance().get(requireActivity(), ReviewViewModel.class);
+        viewModel = ViewModelHolder.getInstance().getViewModel(requireActivity(), ReviewViewModel.class);
         viewModel.place.observe(getViewLifecycleOwner(),
             new ReviewShareObserver(this, 0));
 
@@ -426,6 +426,9 @@ public class ReviewSharingFragment extends Fragment
     {
         viewModel.setRating(shareTarget, state);
     }
+
+    /** Signs in to Twitter when Twitter sharing is turned on; the sign-in's result is handed back to it. */
+    public final mm.e_2 twitterConnector = new mm.e_2();
 
     /** Told the outcome of linking the Facebook account: sharing to Facebook is on only after a success. */
     public final Callback<Void> shareListener = new Callback<Void>()

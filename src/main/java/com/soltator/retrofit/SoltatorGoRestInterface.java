@@ -618,6 +618,10 @@ public interface SoltatorGoRestInterface {
 
     // ---- places ----
 
+    /** The user's places that are not online shops (venues, shops), as stored on the server. */
+    @GET("users/{id}/places")
+    Call<List<com.soltator.jsonModels.PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
+
     /** Adds a place (a shop or venue, or an online shop) for the user; answers with the stored place. */
     @POST("users/{id}/places")
     Call<com.soltator.jsonModels.PlaceBackend> addPlace(@Path("id") long userId, @Body AddPlaceBody body);

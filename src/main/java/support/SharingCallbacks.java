@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * The review sharing screen's share callbacks; the screen only creates them.
+ */
+public final class SharingCallbacks {
+}
