@@ -144,6 +144,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/notification_settings", this::notificationSettings);
         route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
         route("POST", "users/(\\d+)/places", this::addPlace);
+        route("GET", "users/(\\d+)/offline_places", this::offlinePlaces);
         route("GET", "explore/explore", this::explore);
         // callbacks' screens
         route("GET", "instruct", this::instruct);
@@ -2500,6 +2501,17 @@ public final class StubServer {
         }
         places.computeIfAbsent(user.id, k -> new LinkedHashMap<>()).put(place.get("id").getAsLong(), place);
         return ok(place);
+    }
+
+    /** A user's places that have an address: the shops and venues, not the online shops. */
+    private Reply offlinePlaces(Request r, User user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject place : places.getOrDefault(Long.parseLong(r.groups[0]), new HashMap<>()).values()) {
+            if (place.has("address")) {
+                list.add(place);
+            }
+        }
+        return ok(list);
     }
 
     /** The places a user added (for tests). */

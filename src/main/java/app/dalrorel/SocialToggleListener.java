@@ -45,44 +45,44 @@ public final class SocialToggleListener implements CompoundButton.OnCheckedChang
                             // that row is at position 2.
                             sharingAdapter.showPrompt = false;
                             sharingAdapter.notifyItemChanged(2);
-                            host.updateProfileModified(
+                            host.requestFacebookProfile(
                                     CoreApplication.instance.getPreferences().getBoolean("profile_modified", false));
                         }
-                        host.setShareEnabled(PriceHeaderAdapter.ShareTarget.FACEBOOK, checked);
+                        host.setShareState(PriceHeaderAdapter.ShareTarget.FACEBOOK, checked);
                         break;
                     case TWITTER:
                         if (checked) {
                             // If the check fails, Twitter sharing is switched off in both the host
                             // and shareSettings, a message is shown and an install prompt opens.
                             if (!androidx.window.layout.d_2.V0(host.getActivity(), "com.twitter.android")) {
-                                host.setShareEnabled(PriceHeaderAdapter.ShareTarget.TWITTER, false);
+                                host.setShareState(PriceHeaderAdapter.ShareTarget.TWITTER, false);
                                 CoreApplication.showToast(R.string.app_not_installed);
-                                host.promptInstall("com.twitter.android");
-                                host.shareSettings.setEnabled(PriceHeaderAdapter.ShareTarget.TWITTER, false);
+                                host.openPlayStore("com.twitter.android");
+                                host.viewModel.setRating(PriceHeaderAdapter.ShareTarget.TWITTER, false);
                             } else {
                                 // Connect to Twitter when no user name is stored or no session is active.
                                 if (TextUtils.isEmpty(CoreApplication.instance.getPreferences().getString("twitter_user_name", null))
                                         || !TwitterSession.isLoggedIn()) {
-                                    host.twitterConnector.connect(host.getActivity(), new TwitterConnectCallback(host));
+                                    host.analyticsTracker.a(host.getActivity(), new TwitterConnectCallback(host));
                                 }
                                 // Enabled at once, without waiting for the connect callback to
                                 // finish.
-                                host.setShareEnabled(PriceHeaderAdapter.ShareTarget.TWITTER, true);
+                                host.setShareState(PriceHeaderAdapter.ShareTarget.TWITTER, true);
                             }
                         } else {
-                            host.setShareEnabled(PriceHeaderAdapter.ShareTarget.TWITTER, checked);
+                            host.setShareState(PriceHeaderAdapter.ShareTarget.TWITTER, checked);
                         }
                         break;
                     case INSTAGRAM:
                         if (checked && !androidx.window.layout.d_2.V0(host.getActivity(), "com.instagram.android")) {
-                            host.setShareEnabled(PriceHeaderAdapter.ShareTarget.INSTAGRAM, false);
+                            host.setShareState(PriceHeaderAdapter.ShareTarget.INSTAGRAM, false);
                             CoreApplication.showToast(R.string.app_not_installed);
-                            host.promptInstall("com.instagram.android");
-                            host.shareSettings.setEnabled(PriceHeaderAdapter.ShareTarget.INSTAGRAM, false);
+                            host.openPlayStore("com.instagram.android");
+                            host.viewModel.setRating(PriceHeaderAdapter.ShareTarget.INSTAGRAM, false);
                         } else {
                             // Instagram is written only to shareSettings, while Facebook and
                             // Twitter go through host.setShareEnabled.
-                            host.shareSettings.setEnabled(PriceHeaderAdapter.ShareTarget.INSTAGRAM, checked);
+                            host.viewModel.setRating(PriceHeaderAdapter.ShareTarget.INSTAGRAM, checked);
                         }
                         break;
                     default:

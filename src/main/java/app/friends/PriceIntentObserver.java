@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import com.soltator.databasemanager.vivinomodels.Price;
 
 import app.dalrorel.PriceHeaderAdapter;
-import sharing.ShareResultHandler;
 
 /**
  * One observer class serves two sources. type 0 treats the value as a Price. Any other type treats
@@ -28,7 +27,7 @@ public final class PriceIntentObserver implements Observer {
             case 0: {
                 ReviewSharingFragment sharingFragment = this.fragment;
                 Price price = (Price) obj;
-                PriceHeaderAdapter priceAdapter = sharingFragment.priceAdapter;
+                PriceHeaderAdapter priceAdapter = sharingFragment.adapter;
                 priceAdapter.price = price;
                 // Only adapter position 1 is refreshed, so the price row must stay at index 1.
                 priceAdapter.notifyItemChanged(1);
@@ -37,11 +36,11 @@ public final class PriceIntentObserver implements Observer {
             default: {
                 ReviewSharingFragment sharingFragment = this.fragment;
                 Intent intent = (Intent) obj;
-                ShareResultHandler resultHandler = sharingFragment.shareResultHandler;
+                mm.e_2 resultHandler = sharingFragment.analyticsTracker;
                 if (resultHandler != null) {
                     // Passed on as an activity result with request code 140 and -1, which is
                     // Activity.RESULT_OK. It is dropped when no handler is set.
-                    resultHandler.onActivityResult(140, -1, intent);
+                    resultHandler.b(140, -1, intent);
                 }
                 return;
             }

@@ -28,8 +28,8 @@ import com.soltator.workers.PostReviewOnTwitterWorker;
 
 import java.util.HashMap;
 
-import adapters.ReviewShareAdapter;
-import data.UserSession;
+import app.dalrorel.PriceHeaderAdapter;
+import app.account.UserSession;
 import app.support.ImageUriHelper;
 import util.ShareTextBuilder;
 
@@ -66,13 +66,13 @@ public final class ReviewShareObserver implements Observer {
                     // Without a local review nothing is shared, and completion is never called.
                     if (userVintage != null && userVintage.getLocal_review() != null) {
                         Review review = userVintage.getLocal_review();
-                        ReviewShareAdapter.ShareTarget facebook = ReviewShareAdapter.ShareTarget.FACEBOOK;
+                        PriceHeaderAdapter.ShareTarget facebook = PriceHeaderAdapter.ShareTarget.FACEBOOK;
                         // Each share choice is stored under its own preference key, applied as
                         // separate edits.
                         CoreApplication.instance.getPreferences().edit().putBoolean("fb_sharing_button", reviewSharingFragment.canShare(facebook)).apply();
-                        ReviewShareAdapter.ShareTarget instagram = ReviewShareAdapter.ShareTarget.INSTAGRAM;
+                        PriceHeaderAdapter.ShareTarget instagram = PriceHeaderAdapter.ShareTarget.INSTAGRAM;
                         CoreApplication.instance.getPreferences().edit().putBoolean("instagram_sharing_button", reviewSharingFragment.canShare(instagram)).apply();
-                        ReviewShareAdapter.ShareTarget twitter = ReviewShareAdapter.ShareTarget.TWITTER;
+                        PriceHeaderAdapter.ShareTarget twitter = PriceHeaderAdapter.ShareTarget.TWITTER;
                         CoreApplication.instance.getPreferences().edit().putBoolean("twitter_sharing_button", reviewSharingFragment.canShare(twitter)).apply();
                         // Twitter posting is queued as background work keyed by the review's local
                         // id, so it runs outside this screen.
@@ -81,7 +81,7 @@ public final class ReviewShareObserver implements Observer {
                             // getLocal_id must be non-null, because unboxing it throws otherwise.
                             hashMap.put("local_review_id", review.getLocal_id().longValue());
                             Data data = new Data(hashMap);
-                            Data.h(data);
+                            Data.toByteArrayInternal(data);
                             ConnectedWorker.enqueue(data, PostReviewOnTwitterWorker.class, "queue_review");
                         }
                         if (reviewSharingFragment.canShare(facebook)) {
@@ -89,8 +89,8 @@ public final class ReviewShareObserver implements Observer {
                             // The profile review link is used only when the user has a seo name
                             // and visibility none. Otherwise it links the wine by vintage id. For
                             // example, seo "jd" and review 7 give ".../users/jd/reviews/7".
-                            String shareUrl = !TextUtils.isEmpty(userSeo) && UserSession.getUser() != null
-                                    && UserVisibility.none.equals(UserSession.getUser().getVisibility())
+                            String shareUrl = !TextUtils.isEmpty(userSeo) && UserSession.getCurrentUser() != null
+                                    && UserVisibility.none.equals(UserSession.getCurrentUser().getVisibility())
                                     ? "http://www.winelist.example/users/" + userSeo + "/reviews/" + review.getId()
                                     : "http://www.winelist.example/wines/" + review.getVintageId();
                             // Kept on the fragment so the dialog result can finish it.
@@ -113,7 +113,7 @@ public final class ReviewShareObserver implements Observer {
                         // The Instagram share starts right after the Facebook dialog is shown and
                         // does not wait for its result.
                         if (reviewSharingFragment.canShare(instagram) && reviewSharingFragment.viewModel.userVintage.getValue() != null) {
-                            String imageUri = ImageUriHelper.getUri(reviewSharingFragment.viewModel.userVintage.getValue());
+                            String imageUri = java.util.Objects.toString(ImageUriHelper.getImageUri(reviewSharingFragment.viewModel.userVintage.getValue()), null);
                             Vintage localVintage = reviewSharingFragment.viewModel.userVintage.getValue().getLocal_vintage();
                             Winery localWinery;
                             if (localVintage != null) {
@@ -139,7 +139,7 @@ public final class ReviewShareObserver implements Observer {
                             // startActivityForResult throws and an error toast is shown.
                             intent.setPackage("com.instagram.android");
                             intent.putExtra("android.intent.extra.TEXT", shareText);
-                            intent.putExtra("android.intent.extra.STREAM", FileProvider.a(reviewSharingFragment.getContext(), "soltator.web.app.files").a(reviewSharingFragment.photoFile));
+                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(reviewSharingFragment.getContext(), "soltator.web.app.files", reviewSharingFragment.photoFile));
                             intent.addFlags(268435456);
                             try {
                                 reviewSharingFragment.startActivityForResult(intent, 388);

@@ -36,10 +36,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import crashreporting.ErrorReporter;
+import reporting.ErrorReporter;
 import database.DatabaseHelper;
 import decoration.DividerDecoration;
-import handlers.ActivityResultHandler;
+import mm.e_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -71,7 +71,7 @@ public class ReviewSharingFragment extends Fragment
 
     public ReviewViewModel.Completion shareCallback;
 
-    public ActivityResultHandler analyticsTracker;
+    public e_2 analyticsTracker;
 
     public FragmentReviewActionsBinding reviewActionsBinding;
 
@@ -279,7 +279,7 @@ public class ReviewSharingFragment extends Fragment
         // viewModel.place.
         adapter = new PriceHeaderAdapter(callbacks, this);
 
-        viewModel = ViewModelHolder.getInstance().get(requireActivity(), ReviewViewModel.class);
+        viewModel = ViewModelHolder.getInstance().getViewModel(requireActivity(), ReviewViewModel.class);
         viewModel.place.observe(getViewLifecycleOwner(),
             new ReviewShareObserver(this, 0));
 
@@ -309,7 +309,7 @@ public class ReviewSharingFragment extends Fragment
 
         reviewActionsBinding.reviewActions.setAdapter(adapter);
 
-        analyticsTracker = new ActivityResultHandler();
+        analyticsTracker = new e_2();
 
         viewModel.intent.observe(getViewLifecycleOwner(),
             new PriceIntentObserver(this, 1));

@@ -622,6 +622,10 @@ public interface SoltatorGoRestInterface {
     @POST("users/{id}/places")
     Call<com.soltator.jsonModels.PlaceBackend> addPlace(@Path("id") long userId, @Body AddPlaceBody body);
 
+    /** The places the user added that are shops or venues, not online shops. */
+    @GET("users/{id}/offline_places")
+    Call<List<com.soltator.jsonModels.PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
+
     // ---- callbacks' screens (instruct) ----
 
     /** What the server instructs the app to do at start, e.g. to restore its local data. */
