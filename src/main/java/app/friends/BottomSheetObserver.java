@@ -3,15 +3,15 @@ package app.friends;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import checkout.CheckoutManager;
+import checkout.CheckoutFlow;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.CoreApplication;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment2;
 import com.soltator.jsonModels.ErrorResponse;
 import app.wine.helpers.AppHelpers;
-import loading.LoadState;
+import app.state.LoadState;
 import api.CountryCodeHelper;
-import network.RequestResult;
+import retrofit2.Response;
 
 /**
  * A kind of 0 observes a load state and 1 observes a request result. Any other kind observes a
@@ -41,7 +41,7 @@ public final class BottomSheetObserver implements Observer {
                 return;
             case 1:
                 QuantityPickerBottomSheetDialogFragment2 quantityPicker = this.fragment;
-                RequestResult requestResult = (RequestResult) obj;
+                Response requestResult = (Response) obj;
                 quantityPicker.getClass();
                 ErrorResponse parseErrorResponse = AppHelpers.parseErrorResponse(requestResult);
                 // Only the two codes not_enough_inventory and no_shipping_state show the server
@@ -60,13 +60,13 @@ public final class BottomSheetObserver implements Observer {
                 // A null value does nothing. Checkout is shown only when the current country code
                 // is eligible; otherwise the value is ignored silently.
                 if (bool != null) {
-                    CheckoutManager instance = CheckoutManager.INSTANCE;
-                    if (CheckoutManager.isEligible(CountryCodeHelper.getCountryCode())) {
-                        CheckoutManager checkoutManager = CheckoutManager.getInstance();
+                    CheckoutFlow instance = CheckoutFlow.getInstance();
+                    if (CheckoutFlow.isSupported(CountryCodeHelper.getCountryCode())) {
+                        CheckoutFlow checkoutManager = CheckoutFlow.getInstance();
                         FragmentActivity activity = picker.getActivity();
                         QuantityPickerBottomSheetDialogFragment2.ConfirmCallback callback = new QuantityPickerBottomSheetDialogFragment2.ConfirmCallback(picker, bool);
                         checkoutManager.getClass();
-                        CheckoutManager.showCheckout(activity, callback);
+                        CheckoutFlow.checkAvailability(activity, callback);
                     }
                 }
                 return;

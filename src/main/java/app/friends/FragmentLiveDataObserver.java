@@ -20,7 +20,7 @@ import com.soltator.jsonModels.Subtotal;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import database.DatabaseHelper;
 import events.EventOccurrence;
-import loading.LoadState;
+import app.state.LoadState;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -82,7 +82,7 @@ public final class FragmentLiveDataObserver implements Observer {
                                 if (fragment.merchantId == null) {
                                     fragment.merchantId = merchantWithPrices.merchant.getId();
                                 }
-                                MerchantUtils.saveMerchant(merchantWithPrices.merchant);
+                                MerchantUtils.save(merchantWithPrices.merchant);
                             } else {
                                 Handler handler = MainHandlers.handler;
                                 // Start from a price above any real one so the cheapest price wins.
@@ -142,7 +142,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     // it. The value left by updateFromSubtotal is kept in previousQuantity for the
                     // rollback on a failed load.
                     int quantity = fragment.quantity;
-                    fragment.updateFromSubtotal(subtotal);
+                    fragment.updateSubtotal(subtotal);
                     if (quantity != 0) {
                         fragment.previousQuantity = Integer.valueOf(fragment.quantity);
                         fragment.quantity = quantity;
@@ -203,8 +203,8 @@ public final class FragmentLiveDataObserver implements Observer {
                     String averagePrice;
                     String currencyCode;
                     if (priceAvailability != null && priceAvailability.getCurrency() != null && priceAvailability.getMedian() != null) {
-                        averagePrice = PriceFormatter.format(priceAvailability.getMedian().getAmount(), priceAvailability.getCurrency());
-                        currencyCode = priceAvailability.getCurrency().getCurrencyCode();
+                        averagePrice = PriceFormatter.formatPrice(priceAvailability.getMedian().getAmount(), java.util.Currency.getInstance(priceAvailability.getCurrency()));
+                        currencyCode = priceAvailability.getCurrency();
                     } else {
                         averagePrice = "";
                         currencyCode = "";

@@ -114,6 +114,13 @@ public final class ImageUrlHelper {
         return year != null && year.matches("\\d+") ? Integer.valueOf(year) : null;
     }
 
+    /** The name of the country of the vintage's wine's region; "" when that isn't stored. */
+    public static String countryName(Vintage vintage) {
+        com.soltator.databasemanager.vivinomodels.Wine wine = vintage.getLocal_wine();
+        com.soltator.databasemanager.vivinomodels.Region region = wine != null ? wine.getLocal_region() : null;
+        return region != null && region.getCountry() != null ? CountryMapper.getCountryName(region.getCountry()) : "";
+    }
+
     /** Under this many ratings of its own a vintage shows those of all its wine's vintages. */
     static final int RATINGS_THRESHOLD = 10;
 

@@ -15,8 +15,8 @@ public final class b1_2 {
     private b1_2() {
     }
 
-    public static WhereCondition m(Vintage vintage, Property vintageIdProperty) {
-        return vintageIdProperty.eq(vintage.getId());
+    public static WhereCondition.PropertyCondition m(Vintage vintage, Property vintageIdProperty) {
+        return new WhereCondition.PropertyCondition(vintageIdProperty, "=?", vintage.getId());
     }
 
     /** Logs the exception as an error under tag, after the message prefix. */

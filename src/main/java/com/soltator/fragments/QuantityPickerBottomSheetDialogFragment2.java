@@ -9,14 +9,15 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.jsonModels.Subtotal;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.friends.BottleTypeClickListener;
+import checkout.CheckoutFlow;
 import app.friends.FragmentButtonClickListener;
 import soltator.web.app.R;
 
@@ -58,13 +59,37 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
     /** The subtotal request still waiting for its answer, or null. */
     public Object pendingRequest;
 
-    public CheckoutPrice selectedPrice;
+    public CheckoutPriceBackend selectedPrice;
     public Volume volume;
     public Volume selectedBottleType;
 
     /**
      * The views of the sheet (layout quantity_picker).
      */
+    /** Whether buying through Google Pay is offered: asked for, and the device is ready for it. */
+    public boolean googlePayReady;
+
+    /** Told whether the device is ready for Google Pay; offered reflects whether it was asked for. */
+    public static final class ConfirmCallback implements CheckoutFlow.LoadCallback {
+        public final QuantityPickerBottomSheetDialogFragment2 picker;
+        public final boolean offered;
+
+        public ConfirmCallback(QuantityPickerBottomSheetDialogFragment2 picker, boolean offered) {
+            this.picker = picker;
+            this.offered = offered;
+        }
+
+        @Override
+        public void onSuccess() {
+            picker.googlePayReady = offered;
+        }
+
+        @Override
+        public void onFailure() {
+            picker.googlePayReady = false;
+        }
+    }
+
     public static final class Binding {
         public final View root;
         public final View volumeGroup;

@@ -26,6 +26,17 @@ public class MerchantBackend {
     /** The merchant's legal notice (impressum). */
     public String impressum_url;
 
+    /** Where the merchant stands with the marketplace; 3 is a merchant that sells through it. */
+    public int status;
+
+    public long getId() {
+        return id;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
     public String getName() {
         return name;
     }
