@@ -39,7 +39,7 @@ public final class BottleTypeValueListener implements NumberPicker.OnValueChange
         quantityPickerBottomSheetDialogFragment2.binding.progressBar.animate().alpha(1.0f);
         quantityPickerBottomSheetDialogFragment2.checkoutService.refresh(checkoutPriceBackendArr[newValue].id, null, QuantityPickerBottomSheetDialogFragment2.defaultOptions());
         // Items from the previous bottle type are dropped.
-        quantityPickerBottomSheetDialogFragment2.items.clear();
+        quantityPickerBottomSheetDialogFragment2.subtotalsByCount.clear();
         quantityPickerBottomSheetDialogFragment2.binding.bottleType.setText(strArr[newValue]);
         quantityPickerBottomSheetDialogFragment2.selectedPrice = checkoutPriceBackendArr[newValue];
         // Index 0 is the subtotal's own bottle type, the rest map to its other sizes.

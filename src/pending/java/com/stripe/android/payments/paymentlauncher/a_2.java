@@ -11,7 +11,8 @@ import sorting.SortType;
 /**
  * Observers of the app's screens, chosen by a: 7 orders a wine list by the sort its view model
  * holds (b is the list screen). Rows without the sorted value go last; the winery sorts by name,
- * the latest wines, prices highest, ratings and years come highest first.
+ * the latest wines, prices highest, ratings and years come highest first. Other kinds (17, the
+ * review sharing screen's saving state) change nothing.
  */
 public final class a_2 implements Observer<Object> {
     public final Object b;
@@ -24,6 +25,9 @@ public final class a_2 implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
+        if (a != 7) {
+            return;
+        }
         BaseWineListActivity activity = (BaseWineListActivity) this.b;
         SortType sortType = (SortType) value;
         MyWinesAdapter adapter = activity.fragment.adapter;
