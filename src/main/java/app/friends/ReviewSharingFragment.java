@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat;
 import reporting.ErrorReporter;
 import database.DatabaseHelper;
 import decoration.DividerDecoration;
-import handlers.ActivityResultHandler;
+import mm.e_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -71,7 +71,7 @@ public class ReviewSharingFragment extends Fragment
 
     public ReviewViewModel.Completion shareCallback;
 
-    public ActivityResultHandler analyticsTracker;
+    public e_2 analyticsTracker;
 
     public FragmentReviewActionsBinding reviewActionsBinding;
 
@@ -309,7 +309,7 @@ public class ReviewSharingFragment extends Fragment
 
         reviewActionsBinding.reviewActions.setAdapter(adapter);
 
-        analyticsTracker = new ActivityResultHandler();
+        analyticsTracker = new e_2();
 
         viewModel.intent.observe(getViewLifecycleOwner(),
             new PriceIntentObserver(this, 1));

@@ -618,13 +618,13 @@ public interface SoltatorGoRestInterface {
 
     // ---- places ----
 
-    /** The user's places that are not online shops (venues, shops), as stored on the server. */
-    @GET("users/{id}/places")
-    Call<List<com.soltator.jsonModels.PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
-
     /** Adds a place (a shop or venue, or an online shop) for the user; answers with the stored place. */
     @POST("users/{id}/places")
     Call<com.soltator.jsonModels.PlaceBackend> addPlace(@Path("id") long userId, @Body AddPlaceBody body);
+
+    /** The places the user added that are shops or venues, not online shops. */
+    @GET("users/{id}/offline_places")
+    Call<List<com.soltator.jsonModels.PlaceBackend>> getUserOfflinePlaces(@Path("id") long userId);
 
     // ---- callbacks' screens (instruct) ----
 
