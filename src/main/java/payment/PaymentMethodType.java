@@ -2,5 +2,6 @@ package payment;
 
 /** How an order or subscription is paid. */
 public enum PaymentMethodType {
-    CREDIT_CARD
+    CREDIT_CARD,
+    GOOGLE_PAY
 }

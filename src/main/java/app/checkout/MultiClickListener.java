@@ -81,7 +81,7 @@ import app.support.AppConfig;
 import app.support.ExtraKeys;
 import x30.SignInBinding;
 import xo.BaseFriendsFragment;
-import stories.FriendsStoriesFragmentRate;
+import xo.FriendsStoriesFragmentRate;
 import xo.InviteContactsFragment;
 import app.dalrorel.SelectableListAdapter;
 

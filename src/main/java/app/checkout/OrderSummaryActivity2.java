@@ -44,6 +44,7 @@ import com.soltator.restmanager.vivinomodels.OptionBackend;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.FancyPriceView;
+import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
 
 import java.io.Serializable;
@@ -256,12 +257,24 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         CheckoutTracker.track(this.cart, Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_ANDROID_PAY);
     }
 
+    /** The screen's views the address update reaches. */
+    public static final class OrderViews {
+        public final TextInputLayoutWithEditText addressInput;
+
+        OrderViews(android.app.Activity activity) {
+            addressInput = activity.findViewById(R.id.address_input);
+        }
+    }
+
+    public OrderViews orderViews;
+
     @Override
     public final void onCreateContent(Bundle bundle) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
         this.totalPriceView = this.findViewById(R.id.order_total);
+        this.orderViews = new OrderViews(this);
         NestedScrollView nestedScrollView = this.findViewById(R.id.nested_scroll_view);
         this.scrollView = nestedScrollView;
         RecyclerView shippingRecyclerView = findViewById(R.id.shipping_options_recyclerview);

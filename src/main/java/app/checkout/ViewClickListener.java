@@ -58,7 +58,7 @@ import app.market.PreferenceSection;
 import analytics.Analytics.AnalyticsEvent;
 import app.ui2.CreateNewPasswordPrompt;
 import app.ui2.ResetPasswordPrompt;
-import kn.PaymentMethod;
+import payment.PaymentMethodType;
 import camera.CameraConfig;
 import app.friends.FindFriendsFragment2;
 import app.friends.ProfileAdapter;
@@ -361,7 +361,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
       case 22: {
         MixedCaseActivity _this = (MixedCaseActivity) this.target;
-        _this.startCheckout(PaymentMethod.GOOGLE_PAY, true);
+        _this.startCheckout(PaymentMethodType.GOOGLE_PAY, true);
         break;
       }
 

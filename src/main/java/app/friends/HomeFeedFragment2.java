@@ -2,7 +2,6 @@ package app.friends;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +23,6 @@ import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
-import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PaginatedRecyclerView;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
@@ -297,11 +295,13 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
             for (ActivityItem activityItem : dataList) {
                 if (ActivityObjectType.user_vintage.equals(activityItem.object_type)) {
                     UserVintageBackend userVintageBackend = (UserVintageBackend) activityItem.getObject();
-                    WineImageBackend wineImageBackend = userVintageBackend.image;
                     // Uses the user vintage's own image when present, otherwise the vintage's
                     // image.
-                    Uri large = (wineImageBackend != null ? wineImageBackend.variations : userVintageBackend.vintage.image.variations).large;
-                    com.squareup.picasso.Picasso.get().load(large).fetch(null);
+                    if (userVintageBackend.image != null) {
+                        com.squareup.picasso.Picasso.get().load(userVintageBackend.image).fetch(null);
+                    } else {
+                        com.squareup.picasso.Picasso.get().load(userVintageBackend.vintage.image.variations.large).fetch(null);
+                    }
                 }
             }
             for (ActivityItem activityItem2 : dataList) {

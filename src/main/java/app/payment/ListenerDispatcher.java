@@ -82,6 +82,7 @@ import friends.FriendRequestAction;
 import helpers.FollowHelper;
 import helpers.FriendMapper;
 import app.support.KeyboardHelper;
+import app.support.FragmentLauncher;
 import helpers.RequestHelper;
 import helpers.SearchWatcher;
 import helpers.TaskHelper;
@@ -137,7 +138,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
         ClickSpan.OnClickListener, OnSuccessListener, FollowHelper.Callback, UserViewHolder.Listener,
         GoogleMap.OnMapClickListener, NetPromoterRangeBar.OnRangeBarChangeListener, ItemConsumer, OnFailureListener,
         Operation.Callback, DataSource.ChangeListener, MultiSlider.OnThumbValueChangeListener,
-        SearchWatcher.Listener {
+        SearchWatcher.Listener, FragmentLauncher.TaskCallback {
     // Selects which callback the shared instance runs for its target.
     public final int type;
     public final Object target;

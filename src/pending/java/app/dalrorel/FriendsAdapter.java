@@ -26,7 +26,7 @@ import soltator.web.app.R;
  * users, the friends found (of the chosen source, or by search), and a paging row at the end. It
  * keeps the list's loading, empty and error states for its owner.
  */
-public final class FriendsAdapter extends AdapterHost {
+public final class FriendsAdapter extends UserListAdapter {
 
     /** A row with a spinner, shown only between show() and hide(). */
     public static class Indicator extends ItemBinder {
@@ -97,7 +97,6 @@ public final class FriendsAdapter extends AdapterHost {
     public final Pagination pagination = new Pagination(this);
     public final FriendSourceHost sourceHost = new FriendSourceHost();
     public boolean loading;
-    public boolean empty;
     public boolean error;
     public boolean paginationEnabled;
 
@@ -141,6 +140,15 @@ public final class FriendsAdapter extends AdapterHost {
     public void setError(boolean error) {
         this.error = error;
         refresh();
+    }
+
+    /** Shows or hides the paging row at the end of the list. */
+    public void showFooter(boolean show) {
+        if (show) {
+            pagination.show();
+        } else {
+            pagination.hide();
+        }
     }
 
     public void setPaginationEnabled(boolean enabled) {

@@ -5,6 +5,8 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
+import com.soltator.camera.CameraPreviewFragment;
+
 /**
  * The camera page of a story capture: its capture button asks the camera for a photo, which comes
  * back to this fragment under REQUEST_CAPTURE.
@@ -12,6 +14,8 @@ import androidx.fragment.app.Fragment;
 public class StoryCaptureCameraFragment extends Fragment {
     public static final int REQUEST_CAPTURE = 3001;
     public static int classInitTrigger;
+    /** The camera preview shown on the page; its switch button flips the camera. */
+    public CameraPreviewFragment cameraPreview;
 
     public void onCaptureClicked() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -1,5 +1,6 @@
 package com.soltator.marketsection;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import app.dalrorel.WineListAdapter;
 import app.market.band.ActionClickListener;
@@ -50,6 +53,11 @@ public class MarketFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         loadBand(new WishlistBand(adapter, requireActivity()));
         loadBand(new WorthTastingAgainAdapter(adapter, requireActivity(), getChildFragmentManager()));
+    }
+
+    /** The feed's action button opens the market section. */
+    public void onActionClick() {
+        startActivity(new Intent(requireContext(), MarketSectionActivity.class));
     }
 
     @Override

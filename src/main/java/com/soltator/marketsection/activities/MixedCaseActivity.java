@@ -1,11 +1,13 @@
 package com.soltator.marketsection.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MixedCase;
 
@@ -42,5 +44,13 @@ public class MixedCaseActivity extends BaseActivity {
     public void selectPaymentMethod(PaymentMethodType type, boolean picked) {
         paymentMethod = type;
         paymentMethodPicked = picked;
+    }
+
+    /** Keeps the payment method and opens the order summary of the case. */
+    public void startCheckout(PaymentMethodType type, boolean picked) {
+        selectPaymentMethod(type, picked);
+        Intent intent = new Intent(this, WineClubOrderSummaryActivity.class);
+        intent.putExtra("mixed_case", mixedCase);
+        startActivity(intent);
     }
 }
