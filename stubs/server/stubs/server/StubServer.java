@@ -76,6 +76,7 @@ public final class StubServer {
         route("POST", "signals", this::signal);
         route("POST", "stories", this::createStory);
         route("GET", "stories/(\\d+)", this::story);
+        route("POST", "uploads", this::storeUpload);
         route("DELETE", "stories/(\\d+)", this::deleteStory);
         route("DELETE", "labels/([^/]+)", this::deleteLabel);
         route("GET", "labels/(\\d+)", this::label);
@@ -1238,6 +1239,22 @@ public final class StubServer {
         }
         stories.remove(story.get("id").getAsLong());
         return noContent();
+    }
+
+    private final Map<String, Map<String, String>> uploads = new LinkedHashMap<>();
+
+    private Reply storeUpload(Request r, User user) {
+        Map<String, String> parts = r.parts();
+        if (parts.get("key") == null || parts.get("file") == null) {
+            return error(422, "missing_part", "An upload needs a key and a file");
+        }
+        uploads.put(parts.get("key"), parts);
+        return noContent();
+    }
+
+    /** The parts of the upload stored under the key (the file as its name), or null. */
+    public synchronized Map<String, String> upload(String key) {
+        return uploads.get(key);
     }
 
     public synchronized boolean hasStory(long id) {

@@ -482,7 +482,7 @@ public final class b_2 implements Runnable {
                     // Radius 10 and sampling 2 are applied asynchronously with animation. Any
                     // exception is swallowed, so the screen just stays unblurred.
                     blurBuilder.async();
-                    blurBuilder.onto(postUserStoryActivity.getBlurContainer());
+                    blurBuilder.onto(postUserStoryActivity.blurContainer);
                     return;
                 }
                 catch (Exception ex) {

@@ -13,6 +13,8 @@ import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.ActivityItem;
 
+import app.feed.ActivityFeedAdapter;
+import app.feed.ActivityFeedBase;
 import database.DatabaseHelper;
 
 import java.util.ArrayList;
@@ -29,6 +31,8 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
     private final List<ActivityItem> items = new ArrayList<>();
     /** The special rows shown now, besides the activities. */
     public final List<Section> sections = new ArrayList<>();
+    /** The feed behind the rows, cleared and reloaded when a special row goes away. */
+    public final ActivityFeedBase feed;
 
     /** A special row of the feed. */
     public enum Section {
@@ -39,6 +43,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
     public ActivityAdapter(ActivityFeedHost host, Context context) {
         this.host = host;
         this.context = context;
+        this.feed = new ActivityFeedAdapter(context);
     }
 
     public void setItems(List<ActivityItem> items) {

@@ -73,4 +73,9 @@ public final class MixedCasePagerAdapter extends androidx.fragment.app.FragmentP
         fragments.put(position, fragment);
         return fragment;
     }
+
+    /** Redraws the pages. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

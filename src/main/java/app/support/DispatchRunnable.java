@@ -46,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 ((MixedCaseActivity) this.target).loadingIndicator.setVisibility(8);
                 return;
             case 3:
-                ((MixedCaseActivity.CaseListener) this.target).this$0.pricePanel.refresh();
+                ((MixedCaseActivity.CaseListener) this.target).activity.pricePanel.refresh();
                 return;
             case 4:
                 UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;

@@ -3,6 +3,7 @@ package app.dalrorel;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.soltator.databasemanager.vivinomodels.Merchant;
@@ -11,6 +12,7 @@ import com.soltator.fragments.SearchAllSoltatorFragment;
 import com.soltator.fragments.SearchMyWineFragment;
 
 import adapters.FragmentAdapter;
+import app.friends.SearchAllFragment;
 import app.search.SearchMode;
 import experiments.SearchDropdown;
 import popular.PopularSearches;
@@ -39,5 +41,20 @@ public class SearchPagerAdapter extends FragmentAdapter {
             fragments.add(new SearchMyWineFragment());
             fragments.add(new FindFriendsFragment());
         }
+    }
+
+    /** A page that takes the text typed into the search field. */
+    public interface Page {
+        void onQueryTextChange(String query);
+    }
+
+    /** The page at position as it takes the search text; pages that do not search by text ignore it. */
+    public Page getPage(int position) {
+        Fragment page = getFragment(position);
+        if (page instanceof SearchAllFragment) {
+            return ((SearchAllFragment) page)::onQueryTextChange;
+        }
+        return query -> {
+        };
     }
 }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import app.market.band.MixedCasesBand;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.suggestions.SuggestionType;
@@ -47,6 +48,7 @@ public class FlurpFragment2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public View rootView;
     public WineClubBand wineClubBand;
     public ReferralBand referralBand;
+    public MixedCasesBand mixedCasesBand;
     /** The sections' loaders, reloaded when a signal changes what they show; null for sections not on the page. */
     public ContentScreen highlightsLoader;
     public ContentScreen tasteLoader;

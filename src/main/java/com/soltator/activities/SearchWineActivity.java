@@ -30,7 +30,7 @@ import com.soltator.restmanager.vivinomodels.Facets;
 import com.soltator.viewModels.SearchWineViewModel;
 import com.soltator.views.CustomViewPager;
 
-import adapters.FragmentAdapter;
+import app.dalrorel.SearchPagerAdapter;
 import app.callbacks4.FilterGuideDismissListener;
 import app.callbacks4.SearchPopupTouchListener;
 import androidx.core.content.res.ResourcesCompat;
@@ -71,7 +71,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     public ViewGroup rootView;
 
     public CustomViewPager viewPager;
-    public FragmentAdapter fragmentAdapter;
+    public SearchPagerAdapter fragmentAdapter;
     public TabLayout tabLayout;
     public SearchView searchView;
     public SearchView.OnQueryTextListener queryListener;

@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.camera.CameraActivity;
+
+import app.camera.interfaces.ShotMode;
 import app.friends.ProfileOnboardingHiltBase;
 import app.support.GuestSessionState;
 import app.support.Analysis;
@@ -35,5 +38,10 @@ public class ProfileOnboardingPagerFragment extends ProfileOnboardingHiltBase {
         contentView = view;
         pagerView = view.findViewById(R.id.profile_onboarding_pager);
         completedView = view.findViewById(R.id.profile_onboarding_completed);
+    }
+
+    /** Opens the label camera in the given shot mode. */
+    public void openCamera(ShotMode shotMode) {
+        startActivity(CameraActivity.intent(requireContext(), shotMode));
     }
 }

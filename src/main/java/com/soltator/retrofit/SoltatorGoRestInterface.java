@@ -291,6 +291,13 @@ public interface SoltatorGoRestInterface {
     @POST("stories")
     Call<StoryBackend> createStory(@Part("text") String text, @Part MultipartBody.Part image);
 
+    /**
+     * Uploads a file under the given key with its metadata.
+     */
+    @Multipart
+    @POST("uploads")
+    Call<Void> uploadFile(@Part("key") String key, @Part("meta") String meta, @Part MultipartBody.Part file);
+
     @GET("stories/{id}")
     Call<StoryBackend> getStory(@Path("id") long storyId);
 

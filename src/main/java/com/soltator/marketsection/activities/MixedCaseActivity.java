@@ -23,6 +23,17 @@ public class MixedCaseActivity extends BaseActivity {
     /** How the case is to be paid, and whether the user picked it (not a default). */
     public PaymentMethodType paymentMethod;
     public boolean paymentMethodPicked;
+    /** The pages of the case's wines with their prices, redrawn when the case changes. */
+    public MixedCasePagerAdapter pricePanel;
+
+    /** Listens for changes of the case shown; the screen's pages are redrawn on the main thread. */
+    public static final class CaseListener {
+        public final MixedCaseActivity activity;
+
+        public CaseListener(MixedCaseActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +46,9 @@ public class MixedCaseActivity extends BaseActivity {
         }
         loadingIndicator = findViewById(R.id.mixed_case_loading);
         pager = findViewById(R.id.mixed_case_pager);
-        pager.setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), mixedCase,
-                getIntent().getStringExtra("mixed_case_source"), null, null));
+        pricePanel = new MixedCasePagerAdapter(getSupportFragmentManager(), mixedCase,
+                getIntent().getStringExtra("mixed_case_source"), null, null);
+        pager.setAdapter(pricePanel);
     }
 
     public void selectPaymentMethod(PaymentMethodType type, boolean picked) {
