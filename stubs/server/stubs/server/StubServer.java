@@ -392,7 +392,9 @@ public final class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // a repeated name (a list sent one value per parameter) reads as its values joined by commas
+            out.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8),
+                    (first, next) -> first + "," + next);
         }
         return out;
     }
@@ -1637,8 +1639,8 @@ public final class StubServer {
 
     /**
      * Vintages matching the query's countries, styles, regions, years and lowest average rating,
-     * best rated first; merchant_id keeps that merchant's offers only, excluded_wine_id leaves that
-     * wine out. The catalogue keeps no award or
+     * best rated first, per_page of them from record start_from; merchant_id keeps that merchant's
+     * offers only, excluded_wine_id leaves that wine out. The catalogue keeps no award or
      * natural-wine marks, so asking for wsa or natural finds nothing.
      */
     private Reply explore(Request r) {
@@ -1670,7 +1672,8 @@ public final class StubServer {
                 statistics(reviewsOf(b.id)).get("ratings_average").getAsFloat(),
                 statistics(reviewsOf(a.id)).get("ratings_average").getAsFloat()));
         JsonArray matches = new JsonArray();
-        for (Vintage v : found.subList(0, Math.min(found.size(), r.intParam("per_page", 20)))) {
+        int from = Math.min(found.size(), Math.max(0, r.intParam("start_from", 0)));
+        for (Vintage v : found.subList(from, Math.min(found.size(), from + r.intParam("per_page", 20)))) {
             JsonObject match = new JsonObject();
             match.add("vintage", vintageJson(v));
             matches.add(match);

@@ -177,8 +177,6 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         void initToolbar();
 
         SearchView getSearchView();
-
-        View getProgressBarContainer();
     }
 
     /**

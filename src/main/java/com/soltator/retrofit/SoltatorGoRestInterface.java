@@ -2,6 +2,7 @@ package com.soltator.retrofit;
 
 import com.google.gson.JsonObject;
 import com.soltator.jsonModels.AcquisitionSource;
+import com.soltator.jsonModels.GrapeFilter;
 import com.soltator.jsonModels.WineClubBody;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.WinePreferenceForm;
@@ -277,6 +278,57 @@ public interface SoltatorGoRestInterface {
      */
     @GET
     Call<ExploreResult> explore(@Url String url);
+
+    /**
+     * An explore query with its filters as parameters: a page of per_page matches from record
+     * start_from; null filters are left out, lists go as one parameter per value.
+     */
+    @GET("explore/explore")
+    Call<ExploreResult> explore(@Query("start_from") int startFrom, @Query("per_page") int perPage,
+            @Query("country_codes") List<String> countryCodes, @Query("wine_type_ids") List<Integer> wineTypeIds,
+            @Query("wine_style_ids") List<Long> wineStyleIds, @Query("grape_ids") List<Long> grapeIds,
+            @Query("food_ids") List<Long> foodIds, @Query("region_ids") List<Long> regionIds,
+            @Query("merchant_id") List<Long> merchantIds, @Query("bottle_size_ids") List<Long> bottleSizeIds,
+            @Query("wine_years") List<Integer> wineYears, @Query("min_rating") Float minRating,
+            @Query("price_range_min") Float priceRangeMin, @Query("price_range_max") Float priceRangeMax,
+            @Query("wsa") Boolean wsa, @Query("wsa_year") Integer wsaYear, @Query("natural") Boolean natural,
+            @Query("excluded_wine_id") Long excludedWineId, @Query("wine_ids") List<Long> wineIds,
+            @Query("winery_ids") List<Long> wineryIds, @Query("vintage_ids") List<Long> vintageIds,
+            @Query("min_ratings_count") Integer minRatingsCount, @Query("max_rating") Float maxRating,
+            @Query("min_year") Integer minYear, @Query("max_year") Integer maxYear,
+            @Query("ship_to_country_code") String shipToCountryCode, @Query("country_code") String countryCode,
+            @Query("language") String language, @Query("order_by") String orderBy, @Query("order") String order,
+            @Query("grape_filter") GrapeFilter grapeFilter,
+            @Query("excluded_vintage_ids") List<Long> excludedVintageIds,
+            @Query("q") String query, @Query("market") String market, @Query("source") String source,
+            @Query("include_prices") boolean includePrices, @Query("include_sponsorship") Boolean includeSponsorship,
+            @Query("include_grapes") Boolean includeGrapes, @Query("include_regions") Boolean includeRegions,
+            @Query("include_highlights") boolean includeHighlights, @Query("currency_code") String currencyCode,
+            @Query("state_code") String stateCode);
+
+    /** The same explore query as an observable, with the postal code to deliver to. */
+    @GET("explore/explore")
+    rx.Observable<ExploreResult> explore(@Query("start_from") int startFrom, @Query("per_page") int perPage,
+            @Query("country_codes") List<String> countryCodes, @Query("wine_type_ids") List<Integer> wineTypeIds,
+            @Query("wine_style_ids") List<Long> wineStyleIds, @Query("grape_ids") List<Long> grapeIds,
+            @Query("food_ids") List<Long> foodIds, @Query("region_ids") List<Long> regionIds,
+            @Query("merchant_id") List<Long> merchantIds, @Query("bottle_size_ids") List<Long> bottleSizeIds,
+            @Query("wine_years") List<Integer> wineYears, @Query("min_rating") Float minRating,
+            @Query("price_range_min") Float priceRangeMin, @Query("price_range_max") Float priceRangeMax,
+            @Query("wsa") Boolean wsa, @Query("wsa_year") Integer wsaYear, @Query("natural") Boolean natural,
+            @Query("excluded_wine_id") Long excludedWineId, @Query("wine_ids") List<Long> wineIds,
+            @Query("winery_ids") List<Long> wineryIds, @Query("vintage_ids") List<Long> vintageIds,
+            @Query("min_ratings_count") Integer minRatingsCount, @Query("max_rating") Float maxRating,
+            @Query("min_year") Integer minYear, @Query("max_year") Integer maxYear,
+            @Query("ship_to_country_code") String shipToCountryCode, @Query("country_code") String countryCode,
+            @Query("language") String language, @Query("order_by") String orderBy, @Query("order") String order,
+            @Query("postal_code") String postalCode, @Query("grape_filter") GrapeFilter grapeFilter,
+            @Query("excluded_vintage_ids") List<Long> excludedVintageIds,
+            @Query("q") String query, @Query("market") String market, @Query("source") String source,
+            @Query("include_prices") boolean includePrices, @Query("include_sponsorship") Boolean includeSponsorship,
+            @Query("include_grapes") Boolean includeGrapes, @Query("include_regions") Boolean includeRegions,
+            @Query("include_highlights") boolean includeHighlights, @Query("state_code") String stateCode,
+            @Query("currency_code") String currencyCode);
 
     /**
      * The reviews of the given activities (ids joined by commas), keyed by activity id.

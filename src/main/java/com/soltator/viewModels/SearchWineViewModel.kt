@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult
 import com.soltator.retrofit.SoltatorGoRestInterface
 import app.support.OrderResult
 
-class SearchWineViewModel(private val api: SoltatorGoRestInterface) : ViewModel() {
+class SearchWineViewModel(@JvmField val api: SoltatorGoRestInterface) : ViewModel() {
     private val logTag = "SearchWineViewModel"
     /**
      * Kept as LiveData so observers get the latest results after re-subscribing.
