@@ -33,12 +33,22 @@ public final class BandResultList extends RecyclerView.Adapter<BandResultList.Ca
     public String title;
     public boolean showHeader;
     public int position;
+    public analytics.Analytics.AnalyticsEvent clickEvent;
+    public androidx.fragment.app.FragmentManager fragmentManager;
 
     public BandResultList(FragmentActivity activity, FeedSource source, boolean ranked, SuggestionType type) {
         this.activity = activity;
         this.source = source;
         this.ranked = ranked;
         this.type = type;
+    }
+
+    /** An unranked band; keeps the event its clicks count as and the fragment manager it shows in. */
+    public BandResultList(FragmentActivity activity, analytics.Analytics.AnalyticsEvent clickEvent, FeedSource source,
+                          androidx.fragment.app.FragmentManager fragmentManager, SuggestionType type) {
+        this(activity, source, false, type);
+        this.clickEvent = clickEvent;
+        this.fragmentManager = fragmentManager;
     }
 
     public void setItems(List<Vintage> vintages) {

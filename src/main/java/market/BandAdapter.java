@@ -29,6 +29,11 @@ public abstract class BandAdapter<T> extends BaseBandAdapter<T, HorizontalWineAd
      */
     public HorizontalWineAdapter wineAdapter;
 
+    /**
+     * The band's list as its last load made it
+     */
+    public T band;
+
     public BandAdapter(WineListAdapter parent) {
         super(parent);
     }
@@ -115,5 +120,20 @@ public abstract class BandAdapter<T> extends BaseBandAdapter<T, HorizontalWineAd
     @Override
     public BubblesTextureView.Scheme getScheme() {
         return null;
+    }
+
+    /** Binding hands the row to bindViewHolder. */
+    @Override
+    public void onBind(HorizontalWineAdapter.ViewHolder holder, int position) {
+        bindViewHolder(holder, position);
+    }
+
+    /** Fills the band's row; does nothing by default. */
+    public void bindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+    }
+
+    /** The icon beside the band's title; 0 for none. */
+    public int getIconRes() {
+        return 0;
     }
 }

@@ -145,6 +145,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/rankings/friends", this::friendsRankings);
         route("POST", "users/(\\d+)/places", this::addPlace);
         route("GET", "explore/explore", this::explore);
+        route("GET", "users/(\\d+)/vintage_recommendations", this::vintageRecommendations);
         // callbacks' screens
         route("GET", "instruct", this::instruct);
         route("GET", "users/(\\d+)/wishlist/share_link", this::wishlistShareLink);
@@ -1683,6 +1684,31 @@ public final class StubServer {
         o.add("matches", matches);
         o.add("facets", facets(found));
         return ok(o);
+    }
+
+    /** The vintages the user has not rated, best rated first, at most limit of them. */
+    private Reply vintageRecommendations(Request r) {
+        long userId = Long.parseLong(r.groups[0]);
+        Set<Long> rated = new HashSet<>();
+        for (Review rv : reviews.values()) {
+            if (rv.userId == userId) {
+                rated.add(rv.vintageId);
+            }
+        }
+        List<Vintage> found = new ArrayList<>();
+        for (Vintage v : vintages.values()) {
+            if (!rated.contains(v.id)) {
+                found.add(v);
+            }
+        }
+        found.sort((a, b) -> Float.compare(
+                statistics(reviewsOf(b.id)).get("ratings_average").getAsFloat(),
+                statistics(reviewsOf(a.id)).get("ratings_average").getAsFloat()));
+        JsonArray list = new JsonArray();
+        for (Vintage v : found.subList(0, Math.min(found.size(), r.intParam("limit", 20)))) {
+            list.add(vintageJson(v));
+        }
+        return ok(list);
     }
 
     /** How many of the vintages found each country, region, style and merchant has (first seen first). */

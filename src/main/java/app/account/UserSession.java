@@ -19,6 +19,11 @@ public final class UserSession {
         return DatabaseHelper.getUserDao().load(CoreApplication.getUserId());
     }
 
+    /** The signed-in user's id. */
+    public static long getCurrentUserId() {
+        return CoreApplication.getUserId();
+    }
+
     /** Whether the id is the signed-in user's. */
     public static boolean isCurrentUser(long userId) {
         return userId == CoreApplication.getUserId();

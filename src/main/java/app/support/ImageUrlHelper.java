@@ -154,6 +154,18 @@ public final class ImageUrlHelper {
         return statistics;
     }
 
+    /** The vintages as a plain list; those the backend sent are stored first. */
+    public static java.util.List<Vintage> toVintageList(java.util.List<? extends Vintage> vintages) {
+        java.util.List<Vintage> list = new java.util.ArrayList<>(vintages.size());
+        for (Vintage vintage : vintages) {
+            if (vintage instanceof VintageBackend) {
+                saveVintage((VintageBackend) vintage, false);
+            }
+            list.add(vintage);
+        }
+        return list;
+    }
+
     /** The found vintages grouped by wine, first found first, as search suggestions. */
     public static java.util.ArrayList<suggestions.SuggestionLoader.Suggestion> toSuggestions(java.util.List<VintageBackend> vintages) {
         java.util.Map<Long, com.soltator.restmanager.vivinomodels.WineBackend> wines = new java.util.LinkedHashMap<>();

@@ -17,16 +17,15 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.views.BubblesTextureView;
 import data.VintageCache;
-import feed.WineListAdapter;
+import app.dalrorel.WineListAdapter;
 import loader.ResultCallback;
 import market.BandAdapter;
 import app.suggestions.SuggestionType;
 import app.support.FeedSource;
 import app.support.ImageUrlHelper;
-import support.LocaleHelper;
 import app.support.MainHandlers;
 import dalrorel.BandResultList;
-import viewholder.BandViewHolders;
+import winelist.HorizontalWineAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,7 +57,7 @@ public final class PriceAgentTopListBand extends BandAdapter<BandResultList> {
         // argument shifts every later one.
         retrofit2.Response response = CountryCodeHelper.getRestInterface()
                 .exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null,
-                        LocaleHelper.getLocaleCode(),
+                        CountryCodeHelper.getLocale(),
                         CoreApplication.instance.getPreferences().getString("pref_key_state", null),
                         null, null, null, null, null, null, null, null, null, null, 0, null, null, null,
                         Boolean.TRUE, null, null, false, null, null, null, true, true,
@@ -68,7 +67,7 @@ public final class PriceAgentTopListBand extends BandAdapter<BandResultList> {
             ExploreResult exploreResult = (ExploreResult) response.body();
             if (exploreResult != null) {
                 List<Vintage> vintageList = ImageUrlHelper.toVintageList(
-                        MainHandlers.parseExploreResult(exploreResult, true).vintages);
+                        MainHandlers.parseExploreResult(exploreResult, true).items);
                 // At least two vintages are required. An empty or single-item result is reported
                 // through onError instead of being shown as a one-item band.
                 if (vintageList.size() > 1) {
@@ -99,8 +98,8 @@ public final class PriceAgentTopListBand extends BandAdapter<BandResultList> {
 
     @NonNull
     @Override
-    public final BandViewHolders.BandHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        BandViewHolders.BandHolder holder = super.onCreateViewHolder(parent);
+    public final HorizontalWineAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        HorizontalWineAdapter.ViewHolder holder = super.onCreateViewHolder(parent);
         // The event fires once per created holder, not on each bind. resolveIndex() is recomputed
         // at that moment.
         Analytics.getInstance().track(

@@ -21,9 +21,9 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.views.BubblesTextureView;
-import data.UserSession;
+import app.account.UserSession;
 import data.VintageCache;
-import feed.WineListAdapter;
+import app.dalrorel.WineListAdapter;
 import loader.ResultCallback;
 import market.BandAdapter;
 import app.suggestions.SuggestionType;
@@ -32,7 +32,9 @@ import app.support.ImageUrlHelper;
 import app.support.ImageUrlUtils;
 import app.support.MainHandlers;
 import dalrorel.BandResultList;
-import viewholder.BandViewHolders;
+import winelist.HorizontalWineAdapter;
+import com.soltator.profile.UserProfileActivity;
+import prices.PriceRangeStore;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public final class RecommendedForYouBand extends BandAdapter {
         // With no price range, both bounds are sent as null. Otherwise the range's defaults become
         // min and max. For example, defaults 10 and 50 send 10.0f and 50.0f, with at most 20
         // results.
-        PriceRange priceRange = MarketPriceRange.getPriceRange();
+        PriceRange priceRange = PriceRangeStore.getPriceRange(false);
 
         retrofit2.Response response = CountryCodeHelper.getRestInterface().getUserVintageRecommendations(
                 CoreApplication.getUserId(),
@@ -112,8 +114,8 @@ public final class RecommendedForYouBand extends BandAdapter {
 
     @NonNull
     @Override
-    public final BandViewHolders.BandHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        BandViewHolders.BandHolder holder = super.onCreateViewHolder(parent);
+    public final HorizontalWineAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        HorizontalWineAdapter.ViewHolder holder = super.onCreateViewHolder(parent);
         Analytics.getInstance().track(
                 Analytics.AnalyticsEvent.MARKET_SHOW_BAND,
                 "Band type", "Recommended for you - ML",
@@ -175,7 +177,7 @@ public final class RecommendedForYouBand extends BandAdapter {
 
     @Override
     public final void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        BandViewHolders.BandHolder bandHolder = (BandViewHolders.BandHolder) holder;
+        HorizontalWineAdapter.ViewHolder bandHolder = (HorizontalWineAdapter.ViewHolder) holder;
         BandResultList band = (BandResultList) getItem(position);
         bandHolder.recyclerView.setAdapter(band);
     }
@@ -207,7 +209,7 @@ public final class RecommendedForYouBand extends BandAdapter {
                     "Action", BandUtils.RECOMMENDED_FOR_YOU_ML_NAV_PROFILE_ACTION,
                     "Band type", "Recommended for you - ML",
                     "Position of the band", resolveIndex());
-            UserActivity.startActivityHold(activity,
+            UserProfileActivity.startActivityHold(activity,
                     UserSession.getCurrentUserId(),
                     false,
                     Analytics.AnalyticsEvent.MARKET_ACTION_BAND,

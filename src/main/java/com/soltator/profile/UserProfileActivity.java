@@ -1,8 +1,15 @@
 package com.soltator.profile;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
+
+import analytics.Analytics;
 
 import com.soltator.activities.BaseActivity;
 
@@ -13,6 +20,28 @@ import com.soltator.activities.BaseActivity;
 public class UserProfileActivity extends BaseActivity {
     public long userId;
     public ActionBar actionBar;
+
+    /**
+     * Opens the user's profile from the activity, the event it was opened from as "arg_source";
+     * clearTop brings an open profile screen back to the top, finishCaller closes the activity, and
+     * an image with a transition name moves over to the new screen.
+     */
+    public static void startActivityHold(Activity from, long userId, boolean clearTop, Analytics.AnalyticsEvent source,
+                                         boolean finishCaller, ImageView sharedImage) {
+        Intent intent = new Intent(from, UserProfileActivity.class)
+                .putExtra("arg_user_id", userId)
+                .putExtra("arg_source", source);
+        if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        String transitionName = sharedImage == null ? null : ViewCompat.getTransitionName(sharedImage);
+        Bundle options = transitionName == null ? null
+                : ActivityOptionsCompat.makeSceneTransitionAnimation(from, sharedImage, transitionName).toBundle();
+        from.startActivity(intent, options);
+        if (finishCaller) {
+            from.finish();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,7 @@
 package com.soltator.retrofit;
 
 import com.google.gson.JsonObject;
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.jsonModels.AcquisitionSource;
 import com.soltator.jsonModels.GrapeFilter;
 import com.soltator.jsonModels.WineClubBody;
@@ -305,6 +306,37 @@ public interface SoltatorGoRestInterface {
             @Query("include_grapes") Boolean includeGrapes, @Query("include_regions") Boolean includeRegions,
             @Query("include_highlights") boolean includeHighlights, @Query("currency_code") String currencyCode,
             @Query("state_code") String stateCode);
+
+    /**
+     * An explore query of the vintages whose prices are of the given availability type, in the
+     * user's locale and state.
+     */
+    @GET("explore/explore")
+    Call<ExploreResult> exploreUWPP(@Query("country_codes") List<String> countryCodes,
+            @Query("wine_type_ids") List<Integer> wineTypeIds, @Query("wine_style_ids") List<Long> wineStyleIds,
+            @Query("grape_ids") List<Long> grapeIds, @Query("food_ids") List<Long> foodIds,
+            @Query("region_ids") List<Long> regionIds, @Query("bottle_size_ids") List<Long> bottleSizeIds,
+            @Query("wine_years") List<Integer> wineYears, @Query("min_rating") Float minRating,
+            @Query("price_range_min") Float priceRangeMin, @Query("price_range_max") Float priceRangeMax,
+            @Query("currency_code") String currencyCode, @Query("locale") String locale,
+            @Query("state_code") String stateCode, @Query("merchant_id") Long merchantId,
+            @Query("excluded_wine_id") Long excludedWineId, @Query("wsa") Boolean wsa, @Query("wsa_year") Integer wsaYear,
+            @Query("natural") Boolean natural, @Query("wine_ids") List<Long> wineIds,
+            @Query("winery_ids") List<Long> wineryIds, @Query("vintage_ids") List<Long> vintageIds,
+            @Query("q") String query, @Query("order_by") String orderBy, @Query("start_from") int startFrom,
+            @Query("per_page") Integer perPage, @Query("order") String order, @Query("country_code") String countryCode,
+            @Query("include_prices") Boolean includePrices, @Query("grape_filter") GrapeFilter grapeFilter,
+            @Query("market") String market, @Query("include_sponsorship") boolean includeSponsorship,
+            @Query("source") String source, @Query("postal_code") String postalCode,
+            @Query("ship_to_country_code") String shipToCountryCode, @Query("include_highlights") boolean includeHighlights,
+            @Query("include_statistics") boolean includeStatistics,
+            @Query("price_availability_type") PriceAvailabilityType priceAvailabilityType);
+
+    /** Vintages recommended to the user, priced within the range when one is given. */
+    @GET("users/{id}/vintage_recommendations")
+    Call<List<VintageBackend>> getUserVintageRecommendations(@Path("id") long userId,
+            @Query("price_range_min") Float priceRangeMin, @Query("price_range_max") Float priceRangeMax,
+            @Query("limit") int limit);
 
     /** The same explore query as an observable, with the postal code to deliver to. */
     @GET("explore/explore")

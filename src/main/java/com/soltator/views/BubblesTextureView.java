@@ -23,6 +23,7 @@ public class BubblesTextureView extends TextureView {
     public enum Scheme {
         CASETTA,
         CASH,
-        BARREL
+        BARREL,
+        GRAPEVINE
     }
 }
