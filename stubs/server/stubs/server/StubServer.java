@@ -147,6 +147,7 @@ public final class StubServer {
         route("POST", "users/(\\d+)/places", this::addPlace);
         route("GET", "users/(\\d+)/offline_places", this::offlinePlaces);
         route("GET", "explore/explore", this::explore);
+        route("GET", "users/(\\d+)/vintage_recommendations", this::vintageRecommendations);
         // callbacks' screens
         route("GET", "instruct", this::instruct);
         route("GET", "users/(\\d+)/wishlist/share_link", this::wishlistShareLink);
@@ -394,7 +395,9 @@ public final class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // a repeated name (a list sent one value per parameter) reads as its values joined by commas
+            out.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8),
+                    (first, next) -> first + "," + next);
         }
         return out;
     }
@@ -1655,8 +1658,8 @@ public final class StubServer {
 
     /**
      * Vintages matching the query's countries, styles, regions, years and lowest average rating,
-     * best rated first; merchant_id keeps that merchant's offers only, excluded_wine_id leaves that
-     * wine out. The catalogue keeps no award or
+     * best rated first, per_page of them from record start_from; merchant_id keeps that merchant's
+     * offers only, excluded_wine_id leaves that wine out. The catalogue keeps no award or
      * natural-wine marks, so asking for wsa or natural finds nothing.
      */
     private Reply explore(Request r) {
@@ -1688,7 +1691,8 @@ public final class StubServer {
                 statistics(reviewsOf(b.id)).get("ratings_average").getAsFloat(),
                 statistics(reviewsOf(a.id)).get("ratings_average").getAsFloat()));
         JsonArray matches = new JsonArray();
-        for (Vintage v : found.subList(0, Math.min(found.size(), r.intParam("per_page", 20)))) {
+        int from = Math.min(found.size(), Math.max(0, r.intParam("start_from", 0)));
+        for (Vintage v : found.subList(from, Math.min(found.size(), from + r.intParam("per_page", 20)))) {
             JsonObject match = new JsonObject();
             match.add("vintage", vintageJson(v));
             matches.add(match);
@@ -1698,6 +1702,31 @@ public final class StubServer {
         o.add("matches", matches);
         o.add("facets", facets(found));
         return ok(o);
+    }
+
+    /** The vintages the user has not rated, best rated first, at most limit of them. */
+    private Reply vintageRecommendations(Request r) {
+        long userId = Long.parseLong(r.groups[0]);
+        Set<Long> rated = new HashSet<>();
+        for (Review rv : reviews.values()) {
+            if (rv.userId == userId) {
+                rated.add(rv.vintageId);
+            }
+        }
+        List<Vintage> found = new ArrayList<>();
+        for (Vintage v : vintages.values()) {
+            if (!rated.contains(v.id)) {
+                found.add(v);
+            }
+        }
+        found.sort((a, b) -> Float.compare(
+                statistics(reviewsOf(b.id)).get("ratings_average").getAsFloat(),
+                statistics(reviewsOf(a.id)).get("ratings_average").getAsFloat()));
+        JsonArray list = new JsonArray();
+        for (Vintage v : found.subList(0, Math.min(found.size(), r.intParam("limit", 20)))) {
+            list.add(vintageJson(v));
+        }
+        return ok(list);
     }
 
     /** How many of the vintages found each country, region, style and merchant has (first seen first). */
