@@ -16,6 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.dalrorel.UserPagingAdapter;
 
 import app.checkout.AddressFinderListener;
+import app.checkout.BillingAddressActivity;
+import app.checkout.OrderSummaryActivity2;
 
 import app.adventures.AdventureManager;
 
@@ -259,6 +261,19 @@ public final class CallbackDispatcher
 				final CommentFeedActivity commentFeedActivity = (CommentFeedActivity) target;
 				AnimationUtils.hideView(commentFeedActivity.progressView);
 				AnimationUtils.showView(commentFeedActivity.contentView);
+				return;
+			}
+
+			case 20: {
+				// A billing address field changed: the edited values are the ones kept.
+				final BillingAddressActivity billingAddressActivity = (BillingAddressActivity) target;
+				billingAddressActivity.savedFormState = billingAddressActivity.formController.formValues;
+				return;
+			}
+
+			case 21: {
+				// The voucher reminder closed: the code counts as reminded.
+				((OrderSummaryActivity2) target).couponSplitter.dismissReminder();
 				return;
 			}
 

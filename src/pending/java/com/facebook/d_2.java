@@ -3,13 +3,19 @@ package com.facebook;
 import android.content.Intent;
 import android.view.View;
 
+import app.binders.CurrentUserReviewAdapter;
+import app.binders.SimilarWinesSection;
 import app.dalrorel.DalroRelAdapter;
+import app.navigation.ProfileNavigator;
 
+import com.soltator.CoreApplication;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 
 /**
  * Click listener that runs one of several actions on its receiver, chosen by number.
  * 19: the taste profile's "tell us what you like" button opens the preference screen.
+ * 21: the similar wines' "show all" cell opens all similar wines.
+ * 22: the profile picture on the user's own review opens the user's profile.
  */
 public final class d_2 implements View.OnClickListener {
     private final Object receiver;
@@ -26,6 +32,14 @@ public final class d_2 implements View.OnClickListener {
             case 19: {
                 DalroRelAdapter adapter = (DalroRelAdapter) receiver;
                 adapter.activity.startActivity(new Intent(adapter.activity, UserPreferenceActivity.class));
+                break;
+            }
+            case 21:
+                ((SimilarWinesSection.SimilarWinesAdapter) receiver).outer.openAllSimilarWines();
+                break;
+            case 22: {
+                CurrentUserReviewAdapter.ReviewViewHolder holder = (CurrentUserReviewAdapter.ReviewViewHolder) receiver;
+                ProfileNavigator.openProfile(holder.itemView.getContext(), CoreApplication.getUserId());
                 break;
             }
             default:

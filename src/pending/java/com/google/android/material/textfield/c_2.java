@@ -4,14 +4,18 @@ import android.view.View;
 
 import adapter.ScheduledTaskManager;
 import achievements.AchievementType;
+import app.binders.CurrentUserReviewAdapter;
 import app.dalrorel.DalroRelAdapter;
+import app.navigation.ProfileNavigator;
 
+import com.soltator.CoreApplication;
 import com.soltator.activities.SearchWineActivity;
 
 /**
  * Click listener that runs one of several actions on its receiver, chosen by number.
  * 12: the search screen's first presentation icon shows the results in the basic form.
  * 20: the taste profile's top-ten count opens the country top-ten achievements.
+ * 23: the user's own picture on their review opens the user's profile.
  */
 public final class c_2 implements View.OnClickListener {
     private final Object receiver;
@@ -33,6 +37,11 @@ public final class c_2 implements View.OnClickListener {
             case 20:
                 ((DalroRelAdapter) receiver).openAchievements(AchievementType.COUNTRY_TOP);
                 break;
+            case 23: {
+                CurrentUserReviewAdapter.ReviewViewHolder holder = (CurrentUserReviewAdapter.ReviewViewHolder) receiver;
+                ProfileNavigator.openProfile(holder.itemView.getContext(), CoreApplication.getUserId());
+                break;
+            }
             default:
                 throw new IllegalStateException("No action " + action);
         }
