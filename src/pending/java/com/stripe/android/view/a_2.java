@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.AddPriceActivity;
+import com.soltator.activities.BaseVintageActivity;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -20,6 +21,8 @@ import app.binders.CurrentUserReviewAdapter;
 import app.binders.LogAdapter;
 import app.binders.SummaryTabsBinder;
 import app.market.RegionListAdapter;
+import app.rating.RatingLauncher;
+import app.support.WineRatingBinder;
 import database.DatabaseHelper;
 
 /**
@@ -30,7 +33,8 @@ import database.DatabaseHelper;
  * row of the region list (values: the adapter and the row's holder) opens the country's page.
  * Kind 15: the price of a wine's log (values: the log and the user's vintage) opens
  * the price for editing. Kind 16: the critics chip of the summary (values: the summary binder
- * and its holder) shows the critics tab.
+ * and its holder) shows the critics tab. Kind 22: the rate button of the wine page (values: the
+ * rating binder and the page) opens the rating screen, starting from the user's rating.
  */
 public final class a_2 implements View.OnClickListener {
     public final int a;
@@ -98,6 +102,12 @@ public final class a_2 implements View.OnClickListener {
             case 16:
                 ((SummaryTabsBinder) b).selectCriticsTab((SummaryTabsBinder.SummaryHolder) c);
                 return;
+            case 22: {
+                WineRatingBinder binder = (WineRatingBinder) b;
+                BaseVintageActivity activity = (BaseVintageActivity) c;
+                RatingLauncher.launch(activity, activity.userVintage, activity.vintage, binder.rating, null, null, false);
+                return;
+            }
             default:
                 return;
         }
