@@ -120,7 +120,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                             (int) page * 20, 20).execute();
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (page == 0) {
-                            recyclerView.post(new p_2(this, 24));
+                            recyclerView.post(new p_2(OrderHistoryOverviewFragment.this, 24));
                         }
 
                         if (response.isSuccessful()) {
