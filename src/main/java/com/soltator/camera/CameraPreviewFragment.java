@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
 import java.io.IOException;
 
 import camera.CameraConfig;
@@ -21,6 +22,11 @@ import camera.CameraConfig;
  * settings (the first one to begin with); frontFacing tells which way the wanted camera faces.
  */
 public class CameraPreviewFragment extends Fragment {
+
+    /** The screen a taken photo is handed to. */
+    public interface PhotoCapturedManager {
+        void onPhotoSelected(File file);
+    }
 
     /** Which camera the preview shows. */
     public static final class Settings {
