@@ -2,14 +2,14 @@ package market;
 
 import androidx.fragment.app.FragmentActivity;
 
-import binding.AppContext;
+import app.dalrorel.AdapterHost;
 
 /**
  * Adds nothing to DalroRelAdapter and only passes the vintage id through.
  */
 public final class ActivityIdBinder extends DalroRelAdapter {
 
-    public ActivityIdBinder(AppContext appContext, FragmentActivity fragmentActivity, long vintageId) {
+    public ActivityIdBinder(AdapterHost appContext, FragmentActivity fragmentActivity, long vintageId) {
         super(appContext, fragmentActivity, vintageId);
     }
 }

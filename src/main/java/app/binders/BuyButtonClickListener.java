@@ -49,7 +49,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
       imageUri = null;
     }
     else {
-      Uri uri = ImageUriHelper.getLabelUri(userVintage);
+      Uri uri = ImageUriHelper.getImageUri(userVintage);
       if (uri == null) {
         imageUri = null;
       }

@@ -21,8 +21,8 @@ public final class ShoppingCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(this.loader.fragment.q2(), ShoppingCartActivity.class);
+        Intent intent = new Intent(this.loader.fragment.requireActivity(), ShoppingCartActivity.class);
         intent.putExtra("ARG_SHOPPING_CART_ID", this.cartBackend.id);
-        this.loader.fragment.q2().startActivity(intent);
+        this.loader.fragment.requireActivity().startActivity(intent);
     }
 }

@@ -14,6 +14,7 @@ import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.fragments.VintageBaseFragment;
+import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 /**
@@ -33,6 +34,9 @@ public class VintageDetailsLoader {
 
         /** The buy source to track, or null for the wine page's own. */
         String getBuySource();
+
+        /** The context the buy is tracked under, or null. */
+        String getTrackingContext();
     }
 
     /** The vintage shown (the callers name it vintageId). */
@@ -47,6 +51,8 @@ public class VintageDetailsLoader {
     public final SharedPreferences preferences;
     /** The wine page fragment the section is shown in. */
     public VintageBaseFragment fragment;
+    /** The server's answer to the label scan the page was opened from, or null. */
+    public LabelScanBackend scanResponse;
 
     /**
      * The label scan's local id is null when the page was not opened from a scan; fromScan says

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.jsonModels.PurchaseItem;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 import app.support.FeedSource;
 import app.support.ShareBuilder;
@@ -32,7 +32,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
         // item.vintage must be non-null here.
         shareBuilder.setVintageId(item.vintage.getId());
         shareBuilder.price = offer.price;
-        Merchant merchant = adapter.merchant;
+        MerchantBackend merchant = adapter.merchant;
         // The merchant is read at click time; a missing merchant leaves merchantId null.
         shareBuilder.merchantId = merchant != null ? merchant.getId() : null;
         shareBuilder.source = FeedSource.ORDER_HISTORY;

@@ -9,6 +9,7 @@ import com.soltator.workers.AddToWishlistWorker;
 import com.soltator.workers.RemoveFromWishlistWorker;
 
 import analytics.Analytics;
+import app.feed.VintageActions;
 import app.support.ImageUriHelper;
 import app.profile.UserProfilePresenter;
 
@@ -38,7 +39,7 @@ public final class WishlistCheckedListener implements CompoundButton.OnCheckedCh
             Vintage vintage = listItemFragment.getVintage(itemViewHolder.getAdapterPosition() - listItemFragment.getHeaderCount());
 
             if (vintage != null) {
-                UserVintage uv = ImageUriHelper.findUserVintage(vintage.getId());
+                UserVintage uv = VintageActions.findOwnUserVintage(vintage.getId());
                 // A local user vintage is created when none exists, so the worker always receives
                 // one.
                 if (uv == null) {

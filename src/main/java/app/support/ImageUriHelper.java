@@ -9,7 +9,11 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.wine.helpers.AppHelpers;
 import database.DatabaseHelper;
+import events.UserVintageCreatedEvent;
 
 /**
  * Keeps the local user-vintage rows in step with the server's copies.
@@ -74,6 +78,21 @@ public final class ImageUriHelper {
         copy.created_at = new java.util.Date();
         DatabaseHelper.getUserVintageDao().insert(copy);
         return copy;
+    }
+
+    /**
+     * A new local row of the signed-in user for the vintage with this id, linked to a scan made
+     * from the vintage; listeners are told of it once it is stored.
+     */
+    public static UserVintage createUserVintage(Long vintageId) {
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        userVintage.setLocal_label_id(AppHelpers.createScanForVintage(DatabaseHelper.getVintageDao().load(vintageId)).getLocal_id());
+        DatabaseHelper.getUserVintageDao().insertOrReplace(userVintage);
+        EventBus.getDefault().post(new UserVintageCreatedEvent(userVintage.getLocal_id()));
+        return userVintage;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
@@ -22,6 +23,8 @@ public class ShareBuilder {
     public long vintageId;
     /** The merchant whose offer the wine page shows, when set. */
     public Long merchantId;
+    /** The price the wine is offered at, when set. */
+    public CheckoutPrice price;
     /** The label scan the wine is opened from, when set. */
     public LabelScan labelScan;
     /** The view the wine page's opening transition starts from, by its transition name. */

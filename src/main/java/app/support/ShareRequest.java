@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 
 import app.suggestions.SuggestionType;
 
@@ -35,6 +36,10 @@ public class ShareRequest {
     public String wineName;
     public String wineryName;
     public String origin;
+    /** The server's answer to the label scan the request comes from, or null. */
+    public LabelScanBackend scanResponse;
+    /** The context the request is tracked under, or null. */
+    public String trackingContext;
 
     public ShareRequest(Activity activity) {
         this.activity = activity;

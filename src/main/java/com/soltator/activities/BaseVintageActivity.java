@@ -249,6 +249,12 @@ public abstract class BaseVintageActivity extends BaseActivity implements ShakeD
         return null;
     }
 
+    /** The wine page tracks its buys under no further context. */
+    @Override
+    public String getTrackingContext() {
+        return null;
+    }
+
     /** A shake of the phone pops the cork of a sparkling wine. */
     @Override
     public void hearShake() {

@@ -12,7 +12,9 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedContent;
 
+import java.text.SimpleDateFormat;
 import java.util.Currency;
+import java.util.Locale;
 
 import pricing.PriceFormatter;
 
@@ -21,6 +23,9 @@ import pricing.PriceFormatter;
  * of bottles and unit price.
  */
 public class MixedCaseFragment extends Fragment {
+    /** How the server writes the dates of a case. */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
     /** The users shown on the page (who bought the case); a tap opens that user's profile. */
     public static final class UsersAdapter {
         public final MixedCaseFragment this$0;

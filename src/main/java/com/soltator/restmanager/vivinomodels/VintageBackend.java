@@ -7,4 +7,5 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
  */
 public class VintageBackend extends Vintage {
     public WineImageBackend image;
+    public WineBackend wine;
 }
