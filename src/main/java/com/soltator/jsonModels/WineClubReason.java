@@ -6,4 +6,6 @@ import java.io.Serializable;
  * A reason a wine club gives to join it.
  */
 public class WineClubReason implements Serializable {
+    public String title;
+    public String description;
 }

@@ -1,5 +1,7 @@
 package com.facebook.appevents.ml;
 
+import android.graphics.Bitmap;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.soltator.activities.SearchWineActivity;
@@ -13,6 +15,7 @@ import app.friends.HomeFeedFragment2;
 import app.support.DealsSubscriptionHelper;
 import app.checkout.OrderSummaryActivity2;
 import app.support.FragmentLauncher;
+import camera.CameraCapture;
 import cards.ItemHolder;
 
 /**
@@ -21,11 +24,12 @@ import cards.ItemHolder;
  * screen's settled text to its shown page on the main thread, 28 tells a card's listener its item
  * once the user is signed in. It also stands for a
  * deals sign-up screen and for a switch row's owner, whose callers act on b themselves; 19, run
- * as a step, loads the order summary's cart again after a failure. b is the screen.
+ * as a step, loads the order summary's cart again after a failure. As a camera callback it hands
+ * each preview frame to b. b is the screen.
  */
 public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener,
         DealsSubscriptionHelper.DealsListener, BinderSwitchAdapter.SwitchListener, Debouncer.Callback, Runnable,
-        FragmentLauncher.TaskCallback {
+        FragmentLauncher.TaskCallback, CameraCapture.Callback {
     public final int a;
     public final Object b;
 
@@ -63,5 +67,15 @@ public final class a_2 implements PaginatedRecyclerView.OnLoadMoreListener, Swip
     public final void onSuccess() {
         ItemHolder holder = (ItemHolder) this.b;
         holder.listener.onItemClicked(holder.item);
+    }
+
+    @Override
+    public final void onFrame(Bitmap frame) {
+        a(frame);
+    }
+
+    /** Hands a converted preview frame to the screen. */
+    public final void a(Bitmap frame) {
+        ((CameraCapture.Callback) this.b).onFrame(frame);
     }
 }
