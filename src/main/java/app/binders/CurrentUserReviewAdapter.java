@@ -36,6 +36,8 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
     public Vintage vintage;
     public final ArrayList<Review> reviews;
     public final AdapterHost appContext;
+    /** Told when the section's rows go. */
+    public final AdapterHost changeListener;
     public final FragmentActivity activity;
 
     /**
@@ -92,6 +94,7 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
         super(adapter);
         this.reviews = new ArrayList<>();
         this.appContext = adapter;
+        this.changeListener = adapter;
         this.activity = fragmentActivity;
     }
 

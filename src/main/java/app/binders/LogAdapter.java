@@ -36,6 +36,17 @@ public final class LogAdapter extends ItemBinder {
         this.activity = activity;
     }
 
+    /**
+     * Makes way for a fresh entry of the given type: the entries of that type are dropped.
+     */
+    public final void setInfoType(int type) {
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            if (((LogEntry) entries.get(i)).type == type) {
+                entries.remove(i);
+            }
+        }
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EntryViewHolder entryHolder = (EntryViewHolder) holder;

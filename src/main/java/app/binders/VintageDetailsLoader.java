@@ -3,6 +3,8 @@ package app.binders;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,11 +18,13 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.fragments.VintageBaseFragment;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
+import soltator.web.app.R;
+
 /**
  * Presents a vintage on the wine page: the vintage, the label the page was opened from and the
  * user's entry for the vintage. Its view holder holds the wishlist button.
  */
-public class VintageDetailsLoader {
+public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.VintageViewHolder> {
     /** Told by the section about what the user did on it. */
     public interface Listener {
         /** The "where did you get it" prompt was shown. */
@@ -55,6 +59,7 @@ public class VintageDetailsLoader {
     public VintageDetailsLoader(app.dalrorel.AdapterHost adapter, AppCompatActivity activity, UserVintage userVintage, Vintage vintage,
                                 Listener listener, Host host, Object detailsOptions, Long labelScanId, boolean fromScan,
                                 SharedPreferences preferences) {
+        super(adapter);
         this.activity = activity;
         this.userVintage = userVintage;
         this.vintageId = vintage;
@@ -62,6 +67,26 @@ public class VintageDetailsLoader {
         this.host = host;
         this.vintage = labelScanId;
         this.preferences = preferences;
+    }
+
+    /** The row is the wishlist button; its click listener alone turns it. */
+    @Override
+    public VintageViewHolder onCreateViewHolder(ViewGroup parent) {
+        CheckBox wishlistButton = new CheckBox(parent.getContext()) {
+            @Override
+            public void toggle() {
+            }
+        };
+        return new VintageViewHolder(wishlistButton, wishlistButton);
+    }
+
+    /** Checked while the user's entry is on the wishlist. */
+    @Override
+    public void onBind(VintageViewHolder holder, int position) {
+        boolean wishlisted = userVintage != null && userVintage.getWishlisted_at() != null;
+        holder.wishlistButton.setChecked(wishlisted);
+        holder.wishlistButton.setText(wishlisted ? R.string.wish_listed : R.string.wishlist);
+        holder.wishlistButton.setOnClickListener(new WishlistClickListener(this, holder));
     }
 
     /** Opens the merchant's page (its wines in the explore results); a hidden merchant has none. */

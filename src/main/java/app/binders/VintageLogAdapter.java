@@ -44,6 +44,8 @@ public final class VintageLogAdapter extends ItemBinder {
     public final AdapterHost adapterHost = new AdapterHost();
     public final LogAdapter logAdapter;
     public final CurrentUserReviewAdapter reviewAdapter;
+    /** The section of the log's info entries (the log itself). */
+    public final LogAdapter infoSection;
 
     public static final class LogSectionViewHolder extends RecyclerView.ViewHolder {
         public final TextView headerText;
@@ -65,6 +67,7 @@ public final class VintageLogAdapter extends ItemBinder {
         super(adapter);
         this.logAdapter = new LogAdapter(adapterHost, activity);
         adapterHost.addSection(logAdapter);
+        this.infoSection = logAdapter;
 
         this.reviewAdapter = new CurrentUserReviewAdapter(activity, adapterHost);
         adapterHost.addSection(this.reviewAdapter);

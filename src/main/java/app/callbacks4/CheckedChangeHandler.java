@@ -43,7 +43,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 UserVintage userVintage = (UserVintage) this.view;
                 if (isChecked) {
                     // Checking always goes through WishlistToggle, passing the page's origin.
-                    new WishlistToggle(vintage, imagePage.origin, true).execute();
+                    new WishlistToggle(vintage, imagePage.origin, true).syncWishlist();
                     return;
                 }
                 org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
@@ -62,7 +62,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     userVintage = (UserVintage) uniqueQueryBuilder.unique();
                 }
                 if (userVintage != null) {
-                    new WishlistToggle(userVintage).execute();
+                    new WishlistToggle(userVintage).syncWishlist();
                     return;
                 }
                 return;

@@ -79,4 +79,9 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ItemBinder binder = sections.get(section);
         binder.onBindViewHolder(holder, position - getSectionStart(binder));
     }
+
+    /** The first count rows of the section are gone. */
+    public final void onItemsRemoved(ItemBinder section, int count) {
+        notifyItemRangeRemoved(getSectionStart(section), count);
+    }
 }

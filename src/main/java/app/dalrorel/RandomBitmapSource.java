@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import java.util.List;
 import java.util.Random;
 
-import app.bitmaps.BitmapResult;
-import app.sources.BitmapSupplier;
+import sprites.BitmapParticle;
+import particles.ParticleGenerator;
 import app.support.ImageLoader;
 
 /**
- * Serves two roles. As a BitmapSupplier, source is a List of Bitmap and bitmapCount the range to
+ * Serves two roles. As a ParticleGenerator, source is a List of Bitmap and bitmapCount the range to
  * draw from. As an image callback, source is a CartAdapter and bitmapCount the row to refresh.
  */
-public final class RandomBitmapSource  implements BitmapSupplier, ImageLoader.ImageCallback {
+public final class RandomBitmapSource  implements ParticleGenerator, ImageLoader.ImageCallback {
     public final int   bitmapCount;
 
     public final Object   source;
@@ -24,12 +24,12 @@ public final class RandomBitmapSource  implements BitmapSupplier, ImageLoader.Im
     }
 
     @Override
-    public BitmapResult pickBitmap(Random random) {
+    public BitmapParticle generate(Random random) {
         @SuppressWarnings("unchecked")
         List<Bitmap> listSource = (List<Bitmap>) source;
         // Picks an index from 0 to bitmapCount - 1, so bitmapCount must be positive and no larger
         // than the list size.
-        return new BitmapResult(listSource.get(random.nextInt(bitmapCount)));
+        return new BitmapParticle(listSource.get(random.nextInt(bitmapCount)));
     }
 
     @Override

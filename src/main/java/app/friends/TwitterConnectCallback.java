@@ -7,7 +7,7 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 
-import api.PriceFormatter;
+import api.CountryCodeHelper;
 import app.auth2.SessionException;
 import app.auth2.TwitterCallback;
 import app.auth2.TwitterSession;
@@ -67,7 +67,7 @@ public final class TwitterConnectCallback
         // The server receives both token parts joined by a single "|".
         final String formatToken = authToken.token + "|" + authToken.secret;
         String tokenString = formatToken;
-        Call<Void> call = PriceFormatter.getService().connectToSocialNetwork(network,
+        Call<Void> call = CountryCodeHelper.getRestInterface().connectToSocialNetwork(network,
 
             String.valueOf(token), tokenString);
         call.enqueue(new Callback<Void>()

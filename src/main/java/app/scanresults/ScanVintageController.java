@@ -104,7 +104,7 @@ public final class ScanVintageController extends AdapterHost implements VintageD
 
         if (refreshPresenter) {
             presenter.userVintage = vintage;
-            presenter.notifyChanged();
+            presenter.refresh();
             detailsAdapter.refresh();
         }
     }
@@ -115,6 +115,6 @@ public final class ScanVintageController extends AdapterHost implements VintageD
     @Override
     public final void onWhereDidYouGetItShown() {
         android.support.v4.media.a_2.n(CoreApplication.instance, "where_did_you_get_it_shown", true);
-        presenter.notifyChanged();
+        presenter.refresh();
     }
 }

@@ -2,6 +2,7 @@ package com.soltator.restmanager.jsonModels;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -28,6 +29,16 @@ public class MixedCase implements Serializable {
             }
         }
         return true;
+    }
+
+    /**
+     * One line of a case from a map entry of item to number of bottles.
+     */
+    public static MixedContent normalize(Map.Entry<MixedCaseItem, Integer> entry) {
+        MixedContent content = new MixedContent();
+        content.item = entry.getKey();
+        content.quantity = entry.getValue();
+        return content;
     }
 
     private static Long vintageId(MixedContent content) {
