@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class ExpiringCache<K, V> {
     private final long ttlMillis;
-    private final LinkedHashMap<K, Entry<V>> entries;
+    public final LinkedHashMap<K, Entry<V>> entries;
 
     public ExpiringCache(final int maxSize, long ttlMillis) {
         this.ttlMillis = ttlMillis;
@@ -40,7 +40,7 @@ public final class ExpiringCache<K, V> {
         entries.put(key, new Entry<>(value, SystemClock.elapsedRealtime()));
     }
 
-    private static final class Entry<V> {
+    public static final class Entry<V> {
         final V value;
         final long time;
 

@@ -13,7 +13,7 @@ import com.soltator.settings.SettingsFragment;
 import com.soltator.viewModels.EditorialArticleViewModel;
 
 import app.actions.ActivityAction;
-import app.cache.ResultCache;
+import cache.ExpiringCache;
 import api.CountryCodeHelper;
 import app.launch.LaunchHelper;
 import app.state.LoadState;
@@ -65,13 +65,13 @@ public final class WineClubPreviewResultHandler implements ActivityResultCallbac
                     updated = true;
                 }
                 if (updated) {
-                    ResultCache<ClubPreviewViewModel.CacheKey, MixedCaseWithCosts> cache = wineClubPreviewBaseActivity.viewModel.cache;
+                    ExpiringCache<ClubPreviewViewModel.CacheKey, MixedCaseWithCosts> cache = wineClubPreviewBaseActivity.viewModel.previewCache;
                     // The cache is cleared under its own lock, and before the reload, so no entry
                     // from before the update can be returned.
                     synchronized (cache) {
                         cache.entries.clear();
                     }
-                    wineClubPreviewBaseActivity.viewModel.load(CountryCodeHelper.getShippingCountryCode(), true);
+                    wineClubPreviewBaseActivity.viewModel.updatePostalCode(CountryCodeHelper.getCountryCode(), true);
                 }
             }
         }

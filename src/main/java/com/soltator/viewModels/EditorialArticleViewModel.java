@@ -9,15 +9,13 @@ import androidx.lifecycle.ViewModel;
 import app.support.Analysis;
 import app.support.AppConfig;
 
-import editorial.ArticleLinkFailureHandler;
+import app.callbacks.WineClubPreviewResultHandler;
 
 import api.CountryCodeHelper;
 
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
 import com.soltator.retrofit.SoltatorGoRestInterface;
-
-import content.ArticlePathFailureHandler;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +24,7 @@ import retrofit2.Response;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import state.LoadState;
+import app.state.LoadState;
 
 /**
  * Loads a merchandizing campaign either from an article app link path or from a campaign passed in
@@ -72,9 +70,9 @@ public class EditorialArticleViewModel extends ViewModel {
                         } else {
                             locale = CountryCodeHelper.getLocale();
                         }
-                        loadContent(country, landingTag, articleSlug, false, locale, new ArticleLinkFailureHandler(this));
+                        loadContent(country, landingTag, articleSlug, false, locale, new WineClubPreviewResultHandler(this));
                     } else if (cupubMatcher.matches()) {
-                        loadContent(null, null, cupubMatcher.group(1), false, CountryCodeHelper.getLocale(), new ArticlePathFailureHandler(this));
+                        loadContent(null, null, cupubMatcher.group(1), false, CountryCodeHelper.getLocale(), new WineClubPreviewResultHandler(this));
                     }
                 }
             } else {
