@@ -44,7 +44,7 @@ public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /** Set while switches are bound, so their listeners ignore the changes binding makes. */
     public boolean ignoreCheckChanges;
 
-    private final EnumMap<ShareTarget, Boolean> checked = new EnumMap<>(ShareTarget.class);
+    public final EnumMap<ShareTarget, Boolean> checked = new EnumMap<>(ShareTarget.class);
 
     /** The screen hosting the rows. */
     public interface ReviewActionsListener {

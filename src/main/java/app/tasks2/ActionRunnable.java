@@ -375,7 +375,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 18:
                     GoogleAuthManager signInHelper = (GoogleAuthManager) this.target;
-                    com.google.android.gms.tasks.Task signInTask = (com.google.android.gms.tasks.Task) this.argument;
+                    com.google.android.gms.tasks.Task<?> signInTask = (com.google.android.gms.tasks.Task<?>) this.argument;
                     try {
                         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signInTask.getResult(com.google.android.gms.common.api.ApiException.class);
                         // An Account is built only when the sign-in account's d is non-null;

@@ -7,5 +7,6 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
  */
 public class VintageBackend extends Vintage {
     public WineImageBackend image;
-    public WineBackend wine;
+    /** The vintage's wine, as far as the backend sends it. */
+    public com.soltator.databasemanager.vivinomodels.Wine wine;
 }
