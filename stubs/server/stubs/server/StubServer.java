@@ -1553,6 +1553,12 @@ public final class StubServer {
         return noContent();
     }
 
+    /** The push token a user last sent, or null (for tests). */
+    public synchronized String pushTokenOf(long userId) {
+        User user = users.get(userId);
+        return user == null ? null : user.pushToken;
+    }
+
     /** A user's setting as the server holds it, or null (for tests). */
     public synchronized JsonElement settingOf(long userId, String key) {
         User user = users.get(userId);
