@@ -147,4 +147,15 @@ public class VintageDetailsViewModelTest {
         assertTrue(shown.getValue() instanceof OrderResult.OrderSuccess);
         assertEquals(widget, ((OrderResult.OrderSuccess<?>) shown.getValue()).data);
     }
+
+    @Test
+    public void refreshingAVintageStoresTheServersCopy() throws Exception {
+        Vintage stored = WorkerTestSupport.storeServerVintage(server, "Hill Gold", "Hill Estate", "Hill", "fr", 7, "2014");
+        VintageDetailsViewModel model = model(new HashMap<>());
+
+        model.refreshVintageDetails(stored.getId());
+
+        DatabaseHelper.getDaoSession().clear();
+        assertEquals("2014", DatabaseHelper.getVintageDao().load(stored.getId()).getYear());
+    }
 }
