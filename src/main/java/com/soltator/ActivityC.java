@@ -15,13 +15,17 @@ import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.VintageDetailsActivity;
 
-import java.util.Collections;
 import java.util.Set;
 
 import app.callbacks4.BaseActivityInjector;
 import app.callbacks4.DecimalReviewInjector;
 import app.callbacks4.MainActivityInjector;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -127,15 +131,36 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     }
 
     /**
-     * The view models the view-model component builds by name. That component is
-     * {@link SoltatorViewModelFactory}, which stays out of the build until all 29 of its view
-     * models compile; until then the set is empty, so view models of Hilt screens come from the
-     * screen's default factory (their (SavedStateHandle) or no-argument constructors).
+     * The view models the view-model component ({@link SoltatorViewModelFactory}) builds by name,
+     * each with the SavedStateHandle of the screen's view-model store; others come from the
+     * screen's default factory.
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        Set<String> viewModelKeys = Collections.emptySet();
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, null);
+        Set<String> viewModelKeys = new SoltatorViewModelFactory(appComponent, retainedComponent, null)
+                .getHiltViewModelMap().keySet();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, new ViewModelCBuilder());
+    }
+
+    /** Builds the view-model component of one view-model store. */
+    public final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        public SavedStateHandle savedStateHandle;
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new SoltatorViewModelFactory(appComponent, retainedComponent, savedStateHandle);
+        }
     }
 
     @Override

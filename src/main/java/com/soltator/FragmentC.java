@@ -26,7 +26,8 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         app.friends.QuantityPickerInjector,
         io.AddEditPersonalNoteDialogInjector,
         io.CreateNewPasswordDialogInjector,
-        app.friends.HomeFeedCallback, app.friends.ProfileFragmentInjector, io.NetPromoterDialogInjector {
+        app.friends.HomeFeedCallback, app.friends.ProfileFragmentInjector, io.NetPromoterDialogInjector,
+        app.friends.SearchAllSoltatorListener {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -60,6 +61,15 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         topListsDetailsFragment.restInterface = appComponent.restInterfaceProvider.get();
         topListsDetailsFragment.followService = appComponent.loginSessionProvider.get();
         topListsDetailsFragment.prefs = appComponent.preferencesProvider.get();
+    }
+
+    /** The search page gets the preferences, the event tracker, the remote settings and the backend. */
+    @Override
+    public void onSearchFragmentReady(com.soltator.fragments.SearchAllSoltatorFragment fragment) {
+        fragment.prefs = appComponent.preferencesProvider.get();
+        fragment.viewOptions = appComponent.loginSessionProvider.get();
+        fragment.searchCache = appComponent.repositoryProvider.get();
+        fragment.restApi = appComponent.restInterfaceProvider.get();
     }
 
     /** The quantity picker has no injected members. */

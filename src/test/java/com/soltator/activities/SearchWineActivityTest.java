@@ -1,0 +1,71 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.soltator.databasemanager.vivinomodels.Merchant;
+import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
+import com.soltator.workers.WorkerTestSupport;
+
+import database.DatabaseHelper;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.friends.SearchAllFragment;
+import stubs.server.StubServer;
+
+/**
+ * The search screen on a merchant's storefront: typed text settles after the debounce, goes to the
+ * shown page, which searches the merchant's wines on the stand-in server and keeps the query.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchWineActivityTest {
+    private long merchantId = 4242L;
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        StubServer server = StubServer.shared();
+        long vintage = WorkerTestSupport.storeServerVintage(server, "Shop Red", "Shop Estate", "Shop Valley", "fr",
+                1, "2018").id;
+        server.addMerchantOffer(merchantId, vintage);
+        Merchant merchant = new Merchant();
+        merchant.setId(merchantId);
+        merchant.setName("Corner Shop");
+        DatabaseHelper.getMerchantDao().insert(merchant);
+    }
+
+    @Test
+    public void typedTextSearchesTheMerchantsWinesAndKeepsTheQuery() throws Exception {
+        Intent intent = new Intent(WorkerTestSupport.context(), SearchWineActivity.class).putExtra("merchant_id", merchantId);
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, activity.fragmentAdapter.getCount());
+        // The presentation switcher is set up by the my-wines page's call, a page not in the build.
+        activity.initPresentationSwitcher();
+
+        activity.queryListener.onQueryTextChange("shop");
+        SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
+        List<WineSearchHistory> history = null;
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            history = DatabaseHelper.getDaoSession().getWineSearchHistoryDao().loadAll();
+            if (!history.isEmpty() && page.resultsAdapter != null) {
+                break;
+            }
+        }
+        assertEquals("shop", history.get(0).text);
+        assertNotNull(page.resultsAdapter);
+        assertEquals(1, page.resultsAdapter.getItemCount());
+    }
+}
