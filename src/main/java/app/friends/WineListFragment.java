@@ -121,7 +121,7 @@ public class WineListFragment extends Fragment implements FilterListener {
 
         int headerHeight = getResources().getDimensionPixelSize(R.dimen.section_header_top_height);
         decoration = new SectionHeaderDecoration(headerHeight, new SectionHeaderAdapter(this));
-        sortSettings.put(SortKind.SORT, new ArrayList<>(Collections.singletonList(String.valueOf(Localizer.translate("My wines")))));
+        sortSettings.put(SortKind.SORT, new ArrayList<>(Collections.singletonList(String.valueOf(DEFAULT_ORDER))));
         startTime = CoreApplication.getUserId();
     }
 

@@ -27,7 +27,7 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         io.AddEditPersonalNoteDialogInjector,
         io.CreateNewPasswordDialogInjector,
         app.friends.HomeFeedCallback, app.friends.ProfileFragmentInjector, io.NetPromoterDialogInjector,
-        app.friends.SearchAllSoltatorListener {
+        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -70,6 +70,14 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         fragment.viewOptions = appComponent.loginSessionProvider.get();
         fragment.searchCache = appComponent.repositoryProvider.get();
         fragment.restApi = appComponent.restInterfaceProvider.get();
+    }
+
+    /** The wine list gets the preferences, the backend and the event tracker. */
+    @Override
+    public void inject(com.soltator.fragments.BaseWineListFragment baseWineListFragment) {
+        baseWineListFragment.preferences = appComponent.preferencesProvider.get();
+        baseWineListFragment.api = appComponent.restInterfaceProvider.get();
+        baseWineListFragment.analytics = appComponent.loginSessionProvider.get();
     }
 
     /** The quantity picker has no injected members. */
