@@ -1982,6 +1982,15 @@ public final class StubServer {
         return ok(order);
     }
 
+    /** For tests: the order's payment was authorized, so it is New (and can be cancelled). */
+    public synchronized void markOrderPaid(String id) {
+        orders.get(id).addProperty("status", "New");
+    }
+
+    public synchronized String orderStatus(String id) {
+        return orders.get(id).get("status").getAsString();
+    }
+
     /** The caller's order named in the path, or null. */
     private JsonObject ownOrder(Request r, User user) {
         JsonObject order = orders.get(r.groups[0]);
@@ -2103,7 +2112,20 @@ public final class StubServer {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own orders can be listed");
         }
-        return ok(new JsonArray());
+        // The caller's orders, newest first, a page of "limit" from "start_from".
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            if (order.get("user_id").getAsLong() == user.id) {
+                own.add(0, order);
+            }
+        }
+        int from = r.param("start_from") == null ? 0 : Integer.parseInt(r.param("start_from"));
+        int limit = r.param("limit") == null ? own.size() : Integer.parseInt(r.param("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < own.size() && i < from + limit; i++) {
+            page.add(own.get(i));
+        }
+        return ok(page);
     }
 
     /**

@@ -48,7 +48,7 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         app.callbacks4.EngagementActivityInjector, app.callbacks4.ActivityComponent2,
         app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback,
         app.callbacks.GrapePageDetailInjector, app.callbacks.DalroRelQuestionnaireInjector,
-        app.callbacks4.SettingsActivityInjector,
+        app.callbacks4.SettingsActivityInjector, app.callbacks.ShoppingCartInjector,
         com.soltator.activities.OverrideTweaksActivity_GeneratedInjector {
 
     public final ApplicationC appComponent;
@@ -78,6 +78,13 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     @Override
     public void inject(DecimalReviewActivity activity) {
         injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(com.soltator.marketsection.activities.ShoppingCartActivity activity) {
+        injectBaseActivity(activity);
+        activity.apiService = appComponent.restInterfaceProvider.get();
+        activity.daoSession = appComponent.daoSessionProvider.get();
     }
 
     @Override

@@ -21,7 +21,21 @@ public class OrderHistoryActivity extends OrderHistoryParent {
         fragment = (OrderHistoryOverviewFragment) getSupportFragmentManager().findFragmentById(R.id.order_history_container);
         if (fragment == null) {
             fragment = new OrderHistoryOverviewFragment();
+            // The fragment starts from the orders in its arguments; none are known yet.
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("purchase_orders", new java.util.ArrayList<PurchaseOrder>());
+            arguments.putSerializable("purchase_order_vintages", new java.util.HashMap<String, java.util.HashMap<Integer, Long>>());
+            fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(R.id.order_history_container, fragment).commit();
+        }
+    }
+
+    /** A new screen loads the first page once the list's view is made (after onStart). */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            loadPurchaseOrder();
         }
     }
 

@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import com.soltator.workers.WorkerTestSupport;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import api.CountryCodeHelper;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.marketsection.R;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
+import com.soltator.requestbodies.PostCartBody;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * The shopping carts as the cart button opens them: the user's one cart goes to the US with no
+ * state yet, so the screen asks for the state before showing it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartsOverviewActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aCartToTheUsWithoutAStateAsksForTheState() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Cart Red", "Cart Estate", "Napa", "us", 1, "2019");
+        CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 79L, 20.0), "us", null, null, "Test").execute();
+
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        await(() -> activity.binding.countryTypeContainer.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, activity.binding.countryTypeContainer.getVisibility());
+        assertEquals(activity.getString(R.string.your_state_is_used_to_find_the_best_available_delivery_options_and_discounts),
+                activity.binding.subHeading.getText().toString());
+    }
+}

@@ -1,0 +1,57 @@
+package com.soltator.marketsection.activities;
+
+import com.soltator.workers.WorkerTestSupport;
+
+import static org.junit.Assert.assertEquals;
+
+import api.CountryCodeHelper;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/** The order history as the profile opens it: the user's orders load from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHistoryActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theUsersOrdersAreListed() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "History Red", "History Estate", "Napa", "us", 1, "2019");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 2, 78L, 30.0), "us", "CA", null, "Test").execute().body();
+        String orderId = CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null)
+                .execute().body().id;
+
+        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        await(() -> activity.fragment.adapter != null && activity.fragment.adapter.orders.size() == 1);
+
+        assertEquals(1, activity.fragment.adapter.orders.size());
+        assertEquals(orderId, activity.fragment.adapter.orders.get(0).id);
+    }
+}

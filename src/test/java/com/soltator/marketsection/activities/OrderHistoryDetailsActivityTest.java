@@ -1,0 +1,113 @@
+package com.soltator.marketsection.activities;
+
+import com.soltator.workers.WorkerTestSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import api.CountryCodeHelper;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.marketsection.R;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import events.ReorderItemsEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * A past order's page against the stand-in server: the order loads, a cancel of an order that is
+ * no longer new is explained, and "reorder" puts its items in a cart and opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHistoryDetailsActivityTest {
+    private StubServer server;
+    private Vintage vintage;
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        server = StubServer.shared();
+        WorkerTestSupport.signIn();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** An order placed for two bottles of a new wine; it waits for a payment that never comes. */
+    private String placeOrder() throws Exception {
+        vintage = WorkerTestSupport.storeServerVintage(server, "Order Red", "Order Estate", "Napa", "us", 1, "2019");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 2, 77L, 30.0), "us", "CA", null, "Test").execute().body();
+        return CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null)
+                .execute().body().id;
+    }
+
+    private OrderHistoryDetailsActivity open(String orderId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class);
+        intent.putExtra("purchase_id", orderId);
+        OrderHistoryDetailsActivity activity = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, intent).setup().get();
+        await(() -> activity.adapter != null);
+        return activity;
+    }
+
+    @Test
+    public void theOrderLoadsAndAnOrderNoLongerNewIsNotCancelled() throws Exception {
+        String orderId = placeOrder();
+        OrderHistoryDetailsActivity activity = open(orderId);
+
+        assertNotNull(activity.adapter);
+        assertEquals(orderId, activity.purchaseOrder.id);
+        assertEquals(activity.getString(R.string.order_id, orderId), activity.getSupportActionBar().getTitle().toString());
+
+        activity.cancelPurchaseOrder(orderId);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("NotNew") != null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("NotNew"));
+        // the fetched order goes back to the order list as the updated one
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(orderId, ((PurchaseOrder) result.getParcelableExtra("updated_purchase_order")).id);
+    }
+
+    @Test
+    public void reorderPutsTheItemsInACartAndOpensIt() throws Exception {
+        String orderId = placeOrder();
+        OrderHistoryDetailsActivity activity = open(orderId);
+        Vintage other = WorkerTestSupport.storeServerVintage(server, "Gone Red", "Order Estate", "Napa", "us", 1, "2018");
+
+        ArrayList<Long> unavailable = new ArrayList<>(Collections.singletonList(other.id));
+        activity.onEventBackgroundThread(new ReorderItemsEvent(Collections.singletonList(
+                new ReorderItemsEvent.ReorderItem(vintage.id, 3, 77L, 30.0)), unavailable));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
+        long cartId = next.getLongExtra("ARG_SHOPPING_CART_ID", -1);
+        assertTrue(server.hasCart(cartId));
+        assertEquals(unavailable, next.getSerializableExtra("unavailable_vintages"));
+    }
+}
