@@ -1974,6 +1974,12 @@ public final class StubServer {
         order.addProperty("user_id", user.id);
         order.addProperty("status", "Awaiting_Payment_Auth");
         order.add("items", cart.getAsJsonArray("items").deepCopy());
+        double total = 0;
+        for (JsonElement item : cart.getAsJsonArray("items")) {
+            total += item.getAsJsonObject().get("unit_price").getAsDouble() * item.getAsJsonObject().get("bottle_count").getAsInt();
+        }
+        order.addProperty("items_total_sum", total);
+        order.addProperty("currency_code", "USD");
         JsonObject tokens = new JsonObject();
         tokens.addProperty("Cancelled", UUID.randomUUID().toString());
         order.add("tokens", tokens);

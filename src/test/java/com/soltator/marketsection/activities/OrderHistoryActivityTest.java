@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The order history as the profile opens it: the user's orders load from the stand-in server. */
+/** The order history as the profile opens it: the user's orders load from the stand-in server,
+ * and a long press on one copies its id. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryActivityTest {
 
@@ -53,5 +54,14 @@ public class OrderHistoryActivityTest {
 
         assertEquals(1, activity.fragment.adapter.orders.size());
         assertEquals(orderId, activity.fragment.adapter.orders.get(0).id);
+
+        // A long press on the order's row copies its id.
+        androidx.recyclerview.widget.RecyclerView list = activity.fragment.recyclerView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performLongClick();
+        android.content.ClipboardManager clipboard = activity.getSystemService(android.content.ClipboardManager.class);
+        assertEquals(orderId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

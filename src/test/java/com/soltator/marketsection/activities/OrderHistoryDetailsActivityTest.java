@@ -37,7 +37,7 @@ import stubs.server.StubServer;
 
 /**
  * A past order's page against the stand-in server: the order loads, a cancel of an order that is
- * no longer new is explained, and "reorder" puts its items in a cart and opens it.
+ * no longer new is explained, a new one is cancelled, and "reorder" puts its items in a cart and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryDetailsActivityTest {
@@ -92,6 +92,19 @@ public class OrderHistoryDetailsActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(orderId, ((PurchaseOrder) result.getParcelableExtra("updated_purchase_order")).id);
+    }
+
+    @Test
+    public void aNewOrderIsCancelledAndTheUserIsTold() throws Exception {
+        String orderId = placeOrder();
+        server.markOrderPaid(orderId);
+        OrderHistoryDetailsActivity activity = open(orderId);
+
+        activity.cancelPurchaseOrder(orderId);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("CancelConfirm") != null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CancelConfirm"));
+        assertEquals("Cancelled", server.orderStatus(orderId));
+        assertEquals(com.soltator.jsonModels.Status.Cancelled, activity.purchaseOrder.status);
     }
 
     @Test
