@@ -1980,12 +1980,27 @@ public final class StubServer {
         order.addProperty("user_id", user.id);
         order.addProperty("status", "Awaiting_Payment_Auth");
         order.add("items", cart.getAsJsonArray("items").deepCopy());
+        double total = 0;
+        for (JsonElement item : cart.getAsJsonArray("items")) {
+            total += item.getAsJsonObject().get("unit_price").getAsDouble() * item.getAsJsonObject().get("bottle_count").getAsInt();
+        }
+        order.addProperty("items_total_sum", total);
+        order.addProperty("currency_code", "USD");
         JsonObject tokens = new JsonObject();
         tokens.addProperty("Cancelled", UUID.randomUUID().toString());
         order.add("tokens", tokens);
         order.addProperty("pay_confirm_url", "http://127.0.0.1:" + getPort() + "/payments/" + id);
         orders.put(id, order);
         return ok(order);
+    }
+
+    /** For tests: the order's payment was authorized, so it is New (and can be cancelled). */
+    public synchronized void markOrderPaid(String id) {
+        orders.get(id).addProperty("status", "New");
+    }
+
+    public synchronized String orderStatus(String id) {
+        return orders.get(id).get("status").getAsString();
     }
 
     /** The caller's order named in the path, or null. */
@@ -2109,7 +2124,20 @@ public final class StubServer {
         if (user.id != Long.parseLong(r.groups[0])) {
             return error(403, "forbidden", "Only your own orders can be listed");
         }
-        return ok(new JsonArray());
+        // The caller's orders, newest first, a page of "limit" from "start_from".
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            if (order.get("user_id").getAsLong() == user.id) {
+                own.add(0, order);
+            }
+        }
+        int from = r.param("start_from") == null ? 0 : Integer.parseInt(r.param("start_from"));
+        int limit = r.param("limit") == null ? own.size() : Integer.parseInt(r.param("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < own.size() && i < from + limit; i++) {
+            page.add(own.get(i));
+        }
+        return ok(page);
     }
 
     /**
