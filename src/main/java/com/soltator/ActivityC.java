@@ -48,7 +48,7 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         app.callbacks4.EngagementActivityInjector, app.callbacks4.ActivityComponent2,
         app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback,
         app.callbacks.GrapePageDetailInjector, app.callbacks.DalroRelQuestionnaireInjector,
-        app.callbacks4.SettingsActivityInjector,
+        app.callbacks4.SettingsActivityInjector, app.callbacks.PreferenceProfileListener,
         com.soltator.activities.OverrideTweaksActivity_GeneratedInjector {
 
     public final ApplicationC appComponent;
@@ -123,6 +123,11 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
 
     @Override
     public void injectSettingsActivity(com.soltator.settings.SettingsActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void onPreferenceProfileReady(com.soltator.marketsection.activities.PreferenceProfileDetailBaseActivity activity) {
         injectBaseActivity(activity);
     }
 
