@@ -49,6 +49,7 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         app.callbacks4.TwitterAuthorizeActivityInjector, app.callbacks.VintageInfoFetchCallback,
         app.callbacks.GrapePageDetailInjector, app.callbacks.DalroRelQuestionnaireInjector,
         app.callbacks4.SettingsActivityInjector, app.callbacks.PreferenceProfileListener,
+        app.callbacks.RegionPageDetailInjector, app.callbacks.StylePageDetailInjector,
         com.soltator.activities.OverrideTweaksActivity_GeneratedInjector {
 
     public final ApplicationC appComponent;
@@ -129,6 +130,19 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     @Override
     public void onPreferenceProfileReady(com.soltator.marketsection.activities.PreferenceProfileDetailBaseActivity activity) {
         injectBaseActivity(activity);
+        activity.restService = appComponent.restInterfaceProvider.get();
+    }
+
+    @Override
+    public void injectInto(com.soltator.marketsection.activities.RegionPageDetailActivity activity) {
+        injectBaseActivity(activity);
+        activity.regionApi = appComponent.restInterfaceProvider.get();
+    }
+
+    @Override
+    public void injectStylePageDetailActivity(com.soltator.marketsection.activities.StylePageDetailActivity activity) {
+        injectBaseActivity(activity);
+        activity.api = appComponent.restInterfaceProvider.get();
     }
 
     /**

@@ -1,0 +1,56 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.workers.WorkerTestSupport;
+
+import database.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import soltator.web.app.R;
+
+/**
+ * A style of the taste profile: its name, description and the user's rank for it among their
+ * rated styles (its rankings, not stored yet, are asked of the server).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StyleDetailActivityTest {
+
+    private static void rated(long styleId, float average) {
+        UserWineStyle rated = new UserWineStyle();
+        rated.user_id = CoreApplication.getUserId();
+        rated.style_id = styleId;
+        rated.ratings_average = average;
+        rated.ratings_count = 2;
+        DatabaseHelper.getUserWineStyleDao().insert(rated);
+    }
+
+    @Test
+    public void showsTheStylesRankAndDescription() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        WineStyle style = new WineStyle();
+        style.setId(5L);
+        style.setName("Bordeaux Red");
+        style.setDescription("Firm and dry.");
+        DatabaseHelper.getWineStyleDao().insert(style);
+        rated(9L, 4.6f);
+        rated(5L, 4.1f);
+
+        Intent intent = new Intent().putExtra("object_id", 5L);
+        StyleDetailActivity activity = Robolectric.buildActivity(StyleDetailActivity.class, intent).setup().get();
+        assertEquals("Bordeaux Red", activity.titleView.getText().toString());
+        assertEquals("This is your 2 top rated style", ((TextView) activity.findViewById(R.id.x_rated)).getText().toString());
+        assertEquals("Firm and dry.", ((TextView) activity.findViewById(R.id.explore_description)).getText().toString());
+    }
+}
