@@ -1,0 +1,64 @@
+package com.soltator.marketsection.activities;
+
+import com.soltator.workers.WorkerTestSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.soltator.marketsection.R;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/** The wine club landing page opened from a sign-up link: join, then the box preview. */
+@RunWith(RobolectricTestRunner.class)
+public class WineClubMainActivityTest {
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void aSignupLinkLoadsTheClubAndJoiningLeadsToItsPreview() throws Exception {
+        Locale.setDefault(Locale.US);
+        StubServer server = StubServer.shared();
+        WorkerTestSupport.signIn();
+        long clubId = server.addWineClub("us", "USD", 15, "0", new int[] {3, 6}, new String[] {"60", "120"});
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://example.org/wine_club/" + clubId + "/signup?acquisition_source=email"));
+        WineClubMainActivity activity = Robolectric.buildActivity(WineClubMainActivity.class, link).setup().get();
+        for (int i = 0; i < 250 && activity.wineClub == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull(activity.wineClub);
+        assertEquals(clubId, activity.clubId);
+
+        activity.findViewById(R.id.join_the_club).performClick();
+        ShadowActivity.IntentForResult signup = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WineClubPresentationActivity.class.getName(), signup.intent.getComponent().getClassName());
+        assertEquals(9753, signup.requestCode);
+        assertEquals(clubId, signup.intent.getLongExtra("wine_club_id", 0));
+
+        shadowOf(activity).receiveResult(signup.intent, Activity.RESULT_OK, new Intent());
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WineClubPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(clubId, preview.getLongExtra("wine_club_id", 0));
+    }
+}
