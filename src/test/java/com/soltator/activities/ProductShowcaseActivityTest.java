@@ -1,0 +1,55 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import api.CountryCodeHelper;
+
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import soltator.web.app.R;
+import stubs.server.StubServer;
+
+/**
+ * The product tour's "try us out": the app goes on without an account, as a hidden guest made on
+ * the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductShowcaseActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        StubServer.shared();
+        CountryCodeHelper.clearSession();
+        CoreApplication.getInstance().getPreferences().edit().clear().commit();
+    }
+
+    @Test
+    public void goingOnWithoutAnAccountMakesAHiddenGuest() throws Exception {
+        ProductShowcaseActivity tour = Robolectric.buildActivity(ProductShowcaseActivity.class).setup().get();
+
+        tour.findViewById(R.id.txt_try_us_out).performClick();
+        for (int i = 0; i < 250 && CoreApplication.getInstance().getPreferences().getLong("userId", 0L) == 0L; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        long userId = CoreApplication.getInstance().getPreferences().getLong("userId", 0L);
+        UserBackend guest = CountryCodeHelper.getRestInterface().getUser(null).execute().body();
+        assertNotNull(guest);
+        assertEquals(userId, guest.getId());
+        assertEquals("none", String.valueOf(guest.getVisibility()));
+    }
+}
