@@ -15,13 +15,22 @@ import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.VintageDetailsActivity;
 
-import java.util.Collections;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 import app.callbacks4.BaseActivityInjector;
 import app.callbacks4.DecimalReviewInjector;
 import app.callbacks4.MainActivityInjector;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -127,15 +136,58 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     }
 
     /**
-     * The view models the view-model component builds by name. That component is
-     * {@link SoltatorViewModelFactory}, which stays out of the build until all 29 of its view
-     * models compile; until then the set is empty, so view models of Hilt screens come from the
-     * screen's default factory (their (SavedStateHandle) or no-argument constructors).
+     * The view models the view-model component ({@link SoltatorViewModelFactory}) builds by name;
+     * view models of Hilt screens with other names come from the screen's default factory.
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        Set<String> viewModelKeys = Collections.emptySet();
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, null);
+        Set<String> viewModelKeys = new SoltatorViewModelFactory(appComponent, retainedComponent, null)
+                .getHiltViewModelMap().keySet();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys,
+                new ViewModelCBuilder(appComponent, retainedComponent));
+    }
+
+    /** Builds the view-model component of one view model over its saved state. */
+    public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        public final ApplicationC appComponent;
+        public final RetainedC retainedComponent;
+        public SavedStateHandle savedStateHandle;
+
+        public ViewModelCBuilder(ApplicationC appComponent, RetainedC retainedComponent) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+        }
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelC build() {
+            return new ViewModelC(new SoltatorViewModelFactory(appComponent, retainedComponent, savedStateHandle));
+        }
+    }
+
+    /** The view-model component: the factory's view models by class name. */
+    public static final class ViewModelC implements ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        public final SoltatorViewModelFactory factory;
+
+        public ViewModelC(SoltatorViewModelFactory factory) {
+            this.factory = factory;
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return factory.getHiltViewModelMap();
+        }
     }
 
     @Override
