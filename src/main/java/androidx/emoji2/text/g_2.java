@@ -1,20 +1,17 @@
 package androidx.emoji2.text;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.NotificationCompat;
 
 import app.support.GoogleSignInHelper;
+import app.support.NotificationFactory;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
@@ -24,7 +21,6 @@ import com.soltator.workers.ScheduleNotificationWorker;
 
 import java.util.Map;
 
-import soltator.web.app.R;
 
 /**
  * Work posted to a thread or handler; the action number says which.
@@ -84,30 +80,11 @@ public final class g_2 implements Runnable {
         if (message == null) {
             return;
         }
-        String title = data.get("title");
-        String channel = TextUtils.isEmpty(data.get("category")) ? "default" : data.get("category");
+        Notification notification = NotificationFactory.createNotification(context.getResources(), message, data);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_DEFAULT));
+            manager.createNotificationChannel(new NotificationChannel(notification.getChannelId(), notification.getChannelId(), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        String url = data.get("cta_url");
-        Intent open = TextUtils.isEmpty(url)
-                ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
-                : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
-                .setSmallIcon(android.R.drawable.stat_notify_chat)
-                .setContentTitle(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title)
-                .setContentText(message)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
-                .setAutoCancel(true);
-        if (open != null) {
-            PendingIntent tap = PendingIntent.getActivity(context, 0, open,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            builder.setContentIntent(tap);
-            if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(data.get("cta_text"))) {
-                builder.addAction(0, data.get("cta_text"), tap);
-            }
-        }
-        manager.notify(NOTIFICATION_ID, builder.build());
+        manager.notify(NOTIFICATION_ID, notification);
     }
 }
