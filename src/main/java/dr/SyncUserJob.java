@@ -12,10 +12,14 @@ import retrofit2.Response;
  * Loads the signed-in user from the backend and keeps them as the current user. Needs a network
  * connection; a failed load is tried again by the queue.
  */
-public final class SyncUserJob extends Job {
+public class SyncUserJob extends Job {
 
     public SyncUserJob() {
-        super(new Params(1).requireNetwork().singleInstanceBy("sync_user"));
+        this("sync_user");
+    }
+
+    protected SyncUserJob(String singleInstanceTag) {
+        super(new Params(1).requireNetwork().singleInstanceBy(singleInstanceTag));
     }
 
     @Override

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.ConcatAdapter;
 
 /**
- * The header row of the report screen: its question and, when there is one, a note under it.
+ * A two-line header row: the report screen's question and, when there is one, a note under it;
+ * also the title row of a section (titles.TitleSection).
  */
-public final class ReportHeaderItem extends RecyclerView.Adapter<ReportHeaderItem.HeaderHolder> {
+public class ReportHeaderItem extends RecyclerView.Adapter<ReportHeaderItem.HeaderHolder> {
     public final ConcatAdapter parent;
     public final String title;
     public final String note;

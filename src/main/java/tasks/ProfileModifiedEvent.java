@@ -1,37 +1,18 @@
 package tasks;
 
-import com.birbit.android.jobqueue.Job;
-import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
-import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import api.CountryCodeHelper;
-import retrofit2.Response;
+import dr.SyncUserJob;
 
 /**
  * Queued when the feed is refreshed, so the signed-in user's profile is read again from the
- * backend and kept as the current user. Needs the network; one such job at a time.
+ * backend and kept as the current user (SyncUserJob's reload). Needs the network; one such job
+ * at a time, not retried.
  */
-public class ProfileModifiedEvent extends Job {
+public class ProfileModifiedEvent extends SyncUserJob {
 
     public ProfileModifiedEvent() {
-        super(new Params(1).requireNetwork().singleInstanceBy("profile_modified"));
-    }
-
-    @Override
-    public void onAdded() {
-    }
-
-    @Override
-    public void onRun() throws Throwable {
-        Response<UserBackend> response = CountryCodeHelper.getRestInterface().getUser(null).execute();
-        if (response.isSuccessful() && response.body() != null) {
-            CountryCodeHelper.setCurrentUser(response.body());
-        }
-    }
-
-    @Override
-    protected void onCancel(int cancelReason, Throwable throwable) {
+        super("profile_modified");
     }
 
     @Override
