@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import api.CountryCodeHelper;
 import app.support.DateFormats;
+import events.EmailLoginSuccessEvent;
 import events.FacebookLoginFailedEvent;
 import events.FacebookLoginSuccessEvent;
 import events.GoogleLoginFailedEvent;
@@ -171,6 +172,13 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     public void onRetryRequested() {
         fetchOAuthToken();
+    }
+
+    /** Signed in with email and password: go on to the user, as after a social login. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EmailLoginSuccessEvent event) {
+        lastResponse = event.externalAccessToken;
+        showStep(2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,7 +1,9 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,13 +18,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
 
 import soltator.web.app.R;
 import stubs.server.StubServer;
@@ -33,6 +38,7 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomebackActivityTest {
     private String email;
+    private ActivityController<WelcomebackActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -50,11 +56,22 @@ public class WelcomebackActivityTest {
         CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute();
     }
 
-    @Test
-    public void aWrongPasswordShowsTheServersMessageOnTheForm() throws Exception {
+    /** Each screen leaves the event bus when destroyed; one left open would take the next test's events. */
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    private WelcomebackActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomebackActivity.class);
         intent.putExtra("email", email);
-        WelcomebackActivity activity = Robolectric.buildActivity(WelcomebackActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WelcomebackActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageOnTheForm() throws Exception {
+        WelcomebackActivity activity = open();
         activity.passwordInput.setText("wrong-one");
 
         activity.attemptSignIn();
@@ -67,5 +84,23 @@ public class WelcomebackActivityTest {
         assertEquals("The password is not correct", activity.incorrectText.getText().toString());
         assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
         assertEquals(View.GONE, activity.signingInLayout.getVisibility());
+    }
+
+    @Test
+    public void theRightPasswordSignsInAndGoesHome() throws Exception {
+        WelcomebackActivity activity = open();
+        activity.passwordInput.setText("secret123");
+
+        activity.attemptSignIn();
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(email, CountryCodeHelper.getUserEmail());
     }
 }
