@@ -1,20 +1,46 @@
 package app.callbacks4;
 
+import android.content.Intent;
+import android.os.Bundle;
+
+import api.CountryCodeHelper;
+
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.WelcomebackActivity;
+import com.soltator.dialogfragments.ChangeAccountDialogFragment;
 
 /**
- * Base of the sign-in screens that offer to change the signed-in account: the change-account
- * dialog switches to another email through {@link #changeUser} and reports its dismissal.
+ * Offers a signed-in user to change to the account of another email (extras "email" and
+ * "remember"): the change-account dialog; confirming goes on to the sign-in with that email,
+ * closing keeps the signed-in account.
  */
-public abstract class ChangeAccountActivity extends BaseActivity {
+public class ChangeAccountActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String email = getIntent().getStringExtra("email");
+        Bundle args = new Bundle();
+        args.putString("OLD_EMAIL_KEY", CountryCodeHelper.getUserEmail());
+        args.putString("NEW_EMAIL_KEY", email);
+        ChangeAccountDialogFragment dialog = new ChangeAccountDialogFragment();
+        dialog.setArguments(args);
+        dialog.mCallback = new ChangeAccountCallback(this, email, getIntent().getBooleanExtra("remember", false));
+        dialog.show(getSupportFragmentManager(), "ChangeAccountDialogFragment");
+    }
 
-    /** Signs the current user out and in again as email, remembered when remember is true. */
-    public abstract void changeUser(String email, boolean remember, boolean confirmed);
+    /** Goes on to the sign-in of the account of email, in place of this screen. */
+    public void changeUser(String email, boolean remember, boolean confirmed) {
+        Intent intent = new Intent(this, WelcomebackActivity.class);
+        intent.putExtra("email", email);
+        startActivity(intent);
+        finish();
+    }
 
-    /** The user closed the change-account dialog keeping the signed-in account; screens may react. */
+    /** The user closed the change-account dialog keeping the signed-in account. */
     public void onChangeAccount() {
+        finish();
     }
 
     /** Called when the change-account dialog is gone, whichever way it was closed. */
