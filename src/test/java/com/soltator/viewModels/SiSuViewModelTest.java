@@ -130,6 +130,16 @@ public class SiSuViewModelTest {
     }
 
     @Test
+    public void anEmailTheServerRejectsBlocksWithoutKeepingIt() throws Exception {
+        viewModel.validateEmail("someone@");
+
+        InputFieldErrorModel error = await(viewModel.getEmailErrorEvent());
+        assertEquals(ErrorMessageType.BLOCKER, error.getErrorMessageType());
+        assertEquals("", viewModel.getValidatedUserEmail());
+        assertEquals(Boolean.FALSE, viewModel.getLoadingLiveData().getValue());
+    }
+
+    @Test
     public void anEmailThatIsTakenWarnsInsteadOfSigningUp() throws Exception {
         register(email, "secret123");
 
