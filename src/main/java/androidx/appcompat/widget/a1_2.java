@@ -1,10 +1,14 @@
 package androidx.appcompat.widget;
 
+import android.widget.ScrollView;
+
 import com.soltator.activities.SearchWineActivity;
+import com.soltator.activities.WelcomebackActivity;
 
 /**
  * Runnables of the app's screens, chosen by b: 22 starts the search screen's searching once its
- * views are laid out, by handing typed text to its query listener.
+ * views are laid out, by handing typed text to its query listener; 24 scrolls the welcome-back
+ * form down to its sign-in while an email is typed.
  */
 public final class a1_2 implements Runnable {
     public final Object a;
@@ -17,6 +21,11 @@ public final class a1_2 implements Runnable {
 
     @Override
     public final void run() {
+        if (b == 24) {
+            ScrollView scrollView = ((WelcomebackActivity) a).scrollView;
+            scrollView.smoothScrollTo(0, scrollView.getMeasuredHeight());
+            return;
+        }
         if (b != 22) {
             throw new IllegalStateException("No action " + b);
         }

@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import database.DatabaseHelper;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,16 +71,20 @@ public class WelcomebackActivityTest {
         return controller.get();
     }
 
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     @Test
     public void aWrongPasswordShowsTheServersMessageOnTheForm() throws Exception {
         WelcomebackActivity activity = open();
         activity.passwordInput.setText("wrong-one");
 
         activity.attemptSignIn();
-        for (int i = 0; i < 250 && activity.incorrectText.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitUntil(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.incorrectText.getVisibility());
         assertEquals("The password is not correct", activity.incorrectText.getText().toString());
@@ -92,15 +98,38 @@ public class WelcomebackActivityTest {
         activity.passwordInput.setText("secret123");
 
         activity.attemptSignIn();
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitUntil(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals(MainActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(email, CountryCodeHelper.getUserEmail());
+    }
+
+    @Test
+    public void mergingTheGuestIntoTheSignedInAccountFinishesTheLoginCombined() throws Exception {
+        String guestToken = CountryCodeHelper.currentToken.getAccessToken();
+        CountryCodeHelper.loginWithPassword(email, "secret123");
+        WelcomebackActivity activity = open();
+
+        activity.mergeUserAccount(RegisterActivity.SignInType.EMAIL, guestToken, true);
+        waitUntil(activity::isFinishing);
+
+        assertTrue(activity.combineAccounts);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(email, CountryCodeHelper.getUserEmail());
+    }
+
+    @Test
+    public void aRefusedMergeBringsTheEmailFormBack() throws Exception {
+        CountryCodeHelper.loginWithPassword(email, "secret123");
+        WelcomebackActivity activity = open();
+
+        activity.mergeUserAccount(RegisterActivity.SignInType.EMAIL, CountryCodeHelper.currentToken.getAccessToken(), false);
+        waitUntil(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 }
