@@ -10,6 +10,7 @@ import android.view.View;
 
 import api.CountryCodeHelper;
 
+import com.soltator.CoreApplication;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
@@ -131,5 +132,18 @@ public class WelcomebackActivityTest {
 
         assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aGoogleSignInSignsTheGoogleAccountInAndFinishes() throws Exception {
+        String googleId = "g" + UUID.randomUUID();
+        CoreApplication.instance.getPreferences().edit().putString("googleplus_user_id", googleId).commit();
+        WelcomebackActivity activity = open();
+
+        activity.onGoogleSignIn("google-token", null);
+        waitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals("google-" + googleId + "@users.invalid", CountryCodeHelper.getUserEmail());
     }
 }
