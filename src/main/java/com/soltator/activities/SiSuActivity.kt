@@ -4,16 +4,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.work.WorkInfo
+import app.support.DateFormats
 import app.core.LoginSession
 import com.soltator.CoreApplication
 import com.soltator.fragments.sisu.CreatePasswordFragment
 import com.soltator.fragments.sisu.EnterEmailFragment
 import com.soltator.fragments.sisu.SisuBaseFragment
 import com.soltator.viewModels.SiSuViewModel
+import java.util.UUID
 
 /**
  * Hosts the sign-up steps: it starts at the email step and moves to the password step once the
- * view model accepts the email (signUpSuccessEvent).
+ * view model accepts the email (signUpSuccessEvent). Once the account is created
+ * (workInfoLiveData), it sets the new account up and goes on to the app.
  */
 class SiSuActivity : AppCompatActivity() {
 
@@ -37,6 +41,15 @@ class SiSuActivity : AppCompatActivity() {
                     .replace(container.id, CreatePasswordFragment())
                     .addToBackStack(null)
                     .commit()
+            }
+        }
+        // Work finished before this screen opened (an earlier sign-up) is not this one's.
+        var earlier: Set<UUID>? = null
+        viewModel.workInfoLiveData.observe(this) { infos ->
+            val before = earlier ?: infos.map { it.id }.toSet().also { earlier = it }
+            if (!isFinishing && infos.any { it.state == WorkInfo.State.SUCCEEDED && it.id !in before }) {
+                viewModel.connectSocialNetwork()
+                DateFormats.continueAfterLogin(this)
             }
         }
     }

@@ -2,10 +2,12 @@ package com.soltator.fragments.sisu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import api.CountryCodeHelper;
 
+import com.soltator.activities.MainActivity;
 import com.soltator.activities.SiSuActivity;
 import com.soltator.models.Country;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -57,6 +59,11 @@ public class UserSignupDetailsFragmentTest {
         details.binding.switchTnc.setChecked(true);
         details.binding.layoutCta.btnCta.performClick();
         WorkerTestSupport.runQueuedWork();
+
+        // Once created, the account is set up and the app goes on to its main screen.
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.viewModel.getSharedPreferences().getBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false));
 
         assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
         UserBackend user = CountryCodeHelper.getRestInterface().getUser(null).execute().body();
