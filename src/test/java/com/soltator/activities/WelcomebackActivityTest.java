@@ -66,7 +66,10 @@ public class WelcomebackActivityTest {
     }
 
     private WelcomebackActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomebackActivity.class);
+        return open(new Intent(RuntimeEnvironment.getApplication(), WelcomebackActivity.class));
+    }
+
+    private WelcomebackActivity open(Intent intent) {
         intent.putExtra("email", email);
         controller = Robolectric.buildActivity(WelcomebackActivity.class, intent).setup();
         return controller.get();
@@ -145,5 +148,21 @@ public class WelcomebackActivityTest {
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("google-" + googleId + "@users.invalid", CountryCodeHelper.getUserEmail());
+    }
+
+    @Test
+    public void inThePurchaseFlowTheSignInEndsOnTheSignUpScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomebackActivity.class);
+        intent.putExtra("ARG_FROM_PURCHASE_FLOW", true);
+        WelcomebackActivity activity = open(intent);
+        activity.passwordInput.setText("secret123");
+
+        activity.attemptSignIn();
+        waitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("arg_close", false));
     }
 }
