@@ -26,6 +26,10 @@ public final class a_2 implements Observer<Object> {
                     fragment.binding.ratingView.setRating(value == null ? 0f : (Float) value);
                 }
                 break;
+            case 17:
+                // The review sharing screen's recent places (local ids of the user's first two
+                // places, posted by loadUserPlaces): no row of that screen lists them.
+                break;
             default:
                 break;
         }

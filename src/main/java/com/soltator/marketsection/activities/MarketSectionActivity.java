@@ -68,6 +68,7 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         setContentView(recyclerView);
         loadingDialog = new LoadingDialog(this);
         previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        paymentHandler = new StripeSetupHelper(this);
     }
 
     /** The shipments section is among the sections shown. */
