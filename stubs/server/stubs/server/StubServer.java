@@ -1906,6 +1906,9 @@ public final class StubServer {
             if (r.param("shipping_state") != null) {
                 cart.addProperty("shipping_state", r.param("shipping_state"));
             }
+            // Priced in the first bottle's market currency, else in dollars as its orders are.
+            JsonObject marketPrice = marketPrices.get(body.get("seen_vintage_id").getAsLong());
+            cart.addProperty("currency", marketPrice != null ? marketPrice.get("currency").getAsString() : "USD");
         }
         JsonArray items = cart.getAsJsonArray("items");
         JsonObject line = null;

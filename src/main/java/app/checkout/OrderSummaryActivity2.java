@@ -287,6 +287,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         // The checkout start time is recorded before checkout init.
         CoreApplication.instance.getPreferences().edit().putLong("checkout_flow_start_time", System.currentTimeMillis()).apply();
         CheckoutUtils.initCheckout();
+        this.api = CountryCodeHelper.getRestInterface();
         this.cartId = extras.getLong("ARG_SHOPPING_CART_ID");
         // Cart lookup is by the extra's id; the lines below dereference it directly.
         this.cart = AddressFormatRegistry.getCart(this.cartId);

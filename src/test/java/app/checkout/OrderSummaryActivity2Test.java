@@ -1,0 +1,74 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import api.CountryCodeHelper;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.Status;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.workers.WorkerTestSupport;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.support.AddressFormatRegistry;
+import stubs.server.StubServer;
+
+/**
+ * Reviewing and placing the order for one cart: the card is offered, and the placed order waits
+ * for its payment to be authorised on the payment page, which opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSummaryActivity2Test {
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static OrderSummaryActivity2 open() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Summary Red", "Summary Estate", "Napa", "us", 1, "2019");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 2, 77L, 25.0), "us", "CA", null, "Test").execute().body();
+        AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity2.class)
+                .putExtra("ARG_SHOPPING_CART_ID", cart.id);
+        return Robolectric.buildActivity(OrderSummaryActivity2.class, intent).setup().get();
+    }
+
+    @Test
+    public void placingTheOrderOpensItsPaymentPage() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        assertTrue(activity.itemsAdapter.items.contains(activity.defaultRow));
+
+        activity.placeOrderButton.performClick();
+        await(() -> activity.purchaseOrder != null);
+
+        assertEquals(Status.Awaiting_Payment_Auth, activity.purchaseOrder.status);
+        Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(activity.purchaseOrder.pay_confirm_url, page.getDataString());
+    }
+}
