@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import api.CountryCodeHelper;
 
+import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.Status;
 import com.soltator.requestbodies.PostCartBody;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.support.AddressFormatRegistry;
@@ -29,7 +31,8 @@ import stubs.server.StubServer;
 
 /**
  * Reviewing and placing the order for one cart: the card is offered, and the placed order waits
- * for its payment to be authorised on the payment page, which opens.
+ * for its payment to be authorised on the payment page, which opens. A promo code the backend
+ * refuses shows its message; another carrier is put on the cart at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivity2Test {
@@ -70,5 +73,29 @@ public class OrderSummaryActivity2Test {
         Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(activity.purchaseOrder.pay_confirm_url, page.getDataString());
+    }
+
+    @Test
+    public void aRefusedPromoCodeShowsTheBackendsMessage() throws Exception {
+        OrderSummaryActivity2 activity = open();
+
+        activity.promoCodeView.promoCodeInput.setText("WINTER");
+        activity.promoCodeView.applyPromoButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("The code WINTER is not valid", message.getText().toString());
+    }
+
+    @Test
+    public void anotherCarrierIsPutOnTheCart() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        CarrierService express = new CarrierService();
+        express.carrierServiceSystemId = "express";
+
+        activity.onCarrierSelected(express);
+        await(() -> "express".equals(AddressFormatRegistry.getCart(activity.cartId).carrier_service_system_id));
+
+        assertEquals("express", activity.cart.carrier_service_system_id);
     }
 }
