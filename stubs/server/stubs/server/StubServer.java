@@ -1982,7 +1982,19 @@ public final class StubServer {
         order.addProperty("id", id);
         order.addProperty("user_id", user.id);
         order.addProperty("status", "Awaiting_Payment_Auth");
-        order.add("items", cart.getAsJsonArray("items").deepCopy());
+        order.addProperty("created_at", java.time.Instant.now().toString());
+        JsonObject placed = r.json();
+        if (placed.has("shipping")) {
+            order.add("shipping", placed.get("shipping"));
+        }
+        JsonArray lines = cart.getAsJsonArray("items").deepCopy();
+        for (JsonElement line : lines) {
+            Vintage bought = vintages.get(line.getAsJsonObject().get("vintage_id").getAsLong());
+            if (bought != null) {
+                line.getAsJsonObject().add("vintage", vintageJson(bought));
+            }
+        }
+        order.add("items", lines);
         double total = 0;
         for (JsonElement item : cart.getAsJsonArray("items")) {
             total += item.getAsJsonObject().get("unit_price").getAsDouble() * item.getAsJsonObject().get("bottle_count").getAsInt();

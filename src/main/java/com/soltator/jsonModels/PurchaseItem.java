@@ -8,6 +8,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 public class PurchaseItem {
     public VintageBackend vintage;
 
+    @com.google.gson.annotations.SerializedName("bottle_count")
     public int bottleCount;
 
     public Double unit_price;
