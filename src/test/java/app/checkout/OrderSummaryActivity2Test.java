@@ -32,7 +32,8 @@ import stubs.server.StubServer;
 /**
  * Reviewing and placing the order for one cart: the card is offered, and the placed order waits
  * for its payment to be authorised on the payment page, which opens. A promo code the backend
- * refuses shows its message; another carrier is put on the cart at once.
+ * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
+ * its info page puts it on the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivity2Test {
@@ -97,5 +98,20 @@ public class OrderSummaryActivity2Test {
         await(() -> "express".equals(AddressFormatRegistry.getCart(activity.cartId).carrier_service_system_id));
 
         assertEquals("express", activity.cart.carrier_service_system_id);
+    }
+
+    @Test
+    public void addingTheIcePackOnItsInfoPagePutsItOnTheCart() throws Exception {
+        OrderSummaryActivity2 activity = open();
+
+        activity.onIcePackInfoClicked();
+        org.robolectric.shadows.ShadowActivity.IntentForResult info = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.IcePackInfoActivity page = Robolectric
+                .buildActivity(com.soltator.checkout.activities.IcePackInfoActivity.class, info.intent).setup().get();
+        page.findViewById(soltator.web.app.R.id.add_ice_pack).performClick();
+        Shadows.shadowOf(activity).receiveResult(info.intent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+        await(() -> Boolean.TRUE.equals(AddressFormatRegistry.getCart(activity.cartId).ice_pack));
+
+        assertEquals(Boolean.TRUE, activity.cart.ice_pack);
     }
 }
