@@ -181,6 +181,11 @@ public final class CallbackDispatcher
 				return;
 			}
 
+			case 25: {
+				// the review note's host lifecycle events: no first-commit case acts on them
+				return;
+			}
+
 			case 17: {
 				final CapturePostPhotoActivity capturePostPhotoActivity = (CapturePostPhotoActivity) target;
 				final ActivityResult activityResult = (ActivityResult) arg;

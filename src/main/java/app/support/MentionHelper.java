@@ -65,7 +65,11 @@ public final class MentionHelper {
      * Starts a mention: an "@" at the cursor (after a space when needed), with the keyboard open.
      */
     public void requestMentionOverlay() {
-        KeyboardHelper.insertText(editText, Integer.MAX_VALUE, "@", true);
+        int cursor = editText.getSelectionStart();
+        // An "@" just typed checks the mention chip itself: it already starts the mention
+        if (cursor <= 0 || editText.getText().charAt(cursor - 1) != '@') {
+            KeyboardHelper.insertText(editText, Integer.MAX_VALUE, "@", true);
+        }
         KeyboardHelper.getInstance().showKeyboard(editText);
     }
 

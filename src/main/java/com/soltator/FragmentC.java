@@ -27,7 +27,8 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         io.AddEditPersonalNoteDialogInjector,
         io.CreateNewPasswordDialogInjector,
         app.friends.HomeFeedCallback, app.friends.ProfileFragmentInjector, io.NetPromoterDialogInjector,
-        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector {
+        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector,
+        app.friends.DecimalReviewInjector, app.friends.ReviewActionsCallback {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -123,5 +124,17 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    /** The tasting note gets the backend. */
+    @Override
+    public void injectDecimalReview(com.soltator.fragments.DecimalReviewFragment fragment) {
+        fragment.restInterface = appComponent.restInterfaceProvider.get();
+    }
+
+    /** The review's sharing panel gets the backend. */
+    @Override
+    public void onReviewActionsAttached(com.soltator.fragments.ReviewActionsFragment reviewFragment) {
+        reviewFragment.soltatorRestApi = appComponent.restInterfaceProvider.get();
     }
 }

@@ -1,0 +1,102 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import bindings.ReviewButtonsBinding;
+
+import com.google.android.material.chip.Chip;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.fragments.DecimalRatingFragment;
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.workers.WorkerTestSupport;
+
+import database.DatabaseHelper;
+import databinding.ReviewActionsBinding;
+import databinding.ReviewBinding;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/**
+ * The rating sheet and the tasting note, hosted by the rating screen: the stored rating is shown,
+ * the note button opens the note, typing is counted and kept, and cancel goes back to the sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DecimalReviewActivityTest {
+    private DecimalReviewActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        WorkerTestSupport.startFacebookSdk();
+        Review review = new Review();
+        review.setNote("Cherry");
+        review.rating = 4.5f;
+        DatabaseHelper.getReviewDao().insert(review);
+        UserVintage userVintage = new UserVintage();
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        userVintage.setLocal_review(review);
+        userVintage.update();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecimalReviewActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !activity.viewModel.initialized; i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static EditText noteField(DecimalReviewFragment note) {
+        return ((ReviewBinding) note.binding.addReview).reviewNote;
+    }
+
+    @Test
+    public void theSheetShowsTheStoredRatingAndItsNoteButtonOpensTheNote() {
+        DecimalRatingFragment sheet = (DecimalRatingFragment) shown();
+        assertEquals(4.5f, sheet.binding.ratingView.getRating(), 0.001f);
+
+        sheet.binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DecimalReviewFragment note = (DecimalReviewFragment) shown();
+        assertEquals("Cherry", noteField(note).getText().toString());
+
+        note.binding.ratingChip.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof DecimalRatingFragment);
+    }
+
+    @Test
+    public void typingANoteKeepsItCountsWhatIsLeftAndAnAtAsksForMentions() {
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DecimalReviewFragment note = (DecimalReviewFragment) shown();
+
+        noteField(note).setText("");
+        noteField(note).append("Dark fruit @");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Dark fruit @", activity.viewModel.note.getValue());
+        assertEquals("508", ((ReviewBinding) note.binding.addReview).remainingCharacters.getText().toString());
+        assertTrue(((Chip) ((ReviewButtonsBinding) ((ReviewActionsBinding) note.binding.reviewActions).buttons).userMentionChip).isChecked());
+        assertFalse(note.mentionsFragment.isHidden());
+    }
+}
