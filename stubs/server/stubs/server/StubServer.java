@@ -155,6 +155,8 @@ public final class StubServer {
         route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
+        route("GET", "checkout_prices/(\\d+)/merchants", this::checkoutPriceMerchants);
+        route("GET", "checkout_prices/(\\d+)/subtotal", this::checkoutPriceSubtotal);
     }
 
     /**
@@ -2734,5 +2736,87 @@ public final class StubServer {
     /** Whether a user with this id exists (for tests). */
     public synchronized boolean hasUser(long userId) {
         return users.containsKey(userId);
+    }
+
+    // ---- checkout prices ----
+
+    private final Map<Long, JsonObject> checkoutPrices = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> checkoutMerchants = new HashMap<>();
+
+    /**
+     * A merchant (status as the backend counts it) selling a vintage in a bottle size at a price
+     * (for tests); returns the price's id.
+     */
+    public synchronized long addCheckoutPrice(long vintageId, long merchantId, int merchantStatus, long bottleTypeId,
+                                              String amount, String currencyCode) {
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("id", merchantId);
+        merchant.addProperty("name", "Merchant " + merchantId);
+        merchant.addProperty("status", merchantStatus);
+        checkoutMerchants.put(merchantId, merchant);
+        JsonObject price = new JsonObject();
+        long id = nextId++;
+        price.addProperty("id", id);
+        price.addProperty("amount", new java.math.BigDecimal(amount));
+        price.addProperty("currency", currencyCode);
+        price.addProperty("bottle_type_id", bottleTypeId);
+        price.addProperty("vintage_id", vintageId);
+        price.addProperty("merchant_id", merchantId);
+        checkoutPrices.put(id, price);
+        return id;
+    }
+
+    /** The merchants with prices for the asked price's vintage and bottle size (merchant_id keeps one). */
+    private synchronized Reply checkoutPriceMerchants(Request r) {
+        JsonObject asked = checkoutPrices.get(Long.parseLong(r.groups[0]));
+        if (asked == null) {
+            return error(404, "not_found", "No such price");
+        }
+        Map<Long, JsonArray> byMerchant = new LinkedHashMap<>();
+        for (JsonObject price : checkoutPrices.values()) {
+            long merchantId = price.get("merchant_id").getAsLong();
+            if (price.get("vintage_id").equals(asked.get("vintage_id"))
+                    && price.get("bottle_type_id").equals(asked.get("bottle_type_id"))
+                    && (r.param("merchant_id") == null || Long.parseLong(r.param("merchant_id")) == merchantId)) {
+                byMerchant.computeIfAbsent(merchantId, k -> new JsonArray()).add(price.deepCopy());
+            }
+        }
+        JsonArray merchants = new JsonArray();
+        for (Map.Entry<Long, JsonArray> e : byMerchant.entrySet()) {
+            JsonObject entry = new JsonObject();
+            entry.add("merchant", checkoutMerchants.get(e.getKey()).deepCopy());
+            entry.add("prices", e.getValue());
+            merchants.add(entry);
+        }
+        JsonObject body = new JsonObject();
+        body.add("merchants_with_prices", merchants);
+        return ok(body);
+    }
+
+    /**
+     * The subtotal of quantity bottles at a price, with the same merchant's prices of the vintage
+     * in other bottle sizes.
+     */
+    private synchronized Reply checkoutPriceSubtotal(Request r) {
+        JsonObject asked = checkoutPrices.get(Long.parseLong(r.groups[0]));
+        if (asked == null) {
+            return error(404, "not_found", "No such price");
+        }
+        int quantity = r.param("quantity") == null ? 1 : Integer.parseInt(r.param("quantity"));
+        JsonArray otherSizes = new JsonArray();
+        for (JsonObject price : checkoutPrices.values()) {
+            if (price.get("vintage_id").equals(asked.get("vintage_id"))
+                    && price.get("merchant_id").equals(asked.get("merchant_id"))
+                    && !price.get("bottle_type_id").equals(asked.get("bottle_type_id"))) {
+                otherSizes.add(price.deepCopy());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("bottleCount", quantity);
+        body.addProperty("bottleTypeId", asked.get("bottle_type_id").getAsLong());
+        body.addProperty("requestedPriceId", asked.get("id").getAsLong());
+        body.add("otherSizes", otherSizes);
+        body.addProperty("amount", asked.get("amount").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(quantity)));
+        return ok(body);
     }
 }

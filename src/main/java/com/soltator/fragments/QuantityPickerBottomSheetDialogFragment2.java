@@ -13,14 +13,22 @@ import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.jsonModels.Subtotal;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
+import androidx.lifecycle.o_2;
+import api.CountryCodeHelper;
 import app.friends.BottleTypeClickListener;
+import app.friends.BottomSheetObserver;
 import checkout.CheckoutFlow;
+import checkout.CheckoutService;
+import checkout.QuantityPresenter;
 import app.friends.FragmentButtonClickListener;
+import app.friends.FragmentLiveDataObserver;
 import events.QuantityPickedEvent;
 import soltator.web.app.R;
 
@@ -63,6 +71,10 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
     public Object pendingRequest;
 
     public CheckoutPriceBackend selectedPrice;
+    /** The merchants' prices and the subtotal of the selected price. */
+    public final CheckoutService checkoutService = new CheckoutService();
+    /** The subtotal of the picked quantity. */
+    public final QuantityPresenter quantityPresenter = new QuantityPresenter();
     public Volume volume;
     public Volume selectedBottleType;
 
@@ -139,6 +151,30 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
         binding.cancel.setOnClickListener(new FragmentButtonClickListener(this, 1));
         selectedBottles = quantity;
         showBottles();
+        checkoutService.pricesAndAvailability.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 0));
+        checkoutService.subtotal.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 1));
+        checkoutService.state.observe(getViewLifecycleOwner(), new BottomSheetObserver(this, 0));
+        quantityPresenter.subtotal.observe(getViewLifecycleOwner(), new o_2(this, 16));
+        quantityPresenter.state.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 2));
+        quantityPresenter.error.observe(getViewLifecycleOwner(), new BottomSheetObserver(this, 1));
+        if (selectedPrice != null) {
+            selectPrice(selectedPrice.id);
+        }
+    }
+
+    /** Shows the subtotal of the price, with the other bottle sizes it comes in. */
+    public void selectPrice(long priceId) {
+        checkoutService.loadSubtotal(priceId);
+    }
+
+    /** The checkout price query's options: the country bought from. */
+    public static Map<String, String> defaultOptions() {
+        return Collections.singletonMap("country_code", CountryCodeHelper.getCountryCode());
+    }
+
+    /** A new id for a subtotal request. */
+    public static String newRequestId() {
+        return UUID.randomUUID().toString();
     }
 
     /**

@@ -86,6 +86,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
@@ -733,4 +734,14 @@ public interface SoltatorGoRestInterface {
     /** Disconnects a social network account from the signed-in user. */
     @DELETE("users/me/social/{network}")
     Call<Void> disconnectFromSocialNetwork(@Path("network") SocialNetwork network);
+
+    /** The merchants selling what a checkout price is for (its vintage and bottle size), with their prices. */
+    @GET("checkout_prices/{id}/merchants")
+    Call<com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability> getMerchantCheckoutPrices(@Path("id") long priceId,
+            @Query("merchant_id") Long merchantId, @QueryMap Map<String, String> options);
+
+    /** The subtotal of a quantity of bottles at a checkout price, with the wine's other bottle sizes. */
+    @GET("checkout_prices/{id}/subtotal")
+    Call<com.soltator.jsonModels.Subtotal> getSubtotal(@Path("id") long priceId, @Query("quantity") int quantity,
+            @Query("request_id") String requestId);
 }
