@@ -9,13 +9,18 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import api.CountryCodeHelper;
+import app.dalrorel.PriceHeaderAdapter;
 import bindings.ReviewButtonsBinding;
 
 import com.google.android.material.chip.Chip;
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.fragments.ReviewActionsFragment;
+import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
@@ -30,21 +35,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.StubServer;
+
 
 /**
  * The rating sheet and the tasting note, hosted by the rating screen: the stored rating is shown,
- * the note button opens the note, typing is counted and kept, and cancel goes back to the sheet.
+ * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
+ * the saved review is shared where the user chose.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecimalReviewActivityTest {
     private DecimalReviewActivity activity;
+    private long userId;
+    private long serverReviewId;
 
     @Before
     public void setUp() throws Exception {
         WorkerTestSupport.setUp();
-        WorkerTestSupport.signIn();
+        userId = WorkerTestSupport.signIn().getId();
         WorkerTestSupport.startFacebookSdk();
+        StubServer server = StubServer.shared();
+        serverReviewId = server.addReview(userId, server.addVintage(server.addWine("Note Red", "Note Estate",
+                server.addRegion("Douro"), "pt", 1), "2019"), 4.5f, "Cherry");
         Review review = new Review();
+        review.id = serverReviewId;
         review.setNote("Cherry");
         review.rating = 4.5f;
         DatabaseHelper.getReviewDao().insert(review);
@@ -98,5 +112,24 @@ public class DecimalReviewActivityTest {
         assertEquals("508", ((ReviewBinding) note.binding.addReview).remainingCharacters.getText().toString());
         assertTrue(((Chip) ((ReviewButtonsBinding) ((ReviewActionsBinding) note.binding.reviewActions).buttons).userMentionChip).isChecked());
         assertFalse(note.mentionsFragment.isHidden());
+    }
+
+    @Test
+    public void onceSavedAReviewSharedOnTwitterIsPostedThereAndTheChoiceKept() throws Exception {
+        assertTrue(CountryCodeHelper.getRestInterface()
+                .connectToSocialNetwork(SocialNetwork.twitter, "tw-" + userId, "token").execute().isSuccessful());
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ReviewActionsFragment actions = ((DecimalReviewFragment) shown()).reviewActionsFragment;
+        actions.setShareState(PriceHeaderAdapter.ShareTarget.TWITTER, true);
+        boolean[] completed = {false};
+
+        activity.viewModel.completion.setValue(() -> completed[0] = true);
+        WorkerTestSupport.runQueuedWork();
+
+        assertTrue(completed[0]);
+        assertTrue(StubServer.shared().isReviewOnTwitter(serverReviewId));
+        assertTrue(CoreApplication.instance.getPreferences().getBoolean("twitter_sharing_button", false));
+        assertFalse(CoreApplication.instance.getPreferences().getBoolean("fb_sharing_button", true));
     }
 }

@@ -18,7 +18,9 @@ import app.work.WorkRequestBuilder;
 
 import com.google.gson.JsonObject;
 import com.soltator.databasemanager.othermodels.CellarHistoryType;
+import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.DrinkingWindow;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserCellar;
@@ -228,6 +230,40 @@ public class UserVintageWorkersTest {
         assertEquals("EUR", onServer.get(0).getAsJsonObject("price").get("currency").getAsString());
         DatabaseHelper.getUserVintageDao().detachAll();
         assertNotNull(DatabaseHelper.getUserVintageDao().load(uv.local_id).id);
+    }
+
+    /** A synced wine with a stored price of 12 EUR whose label scan has the given match status. */
+    private UserVintage pricedSyncedWine(long serverId, MatchStatus status) {
+        Price price = new Price();
+        price.setAmount(12.0f);
+        price.setCurrency(Currency.getInstance("EUR"));
+        DatabaseHelper.getDaoSession().getPriceDao().insert(price);
+        LabelScan scan = new LabelScan();
+        scan.setMatch_status(status);
+        DatabaseHelper.getLabelScanDao().insert(scan);
+        UserVintage uv = localUserVintage(serverId);
+        uv.local_price_id = price.getId();
+        uv.setLocal_label_id(scan.getLocal_id());
+        uv.update();
+        return uv;
+    }
+
+    @Test
+    public void aPriceOfASyncedWineGoesToItsServerRecordOnceTheLabelMatched() {
+        long serverId = server.addUserVintage(userId, vintageId);
+        AddPriceWorker.enqueueAddPrice(WorkerTestSupport.context(), pricedSyncedWine(serverId, MatchStatus.Matched));
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals(12.0f, server.userVintageOf(serverId).getAsJsonObject("price").get("amount").getAsFloat(), 0.001f);
+    }
+
+    @Test
+    public void aPriceWaitsWhileTheLabelIsStillBeingMatched() {
+        long serverId = server.addUserVintage(userId, vintageId);
+        AddPriceWorker.enqueueAddPrice(WorkerTestSupport.context(), pricedSyncedWine(serverId, MatchStatus.Analyzing));
+        WorkerTestSupport.runQueuedWork();
+
+        assertFalse(server.userVintageOf(serverId).has("price"));
     }
 
     /** A stored cellar record of the vintage, as the list and the order screens write one before queueing it. */
