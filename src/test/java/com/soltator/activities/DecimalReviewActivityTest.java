@@ -3,9 +3,12 @@ package com.soltator.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +23,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.ReviewActionsFragment;
+import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.workers.WorkerTestSupport;
 
@@ -33,7 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+import soltator.web.app.R;
 
 import stubs.server.StubServer;
 
@@ -41,7 +50,7 @@ import stubs.server.StubServer;
 /**
  * The rating sheet and the tasting note, hosted by the rating screen: the stored rating is shown,
  * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
- * the saved review is shared where the user chose.
+ * the saved review is shared where the user chose; a picked user is mentioned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecimalReviewActivityTest {
@@ -131,5 +140,27 @@ public class DecimalReviewActivityTest {
         assertTrue(StubServer.shared().isReviewOnTwitter(serverReviewId));
         assertTrue(CoreApplication.instance.getPreferences().getBoolean("twitter_sharing_button", false));
         assertFalse(CoreApplication.instance.getPreferences().getBoolean("fb_sharing_button", true));
+    }
+
+    @Test
+    public void aPickedUserIsMentionedAndANotePastTheLimitIsAlerted() {
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DecimalReviewFragment note = (DecimalReviewFragment) shown();
+        noteField(note).setText("");
+        noteField(note).append(new String(new char[510]).replace('\0', 'a') + " @");
+        BasicUser user = new BasicUser();
+        user.alias = "alexandra";
+        note.mentionsFragment.showUsers(Collections.singletonList(user));
+        RecyclerView suggestions = note.mentionsFragment.binding.mentionsRecyclerView;
+        suggestions.measure(1000, 1000);
+        suggestions.layout(0, 0, 1000, 1000);
+
+        suggestions.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(noteField(note).getText().toString().endsWith(" @alexandra "));
+        assertEquals(activity.getString(R.string.mention_alert_message, 1),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
