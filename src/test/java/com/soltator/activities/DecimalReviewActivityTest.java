@@ -16,6 +16,7 @@ import api.CountryCodeHelper;
 import app.dalrorel.PriceHeaderAdapter;
 import bindings.ReviewButtonsBinding;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.chip.Chip;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -93,7 +94,7 @@ public class DecimalReviewActivityTest {
     }
 
     @Test
-    public void theSheetShowsTheStoredRatingAndItsNoteButtonOpensTheNote() {
+    public void theSheetShowsTheStoredRatingItsNoteButtonOpensTheNoteAndASwipeDownLeaves() {
         DecimalRatingFragment sheet = (DecimalRatingFragment) shown();
         assertEquals(4.5f, sheet.binding.ratingView.getRating(), 0.001f);
 
@@ -105,6 +106,11 @@ public class DecimalReviewActivityTest {
         note.binding.ratingChip.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shown() instanceof DecimalRatingFragment);
+
+        // Swiping the sheet down discards the rating and leaves the screen.
+        ((DecimalRatingFragment) shown()).bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
