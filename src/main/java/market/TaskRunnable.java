@@ -21,7 +21,7 @@ import helpers.OrderTracker;
 import listeners.OrderListener;
 import loaders.VintageLoader;
 import vintagetasks.UserVintageTask;
-import vintagetasks.VintageTask;
+import app.callbacks.BackgroundTaskRunnable;
 import orders.PurchaseOrderHelper;
 
 /**
@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                         // The cached vintage is posted first, then VintageTask runs on the
                         // executor.
                         viewModel.vintageData.postValue(vintage);
-                        viewModel.executor.execute(new VintageTask(viewModel, 2));
+                        viewModel.executor.execute(new BackgroundTaskRunnable(viewModel, 2));
                     }
                 }
                 return;

@@ -155,6 +155,8 @@ public final class StubServer {
         route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
+        route("GET", "vintages/(\\d+)/value_for_money", this::valueForMoney);
+        route("GET", "wineries/(\\d+)/sponsorship", this::winerySponsorship);
     }
 
     /**
@@ -956,6 +958,9 @@ public final class StubServer {
         o.addProperty("id", w.id);
         o.addProperty("name", w.name);
         o.addProperty("winery", w.winery);
+        if (w.winery != null) {
+            o.addProperty("winery_id", wineryIds.computeIfAbsent(w.winery, k -> nextId++));
+        }
         o.addProperty("region_id", w.regionId);
         o.addProperty("region", regions.get(w.regionId));
         o.addProperty("country", w.countryCode);
@@ -2734,5 +2739,63 @@ public final class StubServer {
     /** Whether a user with this id exists (for tests). */
     public synchronized boolean hasUser(long userId) {
         return users.containsKey(userId);
+    }
+
+    // ---- wine page: value for money, winery sponsorship ----
+
+    /**
+     * The median market price of the vintages whose wine has the asked vintage's style (those a test
+     * gave a price), with the effort and country asked; no median when none has a price.
+     */
+    private synchronized Reply valueForMoney(Request r) {
+        Vintage asked = vintages.get(Long.parseLong(r.groups[0]));
+        if (asked == null || wines.get(asked.wineId) == null) {
+            return error(404, "not_found", "No such vintage");
+        }
+        long styleId = wines.get(asked.wineId).styleId;
+        List<java.math.BigDecimal> amounts = new ArrayList<>();
+        String currency = null;
+        for (Map.Entry<Long, JsonObject> price : marketPrices.entrySet()) {
+            Vintage v = vintages.get(price.getKey());
+            if (v != null && wines.get(v.wineId) != null && wines.get(v.wineId).styleId == styleId) {
+                amounts.add(price.getValue().get("amount").getAsBigDecimal());
+                currency = price.getValue().get("currency").getAsString();
+            }
+        }
+        java.util.Collections.sort(amounts);
+        JsonObject o = new JsonObject();
+        o.addProperty("style_id", styleId);
+        o.addProperty("effort", r.param("effort"));
+        o.addProperty("country_code", r.param("country_code"));
+        o.addProperty("prices_count", amounts.size());
+        if (!amounts.isEmpty()) {
+            int middle = amounts.size() / 2;
+            o.addProperty("median_price", amounts.size() % 2 == 1 ? amounts.get(middle)
+                    : amounts.get(middle - 1).add(amounts.get(middle)).divide(java.math.BigDecimal.valueOf(2)));
+            o.addProperty("currency", currency);
+        }
+        return ok(o);
+    }
+
+    /** Each sponsored winery's sponsorship, by winery id. */
+    private final Map<Long, JsonObject> sponsorships = new HashMap<>();
+
+    /** Gives a winery of the catalogue (by name) a sponsorship; returns the winery's id (for tests). */
+    public synchronized long setWinerySponsorship(String winery, String language, String extract, String content) {
+        long wineryId = wineryIds.computeIfAbsent(winery, k -> nextId++);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", nextId++);
+        o.addProperty("wineryId", wineryId);
+        o.addProperty("language", language);
+        o.addProperty("extract", extract);
+        o.addProperty("content", content);
+        sponsorships.put(wineryId, o);
+        return wineryId;
+    }
+
+    /** A winery's sponsorship; 404 when it has none. */
+    private synchronized Reply winerySponsorship(Request r) {
+        JsonObject o = sponsorships.get(Long.parseLong(r.groups[0]));
+        return o == null ? error(404, "not_found", "No sponsorship") : ok(o.deepCopy());
     }
 }

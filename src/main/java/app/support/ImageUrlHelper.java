@@ -96,13 +96,21 @@ public final class ImageUrlHelper {
     }
 
     /**
-     * Stores a vintage the backend sent, replacing a stored copy; with keepStored an already
-     * stored vintage is left as it is.
+     * Stores a vintage the backend sent with its ratings (and its wine when none is stored),
+     * replacing a stored copy; with keepStored an already stored vintage is left as it is.
      */
     public static void saveVintage(VintageBackend backend, boolean keepStored) {
         if (backend == null || backend.getId() == null
                 || (keepStored && DatabaseHelper.getVintageDao().load(backend.getId()) != null)) {
             return;
+        }
+        if (backend.wine != null && backend.wine.getId() != null && DatabaseHelper.getWineDao().load(backend.wine.getId()) == null) {
+            DatabaseHelper.getWineDao().insert(backend.wine);
+        }
+        if (backend.statistics != null) {
+            backend.statistics.id = backend.getId();
+            DatabaseHelper.getDaoSession().getVintageStatisticsDao().insertOrReplace(backend.statistics);
+            backend.local_statistics_id = backend.getId();
         }
         DatabaseHelper.getVintageDao().insertOrReplace(backend);
         DatabaseHelper.getVintageDao().detach(backend);

@@ -41,7 +41,7 @@ import app.support.WineRatingBinder;
  * Base of the screens that show one wine (vintage) with its sections.
  */
 public abstract class BaseVintageActivity extends BaseActivity implements ShakeDetector.Listener, VintageDetailsLoader.Listener,
-        VintageDetailsLoader.Host {
+        VintageDetailsLoader.Host, TasteCharacteristicsBinder.Callback {
     /** Request code of the screens the wine page opens for a result. */
     public static final int REQUEST_CODE = 1;
     /** Runs the page's delayed work on the main thread. */
@@ -132,9 +132,12 @@ public abstract class BaseVintageActivity extends BaseActivity implements ShakeD
         return vintage.getWine_id();
     }
 
-    /** Adds a section to the page. */
+    /** Adds a section to the page; a section with rows goes on the page's list. */
     public void addSection(Object section) {
         sections.add(section);
+        if (section instanceof app.binders.ItemBinder) {
+            contentAdapter.addSection((app.binders.ItemBinder) section);
+        }
     }
 
     /** Redraws the page's sections after they changed. */

@@ -1,33 +1,77 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.soltator.databasemanager.vivinomodels.UserVintage;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.viewModels.VintageDetailsViewModel;
 
+import app.binders.TasteCharacteristicsBinder;
+import app.binders.VintageLogAdapter;
+import app.callbacks4.ActivityObserver;
+import app.callbacks4.DetailsObserver;
+import app.callbacks4.ObservedValueHandler;
 import app.callbacks4.VintageDetailsInjectingActivity;
-import database.DatabaseHelper;
+import app.dalrorel.AdapterHost;
+import app.databinding.VintageDetailsBinding;
+import app.support.VintageSections;
 
 /**
- * The wine (vintage) page, given LOCAL_USER_VINTAGE_ID or VINTAGE_ID: the user's vintage wins,
- * else the stored vintage; shows the wine's name.
+ * The wine (vintage) page, given LOCAL_USER_VINTAGE_ID or VINTAGE_ID: its view model loads the
+ * vintage (the user's entry wins) and its sections; DetailsObserver binds the loaded vintage.
  */
 public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
-    public TextView nameView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        nameView = new TextView(this);
-        setContentView(nameView);
-        if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
-            userVintage = DatabaseHelper.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
-            vintage = userVintage != null ? userVintage.getLocal_vintage() : null;
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        vintageId = extras.getLong("VINTAGE_ID");
+        if (extras.containsKey("LOCAL_USER_VINTAGE_ID")) {
+            userVintageId = extras.getLong("LOCAL_USER_VINTAGE_ID");
         }
-        if (vintage == null && getIntent().hasExtra("VINTAGE_ID")) {
-            vintage = DatabaseHelper.getVintageDao().load(getIntent().getLongExtra("VINTAGE_ID", 0L));
+        binding = VintageDetailsBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        contentAdapter = new AdapterHost();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(contentAdapter);
+        floatingButton = binding.primaryAction;
+        sectionAdapter = new SectionAdapter();
+        viewModel = new ViewModelProvider(this).get(VintageDetailsViewModel.class);
+        viewModel.userVintageData.observe(this, new ActivityObserver(this, 0));
+        viewModel.vintageRecord.observe(this, new ObservedValueHandler(this, 0));
+        viewModel.tasteCharacteristicsData.observe(this, new ObservedValueHandler(this, 2));
+        viewModel.getStyleMedianPrices().observe(this, new ObservedValueHandler(this, 3));
+        viewModel.vintageData.observe(this, new DetailsObserver(this, extras, savedInstanceState, 0));
+    }
+
+    /** The user's log of the vintage, added once. */
+    @Override
+    public void setupViews() {
+        if (logAdapter == null) {
+            logAdapter = new VintageLogAdapter(contentAdapter, this, vintage);
+            VintageSections.addVintageSections(userVintage, vintage, logAdapter, true);
+            addSection(logAdapter);
         }
-        nameView.setText(vintage != null ? vintage.getName() : null);
+    }
+
+    /** Adds the taste characteristics card once they are loaded. */
+    @Override
+    public void bindSections(java.util.List<Object> sections) {
+        if (tasteCharacteristicsBinder == null && sectionAdapter.dashboardsSection.tasteCharacteristics != null) {
+            tasteHost.state.taste = sectionAdapter.dashboardsSection.tasteCharacteristics;
+            tasteCharacteristicsBinder = new TasteCharacteristicsBinder(contentAdapter, this, this);
+            addSection(tasteCharacteristicsBinder);
+        }
+        super.bindSections(sections);
+    }
+
+    @Override
+    public void showTasteCharacteristics(Vintage vintage) {
+        if (tasteCharacteristicsBinder != null) {
+            tasteCharacteristicsBinder.refresh();
+        }
     }
 }

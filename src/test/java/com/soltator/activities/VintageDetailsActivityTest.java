@@ -1,14 +1,13 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
-import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
-import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
@@ -18,45 +17,71 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The wine page opens by the extras the code passes and is injected through its Hilt base. */
+import app.binders.LogEntry;
+import app.binders.VintageDetailsLoader;
+import app.binders.VintageLogAdapter;
+import stubs.server.StubServer;
+
+/** The wine page loads the vintage its extras name and shows its title, rating and sections. */
 @RunWith(RobolectricTestRunner.class)
 public class VintageDetailsActivityTest {
+    private StubServer server;
+    private long vintageId;
 
     @Before
-    public void setUp() {
-        DatabaseHelper.init(RuntimeEnvironment.getApplication());
-        DatabaseHelper.clearAll();
-        store(77L, "Riesling 2019");
-        store(78L, "Riesling 2020");
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        server = StubServer.shared();
+        vintageId = server.addVintage(server.addWine("Hill Red", "Hill Estate", server.addRegion("Hill"), "fr", 1L), "2018");
+        server.addReview(1L, vintageId, 4.0f, "Dark fruit");
+        server.addReview(2L, vintageId, 3.0f, "Soft");
     }
 
-    private static void store(long id, String name) {
-        Vintage vintage = new Vintage();
-        vintage.setId(id);
-        vintage.setName(name);
-        DatabaseHelper.getVintageDao().insert(vintage);
-    }
-
-    private static VintageDetailsActivity open(Intent intent) {
-        return Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+    private static VintageDetailsActivity open(Intent intent) throws InterruptedException {
+        ActivityController<VintageDetailsActivity> controller =
+                Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup();
+        VintageDetailsActivity activity = controller.get();
+        for (int i = 0; i < 250 && activity.logAdapter == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return activity;
     }
 
     @Test
-    public void theUsersVintageWinsOverTheVintageIdAndTheScreenIsInjected() {
-        UserVintage userVintage = new UserVintage();
-        userVintage.setVintage_id(77L);
-        DatabaseHelper.getUserVintageDao().insert(userVintage);
+    public void aVintageHeldByTheServerShowsItsNameRatingAndSections() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class);
-        intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
-        intent.putExtra("VINTAGE_ID", 78L);
+        intent.putExtra("VINTAGE_ID", vintageId);
 
         VintageDetailsActivity activity = open(intent);
 
-        assertTrue(activity.injected);
-        assertSame(((CoreApplication) RuntimeEnvironment.getApplication()).generatedComponent().preferencesProvider.get(),
-                activity.preferences);
-        assertEquals(77L, (long) activity.vintage.getId());
-        assertEquals("Riesling 2019", activity.nameView.getText().toString());
+        assertEquals("Hill Red 2018", activity.getSupportActionBar().getSubtitle().toString());
+        assertEquals("3.5", activity.binding.ratingAverageText.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.ratingContainer.getVisibility());
+        assertTrue(activity.contentAdapter.sections.get(0) instanceof VintageLogAdapter);
+        assertTrue(activity.contentAdapter.sections.get(1) instanceof VintageDetailsLoader);
+    }
+
+    @Test
+    public void theUsersVintageShowsItsPersonalNoteInTheLog() throws Exception {
+        com.soltator.databasemanager.vivinomodels.Vintage vintage = new com.soltator.databasemanager.vivinomodels.Vintage();
+        vintage.setId(vintageId);
+        vintage.setName("Hill Red 2018");
+        vintage.wine_id = 1L;
+        DatabaseHelper.getVintageDao().insertOrReplace(vintage);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setVintage_id(vintageId);
+        userVintage.personal_note = "Open at Easter";
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class);
+        intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+
+        VintageDetailsActivity activity = open(intent);
+
+        assertEquals(vintageId, (long) activity.vintage.getId());
+        assertEquals("Open at Easter", ((LogEntry) activity.logAdapter.logAdapter.entries.get(0)).text);
     }
 }
