@@ -911,6 +911,12 @@ public final class StubServer {
         return userVintages.get(userVintageId).cellarCount;
     }
 
+    /** The structure values last sent for a user's vintage, as JSON, or null (for tests). */
+    public synchronized String tasteStructureOf(long userVintageId) {
+        JsonObject structure = userVintages.get(userVintageId).structure;
+        return structure == null ? null : structure.toString();
+    }
+
     /** Puts a vintage in a user's own list and returns the entry's id. */
     public synchronized long addUserVintage(long userId, long vintageId) {
         long id = nextId++;

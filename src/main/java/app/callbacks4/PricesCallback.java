@@ -21,7 +21,7 @@ public final class PricesCallback {
 
     /** Called off the main thread; availability is null when the vintage has no prices. */
     public void onPrices(PriceAvailabilityBackend availability) {
-        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("merchant prices in " + (System.currentTimeMillis() - startMillis) + " ms");
+        reporting.ErrorReporter.getInstance().log("merchant prices in " + (System.currentTimeMillis() - startMillis) + " ms");
         activity.runOnUiThread(() -> {
             if (activity.vintage == null || activity.vintage.getId() != vintageId || activity.priceSection == null) {
                 return;

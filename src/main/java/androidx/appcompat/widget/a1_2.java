@@ -2,9 +2,12 @@ package androidx.appcompat.widget;
 
 import com.soltator.activities.SearchWineActivity;
 
+import app.binders.TasteCharacteristicsBinder;
+
 /**
  * Runnables of the app's screens, chosen by b: 22 starts the search screen's searching once its
- * views are laid out, by handing typed text to its query listener.
+ * views are laid out, by handing typed text to its query listener; 27: a taste card's structure
+ * bar, which only shows a value, shows no thumb once laid out.
  */
 public final class a1_2 implements Runnable {
     public final Object a;
@@ -17,6 +20,10 @@ public final class a1_2 implements Runnable {
 
     @Override
     public final void run() {
+        if (b == 27) {
+            ((TasteCharacteristicsBinder.StructureAdapter.StructureHolder) a).seekBar.getThumb().mutate().setAlpha(0);
+            return;
+        }
         if (b != 22) {
             throw new IllegalStateException("No action " + b);
         }
