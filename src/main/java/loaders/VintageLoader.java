@@ -14,8 +14,9 @@ import database.DatabaseHelper;
 import retrofit2.Response;
 
 /**
- * Loads a vintage that is not stored locally from the server, stores it, and hands it on. The
- * kind says whom it serves. Kind 0: the wine page's view model (target), for the vintage id.
+ * Loads a vintage that is not stored locally from the server, stores it, hands it on and loads
+ * its sections. The kind says whom it serves. Kind 0: the wine page's view model (target), for
+ * the vintage id.
  */
 public final class VintageLoader implements Runnable {
 
@@ -55,6 +56,7 @@ public final class VintageLoader implements Runnable {
                 if (vintage != null) {
                     viewModel.vintage = vintage;
                     viewModel.vintageData.postValue(vintage);
+                    viewModel.loadVintageDetails(com.soltator.CoreApplication.instance.getResources(), vintage, true);
                 }
                 return;
             }
