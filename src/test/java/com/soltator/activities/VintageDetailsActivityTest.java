@@ -66,20 +66,25 @@ public class VintageDetailsActivityTest {
     }
 
     @Test
-    public void theUsersVintageShowsItsPersonalNoteInTheLog() throws Exception {
+    public void aRowOfMyWinesOpensItsPageWithThePersonalNoteInTheLog() throws Exception {
+        WorkerTestSupport.signIn();
         com.soltator.databasemanager.vivinomodels.Vintage vintage = new com.soltator.databasemanager.vivinomodels.Vintage();
         vintage.setId(vintageId);
-        vintage.setName("Hill Red 2018");
         vintage.wine_id = 1L;
         DatabaseHelper.getVintageDao().insertOrReplace(vintage);
         UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
         userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
         userVintage.personal_note = "Open at Easter";
         DatabaseHelper.getUserVintageDao().insert(userVintage);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class);
-        intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        BaseWineListActivityTest.MyList list = Robolectric.buildActivity(BaseWineListActivityTest.MyList.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
 
-        VintageDetailsActivity activity = open(intent);
+        list.fragment.adapter.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VintageDetailsActivity activity = open(org.robolectric.Shadows.shadowOf(list).getNextStartedActivity());
 
         assertEquals(vintageId, (long) activity.vintage.getId());
         assertEquals("Open at Easter", ((LogEntry) activity.logAdapter.logAdapter.entries.get(0)).text);
