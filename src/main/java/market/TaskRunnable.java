@@ -21,7 +21,7 @@ import helpers.OrderTracker;
 import listeners.OrderListener;
 import loaders.VintageLoader;
 import vintagetasks.UserVintageTask;
-import vintagetasks.VintageTask;
+import app.callbacks.BackgroundTaskRunnable;
 import orders.PurchaseOrderHelper;
 
 /**
@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                         viewModel.userVintage = userVintage;
                         // A missing row is only reported, and vintage stays unset.
                         if (userVintage == null) {
-                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Exception("User Vintage is gone from local DB..."));
+                            reporting.ErrorReporter.getInstance().report(new Exception("User Vintage is gone from local DB..."));
                         } else {
                             viewModel.vintage = userVintage.getLocal_vintage();
                             viewModel.userVintageData.postValue(viewModel.userVintage);
@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                         // The cached vintage is posted first, then VintageTask runs on the
                         // executor.
                         viewModel.vintageData.postValue(vintage);
-                        viewModel.executor.execute(new VintageTask(viewModel, 2));
+                        viewModel.executor.execute(new BackgroundTaskRunnable(viewModel, 2));
                     }
                 }
                 return;
