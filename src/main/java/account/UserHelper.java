@@ -53,6 +53,17 @@ public final class UserHelper {
         if (backend.getAlias() != null) {
             user.alias = backend.getAlias();
         }
+        // Statistics and relationship are stored under the user's id, where the profile reads them.
+        if (backend.statistics != null) {
+            backend.statistics.id = user.id;
+            DatabaseHelper.getDaoSession().getUserStatisticsDao().insertOrReplace(backend.statistics);
+            user.user_statistics_id = user.id;
+        }
+        if (backend.relationship != null) {
+            backend.relationship.id = user.id;
+            DatabaseHelper.getDaoSession().getUserRelationshipDao().insertOrReplace(backend.relationship);
+            user.user_relationship_id = user.id;
+        }
         DatabaseHelper.getUserDao().insertOrReplace(user);
         return user;
     }

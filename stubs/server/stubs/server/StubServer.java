@@ -413,6 +413,7 @@ public final class StubServer {
         final List<String> roles = new ArrayList<>();
         final Map<String, String> socialIds = new HashMap<>();
         final Set<Long> following = new HashSet<>();
+        final Set<Long> requested = new HashSet<>();
         String pushToken;
         final List<JsonObject> signals = new ArrayList<>();
 
@@ -587,10 +588,37 @@ public final class StubServer {
             return error(404, "non_existing_user", "No such user");
         }
         JsonObject o = userJson(found);
-        if (caller(r) != found) {
+        User me = caller(r);
+        if (me != found) {
             o.remove("email");
         }
+        if ("true".equals(r.param("include_statistics"))) {
+            o.add("statistics", userStatistics(found));
+        }
+        if ("true".equals(r.param("include_relationship")) && me != null) {
+            JsonObject relationship = new JsonObject();
+            relationship.addProperty("is_followed_by_me", me.following.contains(found.id));
+            relationship.addProperty("follow_requested", me.requested.contains(found.id));
+            o.add("relationship", relationship);
+        }
         return ok(o);
+    }
+
+    /** Followers and followings from the follows kept here, ratings from the user's reviews. */
+    private JsonObject userStatistics(User user) {
+        int followers = 0;
+        for (User u : users.values()) {
+            followers += u.following.contains(user.id) ? 1 : 0;
+        }
+        int ratings = 0;
+        for (Review rv : reviews.values()) {
+            ratings += rv.userId == user.id ? 1 : 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("followers_count", followers);
+        o.addProperty("followings_count", user.following.size());
+        o.addProperty("ratings_count", ratings);
+        return o;
     }
 
     /** The kinds of signal the server takes at POST signals. */
@@ -711,7 +739,10 @@ public final class StubServer {
         return ok(page(list, r, caller(r)));
     }
 
-    /** The caller follows user id (follow, following) or stops (unfollow, unrequest); a request alone changes nothing. */
+    /**
+     * The caller follows user id (following), asks to (follow, requested: the app sends these for
+     * profiles that need approval, so they stay pending), or takes either back (unfollow, unrequest).
+     */
     private Reply relationship(Request r) {
         User me = caller(r);
         if (me == null) {
@@ -722,10 +753,14 @@ public final class StubServer {
             return error(404, "non_existing_user", "No such user");
         }
         String action = r.param("action");
-        if ("follow".equals(action) || "following".equals(action)) {
+        if ("following".equals(action)) {
             me.following.add(id);
+            me.requested.remove(id);
+        } else if ("follow".equals(action) || "requested".equals(action)) {
+            me.requested.add(id);
         } else if ("unfollow".equals(action) || "unrequest".equals(action)) {
             me.following.remove(id);
+            me.requested.remove(id);
         }
         return noContent();
     }

@@ -3,11 +3,24 @@ package com.soltator.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import com.soltator.fragments.HomeFeedFragment;
+import com.soltator.fragments.ProfileFragment;
+
+import soltator.web.app.R;
+
 /**
  * The main screen, where a signed-in user lands. Callers pick its tab by index with the
- * "show_tab" extra (0 when none); its tabs' own screens are not part of it yet.
+ * "show_tab" extra (0 when none); of its tabs' own screens it shows the friends' feed and the
+ * user's profile so far.
  */
 public class MainActivity extends BaseActivity {
+
+    /** The friends' feed tab, the one shown when none is asked for. */
+    public static final int FEED_TAB = 0;
+    /** The signed-in user's profile tab. */
+    public static final int PROFILE_TAB = 3;
 
     /** The tab asked for by the intent that opened or last reached this screen. */
     public int showTab;
@@ -15,13 +28,25 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showTab = getIntent().getIntExtra("show_tab", 0);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.tab_feed).setOnClickListener(view -> showTab(FEED_TAB));
+        findViewById(R.id.tab_profile).setOnClickListener(view -> showTab(PROFILE_TAB));
+        showTab(getIntent().getIntExtra("show_tab", 0));
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        showTab = intent.getIntExtra("show_tab", showTab);
+        showTab(intent.getIntExtra("show_tab", showTab));
+    }
+
+    /** Shows the tab's screen in the content area; a tab without one here leaves it as it was. */
+    public void showTab(int tab) {
+        showTab = tab;
+        Fragment screen = tab == FEED_TAB ? new HomeFeedFragment() : tab == PROFILE_TAB ? new ProfileFragment() : null;
+        if (screen != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, screen).commitNow();
+        }
     }
 }

@@ -1,0 +1,89 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import api.CountryCodeHelper;
+
+import app.friends.HomeFeedFragment2;
+import app.friends.ProfileFragment2;
+
+import com.soltator.jsonModels.ActivityItem;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import database.DatabaseHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import soltator.web.app.R;
+import stubs.server.StubServer;
+
+/**
+ * The main screen's tabs: the friends' feed (the tab it opens on) and the signed-in user's
+ * profile, both from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+    private UserBackend user;
+    private UserBackend friend;
+
+    @Before
+    public void setUp() throws Exception {
+        DatabaseHelper.init(RuntimeEnvironment.getApplication());
+        DatabaseHelper.clearAll();
+        server = StubServer.shared();
+        String email = "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        fields.put("email", "f" + email);
+        friend = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
+        CountryCodeHelper.setCurrentUser(user);
+        server.follow(user.getId(), friend.getId());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void theFeedShowsTheRatingsOfThoseTheUserFollows() throws Exception {
+        long vintageId = server.addVintage(server.addWine("Rioja", "Muga", server.addRegion("Rioja"), "es", 1L), "2015");
+        long reviewId = server.addReview(friend.getId(), vintageId, 4.5f, "Lovely");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFeedFragment2 feed = (HomeFeedFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        waitFor(() -> feed.adapter.getItems().stream().anyMatch(item -> item.id == reviewId));
+
+        ActivityItem item = feed.adapter.getItems().stream().filter(i -> i.id == reviewId).findFirst().get();
+        assertEquals((long) friend.getId(), (long) item.subject_id);
+    }
+
+    @Test
+    public void theProfileTabShowsTheUserAndWhomTheyFollow() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_profile).performClick();
+        ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        waitFor(() -> profile.user != null);
+
+        assertEquals(user.getId(), (long) profile.user.getId());
+        assertEquals(1, (int) profile.user.getUserStatistics().getFollowings_count());
+    }
+}
