@@ -53,6 +53,8 @@ public final class UserHelper {
         if (backend.getAlias() != null) {
             user.alias = backend.getAlias();
         }
+        user.visibility = backend.getVisibility();
+        user.is_featured = backend.getIs_featured();
         // Statistics and relationship are stored under the user's id, where the profile reads them.
         if (backend.statistics != null) {
             backend.statistics.id = user.id;

@@ -2,11 +2,14 @@ package callbacks;
 
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
 
+import com.soltator.workers.SendFriendActionWorker;
+
+import app.dalrorel.FriendItem;
 import app.support.FragmentLauncher;
 
 /**
- * A change to the signed-in user's relationship with another user, run once the user is signed in;
- * kind 1 follows the user.
+ * A change to the signed-in user's relationship with another user (a find-friends row), run once
+ * the user is signed in: kind 1 asks to follow the user, kind 3 takes the request back.
  */
 public final class RelationshipAction implements FragmentLauncher.TaskCallback {
     public final int kind;
@@ -21,8 +24,10 @@ public final class RelationshipAction implements FragmentLauncher.TaskCallback {
 
     @Override
     public void onSuccess() {
-        if (kind == 1 && relationship != null) {
-            relationship.setIs_followed_by_me(true);
+        if ((kind == 1 || kind == 3) && relationship != null) {
+            relationship.setFollow_requested(kind == 1);
+            SendFriendActionWorker.enqueue(((FriendItem) user).getId(),
+                    kind == 1 ? SendFriendActionWorker.Action.REQUESTED : SendFriendActionWorker.Action.UNREQUEST);
         }
     }
 }

@@ -604,7 +604,7 @@ public final class StubServer {
         return ok(o);
     }
 
-    /** Followers and followings from the follows kept here, ratings from the user's reviews. */
+    /** Followers and followings from the follows kept here; ratings, wishlist and stories from the user's own. */
     private JsonObject userStatistics(User user) {
         int followers = 0;
         for (User u : users.values()) {
@@ -614,10 +614,20 @@ public final class StubServer {
         for (Review rv : reviews.values()) {
             ratings += rv.userId == user.id ? 1 : 0;
         }
+        int wishlisted = 0;
+        for (UserVintage uv : userVintages.values()) {
+            wishlisted += uv.userId == user.id && uv.wishlisted ? 1 : 0;
+        }
+        int storyCount = 0;
+        for (JsonObject story : stories.values()) {
+            storyCount += story.get("user_id").getAsLong() == user.id ? 1 : 0;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("followers_count", followers);
         o.addProperty("followings_count", user.following.size());
         o.addProperty("ratings_count", ratings);
+        o.addProperty("wishlist_count", wishlisted);
+        o.addProperty("activity_stories_count", storyCount);
         return o;
     }
 

@@ -732,7 +732,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         onboardingSection = new DalroRelAdapter(user, sectionAdapter, getActivity(), this);
         sectionAdapter.addSection(onboardingSection);
         long userId = user.getId();
-        if (DatabaseHelper.getWineStyleDao().queryBuilder().where(UserWineStyleDao.Properties.Level_id.isNotNull(), new WhereCondition[]{UserWineStyleDao.Properties.User_id.eq(userId)}).count() == 0) {
+        if (DatabaseHelper.getUserWineStyleDao().queryBuilder().where(UserWineStyleDao.Properties.Level_id.isNotNull(), new WhereCondition[]{UserWineStyleDao.Properties.User_id.eq(userId)}).count() == 0) {
             wineStylesSection = new WineStylesSection(sectionAdapter);
             sectionAdapter.addSection(wineStylesSection);
         }

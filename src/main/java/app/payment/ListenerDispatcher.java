@@ -78,6 +78,7 @@ import explore.FilterAdapter;
 import feed.FeedPresenter;
 
 import friends.FriendRequestAction;
+import bp.ItemHolder;
 
 import helpers.FollowHelper;
 import helpers.FriendMapper;
@@ -485,6 +486,12 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
                 {
                     PostSection section = (PhotoPostSection) target;
                     section.context.startActivity(new Intent(section.context, CapturePostPhotoActivity.class));
+                    return;
+                }
+            case 25:
+                {
+                    // A user row's tap: the same request, for the row's friend.
+                    new ListenerDispatcher(new FriendRequestAction(((ItemHolder) target).friend), 0).onSuccess();
                     return;
                 }
             default:

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.workers.SendFriendActionWorker;
 
 import app.account.UserSession;
 import database.DatabaseHelper;
@@ -76,7 +77,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
     /**
      * Makes the follow buttons act for the user: the follow button follows or unfollows, the
      * request button asks to follow or takes the request back. The choice is kept with the user's
-     * relationship and the listener is told. A signed-out user gets the sign-in prompt instead,
+     * relationship, sent to the server, and the listener is told. A signed-out user gets the sign-in prompt instead,
      * and the button goes back as it was.
      */
     public static void bindFollowActions(Listener listener, User user, ToggleButton followToggle, ToggleButton requestToggle, FragmentActivity activity) {
@@ -96,9 +97,13 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
         }
         if (request) {
             relationship.setFollow_requested(toggle.isChecked());
+            SendFriendActionWorker.enqueue(user.getId(), toggle.isChecked() ? SendFriendActionWorker.Action.REQUESTED
+                    : SendFriendActionWorker.Action.UNREQUEST);
         } else {
             relationship.setIs_followed_by_me(toggle.isChecked());
             relationship.setFollow_requested(false);
+            SendFriendActionWorker.enqueue(user.getId(), toggle.isChecked() ? SendFriendActionWorker.Action.FOLLOWING
+                    : SendFriendActionWorker.Action.UNFOLLOW);
         }
         DatabaseHelper.getDaoSession().getUserRelationshipDao().insertOrReplace(relationship);
         if (user.user_relationship_id == null || !user.user_relationship_id.equals(relationship.getId())) {

@@ -9,13 +9,17 @@ import org.json.JSONObject;
 
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
 
+import com.soltator.workers.SendFriendActionWorker;
+
+import app.dalrorel.FriendItem;
 import app.support.FacebookLoginHelper;
 import app.support.FragmentLauncher;
 
 /**
  * Graph request callbacks of the app, chosen by type: 6 hands the "me" profile a
  * FacebookLoginHelper asked for back to it (success when a profile came without error). As a
- * signed-in task, type 5 asks to follow a user whose profile is restricted.
+ * signed-in task, type 5 follows a user (target) whose profile is open to all (owner: the
+ * relationship).
  */
 public final class d_2 implements GraphRequest.GraphJSONObjectCallback, FragmentLauncher.TaskCallback {
     public final int type;
@@ -43,7 +47,8 @@ public final class d_2 implements GraphRequest.GraphJSONObjectCallback, Fragment
     @Override
     public void onSuccess() {
         if (type == 5 && owner != null) {
-            ((UserRelationship) owner).setFollow_requested(true);
+            ((UserRelationship) owner).setIs_followed_by_me(true);
+            SendFriendActionWorker.enqueue(((FriendItem) target).getId(), SendFriendActionWorker.Action.FOLLOWING);
         }
     }
 }

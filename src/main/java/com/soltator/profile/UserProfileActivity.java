@@ -12,10 +12,11 @@ import androidx.core.view.ViewCompat;
 import analytics.Analytics;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.fragments.ProfileFragment;
 
 /**
- * A user's profile, opened with the user's id ("arg_user_id"); its action bar is titled with the
- * user's alias by the profile page.
+ * A user's profile, opened with the user's id ("arg_user_id"), shown by the profile page; its
+ * action bar is titled with the user's alias by the profile page.
  */
 public class UserProfileActivity extends BaseActivity {
     public long userId;
@@ -48,5 +49,11 @@ public class UserProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         userId = getIntent().getLongExtra("arg_user_id", 0L);
         actionBar = getSupportActionBar();
+        // The profile page reads the user from the extras it is given as its arguments.
+        if (savedInstanceState == null) {
+            ProfileFragment profile = new ProfileFragment();
+            profile.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commit();
+        }
     }
 }

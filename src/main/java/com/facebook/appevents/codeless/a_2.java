@@ -3,6 +3,9 @@ package com.facebook.appevents.codeless;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.soltator.marketsection.fragments.DalroRelQuestionnairePriceRangeFragment;
 
+import com.soltator.workers.SendFriendActionWorker;
+
+import app.dalrorel.FriendItem;
 import app.support.FragmentLauncher;
 import database.DatabaseHelper;
 import questionnaire.PriceRangeOption;
@@ -38,6 +41,7 @@ public final class a_2 implements Runnable, FragmentLauncher.TaskCallback {
             relationship.setIs_followed_by_me(false);
             relationship.setFollow_requested(false);
             DatabaseHelper.getDaoSession().getUserRelationshipDao().insertOrReplace(relationship);
+            SendFriendActionWorker.enqueue(((FriendItem) c).getId(), SendFriendActionWorker.Action.UNFOLLOW);
         }
     }
 }

@@ -1,0 +1,111 @@
+package app.users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import account.UserHelper;
+
+import api.CountryCodeHelper;
+
+import app.checkout.ViewClickListener;
+import app.friends.ProfileFragment2;
+
+import bp.ItemHolder;
+
+import com.google.gson.JsonObject;
+import com.soltator.databasemanager.othermodels.RequestStatusType;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import com.soltator.profile.UserProfileActivity;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import soltator.web.app.R;
+import stubs.server.StubServer;
+
+/**
+ * Following another user from their profile, and asking to follow from a user row: what the app
+ * sends is what the stand-in server then answers about the two users.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUsersTest {
+    private UserBackend friend;
+    private UserBackend user;
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        StubServer.shared();
+        // The friend's profile is open to all.
+        String email = "p" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        friend = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
+        JsonObject open = new JsonObject();
+        open.addProperty("visibility", "all");
+        CountryCodeHelper.getRestInterface().updateUserSettings(friend.getId(), open).execute();
+        user = WorkerTestSupport.signIn();
+        // As signing in stores the user's row.
+        UserHelper.saveUser(user);
+    }
+
+    private UserBackend friendAsSeen() throws Exception {
+        return CountryCodeHelper.getRestInterface().getUserInfo(friend.getId(), true, true).execute().body();
+    }
+
+    @Test
+    public void followingFromAProfileMakesTheUserAFollowerOnTheServer() throws Exception {
+        Intent intent = new Intent(WorkerTestSupport.context(), UserProfileActivity.class).putExtra("arg_user_id", (long) friend.getId());
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView cards = profile.requireView().findViewById(R.id.profile_cards);
+        for (int i = 0; i < 250 && (profile.user == null || cards.getChildCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            cards.measure(0, 0);
+            cards.layout(0, 0, 1000, 3000);
+        }
+        ToggleButton follow = cards.getChildAt(0).findViewById(R.id.follow_status);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        follow.performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        assertTrue(friendAsSeen().relationship.getIs_followed_by_me());
+        assertEquals(1, (int) friendAsSeen().statistics.getFollowers_count());
+    }
+
+    @Test
+    public void aUserRowsTapAsksToFollowAPrivateProfile() throws Exception {
+        ItemHolder row = new ItemHolder(new View(WorkerTestSupport.context()), Robolectric.buildActivity(android.app.Activity.class).get());
+        row.friend = new UsersFbFriends();
+        row.friend.setFriend_soltatorId((long) friend.getId());
+        row.friend.setVisibility(UserVisibility.authorized);
+
+        new ViewClickListener(row, 18).onClick(null);
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals(RequestStatusType.pending, row.friend.getRequest_status());
+        assertTrue(friendAsSeen().relationship.getFollow_requested());
+        assertEquals(0, (int) friendAsSeen().statistics.getFollowers_count());
+    }
+}
