@@ -155,6 +155,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
+        route("GET", "content/([^/]+)", this::content);
     }
 
     /**
@@ -1811,6 +1812,46 @@ public final class StubServer {
             facets.add(facet.getKey(), f);
         }
         return facets;
+    }
+
+    // ---- editorial content ----
+
+    private final Map<Long, JsonObject> contents = new LinkedHashMap<>();
+
+    /**
+     * Adds an editorial article (for tests): its slug, name and campaign type, the country it is
+     * shown in (null: every country) and whether it is published (else only a preview shows it).
+     */
+    public synchronized long addContent(String slug, String name, String campaignType, String countryCode, boolean published) {
+        long id = nextId++;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("slug", slug);
+        o.addProperty("name", name);
+        o.addProperty("campaignType", campaignType);
+        o.addProperty("country", countryCode);
+        o.addProperty("published", published);
+        contents.put(id, o);
+        return id;
+    }
+
+    /** An article by slug or id, if it is shown in the country asked for and published or previewed. */
+    private Reply content(Request r) {
+        String key = r.groups[0];
+        String country = r.param("country_code");
+        boolean preview = r.intParam("preview", 0) == 1;
+        for (JsonObject o : contents.values()) {
+            boolean named = key.equals(o.get("slug").getAsString()) || key.equals(o.get("id").getAsString());
+            boolean inCountry = o.get("country").isJsonNull() || country == null
+                    || country.equalsIgnoreCase(o.get("country").getAsString());
+            if (named && inCountry && (preview || o.get("published").getAsBoolean())) {
+                JsonObject widget = o.deepCopy();
+                widget.remove("country");
+                widget.remove("published");
+                return ok(widget);
+            }
+        }
+        return error(404, "not_found", "No such content");
     }
 
     /** Users by the number of reviews they wrote; country_code narrows to users of that country. */

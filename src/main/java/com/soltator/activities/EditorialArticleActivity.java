@@ -1,8 +1,13 @@
 package com.soltator.activities;
 
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.o_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+import com.soltator.viewModels.EditorialArticleViewModel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -22,4 +27,16 @@ public class EditorialArticleActivity extends BaseActivity {
     public LinearLayoutManager layoutManager;
     public final AtomicBoolean scrolledOnePage = new AtomicBoolean(false);
     public final AtomicBoolean reachedBottom = new AtomicBoolean(false);
+
+    /** Loads the article its link path ("arg_uri_path") or campaign names, titled with its name. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EditorialArticleViewModel viewModel = new ViewModelProvider(this).get(EditorialArticleViewModel.class);
+        viewModel.campaign.observe(this, campaign -> {
+            article = campaign;
+            setTitle(campaign != null ? campaign.cmsCampaignName : null);
+        });
+        viewModel.loading.observe(this, new o_2(this, 9));
+    }
 }

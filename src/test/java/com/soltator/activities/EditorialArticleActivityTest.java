@@ -1,0 +1,64 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.state.LoadState;
+
+import com.soltator.viewModels.EditorialArticleViewModel;
+
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * An editorial article opened by its link path: the country, language and slug the path gives
+ * pick the stand-in server's article.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorialArticleActivityTest {
+
+    private static EditorialArticleActivity open(String path) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorialArticleActivity.class).putExtra("arg_uri_path", path);
+        EditorialArticleActivity activity = Robolectric.buildActivity(EditorialArticleActivity.class, intent).setup().get();
+        EditorialArticleViewModel viewModel = new ViewModelProvider(activity).get(EditorialArticleViewModel.class);
+        for (int i = 0; i < 250 && (activity.article == null && viewModel.status.getValue() != LoadState.FAILED); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    @Test
+    public void anArticleLinkShowsTheArticleOfItsCountry() throws Exception {
+        String slug = "reds-" + UUID.randomUUID().toString().substring(0, 8);
+        long id = StubServer.shared().addContent(slug, "Reds for the winter", "editorial", "us", true);
+
+        EditorialArticleActivity activity = open("/us-en/wine-news/articles/" + slug);
+
+        assertEquals(id, (long) activity.article.cmsContentId);
+        assertEquals("Reds for the winter", activity.getTitle().toString());
+    }
+
+    @Test
+    public void anArticleOfAnotherCountryIsNotShown() throws Exception {
+        String slug = "whites-" + UUID.randomUUID().toString().substring(0, 8);
+        StubServer.shared().addContent(slug, "Whites", "editorial", "fr", true);
+
+        EditorialArticleActivity activity = open("/us-en/wine-news/articles/" + slug);
+
+        assertNull(activity.article);
+        assertEquals(LoadState.FAILED, new ViewModelProvider(activity).get(EditorialArticleViewModel.class).status.getValue());
+    }
+}
