@@ -27,7 +27,8 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         io.AddEditPersonalNoteDialogInjector,
         io.CreateNewPasswordDialogInjector,
         app.friends.HomeFeedCallback, app.friends.ProfileFragmentInjector, io.NetPromoterDialogInjector,
-        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector {
+        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector,
+        app.friends.FindFriendsFragmentInjector {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -117,6 +118,12 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     /** The net promoter survey dialog has no injected members. */
     @Override
     public void onNetPromoterDialogInjected(com.soltator.dialogfragments.NetPromoterDialogFragment netPromoterDialogFragment) {
+    }
+
+    /** Find friends gets the backend. */
+    @Override
+    public void inject(com.soltator.fragments.FindFriendsFragment findFriendsFragment) {
+        findFriendsFragment.restService = appComponent.restInterfaceProvider.get();
     }
 
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.SearchView;
 
 import com.soltator.activities.FindFriendsActivity;
 
+import com.soltator.workers.WorkerTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ public class FindFriendsClickListenerTest {
         assertEquals("AnalyzingActivity", next.getStringExtra("from"));
         assertTrue(next.getBooleanExtra("with_animation", false));
 
+        WorkerTestSupport.startFacebookSdk();
         FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class, next).setup().get();
         final List<String> queries = new ArrayList<>();
         screen.queryTextListener = new SearchView.OnQueryTextListener() {

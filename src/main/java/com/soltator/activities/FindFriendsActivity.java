@@ -1,11 +1,17 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.soltator.fragments.FindFriendsFragment;
+
 /**
- * Finds friends to follow: a search field whose text goes to {@link #queryTextListener}.
+ * Finds friends to follow: a search field whose text goes to {@link #queryTextListener}, the find
+ * friends list's own listener unless another is set.
  * Extras: "screen" (which source to show first), "from" (the caller's name), "with_animation".
  */
 public class FindFriendsActivity extends BaseActivity {
@@ -30,6 +36,27 @@ public class FindFriendsActivity extends BaseActivity {
                 return queryTextListener != null && queryTextListener.onQueryTextChange(newText);
             }
         });
-        setContentView(searchView);
+        // The list of people to follow sits under the search field and gets its text.
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(searchView);
+        FrameLayout listContainer = new FrameLayout(this);
+        listContainer.setId(View.generateViewId());
+        content.addView(listContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(content);
+        FindFriendsFragment list = new FindFriendsFragment();
+        getSupportFragmentManager().beginTransaction().add(listContainer.getId(), list).commitNow();
+        queryTextListener = new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                list.onQueryTextChange(newText);
+                return true;
+            }
+        };
     }
 }
