@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import api.CountryCodeHelper;
@@ -8,16 +9,20 @@ import api.CountryCodeHelper;
 import app.friends.HomeFeedFragment2;
 import app.friends.ProfileFragment2;
 
+import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DatabaseHelper;
+
+import events.ActivityPostedEvent;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +79,23 @@ public class MainActivityTest {
 
         ActivityItem item = feed.adapter.getItems().stream().filter(i -> i.id == reviewId).findFirst().get();
         assertEquals((long) friend.getId(), (long) item.subject_id);
+    }
+
+    @Test
+    public void aPostedActivityGoesRightUnderTheRegisterRow() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFeedFragment2 feed = (HomeFeedFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        waitFor(() -> !feed.refreshLayout.isRefreshing());
+        ActivityItem posted = new ActivityItem();
+        posted.id = 77L;
+        posted.object_type = ActivityObjectType.user_vintage;
+
+        EventBus.getDefault().postSticky(new ActivityPostedEvent(posted));
+        ShadowLooper.idleMainLooper();
+
+        // Without a set-up profile the register row is the special row at 1.
+        assertEquals(ActivityObjectType.registerNow, feed.adapter.getItem(1).object_type);
+        assertSame(posted, feed.adapter.getItem(2));
     }
 
     @Test
