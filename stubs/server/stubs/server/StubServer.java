@@ -1885,6 +1885,13 @@ public final class StubServer {
             entry.addProperty("ratings_count", counts.getOrDefault(list.get(i).id, 0));
             JsonObject u = userJson(list.get(i));
             u.remove("email");
+            User me = caller(r);
+            if (me != null) {
+                JsonObject relationship = new JsonObject();
+                relationship.addProperty("is_followed_by_me", me.following.contains(list.get(i).id));
+                relationship.addProperty("follow_requested", me.requested.contains(list.get(i).id));
+                u.add("relationship", relationship);
+            }
             entry.add("user", u);
             rankings.add(entry);
         }

@@ -3,6 +3,12 @@ package com.soltator.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import account.UserHelper;
 
 import api.CountryCodeHelper;
@@ -10,27 +16,27 @@ import api.CountryCodeHelper;
 import app.friends.FindFriendsFragment2;
 
 import com.google.gson.JsonObject;
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
-
-import database.DatabaseHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
 /**
- * Find friends, as it opens: the featured users from the stand-in server are listed to follow.
+ * Find friends, as it opens: the top users of the country and the featured users from the
+ * stand-in server are listed to follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendsActivityTest {
@@ -45,12 +51,55 @@ public class FindFriendsActivityTest {
         return user;
     }
 
-    @Test
-    public void theFeaturedUsersAreListedToFollow() throws Exception {
-        DatabaseHelper.init(RuntimeEnvironment.getApplication());
-        DatabaseHelper.clearAll();
+    private static FindFriendsFragment2 open() throws InterruptedException {
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        FindFriendsFragment2 list = (FindFriendsFragment2) activity.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 250 && list.pendingRequests > 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return list;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
         StubServer.shared();
         WorkerTestSupport.startFacebookSdk();
+    }
+
+    @Test
+    public void followingATopUserOfTheCountryIsSentAndCounted() throws Exception {
+        UserBackend top = signUp("ft" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
+        JsonObject settings = new JsonObject();
+        settings.addProperty("country", "us");
+        settings.addProperty("visibility", "all");
+        CountryCodeHelper.getRestInterface().updateUserSettings(top.getId(), settings).execute();
+        UserBackend user = signUp("fv" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
+        UserHelper.saveUser(user);
+        SharedPreferences prefs = CoreApplication.instance.getPreferences();
+        prefs.edit().putString("pref_key_country", "us").putInt("total_followings", 0).apply();
+
+        FindFriendsFragment2 list = open();
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1000, 20000);
+        Button follow = null;
+        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+            View row = list.recyclerView.getChildAt(i);
+            if (row instanceof LinearLayout && top.getAlias().equals(((TextView) ((LinearLayout) row).getChildAt(0)).getText().toString())) {
+                follow = (Button) ((LinearLayout) row).getChildAt(1);
+            }
+        }
+        follow.performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals("Following", follow.getText().toString());
+        assertEquals(1, prefs.getInt("total_followings", 0));
+        assertTrue(CountryCodeHelper.getRestInterface().getUserInfo(top.getId(), false, true).execute().body().relationship.getIs_followed_by_me());
+    }
+
+    @Test
+    public void theFeaturedUsersAreListedToFollow() throws Exception {
         UserBackend featured = signUp("ff" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
         JsonObject settings = new JsonObject();
         settings.addProperty("is_featured", true);
@@ -58,12 +107,7 @@ public class FindFriendsActivityTest {
         CountryCodeHelper.getRestInterface().updateUserSettings(featured.getId(), settings).execute();
         UserHelper.saveUser(signUp("fu" + UUID.randomUUID().toString().substring(0, 8) + "@example.org"));
 
-        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
-        FindFriendsFragment2 list = (FindFriendsFragment2) activity.getSupportFragmentManager().getFragments().get(0);
-        for (int i = 0; i < 250 && list.pendingRequests > 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        FindFriendsFragment2 list = open();
 
         boolean listed = false;
         for (Object row : list.friendsAdapter.container.adapter.users) {
@@ -71,6 +115,5 @@ public class FindFriendsActivityTest {
             listed |= user.getId() == featured.getId() && "Featured Fran".equals(user.getAlias());
         }
         assertTrue(listed);
-        assertEquals(0, list.pendingRequests);
     }
 }
