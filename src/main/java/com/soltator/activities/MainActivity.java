@@ -41,12 +41,15 @@ public class MainActivity extends BaseActivity {
         showTab(intent.getIntExtra("show_tab", showTab));
     }
 
-    /** Shows the tab's screen in the content area; a tab without one here leaves it as it was. */
+    /**
+     * Shows the tab's screen in the content area; a tab without one here leaves it as it was. A new
+     * intent may reach the screen while it is stopped under another one, hence the state loss.
+     */
     public void showTab(int tab) {
         showTab = tab;
         Fragment screen = tab == FEED_TAB ? new HomeFeedFragment() : tab == PROFILE_TAB ? new ProfileFragment() : null;
         if (screen != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, screen).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, screen).commitNowAllowingStateLoss();
         }
     }
 }
