@@ -159,6 +159,7 @@ public final class StubServer {
         route("GET", "checkout_prices/(\\d+)/subtotal", this::checkoutPriceSubtotal);
         route("GET", "vintages/(\\d+)/value_for_money", this::valueForMoney);
         route("GET", "wineries/(\\d+)/sponsorship", this::winerySponsorship);
+        route("GET", "content/([^/]+)", this::content);
     }
 
     /**
@@ -417,6 +418,7 @@ public final class StubServer {
         final List<String> roles = new ArrayList<>();
         final Map<String, String> socialIds = new HashMap<>();
         final Set<Long> following = new HashSet<>();
+        final Set<Long> requested = new HashSet<>();
         String pushToken;
         final List<JsonObject> signals = new ArrayList<>();
 
@@ -591,10 +593,47 @@ public final class StubServer {
             return error(404, "non_existing_user", "No such user");
         }
         JsonObject o = userJson(found);
-        if (caller(r) != found) {
+        User me = caller(r);
+        if (me != found) {
             o.remove("email");
         }
+        if ("true".equals(r.param("include_statistics"))) {
+            o.add("statistics", userStatistics(found));
+        }
+        if ("true".equals(r.param("include_relationship")) && me != null) {
+            JsonObject relationship = new JsonObject();
+            relationship.addProperty("is_followed_by_me", me.following.contains(found.id));
+            relationship.addProperty("follow_requested", me.requested.contains(found.id));
+            o.add("relationship", relationship);
+        }
         return ok(o);
+    }
+
+    /** Followers and followings from the follows kept here; ratings, wishlist and stories from the user's own. */
+    private JsonObject userStatistics(User user) {
+        int followers = 0;
+        for (User u : users.values()) {
+            followers += u.following.contains(user.id) ? 1 : 0;
+        }
+        int ratings = 0;
+        for (Review rv : reviews.values()) {
+            ratings += rv.userId == user.id ? 1 : 0;
+        }
+        int wishlisted = 0;
+        for (UserVintage uv : userVintages.values()) {
+            wishlisted += uv.userId == user.id && uv.wishlisted ? 1 : 0;
+        }
+        int storyCount = 0;
+        for (JsonObject story : stories.values()) {
+            storyCount += story.get("user_id").getAsLong() == user.id ? 1 : 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("followers_count", followers);
+        o.addProperty("followings_count", user.following.size());
+        o.addProperty("ratings_count", ratings);
+        o.addProperty("wishlist_count", wishlisted);
+        o.addProperty("activity_stories_count", storyCount);
+        return o;
     }
 
     /** The kinds of signal the server takes at POST signals. */
@@ -715,7 +754,10 @@ public final class StubServer {
         return ok(page(list, r, caller(r)));
     }
 
-    /** The caller follows user id (follow, following) or stops (unfollow, unrequest); a request alone changes nothing. */
+    /**
+     * The caller follows user id (following), asks to (follow, requested: the app sends these for
+     * profiles that need approval, so they stay pending), or takes either back (unfollow, unrequest).
+     */
     private Reply relationship(Request r) {
         User me = caller(r);
         if (me == null) {
@@ -726,10 +768,14 @@ public final class StubServer {
             return error(404, "non_existing_user", "No such user");
         }
         String action = r.param("action");
-        if ("follow".equals(action) || "following".equals(action)) {
+        if ("following".equals(action)) {
             me.following.add(id);
+            me.requested.remove(id);
+        } else if ("follow".equals(action) || "requested".equals(action)) {
+            me.requested.add(id);
         } else if ("unfollow".equals(action) || "unrequest".equals(action)) {
             me.following.remove(id);
+            me.requested.remove(id);
         }
         return noContent();
     }
@@ -1781,6 +1827,46 @@ public final class StubServer {
         return facets;
     }
 
+    // ---- editorial content ----
+
+    private final Map<Long, JsonObject> contents = new LinkedHashMap<>();
+
+    /**
+     * Adds an editorial article (for tests): its slug, name and campaign type, the country it is
+     * shown in (null: every country) and whether it is published (else only a preview shows it).
+     */
+    public synchronized long addContent(String slug, String name, String campaignType, String countryCode, boolean published) {
+        long id = nextId++;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("slug", slug);
+        o.addProperty("name", name);
+        o.addProperty("campaignType", campaignType);
+        o.addProperty("country", countryCode);
+        o.addProperty("published", published);
+        contents.put(id, o);
+        return id;
+    }
+
+    /** An article by slug or id, if it is shown in the country asked for and published or previewed. */
+    private Reply content(Request r) {
+        String key = r.groups[0];
+        String country = r.param("country_code");
+        boolean preview = r.intParam("preview", 0) == 1;
+        for (JsonObject o : contents.values()) {
+            boolean named = key.equals(o.get("slug").getAsString()) || key.equals(o.get("id").getAsString());
+            boolean inCountry = o.get("country").isJsonNull() || country == null
+                    || country.equalsIgnoreCase(o.get("country").getAsString());
+            if (named && inCountry && (preview || o.get("published").getAsBoolean())) {
+                JsonObject widget = o.deepCopy();
+                widget.remove("country");
+                widget.remove("published");
+                return ok(widget);
+            }
+        }
+        return error(404, "not_found", "No such content");
+    }
+
     /** Users by the number of reviews they wrote; country_code narrows to users of that country. */
     private Reply topUsers(Request r) {
         String country = r.param("country_code");
@@ -1812,6 +1898,13 @@ public final class StubServer {
             entry.addProperty("ratings_count", counts.getOrDefault(list.get(i).id, 0));
             JsonObject u = userJson(list.get(i));
             u.remove("email");
+            User me = caller(r);
+            if (me != null) {
+                JsonObject relationship = new JsonObject();
+                relationship.addProperty("is_followed_by_me", me.following.contains(list.get(i).id));
+                relationship.addProperty("follow_requested", me.requested.contains(list.get(i).id));
+                u.add("relationship", relationship);
+            }
             entry.add("user", u);
             rankings.add(entry);
         }
