@@ -2937,6 +2937,8 @@ public final class StubServer {
         body.add("otherSizes", otherSizes);
         body.addProperty("amount", asked.get("amount").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(quantity)));
         return ok(body);
+    }
+
     // ---- wine page: value for money, winery sponsorship ----
 
     /**
