@@ -72,13 +72,14 @@ public class FindFriendsActivityTest {
     public void followingATopUserOfTheCountryIsSentAndCounted() throws Exception {
         UserBackend top = signUp("ft" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
         JsonObject settings = new JsonObject();
-        settings.addProperty("country", "us");
+        // A country no other test's users have, so the country's top ten are this test's users.
+        settings.addProperty("country", "is");
         settings.addProperty("visibility", "all");
         CountryCodeHelper.getRestInterface().updateUserSettings(top.getId(), settings).execute();
         UserBackend user = signUp("fv" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
         UserHelper.saveUser(user);
         SharedPreferences prefs = CoreApplication.instance.getPreferences();
-        prefs.edit().putString("pref_key_country", "us").putInt("total_followings", 0).apply();
+        prefs.edit().putString("pref_key_country", "is").putInt("total_followings", 0).apply();
 
         FindFriendsFragment2 list = open();
         list.recyclerView.measure(0, 0);
