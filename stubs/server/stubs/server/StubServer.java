@@ -155,6 +155,8 @@ public final class StubServer {
         route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
+        route("GET", "users/(\\d+)/wine_styles/(\\d+)", this::userWineStyle);
+        route("POST", "users/(\\d+)/wine_preferences", this::createWinePreference);
     }
 
     /**
@@ -2734,5 +2736,87 @@ public final class StubServer {
     /** Whether a user with this id exists (for tests). */
     public synchronized boolean hasUser(long userId) {
         return users.containsKey(userId);
+    }
+
+    // ---- a user's standing in one wine style, and the wine types they like ----
+
+    /**
+     * The mean and number of a user's ratings of wines of one style, with the user's rank (by the
+     * number of such ratings, ties sharing a rank) among the users of their country (all users when
+     * they set none) and among themselves and the users they follow.
+     */
+    private Reply userWineStyle(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        long styleId = Long.parseLong(r.groups[1]);
+        Map<Long, Integer> counts = new HashMap<>();
+        float sum = 0;
+        for (Review review : reviews.values()) {
+            Vintage vintage = vintages.get(review.vintageId);
+            Wine wine = vintage == null ? null : wines.get(vintage.wineId);
+            if (wine != null && wine.styleId == styleId && review.rating > 0) {
+                counts.merge(review.userId, 1, Integer::sum);
+                sum += review.userId == user.id ? review.rating : 0;
+            }
+        }
+        int count = counts.getOrDefault(user.id, 0);
+        String country = user.settings.has("country") ? user.settings.get("country").getAsString() : null;
+        int countryRank = 1;
+        int friendsRank = 1;
+        for (User u : users.values()) {
+            if (counts.getOrDefault(u.id, 0) <= count) {
+                continue;
+            }
+            if (country == null || (u.settings.has("country") && country.equalsIgnoreCase(u.settings.get("country").getAsString()))) {
+                countryRank++;
+            }
+            if (user.following.contains(u.id)) {
+                friendsRank++;
+            }
+        }
+        JsonObject rankings = new JsonObject();
+        rankings.add("country", rankingJson(countryRank));
+        rankings.add("friends", rankingJson(friendsRank));
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", user.id);
+        o.addProperty("style_id", styleId);
+        o.addProperty("ratings_average", count == 0 ? 0 : sum / count);
+        o.addProperty("ratings_count", count);
+        o.add("rankings", rankings);
+        return ok(o);
+    }
+
+    private static JsonObject rankingJson(int rank) {
+        JsonObject o = new JsonObject();
+        o.addProperty("current_rank", rank);
+        o.addProperty("rank", rank);
+        return o;
+    }
+
+    /** Each user's liked wine types as last sent: wine type number to weight. */
+    private final Map<Long, Map<Integer, Float>> winePreferences = new HashMap<>();
+
+    /** Keeps the wine types the caller likes (wineTypes: wineTypeId and weight), in place of those sent before. */
+    private Reply createWinePreference(Request r, User user) {
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own preferences");
+        }
+        Map<Integer, Float> types = new LinkedHashMap<>();
+        JsonObject body = r.json();
+        if (body.has("wineTypes")) {
+            for (JsonElement e : body.getAsJsonArray("wineTypes")) {
+                JsonObject type = e.getAsJsonObject();
+                types.put(type.get("wineTypeId").getAsInt(), type.get("weight").getAsFloat());
+            }
+        }
+        winePreferences.put(user.id, types);
+        return noContent();
+    }
+
+    /** The wine types a user likes with their weights, as last sent (for tests). */
+    public synchronized Map<Integer, Float> winePreferencesOf(long userId) {
+        return new LinkedHashMap<>(winePreferences.getOrDefault(userId, new HashMap<>()));
     }
 }

@@ -16,12 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 
 /**
  * A style of the taste profile: its name, description and the user's rank for it among their
- * rated styles (its rankings, not stored yet, are asked of the server).
+ * rated styles (its rankings, not stored yet, are asked of the server, shown and stored).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StyleDetailActivityTest {
@@ -52,5 +53,13 @@ public class StyleDetailActivityTest {
         assertEquals("Bordeaux Red", activity.titleView.getText().toString());
         assertEquals("This is your 2 top rated style", ((TextView) activity.findViewById(R.id.x_rated)).getText().toString());
         assertEquals("Firm and dry.", ((TextView) activity.findViewById(R.id.explore_description)).getText().toString());
+
+        TextView countryRank = activity.findViewById(R.id.local_rank);
+        for (int i = 0; i < 100 && countryRank.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Number 1 rank", countryRank.getText().toString());
+        assertEquals(1, DatabaseHelper.getUserWineStyleDao().loadAll().stream().filter(s -> s.style_id == 5L && s.getFriendsRanking() != null).count());
     }
 }
