@@ -2173,6 +2173,11 @@ public final class StubServer {
         return noContent();
     }
 
+    /** How often a referral's link was shared (for tests). */
+    public synchronized int referralSharesOf(String code) {
+        return referralShares.getOrDefault(code, 0);
+    }
+
     /** Plus is paid for (billing, not rebuilt here), so no user has a Plus subscription. */
     private Reply plusSubscription(Request r, User user) {
         return error(404, "not_found", "No Plus subscription");

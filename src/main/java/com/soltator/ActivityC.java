@@ -57,7 +57,8 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
         app.callbacks4.SettingsActivityInjector, app.callbacks.ShoppingCartInjector,
         app.callbacks.PreferenceProfileListener,
         app.callbacks.RegionPageDetailInjector, app.callbacks.StylePageDetailInjector,
-        com.soltator.activities.OverrideTweaksActivity_GeneratedInjector {
+        com.soltator.activities.OverrideTweaksActivity_GeneratedInjector,
+        app.callbacks.RegionBrowserInjector {
 
     public final ApplicationC appComponent;
     public final RetainedC retainedComponent;
@@ -157,6 +158,12 @@ public final class ActivityC implements ActivityComponent, GeneratedComponent,
     public void injectStylePageDetailActivity(com.soltator.marketsection.activities.StylePageDetailActivity activity) {
         injectBaseActivity(activity);
         activity.api = appComponent.restInterfaceProvider.get();
+    }
+
+    @Override
+    public void injectInto(com.soltator.marketsection.activities.RegionBrowserActivity activity) {
+        injectBaseActivity(activity);
+        activity.databaseHelper = database.DatabaseHelper.init(activity.getApplicationContext());
     }
 
     /**

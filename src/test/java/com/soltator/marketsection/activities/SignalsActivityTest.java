@@ -1,8 +1,11 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.events.SignalSentEvent;
 import app.signals.SignalRegistry;
@@ -27,7 +31,8 @@ import stubs.server.StubServer;
 
 /**
  * Saying yes to a suggested wine sends a positive signal with its price, records and announces
- * it under the card's uuid, and closes the screen.
+ * it under the card's uuid, and closes the screen; saying no opens the negative signal screen,
+ * whose OK closes this one too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsActivityTest {
@@ -65,5 +70,29 @@ public class SignalsActivityTest {
         assertEquals(1, sent.size());
         assertEquals("card-1", sent.get(0).uuid);
         assertEquals("UWP_WINE_POS", SignalRegistry.getInstance().signals.get("card-1").name());
+    }
+
+    @Test
+    public void noOpensTheNegativeSignalScreenAndItsOkClosesThisOne() throws Exception {
+        WorkerTestSupport.setUp();
+        Vintage vintage = new Vintage();
+        vintage.id = 602L;
+        vintage.setName("Rioja Reserva 2016");
+        DatabaseHelper.getVintageDao().insert(vintage);
+
+        Intent intent = new Intent(WorkerTestSupport.context(), SignalsActivity.class)
+                .putExtra("VINTAGE_ID", 602L).putExtra("wine_id", 89L).putExtra("UUID", "card-2");
+        SignalsActivity activity = Robolectric.buildActivity(SignalsActivity.class, intent).setup().get();
+        activity.findViewById(R.id.negative).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9003, started.requestCode);
+        NegativeSignalActivity negative = Robolectric.buildActivity(NegativeSignalActivity.class, started.intent).setup().get();
+        assertEquals("Rioja Reserva 2016", negative.nameView.getText().toString());
+        assertEquals("card-2", negative.uuid);
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,0 +1,57 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.workers.WorkerTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import soltator.web.app.R;
+import stubs.server.StubServer;
+
+/**
+ * The referral screen: an address that is not one makes no referral; a valid one makes it, and
+ * the button then shares its claim link, counted on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralCodeActivityTest {
+
+    @Test
+    public void anEmailMakesTheReferralWhoseLinkIsThenShared() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        ReferralCodeActivity activity = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+        View button = activity.findViewById(R.id.share_button);
+
+        activity.emailInputLayout.getEditText().setText("not an address");
+        button.performClick();
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+
+        activity.emailInputLayout.getEditText().setText("friend@example.org");
+        button.performClick();
+        for (int i = 0; i < 100 && activity.referral == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(activity.isEditingEmail);
+        assertEquals("friend@example.org", activity.preferences.getString("referral entered email", null));
+
+        button.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.referral.claim_link, share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+        for (int i = 0; i < 100 && StubServer.shared().referralSharesOf(activity.referral.short_link_code) == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, StubServer.shared().referralSharesOf(activity.referral.short_link_code));
+    }
+}
