@@ -1,20 +1,29 @@
 package com.soltator.marketsection.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.workers.WorkerTestSupport;
+
+import database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
 
 /**
  * The taste profile opened on regions (intro already seen): the regions chip is chosen and the
- * pager shows the regions section.
+ * pager shows the regions section, whose sub-header opens the region browser; the regions the
+ * user rated on the server are loaded and counted in the "tried" subtitle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceActivityTest {
@@ -28,6 +37,36 @@ public class UserPreferenceActivityTest {
             Intent intent = new Intent().putExtra("object_type", ObjectTypeId.REGION);
             UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
             assertSame(activity.regionSection, activity.binding.pager.getAdapter());
+            activity.binding.subHeader.performClick();
+            assertEquals(RegionBrowserActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            UserPreferenceActivity.playIntroAnimation = true;
+        }
+    }
+
+    @Test
+    public void regionsRatedOnTheServerAreLoadedAndCountedAsTried() throws Exception {
+        WorkerTestSupport.setUp();
+        long userId = WorkerTestSupport.signIn().getId();
+        StubServer server = StubServer.shared();
+        long region = server.addRegion("Mosel");
+        server.addReview(userId, server.addVintage(server.addWine("Riesling", "Weingut A", region, "de", 3), "2019"), 4f, null);
+        Region local = new Region();
+        local.setId(region);
+        local.setName("Mosel");
+        DatabaseHelper.getRegionDao().insert(local);
+        UserPreferenceActivity.playIntroAnimation = false;
+        try {
+            Intent intent = new Intent().putExtra("object_type", ObjectTypeId.REGION);
+            UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
+            String expected = "Regions you tried sub 1 1";
+            for (int i = 0; i < 150 && !expected.contentEquals(activity.binding.subHeader.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(expected, activity.binding.subHeader.getText().toString());
+            assertEquals(4f, DatabaseHelper.getUserRatedRegionDao().loadAll().get(0).ratingsAverage, 0f);
         } finally {
             UserPreferenceActivity.playIntroAnimation = true;
         }
