@@ -1,11 +1,13 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.WineStyleRankActivity;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.workers.WorkerTestSupport;
@@ -22,7 +24,8 @@ import soltator.web.app.R;
 
 /**
  * A style of the taste profile: its name, description and the user's rank for it among their
- * rated styles (its rankings, not stored yet, are asked of the server, shown and stored).
+ * rated styles (its rankings, not stored yet, are asked of the server, shown and stored); its
+ * country rank box opens the style ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StyleDetailActivityTest {
@@ -61,5 +64,11 @@ public class StyleDetailActivityTest {
         }
         assertEquals("Number 1 rank", countryRank.getText().toString());
         assertEquals(1, DatabaseHelper.getUserWineStyleDao().loadAll().stream().filter(s -> s.style_id == 5L && s.getFriendsRanking() != null).count());
+
+        activity.findViewById(R.id.rank_left_box).performClick();
+        Intent rank = shadowOf(activity).getNextStartedActivity();
+        WineStyleRankActivity rankPage = Robolectric.buildActivity(WineStyleRankActivity.class, rank).setup().get();
+        assertEquals("Bordeaux Red", rankPage.getTitle().toString());
+        assertEquals("country", rankPage.from);
     }
 }
