@@ -1,8 +1,11 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +25,8 @@ import stubs.server.StubServer;
 
 /**
  * A region's page: the stored region heads it at once, and the server's figures for the region
- * (its wines) follow.
+ * (its wines) follow; a /wine-regions/ link finds the region by its SEO name, and one of no
+ * stored region sends the user to the region browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegionPageDetailActivityTest {
@@ -52,5 +56,27 @@ public class RegionPageDetailActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("0 wineries\n2 wines", stats.getText().toString());
+    }
+
+    @Test
+    public void aLinkOpensTheRegionByItsSeoNameAndAnUnknownOneTheRegionBrowser() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        Region douro = new Region();
+        douro.setId(StubServer.shared().addRegion("Douro"));
+        douro.setName("Douro");
+        douro.setCountry("pt");
+        douro.seo_name = "douro";
+        DatabaseHelper.getRegionDao().insert(douro);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://soltator.example/wine-regions/douro"));
+        RegionPageDetailActivity page = Robolectric.buildActivity(RegionPageDetailActivity.class, link).setup().get();
+        assertEquals("Douro", page.titleView.getText().toString());
+
+        link.setData(Uri.parse("https://soltator.example/wine-regions/nowhere"));
+        page = Robolectric.buildActivity(RegionPageDetailActivity.class, link).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals(RegionBrowserActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
