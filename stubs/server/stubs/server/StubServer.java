@@ -157,6 +157,7 @@ public final class StubServer {
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
         route("GET", "users/(\\d+)/wine_styles/(\\d+)", this::userWineStyle);
         route("POST", "users/(\\d+)/wine_preferences", this::createWinePreference);
+        route("GET", "users/(\\d+)/wine_styles/(\\d+)/top_lists", this::styleTopLists);
     }
 
     /**
@@ -1628,6 +1629,9 @@ public final class StubServer {
             if (n == 1) {
                 return ok(topListJson(n, "Top rated", vintagesOfCountry(null)));
             }
+            if (n >= STYLE_TOP_LISTS) {
+                return ok(topListJson(n, "Top rated of the style", vintagesOfStyle(n - STYLE_TOP_LISTS)));
+            }
             if (n >= 100 && n < 100 + codes.length) {
                 String code = codes[(int) (n - 100)];
                 return ok(topListJson(n, "Top rated in " + countryJson(code).get("name").getAsString(), vintagesOfCountry(code)));
@@ -2823,5 +2827,36 @@ public final class StubServer {
     /** The wine types a user likes with their weights, as last sent (for tests). */
     public synchronized Map<Integer, Float> winePreferencesOf(long userId) {
         return new LinkedHashMap<>(winePreferences.getOrDefault(userId, new HashMap<>()));
+    }
+
+    /** Style top lists have this plus the style's id as their id. */
+    private static final long STYLE_TOP_LISTS = 1_000_000;
+
+    private List<Vintage> vintagesOfStyle(long styleId) {
+        List<Vintage> list = new ArrayList<>();
+        for (Vintage v : vintages.values()) {
+            Wine w = wines.get(v.wineId);
+            if (w != null && w.styleId == styleId) {
+                list.add(v);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The top lists of a wine style: its rated vintages by average rating, when it has any; the
+     * items only when include_items is true.
+     */
+    private Reply styleTopLists(Request r) {
+        long styleId = Long.parseLong(r.groups[1]);
+        JsonObject list = topListJson(STYLE_TOP_LISTS + styleId, "Top rated of the style", vintagesOfStyle(styleId));
+        JsonArray a = new JsonArray();
+        if (list.getAsJsonArray("items").size() > 0) {
+            if (!"true".equals(r.param("include_items"))) {
+                list.remove("items");
+            }
+            a.add(list);
+        }
+        return ok(a);
     }
 }
