@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.events.SignalSentEvent;
 import app.signals.SignalRegistry;
@@ -31,8 +32,8 @@ import stubs.server.StubServer;
 
 /**
  * Saying yes to a suggested wine sends a positive signal with its price, records and announces
- * it under the card's uuid, and closes the screen; saying no opens the negative signal screen,
- * whose OK closes this one too.
+ * it under the card's uuid, and closes the screen; the screen refreshes its vintage from the
+ * server, and saying no opens the negative signal screen (naming it), whose OK closes this one too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsActivityTest {
@@ -75,14 +76,16 @@ public class SignalsActivityTest {
     @Test
     public void noOpensTheNegativeSignalScreenAndItsOkClosesThisOne() throws Exception {
         WorkerTestSupport.setUp();
-        Vintage vintage = new Vintage();
-        vintage.id = 602L;
-        vintage.setName("Rioja Reserva 2016");
-        DatabaseHelper.getVintageDao().insert(vintage);
+        WorkerTestSupport.signIn();
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Rioja Reserva", "Bodega A", "Rioja", "es", 1, "2016");
 
         Intent intent = new Intent(WorkerTestSupport.context(), SignalsActivity.class)
-                .putExtra("VINTAGE_ID", 602L).putExtra("wine_id", 89L).putExtra("UUID", "card-2");
+                .putExtra("VINTAGE_ID", vintage.id).putExtra("wine_id", 89L).putExtra("UUID", "card-2");
         SignalsActivity activity = Robolectric.buildActivity(SignalsActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && DatabaseHelper.getVintageDao().load(vintage.id).getName() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         activity.findViewById(R.id.negative).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9003, started.requestCode);
