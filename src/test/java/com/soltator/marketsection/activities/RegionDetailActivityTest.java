@@ -5,12 +5,25 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserRatedRegion;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.workers.WorkerTestSupport;
+import com.squareup.picasso.Picasso;
 
+import app.market.UserVintageAdapter;
 import database.DatabaseHelper;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +36,8 @@ import stubs.server.StubServer;
 
 /**
  * A region of the taste profile: its name, the user's rank for it among their rated regions, and
- * (the server giving no parent regions) the country it lies in.
+ * (the server giving no parent regions) the country it lies in; the user's latest three ratings of
+ * its wines, newest first, with "see all" for more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegionDetailActivityTest {
@@ -60,5 +74,46 @@ public class RegionDetailActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Region in France", description.getText().toString());
+    }
+
+    @Test
+    public void showsTheLatestThreeRatingsFromTheRegionAndSeeAll() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        Region chianti = new Region();
+        chianti.setId(31L);
+        chianti.setName("Chianti");
+        DatabaseHelper.getRegionDao().insert(chianti);
+        rated(31L, 3.5f);
+        for (long i = 1; i <= 4; i++) {
+            Wine wine = new Wine();
+            wine.id = 310 + i;
+            wine.region_id = 31L;
+            DatabaseHelper.getWineDao().insert(wine);
+            Vintage vintage = new Vintage();
+            vintage.id = 3100 + i;
+            vintage.wine_id = wine.id;
+            DatabaseHelper.getVintageDao().insert(vintage);
+            Review review = new Review();
+            review.created_at = new Date(i * 1000);
+            UserVintage rating = new UserVintage();
+            rating.user_id = CoreApplication.getUserId();
+            rating.vintage_id = vintage.id;
+            rating.review_id = DatabaseHelper.getReviewDao().insert(review);
+            DatabaseHelper.getUserVintageDao().insert(rating);
+        }
+
+        try {
+            // What Picasso's own start-up provider does on a device.
+            Picasso.setSingletonInstance(new Picasso.Builder(WorkerTestSupport.context()).build());
+        } catch (IllegalStateException alreadySet) {
+            // one instance per class loader
+        }
+        Intent intent = new Intent().putExtra("object_id", 31L);
+        RegionDetailActivity activity = Robolectric.buildActivity(RegionDetailActivity.class, intent).setup().get();
+        RecyclerView ratings = activity.findViewById(R.id.ratings_recycler_view);
+        List<UserVintage> shown = ((UserVintageAdapter) ratings.getAdapter()).vintages;
+        assertEquals(Arrays.asList(3104L, 3103L, 3102L), shown.stream().map(r -> r.vintage_id).collect(Collectors.toList()));
+        assertEquals("See all 4 ratings", ((TextView) activity.findViewById(R.id.see_all_ratings)).getText().toString());
     }
 }
