@@ -1629,8 +1629,10 @@ public final class StubServer {
             if (n == 1) {
                 return ok(topListJson(n, "Top rated", vintagesOfCountry(null)));
             }
-            if (n >= STYLE_TOP_LISTS) {
-                return ok(topListJson(n, "Top rated of the style", vintagesOfStyle(n - STYLE_TOP_LISTS)));
+            // a style's list exists while the style has rated vintages
+            JsonObject style = n < STYLE_TOP_LISTS ? null : topListJson(n, "Top rated of the style", vintagesOfStyle(n - STYLE_TOP_LISTS));
+            if (style != null && style.getAsJsonArray("items").size() > 0) {
+                return ok(style);
             }
             if (n >= 100 && n < 100 + codes.length) {
                 String code = codes[(int) (n - 100)];
