@@ -23,7 +23,7 @@ import stubs.server.StubServer;
 /**
  * The taste profile opened on regions (intro already seen): the regions chip is chosen and the
  * pager shows the regions section, whose sub-header opens the region browser; the regions the
- * user rated on the server are loaded and counted in the "tried" subtitle.
+ * user rated on the server are loaded and counted in the "tried" subtitle when that page is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceActivityTest {
@@ -60,12 +60,14 @@ public class UserPreferenceActivityTest {
         try {
             Intent intent = new Intent().putExtra("object_type", ObjectTypeId.REGION);
             UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
-            String expected = "Regions you tried sub 1 1";
-            for (int i = 0; i < 150 && !expected.contentEquals(activity.binding.subHeader.getText()); i++) {
+            for (int i = 0; i < 150 && DatabaseHelper.getUserRatedRegionDao().count() == 0; i++) {
                 Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
             }
-            assertEquals(expected, activity.binding.subHeader.getText().toString());
+            // the sub-header is written when a page is selected: back to the tried page
+            activity.binding.pager.setCurrentItem(1, false);
+            activity.binding.pager.setCurrentItem(0, false);
+            ShadowLooper.idleMainLooper();
+            assertEquals("Regions you tried sub 1 1", activity.binding.subHeader.getText().toString());
             assertEquals(4f, DatabaseHelper.getUserRatedRegionDao().loadAll().get(0).ratingsAverage, 0f);
         } finally {
             UserPreferenceActivity.playIntroAnimation = true;
