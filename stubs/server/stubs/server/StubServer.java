@@ -160,6 +160,9 @@ public final class StubServer {
         route("GET", "vintages/(\\d+)/value_for_money", this::valueForMoney);
         route("GET", "wineries/(\\d+)/sponsorship", this::winerySponsorship);
         route("GET", "content/([^/]+)", this::content);
+        route("GET", "users/(\\d+)/wine_styles/(\\d+)", this::userWineStyle);
+        route("POST", "users/(\\d+)/wine_preferences", this::createWinePreference);
+        route("GET", "users/(\\d+)/wine_styles/(\\d+)/top_lists", this::styleTopLists);
     }
 
     /**
@@ -1685,6 +1688,11 @@ public final class StubServer {
             if (n == 1) {
                 return ok(topListJson(n, "Top rated", vintagesOfCountry(null)));
             }
+            // a style's list exists while the style has rated vintages
+            JsonObject style = n < STYLE_TOP_LISTS ? null : topListJson(n, "Top rated of the style", vintagesOfStyle(n - STYLE_TOP_LISTS));
+            if (style != null && style.getAsJsonArray("items").size() > 0) {
+                return ok(style);
+            }
             if (n >= 100 && n < 100 + codes.length) {
                 String code = codes[(int) (n - 100)];
                 return ok(topListJson(n, "Top rated in " + countryJson(code).get("name").getAsString(), vintagesOfCountry(code)));
@@ -2290,6 +2298,11 @@ public final class StubServer {
         }
         referralShares.put(r.groups[0], shares + 1);
         return noContent();
+    }
+
+    /** How often a referral's link was shared (for tests). */
+    public synchronized int referralSharesOf(String code) {
+        return referralShares.getOrDefault(code, 0);
     }
 
     /** Plus is paid for (billing, not rebuilt here), so no user has a Plus subscription. */
@@ -2995,5 +3008,118 @@ public final class StubServer {
     private synchronized Reply winerySponsorship(Request r) {
         JsonObject o = sponsorships.get(Long.parseLong(r.groups[0]));
         return o == null ? error(404, "not_found", "No sponsorship") : ok(o.deepCopy());
+    }
+
+    // ---- a user's standing in one wine style, and the wine types they like ----
+
+    /**
+     * The mean and number of a user's ratings of wines of one style, with the user's rank (by the
+     * number of such ratings, ties sharing a rank) among the users of their country (all users when
+     * they set none) and among themselves and the users they follow.
+     */
+    private Reply userWineStyle(Request r) {
+        User user = users.get(Long.parseLong(r.groups[0]));
+        if (user == null) {
+            return error(404, "non_existing_user", "No such user");
+        }
+        long styleId = Long.parseLong(r.groups[1]);
+        Map<Long, Integer> counts = new HashMap<>();
+        float sum = 0;
+        for (Review review : reviews.values()) {
+            Vintage vintage = vintages.get(review.vintageId);
+            Wine wine = vintage == null ? null : wines.get(vintage.wineId);
+            if (wine != null && wine.styleId == styleId && review.rating > 0) {
+                counts.merge(review.userId, 1, Integer::sum);
+                sum += review.userId == user.id ? review.rating : 0;
+            }
+        }
+        int count = counts.getOrDefault(user.id, 0);
+        String country = user.settings.has("country") ? user.settings.get("country").getAsString() : null;
+        int countryRank = 1;
+        int friendsRank = 1;
+        for (User u : users.values()) {
+            if (counts.getOrDefault(u.id, 0) <= count) {
+                continue;
+            }
+            if (country == null || (u.settings.has("country") && country.equalsIgnoreCase(u.settings.get("country").getAsString()))) {
+                countryRank++;
+            }
+            if (user.following.contains(u.id)) {
+                friendsRank++;
+            }
+        }
+        JsonObject rankings = new JsonObject();
+        rankings.add("country", rankingJson(countryRank));
+        rankings.add("friends", rankingJson(friendsRank));
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", user.id);
+        o.addProperty("style_id", styleId);
+        o.addProperty("ratings_average", count == 0 ? 0 : sum / count);
+        o.addProperty("ratings_count", count);
+        o.add("rankings", rankings);
+        return ok(o);
+    }
+
+    private static JsonObject rankingJson(int rank) {
+        JsonObject o = new JsonObject();
+        o.addProperty("current_rank", rank);
+        o.addProperty("rank", rank);
+        return o;
+    }
+
+    /** Each user's liked wine types as last sent: wine type number to weight. */
+    private final Map<Long, Map<Integer, Float>> winePreferences = new HashMap<>();
+
+    /** Keeps the wine types the caller likes (wineTypes: wineTypeId and weight), in place of those sent before. */
+    private Reply createWinePreference(Request r, User user) {
+        if (user.id != Long.parseLong(r.groups[0])) {
+            return error(403, "forbidden", "Only your own preferences");
+        }
+        Map<Integer, Float> types = new LinkedHashMap<>();
+        JsonObject body = r.json();
+        if (body.has("wineTypes")) {
+            for (JsonElement e : body.getAsJsonArray("wineTypes")) {
+                JsonObject type = e.getAsJsonObject();
+                types.put(type.get("wineTypeId").getAsInt(), type.get("weight").getAsFloat());
+            }
+        }
+        winePreferences.put(user.id, types);
+        return noContent();
+    }
+
+    /** The wine types a user likes with their weights, as last sent (for tests). */
+    public synchronized Map<Integer, Float> winePreferencesOf(long userId) {
+        return new LinkedHashMap<>(winePreferences.getOrDefault(userId, new HashMap<>()));
+    }
+
+    /** Style top lists have this plus the style's id as their id. */
+    private static final long STYLE_TOP_LISTS = 1_000_000;
+
+    private List<Vintage> vintagesOfStyle(long styleId) {
+        List<Vintage> list = new ArrayList<>();
+        for (Vintage v : vintages.values()) {
+            Wine w = wines.get(v.wineId);
+            if (w != null && w.styleId == styleId) {
+                list.add(v);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The top lists of a wine style: its rated vintages by average rating, when it has any; the
+     * items only when include_items is true.
+     */
+    private Reply styleTopLists(Request r) {
+        long styleId = Long.parseLong(r.groups[1]);
+        JsonObject list = topListJson(STYLE_TOP_LISTS + styleId, "Top rated of the style", vintagesOfStyle(styleId));
+        JsonArray a = new JsonArray();
+        if (list.getAsJsonArray("items").size() > 0) {
+            if (!"true".equals(r.param("include_items"))) {
+                list.remove("items");
+            }
+            a.add(list);
+        }
+        return ok(a);
     }
 }
