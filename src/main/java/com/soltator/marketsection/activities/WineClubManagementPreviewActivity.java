@@ -117,7 +117,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
     @Override
     public final void setupConfirmButton() {
         binding.confirmButton.setVisibility(View.VISIBLE);
-        binding.confirmButton.setOnClickListener(new ClickDispatcher(this, 28));
+        binding.confirmButton.setOnClickListener(new ClickDispatcher(this, 29));
     }
 
     @Override
