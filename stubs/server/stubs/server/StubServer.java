@@ -155,6 +155,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
+        route("DELETE", "wine_club_boxes/(\\d+)/skip", this::unskipClubBox);
     }
 
     /**
@@ -2203,7 +2204,38 @@ public final class StubServer {
         JsonObject o = subscriptionJson(sub);
         JsonObject club = wineClubs.get(sub.get("wineClubId").getAsLong());
         o.add("selectedOption", club.getAsJsonArray("options").get(sub.get("option").getAsInt()).deepCopy());
+        // Delivered in the club's country; the next box is due in a month.
+        JsonObject address = new JsonObject();
+        address.addProperty("country", club.get("country_code").getAsString());
+        o.add("shippingAddress", address);
+        JsonObject next = new JsonObject();
+        next.addProperty("id", sub.get("nextBoxId").getAsLong());
+        next.addProperty("status", sub.get("nextBoxStatus").getAsString());
+        next.addProperty("scheduledFor", java.time.Instant.ofEpochMilli(sub.get("nextBoxDue").getAsLong()).toString());
+        o.add("boxNext", next);
         return ok(o);
+    }
+
+    /** Takes back the skipping of the next box of one of the caller's subscriptions. */
+    private Reply unskipClubBox(Request r, User user) {
+        for (JsonObject sub : clubSubscriptions.values()) {
+            if (sub.get("userId").getAsLong() == user.id && sub.get("nextBoxId").getAsLong() == Long.parseLong(r.groups[0])) {
+                if (!"SKIPPED".equals(sub.get("nextBoxStatus").getAsString())) {
+                    return error(422, "not_skipped", "The box is not skipped");
+                }
+                sub.addProperty("nextBoxStatus", "SCHEDULED");
+                return noContent();
+            }
+        }
+        return error(404, "not_found", "No such box");
+    }
+
+    /**
+     * Stands for a skip made on the reasons screen (its request is not rebuilt): the next box of
+     * the subscription is skipped.
+     */
+    public synchronized void skipClubBox(long subscriptionId) {
+        clubSubscriptions.get(subscriptionId).addProperty("nextBoxStatus", "SKIPPED");
     }
 
     /** Changes the box of one of the caller's subscriptions to the one sent ("boxPreview"). */
@@ -2370,6 +2402,9 @@ public final class StubServer {
         sub.addProperty("wineClubId", clubId);
         sub.addProperty("option", optionPosition);
         sub.addProperty("status", "ACTIVE");
+        sub.addProperty("nextBoxId", nextId++);
+        sub.addProperty("nextBoxStatus", "SCHEDULED");
+        sub.addProperty("nextBoxDue", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         clubSubscriptions.put(id, sub);
         return id;
     }

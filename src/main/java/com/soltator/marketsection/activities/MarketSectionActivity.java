@@ -26,6 +26,9 @@ import app.dalrorel.AdapterHost;
 import app.market.SubscriptionPresenter;
 import checkout.StripeSetupHelper;
 import checkout.ClubPriceHelper;
+import checkout.WineClubLoader;
+
+import java.util.concurrent.Executors;
 
 /**
  * Wine club subscription management, opened with the club's id ("wine_club_id"): holds the club,
@@ -68,6 +71,9 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         setContentView(recyclerView);
         loadingDialog = new LoadingDialog(this);
         previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        // The club and the user's subscription to it, looked up off the main thread.
+        loadingDialog.show();
+        Executors.newSingleThreadExecutor().execute(new WineClubLoader(clubId, new ManagementRequestHolder()));
     }
 
     /** The shipments section is among the sections shown. */

@@ -47,7 +47,7 @@ public final class WineClubSubscriptionCallback implements Callback<AddressForma
     @Override
     public final void onResponse(Call<AddressFormat> call, final Response<AddressFormat> response) {
         // Hidden on both success and failure so the dialog never stays up.
-        parent.outer.progressDialog.hide();
+        parent.outer.loadingDialog.hide();
 
         AddressFormat addressFormat = response.body();
         // An unsuccessful reply has no body, so nothing is tracked or shown.
@@ -156,7 +156,7 @@ public final class WineClubSubscriptionCallback implements Callback<AddressForma
     @Override
     public final void onFailure(Call<AddressFormat> call, Throwable t) {
         // The dialog closes and the error is only logged; the list keeps its previous adapter.
-        parent.outer.progressDialog.hide();
+        parent.outer.loadingDialog.hide();
 
         Log.e("WineClubSubscriptionManagementActivity", "onError get address format");
     }

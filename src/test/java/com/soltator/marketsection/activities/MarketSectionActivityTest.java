@@ -1,0 +1,85 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.jsonModels.BoxStatus;
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
+
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/** Managing a club subscription, opened with the club's id, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketSectionActivityTest {
+    private final Locale locale = Locale.getDefault();
+    private StubServer server;
+    private UserBackend user;
+    private long clubId;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(Locale.US);
+        server = StubServer.shared();
+        user = WorkerTestSupport.signIn();
+        clubId = server.addWineClub("us", "USD", 10, "0", new int[] {3, 6, 12}, new String[] {"70", "130", "250"});
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private MarketSectionActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketSectionActivity.class).putExtra("wine_club_id", clubId);
+        return Robolectric.buildActivity(MarketSectionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSkippedNextBoxIsShownAndItsSkipTakenBack() throws Exception {
+        server.skipClubBox(server.markClubPaid(user.getId(), clubId, 1));
+        MarketSectionActivity activity = open();
+        await(() -> activity.recyclerView.getAdapter() != null);
+        assertNotNull(activity.subscriptionPresenter.nextBoxSection);
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 4000);
+        View unskip = activity.recyclerView.findViewById(R.id.unskip_this_delivery);
+        assertEquals(View.VISIBLE, unskip.getVisibility());
+
+        unskip.performClick();
+        await(() -> BoxStatus.SCHEDULED.equals(activity.subscriptionInfo.boxNext.status));
+        assertEquals(BoxStatus.SCHEDULED, activity.subscriptionInfo.boxNext.status);
+        assertEquals(BoxStatus.SCHEDULED, activity.subscriptionPresenter.nextBoxSection.subscriptionInfo.boxNext.status);
+    }
+
+    @Test
+    public void withoutASubscriptionTheScreenCloses() throws Exception {
+        MarketSectionActivity activity = open();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}
