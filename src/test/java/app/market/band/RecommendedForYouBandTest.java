@@ -2,15 +2,21 @@ package app.market.band;
 
 import com.soltator.workers.WorkerTestSupport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.dalrorel.WineListAdapter;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.profile.UserProfileActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import dalrorel.BandResultList;
@@ -23,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** The market's "Recommended for you" band, loaded from the stand-in server's recommendations for the user. */
+/** The market's "Recommended for you" band, loaded from the stand-in server's recommendations for the user; its avatar opens the user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedForYouBandTest {
 
@@ -39,7 +45,8 @@ public class RecommendedForYouBandTest {
 
         BandResultList[] loaded = new BandResultList[1];
         boolean[] error = new boolean[1];
-        new RecommendedForYouBand(new WineListAdapter(), activity).loadItems(new ResultCallback<BandResultList>() {
+        RecommendedForYouBand band = new RecommendedForYouBand(new WineListAdapter(), activity);
+        band.loadItems(new ResultCallback<BandResultList>() {
             @Override
             public void onLoaded(BandResultList band) {
                 loaded[0] = band;
@@ -59,5 +66,11 @@ public class RecommendedForYouBandTest {
         for (Vintage vintage : loaded[0].items) {
             assertTrue(vintage.getId() != rated);
         }
+
+        // The avatar opens the user's profile.
+        band.getImageClickListener(new ImageView(activity)).onClick(null);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(user.getId(), profile.getLongExtra("arg_user_id", 0));
     }
 }

@@ -3,14 +3,17 @@ package app.market.band;
 import com.soltator.workers.WorkerTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import app.dalrorel.WineListAdapter;
 import app.support.AppConfig;
 import app.support.TweaksOverrideStore;
 
 import com.soltator.CoreApplication;
+import com.soltator.marketsection.activities.ReferralCodeActivity;
 
 import loader.ResultCallback;
 
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The market's referral banner, shown by the referral_program setting outside Sweden. */
+/** The market's referral banner, shown by the referral_program setting outside Sweden; its button opens the referral codes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralBandTest {
     private final Locale locale = Locale.getDefault();
@@ -63,5 +66,9 @@ public class ReferralBandTest {
         assertEquals("shown", load(band));
         Locale.setDefault(new Locale("sv", "SE"));
         assertEquals("hidden", load(band));
+
+        // Its button opens the referral codes.
+        ((ReferralBand.ReferralViewHolder) band.onCreateViewHolder(new FrameLayout(band.activity))).actionButton.performClick();
+        assertEquals(ReferralCodeActivity.class.getName(), shadowOf(band.activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

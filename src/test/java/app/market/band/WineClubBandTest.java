@@ -17,6 +17,7 @@ import app.support.TweaksOverrideStore;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.WineClub;
+import com.soltator.marketsection.activities.WineClubMainActivity;
 import com.soltator.marketsection.activities.WineClubPreviewActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
@@ -35,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** The market's wine club banner: the first club on offer unless the user is subscribed to it. */
+/**
+ * The market's wine club banner: the first club on offer unless the user is subscribed to it; its
+ * taps open the club's box preview or landing screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WineClubBandTest {
     private final Locale locale = Locale.getDefault();
@@ -98,6 +102,11 @@ public class WineClubBandTest {
         ((WineClubBand.WineClubViewHolder) holder).previewFirstBox.performClick();
         Intent opened = shadowOf(band.activity).getNextStartedActivity();
         assertEquals(WineClubPreviewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(clubId, opened.getLongExtra("wine_club_id", 0));
+        // "Learn more" opens the club's landing screen.
+        ((WineClubBand.WineClubViewHolder) holder).learnMoreButton.performClick();
+        opened = shadowOf(band.activity).getNextStartedActivity();
+        assertEquals(WineClubMainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(clubId, opened.getLongExtra("wine_club_id", 0));
     }
 
