@@ -3,6 +3,7 @@ package com.soltator.marketsection.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.View;
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.workers.WorkerTestSupport;
 
 import java.util.Locale;
@@ -22,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** Managing a club subscription, opened with the club's id, against the stand-in server. */
+/**
+ * Managing a club subscription, opened with the club's id, against the stand-in server: its next
+ * box (skip taken back), its delivery and payment section (cancelling asks for reasons).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSectionActivityTest {
     private final Locale locale = Locale.getDefault();
@@ -74,6 +80,22 @@ public class MarketSectionActivityTest {
         await(() -> BoxStatus.SCHEDULED.equals(activity.subscriptionInfo.boxNext.status));
         assertEquals(BoxStatus.SCHEDULED, activity.subscriptionInfo.boxNext.status);
         assertEquals(BoxStatus.SCHEDULED, activity.subscriptionPresenter.nextBoxSection.subscriptionInfo.boxNext.status);
+    }
+
+    @Test
+    public void theDeliverySectionShowsTheUpToPriceAndCancellingAsksForReasons() throws Exception {
+        server.markClubPaid(user.getId(), clubId, 2);
+        MarketSectionActivity activity = open();
+        await(() -> activity.recyclerView.getAdapter() != null);
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 4000);
+        TextInputLayoutWithEditText upTo = activity.recyclerView.findViewById(R.id.up_to);
+        assertEquals(activity.getString(R.string.up_to_x, "$250"), upTo.getText().toString());
+
+        activity.recyclerView.findViewById(R.id.cancel_membership).performClick();
+        ShadowActivity.IntentForResult reasons = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9006, reasons.requestCode);
+        assertEquals(ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL, reasons.intent.getSerializableExtra("WINE_CLUB_REASON_TYPE"));
     }
 
     @Test
