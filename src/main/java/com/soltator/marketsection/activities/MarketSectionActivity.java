@@ -71,9 +71,12 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         setContentView(recyclerView);
         loadingDialog = new LoadingDialog(this);
         previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
-        // The club and the user's subscription to it, looked up off the main thread.
-        loadingDialog.show();
-        Executors.newSingleThreadExecutor().execute(new WineClubLoader(clubId, new ManagementRequestHolder()));
+        // Opened for a club, the club and the user's subscription to it are looked up off the
+        // main thread.
+        if (getIntent().hasExtra("wine_club_id")) {
+            loadingDialog.show();
+            Executors.newSingleThreadExecutor().execute(new WineClubLoader(clubId, new ManagementRequestHolder()));
+        }
     }
 
     /** The shipments section is among the sections shown. */
