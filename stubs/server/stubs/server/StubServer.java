@@ -2213,7 +2213,48 @@ public final class StubServer {
         next.addProperty("status", sub.get("nextBoxStatus").getAsString());
         next.addProperty("scheduledFor", java.time.Instant.ofEpochMilli(sub.get("nextBoxDue").getAsLong()).toString());
         o.add("boxNext", next);
+        if (sub.has("previousOrderId")) {
+            JsonObject previous = new JsonObject();
+            previous.addProperty("id", nextId++);
+            previous.addProperty("status", "SHIPPED");
+            previous.addProperty("purchaseOrderId", sub.get("previousOrderId").getAsString());
+            o.add("boxPrevious", previous);
+        }
         return ok(o);
+    }
+
+    /**
+     * Stands for the club sending a box (making and shipping it are not rebuilt): an order of the
+     * option's bottles, spread over the catalogue's vintages, becomes the subscription's previous
+     * box, shipped. Returns the order's id.
+     */
+    public synchronized String shipClubBox(long subscriptionId) {
+        JsonObject sub = clubSubscriptions.get(subscriptionId);
+        JsonObject option = wineClubs.get(sub.get("wineClubId").getAsLong()).getAsJsonArray("options")
+                .get(sub.get("option").getAsInt()).getAsJsonObject();
+        int bottles = option.get("bottleCount").getAsInt();
+        List<Long> ids = new ArrayList<>(vintages.keySet());
+        int kinds = Math.min(bottles, ids.size());
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < kinds; i++) {
+            JsonObject item = new JsonObject();
+            item.add("vintage", vintageJson(vintages.get(ids.get(i))));
+            item.addProperty("bottleCount", bottles / kinds + (i < bottles % kinds ? 1 : 0));
+            item.addProperty("unit_price", option.get("price").getAsDouble() / bottles);
+            items.add(item);
+        }
+        String id = String.valueOf(nextId++);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("user_id", sub.get("userId").getAsLong());
+        order.addProperty("status", "New");
+        order.add("items", items);
+        order.addProperty("items_units_sum", bottles);
+        order.addProperty("items_total_sum", option.get("price").getAsDouble());
+        order.addProperty("currency_code", option.get("currencyCode").getAsString());
+        orders.put(id, order);
+        sub.addProperty("previousOrderId", id);
+        return id;
     }
 
     /** Takes back the skipping of the next box of one of the caller's subscriptions. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import api.CountryCodeHelper;
+
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -15,6 +17,8 @@ import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.workers.WorkerTestSupport;
 
 import java.util.Locale;
+
+import market.MixedCaseSelectionController;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,7 +35,8 @@ import stubs.server.StubServer;
 
 /**
  * Managing a club subscription, opened with the club's id, against the stand-in server: its next
- * box (skip taken back), its delivery and payment section (cancelling asks for reasons).
+ * box (skip taken back), its delivery and payment section (cancelling asks for reasons), its last
+ * box's order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSectionActivityTest {
@@ -96,6 +101,19 @@ public class MarketSectionActivityTest {
         ShadowActivity.IntentForResult reasons = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9006, reasons.requestCode);
         assertEquals(ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL, reasons.intent.getSerializableExtra("WINE_CLUB_REASON_TYPE"));
+    }
+
+    @Test
+    public void aShippedBoxShowsItsOrderInTheHeaderAndLoadsItsShipments() throws Exception {
+        server.addVintage(server.addWine("Shipped Red", "Shipped Estate", server.addRegion("Napa"), "us", 1), "2018");
+        String orderId = server.shipClubBox(server.markClubPaid(user.getId(), clubId, 0));
+        MarketSectionActivity activity = open();
+        await(() -> activity.shipments != null);
+        MixedCaseSelectionController header = activity.subscriptionPresenter.header;
+        assertTrue(header.enabled);
+        assertEquals(orderId, header.purchaseOrderId);
+        int lines = CountryCodeHelper.getRestInterface().getPurchaseOrder(orderId).execute().body().items.size();
+        assertEquals(lines, header.mixedCase.contents.size());
     }
 
     @Test
