@@ -70,6 +70,8 @@ public class WineClubBandTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
+        // The next test reads its own app's settings, without these overrides.
+        AppConfig.instance = null;
     }
 
     private Object load() throws Exception {

@@ -117,9 +117,14 @@ public class MarketSectionActivityTest {
     }
 
     @Test
-    public void withoutASubscriptionTheScreenCloses() throws Exception {
+    public void withoutASubscriptionOrAClubTheScreenCloses() throws Exception {
         MarketSectionActivity activity = open();
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+
+        clubId += 1000;
+        MarketSectionActivity noClub = open();
+        await(noClub::isFinishing);
+        assertTrue(noClub.isFinishing());
     }
 }
