@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import api.CountryCodeHelper;
@@ -31,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Changing the box of a paid club subscription from its preview, against the stand-in server. */
+/**
+ * Changing the box of a paid club subscription from its preview, against the stand-in server; a
+ * refused change keeps the screen open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WineClubManagementPreviewActivityTest {
     private final Locale locale = Locale.getDefault();
@@ -91,6 +95,18 @@ public class WineClubManagementPreviewActivityTest {
 
         activity.binding.confirmButton.performClick();
         ShadowLooper.idleMainLooper();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.something_went_wrong_please_try_again_later), message.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aChangeTheServerRefusesSaysSoAndStays() throws Exception {
+        info.id += 1000;
+        WineClubManagementPreviewActivity activity = open(clubId);
+        await(() -> activity.mixedCase != null);
+        activity.binding.confirmButton.performClick();
+        await(() -> activity.binding.progressBar.getRoot().getVisibility() == View.GONE);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.something_went_wrong_please_try_again_later), message.getText().toString());
         assertFalse(activity.isFinishing());
