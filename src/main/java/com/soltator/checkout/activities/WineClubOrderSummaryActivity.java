@@ -3,6 +3,9 @@ package com.soltator.checkout.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.R;
 import com.soltator.jsonModels.PurchaseOrderBody;
@@ -14,7 +17,12 @@ import com.soltator.restmanager.jsonModels.MixedCase;
 
 import address.AddressIntentData;
 import address.AddressRepository;
+import app.wineclub.WineClubFaqAdapter;
 import checkout.StripeSetupHelper;
+import faq.WineClubFaq;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The club order summary: the club ("wine_club_id", "wine_club"), its box ("mixed_case") and the
@@ -67,6 +75,10 @@ public class WineClubOrderSummaryActivity extends BaseActivity {
             ((TextView) findViewById(R.id.club_order_price)).setText(getString(R.string.wine_club_order_price,
                     wineClubOptions.bottleCount, wineClubOptions.price, getCurrencyCode()));
         }
+        // The club's FAQ entries; a tap opens the FAQ pages there.
+        RecyclerView faqs = findViewById(R.id.wine_club_faqs);
+        faqs.setLayoutManager(new LinearLayoutManager(this));
+        faqs.setAdapter(new WineClubFaqAdapter(clubId, new ArrayList<>(Arrays.asList(WineClubFaq.values()))));
     }
 
     /** The currency of the chosen option, or null without one. */

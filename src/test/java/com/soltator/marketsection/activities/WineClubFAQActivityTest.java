@@ -3,41 +3,41 @@ package com.soltator.marketsection.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.FrameLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.wineclub.WineClubFaqAdapter;
-
+import com.soltator.checkout.R;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.marketsection.fragments.WineClubFAQDalroRelFragment;
 import com.soltator.workers.WorkerTestSupport;
 
 import faq.WineClubFaq;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The wine club's FAQ: a tapped entry opens the FAQ pages at that entry. */
+/** The wine club's FAQ on the club order summary: a tapped entry opens the FAQ pages there. */
 @RunWith(RobolectricTestRunner.class)
 public class WineClubFAQActivityTest {
 
     @Test
     public void theTasteProfileEntryOpensItsPageWithTheClub() {
         WorkerTestSupport.setUp();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        WineClubFaqAdapter list = new WineClubFaqAdapter(42L, new ArrayList<>(Arrays.asList(WineClubFaq.values())));
-        WineClubFaqAdapter.WineClubFaqHolder row = list.onCreateViewHolder(new FrameLayout(host), 0);
-        list.onBindViewHolder(row, 1);
-        row.itemView.performClick();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineClubOrderSummaryActivity.class).putExtra("wine_club_id", 42L);
+        WineClubOrderSummaryActivity host = Robolectric.buildActivity(WineClubOrderSummaryActivity.class, intent).setup().get();
+        RecyclerView entries = host.findViewById(R.id.wine_club_faqs);
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        entries.layout(0, 0, 1080, entries.getMeasuredHeight());
+        assertEquals(WineClubFaq.values().length, entries.getAdapter().getItemCount());
+        entries.getChildAt(1).performClick();
 
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(WineClubFAQActivity.class.getName(), opened.getComponent().getClassName());
