@@ -4,6 +4,7 @@ import com.soltator.workers.WorkerTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,12 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The wine club landing page opened from a sign-up link: join, then the box preview. */
+/**
+ * The wine club landing page opened from a sign-up link: join, then the box preview; a subscriber
+ * goes on to manage the subscription.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WineClubMainActivityTest {
     private final Locale locale = Locale.getDefault();
@@ -60,5 +65,23 @@ public class WineClubMainActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(WineClubPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(clubId, preview.getLongExtra("wine_club_id", 0));
+    }
+
+    @Test
+    public void aSubscriberGoesOnToManageTheSubscription() throws Exception {
+        Locale.setDefault(Locale.US);
+        StubServer server = StubServer.shared();
+        long clubId = server.addWineClub("us", "USD", 15, "0", new int[] {3, 6}, new String[] {"60", "120"});
+        server.markClubPaid(WorkerTestSupport.signIn().getId(), clubId, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineClubMainActivity.class).putExtra("wine_club_id", clubId);
+        WineClubMainActivity activity = Robolectric.buildActivity(WineClubMainActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        Intent management = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MarketSectionActivity.class.getName(), management.getComponent().getClassName());
+        assertEquals(clubId, management.getLongExtra("wine_club_id", 0));
+        assertTrue(activity.isFinishing());
     }
 }
