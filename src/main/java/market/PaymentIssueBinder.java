@@ -19,6 +19,7 @@ public final class PaymentIssueBinder extends WineClubBoxBinder {
     public void bindContent(BoxViewHolder holder) {
         bindBanner(holder, com.soltator.marketsection.R.string.wine_club_payment_issue_title, com.soltator.marketsection.R.color.grapevine_bold, android.R.color.white, com.soltator.marketsection.R.string.wine_club_payment_issue_message);
         holder.editPaymentButton.setVisibility(0);
+        holder.editPaymentButton.setOnClickListener(new MultiClickListener(this, 1));
         holder.contactButton.setVisibility(0);
     }
 }

@@ -2279,6 +2279,14 @@ public final class StubServer {
         clubSubscriptions.get(subscriptionId).addProperty("nextBoxStatus", "SKIPPED");
     }
 
+    /**
+     * Stands for a renewal payment that failed (billing is not rebuilt): the subscription has a
+     * payment issue.
+     */
+    public synchronized void failClubPayment(long subscriptionId) {
+        clubSubscriptions.get(subscriptionId).addProperty("status", "ISSUE_PAYMENT");
+    }
+
     /** Changes the box of one of the caller's subscriptions to the one sent ("boxPreview"). */
     private Reply changeClubBox(Request r, User user) {
         JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));

@@ -10,6 +10,7 @@ import android.view.View;
 
 import api.CountryCodeHelper;
 
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -36,7 +37,7 @@ import stubs.server.StubServer;
 /**
  * Managing a club subscription, opened with the club's id, against the stand-in server: its next
  * box (skip taken back), its delivery and payment section (cancelling asks for reasons), its last
- * box's order.
+ * box's order, a payment issue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSectionActivityTest {
@@ -65,6 +66,15 @@ public class MarketSectionActivityTest {
         }
     }
 
+    /** Opens the screen, waits for its sections and lays them out. */
+    private MarketSectionActivity shown() throws InterruptedException {
+        MarketSectionActivity activity = open();
+        await(() -> activity.recyclerView.getAdapter() != null);
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 4000);
+        return activity;
+    }
+
     private MarketSectionActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketSectionActivity.class).putExtra("wine_club_id", clubId);
         return Robolectric.buildActivity(MarketSectionActivity.class, intent).setup().get();
@@ -73,11 +83,8 @@ public class MarketSectionActivityTest {
     @Test
     public void aSkippedNextBoxIsShownAndItsSkipTakenBack() throws Exception {
         server.skipClubBox(server.markClubPaid(user.getId(), clubId, 1));
-        MarketSectionActivity activity = open();
-        await(() -> activity.recyclerView.getAdapter() != null);
+        MarketSectionActivity activity = shown();
         assertNotNull(activity.subscriptionPresenter.nextBoxSection);
-        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        activity.recyclerView.layout(0, 0, 1080, 4000);
         View unskip = activity.recyclerView.findViewById(R.id.unskip_this_delivery);
         assertEquals(View.VISIBLE, unskip.getVisibility());
 
@@ -90,10 +97,7 @@ public class MarketSectionActivityTest {
     @Test
     public void theDeliverySectionShowsTheUpToPriceAndCancellingAsksForReasons() throws Exception {
         server.markClubPaid(user.getId(), clubId, 2);
-        MarketSectionActivity activity = open();
-        await(() -> activity.recyclerView.getAdapter() != null);
-        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        activity.recyclerView.layout(0, 0, 1080, 4000);
+        MarketSectionActivity activity = shown();
         TextInputLayoutWithEditText upTo = activity.recyclerView.findViewById(R.id.up_to);
         assertEquals(activity.getString(R.string.up_to_x, "$250"), upTo.getText().toString());
 
@@ -101,6 +105,16 @@ public class MarketSectionActivityTest {
         ShadowActivity.IntentForResult reasons = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9006, reasons.requestCode);
         assertEquals(ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL, reasons.intent.getSerializableExtra("WINE_CLUB_REASON_TYPE"));
+    }
+
+    @Test
+    public void aPaymentIssueAsksForNewPaymentDetails() throws Exception {
+        server.failClubPayment(server.markClubPaid(user.getId(), clubId, 1));
+        MarketSectionActivity activity = shown();
+        activity.recyclerView.findViewById(R.id.edit_payment_details).performClick();
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WineClubOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertTrue(summary.getBooleanExtra("edit_payment", false));
     }
 
     @Test
