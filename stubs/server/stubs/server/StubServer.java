@@ -155,6 +155,11 @@ public final class StubServer {
         route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
+        route("GET", "checkout_prices/(\\d+)/merchants", this::checkoutPriceMerchants);
+        route("GET", "checkout_prices/(\\d+)/subtotal", this::checkoutPriceSubtotal);
+        route("GET", "vintages/(\\d+)/value_for_money", this::valueForMoney);
+        route("GET", "wineries/(\\d+)/sponsorship", this::winerySponsorship);
+        route("GET", "content/([^/]+)", this::content);
         route("DELETE", "wine_club_boxes/(\\d+)/skip", this::unskipClubBox);
     }
 
@@ -414,6 +419,7 @@ public final class StubServer {
         final List<String> roles = new ArrayList<>();
         final Map<String, String> socialIds = new HashMap<>();
         final Set<Long> following = new HashSet<>();
+        final Set<Long> requested = new HashSet<>();
         String pushToken;
         final List<JsonObject> signals = new ArrayList<>();
 
@@ -588,10 +594,47 @@ public final class StubServer {
             return error(404, "non_existing_user", "No such user");
         }
         JsonObject o = userJson(found);
-        if (caller(r) != found) {
+        User me = caller(r);
+        if (me != found) {
             o.remove("email");
         }
+        if ("true".equals(r.param("include_statistics"))) {
+            o.add("statistics", userStatistics(found));
+        }
+        if ("true".equals(r.param("include_relationship")) && me != null) {
+            JsonObject relationship = new JsonObject();
+            relationship.addProperty("is_followed_by_me", me.following.contains(found.id));
+            relationship.addProperty("follow_requested", me.requested.contains(found.id));
+            o.add("relationship", relationship);
+        }
         return ok(o);
+    }
+
+    /** Followers and followings from the follows kept here; ratings, wishlist and stories from the user's own. */
+    private JsonObject userStatistics(User user) {
+        int followers = 0;
+        for (User u : users.values()) {
+            followers += u.following.contains(user.id) ? 1 : 0;
+        }
+        int ratings = 0;
+        for (Review rv : reviews.values()) {
+            ratings += rv.userId == user.id ? 1 : 0;
+        }
+        int wishlisted = 0;
+        for (UserVintage uv : userVintages.values()) {
+            wishlisted += uv.userId == user.id && uv.wishlisted ? 1 : 0;
+        }
+        int storyCount = 0;
+        for (JsonObject story : stories.values()) {
+            storyCount += story.get("user_id").getAsLong() == user.id ? 1 : 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("followers_count", followers);
+        o.addProperty("followings_count", user.following.size());
+        o.addProperty("ratings_count", ratings);
+        o.addProperty("wishlist_count", wishlisted);
+        o.addProperty("activity_stories_count", storyCount);
+        return o;
     }
 
     /** The kinds of signal the server takes at POST signals. */
@@ -712,7 +755,10 @@ public final class StubServer {
         return ok(page(list, r, caller(r)));
     }
 
-    /** The caller follows user id (follow, following) or stops (unfollow, unrequest); a request alone changes nothing. */
+    /**
+     * The caller follows user id (following), asks to (follow, requested: the app sends these for
+     * profiles that need approval, so they stay pending), or takes either back (unfollow, unrequest).
+     */
     private Reply relationship(Request r) {
         User me = caller(r);
         if (me == null) {
@@ -723,10 +769,14 @@ public final class StubServer {
             return error(404, "non_existing_user", "No such user");
         }
         String action = r.param("action");
-        if ("follow".equals(action) || "following".equals(action)) {
+        if ("following".equals(action)) {
             me.following.add(id);
+            me.requested.remove(id);
+        } else if ("follow".equals(action) || "requested".equals(action)) {
+            me.requested.add(id);
         } else if ("unfollow".equals(action) || "unrequest".equals(action)) {
             me.following.remove(id);
+            me.requested.remove(id);
         }
         return noContent();
     }
@@ -910,6 +960,12 @@ public final class StubServer {
         return userVintages.get(userVintageId).cellarCount;
     }
 
+    /** The structure values last sent for a user's vintage, as JSON, or null (for tests). */
+    public synchronized String tasteStructureOf(long userVintageId) {
+        JsonObject structure = userVintages.get(userVintageId).structure;
+        return structure == null ? null : structure.toString();
+    }
+
     /** Puts a vintage in a user's own list and returns the entry's id. */
     public synchronized long addUserVintage(long userId, long vintageId) {
         long id = nextId++;
@@ -957,6 +1013,9 @@ public final class StubServer {
         o.addProperty("id", w.id);
         o.addProperty("name", w.name);
         o.addProperty("winery", w.winery);
+        if (w.winery != null) {
+            o.addProperty("winery_id", wineryIds.computeIfAbsent(w.winery, k -> nextId++));
+        }
         o.addProperty("region_id", w.regionId);
         o.addProperty("region", regions.get(w.regionId));
         o.addProperty("country", w.countryCode);
@@ -1769,6 +1828,46 @@ public final class StubServer {
         return facets;
     }
 
+    // ---- editorial content ----
+
+    private final Map<Long, JsonObject> contents = new LinkedHashMap<>();
+
+    /**
+     * Adds an editorial article (for tests): its slug, name and campaign type, the country it is
+     * shown in (null: every country) and whether it is published (else only a preview shows it).
+     */
+    public synchronized long addContent(String slug, String name, String campaignType, String countryCode, boolean published) {
+        long id = nextId++;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("slug", slug);
+        o.addProperty("name", name);
+        o.addProperty("campaignType", campaignType);
+        o.addProperty("country", countryCode);
+        o.addProperty("published", published);
+        contents.put(id, o);
+        return id;
+    }
+
+    /** An article by slug or id, if it is shown in the country asked for and published or previewed. */
+    private Reply content(Request r) {
+        String key = r.groups[0];
+        String country = r.param("country_code");
+        boolean preview = r.intParam("preview", 0) == 1;
+        for (JsonObject o : contents.values()) {
+            boolean named = key.equals(o.get("slug").getAsString()) || key.equals(o.get("id").getAsString());
+            boolean inCountry = o.get("country").isJsonNull() || country == null
+                    || country.equalsIgnoreCase(o.get("country").getAsString());
+            if (named && inCountry && (preview || o.get("published").getAsBoolean())) {
+                JsonObject widget = o.deepCopy();
+                widget.remove("country");
+                widget.remove("published");
+                return ok(widget);
+            }
+        }
+        return error(404, "not_found", "No such content");
+    }
+
     /** Users by the number of reviews they wrote; country_code narrows to users of that country. */
     private Reply topUsers(Request r) {
         String country = r.param("country_code");
@@ -1800,6 +1899,13 @@ public final class StubServer {
             entry.addProperty("ratings_count", counts.getOrDefault(list.get(i).id, 0));
             JsonObject u = userJson(list.get(i));
             u.remove("email");
+            User me = caller(r);
+            if (me != null) {
+                JsonObject relationship = new JsonObject();
+                relationship.addProperty("is_followed_by_me", me.following.contains(list.get(i).id));
+                relationship.addProperty("follow_requested", me.requested.contains(list.get(i).id));
+                u.add("relationship", relationship);
+            }
             entry.add("user", u);
             rankings.add(entry);
         }
@@ -1907,6 +2013,9 @@ public final class StubServer {
             if (r.param("shipping_state") != null) {
                 cart.addProperty("shipping_state", r.param("shipping_state"));
             }
+            // Priced in the first bottle's market currency, else in dollars as its orders are.
+            JsonObject marketPrice = marketPrices.get(body.get("seen_vintage_id").getAsLong());
+            cart.addProperty("currency", marketPrice != null ? marketPrice.get("currency").getAsString() : "USD");
         }
         JsonArray items = cart.getAsJsonArray("items");
         JsonObject line = null;
@@ -1980,7 +2089,19 @@ public final class StubServer {
         order.addProperty("id", id);
         order.addProperty("user_id", user.id);
         order.addProperty("status", "Awaiting_Payment_Auth");
-        order.add("items", cart.getAsJsonArray("items").deepCopy());
+        order.addProperty("created_at", java.time.Instant.now().toString());
+        JsonObject placed = r.json();
+        if (placed.has("shipping")) {
+            order.add("shipping", placed.get("shipping"));
+        }
+        JsonArray lines = cart.getAsJsonArray("items").deepCopy();
+        for (JsonElement line : lines) {
+            Vintage bought = vintages.get(line.getAsJsonObject().get("vintage_id").getAsLong());
+            if (bought != null) {
+                line.getAsJsonObject().add("vintage", vintageJson(bought));
+            }
+        }
+        order.add("items", lines);
         double total = 0;
         for (JsonElement item : cart.getAsJsonArray("items")) {
             total += item.getAsJsonObject().get("unit_price").getAsDouble() * item.getAsJsonObject().get("bottle_count").getAsInt();
@@ -2239,7 +2360,7 @@ public final class StubServer {
         for (int i = 0; i < kinds; i++) {
             JsonObject item = new JsonObject();
             item.add("vintage", vintageJson(vintages.get(ids.get(i))));
-            item.addProperty("bottleCount", bottles / kinds + (i < bottles % kinds ? 1 : 0));
+            item.addProperty("bottle_count", bottles / kinds + (i < bottles % kinds ? 1 : 0));
             item.addProperty("unit_price", option.get("price").getAsDouble() / bottles);
             items.add(item);
         }
@@ -2818,5 +2939,145 @@ public final class StubServer {
     /** Whether a user with this id exists (for tests). */
     public synchronized boolean hasUser(long userId) {
         return users.containsKey(userId);
+    }
+
+    // ---- checkout prices ----
+
+    private final Map<Long, JsonObject> checkoutPrices = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> checkoutMerchants = new HashMap<>();
+
+    /**
+     * A merchant (status as the backend counts it) selling a vintage in a bottle size at a price
+     * (for tests); returns the price's id.
+     */
+    public synchronized long addCheckoutPrice(long vintageId, long merchantId, int merchantStatus, long bottleTypeId,
+                                              String amount, String currencyCode) {
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("id", merchantId);
+        merchant.addProperty("name", "Merchant " + merchantId);
+        merchant.addProperty("status", merchantStatus);
+        checkoutMerchants.put(merchantId, merchant);
+        JsonObject price = new JsonObject();
+        long id = nextId++;
+        price.addProperty("id", id);
+        price.addProperty("amount", new java.math.BigDecimal(amount));
+        price.addProperty("currency", currencyCode);
+        price.addProperty("bottle_type_id", bottleTypeId);
+        price.addProperty("vintage_id", vintageId);
+        price.addProperty("merchant_id", merchantId);
+        checkoutPrices.put(id, price);
+        return id;
+    }
+
+    /** The merchants with prices for the asked price's vintage and bottle size (merchant_id keeps one). */
+    private synchronized Reply checkoutPriceMerchants(Request r) {
+        JsonObject asked = checkoutPrices.get(Long.parseLong(r.groups[0]));
+        if (asked == null) {
+            return error(404, "not_found", "No such price");
+        }
+        Map<Long, JsonArray> byMerchant = new LinkedHashMap<>();
+        for (JsonObject price : checkoutPrices.values()) {
+            long merchantId = price.get("merchant_id").getAsLong();
+            if (price.get("vintage_id").equals(asked.get("vintage_id"))
+                    && price.get("bottle_type_id").equals(asked.get("bottle_type_id"))
+                    && (r.param("merchant_id") == null || Long.parseLong(r.param("merchant_id")) == merchantId)) {
+                byMerchant.computeIfAbsent(merchantId, k -> new JsonArray()).add(price.deepCopy());
+            }
+        }
+        JsonArray merchants = new JsonArray();
+        for (Map.Entry<Long, JsonArray> e : byMerchant.entrySet()) {
+            JsonObject entry = new JsonObject();
+            entry.add("merchant", checkoutMerchants.get(e.getKey()).deepCopy());
+            entry.add("prices", e.getValue());
+            merchants.add(entry);
+        }
+        JsonObject body = new JsonObject();
+        body.add("merchants_with_prices", merchants);
+        return ok(body);
+    }
+
+    /**
+     * The subtotal of quantity bottles at a price, with the same merchant's prices of the vintage
+     * in other bottle sizes.
+     */
+    private synchronized Reply checkoutPriceSubtotal(Request r) {
+        JsonObject asked = checkoutPrices.get(Long.parseLong(r.groups[0]));
+        if (asked == null) {
+            return error(404, "not_found", "No such price");
+        }
+        int quantity = r.param("quantity") == null ? 1 : Integer.parseInt(r.param("quantity"));
+        JsonArray otherSizes = new JsonArray();
+        for (JsonObject price : checkoutPrices.values()) {
+            if (price.get("vintage_id").equals(asked.get("vintage_id"))
+                    && price.get("merchant_id").equals(asked.get("merchant_id"))
+                    && !price.get("bottle_type_id").equals(asked.get("bottle_type_id"))) {
+                otherSizes.add(price.deepCopy());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("bottleCount", quantity);
+        body.addProperty("bottleTypeId", asked.get("bottle_type_id").getAsLong());
+        body.addProperty("requestedPriceId", asked.get("id").getAsLong());
+        body.add("otherSizes", otherSizes);
+        body.addProperty("amount", asked.get("amount").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(quantity)));
+        return ok(body);
+    }
+
+    // ---- wine page: value for money, winery sponsorship ----
+
+    /**
+     * The median market price of the vintages whose wine has the asked vintage's style (those a test
+     * gave a price), with the effort and country asked; no median when none has a price.
+     */
+    private synchronized Reply valueForMoney(Request r) {
+        Vintage asked = vintages.get(Long.parseLong(r.groups[0]));
+        if (asked == null || wines.get(asked.wineId) == null) {
+            return error(404, "not_found", "No such vintage");
+        }
+        long styleId = wines.get(asked.wineId).styleId;
+        List<java.math.BigDecimal> amounts = new ArrayList<>();
+        String currency = null;
+        for (Map.Entry<Long, JsonObject> price : marketPrices.entrySet()) {
+            Vintage v = vintages.get(price.getKey());
+            if (v != null && wines.get(v.wineId) != null && wines.get(v.wineId).styleId == styleId) {
+                amounts.add(price.getValue().get("amount").getAsBigDecimal());
+                currency = price.getValue().get("currency").getAsString();
+            }
+        }
+        java.util.Collections.sort(amounts);
+        JsonObject o = new JsonObject();
+        o.addProperty("style_id", styleId);
+        o.addProperty("effort", r.param("effort"));
+        o.addProperty("country_code", r.param("country_code"));
+        o.addProperty("prices_count", amounts.size());
+        if (!amounts.isEmpty()) {
+            int middle = amounts.size() / 2;
+            o.addProperty("median_price", amounts.size() % 2 == 1 ? amounts.get(middle)
+                    : amounts.get(middle - 1).add(amounts.get(middle)).divide(java.math.BigDecimal.valueOf(2)));
+            o.addProperty("currency", currency);
+        }
+        return ok(o);
+    }
+
+    /** Each sponsored winery's sponsorship, by winery id. */
+    private final Map<Long, JsonObject> sponsorships = new HashMap<>();
+
+    /** Gives a winery of the catalogue (by name) a sponsorship; returns the winery's id (for tests). */
+    public synchronized long setWinerySponsorship(String winery, String language, String extract, String content) {
+        long wineryId = wineryIds.computeIfAbsent(winery, k -> nextId++);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", nextId++);
+        o.addProperty("wineryId", wineryId);
+        o.addProperty("language", language);
+        o.addProperty("extract", extract);
+        o.addProperty("content", content);
+        sponsorships.put(wineryId, o);
+        return wineryId;
+    }
+
+    /** A winery's sponsorship; 404 when it has none. */
+    private synchronized Reply winerySponsorship(Request r) {
+        JsonObject o = sponsorships.get(Long.parseLong(r.groups[0]));
+        return o == null ? error(404, "not_found", "No sponsorship") : ok(o.deepCopy());
     }
 }

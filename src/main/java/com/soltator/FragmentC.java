@@ -27,7 +27,9 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         io.AddEditPersonalNoteDialogInjector,
         io.CreateNewPasswordDialogInjector,
         app.friends.HomeFeedCallback, app.friends.ProfileFragmentInjector, io.NetPromoterDialogInjector,
-        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector {
+        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector,
+        app.friends.DecimalReviewInjector, app.friends.ReviewActionsCallback,
+        app.friends.FindFriendsFragmentInjector {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -119,9 +121,27 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     public void onNetPromoterDialogInjected(com.soltator.dialogfragments.NetPromoterDialogFragment netPromoterDialogFragment) {
     }
 
+    /** Find friends gets the backend. */
+    @Override
+    public void inject(com.soltator.fragments.FindFriendsFragment findFriendsFragment) {
+        findFriendsFragment.restService = appComponent.restInterfaceProvider.get();
+    }
+
     /** The same view models as the activity's: see {@link ActivityC#getHiltInternalFactoryFactory}. */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    /** The tasting note gets the backend. */
+    @Override
+    public void injectDecimalReview(com.soltator.fragments.DecimalReviewFragment fragment) {
+        fragment.restInterface = appComponent.restInterfaceProvider.get();
+    }
+
+    /** The review's sharing panel gets the backend. */
+    @Override
+    public void onReviewActionsAttached(com.soltator.fragments.ReviewActionsFragment reviewFragment) {
+        reviewFragment.soltatorRestApi = appComponent.restInterfaceProvider.get();
     }
 }

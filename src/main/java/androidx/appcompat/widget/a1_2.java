@@ -1,10 +1,17 @@
 package androidx.appcompat.widget;
 
+import android.widget.ScrollView;
+
 import com.soltator.activities.SearchWineActivity;
+import com.soltator.activities.WelcomebackActivity;
+
+import app.binders.TasteCharacteristicsBinder;
 
 /**
  * Runnables of the app's screens, chosen by b: 22 starts the search screen's searching once its
- * views are laid out, by handing typed text to its query listener.
+ * views are laid out, by handing typed text to its query listener; 24 scrolls the welcome-back
+ * form down to its sign-in while an email is typed; 27: a taste card's structure bar, which only
+ * shows a value, shows no thumb once laid out.
  */
 public final class a1_2 implements Runnable {
     public final Object a;
@@ -17,6 +24,15 @@ public final class a1_2 implements Runnable {
 
     @Override
     public final void run() {
+        if (b == 24) {
+            ScrollView scrollView = ((WelcomebackActivity) a).scrollView;
+            scrollView.smoothScrollTo(0, scrollView.getMeasuredHeight());
+            return;
+        }
+        if (b == 27) {
+            ((TasteCharacteristicsBinder.StructureAdapter.StructureHolder) a).seekBar.getThumb().mutate().setAlpha(0);
+            return;
+        }
         if (b != 22) {
             throw new IllegalStateException("No action " + b);
         }

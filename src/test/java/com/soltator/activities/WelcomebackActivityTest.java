@@ -1,12 +1,16 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import api.CountryCodeHelper;
 
+import com.soltator.CoreApplication;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
@@ -15,14 +19,18 @@ import database.DatabaseHelper;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
 
 import soltator.web.app.R;
 import stubs.server.StubServer;
@@ -33,6 +41,7 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomebackActivityTest {
     private String email;
+    private ActivityController<WelcomebackActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -50,22 +59,110 @@ public class WelcomebackActivityTest {
         CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute();
     }
 
-    @Test
-    public void aWrongPasswordShowsTheServersMessageOnTheForm() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomebackActivity.class);
-        intent.putExtra("email", email);
-        WelcomebackActivity activity = Robolectric.buildActivity(WelcomebackActivity.class, intent).setup().get();
-        activity.passwordInput.setText("wrong-one");
+    /** Each screen leaves the event bus when destroyed; one left open would take the next test's events. */
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
 
-        activity.attemptSignIn();
-        for (int i = 0; i < 250 && activity.incorrectText.getVisibility() != View.VISIBLE; i++) {
+    private WelcomebackActivity open() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), WelcomebackActivity.class));
+    }
+
+    private WelcomebackActivity open(Intent intent) {
+        intent.putExtra("email", email);
+        controller = Robolectric.buildActivity(WelcomebackActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageOnTheForm() throws Exception {
+        WelcomebackActivity activity = open();
+        activity.passwordInput.setText("wrong-one");
+
+        activity.attemptSignIn();
+        waitUntil(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.incorrectText.getVisibility());
         assertEquals("The password is not correct", activity.incorrectText.getText().toString());
         assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
         assertEquals(View.GONE, activity.signingInLayout.getVisibility());
+    }
+
+    @Test
+    public void theRightPasswordSignsInAndGoesHome() throws Exception {
+        WelcomebackActivity activity = open();
+        activity.passwordInput.setText("secret123");
+
+        activity.attemptSignIn();
+        waitUntil(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(email, CountryCodeHelper.getUserEmail());
+    }
+
+    @Test
+    public void mergingTheGuestIntoTheSignedInAccountFinishesTheLoginCombined() throws Exception {
+        String guestToken = CountryCodeHelper.currentToken.getAccessToken();
+        CountryCodeHelper.loginWithPassword(email, "secret123");
+        WelcomebackActivity activity = open();
+
+        activity.mergeUserAccount(RegisterActivity.SignInType.EMAIL, guestToken, true);
+        waitUntil(activity::isFinishing);
+
+        assertTrue(activity.combineAccounts);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(email, CountryCodeHelper.getUserEmail());
+    }
+
+    @Test
+    public void aRefusedMergeBringsTheEmailFormBack() throws Exception {
+        CountryCodeHelper.loginWithPassword(email, "secret123");
+        WelcomebackActivity activity = open();
+
+        activity.mergeUserAccount(RegisterActivity.SignInType.EMAIL, CountryCodeHelper.currentToken.getAccessToken(), false);
+        waitUntil(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aGoogleSignInSignsTheGoogleAccountInAndFinishes() throws Exception {
+        String googleId = "g" + UUID.randomUUID();
+        CoreApplication.instance.getPreferences().edit().putString("googleplus_user_id", googleId).commit();
+        WelcomebackActivity activity = open();
+
+        activity.onGoogleSignIn("google-token", null);
+        waitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals("google-" + googleId + "@users.invalid", CountryCodeHelper.getUserEmail());
+    }
+
+    @Test
+    public void inThePurchaseFlowTheSignInEndsOnTheSignUpScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomebackActivity.class);
+        intent.putExtra("ARG_FROM_PURCHASE_FLOW", true);
+        WelcomebackActivity activity = open(intent);
+        activity.passwordInput.setText("secret123");
+
+        activity.attemptSignIn();
+        waitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("arg_close", false));
     }
 }

@@ -71,6 +71,7 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         setContentView(recyclerView);
         loadingDialog = new LoadingDialog(this);
         previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        paymentHandler = new StripeSetupHelper(this);
         // Opened for a club, the club and the user's subscription to it are looked up off the
         // main thread.
         if (getIntent().hasExtra("wine_club_id")) {

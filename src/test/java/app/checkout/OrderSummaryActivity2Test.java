@@ -1,0 +1,117 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import api.CountryCodeHelper;
+
+import com.soltator.databasemanager.othermodels.CarrierService;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.Status;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.workers.WorkerTestSupport;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.support.AddressFormatRegistry;
+import stubs.server.StubServer;
+
+/**
+ * Reviewing and placing the order for one cart: the card is offered, and the placed order waits
+ * for its payment to be authorised on the payment page, which opens. A promo code the backend
+ * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
+ * its info page puts it on the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSummaryActivity2Test {
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static OrderSummaryActivity2 open() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Summary Red", "Summary Estate", "Napa", "us", 1, "2019");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 2, 77L, 25.0), "us", "CA", null, "Test").execute().body();
+        AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity2.class)
+                .putExtra("ARG_SHOPPING_CART_ID", cart.id);
+        return Robolectric.buildActivity(OrderSummaryActivity2.class, intent).setup().get();
+    }
+
+    @Test
+    public void placingTheOrderOpensItsPaymentPage() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        assertTrue(activity.itemsAdapter.items.contains(activity.defaultRow));
+
+        activity.placeOrderButton.performClick();
+        await(() -> activity.purchaseOrder != null);
+
+        assertEquals(Status.Awaiting_Payment_Auth, activity.purchaseOrder.status);
+        Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(activity.purchaseOrder.pay_confirm_url, page.getDataString());
+    }
+
+    @Test
+    public void aRefusedPromoCodeShowsTheBackendsMessage() throws Exception {
+        OrderSummaryActivity2 activity = open();
+
+        activity.promoCodeView.promoCodeInput.setText("WINTER");
+        activity.promoCodeView.applyPromoButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("The code WINTER is not valid", message.getText().toString());
+    }
+
+    @Test
+    public void anotherCarrierIsPutOnTheCart() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        CarrierService express = new CarrierService();
+        express.carrierServiceSystemId = "express";
+
+        activity.onCarrierSelected(express);
+        await(() -> "express".equals(AddressFormatRegistry.getCart(activity.cartId).carrier_service_system_id));
+
+        assertEquals("express", activity.cart.carrier_service_system_id);
+    }
+
+    @Test
+    public void addingTheIcePackOnItsInfoPagePutsItOnTheCart() throws Exception {
+        OrderSummaryActivity2 activity = open();
+
+        activity.onIcePackInfoClicked();
+        org.robolectric.shadows.ShadowActivity.IntentForResult info = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.IcePackInfoActivity page = Robolectric
+                .buildActivity(com.soltator.checkout.activities.IcePackInfoActivity.class, info.intent).setup().get();
+        page.findViewById(soltator.web.app.R.id.add_ice_pack).performClick();
+        Shadows.shadowOf(activity).receiveResult(info.intent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+        await(() -> Boolean.TRUE.equals(AddressFormatRegistry.getCart(activity.cartId).ice_pack));
+
+        assertEquals(Boolean.TRUE, activity.cart.ice_pack);
+    }
+}

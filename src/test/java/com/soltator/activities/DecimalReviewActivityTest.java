@@ -1,0 +1,172 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.Fragment;
+
+import api.CountryCodeHelper;
+import app.dalrorel.PriceHeaderAdapter;
+import bindings.ReviewButtonsBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.chip.Chip;
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.fragments.DecimalRatingFragment;
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.fragments.ReviewActionsFragment;
+import com.soltator.jsonModels.BasicUser;
+import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.workers.WorkerTestSupport;
+
+import database.DatabaseHelper;
+import databinding.ReviewActionsBinding;
+import databinding.ReviewBinding;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+import soltator.web.app.R;
+
+import stubs.server.StubServer;
+
+
+/**
+ * The rating sheet and the tasting note, hosted by the rating screen: the stored rating is shown,
+ * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
+ * the saved review is shared where the user chose; a picked user is mentioned.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DecimalReviewActivityTest {
+    private DecimalReviewActivity activity;
+    private long userId;
+    private long serverReviewId;
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        userId = WorkerTestSupport.signIn().getId();
+        WorkerTestSupport.startFacebookSdk();
+        StubServer server = StubServer.shared();
+        serverReviewId = server.addReview(userId, server.addVintage(server.addWine("Note Red", "Note Estate",
+                server.addRegion("Douro"), "pt", 1), "2019"), 4.5f, "Cherry");
+        Review review = new Review();
+        review.id = serverReviewId;
+        review.setNote("Cherry");
+        review.rating = 4.5f;
+        DatabaseHelper.getReviewDao().insert(review);
+        UserVintage userVintage = new UserVintage();
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        userVintage.setLocal_review(review);
+        userVintage.update();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecimalReviewActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !activity.viewModel.initialized; i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static EditText noteField(DecimalReviewFragment note) {
+        return ((ReviewBinding) note.binding.addReview).reviewNote;
+    }
+
+    @Test
+    public void theSheetShowsTheStoredRatingItsNoteButtonOpensTheNoteAndASwipeDownLeaves() {
+        DecimalRatingFragment sheet = (DecimalRatingFragment) shown();
+        assertEquals(4.5f, sheet.binding.ratingView.getRating(), 0.001f);
+
+        sheet.binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DecimalReviewFragment note = (DecimalReviewFragment) shown();
+        assertEquals("Cherry", noteField(note).getText().toString());
+
+        note.binding.ratingChip.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof DecimalRatingFragment);
+
+        // Swiping the sheet down discards the rating and leaves the screen.
+        ((DecimalRatingFragment) shown()).bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void typingANoteKeepsItCountsWhatIsLeftAndAnAtAsksForMentions() {
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DecimalReviewFragment note = (DecimalReviewFragment) shown();
+
+        noteField(note).setText("");
+        noteField(note).append("Dark fruit @");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Dark fruit @", activity.viewModel.note.getValue());
+        assertEquals("508", ((ReviewBinding) note.binding.addReview).remainingCharacters.getText().toString());
+        assertTrue(((Chip) ((ReviewButtonsBinding) ((ReviewActionsBinding) note.binding.reviewActions).buttons).userMentionChip).isChecked());
+        assertFalse(note.mentionsFragment.isHidden());
+    }
+
+    @Test
+    public void onceSavedAReviewSharedOnTwitterIsPostedThereAndTheChoiceKept() throws Exception {
+        assertTrue(CountryCodeHelper.getRestInterface()
+                .connectToSocialNetwork(SocialNetwork.twitter, "tw-" + userId, "token").execute().isSuccessful());
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ReviewActionsFragment actions = ((DecimalReviewFragment) shown()).reviewActionsFragment;
+        actions.setShareState(PriceHeaderAdapter.ShareTarget.TWITTER, true);
+        boolean[] completed = {false};
+
+        activity.viewModel.completion.setValue(() -> completed[0] = true);
+        WorkerTestSupport.runQueuedWork();
+
+        assertTrue(completed[0]);
+        assertTrue(StubServer.shared().isReviewOnTwitter(serverReviewId));
+        assertTrue(CoreApplication.instance.getPreferences().getBoolean("twitter_sharing_button", false));
+        assertFalse(CoreApplication.instance.getPreferences().getBoolean("fb_sharing_button", true));
+    }
+
+    @Test
+    public void aPickedUserIsMentionedAndANotePastTheLimitIsAlerted() {
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DecimalReviewFragment note = (DecimalReviewFragment) shown();
+        noteField(note).setText("");
+        noteField(note).append(new String(new char[510]).replace('\0', 'a') + " @");
+        BasicUser user = new BasicUser();
+        user.alias = "alexandra";
+        note.mentionsFragment.showUsers(Collections.singletonList(user));
+        RecyclerView suggestions = note.mentionsFragment.binding.mentionsRecyclerView;
+        suggestions.measure(1000, 1000);
+        suggestions.layout(0, 0, 1000, 1000);
+
+        suggestions.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(noteField(note).getText().toString().endsWith(" @alexandra "));
+        assertEquals(activity.getString(R.string.mention_alert_message, 1),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+}
