@@ -163,6 +163,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/wine_styles/(\\d+)", this::userWineStyle);
         route("POST", "users/(\\d+)/wine_preferences", this::createWinePreference);
         route("GET", "users/(\\d+)/wine_styles/(\\d+)/top_lists", this::styleTopLists);
+        route("DELETE", "wine_club_boxes/(\\d+)/skip", this::unskipClubBox);
     }
 
     /**
@@ -2337,7 +2338,87 @@ public final class StubServer {
         JsonObject o = subscriptionJson(sub);
         JsonObject club = wineClubs.get(sub.get("wineClubId").getAsLong());
         o.add("selectedOption", club.getAsJsonArray("options").get(sub.get("option").getAsInt()).deepCopy());
+        // Delivered in the club's country; the next box is due in a month.
+        JsonObject address = new JsonObject();
+        address.addProperty("country", club.get("country_code").getAsString());
+        o.add("shippingAddress", address);
+        JsonObject next = new JsonObject();
+        next.addProperty("id", sub.get("nextBoxId").getAsLong());
+        next.addProperty("status", sub.get("nextBoxStatus").getAsString());
+        next.addProperty("scheduledFor", java.time.Instant.ofEpochMilli(sub.get("nextBoxDue").getAsLong()).toString());
+        o.add("boxNext", next);
+        if (sub.has("previousOrderId")) {
+            JsonObject previous = new JsonObject();
+            previous.addProperty("id", nextId++);
+            previous.addProperty("status", "SHIPPED");
+            previous.addProperty("purchaseOrderId", sub.get("previousOrderId").getAsString());
+            o.add("boxPrevious", previous);
+        }
         return ok(o);
+    }
+
+    /**
+     * Stands for the club sending a box (making and shipping it are not rebuilt): an order of the
+     * option's bottles, spread over the catalogue's vintages, becomes the subscription's previous
+     * box, shipped. Returns the order's id.
+     */
+    public synchronized String shipClubBox(long subscriptionId) {
+        JsonObject sub = clubSubscriptions.get(subscriptionId);
+        JsonObject option = wineClubs.get(sub.get("wineClubId").getAsLong()).getAsJsonArray("options")
+                .get(sub.get("option").getAsInt()).getAsJsonObject();
+        int bottles = option.get("bottleCount").getAsInt();
+        List<Long> ids = new ArrayList<>(vintages.keySet());
+        int kinds = Math.min(bottles, ids.size());
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < kinds; i++) {
+            JsonObject item = new JsonObject();
+            item.add("vintage", vintageJson(vintages.get(ids.get(i))));
+            item.addProperty("bottle_count", bottles / kinds + (i < bottles % kinds ? 1 : 0));
+            item.addProperty("unit_price", option.get("price").getAsDouble() / bottles);
+            items.add(item);
+        }
+        String id = String.valueOf(nextId++);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("user_id", sub.get("userId").getAsLong());
+        order.addProperty("status", "New");
+        order.add("items", items);
+        order.addProperty("items_units_sum", bottles);
+        order.addProperty("items_total_sum", option.get("price").getAsDouble());
+        order.addProperty("currency_code", option.get("currencyCode").getAsString());
+        orders.put(id, order);
+        sub.addProperty("previousOrderId", id);
+        return id;
+    }
+
+    /** Takes back the skipping of the next box of one of the caller's subscriptions. */
+    private Reply unskipClubBox(Request r, User user) {
+        for (JsonObject sub : clubSubscriptions.values()) {
+            if (sub.get("userId").getAsLong() == user.id && sub.get("nextBoxId").getAsLong() == Long.parseLong(r.groups[0])) {
+                if (!"SKIPPED".equals(sub.get("nextBoxStatus").getAsString())) {
+                    return error(422, "not_skipped", "The box is not skipped");
+                }
+                sub.addProperty("nextBoxStatus", "SCHEDULED");
+                return noContent();
+            }
+        }
+        return error(404, "not_found", "No such box");
+    }
+
+    /**
+     * Stands for a skip made on the reasons screen (its request is not rebuilt): the next box of
+     * the subscription is skipped.
+     */
+    public synchronized void skipClubBox(long subscriptionId) {
+        clubSubscriptions.get(subscriptionId).addProperty("nextBoxStatus", "SKIPPED");
+    }
+
+    /**
+     * Stands for a renewal payment that failed (billing is not rebuilt): the subscription has a
+     * payment issue.
+     */
+    public synchronized void failClubPayment(long subscriptionId) {
+        clubSubscriptions.get(subscriptionId).addProperty("status", "ISSUE_PAYMENT");
     }
 
     /** Changes the box of one of the caller's subscriptions to the one sent ("boxPreview"). */
@@ -2504,6 +2585,9 @@ public final class StubServer {
         sub.addProperty("wineClubId", clubId);
         sub.addProperty("option", optionPosition);
         sub.addProperty("status", "ACTIVE");
+        sub.addProperty("nextBoxId", nextId++);
+        sub.addProperty("nextBoxStatus", "SCHEDULED");
+        sub.addProperty("nextBoxDue", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         clubSubscriptions.put(id, sub);
         return id;
     }

@@ -26,6 +26,9 @@ import app.dalrorel.AdapterHost;
 import app.market.SubscriptionPresenter;
 import checkout.StripeSetupHelper;
 import checkout.ClubPriceHelper;
+import checkout.WineClubLoader;
+
+import java.util.concurrent.Executors;
 
 /**
  * Wine club subscription management, opened with the club's id ("wine_club_id"): holds the club,
@@ -69,6 +72,12 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         loadingDialog = new LoadingDialog(this);
         previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         paymentHandler = new StripeSetupHelper(this);
+        // Opened for a club, the club and the user's subscription to it are looked up off the
+        // main thread.
+        if (getIntent().hasExtra("wine_club_id")) {
+            loadingDialog.show();
+            Executors.newSingleThreadExecutor().execute(new WineClubLoader(clubId, new ManagementRequestHolder()));
+        }
     }
 
     /** The shipments section is among the sections shown. */

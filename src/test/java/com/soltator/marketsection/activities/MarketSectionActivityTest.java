@@ -1,0 +1,144 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import api.CountryCodeHelper;
+
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
+import com.soltator.jsonModels.BoxStatus;
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.views.TextInputLayoutWithEditText;
+import com.soltator.workers.WorkerTestSupport;
+
+import java.util.Locale;
+
+import market.MixedCaseSelectionController;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * Managing a club subscription, opened with the club's id, against the stand-in server: its next
+ * box (skip taken back), its delivery and payment section (cancelling asks for reasons), its last
+ * box's order, a payment issue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketSectionActivityTest {
+    private final Locale locale = Locale.getDefault();
+    private StubServer server;
+    private UserBackend user;
+    private long clubId;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(Locale.US);
+        server = StubServer.shared();
+        user = WorkerTestSupport.signIn();
+        clubId = server.addWineClub("us", "USD", 10, "0", new int[] {3, 6, 12}, new String[] {"70", "130", "250"});
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the screen, waits for its sections and lays them out. */
+    private MarketSectionActivity shown() throws InterruptedException {
+        MarketSectionActivity activity = open();
+        await(() -> activity.recyclerView.getAdapter() != null);
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 4000);
+        return activity;
+    }
+
+    private MarketSectionActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketSectionActivity.class).putExtra("wine_club_id", clubId);
+        return Robolectric.buildActivity(MarketSectionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSkippedNextBoxIsShownAndItsSkipTakenBack() throws Exception {
+        server.skipClubBox(server.markClubPaid(user.getId(), clubId, 1));
+        MarketSectionActivity activity = shown();
+        assertNotNull(activity.subscriptionPresenter.nextBoxSection);
+        View unskip = activity.recyclerView.findViewById(R.id.unskip_this_delivery);
+        assertEquals(View.VISIBLE, unskip.getVisibility());
+
+        unskip.performClick();
+        await(() -> BoxStatus.SCHEDULED.equals(activity.subscriptionInfo.boxNext.status));
+        assertEquals(BoxStatus.SCHEDULED, activity.subscriptionInfo.boxNext.status);
+        assertEquals(BoxStatus.SCHEDULED, activity.subscriptionPresenter.nextBoxSection.subscriptionInfo.boxNext.status);
+    }
+
+    @Test
+    public void theDeliverySectionShowsTheUpToPriceAndCancellingAsksForReasons() throws Exception {
+        server.markClubPaid(user.getId(), clubId, 2);
+        MarketSectionActivity activity = shown();
+        TextInputLayoutWithEditText upTo = activity.recyclerView.findViewById(R.id.up_to);
+        assertEquals(activity.getString(R.string.up_to_x, "$250"), upTo.getText().toString());
+
+        activity.recyclerView.findViewById(R.id.cancel_membership).performClick();
+        ShadowActivity.IntentForResult reasons = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9006, reasons.requestCode);
+        assertEquals(ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL, reasons.intent.getSerializableExtra("WINE_CLUB_REASON_TYPE"));
+    }
+
+    @Test
+    public void aPaymentIssueAsksForNewPaymentDetails() throws Exception {
+        server.failClubPayment(server.markClubPaid(user.getId(), clubId, 1));
+        MarketSectionActivity activity = shown();
+        activity.recyclerView.findViewById(R.id.edit_payment_details).performClick();
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WineClubOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertTrue(summary.getBooleanExtra("edit_payment", false));
+    }
+
+    @Test
+    public void aShippedBoxShowsItsOrderInTheHeaderAndLoadsItsShipments() throws Exception {
+        server.addVintage(server.addWine("Shipped Red", "Shipped Estate", server.addRegion("Napa"), "us", 1), "2018");
+        String orderId = server.shipClubBox(server.markClubPaid(user.getId(), clubId, 0));
+        MarketSectionActivity activity = open();
+        await(() -> activity.shipments != null);
+        MixedCaseSelectionController header = activity.subscriptionPresenter.header;
+        assertTrue(header.enabled);
+        assertEquals(orderId, header.purchaseOrderId);
+        int lines = CountryCodeHelper.getRestInterface().getPurchaseOrder(orderId).execute().body().items.size();
+        assertEquals(lines, header.mixedCase.contents.size());
+    }
+
+    @Test
+    public void withoutASubscriptionOrAClubTheScreenCloses() throws Exception {
+        MarketSectionActivity activity = open();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+
+        clubId += 1000;
+        MarketSectionActivity noClub = open();
+        await(noClub::isFinishing);
+        assertTrue(noClub.isFinishing());
+    }
+}
