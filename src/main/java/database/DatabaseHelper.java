@@ -3,6 +3,7 @@ package database;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.soltator.databasemanager.vivinomodels.ActivityDao;
 import com.soltator.databasemanager.vivinomodels.ActivityStatisticsDao;
@@ -37,6 +38,8 @@ import com.soltator.databasemanager.vivinomodels.WineryDao;
 
 import org.greenrobot.greendao.database.Database;
 
+import java.util.Arrays;
+
 /**
  * Opens the app's database once, through DaoMaster, and hands out its session, DAOs and
  * transactions. {@link #init(Context)} must run before any other member is used.
@@ -48,6 +51,23 @@ public final class DatabaseHelper {
 
     /** Set when opening found an older schema and rebuilt it, so the file is worth compacting. */
     public static boolean shouldVacuum;
+
+    /**
+     * The full-text tables the wine list search reads: virt_ plus a table's name over its text
+     * columns, with the table's rowid as docid. Triggers keep each one as its table; FOOD stores
+     * no text, so its table stays empty.
+     */
+    private static final String[][] SEARCH_TABLES = {
+            {"USER_VINTAGE", "PERSONAL_NOTE"},
+            {"VINTAGE", "NAME", "YEAR"},
+            {"WINE", "NAME"},
+            {"WINERY", "NAME"},
+            {"FOOD"},
+            {"PLACE", "NAME", "ADDRESS"},
+            {"REGION", "NAME"},
+            {"COUNTRY", "NAME"},
+            {"CORRECTIONS", "WINE_NAME", "WINERY_NAME", "VINTAGE_YEAR"},
+            {"REVIEW", "NOTE"}};
 
     private static DatabaseHelper instance;
 
@@ -63,6 +83,7 @@ public final class DatabaseHelper {
         DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(context, DATABASE_NAME) {
             @Override
             public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                dropSearchTables(db);
                 super.onUpgrade(db, oldVersion, newVersion);
                 shouldVacuum = true;
             }
@@ -70,6 +91,7 @@ public final class DatabaseHelper {
         database = openHelper.getWritableDatabase();
         daoMaster = new DaoMaster(database);
         db = daoMaster.getDatabase();
+        createSearchTables(db);
         daoSession = daoMaster.newSession();
     }
 
@@ -92,11 +114,46 @@ public final class DatabaseHelper {
     /** Creates every table that does not exist yet. */
     public static void createTables(Database db) {
         DaoMaster.createAllTables(db, true);
+        createSearchTables(db);
+    }
+
+    /** Creates the search's full-text tables not made yet, filled from their tables, with their triggers. */
+    public static void createSearchTables(Database db) {
+        for (String[] table : SEARCH_TABLES) {
+            String name = table[0];
+            try (Cursor cursor = db.rawQuery("SELECT 1 FROM sqlite_master WHERE name = ?", new String[]{"virt_" + name})) {
+                if (cursor.moveToFirst()) {
+                    continue;
+                }
+            }
+            String columns = TextUtils.join(", ", Arrays.copyOfRange(table, 1, table.length));
+            db.execSQL("CREATE VIRTUAL TABLE virt_" + name + " USING fts4(" + columns + (table.length > 1 ? ", " : "") + "tokenize=unicode61)");
+            if (table.length == 1) {
+                continue;
+            }
+            String copy = "INSERT OR REPLACE INTO virt_" + name + " (docid, " + columns + ")";
+            db.execSQL(copy + " SELECT rowid, " + columns + " FROM " + name);
+            copy += " VALUES (new.rowid, new." + columns.replace(", ", ", new.") + ");";
+            db.execSQL("CREATE TRIGGER virt_" + name + "_insert AFTER INSERT ON " + name + " BEGIN " + copy + " END");
+            db.execSQL("CREATE TRIGGER virt_" + name + "_update AFTER UPDATE ON " + name + " BEGIN " + copy + " END");
+            db.execSQL("CREATE TRIGGER virt_" + name + "_delete AFTER DELETE ON " + name + " BEGIN DELETE FROM virt_" + name + " WHERE docid = old.rowid; END");
+        }
+    }
+
+    /** Drops the search's full-text tables and their triggers. */
+    public static void dropSearchTables(Database db) {
+        for (String[] table : SEARCH_TABLES) {
+            for (String change : new String[]{"insert", "update", "delete"}) {
+                db.execSQL("DROP TRIGGER IF EXISTS virt_" + table[0] + "_" + change);
+            }
+            db.execSQL("DROP TABLE IF EXISTS virt_" + table[0]);
+        }
     }
 
     /** Drops every table that exists. */
     public static void clearTables(Database db) {
         DaoMaster.dropAllTables(db, true);
+        dropSearchTables(db);
     }
 
     /** Starts a new session, so no entity cached by the old one is handed out again. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A personal wine list opened by its screen: the list shows the signed-in user's wines and not
- * another user's. (Its text search reads full-text tables the local database does not make yet.)
+ * another user's, and a word typed in its search keeps the wines it is found in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWineListActivityTest {
@@ -93,5 +93,16 @@ public class BaseWineListActivityTest {
         MyList activity = Robolectric.buildActivity(MyList.class).setup().get();
         settle();
         assertEquals(2, activity.fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void searchingAWordKeepsTheWinesItIsFoundIn() throws Exception {
+        MyList activity = Robolectric.buildActivity(MyList.class).setup().get();
+        settle();
+        // Submitted, so the search runs on this thread (typed text waits 600 ms on a timer's).
+        activity.searchView.setQuery("nera", true);
+        settle();
+        assertEquals(1, activity.fragment.adapter.getItemCount());
+        assertEquals("Rocca Nera", activity.fragment.adapter.readUnifiedVintage(activity.fragment.adapter.cursorAt(0)).wineName);
     }
 }
