@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Posted by a wine list screen when it is refreshed.
+ * Posted by a wine list screen when it is refreshed: the list's refresh event.
  */
-public class ConsentVisibilityObserver {
+public class ConsentVisibilityObserver extends WineListRefreshEvent {
 }

@@ -1,8 +1,14 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -10,6 +16,8 @@ import com.soltator.databasemanager.vivinomodels.Winery;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
+import sorting.SortType;
+import sortfilter.SortFilterActivity;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -19,32 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A personal wine list opened by its screen: the list shows the signed-in user's wines and not
- * another user's, and a word typed in its search keeps the wines it is found in.
+ * The user's wine list opened by its screen: the list shows the signed-in user's wines and not
+ * another user's, a word typed in its search keeps the wines it is found in, and its sort and
+ * filter screen sorts the list (saved for the list) and filters it by a country; pulling it down
+ * shows the wines added since.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWineListActivityTest {
-
-    /** A list as a concrete wine list screen gives it: its key and title. */
-    public static class MyList extends BaseWineListActivity {
-        @Override
-        public String getListKey() {
-            return "my_wines";
-        }
-
-        @Override
-        public String getListTitle() {
-            return "My wines";
-        }
-
-        @Override
-        public boolean shouldShowSearch() {
-            return true;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -64,8 +58,13 @@ public class BaseWineListActivityTest {
         w.id = id;
         w.name = winery;
         DatabaseHelper.getWineryDao().insert(w);
+        Region region = new Region();
+        region.id = id;
+        region.country = id == 1L ? "fr" : "it";
+        DatabaseHelper.getRegionDao().insert(region);
         Wine wine = new Wine();
         wine.id = id;
+        wine.region_id = id;
         wine.name = name;
         wine.winery_id = id;
         DatabaseHelper.getWineDao().insert(wine);
@@ -90,19 +89,59 @@ public class BaseWineListActivityTest {
 
     @Test
     public void listShowsTheUsersWines() throws Exception {
-        MyList activity = Robolectric.buildActivity(MyList.class).setup().get();
+        MyWinesActivity activity = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
         settle();
         assertEquals(2, activity.fragment.adapter.getItemCount());
     }
 
     @Test
     public void searchingAWordKeepsTheWinesItIsFoundIn() throws Exception {
-        MyList activity = Robolectric.buildActivity(MyList.class).setup().get();
+        MyWinesActivity activity = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
         settle();
         // Submitted, so the search runs on this thread (typed text waits 600 ms on a timer's).
         activity.searchView.setQuery("nera", true);
         settle();
         assertEquals(1, activity.fragment.adapter.getItemCount());
-        assertEquals("Rocca Nera", activity.fragment.adapter.readUnifiedVintage(activity.fragment.adapter.cursorAt(0)).wineName);
+        assertEquals("Rocca Nera", firstWine(activity));
+    }
+
+    private static String firstWine(MyWinesActivity activity) {
+        return activity.fragment.adapter.readUnifiedVintage(activity.fragment.adapter.cursorAt(0)).wineName;
+    }
+
+    /** Taps sort and filter, then the screen's row at position, and hands its result back. */
+    private static void sortOrFilter(MyWinesActivity activity, int position) throws InterruptedException {
+        activity.sortAndFilterText.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(700, started.requestCode);
+        SortFilterActivity screen = Robolectric.buildActivity(SortFilterActivity.class, started.intent).setup().get();
+        screen.list.performItemClick(null, position, position);
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), result);
+        settle();
+    }
+
+    @Test
+    public void sortAndFilterScreenSortsTheListAndFiltersItByCountry() throws Exception {
+        MyWinesActivity activity = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
+        settle();
+        sortOrFilter(activity, SortType.WINERY.ordinal());
+        assertEquals("Clos Lumiere", firstWine(activity));
+        assertEquals(SortType.WINERY.ordinal(), CoreApplication.instance.getPreferences().getInt("wine_list_sort_typemy_wines", -1));
+        // the countries follow the sorts: France, then Italy
+        sortOrFilter(activity, SortType.values().length + 1);
+        assertEquals(1, activity.filterAdapter.getItemCount());
+        assertEquals(1, activity.fragment.adapter.getItemCount());
+        assertEquals("Rocca Nera", firstWine(activity));
+    }
+
+    @Test
+    public void pullingTheListDownShowsTheWinesAddedSince() throws Exception {
+        MyWinesActivity activity = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
+        settle();
+        addWine(3L, "Terra Alta", "Cellers Alta");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(activity.swipeRefreshLayout, "mListener")).onRefresh();
+        settle();
+        assertEquals(3, activity.fragment.adapter.getItemCount());
     }
 }
