@@ -155,6 +155,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/(wine_styles|rated_regions|rated_grapes)", this::ratedGroups);
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
+        route("GET", "merchants", this::merchants);
     }
 
     /**
@@ -1655,6 +1656,30 @@ public final class StubServer {
     /** Lets a merchant offer a vintage (merchant_id in an explore query finds only its offers). */
     public synchronized void addMerchantOffer(long merchantId, long vintageId) {
         merchantOffers.computeIfAbsent(merchantId, k -> new HashSet<>()).add(vintageId);
+    }
+
+    /** The merchants' names, by merchant id. */
+    private final Map<Long, String> merchantNames = new HashMap<>();
+
+    /** Makes a merchant known by its name (the merchants query answers with it). */
+    public synchronized void addMerchant(long merchantId, String name) {
+        merchantNames.put(merchantId, name);
+    }
+
+    /** The known merchants among merchant_ids[]. */
+    private Reply merchants(Request r) {
+        JsonArray list = new JsonArray();
+        String ids = r.param("merchant_ids[]");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            String name = merchantNames.get(Long.parseLong(id));
+            if (name != null) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", Long.parseLong(id));
+                m.addProperty("name", name);
+                list.add(m);
+            }
+        }
+        return ok(list);
     }
 
     private static boolean listAllows(Request r, String name, String value) {

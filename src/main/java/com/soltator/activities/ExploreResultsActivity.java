@@ -28,7 +28,7 @@ import soltator.web.app.R;
 /**
  * The explore results screen: the wines matching the search it is opened with (the extras of
  * {@code app.support.ExploreSearchIntent}), and a filter button that edits that search on the filter
- * screen and queries again with what it returns.
+ * screen (on the filter page the screen was opened for) and queries again with what it returns.
  */
 public class ExploreResultsActivity extends BaseActivity {
     /** Request code of the filter screen. */
@@ -57,6 +57,7 @@ public class ExploreResultsActivity extends BaseActivity {
         findViewById(R.id.filter_button).setOnClickListener(v -> {
             Intent intent = new Intent(this, FilterSelectActivity.class);
             intent.putExtra("we_search", search);
+            intent.putExtra("ARG_OPEN_FILTER_TYPE", getIntent().getSerializableExtra("ARG_OPEN_FILTER_TYPE"));
             startActivityForResult(intent, REQUEST_FILTER);
         });
         search = searchFrom(getIntent());

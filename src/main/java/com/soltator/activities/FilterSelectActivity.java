@@ -10,6 +10,7 @@ import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.fragments.FilterMerchantFragment;
 import com.soltator.fragments.FilterSpecialFragment;
 import com.soltator.fragments.FilterTypeFragment;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
@@ -31,7 +32,8 @@ import soltator.web.app.R;
 
 /**
  * The filter screen: holds the explore search its filter pages edit (the "we_search" extra it is
- * opened with, else a new one) and shows the special filters page. Leaving it returns the edited
+ * opened with, else a new one) and shows the merchants page when opened on it
+ * ("ARG_OPEN_FILTER_TYPE" MERCHANT), else the special filters page. Leaving it returns the edited
  * search as "we_search" with RESULT_OK.
  *
  * It also asks the backend's explore query for the search's facets (how many wines each country,
@@ -69,7 +71,8 @@ public class FilterSelectActivity extends BaseActivity {
         setContentView(R.layout.activity_filter_select);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, new FilterSpecialFragment())
+                    .add(R.id.container, getIntent().getSerializableExtra("ARG_OPEN_FILTER_TYPE") == FilterType.MERCHANT
+                            ? new FilterMerchantFragment() : new FilterSpecialFragment())
                     .commitNow();
         }
         updateResults();

@@ -1,7 +1,6 @@
 package com.soltator.fragments;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.soltator.databasemanager.vivinomodels.Merchant;
 
@@ -10,19 +9,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The merchants of the merchant filter page: those loaded so far (from the local store, fetched
  * from the backend 10 ids at a time), by id, on the view model's own background thread.
  */
-public final class FilterMerchantViewModel extends ViewModel {
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+public final class FilterMerchantViewModel extends MerchantsPrefetcher {
     public final List<Merchant> merchants = new ArrayList<>();
     public final Set<Long> merchantIds = new HashSet<>();
-    /** Ids asked of the backend, so that none is asked twice. */
-    public final Set<Long> requestedIds = new HashSet<>();
     public final MutableLiveData<Map<Long, Merchant>> merchantsById = new MutableLiveData<>();
 
     @Override
