@@ -1682,6 +1682,16 @@ public final class StubServer {
         return ok(list);
     }
 
+    /** Whether every word of the query text (none when absent) is in the text, in any case. */
+    private static boolean textAllows(String query, String text) {
+        for (String word : query == null ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+")) {
+            if (!text.toLowerCase(Locale.ROOT).contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static boolean listAllows(Request r, String name, String value) {
         String list = r.param(name);
         return list == null || list.isEmpty() || Arrays.asList(list.split(",")).contains(value);
@@ -1689,7 +1699,8 @@ public final class StubServer {
 
     /**
      * Vintages matching the query's countries, styles, regions, years and lowest average rating,
-     * best rated first, per_page of them from record start_from; merchant_id keeps that merchant's
+     * best rated first, per_page of them from record start_from; q keeps the wines whose name and
+     * winery hold each of its words; merchant_id keeps that merchant's
      * offers only, excluded_wine_id leaves that wine out. The catalogue keeps no award or
      * natural-wine marks, so asking for wsa or natural finds nothing.
      */
@@ -1709,6 +1720,7 @@ public final class StubServer {
                     || !listAllows(r, "region_ids", String.valueOf(w.regionId))
                     || !listAllows(r, "wine_years", v.year)
                     || (excluded != null && excluded.equals(String.valueOf(w.id)))
+                    || !textAllows(r.param("q"), w.name + " " + w.winery)
                     || (offered != null && !offered.contains(v.id))) {
                 continue;
             }

@@ -27,7 +27,8 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         io.AddEditPersonalNoteDialogInjector,
         io.CreateNewPasswordDialogInjector,
         app.friends.HomeFeedCallback, app.friends.ProfileFragmentInjector, io.NetPromoterDialogInjector,
-        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector {
+        app.friends.SearchAllSoltatorListener, app.friends.BaseWineListFragmentInjector,
+        app.friends.FindFriendsFragmentInjector {
 
     public final ApplicationC appComponent;
     public final ActivityC activityComponent;
@@ -123,5 +124,11 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    /** The people search page gets the backend. */
+    @Override
+    public void inject(com.soltator.fragments.FindFriendsFragment findFriendsFragment) {
+        findFriendsFragment.restService = appComponent.restInterfaceProvider.get();
     }
 }

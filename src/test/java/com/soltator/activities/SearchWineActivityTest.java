@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
+import com.soltator.fragments.FindFriendsFragment;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
@@ -26,6 +27,7 @@ import stubs.server.StubServer;
 /**
  * The search screen on a merchant's storefront: typed text settles after the debounce, goes to the
  * shown page, which searches the merchant's wines on the stand-in server and keeps the query.
+ * Without a merchant it searches all wines, and on the people page it searches people.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWineActivityTest {
@@ -67,5 +69,32 @@ public class SearchWineActivityTest {
         assertEquals("shop", history.get(0).text);
         assertNotNull(page.resultsAdapter);
         assertEquals(1, page.resultsAdapter.getItemCount());
+    }
+
+    @Test
+    public void typedTextSearchesAllWinesOrPeopleOnThePeoplePage() throws Exception {
+        WorkerTestSupport.startFacebookSdk();
+        String word = "tenuta" + System.nanoTime();
+        WorkerTestSupport.storeServerVintage(StubServer.shared(), word + " Rosso", "Tenuta", "Toscana", "it", 1, "2017");
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(3, activity.fragmentAdapter.getCount());
+        activity.initPresentationSwitcher();
+        activity.queryListener.onQueryTextChange(word);
+        SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
+        for (int i = 0; i < 150 && page.resultsAdapter == null; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(1, page.resultsAdapter.getItemCount());
+
+        activity.viewPager.setCurrentItem(2);
+        activity.queryListener.onQueryTextChange("ann");
+        FindFriendsFragment people = (FindFriendsFragment) activity.fragmentAdapter.getItem(2);
+        for (int i = 0; i < 100 && people.getSearchQuery().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("ann", people.getSearchQuery());
     }
 }
