@@ -49,9 +49,12 @@ public abstract class BaseWineAdapter extends RecyclerView.Adapter<RecyclerView.
         return cursor != null && !cursor.isClosed() ? cursor.getCount() : 0;
     }
 
+    /** The row's "_id", or 0 for a position with no row (no cursor yet, or none there). */
     @Override
     public long getItemId(int position) {
-        Cursor row = cursorAt(position);
-        return row.getLong(row.getColumnIndexOrThrow("_id"));
+        if (cursor == null || !cursor.moveToPosition(position)) {
+            return 0;
+        }
+        return cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
     }
 }

@@ -48,11 +48,14 @@ public class SearchPagerAdapter extends FragmentAdapter {
         void onQueryTextChange(String query);
     }
 
-    /** The page at position as it takes the search text (all wines, people); the others ignore it. */
+    /** The page at position as it takes the search text (all wines, my wines, people). */
     public Page getPage(int position) {
         Fragment page = getFragment(position);
         if (page instanceof SearchAllFragment) {
             return ((SearchAllFragment) page)::onQueryTextChange;
+        }
+        if (page instanceof SearchMyWineFragment) {
+            return ((SearchMyWineFragment) page)::onQueryTextChange;
         }
         if (page instanceof FindFriendsFragment) {
             return ((FindFriendsFragment) page)::onQueryTextChange;

@@ -2,12 +2,13 @@ package com.soltator.fragments;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 
-/** The search page over the user's own wines; its host runs the page's presentation controls. */
-public class SearchMyWineFragment extends Fragment {
+/**
+ * The search page over the user's own wines: the user's wine list, filtered by the text typed;
+ * its host runs the page's presentation controls.
+ */
+public class SearchMyWineFragment extends BaseWineListFragment {
     public interface Listener {
         void resetLongPressedItems(View currentSelectedView);
 

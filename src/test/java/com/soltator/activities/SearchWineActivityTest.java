@@ -5,13 +5,19 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Merchant;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
 import com.soltator.fragments.FindFriendsFragment;
+import com.soltator.fragments.SearchMyWineFragment;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,7 +33,8 @@ import stubs.server.StubServer;
 /**
  * The search screen on a merchant's storefront: typed text settles after the debounce, goes to the
  * shown page, which searches the merchant's wines on the stand-in server and keeps the query.
- * Without a merchant it searches all wines, and on the people page it searches people.
+ * Without a merchant it searches all wines, on the my wines page the user's wines, and on the
+ * people page people.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWineActivityTest {
@@ -71,11 +78,29 @@ public class SearchWineActivityTest {
         assertEquals(1, page.resultsAdapter.getItemCount());
     }
 
+    private static void myWine(long id, String name) {
+        Wine wine = new Wine();
+        wine.id = id;
+        wine.name = name;
+        DatabaseHelper.getWineDao().insert(wine);
+        Vintage vintage = new Vintage();
+        vintage.id = id;
+        vintage.wine_id = id;
+        DatabaseHelper.getVintageDao().insert(vintage);
+        UserVintage mine = new UserVintage();
+        mine.setUser_id(CoreApplication.getUserId());
+        mine.setVintage_id(id);
+        mine.setCreated_at(new Date());
+        DatabaseHelper.getUserVintageDao().insert(mine);
+    }
+
     @Test
-    public void typedTextSearchesAllWinesOrPeopleOnThePeoplePage() throws Exception {
+    public void typedTextSearchesAllWinesOrMyWinesOrPeopleOnTheirPages() throws Exception {
         WorkerTestSupport.startFacebookSdk();
         String word = "tenuta" + System.nanoTime();
         WorkerTestSupport.storeServerVintage(StubServer.shared(), word + " Rosso", "Tenuta", "Toscana", "it", 1, "2017");
+        myWine(990001L, "Rosso di Casa");
+        myWine(990002L, "Bianco di Casa");
         SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(3, activity.fragmentAdapter.getCount());
@@ -87,6 +112,15 @@ public class SearchWineActivityTest {
             Thread.sleep(20);
         }
         assertEquals(1, page.resultsAdapter.getItemCount());
+
+        activity.viewPager.setCurrentItem(1);
+        activity.queryListener.onQueryTextChange("rosso");
+        SearchMyWineFragment myWines = (SearchMyWineFragment) activity.fragmentAdapter.getItem(1);
+        for (int i = 0; i < 100 && !"rosso".equals(myWines.queryText); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(1, myWines.adapter.getItemCount());
 
         activity.viewPager.setCurrentItem(2);
         activity.queryListener.onQueryTextChange("ann");
