@@ -156,6 +156,7 @@ public final class StubServer {
         route("DELETE", "users/(\\d+)", this::deleteUser);
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
         route("GET", "merchants", this::merchants);
+        route("GET", "activities/reviews", this::activitiesReviews);
     }
 
     /**
@@ -1113,6 +1114,25 @@ public final class StubServer {
     /** Whether the user likes the activity. */
     public synchronized boolean likes(long userId, long activityId) {
         return likes.getOrDefault(activityId, Collections.emptySet()).contains(userId);
+    }
+
+    /** The review activities among activity_ids (a review's activity has its id), keyed by id, with their likes. */
+    private Reply activitiesReviews(Request r) {
+        JsonObject byId = new JsonObject();
+        String ids = r.param("activity_ids");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Review review = reviews.get(Long.parseLong(id));
+            if (review != null) {
+                JsonObject activity = new JsonObject();
+                activity.addProperty("id", review.id);
+                activity.addProperty("occurred_at", review.occurredAt);
+                JsonObject statistics = new JsonObject();
+                statistics.addProperty("likes_count", likes.getOrDefault(review.id, Collections.emptySet()).size());
+                activity.add("statistics", statistics);
+                byId.add(id, activity);
+            }
+        }
+        return ok(byId);
     }
 
     private Reply likeActivity(Request r, User user) {

@@ -9,7 +9,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.Winery;
@@ -18,6 +20,7 @@ import com.soltator.workers.WorkerTestSupport;
 import database.DatabaseHelper;
 import sorting.SortType;
 import sortfilter.SortFilterActivity;
+import stubs.server.StubServer;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The user's wine list opened by its screen: the list shows the signed-in user's wines and not
  * another user's, a word typed in its search keeps the wines it is found in, and its sort and
  * filter screen sorts the list (saved for the list) and filters it by a country; pulling it down
- * shows the wines added since.
+ * shows the wines added since; the activities of the reviews shown are fetched and kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWineListActivityTest {
@@ -143,5 +146,22 @@ public class BaseWineListActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(activity.swipeRefreshLayout, "mListener")).onRefresh();
         settle();
         assertEquals(3, activity.fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void theActivitiesOfTheReviewsShownAreFetchedAndKept() throws Exception {
+        long reviewId = StubServer.shared().addReview(CoreApplication.getUserId(), 1L, 4f, "Bright");
+        Review review = new Review();
+        review.id = reviewId;
+        DatabaseHelper.getReviewDao().insert(review);
+        UserVintage rated = DatabaseHelper.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId())).list().get(0);
+        rated.setId(555L);
+        rated.setLocal_review(review);
+        rated.update();
+        Robolectric.buildActivity(MyWinesActivity.class).setup();
+        for (int i = 0; i < 50 && DatabaseHelper.getActivityDao().load(reviewId) == null; i++) {
+            settle();
+        }
+        assertEquals(Long.valueOf(555L), DatabaseHelper.getActivityDao().load(reviewId).object_id);
     }
 }
