@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.soltator.CoreApplication;
@@ -18,6 +19,7 @@ import com.soltator.databasemanager.vivinomodels.Winery;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
+import soltator.web.app.R;
 import sorting.SortType;
 import sortfilter.SortFilterActivity;
 import stubs.server.StubServer;
@@ -38,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The user's wine list opened by its screen: the list shows the signed-in user's wines and not
  * another user's, a word typed in its search keeps the wines it is found in, and its sort and
  * filter screen sorts the list (saved for the list) and filters it by a country; pulling it down
- * shows the wines added since; the activities of the reviews shown are fetched and kept.
+ * shows the wines added since; the activities of the reviews shown are fetched and kept; a rated
+ * wine's edit button opens its review with its rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWineListActivityTest {
@@ -163,5 +166,27 @@ public class BaseWineListActivityTest {
             settle();
         }
         assertEquals(Long.valueOf(555L), DatabaseHelper.getActivityDao().load(reviewId).object_id);
+    }
+
+    @Test
+    public void aRatedWinesEditButtonOpensItsReviewWithItsRating() throws Exception {
+        Review review = new Review();
+        review.rating = 4.5f;
+        DatabaseHelper.getReviewDao().insert(review);
+        UserVintage rated = DatabaseHelper.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId())).list().get(0);
+        rated.setLocal_review(review);
+        rated.update();
+        MyWinesActivity activity = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
+        settle();
+        RecyclerView list = activity.fragment.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewById(R.id.action_button).performClick();
+        }
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DecimalReviewActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(rated.getLocal_id(), (Long) edit.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+        assertEquals(4.5f, edit.getFloatExtra("rating", 0f), 0f);
     }
 }
