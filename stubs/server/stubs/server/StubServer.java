@@ -164,6 +164,8 @@ public final class StubServer {
         route("POST", "users/(\\d+)/wine_preferences", this::createWinePreference);
         route("GET", "users/(\\d+)/wine_styles/(\\d+)/top_lists", this::styleTopLists);
         route("DELETE", "wine_club_boxes/(\\d+)/skip", this::unskipClubBox);
+        route("GET", "merchants", this::merchants);
+        route("GET", "activities/reviews", this::activitiesReviews);
     }
 
     /**
@@ -1177,6 +1179,25 @@ public final class StubServer {
         return likes.getOrDefault(activityId, Collections.emptySet()).contains(userId);
     }
 
+    /** The review activities among activity_ids (a review's activity has its id), keyed by id, with their likes. */
+    private Reply activitiesReviews(Request r) {
+        JsonObject byId = new JsonObject();
+        String ids = r.param("activity_ids");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Review review = reviews.get(Long.parseLong(id));
+            if (review != null) {
+                JsonObject activity = new JsonObject();
+                activity.addProperty("id", review.id);
+                activity.addProperty("occurred_at", review.occurredAt);
+                JsonObject statistics = new JsonObject();
+                statistics.addProperty("likes_count", likes.getOrDefault(review.id, Collections.emptySet()).size());
+                activity.add("statistics", statistics);
+                byId.add(id, activity);
+            }
+        }
+        return ok(byId);
+    }
+
     private Reply likeActivity(Request r, User user) {
         long id = Long.parseLong(r.groups[0]);
         if (!reviews.containsKey(id)) {
@@ -1725,6 +1746,40 @@ public final class StubServer {
         merchantOffers.computeIfAbsent(merchantId, k -> new HashSet<>()).add(vintageId);
     }
 
+    /** The merchants' names, by merchant id. */
+    private final Map<Long, String> merchantNames = new HashMap<>();
+
+    /** Makes a merchant known by its name (the merchants query answers with it). */
+    public synchronized void addMerchant(long merchantId, String name) {
+        merchantNames.put(merchantId, name);
+    }
+
+    /** The known merchants among merchant_ids[]. */
+    private Reply merchants(Request r) {
+        JsonArray list = new JsonArray();
+        String ids = r.param("merchant_ids[]");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            String name = merchantNames.get(Long.parseLong(id));
+            if (name != null) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", Long.parseLong(id));
+                m.addProperty("name", name);
+                list.add(m);
+            }
+        }
+        return ok(list);
+    }
+
+    /** Whether every word of the query text (none when absent) is in the text, in any case. */
+    private static boolean textAllows(String query, String text) {
+        for (String word : query == null ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+")) {
+            if (!text.toLowerCase(Locale.ROOT).contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static boolean listAllows(Request r, String name, String value) {
         String list = r.param(name);
         return list == null || list.isEmpty() || Arrays.asList(list.split(",")).contains(value);
@@ -1732,7 +1787,8 @@ public final class StubServer {
 
     /**
      * Vintages matching the query's countries, styles, regions, years and lowest average rating,
-     * best rated first, per_page of them from record start_from; merchant_id keeps that merchant's
+     * best rated first, per_page of them from record start_from; q keeps the wines whose name and
+     * winery hold each of its words; merchant_id keeps that merchant's
      * offers only, excluded_wine_id leaves that wine out. The catalogue keeps no award or
      * natural-wine marks, so asking for wsa or natural finds nothing.
      */
@@ -1752,6 +1808,7 @@ public final class StubServer {
                     || !listAllows(r, "region_ids", String.valueOf(w.regionId))
                     || !listAllows(r, "wine_years", v.year)
                     || (excluded != null && excluded.equals(String.valueOf(w.id)))
+                    || !textAllows(r.param("q"), w.name + " " + w.winery)
                     || (offered != null && !offered.contains(v.id))) {
                 continue;
             }

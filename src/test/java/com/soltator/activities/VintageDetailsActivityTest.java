@@ -78,7 +78,7 @@ public class VintageDetailsActivityTest {
         userVintage.setCreated_at(new java.util.Date());
         userVintage.personal_note = "Open at Easter";
         DatabaseHelper.getUserVintageDao().insert(userVintage);
-        BaseWineListActivityTest.MyList list = Robolectric.buildActivity(BaseWineListActivityTest.MyList.class).setup().get();
+        MyWinesActivity list = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
