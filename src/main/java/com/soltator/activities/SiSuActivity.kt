@@ -15,7 +15,7 @@ import com.soltator.viewModels.SiSuViewModel
 import java.util.UUID
 
 /**
- * Hosts the sign-up steps: it starts at the email step and moves to the password step once the
+ * Hosts the sign-up steps: it starts at the email step (filled from the extra email) and moves to the password step once the
  * view model accepts the email (signUpSuccessEvent). Once the account is created
  * (workInfoLiveData), it sets the new account up and goes on to the app.
  */
@@ -34,6 +34,8 @@ class SiSuActivity : AppCompatActivity() {
         viewModel = SisuBaseFragment.viewModelOf(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(container.id, EnterEmailFragment()).commit()
+            // An email typed on the screen that opened this one fills the email step.
+            intent.getStringExtra("email")?.let { viewModel.setEmail(it) }
         }
         viewModel.signUpSuccessEvent.observe(this) { accepted ->
             if (accepted == true) {

@@ -1,0 +1,139 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import api.CountryCodeHelper;
+
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import database.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import soltator.web.app.R;
+import stubs.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The product tour's e-mail route: the e-mail screen checks the address on the stand-in server,
+ * then opens the sign-in of its account or the sign-up steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateNewAccountActivityTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        DatabaseHelper.init(RuntimeEnvironment.getApplication());
+        StubServer.shared();
+        // An open guest session, whose refresh token the welcome-back login starts from.
+        UserBackend guest = CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute().body();
+        CountryCodeHelper.clearSession();
+        CountryCodeHelper.loginWithPassword(guest.email, "");
+    }
+
+    /** Screens leave the event bus when destroyed. */
+    @After
+    public void tearDown() {
+        controllers.forEach(ActivityController::destroy);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Intent waitForNext(Activity activity) throws InterruptedException {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private CreateNewAccountActivity fromTheTour(ProductShowcaseActivity tour) throws InterruptedException {
+        tour.findViewById(R.id.txt_i_have_an_account).performClick();
+        return open(CreateNewAccountActivity.class, shadowOf(tour).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAccountsEmailGoesFromTheTourToItsSignIn() throws Exception {
+        String email = "c" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute();
+        ProductShowcaseActivity tour = open(ProductShowcaseActivity.class, null);
+        CreateNewAccountActivity emailScreen = fromTheTour(tour);
+
+        emailScreen.emailInput.setText(email);
+        emailScreen.continueButton.performClick();
+        waitUntil(emailScreen.continueButton::isEnabled);
+        // The server's warning that an account uses it is shown; continuing again goes on.
+        assertEquals("An account already uses " + email + "; sign in instead", ShadowToast.getTextOfLatestToast());
+        emailScreen.continueButton.performClick();
+        Intent signIn = waitForNext(emailScreen);
+        WelcomebackActivity welcomeBack = open(WelcomebackActivity.class, signIn);
+        welcomeBack.passwordInput.setText("secret123");
+        welcomeBack.attemptSignIn();
+        waitForNext(welcomeBack);
+        shadowOf(emailScreen).receiveResult(signIn, Activity.RESULT_OK, null);
+
+        assertEquals(WelcomebackActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals(email, CountryCodeHelper.getUserEmail());
+        assertTrue(emailScreen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(emailScreen).getResultCode());
+    }
+
+    @Test
+    public void anUnusedEmailOpensTheSignUpStepsWithIt() throws Exception {
+        CreateNewAccountActivity emailScreen = fromTheTour(open(ProductShowcaseActivity.class, null));
+
+        emailScreen.emailInput.setText("new-" + UUID.randomUUID() + "@example.org");
+        emailScreen.continueButton.performClick();
+        Intent signUp = waitForNext(emailScreen);
+
+        assertEquals(SiSuActivity.class.getName(), signUp.getComponent().getClassName());
+        SiSuActivity steps = open(SiSuActivity.class, signUp);
+        assertEquals(signUp.getStringExtra("email"), steps.viewModel.getEmailLiveData().getValue());
+    }
+
+    @Test
+    public void anEmailTheServerTurnsDownStaysWithItsError() throws Exception {
+        CreateNewAccountActivity emailScreen = fromTheTour(open(ProductShowcaseActivity.class, null));
+
+        emailScreen.emailInput.setText("not-an-address");
+        emailScreen.continueButton.performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertNull(shadowOf(emailScreen).getNextStartedActivity());
+        assertEquals("\"not-an-address\" is not an email address", ShadowToast.getTextOfLatestToast());
+    }
+}
