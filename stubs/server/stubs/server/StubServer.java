@@ -559,6 +559,10 @@ public final class StubServer {
             return error(403, "forbidden", "Only your own settings can be changed");
         }
         JsonObject changes = r.json();
+        // A new password is the user's sign-in password, not a setting.
+        if (changes.has("password")) {
+            user.password = changes.get("password").getAsString();
+        }
         for (String key : new String[]{"id", "email", "password"}) {
             changes.remove(key);
         }

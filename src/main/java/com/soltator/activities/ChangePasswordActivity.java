@@ -10,6 +10,7 @@ import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import api.CountryCodeHelper;
+import app.callbacks4.EditorActionListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,6 +29,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity {
         passwordInput = new EditText(this);
         passwordInput.setHint(R.string.sign_up_password_hint);
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setOnEditorActionListener(new EditorActionListener(this, 0));
         setContentView(passwordInput);
     }
 
