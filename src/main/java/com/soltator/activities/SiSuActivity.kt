@@ -7,17 +7,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.work.WorkInfo
 import app.support.DateFormats
 import app.core.LoginSession
+import app.support.SignupFragment
 import com.soltator.CoreApplication
 import com.soltator.fragments.sisu.CreatePasswordFragment
 import com.soltator.fragments.sisu.EnterEmailFragment
 import com.soltator.fragments.sisu.SisuBaseFragment
+import com.soltator.fragments.sisu.UserSignupDetailsFragment
 import com.soltator.viewModels.SiSuViewModel
 import java.util.UUID
 
 /**
- * Hosts the sign-up steps: it starts at the email step (filled from the extra email) and moves to the password step once the
- * view model accepts the email (signUpSuccessEvent). Once the account is created
- * (workInfoLiveData), it sets the new account up and goes on to the app.
+ * Hosts the sign-up steps: it starts at the email step (filled from the extra email) and moves
+ * to the password step once the view model accepts the email (signUpSuccessEvent), then to the
+ * details step (userLiveData). Once the account is created (workInfoLiveData), it sets the new
+ * account up and goes on to the app.
  */
 class SiSuActivity : AppCompatActivity() {
 
@@ -41,6 +44,14 @@ class SiSuActivity : AppCompatActivity() {
             if (accepted == true) {
                 supportFragmentManager.beginTransaction()
                     .replace(container.id, CreatePasswordFragment())
+                    .addToBackStack(null)
+                    .commit()
+            }
+        }
+        viewModel.userLiveData.observe(this) { step ->
+            if (step == SignupFragment.UserSignupDetailsFragment) {
+                supportFragmentManager.beginTransaction()
+                    .replace(container.id, UserSignupDetailsFragment())
                     .addToBackStack(null)
                     .commit()
             }

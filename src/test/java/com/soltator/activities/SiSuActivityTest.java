@@ -13,6 +13,7 @@ import app.support.SignupFragment;
 import com.soltator.fragments.sisu.CreatePasswordFragment;
 import com.soltator.fragments.sisu.EnterEmailFragment;
 import com.soltator.fragments.sisu.SisuBaseFragment;
+import com.soltator.fragments.sisu.UserSignupDetailsFragment;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import database.DatabaseHelper;
@@ -83,9 +84,10 @@ public class SiSuActivityTest {
         CustomTextInputFieldWithError passwordField = activity.findViewById(R.id.custom_view_password);
         passwordField.setText("secret123");
         activity.findViewById(R.id.btn_cta).performClick();
-        waitFor(() -> activity.viewModel.getUserLiveData().getValue() != null);
+        waitFor(() -> current() instanceof UserSignupDetailsFragment);
 
         assertEquals(SignupFragment.UserSignupDetailsFragment, activity.viewModel.getUserLiveData().getValue());
+        assertTrue(current() instanceof UserSignupDetailsFragment);
         assertEquals("secret123", activity.viewModel.password);
     }
 
