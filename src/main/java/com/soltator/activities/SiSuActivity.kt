@@ -3,16 +3,17 @@ package com.soltator.activities
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.work.WorkInfo
 import app.support.DateFormats
 import app.core.LoginSession
 import app.support.SignupFragment
 import com.soltator.CoreApplication
+import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment
 import com.soltator.fragments.sisu.CreatePasswordFragment
 import com.soltator.fragments.sisu.EnterEmailFragment
 import com.soltator.fragments.sisu.SisuBaseFragment
 import com.soltator.fragments.sisu.UserSignupDetailsFragment
+import com.soltator.models.Country
 import com.soltator.viewModels.SiSuViewModel
 import java.util.UUID
 
@@ -22,7 +23,7 @@ import java.util.UUID
  * details step (userLiveData). Once the account is created (workInfoLiveData), it sets the new
  * account up and goes on to the app.
  */
-class SiSuActivity : AppCompatActivity() {
+class SiSuActivity : BaseActivity(), SelectCountryAndStateWithSearchDialogFragment.CountryAndStateSelectListener {
 
     lateinit var viewModel: SiSuViewModel
 
@@ -65,5 +66,10 @@ class SiSuActivity : AppCompatActivity() {
                 DateFormats.continueAfterLogin(this)
             }
         }
+    }
+
+    /** The country (and US state) picked in the details step's picker goes to its form. */
+    override fun onCountryAndStateSelected(countryName: String, countryCode: String, stateName: String) {
+        viewModel.countryEvent.value = Country(countryName, countryCode, stateName)
     }
 }

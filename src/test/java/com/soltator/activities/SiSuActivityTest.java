@@ -10,6 +10,7 @@ import api.CountryCodeHelper;
 
 import app.support.SignupFragment;
 
+import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment;
 import com.soltator.fragments.sisu.CreatePasswordFragment;
 import com.soltator.fragments.sisu.EnterEmailFragment;
 import com.soltator.fragments.sisu.SisuBaseFragment;
@@ -116,5 +117,23 @@ public class SiSuActivityTest {
         CustomTextInputFieldWithError passwordField = activity.findViewById(R.id.custom_view_password);
         assertEquals(activity.getString(R.string.remember_password), passwordField.getBinding().textInputLayout.getError());
         assertNull(activity.viewModel.getUserLiveData().getValue());
+    }
+
+    @Test
+    public void aCountryPickedInTheDetailsStepsPickerFillsTheForm() throws Exception {
+        activity.viewModel.getUserLiveData().setValue(SignupFragment.UserSignupDetailsFragment);
+        waitFor(() -> current() instanceof UserSignupDetailsFragment);
+        UserSignupDetailsFragment details = (UserSignupDetailsFragment) current();
+
+        details.binding.layoutCountrySpinner.editTextSpinner.performClick();
+        ShadowLooper.idleMainLooper();
+        SelectCountryAndStateWithSearchDialogFragment picker = (SelectCountryAndStateWithSearchDialogFragment)
+                details.getChildFragmentManager().findFragmentByTag("SelectCountryAndStateWithSearchDialogFragment");
+        waitFor(() -> picker.viewModel.getCountries().getValue() != null);
+        picker.onCountryOrStateSelected("France", "fr");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("fr", activity.viewModel.getSharedPreferences().getString("pref_key_country", null));
+        assertEquals(android.view.View.GONE, details.binding.layoutStateSpinner.clParent.getVisibility());
     }
 }
