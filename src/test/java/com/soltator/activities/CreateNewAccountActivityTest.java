@@ -54,7 +54,6 @@ public class CreateNewAccountActivityTest {
         CountryCodeHelper.loginWithPassword(guest.email, "");
     }
 
-    /** Screens leave the event bus when destroyed. */
     @After
     public void tearDown() {
         controllers.forEach(ActivityController::destroy);
@@ -86,9 +85,7 @@ public class CreateNewAccountActivityTest {
     @Test
     public void anAccountsEmailGoesFromTheTourToItsSignIn() throws Exception {
         String email = "c" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
+        Map<String, Object> fields = Map.of("email", email, "password", "secret123");
         CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute();
         ProductShowcaseActivity tour = open(ProductShowcaseActivity.class, null);
         CreateNewAccountActivity emailScreen = fromTheTour(tour);
@@ -105,11 +102,12 @@ public class CreateNewAccountActivityTest {
         welcomeBack.attemptSignIn();
         waitForNext(welcomeBack);
         shadowOf(emailScreen).receiveResult(signIn, Activity.RESULT_OK, null);
+        shadowOf(tour).receiveResult(emailScreen.getIntent(), shadowOf(emailScreen).getResultCode(), null);
 
         assertEquals(WelcomebackActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals(email, CountryCodeHelper.getUserEmail());
         assertTrue(emailScreen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(emailScreen).getResultCode());
+        assertTrue(tour.isFinishing());
     }
 
     @Test
