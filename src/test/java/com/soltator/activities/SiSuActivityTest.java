@@ -10,9 +10,11 @@ import api.CountryCodeHelper;
 
 import app.support.SignupFragment;
 
+import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment;
 import com.soltator.fragments.sisu.CreatePasswordFragment;
 import com.soltator.fragments.sisu.EnterEmailFragment;
 import com.soltator.fragments.sisu.SisuBaseFragment;
+import com.soltator.fragments.sisu.UserSignupDetailsFragment;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import database.DatabaseHelper;
@@ -83,9 +85,10 @@ public class SiSuActivityTest {
         CustomTextInputFieldWithError passwordField = activity.findViewById(R.id.custom_view_password);
         passwordField.setText("secret123");
         activity.findViewById(R.id.btn_cta).performClick();
-        waitFor(() -> activity.viewModel.getUserLiveData().getValue() != null);
+        waitFor(() -> current() instanceof UserSignupDetailsFragment);
 
         assertEquals(SignupFragment.UserSignupDetailsFragment, activity.viewModel.getUserLiveData().getValue());
+        assertTrue(current() instanceof UserSignupDetailsFragment);
         assertEquals("secret123", activity.viewModel.password);
     }
 
@@ -114,5 +117,23 @@ public class SiSuActivityTest {
         CustomTextInputFieldWithError passwordField = activity.findViewById(R.id.custom_view_password);
         assertEquals(activity.getString(R.string.remember_password), passwordField.getBinding().textInputLayout.getError());
         assertNull(activity.viewModel.getUserLiveData().getValue());
+    }
+
+    @Test
+    public void aCountryPickedInTheDetailsStepsPickerFillsTheForm() throws Exception {
+        activity.viewModel.getUserLiveData().setValue(SignupFragment.UserSignupDetailsFragment);
+        waitFor(() -> current() instanceof UserSignupDetailsFragment);
+        UserSignupDetailsFragment details = (UserSignupDetailsFragment) current();
+
+        details.binding.layoutCountrySpinner.editTextSpinner.performClick();
+        ShadowLooper.idleMainLooper();
+        SelectCountryAndStateWithSearchDialogFragment picker = (SelectCountryAndStateWithSearchDialogFragment)
+                details.getChildFragmentManager().findFragmentByTag("SelectCountryAndStateWithSearchDialogFragment");
+        waitFor(() -> picker.viewModel.getCountries().getValue() != null);
+        picker.onCountryOrStateSelected("France", "fr");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("fr", activity.viewModel.getSharedPreferences().getString("pref_key_country", null));
+        assertEquals(android.view.View.GONE, details.binding.layoutStateSpinner.clParent.getVisibility());
     }
 }
