@@ -110,10 +110,15 @@ public class FindFriendsActivityTest {
 
         FindFriendsFragment2 list = open();
 
+        // The featured users' answer may come after the other requests have ended.
         boolean listed = false;
-        for (Object row : list.friendsAdapter.container.adapter.users) {
-            User user = (User) row;
-            listed |= user.getId() == featured.getId() && "Featured Fran".equals(user.getAlias());
+        for (int i = 0; i < 250 && !listed; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Object row : list.friendsAdapter.container.adapter.users) {
+                User user = (User) row;
+                listed |= user.getId() == featured.getId() && "Featured Fran".equals(user.getAlias());
+            }
         }
         assertTrue(listed);
     }
