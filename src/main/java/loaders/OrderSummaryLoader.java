@@ -13,7 +13,8 @@ import retrofit2.Response;
 
 /**
  * Loads what the order summary shows besides its cart: the user's Plus subscription, posted to the
- * view model (null when the user has none or it cannot be loaded).
+ * view model (null when the user has none or it cannot be loaded), and the user's prefilled
+ * addresses (prefillResult).
  */
 public final class OrderSummaryLoader implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final OrderSummaryViewModel viewModel;
@@ -35,6 +36,7 @@ public final class OrderSummaryLoader implements Function2<CoroutineScope, Conti
                 viewModel.getPlusSubscription().postValue(null);
             }
         });
+        viewModel.repository.loadPrefill(viewModel.getPrefillResult());
         return Unit.INSTANCE;
     }
 }

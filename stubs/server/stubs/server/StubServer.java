@@ -164,6 +164,7 @@ public final class StubServer {
         route("POST", "users/(\\d+)/wine_preferences", this::createWinePreference);
         route("GET", "users/(\\d+)/wine_styles/(\\d+)/top_lists", this::styleTopLists);
         route("DELETE", "wine_club_boxes/(\\d+)/skip", this::unskipClubBox);
+        route("GET", "users/me/checkout_prefill", this::checkoutPrefill);
     }
 
     /**
@@ -2248,6 +2249,23 @@ public final class StubServer {
         }
         format.add("ship_to", shipTo);
         return ok(format);
+    }
+
+    /**
+     * The addresses a checkout starts from: the delivery address of the caller's latest order that
+     * had one (none before a first order). No card is saved here, so there is no billing customer.
+     */
+    private Reply checkoutPrefill(Request r, User user) {
+        JsonObject prefill = new JsonObject();
+        for (JsonObject order : orders.values()) {
+            JsonObject shipping = order.has("shipping") && order.get("shipping").isJsonObject() ? order.getAsJsonObject("shipping") : null;
+            if (order.get("user_id").getAsLong() == user.id && shipping != null && shipping.has("fullAddress")) {
+                JsonObject side = new JsonObject();
+                side.add("address", shipping.get("fullAddress"));
+                prefill.add("shipping", side);
+            }
+        }
+        return ok(prefill);
     }
 
     private Reply purchaseOrders(Request r, User user) {

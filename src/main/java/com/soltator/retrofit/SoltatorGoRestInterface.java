@@ -744,4 +744,8 @@ public interface SoltatorGoRestInterface {
     @GET("checkout_prices/{id}/subtotal")
     Call<com.soltator.jsonModels.Subtotal> getSubtotal(@Path("id") long priceId, @Query("quantity") int quantity,
             @Query("request_id") String requestId);
+
+    /** The addresses the signed-in user's checkout forms start from, and the card saved for them. */
+    @GET("users/me/checkout_prefill")
+    Call<com.soltator.jsonModels.address.Prefill> getCheckoutPrefill();
 }

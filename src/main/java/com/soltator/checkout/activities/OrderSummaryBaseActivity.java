@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import address.AddressIntentData;
 import api.CountryCodeHelper;
 import app.checkout.PaymentFlow;
+import app.observer.LiveDataObserver;
 import app.support.AppConfig;
 import checkout.CheckoutHelper;
 import checkout.CheckoutState;
@@ -124,6 +125,8 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         onCreateContent(savedInstanceState);
         if (!isFinishing()) {
             initReviewOrder();
+            // The prefilled addresses, once loaded, bring the delivery country's address format.
+            viewModel.getPrefillResult().observe(this, new LiveDataObserver(this, 15));
             setupPaymentOptions();
             trackReviewOrderShown();
             showCouponReminder();

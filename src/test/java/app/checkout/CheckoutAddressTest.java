@@ -1,0 +1,86 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import api.CountryCodeHelper;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.requestbodies.CartContext;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.workers.WorkerTestSupport;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.support.AddressFormatRegistry;
+import stubs.server.StubServer;
+
+/**
+ * The checkout's delivery address: the order summary starts from the address of the user's last
+ * order with the delivery country's format, and that address's postal code is put on the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutAddressTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theLastOrdersAddressIsPrefilledAndItsZipPutOnTheCart() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Prefill Red", "Prefill Estate", "Napa", "us", 1, "2018");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 77L, 30.0), "us", "CA", null, "Test").execute().body();
+        Map<String, String> address = new HashMap<>();
+        address.put("name", "Ann Buyer");
+        address.put("street", "1 Vine St");
+        address.put("city", "Napa");
+        address.put("state", "CA");
+        address.put("zip", "94559");
+        address.put("country", "us");
+        address.put("email", "ann@example.com");
+        PurchaseOrderBody earlier = new PurchaseOrderBody();
+        earlier.shipping = new PurchaseOrderBody.Party();
+        earlier.shipping.fullAddress = address;
+        CountryCodeHelper.getRestInterface().checkoutCart(cart.id, earlier, CartContext.CHECKOUT).execute();
+        AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity2.class)
+                .putExtra("ARG_SHOPPING_CART_ID", cart.id);
+        OrderSummaryActivity2 activity = Robolectric.buildActivity(OrderSummaryActivity2.class, intent).setup().get();
+        await(() -> activity.addressFormatLoaded);
+
+        assertTrue(activity.addressFormat.fields.containsKey("state"));
+        assertEquals("1 Vine St", activity.checkoutState.shippingAddress.get("street"));
+        assertEquals("94559", activity.getAddressField("zip"));
+
+        activity.onPaymentOptionSelected(activity.defaultRow, true);
+        await(() -> "94559".equals(AddressFormatRegistry.getCart(cart.id).shipping_zip));
+
+        assertEquals("94559", activity.cart.shipping_zip);
+    }
+}
