@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -165,6 +166,7 @@ public final class StubServer {
         route("GET", "users/(\\d+)/wine_styles/(\\d+)/top_lists", this::styleTopLists);
         route("DELETE", "wine_club_boxes/(\\d+)/skip", this::unskipClubBox);
         route("GET", "users/me/checkout_prefill", this::checkoutPrefill);
+        route("GET", "pickup_locations", this::pickupLocations);
     }
 
     /**
@@ -2998,6 +3000,41 @@ public final class StubServer {
         price.addProperty("merchant_id", merchantId);
         checkoutPrices.put(id, price);
         return id;
+    }
+
+    /** Pickup points of relay delivery services, by the service's system id. */
+    private final Map<String, List<JsonObject>> pickupPoints = new HashMap<>();
+
+    /** For tests: a pickup point of a relay delivery service at a place; returns its id. */
+    public synchronized String addPickupLocation(String carrierServiceSystemId, String name, double latitude, double longitude) {
+        JsonObject point = new JsonObject();
+        String id = String.valueOf(nextId++);
+        point.addProperty("id", id);
+        point.addProperty("name", name);
+        JsonObject location = new JsonObject();
+        location.addProperty("latitude", latitude);
+        location.addProperty("longitude", longitude);
+        point.add("location", location);
+        pickupPoints.computeIfAbsent(carrierServiceSystemId, k -> new ArrayList<>()).add(point);
+        return id;
+    }
+
+    /** The service's pickup points (any merchant's), nearest the asked latitude and longitude first when given. */
+    private synchronized Reply pickupLocations(Request r) {
+        List<JsonObject> points = new ArrayList<>(pickupPoints.getOrDefault(r.param("carrier_service_system_id"), new ArrayList<>()));
+        if (r.param("latitude") != null && r.param("longitude") != null) {
+            double latitude = Double.parseDouble(r.param("latitude"));
+            double longitude = Double.parseDouble(r.param("longitude"));
+            points.sort(Comparator.comparingDouble(p -> {
+                JsonObject at = p.getAsJsonObject("location");
+                return Math.hypot(at.get("latitude").getAsDouble() - latitude, at.get("longitude").getAsDouble() - longitude);
+            }));
+        }
+        JsonArray list = new JsonArray();
+        points.forEach(list::add);
+        JsonObject reply = new JsonObject();
+        reply.add("pickupLocations", list);
+        return ok(reply);
     }
 
     /** The merchants with prices for the asked price's vintage and bottle size (merchant_id keeps one). */

@@ -33,7 +33,8 @@ import stubs.server.StubServer;
  * Reviewing and placing the order for one cart: the card is offered, and the placed order waits
  * for its payment to be authorised on the payment page, which opens. A promo code the backend
  * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
- * its info page puts it on the cart.
+ * its info page puts it on the cart; a relay carrier's pickup point picked from the server's list
+ * is put on the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivity2Test {
@@ -113,5 +114,27 @@ public class OrderSummaryActivity2Test {
         await(() -> Boolean.TRUE.equals(AddressFormatRegistry.getCart(activity.cartId).ice_pack));
 
         assertEquals(Boolean.TRUE, activity.cart.ice_pack);
+    }
+
+    @Test
+    public void aPickupPointPickedForARelayCarrierIsPutOnTheCart() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        String point = StubServer.shared().addPickupLocation("relay-" + activity.cartId, "Corner Shop", 38.3, -122.3);
+        CarrierService relay = new CarrierService();
+        relay.carrierServiceSystemId = "relay-" + activity.cartId;
+        relay.service_type = "relay";
+
+        activity.onCarrierSelected(relay);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.LocationPickerActivity page = Robolectric
+                .buildActivity(com.soltator.checkout.activities.LocationPickerActivity.class, picker.intent).setup().get();
+        await(() -> page.pickupLocations.getValue() != null);
+        android.view.ViewGroup list = (android.view.ViewGroup) page.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("Corner Shop", ((android.widget.TextView) list.getChildAt(0)).getText().toString());
+        list.getChildAt(0).performClick();
+        Shadows.shadowOf(activity).receiveResult(picker.intent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+        await(() -> point.equals(AddressFormatRegistry.getCart(activity.cartId).pickup_location_id));
+
+        assertEquals(relay.carrierServiceSystemId, activity.cart.carrier_service_system_id);
     }
 }

@@ -748,4 +748,10 @@ public interface SoltatorGoRestInterface {
     /** The addresses the signed-in user's checkout forms start from, and the card saved for them. */
     @GET("users/me/checkout_prefill")
     Call<com.soltator.jsonModels.address.Prefill> getCheckoutPrefill();
+
+    /** The pickup points of a merchant's relay delivery service, nearest the location first when one is given. */
+    @GET("pickup_locations")
+    Call<com.soltator.restmanager.vivinomodels.PickupLocations> getPickupLocations(@Query("merchant_id") long merchantId,
+            @Query("carrier_service_system_id") String carrierServiceSystemId, @Query("latitude") Double latitude,
+            @Query("longitude") Double longitude);
 }
