@@ -1,6 +1,7 @@
 package app.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.requestbodies.CartContext;
 import com.soltator.requestbodies.PostCartBody;
+import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.workers.WorkerTestSupport;
 
@@ -31,7 +33,8 @@ import stubs.server.StubServer;
 
 /**
  * The checkout's delivery address: the order summary starts from the address of the user's last
- * order with the delivery country's format, and that address's postal code is put on the cart.
+ * order with the delivery country's format, and that address's postal code is put on the cart,
+ * which drops its delivery service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutAddressTest {
@@ -67,6 +70,7 @@ public class CheckoutAddressTest {
         earlier.shipping = new PurchaseOrderBody.Party();
         earlier.shipping.fullAddress = address;
         CountryCodeHelper.getRestInterface().checkoutCart(cart.id, earlier, CartContext.CHECKOUT).execute();
+        CountryCodeHelper.getRestInterface().updateCart(cart.id, new PutCartBody(null, "us", "CA", null, null, "express", null), CartContext.CHECKOUT, null).execute();
         AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity2.class)
@@ -82,5 +86,7 @@ public class CheckoutAddressTest {
         await(() -> "94559".equals(AddressFormatRegistry.getCart(cart.id).shipping_zip));
 
         assertEquals("94559", activity.cart.shipping_zip);
+        // A US cart is priced by state, so its delivery service is chosen again.
+        assertNull(activity.cart.carrier_service_system_id);
     }
 }
