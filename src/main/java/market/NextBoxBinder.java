@@ -32,6 +32,7 @@ public final class NextBoxBinder extends WineClubBoxBinder {
             holder.unskipButton.setVisibility(0);
         } else {
             holder.skipButton.setVisibility(0);
+            holder.seeNewSelectionButton.setVisibility(0);
         }
     }
 }

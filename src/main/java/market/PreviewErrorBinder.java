@@ -7,7 +7,8 @@ import com.soltator.marketsection.activities.MarketSectionActivity;
 import app.dalrorel.AdapterHost;
 
 /**
- * The card of a previous box whose selection could not be made: the user is asked to contact us.
+ * The card of a previous box whose selection could not be made: the user is asked to contact us
+ * or to see the new selection.
  */
 public final class PreviewErrorBinder extends WineClubBoxBinder {
 
@@ -19,5 +20,6 @@ public final class PreviewErrorBinder extends WineClubBoxBinder {
     public void bindContent(BoxViewHolder holder) {
         bindBanner(holder, com.soltator.marketsection.R.string.wine_club_preview_error_title, com.soltator.marketsection.R.color.grapevine_bold, android.R.color.white, com.soltator.marketsection.R.string.wine_club_preview_error_message);
         holder.contactButton.setVisibility(0);
+        holder.seeNewSelectionButton.setVisibility(0);
     }
 }

@@ -100,6 +100,7 @@ public abstract class WineClubBoxBinder extends ItemBinder {
         baseViewHolder.contactButton.setOnClickListener(new BandClickListener(this, 2));
         baseViewHolder.skipButton.setOnClickListener(new MultiClickListener(this, 4));
         baseViewHolder.unskipButton.setOnClickListener(new ActionClickListener(this, 2));
+        baseViewHolder.seeNewSelectionButton.setOnClickListener(new app.ui2.ClickHandler(this, 22));
         return baseViewHolder;
     }
 

@@ -70,7 +70,12 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setContentView(recyclerView);
         loadingDialog = new LoadingDialog(this);
-        previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            // A changed box: the subscription is fetched again.
+            if (result.getResultCode() == RESULT_OK) {
+                Executors.newSingleThreadExecutor().execute(new app.callbacks.SwitchTaskRunnable(this, 3));
+            }
+        });
         paymentHandler = new StripeSetupHelper(this);
         // Opened for a club, the club and the user's subscription to it are looked up off the
         // main thread.

@@ -1,0 +1,88 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
+
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * Changes a subscriber makes from the club management screen against the stand-in server: a new
+ * box selection, a skipped box, a cancelled membership.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketSectionChangesTest {
+    private final Locale locale = Locale.getDefault();
+    private StubServer server;
+    private long clubId;
+    private long subscriptionId;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(Locale.US);
+        server = StubServer.shared();
+        UserBackend user = WorkerTestSupport.signIn();
+        clubId = server.addWineClub("us", "USD", 10, "0", new int[] {3, 6, 12}, new String[] {"70", "130", "250"});
+        subscriptionId = server.markClubPaid(user.getId(), clubId, 1);
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private MarketSectionActivity shown() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketSectionActivity.class).putExtra("wine_club_id", clubId);
+        MarketSectionActivity activity = Robolectric.buildActivity(MarketSectionActivity.class, intent).setup().get();
+        await(() -> activity.recyclerView.getAdapter() != null);
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 4000);
+        return activity;
+    }
+
+    @Test
+    public void aNewSelectionIsPreviewedAndTheChangedSubscriptionFetchedAgain() throws Exception {
+        MarketSectionActivity activity = shown();
+        WineClubSubscriptionInfo before = activity.subscriptionInfo;
+        activity.recyclerView.findViewById(R.id.see_your_new_selection).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WineClubManagementPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
+        assertEquals(clubId, preview.intent.getLongExtra("wine_club_id", 0));
+        assertEquals(1, preview.intent.getIntExtra("selected_wine_club_option_index", -1));
+
+        shadowOf(activity).receiveResult(preview.intent, Activity.RESULT_OK, new Intent());
+        await(() -> activity.subscriptionInfo != before);
+        assertNotSame(before, activity.subscriptionInfo);
+        assertSame(activity.subscriptionInfo, activity.subscriptionPresenter.nextBoxSection.subscriptionInfo);
+    }
+}
