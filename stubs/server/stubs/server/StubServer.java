@@ -164,6 +164,9 @@ public final class StubServer {
         route("POST", "users/(\\d+)/wine_preferences", this::createWinePreference);
         route("GET", "users/(\\d+)/wine_styles/(\\d+)/top_lists", this::styleTopLists);
         route("DELETE", "wine_club_boxes/(\\d+)/skip", this::unskipClubBox);
+        route("GET", "wine_club_reasons", this::clubReasons);
+        route("POST", "wine_club_boxes/(\\d+)/skip", this::skipClubBoxForReason);
+        route("POST", "wine_clubs/(\\d+)/subscriptions/(\\d+)/cancel", this::cancelClubSubscription);
     }
 
     /**
@@ -2405,9 +2408,66 @@ public final class StubServer {
         return error(404, "not_found", "No such box");
     }
 
+    private final Map<String, JsonArray> clubReasons = new LinkedHashMap<>();
+
+    /** Adds a reason subscribers can give for a kind of change ("skip" or "cancel"). */
+    public synchronized void addClubReason(String type, String title) {
+        JsonObject reason = new JsonObject();
+        reason.addProperty("title", title);
+        clubReasons.computeIfAbsent(type, t -> new JsonArray()).add(reason);
+    }
+
+    private Reply clubReasons(Request r) {
+        JsonArray reasons = clubReasons.get(r.param("type"));
+        return ok(reasons == null ? new JsonArray() : reasons.deepCopy());
+    }
+
+    /** Whether a change's body names one of the reasons of its kind. */
+    private boolean isClubReason(String type, Request r) {
+        JsonArray reasons = clubReasons.get(type);
+        return reasons != null && r.json().has("title") && reasons.contains(titled(r.json().get("title").getAsString()));
+    }
+
+    private static JsonObject titled(String title) {
+        JsonObject reason = new JsonObject();
+        reason.addProperty("title", title);
+        return reason;
+    }
+
+    /** Skips the next box of one of the caller's subscriptions for one of the skip reasons. */
+    private Reply skipClubBoxForReason(Request r, User user) {
+        if (!isClubReason("skip", r)) {
+            return error(422, "invalid_reason", "A skip reason is needed");
+        }
+        for (JsonObject sub : clubSubscriptions.values()) {
+            if (sub.get("userId").getAsLong() == user.id && sub.get("nextBoxId").getAsLong() == Long.parseLong(r.groups[0])) {
+                if ("SKIPPED".equals(sub.get("nextBoxStatus").getAsString())) {
+                    return error(422, "already_skipped", "The box is already skipped");
+                }
+                sub.addProperty("nextBoxStatus", "SKIPPED");
+                return noContent();
+            }
+        }
+        return error(404, "not_found", "No such box");
+    }
+
+    /** Cancels one of the caller's subscriptions for one of the cancellation reasons. */
+    private Reply cancelClubSubscription(Request r, User user) {
+        JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
+        if (sub == null || sub.get("userId").getAsLong() != user.id
+                || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
+            return error(404, "not_found", "No such subscription");
+        }
+        if (!isClubReason("cancel", r)) {
+            return error(422, "invalid_reason", "A cancellation reason is needed");
+        }
+        sub.addProperty("status", "INACTIVE");
+        return noContent();
+    }
+
     /**
-     * Stands for a skip made on the reasons screen (its request is not rebuilt): the next box of
-     * the subscription is skipped.
+     * Stands for a skip made earlier on the reasons screen: the next box of the subscription is
+     * skipped.
      */
     public synchronized void skipClubBox(long subscriptionId) {
         clubSubscriptions.get(subscriptionId).addProperty("nextBoxStatus", "SKIPPED");

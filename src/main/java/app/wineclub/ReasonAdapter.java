@@ -38,7 +38,7 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
 
     @Override
     public void onBindViewHolder(ReasonViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(String.valueOf(reasons.get(positionHelper.toDataPosition(position))));
+        ((TextView) holder.itemView).setText(reasons.get(positionHelper.toDataPosition(position)).title);
         holder.itemView.setOnClickListener(new ClickHandler(22, this, holder));
     }
 

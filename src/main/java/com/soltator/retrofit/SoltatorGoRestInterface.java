@@ -744,4 +744,17 @@ public interface SoltatorGoRestInterface {
     @GET("checkout_prices/{id}/subtotal")
     Call<com.soltator.jsonModels.Subtotal> getSubtotal(@Path("id") long priceId, @Query("quantity") int quantity,
             @Query("request_id") String requestId);
+
+    /** The reasons a subscriber can give for a kind of club change ("skip" or "cancel"). */
+    @GET("wine_club_reasons")
+    Call<List<com.soltator.jsonModels.WineClubReason>> getWineClubReasons(@Query("type") String type);
+
+    /** Skips a subscription's next box for the reason given. */
+    @POST("wine_club_boxes/{id}/skip")
+    Call<Void> skipBox(@Path("id") long boxId, @Body com.soltator.jsonModels.WineClubReason reason);
+
+    /** Cancels a club subscription for the reason given. */
+    @POST("wine_clubs/{club_id}/subscriptions/{id}/cancel")
+    Call<Void> cancelWineClubSubscription(@Path("club_id") long wineClubId, @Path("id") long subscriptionId,
+            @Body com.soltator.jsonModels.WineClubReason reason);
 }

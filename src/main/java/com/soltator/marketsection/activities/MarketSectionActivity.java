@@ -16,12 +16,15 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.Shipments;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubPayment;
+import com.soltator.jsonModels.WineClubReason;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.restmanager.jsonModels.Error;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import api.CountryCodeHelper;
 import app.binders.BaseBinder;
+import app.callbacks.ResultFinishCallback;
+import app.callbacks.VoidCallback;
 import app.dalrorel.AdapterHost;
 import app.market.SubscriptionPresenter;
 import checkout.StripeSetupHelper;
@@ -82,6 +85,22 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         if (getIntent().hasExtra("wine_club_id")) {
             loadingDialog.show();
             Executors.newSingleThreadExecutor().execute(new WineClubLoader(clubId, new ManagementRequestHolder()));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The reason picked for a skip or a cancellation: the change is sent with it.
+        if (requestCode == 9006 && resultCode == RESULT_OK && data != null) {
+            WineClubReason reason = (WineClubReason) data.getSerializableExtra("WINE_CLUB_SELECTED_REASON");
+            pendingReason = reason.title;
+            loadingDialog.show();
+            if (ReasonActivityWithBottomSheetBehaviour.ReasonType.SKIP.equals(data.getSerializableExtra("WINE_CLUB_REASON_TYPE"))) {
+                apiService.skipBox(subscriptionInfo.boxNext.id, reason).enqueue(new VoidCallback(this));
+            } else {
+                apiService.cancelWineClubSubscription(wineClub.id, subscriptionInfo.id, reason).enqueue(new ResultFinishCallback(this));
+            }
         }
     }
 

@@ -3,12 +3,18 @@ package com.soltator.marketsection.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import api.CountryCodeHelper;
+
+import com.soltator.jsonModels.BoxStatus;
+import com.soltator.jsonModels.SubscriptionStatus;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -84,5 +90,47 @@ public class MarketSectionChangesTest {
         await(() -> activity.subscriptionInfo != before);
         assertNotSame(before, activity.subscriptionInfo);
         assertSame(activity.subscriptionInfo, activity.subscriptionPresenter.nextBoxSection.subscriptionInfo);
+    }
+
+    /** Picks the reason titled so on the reasons screen the management screen opened; returns the sheet's result. */
+    private Intent pickReason(MarketSectionActivity activity, String title) throws InterruptedException {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9006, asked.requestCode);
+        ReasonActivityWithBottomSheetBehaviour sheet = Robolectric.buildActivity(ReasonActivityWithBottomSheetBehaviour.class, asked.intent).setup().get();
+        await(() -> sheet.recyclerView.getAdapter() != null);
+        sheet.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        sheet.recyclerView.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < sheet.recyclerView.getChildCount(); i++) {
+            if (title.equals(((TextView) sheet.recyclerView.getChildAt(i)).getText().toString())) {
+                sheet.recyclerView.getChildAt(i).performClick();
+                break;
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
+        return shadowOf(sheet).getResultIntent();
+    }
+
+    @Test
+    public void aBoxSkippedForAReasonIsSkippedOnTheServerAndShownSkipped() throws Exception {
+        server.addClubReason("skip", "Still have wine");
+        MarketSectionActivity activity = shown();
+        activity.recyclerView.findViewById(R.id.skip_this_delivery).performClick();
+        pickReason(activity, "Still have wine");
+        await(() -> BoxStatus.SKIPPED.equals(activity.subscriptionInfo.boxNext.status));
+        assertEquals(BoxStatus.SKIPPED, activity.subscriptionPresenter.nextBoxSection.subscriptionInfo.boxNext.status);
+        assertEquals("Still have wine", activity.pendingReason);
+    }
+
+    @Test
+    public void aMembershipCancelledForAReasonEndsOnTheServerAndClosesTheScreen() throws Exception {
+        server.addClubReason("cancel", "Moving abroad");
+        MarketSectionActivity activity = shown();
+        activity.recyclerView.findViewById(R.id.cancel_membership).performClick();
+        Intent picked = pickReason(activity, "Moving abroad");
+        assertEquals(ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL, picked.getSerializableExtra("WINE_CLUB_REASON_TYPE"));
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(SubscriptionStatus.INACTIVE, CountryCodeHelper.getRestInterface().getSubscriptionInfo(clubId, subscriptionId).execute().body().status);
     }
 }
