@@ -20,16 +20,18 @@ import java.util.concurrent.Executors;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import app.dalrorel.WineListAdapter;
-import app.market.band.ActionClickListener;
+import app.market.band.ReferralBand;
+import app.market.band.WineClubBand;
 import app.market.band.WishlistBand;
 import loader.ResultCallback;
 import loading.LoadCallback;
+import market.BaseBandAdapter;
 import market.PriceBandAdapter;
 import market.WorthTastingAgainAdapter;
 
 /**
- * The market feed: its bands (from the wishlist, worth tasting again), each loaded off the main
- * thread and shown once it has something to show.
+ * The market feed: its bands (from the wishlist, worth tasting again, the wine club and referral
+ * banners), each loaded off the main thread and shown once it has something to show.
  */
 public class MarketFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
@@ -53,6 +55,8 @@ public class MarketFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         loadBand(new WishlistBand(adapter, requireActivity()));
         loadBand(new WorthTastingAgainAdapter(adapter, requireActivity(), getChildFragmentManager()));
+        loadBand(new WineClubBand(adapter, requireActivity()));
+        loadBand(new ReferralBand(adapter, requireActivity()));
     }
 
     /** The feed's action button opens the market section. */
@@ -67,7 +71,7 @@ public class MarketFragment extends Fragment {
     }
 
     /** Loads the band in the background and adds it to the feed when it has an item. */
-    public void loadBand(final ActionClickListener band) {
+    public void loadBand(final BaseBandAdapter band) {
         executor.execute(() -> {
             try {
                 band.loadItems(new ResultCallback() {

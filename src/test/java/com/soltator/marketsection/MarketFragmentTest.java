@@ -18,7 +18,16 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DatabaseHelper;
 
+import app.market.band.WineClubBand;
+import app.support.AppConfig;
+import app.support.TweaksOverrideStore;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.WineClub;
+
 import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +39,8 @@ import stubs.server.StubServer;
 
 /**
  * The market feed shows the "From your wishlist" band once the user has priced wines on the
- * wishlist, and the "Worth tasting again" band once the user has rated wines that have a price.
+ * wishlist, the "Worth tasting again" band once the user has rated wines that have a price, and
+ * the wine club banner when a club is on offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
@@ -98,6 +108,37 @@ public class MarketFragmentTest {
         assertEquals("$22", ((TextView) riesling.findViewById(R.id.band_wine_price)).getText().toString());
         assertEquals("3.5", ((TextView) riesling.findViewById(R.id.band_wine_rating)).getText().toString());
         assertEquals("Note 0", ((TextView) riesling.findViewById(R.id.band_wine_review)).getText().toString());
+    }
+
+    @Test
+    public void aClubOnOfferShowsItsBannerInTheFeed() throws Exception {
+        Locale locale = Locale.getDefault();
+        // A country no other test opens a club in.
+        Locale.setDefault(new Locale("en", "IE"));
+        try {
+            StubServer server = StubServer.shared();
+            WorkerTestSupport.signIn();
+            AppConfig.instance = null;
+            TweaksOverrideStore store = new TweaksOverrideStore(CoreApplication.getInstance().getPreferences());
+            Map<String, String> overrides = store.getTweaksOverride();
+            overrides.put("wine_club_position", "1");
+            overrides.put("wine_club_entry_points", "1");
+            store.saveTweaksOverride(overrides);
+            long clubId = server.addWineClub("ie", "EUR", 15, "0", new int[] {3, 6, 12}, new String[] {"60", "110", "200"});
+
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MarketFragment fragment = new MarketFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            for (int i = 0; i < 250 && fragment.adapter.getItemCount() == 0; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            WineClubBand band = (WineClubBand) fragment.adapter.sections.get(0);
+            assertEquals(clubId, ((WineClub) band.items.get(0)).id);
+        } finally {
+            Locale.setDefault(locale);
+            AppConfig.instance = null;
+        }
     }
 
     /**
