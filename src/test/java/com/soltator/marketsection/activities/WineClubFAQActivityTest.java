@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +48,15 @@ public class WineClubFAQActivityTest {
         Fragment page = faq.getSupportFragmentManager().findFragmentByTag("f1");
         assertEquals(WineClubFAQDalroRelFragment.class, page.getClass());
         assertEquals(42L, page.requireArguments().getLong("wine_club_id"));
-        assertEquals(WineClubFaq.WHATS_MY_TASTE_PROFILE.title, ((TextView) page.requireView()).getText().toString());
+        ViewGroup pageView = (ViewGroup) page.requireView();
+        assertEquals(WineClubFaq.WHATS_MY_TASTE_PROFILE.title, ((TextView) pageView.getChildAt(0)).getText().toString());
+        // Under it, the taste profile card: with no likes or dislikes yet it asks to set preferences.
+        pageView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pageView.layout(0, 0, 1080, 1920);
+        View setPreferences = pageView.findViewById(R.id.set_preferences);
+        assertEquals(View.VISIBLE, pageView.findViewById(R.id.works_for_you_set_preferences_group).getVisibility());
+        setPreferences.performClick();
+        Intent quiz = shadowOf(faq).getNextStartedActivity();
+        assertEquals(DalroRelQuestionnaireActivity.class.getName(), quiz.getComponent().getClassName());
     }
 }
