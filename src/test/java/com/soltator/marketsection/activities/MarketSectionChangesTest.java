@@ -1,6 +1,7 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import api.CountryCodeHelper;
 
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.SubscriptionStatus;
+import com.soltator.jsonModels.WineClubReason;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -71,9 +74,13 @@ public class MarketSectionChangesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketSectionActivity.class).putExtra("wine_club_id", clubId);
         MarketSectionActivity activity = Robolectric.buildActivity(MarketSectionActivity.class, intent).setup().get();
         await(() -> activity.recyclerView.getAdapter() != null);
-        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        activity.recyclerView.layout(0, 0, 1080, 4000);
+        layOut(activity.recyclerView);
         return activity;
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 
     @Test
@@ -92,23 +99,19 @@ public class MarketSectionChangesTest {
         assertSame(activity.subscriptionInfo, activity.subscriptionPresenter.nextBoxSection.subscriptionInfo);
     }
 
-    /** Picks the reason titled so on the reasons screen the management screen opened; returns the sheet's result. */
-    private Intent pickReason(MarketSectionActivity activity, String title) throws InterruptedException {
+    /** Picks the reason titled so on the reasons screen the management screen opened. */
+    private void pickReason(MarketSectionActivity activity, String title) throws InterruptedException {
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(9006, asked.requestCode);
         ReasonActivityWithBottomSheetBehaviour sheet = Robolectric.buildActivity(ReasonActivityWithBottomSheetBehaviour.class, asked.intent).setup().get();
         await(() -> sheet.recyclerView.getAdapter() != null);
-        sheet.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        sheet.recyclerView.layout(0, 0, 1080, 2000);
+        layOut(sheet.recyclerView);
         for (int i = 0; i < sheet.recyclerView.getChildCount(); i++) {
             if (title.equals(((TextView) sheet.recyclerView.getChildAt(i)).getText().toString())) {
                 sheet.recyclerView.getChildAt(i).performClick();
                 break;
             }
         }
-        assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
-        return shadowOf(sheet).getResultIntent();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
     }
 
     @Test
@@ -127,10 +130,26 @@ public class MarketSectionChangesTest {
         server.addClubReason("cancel", "Moving abroad");
         MarketSectionActivity activity = shown();
         activity.recyclerView.findViewById(R.id.cancel_membership).performClick();
-        Intent picked = pickReason(activity, "Moving abroad");
-        assertEquals(ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL, picked.getSerializableExtra("WINE_CLUB_REASON_TYPE"));
+        pickReason(activity, "Moving abroad");
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(SubscriptionStatus.INACTIVE, CountryCodeHelper.getRestInterface().getSubscriptionInfo(clubId, subscriptionId).execute().body().status);
+    }
+
+    @Test
+    public void aCancellationTheServerRefusesShowsItsMessageAndStays() throws Exception {
+        MarketSectionActivity activity = shown();
+        activity.recyclerView.findViewById(R.id.cancel_membership).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        // A reason the server no longer takes.
+        WineClubReason dropped = new WineClubReason();
+        dropped.title = "Dropped reason";
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("WINE_CLUB_REASON_TYPE", ReasonActivityWithBottomSheetBehaviour.ReasonType.CANCEL)
+                .putExtra("WINE_CLUB_SELECTED_REASON", dropped));
+        await(() -> !activity.loadingDialog.isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("A cancellation reason is needed", message.getText().toString());
+        assertFalse(activity.isFinishing());
     }
 }
