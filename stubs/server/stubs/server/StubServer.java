@@ -164,6 +164,8 @@ public final class StubServer {
         route("POST", "users/(\\d+)/wine_preferences", this::createWinePreference);
         route("GET", "users/(\\d+)/wine_styles/(\\d+)/top_lists", this::styleTopLists);
         route("DELETE", "wine_club_boxes/(\\d+)/skip", this::unskipClubBox);
+        route("GET", "wineries/(\\d+)", this::winery);
+        route("GET", "wines/(\\d+)/taste_characteristics", this::tasteCharacteristics);
     }
 
     /**
@@ -3086,6 +3088,57 @@ public final class StubServer {
         o.addProperty("content", content);
         sponsorships.put(wineryId, o);
         return wineryId;
+    }
+
+    /**
+     * A wine's taste: each structure scale's mean over the structures users gave its vintages, with
+     * their number; no flavours (their groups are the app's own and are not known here).
+     */
+    private synchronized Reply tasteCharacteristics(Request r) {
+        long wineId = Long.parseLong(r.groups[0]);
+        if (!wines.containsKey(wineId)) {
+            return error(404, "not_found", "No such wine");
+        }
+        Map<String, float[]> sums = new LinkedHashMap<>();
+        int count = 0;
+        for (UserVintage uv : userVintages.values()) {
+            Vintage v = vintages.get(uv.vintageId);
+            if (uv.structure == null || v == null || v.wineId != wineId) {
+                continue;
+            }
+            count++;
+            for (String scale : new String[]{"intensity", "tannin", "sweetness", "acidity", "fizziness"}) {
+                if (uv.structure.has(scale) && !uv.structure.get(scale).isJsonNull()) {
+                    float[] sum = sums.computeIfAbsent(scale, k -> new float[2]);
+                    sum[0] += uv.structure.get(scale).getAsFloat();
+                    sum[1]++;
+                }
+            }
+        }
+        JsonObject structure = new JsonObject();
+        for (Map.Entry<String, float[]> e : sums.entrySet()) {
+            structure.addProperty(e.getKey(), e.getValue()[0] / e.getValue()[1]);
+        }
+        structure.addProperty("calculated_structure_count", count);
+        JsonObject o = new JsonObject();
+        o.add("flavor", new JsonArray());
+        o.add("structure", structure);
+        return ok(o);
+    }
+
+    /** A winery of the catalogue by its id: its name and a name for links; 404 when unknown. */
+    private synchronized Reply winery(Request r) {
+        long id = Long.parseLong(r.groups[0]);
+        for (Map.Entry<String, Long> winery : wineryIds.entrySet()) {
+            if (winery.getValue() == id) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("name", winery.getKey());
+                o.addProperty("seo_name", winery.getKey().toLowerCase(Locale.ROOT).replace(' ', '-'));
+                return ok(o);
+            }
+        }
+        return error(404, "not_found", "No such winery");
     }
 
     /** A winery's sponsorship; 404 when it has none. */

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,18 +15,26 @@ import app.support.GoogleSignInHelper;
 import app.support.NotificationFactory;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.WineryBackend;
+import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.AnimationUtils;
 
 import com.soltator.workers.ScheduleNotificationWorker;
 
 import java.util.Map;
 
+import retrofit2.Response;
+import rw.WineryHelper;
+
 
 /**
  * Work posted to a thread or handler; the action number says which.
  * 3: show a wine promo's top review (fragment, review box, review).
  * 4: hand a Google account's token to the sign-in screen (helper, token, account).
+ * 6: the wine page's second winery step, the winery itself (view model, vintage, wine): fetched and
+ * stored for the sponsorship card; a sponsorship already loaded is posted again to show it.
  * 8: show a scheduled local notification (worker, message, the other keys of its input).
  */
 public final class g_2 implements Runnable {
@@ -59,6 +68,22 @@ public final class g_2 implements Runnable {
             case 4:
                 ((GoogleSignInHelper) b).deliver((String) c, ((GoogleSignInAccount) d).getEmail());
                 return;
+            case 6: {
+                VintageDetailsViewModel model = (VintageDetailsViewModel) b;
+                try {
+                    Response<WineryBackend> response = model.api.getWinery(((Wine) d).getWinery_id()).execute();
+                    if (response.isSuccessful() && response.body() != null) {
+                        WineryHelper.saveWineryBackend(response.body());
+                        if (model.getWinerySponsorship() != null) {
+                            model.getWinerySponsorshipData().postValue(model.getWinerySponsorship());
+                        }
+                    }
+                } catch (Throwable t) {
+                    Log.e("VintageDetailsViewModel", "Throwable", t);
+                }
+                model.loadLatch.countDown();
+                return;
+            }
             case 8: {
                 ScheduleNotificationWorker worker = (ScheduleNotificationWorker) b;
                 @SuppressWarnings("unchecked")

@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
+import app.binders.SponsorshipBinder;
 import app.binders.TasteCharacteristicsBinder;
 import app.binders.VintageLogAdapter;
 import app.callbacks4.ActivityObserver;
@@ -17,12 +19,16 @@ import app.callbacks4.VintageDetailsInjectingActivity;
 import app.dalrorel.AdapterHost;
 import app.databinding.VintageDetailsBinding;
 import app.support.VintageSections;
+import database.DatabaseHelper;
 
 /**
  * The wine (vintage) page, given LOCAL_USER_VINTAGE_ID or VINTAGE_ID: its view model loads the
  * vintage (the user's entry wins) and its sections; DetailsObserver binds the loaded vintage.
  */
 public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
+
+    /** The winery's sponsorship card, once the sponsorship is loaded. */
+    public SponsorshipBinder sponsorshipBinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +51,18 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         viewModel.tasteCharacteristicsData.observe(this, new ObservedValueHandler(this, 2));
         viewModel.getStyleMedianPrices().observe(this, new ObservedValueHandler(this, 3));
         viewModel.vintageData.observe(this, new DetailsObserver(this, extras, savedInstanceState, 0));
+        viewModel.getWinerySponsorshipData().observe(this, this::showSponsorship);
+    }
+
+    /** Adds the sponsorship card once, with the stored winery (the second winery step stores it). */
+    public void showSponsorship(WinerySponsorshipBackend sponsorship) {
+        if (sponsorshipBinder == null) {
+            sponsorshipBinder = new SponsorshipBinder(contentAdapter, this);
+            addSection(sponsorshipBinder);
+        }
+        sponsorshipBinder.sponsorship = sponsorship;
+        sponsorshipBinder.winery = DatabaseHelper.getWineryDao().load(sponsorship.wineryId);
+        onListUpdated();
     }
 
     /** The user's log of the vintage, added once. */

@@ -744,4 +744,8 @@ public interface SoltatorGoRestInterface {
     @GET("checkout_prices/{id}/subtotal")
     Call<com.soltator.jsonModels.Subtotal> getSubtotal(@Path("id") long priceId, @Query("quantity") int quantity,
             @Query("request_id") String requestId);
+
+    /** A winery's details. */
+    @GET("wineries/{id}")
+    Call<com.soltator.restmanager.vivinomodels.WineryBackend> getWinery(@Path("id") long wineryId);
 }
