@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.othermodels.RankingItem;
+import com.soltator.databasemanager.vivinomodels.WineRanking;
 import com.soltator.jsonModels.TasteCharacteristics;
 import com.soltator.workers.WorkerTestSupport;
 
 import api.CountryCodeHelper;
+import database.DatabaseHelper;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import soltator.web.app.R;
 import stubs.server.StubServer;
 
-/** The wine page's winery steps and sponsorship card, the wine's taste from the server, and the taste menu's edit. */
+/** The wine page's winery steps and sponsorship card, ranking card, the wine's taste from the server, and the taste menu's edit. */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageWineryAndTasteTest {
     private StubServer server;
@@ -69,6 +73,27 @@ public class WinePageWineryAndTasteTest {
                 (SponsorshipBinder.SponsorshipHolder) card.onCreateViewHolder(new FrameLayout(page));
         card.onBindViewHolder(holder, 0);
         assertEquals("Terraced since 1870.", holder.extract.getText().toString());
+    }
+
+    @Test
+    public void theRankingCardOnThePageShowsTheWinesStoredRanks() throws Exception {
+        RankingItem world = new RankingItem();
+        world.rank = 52;
+        RankingItem region = new RankingItem();
+        region.rank = 3;
+        DatabaseHelper.getDaoSession().getWineRankingDao().insertOrReplace(new WineRanking(wineId, region, null, world, null, null));
+
+        VintageDetailsActivity page = open(server.addVintage(wineId, "2013"));
+        ItemBinder section = page.contentAdapter.sections.stream()
+                .filter(s -> s instanceof VintageDetailsActivity.RankingSection).findFirst().get();
+        RankingStatsCardPresenter.RankingStatsCardHolder holder =
+                (RankingStatsCardPresenter.RankingStatsCardHolder) section.onCreateViewHolder(new FrameLayout(page));
+        page.setContentView(holder.statsCard);
+        section.onBindViewHolder(holder, 0);
+        waitFor(() -> ((TextView) holder.statsCard.getChildAt(1)).length() > 0);
+
+        assertEquals("#52", ((TextView) holder.statsCard.getChildAt(0)).getText().toString());
+        assertEquals("#3", ((TextView) holder.statsCard.getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
+import com.soltator.views.WineRankingStatsCard;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
+import app.binders.ItemBinder;
+import app.binders.RankingStatsCardPresenter;
 import app.binders.SponsorshipBinder;
 import app.binders.TasteCharacteristicsBinder;
 import app.binders.VintageLogAdapter;
@@ -72,6 +77,37 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
             logAdapter = new VintageLogAdapter(contentAdapter, this, vintage);
             VintageSections.addVintageSections(userVintage, vintage, logAdapter, true);
             addSection(logAdapter);
+        }
+    }
+
+    /** Adds the ranking card once, after the details; DetailsObserver then binds it to the vintage. */
+    @Override
+    public void bindVintage(Vintage vintage) {
+        if (rankingPresenter == null) {
+            rankingPresenter = new RankingStatsCardPresenter();
+            addSection(new RankingSection(contentAdapter, rankingPresenter));
+        }
+        super.bindVintage(vintage);
+    }
+
+    /** The ranking card on the page's list: a bound card shows the ranks its presenter loads. */
+    public static class RankingSection extends ItemBinder {
+        public final RankingStatsCardPresenter presenter;
+
+        public RankingSection(AdapterHost host, RankingStatsCardPresenter presenter) {
+            super(host);
+            this.presenter = presenter;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            return new RankingStatsCardPresenter.RankingStatsCardHolder(new WineRankingStatsCard(parent.getContext()));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            presenter.holder = (RankingStatsCardPresenter.RankingStatsCardHolder) holder;
+            presenter.bind(presenter.vintage);
         }
     }
 
