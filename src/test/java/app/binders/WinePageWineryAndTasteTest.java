@@ -97,6 +97,20 @@ public class WinePageWineryAndTasteTest {
     }
 
     @Test
+    public void highlightsThatComeShowTheSummaryTabsCardOnItsHighlightsTab() throws Exception {
+        VintageDetailsActivity page = open(server.addVintage(wineId, "2012"));
+        app.support.HighlightsBinder.Highlight highlight = new app.support.HighlightsBinder.Highlight();
+        highlight.rating = 4.2f;
+
+        page.viewModel.getGroupedPriceData().setValue(new app.support.OrderResult.OrderSuccess<>(java.util.List.of(highlight)));
+
+        SummaryTabsBinder card = page.summaryTabsBinder;
+        assertEquals(true, page.contentAdapter.sections.contains(card));
+        assertEquals(true, card.highlightsSection.visible);
+        assertEquals(false, card.criticsSection.visible);
+    }
+
+    @Test
     public void theTasteStructureIsTheMeanOfTheUsersInputForTheWinesVintages() throws Exception {
         long userId = WorkerTestSupport.signIn().getId();
         float[] intensities = {4f, 2f};

@@ -15,6 +15,7 @@ import com.soltator.viewModels.VintageDetailsViewModel;
 import app.binders.ItemBinder;
 import app.binders.RankingStatsCardPresenter;
 import app.binders.SponsorshipBinder;
+import app.binders.SummaryTabsBinder;
 import app.binders.TasteCharacteristicsBinder;
 import app.binders.VintageLogAdapter;
 import app.callbacks4.ActivityObserver;
@@ -26,6 +27,8 @@ import app.databinding.VintageDetailsBinding;
 import app.support.VintageSections;
 import database.DatabaseHelper;
 
+import java.util.ArrayList;
+
 /**
  * The wine (vintage) page, given LOCAL_USER_VINTAGE_ID or VINTAGE_ID: its view model loads the
  * vintage (the user's entry wins) and its sections; DetailsObserver binds the loaded vintage.
@@ -34,6 +37,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
 
     /** The winery's sponsorship card, once the sponsorship is loaded. */
     public SponsorshipBinder sponsorshipBinder;
+    /** The highlights, critics and facts card, once highlights came. */
+    public SummaryTabsBinder summaryTabsBinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +62,23 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         viewModel.getStyleMedianPrices().observe(this, new ObservedValueHandler(this, 3));
         viewModel.vintageData.observe(this, new DetailsObserver(this, extras, savedInstanceState, 0));
         viewModel.getWinerySponsorshipData().observe(this, this::showSponsorship);
+        viewModel.getGroupedPriceData().observe(this, new ActivityObserver(this, 1));
+    }
+
+    /** Shows the highlights (ActivityObserver kind 1 keeps them) on the summary tabs card, added once. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void updateHighlights() {
+        SummaryTabsBinder.SummaryData data = new SummaryTabsBinder.SummaryData(vintage, userVintage,
+                highlights != null ? new ArrayList<>(highlights) : new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+        if (summaryTabsBinder == null) {
+            summaryTabsBinder = new SummaryTabsBinder(contentAdapter, this, data);
+            addSection(summaryTabsBinder);
+        } else {
+            summaryTabsBinder.data = data;
+            summaryTabsBinder.refreshData();
+        }
+        onListUpdated();
     }
 
     /** Adds the sponsorship card once, with the stored winery (the second winery step stores it). */
