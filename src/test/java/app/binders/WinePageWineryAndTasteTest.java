@@ -5,18 +5,14 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 
 import com.soltator.activities.VintageDetailsActivity;
-import com.soltator.databasemanager.othermodels.RankingItem;
-import com.soltator.databasemanager.vivinomodels.WineRanking;
 import com.soltator.jsonModels.TasteCharacteristics;
 import com.soltator.workers.WorkerTestSupport;
 
 import api.CountryCodeHelper;
-import database.DatabaseHelper;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import soltator.web.app.R;
 import stubs.server.StubServer;
 
-/** The wine page's winery steps and sponsorship card, ranking card, the wine's taste from the server, and the taste menu's edit. */
+/** The wine page's winery steps and sponsorship card, the wine's taste from the server, and the taste menu's edit. */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageWineryAndTasteTest {
     private StubServer server;
@@ -44,7 +40,7 @@ public class WinePageWineryAndTasteTest {
         wineId = server.addWine("Ridge Red", "Ridge Cellars", server.addRegion("Ridge"), "it", 3L);
     }
 
-    private static VintageDetailsActivity open(long vintageId) throws InterruptedException {
+    static VintageDetailsActivity open(long vintageId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class);
         intent.putExtra("VINTAGE_ID", vintageId);
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
@@ -52,7 +48,7 @@ public class WinePageWineryAndTasteTest {
         return page;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -73,41 +69,6 @@ public class WinePageWineryAndTasteTest {
                 (SponsorshipBinder.SponsorshipHolder) card.onCreateViewHolder(new FrameLayout(page));
         card.onBindViewHolder(holder, 0);
         assertEquals("Terraced since 1870.", holder.extract.getText().toString());
-    }
-
-    @Test
-    public void theRankingCardOnThePageShowsTheWinesStoredRanks() throws Exception {
-        RankingItem world = new RankingItem();
-        world.rank = 52;
-        RankingItem region = new RankingItem();
-        region.rank = 3;
-        DatabaseHelper.getDaoSession().getWineRankingDao().insertOrReplace(new WineRanking(wineId, region, null, world, null, null));
-
-        VintageDetailsActivity page = open(server.addVintage(wineId, "2013"));
-        ItemBinder section = page.contentAdapter.sections.stream()
-                .filter(s -> s instanceof VintageDetailsActivity.RankingSection).findFirst().get();
-        RankingStatsCardPresenter.RankingStatsCardHolder holder =
-                (RankingStatsCardPresenter.RankingStatsCardHolder) section.onCreateViewHolder(new FrameLayout(page));
-        page.setContentView(holder.statsCard);
-        section.onBindViewHolder(holder, 0);
-        waitFor(() -> ((TextView) holder.statsCard.getChildAt(1)).length() > 0);
-
-        assertEquals("#52", ((TextView) holder.statsCard.getChildAt(0)).getText().toString());
-        assertEquals("#3", ((TextView) holder.statsCard.getChildAt(1)).getText().toString());
-    }
-
-    @Test
-    public void highlightsThatComeShowTheSummaryTabsCardOnItsHighlightsTab() throws Exception {
-        VintageDetailsActivity page = open(server.addVintage(wineId, "2012"));
-        app.support.HighlightsBinder.Highlight highlight = new app.support.HighlightsBinder.Highlight();
-        highlight.rating = 4.2f;
-
-        page.viewModel.getGroupedPriceData().setValue(new app.support.OrderResult.OrderSuccess<>(java.util.List.of(highlight)));
-
-        SummaryTabsBinder card = page.summaryTabsBinder;
-        assertEquals(true, page.contentAdapter.sections.contains(card));
-        assertEquals(true, card.highlightsSection.visible);
-        assertEquals(false, card.criticsSection.visible);
     }
 
     @Test
