@@ -2,15 +2,28 @@ package app.binders;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.ReviewsByTasteActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.jsonModels.Flavor;
+import com.soltator.jsonModels.FlavorKeyword;
+import com.soltator.jsonModels.TasteCharacteristics;
 import com.soltator.databasemanager.othermodels.RankingItem;
 import com.soltator.databasemanager.vivinomodels.WineRanking;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** The wine page's list cards the page adds: the ranking card and the summary tabs card. */
+/** The wine page's cards: ranking, summary tabs, the taste card's flavour rows, and the rating hint. */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageListCardsTest {
     private StubServer server;
@@ -65,5 +78,41 @@ public class WinePageListCardsTest {
         assertEquals(true, page.contentAdapter.sections.contains(card));
         assertEquals(true, card.highlightsSection.visible);
         assertEquals(false, card.criticsSection.visible);
+    }
+
+    @Test
+    public void aFlavourRowOfTheTasteCardOpensTheReviewsOfThatTasteForTheWine() throws Exception {
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2011"));
+        Flavor flavor = new Flavor();
+        FlavorKeyword keyword = new FlavorKeyword();
+        keyword.name = "cherry";
+        keyword.count = 4;
+        flavor.primary_keywords = List.of(keyword);
+        page.sectionAdapter.dashboardsSection.tasteCharacteristics = new TasteCharacteristics();
+        page.bindSections(page.sections);
+        TasteCharacteristicsBinder.FlavorAdapter rows = page.tasteCharacteristicsBinder.new FlavorAdapter(page, List.of(flavor));
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(page), 0);
+        rows.onBindViewHolder(row, 0);
+
+        row.itemView.performClick();
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReviewsByTasteActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(wineId, started.getLongExtra("wine_id", 0L));
+        assertEquals("cherry", ((Flavor) started.getSerializableExtra("selected_flavor")).primary_keywords.get(0).name);
+    }
+
+    @Test
+    public void theRatingHintShowsOnceTheUserHasWines() throws Exception {
+        long vintageId = server.addVintage(wineId, "2010");
+        server.addReview(1L, vintageId, 4.0f, "Bright");
+        UserVintage mine = new UserVintage();
+        mine.setVintage_id(vintageId);
+        DatabaseHelper.getUserVintageDao().insert(mine);
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
+        WinePageWineryAndTasteTest.waitFor(() -> page.binding.ratingHint.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, page.binding.ratingHint.getVisibility());
     }
 }
