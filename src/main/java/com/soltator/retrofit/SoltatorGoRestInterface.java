@@ -767,4 +767,8 @@ public interface SoltatorGoRestInterface {
     @POST("wine_clubs/{club_id}/subscriptions/{id}/cancel")
     Call<Void> cancelWineClubSubscription(@Path("club_id") long wineClubId, @Path("id") long subscriptionId,
             @Body com.soltator.jsonModels.WineClubReason reason);
+
+    /** A winery's details. */
+    @GET("wineries/{id}")
+    Call<com.soltator.restmanager.vivinomodels.WineryBackend> getWinery(@Path("id") long wineryId);
 }

@@ -1,0 +1,118 @@
+package app.binders;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.ReviewsByTasteActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.jsonModels.Flavor;
+import com.soltator.jsonModels.FlavorKeyword;
+import com.soltator.jsonModels.TasteCharacteristics;
+import com.soltator.databasemanager.othermodels.RankingItem;
+import com.soltator.databasemanager.vivinomodels.WineRanking;
+import com.soltator.workers.WorkerTestSupport;
+
+import database.DatabaseHelper;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** The wine page's cards: ranking, summary tabs, the taste card's flavour rows, and the rating hint. */
+@RunWith(RobolectricTestRunner.class)
+public class WinePageListCardsTest {
+    private StubServer server;
+    private long wineId;
+
+    @Before
+    public void setUp() throws Exception {
+        WorkerTestSupport.setUp();
+        server = StubServer.shared();
+        wineId = server.addWine("Mesa Red", "Mesa Cellars", server.addRegion("Mesa"), "it", 3L);
+    }
+
+    @Test
+    public void theRankingCardOnThePageShowsTheWinesStoredRanks() throws Exception {
+        RankingItem world = new RankingItem();
+        world.rank = 52;
+        RankingItem region = new RankingItem();
+        region.rank = 3;
+        DatabaseHelper.getDaoSession().getWineRankingDao().insertOrReplace(new WineRanking(wineId, region, null, world, null, null));
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2013"));
+        ItemBinder section = page.contentAdapter.sections.stream()
+                .filter(s -> s instanceof VintageDetailsActivity.RankingSection).findFirst().get();
+        RankingStatsCardPresenter.RankingStatsCardHolder holder =
+                (RankingStatsCardPresenter.RankingStatsCardHolder) section.onCreateViewHolder(new FrameLayout(page));
+        page.setContentView(holder.statsCard);
+        section.onBindViewHolder(holder, 0);
+        WinePageWineryAndTasteTest.waitFor(() -> ((TextView) holder.statsCard.getChildAt(1)).length() > 0);
+
+        assertEquals("#52", ((TextView) holder.statsCard.getChildAt(0)).getText().toString());
+        assertEquals("#3", ((TextView) holder.statsCard.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void highlightsThatComeShowTheSummaryTabsCardOnItsHighlightsTab() throws Exception {
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2012"));
+        app.support.HighlightsBinder.Highlight highlight = new app.support.HighlightsBinder.Highlight();
+        highlight.rating = 4.2f;
+
+        page.viewModel.getGroupedPriceData().setValue(new app.support.OrderResult.OrderSuccess<>(java.util.List.of(highlight)));
+
+        SummaryTabsBinder card = page.summaryTabsBinder;
+        assertEquals(true, page.contentAdapter.sections.contains(card));
+        assertEquals(true, card.highlightsSection.visible);
+        assertEquals(false, card.criticsSection.visible);
+    }
+
+    @Test
+    public void aFlavourRowOfTheTasteCardOpensTheReviewsOfThatTasteForTheWine() throws Exception {
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2011"));
+        Flavor flavor = new Flavor();
+        FlavorKeyword keyword = new FlavorKeyword();
+        keyword.name = "cherry";
+        keyword.count = 4;
+        flavor.primary_keywords = List.of(keyword);
+        page.sectionAdapter.dashboardsSection.tasteCharacteristics = new TasteCharacteristics();
+        page.bindSections(page.sections);
+        TasteCharacteristicsBinder.FlavorAdapter rows = page.tasteCharacteristicsBinder.new FlavorAdapter(page, List.of(flavor));
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(page), 0);
+        rows.onBindViewHolder(row, 0);
+
+        row.itemView.performClick();
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReviewsByTasteActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(wineId, started.getLongExtra("wine_id", 0L));
+        assertEquals("cherry", ((Flavor) started.getSerializableExtra("selected_flavor")).primary_keywords.get(0).name);
+    }
+
+    @Test
+    public void theRatingHintShowsOnceTheUserHasWines() throws Exception {
+        long vintageId = server.addVintage(wineId, "2010");
+        server.addReview(1L, vintageId, 4.0f, "Bright");
+        UserVintage mine = new UserVintage();
+        mine.setVintage_id(vintageId);
+        DatabaseHelper.getUserVintageDao().insert(mine);
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
+        WinePageWineryAndTasteTest.waitFor(() -> page.binding.ratingHint.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, page.binding.ratingHint.getVisibility());
+    }
+}
