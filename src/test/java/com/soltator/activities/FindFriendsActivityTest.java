@@ -82,13 +82,18 @@ public class FindFriendsActivityTest {
         prefs.edit().putString("pref_key_country", "is").putInt("total_followings", 0).apply();
 
         FindFriendsFragment2 list = open();
-        list.recyclerView.measure(0, 0);
-        list.recyclerView.layout(0, 0, 1000, 20000);
+        // The rankings' answer may come after the other requests have ended.
         Button follow = null;
-        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
-            View row = list.recyclerView.getChildAt(i);
-            if (row instanceof LinearLayout && top.getAlias().equals(((TextView) ((LinearLayout) row).getChildAt(0)).getText().toString())) {
-                follow = (Button) ((LinearLayout) row).getChildAt(1);
+        for (int tries = 0; tries < 250 && follow == null; tries++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            list.recyclerView.measure(0, 0);
+            list.recyclerView.layout(0, 0, 1000, 20000);
+            for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+                View row = list.recyclerView.getChildAt(i);
+                if (row instanceof LinearLayout && top.getAlias().equals(((TextView) ((LinearLayout) row).getChildAt(0)).getText().toString())) {
+                    follow = (Button) ((LinearLayout) row).getChildAt(1);
+                }
             }
         }
         follow.performClick();
