@@ -5,22 +5,31 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.soltator.camera.CameraActivity;
 import com.soltator.fragments.HomeFeedFragment;
 import com.soltator.fragments.ProfileFragment;
+import com.soltator.marketsection.MarketFragment;
+import com.soltator.wineexplorer.WineExplorerFragment;
+
+import app.camera.interfaces.ShotMode;
 
 import soltator.web.app.R;
 
 /**
  * The main screen, where a signed-in user lands. Callers pick its tab by index with the
- * "show_tab" extra (0 when none); of its tabs' own screens it shows the friends' feed and the
- * user's profile so far.
+ * "show_tab" extra (0 when none); of its tabs' own screens it shows the friends' feed, explore,
+ * the user's profile and the market. A launch's "scan_mode" extra opens the camera in that mode.
  */
 public class MainActivity extends BaseActivity {
 
     /** The friends' feed tab, the one shown when none is asked for. */
     public static final int FEED_TAB = 0;
+    /** The explore tab, with the wine search. */
+    public static final int EXPLORE_TAB = 2;
     /** The signed-in user's profile tab. */
     public static final int PROFILE_TAB = 3;
+    /** The market tab. */
+    public static final int MARKET_TAB = 4;
 
     /** The tab asked for by the intent that opened or last reached this screen. */
     public int showTab;
@@ -30,8 +39,14 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         findViewById(R.id.tab_feed).setOnClickListener(view -> showTab(FEED_TAB));
+        findViewById(R.id.tab_explore).setOnClickListener(view -> showTab(EXPLORE_TAB));
         findViewById(R.id.tab_profile).setOnClickListener(view -> showTab(PROFILE_TAB));
+        findViewById(R.id.tab_market).setOnClickListener(view -> showTab(MARKET_TAB));
         showTab(getIntent().getIntExtra("show_tab", 0));
+        String scanMode = getIntent().getStringExtra("scan_mode");
+        if (savedInstanceState == null && scanMode != null) {
+            startActivity(CameraActivity.intent(this, ShotMode.valueOf(scanMode)));
+        }
     }
 
     @Override
@@ -47,7 +62,8 @@ public class MainActivity extends BaseActivity {
      */
     public void showTab(int tab) {
         showTab = tab;
-        Fragment screen = tab == FEED_TAB ? new HomeFeedFragment() : tab == PROFILE_TAB ? new ProfileFragment() : null;
+        Fragment screen = tab == FEED_TAB ? new HomeFeedFragment() : tab == EXPLORE_TAB ? new WineExplorerFragment()
+                : tab == PROFILE_TAB ? new ProfileFragment() : tab == MARKET_TAB ? new MarketFragment() : null;
         if (screen != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_content, screen).commitNowAllowingStateLoss();
         }

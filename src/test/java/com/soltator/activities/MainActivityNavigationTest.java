@@ -1,0 +1,115 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.CountryCodeHelper;
+
+import app.camera.interfaces.ShotMode;
+import app.friends.ProfileFragment2;
+
+import com.soltator.camera.CameraActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.marketsection.MarketFragment;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.wineexplorer.WineExplorerFragment;
+
+import database.DatabaseHelper;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import soltator.web.app.R;
+import stubs.server.StubServer;
+
+/**
+ * From the main screen by its own tabs: explore and its wine search, the market, and on the
+ * profile the user's wines and taste profile; a launch in a scan mode opens the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityNavigationTest {
+    private UserBackend user;
+
+    @Before
+    public void setUp() throws Exception {
+        DatabaseHelper.init(RuntimeEnvironment.getApplication());
+        DatabaseHelper.clearAll();
+        StubServer.shared();
+        String email = "n" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", email);
+        fields.put("password", "secret123");
+        user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
+        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
+        CountryCodeHelper.setCurrentUser(user);
+    }
+
+    private Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    private String nextStarted(MainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theTabsReachSearchMarketMyWinesAndTheTasteProfile() throws Exception {
+        UserVintage wishlisted = new UserVintage();
+        wishlisted.setUser_id((long) user.getId());
+        wishlisted.setWishlisted_at(new Date());
+        DatabaseHelper.getUserVintageDao().insert(wishlisted);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        activity.findViewById(R.id.tab_explore).performClick();
+        shown(activity).requireView().findViewById(R.id.explorer_search).performClick();
+        assertEquals(SearchWineActivity.class.getName(), nextStarted(activity));
+
+        activity.findViewById(R.id.tab_market).performClick();
+        assertTrue(shown(activity) instanceof MarketFragment);
+
+        activity.findViewById(R.id.tab_profile).performClick();
+        ProfileFragment2 profile = (ProfileFragment2) shown(activity);
+        for (int i = 0; i < 250 && (profile.user == null || profile.wishlistCount == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // The profile's header row, made and bound by its own adapter (the test lays nothing out).
+        RecyclerView.Adapter adapter = profile.recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(profile.recyclerView, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        View header = holder.itemView;
+        header.findViewById(R.id.my_wines_container).performClick();
+        assertEquals(MyWinesActivity.class.getName(), nextStarted(activity));
+        header.findViewById(R.id.profile_image).performClick();
+        assertEquals(UserPreferenceActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void aLaunchInAScanModeOpensTheCameraInIt() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("scan_mode", "WINE_LIST");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(ShotMode.WINE_LIST, camera.getSerializableExtra(CameraActivity.EXTRA_SHOT_MODE));
+    }
+}
