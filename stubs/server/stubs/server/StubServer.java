@@ -59,6 +59,8 @@ public final class StubServer {
     private final int requestedPort;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
+    /** Takes the port's connections: the search web socket, and HTTP handed on to the server. */
+    private WebSocketFront front;
 
     // State, guarded by this.
     private final Map<Long, User> users = new LinkedHashMap<>();
@@ -170,7 +172,7 @@ public final class StubServer {
      * Starts serving on 127.0.0.1 and returns the port (the one asked for, or a free one for 0).
      */
     public synchronized int start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -178,18 +180,24 @@ public final class StubServer {
             return t;
         }));
         server.start();
-        return server.getAddress().getPort();
+        front = new WebSocketFront(requestedPort, server.getAddress().getPort(), this::searchUsers);
+        return front.getPort();
     }
 
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
+            try {
+                front.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
         }
     }
 
     public synchronized int getPort() {
-        return server.getAddress().getPort();
+        return front.getPort();
     }
 
     /** The base URL the app is to be pointed at. */
@@ -3205,5 +3213,34 @@ public final class StubServer {
             a.add(list);
         }
         return ok(a);
+    }
+
+    // ---- user search over the web socket (WebSocketFront) ----
+
+    /**
+     * Answers a search socket request ({"id", "payload": {"search", "limit", "offset"}}): the
+     * users whose alias holds the search text (less its leading "@"), a page of them.
+     */
+    private synchronized String searchUsers(String message) {
+        JsonObject request = JsonParser.parseString(message).getAsJsonObject();
+        JsonObject query = request.getAsJsonObject("payload");
+        String term = query.get("search").getAsString().replaceFirst("^@", "").toLowerCase(Locale.ROOT);
+        int offset = query.has("offset") ? query.get("offset").getAsInt() : 0;
+        int limit = query.has("limit") ? query.get("limit").getAsInt() : 20;
+        JsonArray found = new JsonArray();
+        int matched = 0;
+        for (User u : users.values()) {
+            JsonObject o = userJson(u);
+            if (o.get("alias").getAsString().toLowerCase(Locale.ROOT).contains(term)
+                    && matched++ >= offset && found.size() < limit) {
+                found.add(o);
+            }
+        }
+        JsonObject payload = new JsonObject();
+        payload.add("users", found);
+        JsonObject answer = new JsonObject();
+        answer.add("id", request.get("id"));
+        answer.add("payload", payload);
+        return gson.toJson(answer);
     }
 }
