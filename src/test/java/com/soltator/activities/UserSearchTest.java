@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import api.CountryCodeHelper;
@@ -26,7 +28,7 @@ import stubs.server.StubServer;
 
 /**
  * People search over the search web socket: a name typed in find friends lists the users whose
- * alias holds it.
+ * alias holds it; a name nobody has ends its search, and the next one is searched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSearchTest {
@@ -48,27 +50,47 @@ public class UserSearchTest {
         WorkerTestSupport.startFacebookSdk();
     }
 
-    @Test
-    public void aTypedNameListsTheUserWithThatAlias() throws Exception {
+    /** Types the text in find friends' search field and waits for the rows with that alias. */
+    private static boolean lists(FindFriendsActivity activity, String typed, String alias) throws Exception {
+        FindFriendsFragment2 list = (FindFriendsFragment2) activity.getSupportFragmentManager().getFragments().get(0);
+        activity.searchView.setQuery(typed, false);
+        boolean listed = false;
+        for (int i = 0; i < 100 && !listed; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (UserListItem row : list.friendsAdapter.users) {
+                listed |= alias.equals(row.user.alias);
+            }
+        }
+        return listed;
+    }
+
+    private static String nameOnServer() throws Exception {
         String name = "Seeker" + UUID.randomUUID().toString().substring(0, 8);
         UserBackend sought = signUp("us" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
         JsonObject settings = new JsonObject();
         settings.addProperty("alias", "Ana " + name);
         CountryCodeHelper.getRestInterface().updateUserSettings(sought.getId(), settings).execute();
         signUp("uf" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
+        return name;
+    }
+
+    @Test
+    public void aTypedNameListsTheUserWithThatAlias() throws Exception {
+        String name = nameOnServer();
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+
+        assertTrue(lists(activity, name.toLowerCase(), "Ana " + name));
+    }
+
+    @Test
+    public void aNameNobodyHasEndsTheSearchAndTheNextNameIsSearched() throws Exception {
+        String name = nameOnServer();
         FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         FindFriendsFragment2 list = (FindFriendsFragment2) activity.getSupportFragmentManager().getFragments().get(0);
 
-        activity.searchView.setQuery(name.toLowerCase(), false);
-
-        boolean listed = false;
-        for (int i = 0; i < 250 && !listed; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            for (UserListItem row : list.friendsAdapter.users) {
-                listed |= ("Ana " + name).equals(row.user.alias);
-            }
-        }
-        assertTrue(listed);
+        assertFalse(lists(activity, "Nobody" + UUID.randomUUID(), "Ana " + name));
+        assertEquals(0, list.pendingRequests);
+        assertTrue(lists(activity, name, "Ana " + name));
     }
 }
