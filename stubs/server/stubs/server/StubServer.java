@@ -3219,7 +3219,8 @@ public final class StubServer {
 
     /**
      * Answers a search socket request ({"id", "payload": {"search", "limit", "offset"}}): the
-     * users whose alias holds the search text (less its leading "@"), a page of them.
+     * users whose alias holds the search text (less its leading "@"), a page of them; a bare "@"
+     * finds nobody.
      */
     private synchronized String searchUsers(String message) {
         JsonObject request = JsonParser.parseString(message).getAsJsonObject();
@@ -3231,7 +3232,7 @@ public final class StubServer {
         int matched = 0;
         for (User u : users.values()) {
             JsonObject o = userJson(u);
-            if (o.get("alias").getAsString().toLowerCase(Locale.ROOT).contains(term)
+            if (!term.isEmpty() && o.get("alias").getAsString().toLowerCase(Locale.ROOT).contains(term)
                     && matched++ >= offset && found.size() < limit) {
                 found.add(o);
             }

@@ -36,7 +36,9 @@ public class PaginatedRecyclerView extends RecyclerView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LayoutManager layoutManager = getLayoutManager();
                 Adapter<?> adapter = getAdapter();
-                if (lastPage || adapter == null || !(layoutManager instanceof LinearLayoutManager)) {
+                // A layout pass reports a scroll of 0: only a real scroll asks (a loading row
+                // coming and going would otherwise ask again and again)
+                if (lastPage || adapter == null || !(layoutManager instanceof LinearLayoutManager) || (dx == 0 && dy == 0)) {
                     return;
                 }
                 int count = adapter.getItemCount();

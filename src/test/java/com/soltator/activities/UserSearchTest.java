@@ -50,12 +50,19 @@ public class UserSearchTest {
         WorkerTestSupport.startFacebookSdk();
     }
 
-    /** Types the text in find friends' search field and waits for the rows with that alias. */
+    /** Types the text in find friends' search field and waits for its answer: a row with that alias? */
     private static boolean lists(FindFriendsActivity activity, String typed, String alias) throws Exception {
         FindFriendsFragment2 list = (FindFriendsFragment2) activity.getSupportFragmentManager().getFragments().get(0);
+        // The screen's own loads, and the next-page asks its layout makes, end first
+        for (int i = 0, idle = 0; i < 250 && idle < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            idle = list.pendingRequests > 0 ? 0 : idle + 1;
+        }
         activity.searchView.setQuery(typed, false);
         boolean listed = false;
-        for (int i = 0; i < 100 && !listed; i++) {
+        // The search is pending until its answer is shown.
+        for (int i = 0; i < 250 && !listed && list.pendingRequests > 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             for (UserListItem row : list.friendsAdapter.users) {
