@@ -2,9 +2,13 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
+import app.camera.interfaces.ShotMode;
 import app.dalrorel.OnboardingPagerAdapter;
 import app.support.GuestSessionState;
 
@@ -14,11 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.soltator.camera.CameraActivity;
+import com.soltator.fragments.ProfileOnboardingPagerFragment;
+
 import soltator.web.app.R;
 
 /**
  * The profile onboarding pages: the type's steps as pages, opened at the page asked for, closed by
- * the close button.
+ * the close button; a step's card opens what the step asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOnboardingActivityTest {
@@ -37,5 +44,24 @@ public class ProfileOnboardingActivityTest {
         assertEquals(GuestSessionState.ProfileStep.FOLLOW_USER, adapter.steps.get(activity.viewPager.getCurrentItem()));
         activity.findViewById(R.id.close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theScanLabelCardOpensTheCamera() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileOnboardingActivity.class)
+                .putExtra("initial page", 1)
+                .putExtra("onboarding type", GuestSessionState.OnboardingType.BASIC);
+        ProfileOnboardingActivity activity = Robolectric.buildActivity(ProfileOnboardingActivity.class, intent)
+                .setup().get();
+
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            ProfileOnboardingPagerFragment page = (ProfileOnboardingPagerFragment) fragment;
+            if (page.step == GuestSessionState.ProfileStep.SCAN_LABEL) {
+                page.pagerView.performClick();
+            }
+        }
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(ShotMode.SINGLE, camera.getSerializableExtra(CameraActivity.EXTRA_SHOT_MODE));
     }
 }
