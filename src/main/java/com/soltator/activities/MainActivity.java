@@ -12,6 +12,10 @@ import com.soltator.marketsection.MarketFragment;
 import com.soltator.wineexplorer.WineExplorerFragment;
 
 import app.camera.interfaces.ShotMode;
+import marketevents.OpenWineSearchEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import soltator.web.app.R;
 
@@ -19,6 +23,7 @@ import soltator.web.app.R;
  * The main screen, where a signed-in user lands. Callers pick its tab by index with the
  * "show_tab" extra (0 when none); of its tabs' own screens it shows the friends' feed, explore,
  * the user's profile and the market. A launch's "scan_mode" extra opens the camera in that mode.
+ * The market's end-of-feed card asks for the wine search (OpenWineSearchEvent): explore shows it.
  */
 public class MainActivity extends BaseActivity {
 
@@ -47,6 +52,23 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null && scanMode != null) {
             startActivity(CameraActivity.intent(this, ShotMode.valueOf(scanMode)));
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        eventBus.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OpenWineSearchEvent event) {
+        showTab(EXPLORE_TAB);
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.util.concurrent.Executors;
 
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
+import app.checkout.MultiClickListener;
 import app.dalrorel.WineListAdapter;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
@@ -26,12 +27,14 @@ import app.market.band.WishlistBand;
 import loader.ResultCallback;
 import loading.LoadCallback;
 import market.BaseBandAdapter;
-import market.PriceBandAdapter;
+import market.MarketAdapter;
+import market.MarketLastCardAdapter;
 import market.WorthTastingAgainAdapter;
 
 /**
  * The market feed: its bands (from the wishlist, worth tasting again, the wine club and referral
- * banners), each loaded off the main thread and shown once it has something to show.
+ * banners), each loaded off the main thread and shown once it has something to show, then the
+ * end-of-feed card.
  */
 public class MarketFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
@@ -47,6 +50,7 @@ public class MarketFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         adapter = new WineListAdapter();
         recyclerView.setAdapter(adapter);
+        view.findViewById(R.id.market_action).setOnClickListener(new MultiClickListener(this, 16));
         return view;
     }
 
@@ -57,6 +61,7 @@ public class MarketFragment extends Fragment {
         loadBand(new WorthTastingAgainAdapter(adapter, requireActivity(), getChildFragmentManager()));
         loadBand(new WineClubBand(adapter, requireActivity()));
         loadBand(new ReferralBand(adapter, requireActivity()));
+        loadBand(new MarketLastCardAdapter(adapter));
     }
 
     /** The feed's action button opens the market section. */
@@ -95,8 +100,8 @@ public class MarketFragment extends Fragment {
         });
     }
 
-    /** Loads the priced band in the background and adds it to the feed when it has wines. */
-    public void loadBand(final PriceBandAdapter band) {
+    /** Loads the section (a priced band, the end card) in the background, adds it when loaded. */
+    public void loadBand(final MarketAdapter band) {
         executor.execute(() -> {
             try {
                 band.loadData(new LoadCallback() {

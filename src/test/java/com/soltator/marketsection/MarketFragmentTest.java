@@ -19,6 +19,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import database.DatabaseHelper;
 
 import app.market.band.WineClubBand;
+import market.MarketLastCardAdapter;
 import app.support.AppConfig;
 import app.support.TweaksOverrideStore;
 
@@ -40,7 +41,7 @@ import stubs.server.StubServer;
 /**
  * The market feed shows the "From your wishlist" band once the user has priced wines on the
  * wishlist, the "Worth tasting again" band once the user has rated wines that have a price, and
- * the wine club banner when a club is on offer.
+ * the wine club banner when a club is on offer; the end-of-feed card comes last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
@@ -129,7 +130,7 @@ public class MarketFragmentTest {
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             MarketFragment fragment = new MarketFragment();
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            for (int i = 0; i < 250 && fragment.adapter.getItemCount() == 0; i++) {
+            for (int i = 0; i < 250 && !(fragment.adapter.sections.size() > 0 && fragment.adapter.sections.get(fragment.adapter.sections.size() - 1) instanceof MarketLastCardAdapter); i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);
             }
@@ -149,14 +150,15 @@ public class MarketFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MarketFragment fragment = new MarketFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 250 && fragment.adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 250 && !(fragment.adapter.sections.size() > 0 && fragment.adapter.sections.get(fragment.adapter.sections.size() - 1) instanceof MarketLastCardAdapter); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         RecyclerView list = fragment.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertEquals(1, fragment.adapter.getItemCount());
+        // The band, then the end-of-feed card.
+        assertEquals(2, fragment.adapter.getItemCount());
         View band = list.getChildAt(0);
         assertEquals(activity.getString(titleRes), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
         RecyclerView wines = band.findViewById(R.id.band_list);
