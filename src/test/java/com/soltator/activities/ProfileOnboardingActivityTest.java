@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.soltator.CoreApplication;
 
 import com.soltator.camera.CameraActivity;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
@@ -25,7 +29,7 @@ import soltator.web.app.R;
 
 /**
  * The profile onboarding pages: the type's steps as pages, opened at the page asked for, closed by
- * the close button; a step's card opens what the step asks for.
+ * the close button; a step's card opens what the step asks for, or says the step is done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOnboardingActivityTest {
@@ -63,5 +67,24 @@ public class ProfileOnboardingActivityTest {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(ShotMode.SINGLE, camera.getSerializableExtra(CameraActivity.EXTRA_SHOT_MODE));
+    }
+
+    @Test
+    public void aDoneStepShowsItsCompletedView() throws Exception {
+        GuestSessionState.ProfileStep done = GuestSessionState.ProfileStep.SCAN_LIST;
+        CoreApplication.getInstance().getPreferences().edit().putBoolean(GuestSessionState.stepKey(done), true).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileOnboardingActivity.class)
+                .putExtra("onboarding type", GuestSessionState.OnboardingType.LEVEL_UP);
+        ProfileOnboardingActivity activity = Robolectric.buildActivity(ProfileOnboardingActivity.class, intent)
+                .setup().get();
+
+        ProfileOnboardingPagerFragment page = (ProfileOnboardingPagerFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(done, page.step);
+        for (int i = 0; i < 100 && page.completedView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, page.completedView.getVisibility());
+        assertEquals(View.GONE, page.pagerView.getVisibility());
     }
 }
