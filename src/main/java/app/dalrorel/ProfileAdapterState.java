@@ -1,5 +1,6 @@
 package app.dalrorel;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,14 +8,21 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.ProfileOnboardingActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import app.support.GuestSessionState;
+
 /**
- * The profile onboarding checklist: one row per step, ticked when the step is done.
+ * The profile onboarding checklist: one row per step, ticked when the step is done. A row opens the
+ * onboarding cards of the checklist's type at its step.
  */
 public final class ProfileAdapterState extends RecyclerView.Adapter<ProfileAdapterState.StepViewHolder> {
     public List<Item> items = new ArrayList<>();
+    /** The checklist's type, given by its fragment. */
+    public GuestSessionState.OnboardingType onboardingType;
 
     /** One onboarding step: its key, its title and whether the user has done it. */
     public static final class Item {
@@ -39,6 +47,8 @@ public final class ProfileAdapterState extends RecyclerView.Adapter<ProfileAdapt
         Item item = items.get(position);
         holder.title.setText(item.titleRes);
         holder.title.setChecked(item.completed);
+        holder.itemView.setOnClickListener(view -> view.getContext().startActivity(new Intent(view.getContext(), ProfileOnboardingActivity.class)
+                .putExtra("initial page", position).putExtra("onboarding type", onboardingType)));
     }
 
     @Override

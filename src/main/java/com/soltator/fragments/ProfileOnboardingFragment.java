@@ -35,6 +35,7 @@ public class ProfileOnboardingFragment extends Fragment {
         }
         progressBar = contentView.findViewById(R.id.profile_onboarding_progress);
         progressBar.setVisibility(GuestSessionState.OnboardingType.BASIC.equals(onboardingType) ? View.VISIBLE : View.GONE);
+        profileAdapter.onboardingType = onboardingType;
         RecyclerView list = contentView.findViewById(R.id.profile_onboarding_steps);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(profileAdapter);

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.camera.interfaces.ShotMode;
 import app.dalrorel.OnboardingPagerAdapter;
+import app.dalrorel.ProfileAdapterState;
 import app.support.GuestSessionState;
 
 import org.junit.Test;
@@ -23,12 +26,13 @@ import org.robolectric.shadows.ShadowLooper;
 import com.soltator.CoreApplication;
 
 import com.soltator.camera.CameraActivity;
+import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 
 import soltator.web.app.R;
 
 /**
- * The profile onboarding pages: the type's steps as pages, opened at the page asked for, closed by
+ * The profile onboarding pages, opened at a row's step from the profile's checklist: the type's steps as pages, opened at the page asked for, closed by
  * the close button; a step's card opens what the step asks for, or says the step is done.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +90,27 @@ public class ProfileOnboardingActivityTest {
         }
         assertEquals(View.VISIBLE, page.completedView.getVisibility());
         assertEquals(View.GONE, page.pagerView.getVisibility());
+    }
+
+    @Test
+    public void aChecklistRowOpensTheCardsAtItsStep() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProfileOnboardingFragment checklist = new ProfileOnboardingFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("onboarding type", GuestSessionState.OnboardingType.BASIC);
+        checklist.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, checklist).commitNow();
+        for (int i = 0; i < 100 && checklist.profileAdapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ProfileAdapterState.StepViewHolder row = checklist.profileAdapter.createViewHolder(new android.widget.FrameLayout(activity), 0);
+        checklist.profileAdapter.bindViewHolder(row, 3);
+        row.itemView.performClick();
+
+        Intent cards = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileOnboardingActivity.class.getName(), cards.getComponent().getClassName());
+        assertEquals(3, cards.getIntExtra("initial page", 0));
+        assertEquals(GuestSessionState.OnboardingType.BASIC, cards.getSerializableExtra("onboarding type"));
     }
 }
