@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,6 +64,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StubServer.shared();
+        startProviders();
         File[] earlier = new File("target/screens").listFiles();
         for (File old : earlier == null ? new File[0] : earlier) {
             old.delete();   // screens from an earlier run
@@ -101,6 +105,16 @@ public class AppStart {
         }
         CountryCodeHelper.setCurrentUser(user);
         System.out.println("(signed in as " + email + ", user " + user.getId() + ")");
+    }
+
+    /** Starts the manifest's content providers (Picasso's among them), as Android does for the app's process. */
+    @SuppressWarnings("unchecked")
+    private void startProviders() throws Exception {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        ProviderInfo[] providers = packages.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
     }
 
     private List<String> steps() throws IOException {
