@@ -2,7 +2,9 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import api.CountryCodeHelper;
@@ -11,11 +13,14 @@ import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
 
+import java.util.UUID;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
@@ -51,5 +56,18 @@ public class ProductShowcaseActivityTest {
         assertNotNull(guest);
         assertEquals(userId, guest.getId());
         assertEquals("none", String.valueOf(guest.getVisibility()));
+    }
+
+    @Test
+    public void aGoogleSignInFromTheTourGoesOnToTheMainScreen() throws Exception {
+        ActivityController<ProductShowcaseActivity> controller = Robolectric.buildActivity(ProductShowcaseActivity.class).setup();
+        ProductShowcaseActivity tour = controller.get();
+
+        tour.onGoogleAccountReceived("google-token", "g" + UUID.randomUUID());
+        WorkerTestSupport.await(tour::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(tour).getResultCode());
+        controller.destroy();
     }
 }
