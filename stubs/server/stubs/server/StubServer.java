@@ -160,6 +160,7 @@ public final class StubServer {
         route("DELETE", "users/me/social/([a-z]+)", this::disconnectSocial);
         route("GET", "checkout_prices/(\\d+)/merchants", this::checkoutPriceMerchants);
         route("GET", "checkout_prices/(\\d+)/subtotal", this::checkoutPriceSubtotal);
+        route("GET", "wines/(\\d+)/checkout_prices", this::wineCheckoutPrices);
         route("GET", "vintages/(\\d+)/value_for_money", this::valueForMoney);
         route("GET", "wineries/(\\d+)/sponsorship", this::winerySponsorship);
         route("GET", "content/([^/]+)", this::content);
@@ -3166,6 +3167,14 @@ public final class StubServer {
         JsonObject reply = new JsonObject();
         reply.add("pickupLocations", list);
         return ok(reply);
+    }
+
+    /** A known wine's checkout prices: an empty object, as the app's model of them has no fields. */
+    private synchronized Reply wineCheckoutPrices(Request r) {
+        if (!wines.containsKey(Long.parseLong(r.groups[0]))) {
+            return error(404, "not_found", "No such wine");
+        }
+        return ok(new JsonObject());
     }
 
     /** The merchants with prices for the asked price's vintage and bottle size (merchant_id keeps one). */

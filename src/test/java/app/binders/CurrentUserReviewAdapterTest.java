@@ -1,6 +1,7 @@
 package app.binders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
@@ -24,12 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** A review row on the wine page: checking its like box likes the review on the server and counts it. */
+/**
+ * A review row on the wine page: checking its like box likes the review on the server and counts
+ * it; unchecking it takes the like off again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentUserReviewAdapterTest {
 
     @Test
-    public void likingAReviewSendsTheLikeAndShowsTheNewCount() throws Exception {
+    public void likingAReviewSendsTheLikeAndUnlikingTakesItOff() throws Exception {
         WorkerTestSupport.setUp();
         UserBackend user = WorkerTestSupport.signIn();
         StubServer server = StubServer.shared();
@@ -65,5 +69,11 @@ public class CurrentUserReviewAdapterTest {
 
         assertTrue(server.likes(user.getId(), reviewId));
         assertEquals("1", holder.likes.getText().toString());
+
+        holder.likes.setChecked(false);
+        WorkerTestSupport.runQueuedWork();
+
+        assertFalse(server.likes(user.getId(), reviewId));
+        assertEquals("0", holder.likes.getText().toString());
     }
 }

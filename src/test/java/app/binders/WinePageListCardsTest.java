@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.ReviewsByTasteActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jsonModels.Flavor;
 import com.soltator.jsonModels.FlavorKeyword;
@@ -29,10 +31,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServer;
 
-/** The wine page's cards: ranking, summary tabs, the taste card's flavour rows, and the rating hint. */
+/**
+ * The wine page's cards: ranking, summary tabs, the taste card's flavour rows, the rating hint, my
+ * reviews in the log, and the wine's checkout prices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageListCardsTest {
     private StubServer server;
@@ -114,5 +120,39 @@ public class WinePageListCardsTest {
         WinePageWineryAndTasteTest.waitFor(() -> page.binding.ratingHint.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, page.binding.ratingHint.getVisibility());
+    }
+
+    @Test
+    public void myReviewOfTheWineIsInTheLogAndOpensItsComments() throws Exception {
+        WorkerTestSupport.signIn();
+        long vintageId = server.addVintage(wineId, "2009");
+        Review review = new Review();
+        review.id = 901L;
+        review.activityId = 901L;
+        review.userId = com.soltator.CoreApplication.getUserId();
+        review.vintageId = vintageId;
+        review.rating = 4f;
+        review.note = "Plum and smoke";
+        review.created_at = new java.util.Date();
+        DatabaseHelper.getReviewDao().insert(review);
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
+        WinePageWineryAndTasteTest.waitFor(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView log = ((VintageLogAdapter.LogSectionViewHolder) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).logEntries;
+        WinePageWineryAndTasteTest.waitFor(() -> log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1) != null);
+        log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1).itemView.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CommentFeedActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(901L, started.intent.getLongExtra("activity_id", 0L));
+        assertEquals(2004, started.requestCode);
+    }
+
+    @Test
+    public void theWinesCheckoutPricesReachThePriceSection() throws Exception {
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2008"));
+        WinePageWineryAndTasteTest.waitFor(() -> page.priceSection.checkoutPrices != null);
+
+        assertEquals(true, page.priceSection.checkoutPrices != null);
     }
 }
