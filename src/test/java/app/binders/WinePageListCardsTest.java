@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.StubServer;
 
 /**
- * The wine page's cards: ranking, summary tabs, the taste card's flavour rows, the rating hint, my
+ * The wine page's cards: ranking, summary tabs, the taste card's flavour rows (to the reviews of a
+ * taste), the rating hint, my
  * reviews in the log, and the wine's checkout prices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +89,10 @@ public class WinePageListCardsTest {
 
     @Test
     public void aFlavourRowOfTheTasteCardOpensTheReviewsOfThatTasteForTheWine() throws Exception {
-        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2011"));
+        long vintageId = server.addVintage(wineId, "2011");
+        server.addReview(1L, vintageId, 4.0f, "Ripe cherry nose");
+        server.addReview(2L, vintageId, 3.0f, "Mostly oak");
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
         Flavor flavor = new Flavor();
         FlavorKeyword keyword = new FlavorKeyword();
         keyword.name = "cherry";
@@ -106,6 +110,10 @@ public class WinePageListCardsTest {
         assertEquals(ReviewsByTasteActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(wineId, started.getLongExtra("wine_id", 0L));
         assertEquals("cherry", ((Flavor) started.getSerializableExtra("selected_flavor")).primary_keywords.get(0).name);
+        ReviewsByTasteActivity reviews = org.robolectric.Robolectric.buildActivity(ReviewsByTasteActivity.class, started).setup().get();
+        WinePageWineryAndTasteTest.waitFor(() -> !reviews.reviewAdapter.reviews.isEmpty());
+        assertEquals(1, reviews.reviewAdapter.reviews.size());
+        assertEquals("Ripe cherry nose", reviews.reviewAdapter.reviews.get(0).getNote());
     }
 
     @Test
