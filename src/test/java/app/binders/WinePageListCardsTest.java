@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.ReviewsByTasteActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jsonModels.Flavor;
 import com.soltator.jsonModels.FlavorKeyword;
@@ -29,10 +31,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServer;
 
-/** The wine page's cards: ranking, summary tabs, the taste card's flavour rows, and the rating hint. */
+/**
+ * The wine page's cards: ranking, summary tabs, the taste card's flavour rows (to the reviews of a
+ * taste), the rating hint, my
+ * reviews in the log, and the wine's checkout prices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageListCardsTest {
     private StubServer server;
@@ -82,7 +89,10 @@ public class WinePageListCardsTest {
 
     @Test
     public void aFlavourRowOfTheTasteCardOpensTheReviewsOfThatTasteForTheWine() throws Exception {
-        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2011"));
+        long vintageId = server.addVintage(wineId, "2011");
+        server.addReview(1L, vintageId, 4.0f, "Ripe cherry nose");
+        server.addReview(2L, vintageId, 3.0f, "Mostly oak");
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
         Flavor flavor = new Flavor();
         FlavorKeyword keyword = new FlavorKeyword();
         keyword.name = "cherry";
@@ -100,6 +110,10 @@ public class WinePageListCardsTest {
         assertEquals(ReviewsByTasteActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(wineId, started.getLongExtra("wine_id", 0L));
         assertEquals("cherry", ((Flavor) started.getSerializableExtra("selected_flavor")).primary_keywords.get(0).name);
+        ReviewsByTasteActivity reviews = org.robolectric.Robolectric.buildActivity(ReviewsByTasteActivity.class, started).setup().get();
+        WinePageWineryAndTasteTest.waitFor(() -> !reviews.reviewAdapter.reviews.isEmpty());
+        assertEquals(1, reviews.reviewAdapter.reviews.size());
+        assertEquals("Ripe cherry nose", reviews.reviewAdapter.reviews.get(0).getNote());
     }
 
     @Test
@@ -114,5 +128,39 @@ public class WinePageListCardsTest {
         WinePageWineryAndTasteTest.waitFor(() -> page.binding.ratingHint.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, page.binding.ratingHint.getVisibility());
+    }
+
+    @Test
+    public void myReviewOfTheWineIsInTheLogAndOpensItsComments() throws Exception {
+        WorkerTestSupport.signIn();
+        long vintageId = server.addVintage(wineId, "2009");
+        Review review = new Review();
+        review.id = 901L;
+        review.activityId = 901L;
+        review.userId = com.soltator.CoreApplication.getUserId();
+        review.vintageId = vintageId;
+        review.rating = 4f;
+        review.note = "Plum and smoke";
+        review.created_at = new java.util.Date();
+        DatabaseHelper.getReviewDao().insert(review);
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
+        WinePageWineryAndTasteTest.waitFor(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView log = ((VintageLogAdapter.LogSectionViewHolder) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).logEntries;
+        WinePageWineryAndTasteTest.waitFor(() -> log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1) != null);
+        log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1).itemView.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CommentFeedActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(901L, started.intent.getLongExtra("activity_id", 0L));
+        assertEquals(2004, started.requestCode);
+    }
+
+    @Test
+    public void theWinesCheckoutPricesReachThePriceSection() throws Exception {
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2008"));
+        WinePageWineryAndTasteTest.waitFor(() -> page.priceSection.checkoutPrices != null);
+
+        assertEquals(true, page.priceSection.checkoutPrices != null);
     }
 }
