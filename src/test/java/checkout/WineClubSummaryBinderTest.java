@@ -2,6 +2,7 @@ package checkout;
 
 import com.soltator.workers.WorkerTestSupport;
 
+import static com.soltator.workers.WorkerTestSupport.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -61,14 +60,6 @@ public class WineClubSummaryBinderTest {
         Locale.setDefault(locale);
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 250 && value.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return value.get();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -85,10 +76,10 @@ public class WineClubSummaryBinderTest {
         viewModel.clubsLiveData.observeForever(v -> { });
         viewModel.previewLiveData.observeForever(v -> { });
         viewModel.updatePostalCode("94110", false);
-        WineClub club = (WineClub) await(viewModel.clubsLiveData::getValue);
+        WineClub club = (WineClub) awaitValue(viewModel.clubsLiveData::getValue);
         WineClubOptions option = club.options.get(1);
         viewModel.optionLiveData.setValue(option);
-        MixedCaseWithCosts preview = (MixedCaseWithCosts) await(viewModel.previewLiveData::getValue);
+        MixedCaseWithCosts preview = (MixedCaseWithCosts) awaitValue(viewModel.previewLiveData::getValue);
         assertNotNull(preview);
 
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light);

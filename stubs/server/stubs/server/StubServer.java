@@ -2423,10 +2423,16 @@ public final class StubServer {
         return o;
     }
 
-    private Reply clubSubscriptionInfo(Request r, User user) {
+    /** The caller's subscription of the club named in the path, or null. */
+    private JsonObject ownSubscription(Request r, User user) {
         JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
-        if (sub == null || sub.get("userId").getAsLong() != user.id
-                || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
+        return sub == null || sub.get("userId").getAsLong() != user.id
+                || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0]) ? null : sub;
+    }
+
+    private Reply clubSubscriptionInfo(Request r, User user) {
+        JsonObject sub = ownSubscription(r, user);
+        if (sub == null) {
             return error(404, "not_found", "No such subscription");
         }
         JsonObject o = subscriptionJson(sub);
@@ -2544,9 +2550,8 @@ public final class StubServer {
 
     /** Cancels one of the caller's subscriptions for one of the cancellation reasons. */
     private Reply cancelClubSubscription(Request r, User user) {
-        JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
-        if (sub == null || sub.get("userId").getAsLong() != user.id
-                || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
+        JsonObject sub = ownSubscription(r, user);
+        if (sub == null) {
             return error(404, "not_found", "No such subscription");
         }
         if (!isClubReason("cancel", r)) {
@@ -2574,9 +2579,8 @@ public final class StubServer {
 
     /** Changes the box of one of the caller's subscriptions to the one sent ("boxPreview"). */
     private Reply changeClubBox(Request r, User user) {
-        JsonObject sub = clubSubscriptions.get(Long.parseLong(r.groups[1]));
-        if (sub == null || sub.get("userId").getAsLong() != user.id
-                || sub.get("wineClubId").getAsLong() != Long.parseLong(r.groups[0])) {
+        JsonObject sub = ownSubscription(r, user);
+        if (sub == null) {
             return error(404, "not_found", "No such subscription");
         }
         JsonObject body = r.json();

@@ -1,5 +1,6 @@
 package app.binders;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,7 @@ public class WinePageListCardsTest {
                 (RankingStatsCardPresenter.RankingStatsCardHolder) section.onCreateViewHolder(new FrameLayout(page));
         page.setContentView(holder.statsCard);
         section.onBindViewHolder(holder, 0);
-        WinePageWineryAndTasteTest.waitFor(() -> ((TextView) holder.statsCard.getChildAt(1)).length() > 0);
+        await(() -> ((TextView) holder.statsCard.getChildAt(1)).length() > 0);
 
         assertEquals("#52", ((TextView) holder.statsCard.getChildAt(0)).getText().toString());
         assertEquals("#3", ((TextView) holder.statsCard.getChildAt(1)).getText().toString());
@@ -111,7 +112,7 @@ public class WinePageListCardsTest {
         DatabaseHelper.getUserVintageDao().insert(mine);
 
         VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
-        WinePageWineryAndTasteTest.waitFor(() -> page.binding.ratingHint.getVisibility() == View.VISIBLE);
+        await(() -> page.binding.ratingHint.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, page.binding.ratingHint.getVisibility());
     }

@@ -1,5 +1,6 @@
 package app.binders;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,8 +14,6 @@ import com.soltator.jsonModels.TasteCharacteristics;
 import com.soltator.workers.WorkerTestSupport;
 
 import api.CountryCodeHelper;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,15 +43,8 @@ public class WinePageWineryAndTasteTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class);
         intent.putExtra("VINTAGE_ID", vintageId);
         VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
-        waitFor(() -> page.logAdapter != null);
+        await(() -> page.logAdapter != null);
         return page;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -61,7 +53,7 @@ public class WinePageWineryAndTasteTest {
         server.setWinerySponsorship("Ridge Cellars", "en", "Terraced since 1870.", "Terraced vineyards since 1870.");
 
         VintageDetailsActivity page = open(vintageId);
-        waitFor(() -> page.sponsorshipBinder != null && page.sponsorshipBinder.winery != null);
+        await(() -> page.sponsorshipBinder != null && page.sponsorshipBinder.winery != null);
 
         SponsorshipBinder card = page.sponsorshipBinder;
         assertEquals("Ridge Cellars", card.winery.getName());
@@ -83,7 +75,7 @@ public class WinePageWineryAndTasteTest {
         }
 
         VintageDetailsActivity page = open(server.addVintage(wineId, "2015"));
-        waitFor(() -> page.viewModel.requestBuilder.structure != null);
+        await(() -> page.viewModel.requestBuilder.structure != null);
 
         TasteCharacteristics.Structure structure = page.viewModel.requestBuilder.structure;
         assertEquals(3f, structure.intensity, 0f);

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import com.soltator.workers.WorkerTestSupport;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -13,14 +14,11 @@ import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.requestbodies.PostCartBody;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -35,14 +33,6 @@ public class CartsOverviewActivityTest {
     public void setUp() throws Exception {
         WorkerTestSupport.setUp();
         WorkerTestSupport.signIn();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +15,6 @@ import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.workers.WorkerTestSupport;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.support.AddressFormatRegistry;
 import stubs.server.StubServer;
@@ -43,14 +41,6 @@ public class OrderSummaryActivity2Test {
     public void setUp() throws Exception {
         WorkerTestSupport.setUp();
         WorkerTestSupport.signIn();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static OrderSummaryActivity2 open() throws Exception {

@@ -1,11 +1,10 @@
 package app.friends;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -40,10 +39,7 @@ public class TopListsLoadTaskTest {
 
     /** Idles the main thread until the fragment's load task has finished. */
     private static void awaitLoad(TopListsFragment fragment) throws InterruptedException {
-        for (int i = 0; i < 200 && fragment.loadTask != null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> fragment.loadTask == null);
         assertNull("the load task ends", fragment.loadTask);
     }
 

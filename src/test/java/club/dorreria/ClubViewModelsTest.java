@@ -2,6 +2,7 @@ package club.dorreria;
 
 import com.soltator.workers.WorkerTestSupport;
 
+import static com.soltator.workers.WorkerTestSupport.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,14 +22,12 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -60,17 +59,9 @@ public class ClubViewModelsTest {
         return server.addWineClub("us", "USD", 15, "0", new int[] {3, 6, 12}, new String[] {"60", "120", "230"});
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 250 && value.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return value.get();
-    }
-
     /** The state once it is no longer RUNNING. */
     private static LoadState settled(LiveData<LoadState> state) throws InterruptedException {
-        return await(() -> state.getValue() == LoadState.RUNNING ? null : state.getValue());
+        return awaitValue(() -> state.getValue() == LoadState.RUNNING ? null : state.getValue());
     }
 
     private static ClubDetailViewModel detail(long clubId) {
@@ -83,15 +74,15 @@ public class ClubViewModelsTest {
     public void clubDetailLoadsTheClubAndSubscribedOnlyOncePaid() throws Exception {
         long clubId = addClub();
         ClubDetailViewModel unpaid = detail(clubId);
-        WineClub club = await(unpaid.clubLiveData::getValue);
+        WineClub club = awaitValue(unpaid.clubLiveData::getValue);
         assertNotNull(club);
         assertEquals(clubId, club.id);
         assertEquals(3, club.options.size());
-        assertEquals(Boolean.FALSE, await(unpaid.subscribedLiveData::getValue));
+        assertEquals(Boolean.FALSE, awaitValue(unpaid.subscribedLiveData::getValue));
 
         server.markClubPaid(userId, clubId, 1);
         ClubDetailViewModel paid = detail(clubId);
-        assertEquals(Boolean.TRUE, await(paid.subscribedLiveData::getValue));
+        assertEquals(Boolean.TRUE, awaitValue(paid.subscribedLiveData::getValue));
     }
 
     @Test
@@ -109,12 +100,12 @@ public class ClubViewModelsTest {
         previews.observeForever(v -> { });
 
         viewModel.updatePostalCode("10001", false);
-        WineClub club = (WineClub) await(clubs::getValue);
+        WineClub club = (WineClub) awaitValue(clubs::getValue);
         assertEquals(clubId, club.id);
         assertEquals(LoadState.SUCCESSFUL, settled(viewModel.loadState));
 
         viewModel.optionLiveData.setValue(club.options.get(1));
-        MixedCaseWithCosts preview = (MixedCaseWithCosts) await(previews::getValue);
+        MixedCaseWithCosts preview = (MixedCaseWithCosts) awaitValue(previews::getValue);
         assertNotNull(preview);
         int bottles = 0;
         for (MixedContent content : preview.contents) {

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import soltator.web.app.R;
@@ -65,15 +64,8 @@ public class CreateNewAccountActivityTest {
         return controller.get();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static Intent waitForNext(Activity activity) throws InterruptedException {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -92,7 +84,7 @@ public class CreateNewAccountActivityTest {
 
         emailScreen.emailInput.setText(email);
         emailScreen.continueButton.performClick();
-        waitUntil(emailScreen.continueButton::isEnabled);
+        await(emailScreen.continueButton::isEnabled);
         // The server's warning that an account uses it is shown; continuing again goes on.
         assertEquals("An account already uses " + email + "; sign in instead", ShadowToast.getTextOfLatestToast());
         emailScreen.continueButton.performClick();
@@ -129,7 +121,7 @@ public class CreateNewAccountActivityTest {
 
         emailScreen.emailInput.setText("not-an-address");
         emailScreen.continueButton.performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertNull(shadowOf(emailScreen).getNextStartedActivity());
         assertEquals("\"not-an-address\" is not an email address", ShadowToast.getTextOfLatestToast());

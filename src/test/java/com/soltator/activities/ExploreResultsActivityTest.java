@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.support.ExploreSearchIntent;
 import stubs.server.StubServer;
@@ -44,11 +44,7 @@ public class ExploreResultsActivityTest {
 
     /** Lets the backend answer and the screen show it (the answer comes back on another thread). */
     private static void awaitLoaded(ExploreResultsActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && (activity.pendingCall != null); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        await(() -> activity.pendingCall == null);
         assertNull("the explore call finished", activity.pendingCall);
     }
 

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,16 +51,8 @@ public class FilterSelectActivityFacetsTest {
         awaitFacets();
     }
 
-    private void awaitFacets() {
-        long until = System.currentTimeMillis() + 5000;
-        while (!activity.isLoaded() && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    private void awaitFacets() throws InterruptedException {
+        await(activity::isLoaded);
         assertTrue(activity.isLoaded());
     }
 
@@ -73,7 +65,7 @@ public class FilterSelectActivityFacetsTest {
     }
 
     @Test
-    public void choosingACountryNarrowsTheFacetsButNotTheOriginalOnes() {
+    public void choosingACountryNarrowsTheFacetsButNotTheOriginalOnes() throws Exception {
         FilterTypeFragment page = (FilterTypeFragment) activity.getSupportFragmentManager().getFragments().get(0);
         List<FilterSelectActivity.FilterChoice> choices = activity.getChoices(FilterType.COUNTRY);
         FilterTypeFragment.FacetAdapter adapter = page.new FacetAdapter(choices,

@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.CountryCodeHelper;
-
 import app.camera.interfaces.ShotMode;
 import app.friends.ProfileFragment2;
 
@@ -21,13 +19,11 @@ import com.soltator.marketsection.MarketFragment;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.wineexplorer.WineExplorerFragment;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -39,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
-import stubs.server.StubServer;
 
 /**
  * From the main screen by its own tabs: explore and its wine search, the market, and on the
@@ -53,14 +48,7 @@ public class MainActivityNavigationTest {
     public void setUp() throws Exception {
         DatabaseHelper.init(RuntimeEnvironment.getApplication());
         DatabaseHelper.clearAll();
-        StubServer.shared();
-        String email = "n" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        user = WorkerTestSupport.signIn();
     }
 
     private Fragment shown(MainActivity activity) {

@@ -1,10 +1,8 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import api.CountryCodeHelper;
 
 import app.friends.HomeFeedFragment2;
 import app.friends.ProfileFragment2;
@@ -12,15 +10,11 @@ import app.friends.ProfileFragment2;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
 import events.ActivityPostedEvent;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -49,23 +43,9 @@ public class MainActivityTest {
         DatabaseHelper.init(RuntimeEnvironment.getApplication());
         DatabaseHelper.clearAll();
         server = StubServer.shared();
-        String email = "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        fields.put("email", "f" + email);
-        friend = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        friend = WorkerTestSupport.signIn();
+        user = WorkerTestSupport.signIn();
         server.follow(user.getId(), friend.getId());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
@@ -75,7 +55,7 @@ public class MainActivityTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFeedFragment2 feed = (HomeFeedFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        waitFor(() -> feed.adapter.getItems().stream().anyMatch(item -> item.id == reviewId));
+        await(() -> feed.adapter.getItems().stream().anyMatch(item -> item.id == reviewId));
 
         ActivityItem item = feed.adapter.getItems().stream().filter(i -> i.id == reviewId).findFirst().get();
         assertEquals((long) friend.getId(), (long) item.subject_id);
@@ -85,7 +65,7 @@ public class MainActivityTest {
     public void aPostedActivityGoesRightUnderTheRegisterRow() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFeedFragment2 feed = (HomeFeedFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        waitFor(() -> !feed.refreshLayout.isRefreshing());
+        await(() -> !feed.refreshLayout.isRefreshing());
         ActivityItem posted = new ActivityItem();
         posted.id = 77L;
         posted.object_type = ActivityObjectType.user_vintage;
@@ -103,7 +83,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tab_profile).performClick();
         ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        waitFor(() -> profile.user != null);
+        await(() -> profile.user != null);
 
         assertEquals(user.getId(), (long) profile.user.getId());
         assertEquals(1, (int) profile.user.getUserStatistics().getFollowings_count());

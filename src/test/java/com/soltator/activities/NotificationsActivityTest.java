@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The notifications screen lists the stored notifications newest first; pulling to refresh
@@ -40,10 +40,7 @@ public class NotificationsActivityTest {
     }
 
     private static void waitFor(NotificationsActivityImpl activity, int rows) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.notificationsAdapter.getItemCount() != rows; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> activity.notificationsAdapter.getItemCount() == rows);
     }
 
     @Test

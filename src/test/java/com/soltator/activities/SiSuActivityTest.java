@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,13 +63,6 @@ public class SiSuActivityTest {
         return step;
     }
 
-    private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void aFreeEmailAndAPasswordLeadToTheDetailsStep() throws Exception {
         assertTrue(current() instanceof EnterEmailFragment);
@@ -77,7 +71,7 @@ public class SiSuActivityTest {
         emailField.setText(email);
         activity.findViewById(R.id.btn_cta).performClick();
 
-        waitFor(() -> current() instanceof CreatePasswordFragment);
+        await(() -> current() instanceof CreatePasswordFragment);
         assertTrue(current() instanceof CreatePasswordFragment);
         assertEquals(activity.getString(R.string.creating_account_with, email),
                 ((android.widget.TextView) activity.findViewById(R.id.tv_sub_header)).getText().toString());
@@ -85,7 +79,7 @@ public class SiSuActivityTest {
         CustomTextInputFieldWithError passwordField = activity.findViewById(R.id.custom_view_password);
         passwordField.setText("secret123");
         activity.findViewById(R.id.btn_cta).performClick();
-        waitFor(() -> current() instanceof UserSignupDetailsFragment);
+        await(() -> current() instanceof UserSignupDetailsFragment);
 
         assertEquals(SignupFragment.UserSignupDetailsFragment, activity.viewModel.getUserLiveData().getValue());
         assertTrue(current() instanceof UserSignupDetailsFragment);
@@ -109,7 +103,7 @@ public class SiSuActivityTest {
         CustomTextInputFieldWithError emailField = activity.findViewById(R.id.custom_view_email);
         emailField.setText("e" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
         activity.findViewById(R.id.btn_cta).performClick();
-        waitFor(() -> current() instanceof CreatePasswordFragment);
+        await(() -> current() instanceof CreatePasswordFragment);
 
         activity.findViewById(R.id.btn_cta).performClick();
         ShadowLooper.idleMainLooper();
@@ -122,14 +116,14 @@ public class SiSuActivityTest {
     @Test
     public void aCountryPickedInTheDetailsStepsPickerFillsTheForm() throws Exception {
         activity.viewModel.getUserLiveData().setValue(SignupFragment.UserSignupDetailsFragment);
-        waitFor(() -> current() instanceof UserSignupDetailsFragment);
+        await(() -> current() instanceof UserSignupDetailsFragment);
         UserSignupDetailsFragment details = (UserSignupDetailsFragment) current();
 
         details.binding.layoutCountrySpinner.editTextSpinner.performClick();
         ShadowLooper.idleMainLooper();
         SelectCountryAndStateWithSearchDialogFragment picker = (SelectCountryAndStateWithSearchDialogFragment)
                 details.getChildFragmentManager().findFragmentByTag("SelectCountryAndStateWithSearchDialogFragment");
-        waitFor(() -> picker.viewModel.getCountries().getValue() != null);
+        await(() -> picker.viewModel.getCountries().getValue() != null);
         picker.onCountryOrStateSelected("France", "fr");
         ShadowLooper.idleMainLooper();
 

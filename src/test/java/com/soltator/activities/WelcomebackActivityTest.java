@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import database.DatabaseHelper;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Shadows;
 
 import soltator.web.app.R;
@@ -75,20 +74,13 @@ public class WelcomebackActivityTest {
         return controller.get();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void aWrongPasswordShowsTheServersMessageOnTheForm() throws Exception {
         WelcomebackActivity activity = open();
         activity.passwordInput.setText("wrong-one");
 
         activity.attemptSignIn();
-        waitUntil(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
+        await(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.incorrectText.getVisibility());
         assertEquals("The password is not correct", activity.incorrectText.getText().toString());
@@ -102,7 +94,7 @@ public class WelcomebackActivityTest {
         activity.passwordInput.setText("secret123");
 
         activity.attemptSignIn();
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
@@ -118,7 +110,7 @@ public class WelcomebackActivityTest {
         WelcomebackActivity activity = open();
 
         activity.mergeUserAccount(RegisterActivity.SignInType.EMAIL, guestToken, true);
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertTrue(activity.combineAccounts);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
@@ -131,7 +123,7 @@ public class WelcomebackActivityTest {
         WelcomebackActivity activity = open();
 
         activity.mergeUserAccount(RegisterActivity.SignInType.EMAIL, CountryCodeHelper.currentToken.getAccessToken(), false);
-        waitUntil(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
+        await(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
         assertFalse(activity.isFinishing());
@@ -144,7 +136,7 @@ public class WelcomebackActivityTest {
         WelcomebackActivity activity = open();
 
         activity.onGoogleSignIn("google-token", null);
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("google-" + googleId + "@users.invalid", CountryCodeHelper.getUserEmail());
@@ -158,7 +150,7 @@ public class WelcomebackActivityTest {
         activity.passwordInput.setText("secret123");
 
         activity.attemptSignIn();
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.soltator.fragments;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +14,10 @@ import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -30,13 +28,6 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuantityPickerSubtotalTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     private static void storeVolume(long id, String name) {
         Volume volume = new Volume();

@@ -1,5 +1,6 @@
 package com.soltator.viewModels;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,14 +12,12 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.WineClub;
 
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -38,13 +37,6 @@ public class MainViewModelTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.soltator.viewModels;
 
+import static com.soltator.workers.WorkerTestSupport.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -68,11 +68,7 @@ public class SiSuViewModelTest {
     }
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 250 && data.getValue() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        return data.getValue();
+        return awaitValue(data::getValue);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.soltator.viewModels;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import com.soltator.jsonModels.Notification;
 import com.soltator.jsonModels.Ranks;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
@@ -33,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -54,15 +55,8 @@ public class SocialViewModelsTest {
         DatabaseHelper.clearAll();
         server = StubServer.shared();
         api = CountryCodeHelper.getRestInterface();
-        String email = "s" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("email", email);
-        fields.put("password", "secret123");
-        user = api.createUnregisteredUser(fields).execute().body();
-        fields.put("email", "f" + email);
-        friend = api.createUnregisteredUser(fields).execute().body();
-        assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
-        CountryCodeHelper.setCurrentUser(user);
+        friend = WorkerTestSupport.signIn();
+        user = WorkerTestSupport.signIn();
     }
 
     @Test
@@ -72,10 +66,7 @@ public class SocialViewModelsTest {
         assertTrue(api.updateUserSettings(user.getId(), change).execute().isSuccessful());
 
         SettingsViewModel viewModel = new SettingsViewModel(api);
-        for (int i = 0; i < 100 && viewModel.notifications.getValue() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> viewModel.notifications.getValue() != null);
 
         List<Notification> notifications = viewModel.notifications.getValue();
         assertNotNull(notifications);
@@ -100,23 +91,13 @@ public class SocialViewModelsTest {
             loaded.addAll(list);
             return kotlin.Unit.INSTANCE;
         });
-        for (int i = 0; i < 100 && !told[0]; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> told[0]);
 
         assertTrue(told[0]);
         assertEquals(3, loaded.size());
         assertEquals(Long.valueOf(2L), loaded.get(0).id);
         assertEquals(Long.valueOf(3L), loaded.get(1).id);
         assertEquals(Long.valueOf(1L), loaded.get(2).id);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
@@ -133,7 +114,7 @@ public class SocialViewModelsTest {
 
         RankViewModel viewModel = new RankViewModel(new SavedStateHandle(state), api);
         viewModel.loadFriendsRankings();
-        waitFor(() -> viewModel.friendsRanks.getValue() != null);
+        await(() -> viewModel.friendsRanks.getValue() != null);
 
         assertEquals(LoadState.SUCCESSFUL, viewModel.friendsStatus.getValue());
         Ranks ranks = viewModel.friendsRanks.getValue();
@@ -173,7 +154,7 @@ public class SocialViewModelsTest {
 
         RankViewModel viewModel = new RankViewModel(new SavedStateHandle(state), api);
         viewModel.loadTopUsers();
-        waitFor(() -> viewModel.topUsersRanks.getValue() != null);
+        await(() -> viewModel.topUsersRanks.getValue() != null);
 
         assertEquals(LoadState.SUCCESSFUL, viewModel.topUsersStatus.getValue());
         List<Long> ranked = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.soltator.viewModels;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +51,6 @@ public class VintageDetailsViewModelTest {
         ApplicationC component = ((CoreApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         SoltatorViewModelFactory factory = new SoltatorViewModelFactory(component, null, new SavedStateHandle(state));
         return (VintageDetailsViewModel) factory.vintageDetailsViewModelProvider.get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     @Test

@@ -28,6 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -88,6 +90,25 @@ public final class WorkerTestSupport {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * Polls until done holds or 20 s have passed, letting the main thread run what was posted to it
+     * between checks and once more at the end.
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long until = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The supplier's value once it has one, as {@link #await} waits; null if none came. */
+    public static <T> T awaitValue(Supplier<T> value) throws InterruptedException {
+        await(() -> value.get() != null);
+        return value.get();
     }
 
     /**

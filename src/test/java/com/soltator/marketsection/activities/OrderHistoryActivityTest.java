@@ -2,6 +2,7 @@ package com.soltator.marketsection.activities;
 
 import com.soltator.workers.WorkerTestSupport;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
 import api.CountryCodeHelper;
@@ -11,14 +12,11 @@ import com.soltator.jsonModels.PurchaseOrderBody;
 import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -31,14 +29,6 @@ public class OrderHistoryActivityTest {
     public void setUp() throws Exception {
         WorkerTestSupport.setUp();
         WorkerTestSupport.signIn();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
