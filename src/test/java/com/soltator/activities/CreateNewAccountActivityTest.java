@@ -92,7 +92,7 @@ public class CreateNewAccountActivityTest {
         WelcomebackActivity welcomeBack = open(WelcomebackActivity.class, signIn);
         welcomeBack.passwordInput.setText("secret123");
         welcomeBack.attemptSignIn();
-        waitForNext(welcomeBack);
+        await(welcomeBack::isFinishing);
         shadowOf(emailScreen).receiveResult(signIn, Activity.RESULT_OK, null);
         shadowOf(tour).receiveResult(emailScreen.getIntent(), shadowOf(emailScreen).getResultCode(), null);
 
