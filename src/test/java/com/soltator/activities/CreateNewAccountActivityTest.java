@@ -11,6 +11,7 @@ import android.content.Intent;
 import api.CountryCodeHelper;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
@@ -47,6 +48,7 @@ public class CreateNewAccountActivityTest {
     public void setUp() throws Exception {
         DatabaseHelper.init(RuntimeEnvironment.getApplication());
         StubServer.shared();
+        WorkerTestSupport.freshEventBus();
         // An open guest session, whose refresh token the welcome-back login starts from.
         UserBackend guest = CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute().body();
         CountryCodeHelper.clearSession();

@@ -14,6 +14,7 @@ import api.CountryCodeHelper;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
@@ -46,6 +47,7 @@ public class WelcomebackActivityTest {
     public void setUp() throws Exception {
         DatabaseHelper.init(RuntimeEnvironment.getApplication());
         StubServer.shared();
+        WorkerTestSupport.freshEventBus();
         // An open guest session, whose refresh token the login thread starts from.
         UserBackend guest = CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute().body();
         OAuth guestToken = CountryCodeHelper.loginWithPassword(guest.email, "").body();

@@ -24,6 +24,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DatabaseHelper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -31,6 +32,7 @@ import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -121,6 +123,17 @@ public final class WorkerTestSupport {
         vintage.id = server.addVintage(server.addWine(wine, winery, server.addRegion(region), country, type), year);
         DatabaseHelper.getVintageDao().insert(vintage);
         return vintage;
+    }
+
+    /**
+     * A new default event bus, for a test that waits for a main-thread event: an earlier test can
+     * leave the old one delivering none (its delivery was still queued when Robolectric reset the
+     * main looper).
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Starts the Facebook SDK, which on a device its own start-up provider does before the app runs. */
