@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import api.CountryCodeHelper;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
@@ -18,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import soltator.web.app.R;
@@ -48,6 +48,7 @@ public class CreateNewAccountActivityTest {
     public void setUp() throws Exception {
         DatabaseHelper.init(RuntimeEnvironment.getApplication());
         StubServer.shared();
+        WorkerTestSupport.freshEventBus();
         // An open guest session, whose refresh token the welcome-back login starts from.
         UserBackend guest = CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute().body();
         CountryCodeHelper.clearSession();
@@ -65,15 +66,8 @@ public class CreateNewAccountActivityTest {
         return controller.get();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static Intent waitForNext(Activity activity) throws InterruptedException {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -92,7 +86,7 @@ public class CreateNewAccountActivityTest {
 
         emailScreen.emailInput.setText(email);
         emailScreen.continueButton.performClick();
-        waitUntil(emailScreen.continueButton::isEnabled);
+        await(emailScreen.continueButton::isEnabled);
         // The server's warning that an account uses it is shown; continuing again goes on.
         assertEquals("An account already uses " + email + "; sign in instead", ShadowToast.getTextOfLatestToast());
         emailScreen.continueButton.performClick();
@@ -100,7 +94,7 @@ public class CreateNewAccountActivityTest {
         WelcomebackActivity welcomeBack = open(WelcomebackActivity.class, signIn);
         welcomeBack.passwordInput.setText("secret123");
         welcomeBack.attemptSignIn();
-        waitForNext(welcomeBack);
+        await(welcomeBack::isFinishing);
         shadowOf(emailScreen).receiveResult(signIn, Activity.RESULT_OK, null);
         shadowOf(tour).receiveResult(emailScreen.getIntent(), shadowOf(emailScreen).getResultCode(), null);
 
@@ -129,7 +123,7 @@ public class CreateNewAccountActivityTest {
 
         emailScreen.emailInput.setText("not-an-address");
         emailScreen.continueButton.performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertNull(shadowOf(emailScreen).getNextStartedActivity());
         assertEquals("\"not-an-address\" is not an email address", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +14,13 @@ import api.CountryCodeHelper;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Shadows;
 
 import soltator.web.app.R;
@@ -47,6 +47,7 @@ public class WelcomebackActivityTest {
     public void setUp() throws Exception {
         DatabaseHelper.init(RuntimeEnvironment.getApplication());
         StubServer.shared();
+        WorkerTestSupport.freshEventBus();
         // An open guest session, whose refresh token the login thread starts from.
         UserBackend guest = CountryCodeHelper.getRestInterface().createUnregisteredUser(new HashMap<>()).execute().body();
         OAuth guestToken = CountryCodeHelper.loginWithPassword(guest.email, "").body();
@@ -75,20 +76,13 @@ public class WelcomebackActivityTest {
         return controller.get();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void aWrongPasswordShowsTheServersMessageOnTheForm() throws Exception {
         WelcomebackActivity activity = open();
         activity.passwordInput.setText("wrong-one");
 
         activity.attemptSignIn();
-        waitUntil(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
+        await(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.incorrectText.getVisibility());
         assertEquals("The password is not correct", activity.incorrectText.getText().toString());
@@ -102,7 +96,7 @@ public class WelcomebackActivityTest {
         activity.passwordInput.setText("secret123");
 
         activity.attemptSignIn();
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
@@ -118,7 +112,7 @@ public class WelcomebackActivityTest {
         WelcomebackActivity activity = open();
 
         activity.mergeUserAccount(RegisterActivity.SignInType.EMAIL, guestToken, true);
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertTrue(activity.combineAccounts);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
@@ -131,7 +125,7 @@ public class WelcomebackActivityTest {
         WelcomebackActivity activity = open();
 
         activity.mergeUserAccount(RegisterActivity.SignInType.EMAIL, CountryCodeHelper.currentToken.getAccessToken(), false);
-        waitUntil(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
+        await(() -> activity.incorrectText.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
         assertFalse(activity.isFinishing());
@@ -144,7 +138,7 @@ public class WelcomebackActivityTest {
         WelcomebackActivity activity = open();
 
         activity.onGoogleSignIn("google-token", null);
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("google-" + googleId + "@users.invalid", CountryCodeHelper.getUserEmail());
@@ -158,7 +152,7 @@ public class WelcomebackActivityTest {
         activity.passwordInput.setText("secret123");
 
         activity.attemptSignIn();
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
