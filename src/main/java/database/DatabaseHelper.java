@@ -54,15 +54,14 @@ public final class DatabaseHelper {
 
     /**
      * The full-text tables the wine list search reads: virt_ plus a table's name over its text
-     * columns, with the table's rowid as docid. Triggers keep each one as its table; FOOD stores
-     * no text, so its table stays empty.
+     * columns, with the table's rowid as docid. Triggers keep each one as its table.
      */
     private static final String[][] SEARCH_TABLES = {
             {"USER_VINTAGE", "PERSONAL_NOTE"},
             {"VINTAGE", "NAME", "YEAR"},
             {"WINE", "NAME"},
             {"WINERY", "NAME"},
-            {"FOOD"},
+            {"FOOD", "NAME"},
             {"PLACE", "NAME", "ADDRESS"},
             {"REGION", "NAME"},
             {"COUNTRY", "NAME"},

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Food;
+import com.soltator.databasemanager.vivinomodels.FoodToWine;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -38,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The user's wine list opened by its screen: the list shows the signed-in user's wines and not
- * another user's, a word typed in its search keeps the wines it is found in, and its sort and
+ * another user's, a word typed in its search keeps the wines it is found in (also a food they go
+ * with), and its sort and
  * filter screen sorts the list (saved for the list) and filters it by a country; pulling it down
  * shows the wines added since; the activities of the reviews shown are fetched and kept; a rated
  * wine's edit button opens its review with its rating.
@@ -109,6 +112,20 @@ public class BaseWineListActivityTest {
         settle();
         assertEquals(1, activity.fragment.adapter.getItemCount());
         assertEquals("Rocca Nera", firstWine(activity));
+    }
+
+    @Test
+    public void searchingAFoodKeepsTheWinesThatGoWithIt() throws Exception {
+        Food lamb = new Food();
+        lamb.name = "Lamb";
+        DatabaseHelper.getDaoSession().getFoodDao().insert(lamb);
+        DatabaseHelper.getDaoSession().getFoodToWineDao().insert(new FoodToWine(null, lamb.id, 1L));
+        MyWinesActivity activity = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
+        settle();
+        activity.searchView.setQuery("lamb", true);
+        settle();
+        assertEquals(1, activity.fragment.adapter.getItemCount());
+        assertEquals("Clos Lumiere", firstWine(activity));
     }
 
     private static String firstWine(MyWinesActivity activity) {

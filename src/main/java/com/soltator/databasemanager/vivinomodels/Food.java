@@ -7,6 +7,7 @@ public class Food {
 
     public Long id;
     public Long style_id;
+    public String name;
 
     public Food() {
     }

@@ -23,6 +23,7 @@ public class FoodDao extends AbstractDao<Food, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Style_id = new Property(1, Long.class, "style_id", false, "STYLE_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
     }
 
     public FoodDao(DaoConfig config) {
@@ -38,7 +39,8 @@ public class FoodDao extends AbstractDao<Food, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"FOOD\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: id
-                "\"STYLE_ID\" INTEGER);"); // 1: style_id
+                "\"STYLE_ID\" INTEGER," + // 1: style_id
+                "\"NAME\" TEXT);"); // 2: name
     }
 
     /** Drops the underlying database table. */
@@ -60,6 +62,11 @@ public class FoodDao extends AbstractDao<Food, Long> {
         if (style_id != null) {
             stmt.bindLong(2, style_id);
         }
+
+        String name = entity.name;
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
     }
 
     @Override
@@ -74,6 +81,11 @@ public class FoodDao extends AbstractDao<Food, Long> {
         Long style_id = entity.style_id;
         if (style_id != null) {
             stmt.bindLong(2, style_id);
+        }
+
+        String name = entity.name;
+        if (name != null) {
+            stmt.bindString(3, name);
         }
     }
 
@@ -93,6 +105,7 @@ public class FoodDao extends AbstractDao<Food, Long> {
     public void readEntity(Cursor cursor, Food entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.style_id = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
+        entity.name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
      }
 
     @Override
