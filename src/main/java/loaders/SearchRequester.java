@@ -28,7 +28,7 @@ public class SearchRequester {
 
     public void request(final SearchRequest request) {
         StringBuilder url = new StringBuilder("explore/explore?per_page=").append(request.limit)
-                .append("&page=").append(request.offset / Math.max(1, request.limit) + 1);
+                .append("&start_from=").append(request.offset);
         if (!request.countryCodes.isEmpty()) {
             url.append("&country_codes=").append(TextUtils.join(",", request.countryCodes));
         }

@@ -65,7 +65,7 @@ public class SuggestionLoader {
             return false;
         }
         cancel();
-        String url = "explore/explore?q=" + Uri.encode(text.trim()) + "&page=" + (pageOffset + 1) + "&per_page=" + pageSize;
+        String url = "explore/explore?q=" + Uri.encode(text.trim()) + "&start_from=" + pageOffset * pageSize + "&per_page=" + pageSize;
         final Call<ExploreResult> request = CountryCodeHelper.getRestInterface().explore(url);
         call = request;
         loadingText = text;

@@ -131,4 +131,30 @@ public class SearchWineActivityTest {
         }
         assertEquals("ann", people.getSearchQuery());
     }
+
+    @Test
+    public void theNextPageOfSuggestionsBringsTheNextWines() throws Exception {
+        WorkerTestSupport.startFacebookSdk();
+        String word = "paged" + System.nanoTime();
+        WorkerTestSupport.storeServerVintage(StubServer.shared(), word + " Uno", "Casa", "Toscana", "it", 1, "2017");
+        WorkerTestSupport.storeServerVintage(StubServer.shared(), word + " Due", "Casa", "Toscana", "it", 1, "2018");
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        activity.initPresentationSwitcher();
+        SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
+        page.pagingHelper.setPageSize(1);
+        activity.queryListener.onQueryTextChange(word);
+        for (int i = 0; i < 300 && (page.resultsAdapter == null || page.resultsAdapter.items.size() < 2); i++) {
+            if (i > 0 && page.resultsAdapter != null && page.pageOffset == 0) {
+                page.loadNextPage(1);
+            }
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        java.util.Set<Long> wines = new java.util.HashSet<>();
+        for (Object item : page.resultsAdapter.items) {
+            wines.add(((suggestions.SuggestionItem) item).suggestion.wine.id);
+        }
+        assertEquals(2, wines.size());
+    }
 }
