@@ -96,7 +96,7 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
                             priceRange));
         });
 
-        findViewById(R.id.done).setOnClickListener(v -> supportFinishAfterTransition());
+        findViewById(R.id.done).setOnClickListener(new app.checkout.ViewClickListener(this, 26));
     }
 
     /**

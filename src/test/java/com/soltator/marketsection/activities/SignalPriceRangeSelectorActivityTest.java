@@ -17,7 +17,7 @@ import soltator.web.app.R;
 
 /**
  * The usual-price-range sheet: the header spells out the stored range, follows the thumbs, and done
- * closes the sheet.
+ * closes the sheet with the chosen range as its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignalPriceRangeSelectorActivityTest {
@@ -39,5 +39,8 @@ public class SignalPriceRangeSelectorActivityTest {
 
         activity.findViewById(R.id.done).performClick();
         assertTrue(activity.isFinishing());
+        android.content.Intent result = org.robolectric.Shadows.shadowOf(activity).getResultIntent();
+        assertEquals(100f, result.getFloatExtra("ARG_MAX_PRICE", 0f), 0.5f);
+        assertEquals(java.util.Currency.getInstance("USD"), result.getSerializableExtra("CurrencyCode"));
     }
 }
