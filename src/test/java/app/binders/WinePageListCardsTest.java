@@ -112,7 +112,7 @@ public class WinePageListCardsTest {
         assertEquals(wineId, started.getLongExtra("wine_id", 0L));
         assertEquals("cherry", ((Flavor) started.getSerializableExtra("selected_flavor")).primary_keywords.get(0).name);
         ReviewsByTasteActivity reviews = org.robolectric.Robolectric.buildActivity(ReviewsByTasteActivity.class, started).setup().get();
-        WinePageWineryAndTasteTest.waitFor(() -> !reviews.reviewAdapter.reviews.isEmpty());
+        await(() -> !reviews.reviewAdapter.reviews.isEmpty());
         assertEquals(1, reviews.reviewAdapter.reviews.size());
         assertEquals("Ripe cherry nose", reviews.reviewAdapter.reviews.get(0).getNote());
     }
@@ -146,9 +146,9 @@ public class WinePageListCardsTest {
         DatabaseHelper.getReviewDao().insert(review);
 
         VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
-        WinePageWineryAndTasteTest.waitFor(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        await(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
         RecyclerView log = ((VintageLogAdapter.LogSectionViewHolder) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).logEntries;
-        WinePageWineryAndTasteTest.waitFor(() -> log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1) != null);
+        await(() -> log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1) != null);
         log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1).itemView.performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
@@ -160,7 +160,7 @@ public class WinePageListCardsTest {
     @Test
     public void theWinesCheckoutPricesReachThePriceSection() throws Exception {
         VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2008"));
-        WinePageWineryAndTasteTest.waitFor(() -> page.priceSection.checkoutPrices != null);
+        await(() -> page.priceSection.checkoutPrices != null);
 
         assertEquals(true, page.priceSection.checkoutPrices != null);
     }
