@@ -5,7 +5,8 @@ import android.content.Context;
 import app.support.Analysis;
 
 /**
- * The section shown while a label is being analyzed, offering to find friends or to sign up.
+ * A section offering to find friends or to sign up: shown while a label is being analyzed, and
+ * as the feed's register-now and onboarding rows.
  */
 public class AnalyzingSection {
     public final Context context;

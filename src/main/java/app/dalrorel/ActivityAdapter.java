@@ -13,9 +13,14 @@ import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.ActivityItem;
 
+import app.binders.AnalyzingSection;
+import app.binders.FindFriendsClickListener;
+import app.binders.RegisterClickListener;
 import app.feed.ActivityFeedAdapter;
 import app.feed.ActivityFeedBase;
+import app.support.Analysis;
 import database.DatabaseHelper;
+import di.AnalysisEntryPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +130,20 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ActivityItem item = items.get(position);
+        holder.text.setOnClickListener(null);
+        if (ActivityObjectType.header.equals(item.object_type)) {
+            holder.text.setText("");
+            return;
+        }
+        // The register-now row signs the user up; the onboarding row finds friends to follow.
+        if (ActivityObjectType.registerNow.equals(item.object_type) || ActivityObjectType.onboarding.equals(item.object_type)) {
+            Analysis analysis = app.di.DependencyInjectionExtensionsKt.entryPoint(context, AnalysisEntryPoint.class).getAnalysis();
+            AnalyzingSection section = new AnalyzingSection(context, analysis);
+            boolean register = ActivityObjectType.registerNow.equals(item.object_type);
+            holder.text.setText(register ? R.string.remember_to_create_a_soltator_account_if_you_dont_want_to_lose_your_wines_should_you_change_or_lose_your_phone_register_now : R.string.feed_find_friends);
+            holder.text.setOnClickListener(register ? new RegisterClickListener(section) : new FindFriendsClickListener(section));
+            return;
+        }
         User subject = item.subject_id == null ? null : DatabaseHelper.getUserDao().load(item.subject_id);
         String who = subject != null && subject.getAlias() != null ? subject.getAlias() : "";
         String what = (item.verb != null ? item.verb.name() : "") + " " + (item.object_type != null ? item.object_type.name() : "");

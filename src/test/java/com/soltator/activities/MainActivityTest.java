@@ -3,9 +3,11 @@ package com.soltator.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import api.CountryCodeHelper;
 
+import app.dalrorel.ActivityAdapter;
 import app.friends.HomeFeedFragment2;
 import app.friends.ProfileFragment2;
 
@@ -96,6 +98,21 @@ public class MainActivityTest {
         // Without a set-up profile the register row is the special row at 1.
         assertEquals(ActivityObjectType.registerNow, feed.adapter.getItem(1).object_type);
         assertSame(posted, feed.adapter.getItem(2));
+    }
+
+    @Test
+    public void theHeaderRowIsBlankAndTheRegisterRowOpensTheSignUp() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFeedFragment2 feed = (HomeFeedFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        ActivityAdapter.ViewHolder header = feed.adapter.createViewHolder(feed.feedView, 0);
+        feed.adapter.bindViewHolder(header, 0);
+        ActivityAdapter.ViewHolder register = feed.adapter.createViewHolder(feed.feedView, 0);
+        feed.adapter.bindViewHolder(register, 1);
+
+        register.itemView.performClick();
+
+        assertEquals("", header.text.getText().toString());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,6 +87,15 @@ public final class WorkerTestSupport {
     /** Lets the main thread run what WorkManager posted to it, so queued work runs to the end. */
     public static void runQueuedWork() {
         for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs the main looper until done holds, for at most 20 s (work on other threads may lag). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long until = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
     }
