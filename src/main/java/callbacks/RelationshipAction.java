@@ -24,8 +24,11 @@ public final class RelationshipAction implements FragmentLauncher.TaskCallback {
 
     @Override
     public void onSuccess() {
-        if ((kind == 1 || kind == 3) && relationship != null) {
-            relationship.setFollow_requested(kind == 1);
+        // A user without a relationship yet (a social network's friend) is still sent the action.
+        if (kind == 1 || kind == 3) {
+            if (relationship != null) {
+                relationship.setFollow_requested(kind == 1);
+            }
             SendFriendActionWorker.enqueue(((FriendItem) user).getId(),
                     kind == 1 ? SendFriendActionWorker.Action.REQUESTED : SendFriendActionWorker.Action.UNREQUEST);
         }

@@ -46,8 +46,10 @@ public final class d_2 implements GraphRequest.GraphJSONObjectCallback, Fragment
 
     @Override
     public void onSuccess() {
-        if (type == 5 && owner != null) {
-            ((UserRelationship) owner).setIs_followed_by_me(true);
+        if (type == 5) {
+            if (owner != null) {
+                ((UserRelationship) owner).setIs_followed_by_me(true);
+            }
             SendFriendActionWorker.enqueue(((FriendItem) target).getId(), SendFriendActionWorker.Action.FOLLOWING);
         }
     }

@@ -3,6 +3,7 @@ package com.soltator.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -13,17 +14,22 @@ import account.UserHelper;
 
 import api.CountryCodeHelper;
 
+import app.auth2.TwitterSession;
 import app.friends.FindFriendsFragment2;
 
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.soltator.workers.WorkerTestSupport;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import lm.n_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +42,8 @@ import stubs.server.StubServer;
 
 /**
  * Find friends, as it opens: the top users of the country and the featured users from the
- * stand-in server are listed to follow.
+ * stand-in server are listed to follow; opened on the Twitter friends, follow all follows or asks
+ * each of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendsActivityTest {
@@ -126,5 +133,37 @@ public class FindFriendsActivityTest {
             }
         }
         assertTrue(listed);
+    }
+
+    /** A new user on Twitter (as the stand-in sees friends there) with the given profile visibility. */
+    private static UserBackend twitterFriend(String visibility) throws Exception {
+        UserBackend friend = signUp("tw" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
+        JsonObject settings = new JsonObject();
+        settings.addProperty("visibility", visibility);
+        CountryCodeHelper.getRestInterface().updateUserSettings(friend.getId(), settings).execute();
+        CountryCodeHelper.getRestInterface().connectToSocialNetwork(SocialNetwork.twitter, "t" + friend.getId(), "tok|sec").execute();
+        return friend;
+    }
+
+    @Test
+    public void followAllOnTheTwitterFriendsFollowsOpenProfilesAndAsksTheOthers() throws Exception {
+        UserBackend open1 = twitterFriend("all");
+        UserBackend open2 = twitterFriend("all");
+        UserBackend closed = twitterFriend("authorized");
+        UserHelper.saveUser(signUp("tu" + UUID.randomUUID().toString().substring(0, 8) + "@example.org"));
+        CoreApplication.instance.getPreferences().edit().putString("twitter_user_name", "me_on_twitter").apply();
+        n_2.d().a.setActiveSession(new TwitterSession(7L, new TwitterAuthToken("tok", "sec"), "me_on_twitter"));
+
+        Intent start = new Intent(WorkerTestSupport.context(), FindFriendsActivity.class).putExtra("LAUNCH_TWITTER_FRIENDS", true);
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class, start).setup().get();
+        FindFriendsFragment2 list = (FindFriendsFragment2) activity.getSupportFragmentManager().getFragments().get(0);
+        WorkerTestSupport.waitFor(() -> list.followAllButton.getVisibility() == View.VISIBLE);
+        list.followAllButton.performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        for (UserBackend friend : new UserBackend[] {open1, open2}) {
+            assertTrue(CountryCodeHelper.getRestInterface().getUserInfo(friend.getId(), false, true).execute().body().relationship.getIs_followed_by_me());
+        }
+        assertTrue(CountryCodeHelper.getRestInterface().getUserInfo(closed.getId(), false, true).execute().body().relationship.getFollow_requested());
     }
 }
