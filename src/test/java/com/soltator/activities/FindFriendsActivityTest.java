@@ -158,6 +158,7 @@ public class FindFriendsActivityTest {
         FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class, start).setup().get();
         FindFriendsFragment2 list = (FindFriendsFragment2) activity.getSupportFragmentManager().getFragments().get(0);
         WorkerTestSupport.waitFor(() -> list.followAllButton.getVisibility() == View.VISIBLE);
+        n_2.d().a.a(); // the friends are loaded: no session is left for other tests
         list.followAllButton.performClick();
         WorkerTestSupport.runQueuedWork();
 
