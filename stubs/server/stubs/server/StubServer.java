@@ -594,11 +594,13 @@ public final class StubServer {
         for (String key : new String[]{"id", "email", "password"}) {
             changes.remove(key);
         }
-        // An uploaded picture (its encoded bytes) is kept as an image at an address of its own.
-        if (changes.has("background_image") && changes.get("background_image").isJsonPrimitive()) {
-            JsonObject image = new JsonObject();
-            image.addProperty("location", "//images.example/users/backgrounds/" + user.id + "-" + (nextId++) + ".jpg");
-            changes.add("background_image", image);
+        // An uploaded picture (its encoded bytes: background or profile) is kept as an image at an address of its own.
+        for (String key : new String[]{"background_image", "image"}) {
+            if (changes.has(key) && changes.get(key).isJsonPrimitive()) {
+                JsonObject image = new JsonObject();
+                image.addProperty("location", "//images.example/users/" + key + "/" + user.id + "-" + (nextId++) + ".jpg");
+                changes.add(key, image);
+            }
         }
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
             user.settings.add(e.getKey(), e.getValue());

@@ -1,6 +1,7 @@
 package app.binders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
@@ -29,7 +30,7 @@ import stubs.server.StubServer;
 public class CurrentUserReviewAdapterTest {
 
     @Test
-    public void likingAReviewSendsTheLikeAndShowsTheNewCount() throws Exception {
+    public void likingAndUnlikingAReviewSendsItAndShowsTheNewCount() throws Exception {
         WorkerTestSupport.setUp();
         UserBackend user = WorkerTestSupport.signIn();
         StubServer server = StubServer.shared();
@@ -65,5 +66,11 @@ public class CurrentUserReviewAdapterTest {
 
         assertTrue(server.likes(user.getId(), reviewId));
         assertEquals("1", holder.likes.getText().toString());
+
+        // Unchecking takes the like off the server and the count.
+        holder.likes.setChecked(false);
+        WorkerTestSupport.runQueuedWork();
+        assertFalse(server.likes(user.getId(), reviewId));
+        assertEquals("0", holder.likes.getText().toString());
     }
 }

@@ -22,6 +22,9 @@ import java.util.concurrent.Executor;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import database.DatabaseHelper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +76,21 @@ public class SplashActivityTest {
         assertEquals(new java.util.HashSet<>(CountryCodeHelper.getRestInterface().getUserSegments(user.getId())
                         .execute().body().segments),
                 CoreApplication.getInstance().getPreferences().getStringSet("segments", null));
+    }
+
+    @Test
+    public void aSignedInStartDownloadsTheWineListAndTheTranslationLanguages() throws Exception {
+        UserBackend user = WorkerTestSupport.signIn();
+        StubServer server = StubServer.shared();
+        long id = server.addUserVintage(user.getId(), server.addVintage(server.addWine("Dl Red", "Dl", server.addRegion("Dl"), "fr", 1), "2015"));
+        CoreApplication.getInstance().getPreferences().edit().putBoolean("downloading_user_wine_data", false).commit();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        WorkerTestSupport.await(() -> !DatabaseHelper.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.Id.eq(id)).list().isEmpty());
+
+        assertEquals(1, DatabaseHelper.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Id.eq(id)).count());
+        assertTrue(CoreApplication.getInstance().getPreferences().getStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", null).contains("pt"));
     }
 
     @Test

@@ -39,6 +39,12 @@ import events.StoryUpdatedEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import android.widget.ToggleButton;
+import account.UserHelper;
+import app.support.CameraUtils;
+import app.users.UserViewHolder;
+import com.soltator.databasemanager.vivinomodels.User;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -132,6 +138,35 @@ public class AccountAndSocialWorkersTest {
                 .getString("preference_profile_background", null));
         WorkInfo info = WorkManager.getInstance(WorkerTestSupport.context()).getWorkInfoById(request.getId()).get();
         assertTrue(info.getOutputData().getLong("success_timestamp", 0) >= queue.getCreatedAt());
+    }
+
+    @Test
+    public void aNewProfilePictureIsUploadedAndItsFileRemoved() throws Exception {
+        // As the profile picture import leaves it and queues it.
+        File picture = new File(WorkerTestSupport.context().getCacheDir(), "user_profile_image");
+        CameraUtils.compressToFile(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), picture);
+        ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
+        WorkerTestSupport.runQueuedWork();
+
+        assertNotNull(server.settingOf(userId, "image"));
+        assertFalse(picture.exists());
+    }
+
+    @Test
+    public void followingAUserFromItsRowIsSentAndUnfollowingTakesItBack() throws Exception {
+        User other = new User();
+        other.id = userId;
+        DatabaseHelper.getUserDao().insert(other);
+        UserHelper.saveUser(WorkerTestSupport.signIn());
+        ToggleButton follow = new ToggleButton(WorkerTestSupport.context());
+        UserViewHolder.bindFollowActions(() -> { }, other, follow, new ToggleButton(WorkerTestSupport.context()), null);
+
+        follow.performClick();
+        WorkerTestSupport.runQueuedWork();
+        assertTrue(api.getUserInfo(other.id, false, true).execute().body().relationship.getIs_followed_by_me());
+        follow.performClick();
+        WorkerTestSupport.runQueuedWork();
+        assertFalse(api.getUserInfo(other.id, false, true).execute().body().relationship.getIs_followed_by_me());
     }
 
     private StoryBackend postStory() throws Exception {

@@ -90,6 +90,14 @@ public final class WorkerTestSupport {
         }
     }
 
+    /** Runs the main looper until done holds or 20 s have passed, for work on other threads. */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
     /**
      * A vintage of a new wine on the stand-in server (wine type, year), stored locally as the wine
      * page keeps the vintage it shows.
