@@ -9,7 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.RadioGroup;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 
 import com.google.gson.JsonObject;
@@ -105,6 +111,32 @@ public class AddPriceActivityTest {
         JsonObject sent = onServer.get(0).getAsJsonObject("price");
         assertEquals(12.5, sent.get("amount").getAsDouble(), 0.001);
         assertEquals(activity.currencyText.getText().toString(), sent.get("currency").getAsString());
+    }
+
+    @Test
+    public void theQuantityDialogsBottlesAndSizeAreShownAndSaved() {
+        Intent intent = new Intent(PriceTestSupport.context(), AddPriceActivity.class)
+                .putExtra("VINTAGE_ID", vintageId);
+        AddPriceActivity activity = Robolectric.buildActivity(AddPriceActivity.class, intent).setup().get();
+        activity.findViewById(soltator.web.app.R.id.llFor_quantity).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("DialogForQuantity")).getDialog();
+        RadioGroup sizes = (RadioGroup) dialog.findViewById(2).getParent();
+        sizes.check(2);
+        ((NumberPicker) ((ViewGroup) sizes.getParent()).getChildAt(0)).setValue(3);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", activity.quantityText.getText().toString());
+        assertEquals("150 cl", activity.bottlesText.getText().toString());
+
+        activity.priceEdit.setText("30");
+        save(activity);
+        DatabaseHelper.getDaoSession().clear();
+        Price price = DatabaseHelper.getDaoSession().getPriceDao()
+                .load(shadowOf(activity).getResultIntent().getLongExtra("price_id", -1));
+        assertEquals(Integer.valueOf(3), price.getBottle_quantity());
+        assertEquals("150 cl", price.getVolume().getName());
     }
 
     @Test
