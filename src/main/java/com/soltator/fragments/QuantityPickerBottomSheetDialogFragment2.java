@@ -178,8 +178,9 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
     }
 
     /**
-     * Moves the quantity one step up (direction 1) or down (-1) and shows the new bottle count.
-     * The callers check the limits first.
+     * Moves the quantity one step up (direction 1) or down (-1), shows the new bottle count and,
+     * once a subtotal is known, asks for the new count's subtotal at its price. The callers check
+     * the limits first.
      */
     public void changeQuantity(int direction) {
         previousQuantity = quantity;
@@ -188,6 +189,11 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
         binding.divider.setVisibility(View.GONE);
         binding.errorMessage.setVisibility(View.GONE);
         showBottles();
+        if (subtotal != null) {
+            pendingRequest = newRequestId();
+            quantityPresenter.updateQuantity(subtotal.requestedPriceId, quantity, (String) pendingRequest);
+            binding.progressBar.animate().alpha(1.0f);
+        }
     }
 
     private void showBottles() {

@@ -46,7 +46,7 @@ public class QuantityPickerSubtotalTest {
     }
 
     @Test
-    public void theSubtotalShowsTheSizesAndASwitchedSizeTakesTheCheapestLiveMerchant() throws Exception {
+    public void theSubtotalShowsTheSizesASwitchedSizeTakesTheCheapestLiveMerchantAndAStepAsksAgain() throws Exception {
         WorkerTestSupport.setUp();
         StubServer server = StubServer.shared();
         storeVolume(1L, "75 cl");
@@ -78,5 +78,11 @@ public class QuantityPickerSubtotalTest {
         assertEquals(cheapestMagnum, picker.selectedPrice.id);
         assertEquals(cheapestMagnum, picker.subtotalsByCount.get(2).requestedPriceId);
         assertEquals("150 cl", picker.binding.bottleType.getText().toString());
+
+        // A step up asks for the new count's subtotal at the price shown.
+        picker.binding.plus.performClick();
+        await(() -> picker.subtotalsByCount.containsKey(3));
+        assertEquals(cheapestMagnum, picker.subtotal.requestedPriceId);
+        assertEquals(3, picker.subtotal.bottleCount);
     }
 }
