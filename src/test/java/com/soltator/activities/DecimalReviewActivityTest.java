@@ -97,6 +97,8 @@ public class DecimalReviewActivityTest {
     public void theSheetShowsTheStoredRatingItsNoteButtonOpensTheNoteAndASwipeDownLeaves() {
         DecimalRatingFragment sheet = (DecimalRatingFragment) shown();
         assertEquals(4.5f, sheet.binding.ratingView.getRating(), 0.001f);
+        assertEquals("Cherry", sheet.binding.reviewButton.getText().toString());
+        assertEquals(activity.getString(R.string.edit_your_review), sheet.binding.reviewTitle.getText().toString());
 
         sheet.binding.reviewButton.performClick();
         ShadowLooper.idleMainLooper();
