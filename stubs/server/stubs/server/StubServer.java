@@ -552,6 +552,17 @@ public final class StubServer {
         }
     }
 
+    /** An uploaded picture (its encoded bytes: background or profile) is kept as an image at an address of its own. */
+    private void keepPictures(JsonObject changes, User user) {
+        for (String key : new String[]{"background_image", "image"}) {
+            if (changes.has(key) && changes.get(key).isJsonPrimitive()) {
+                JsonObject image = new JsonObject();
+                image.addProperty("location", "//images.example/users/" + key + "/" + user.id + "-" + (nextId++) + ".jpg");
+                changes.add(key, image);
+            }
+        }
+    }
+
     private Reply createUser(Request r) {
         JsonObject fields = r.json();
         String email = fields.has("email") ? fields.remove("email").getAsString().trim() : null;
@@ -571,6 +582,7 @@ public final class StubServer {
         user.registered = email != null;
         user.email = email != null ? email : "guest-" + user.id + "@guests.invalid";
         user.password = password != null ? password : "";
+        keepPictures(fields, user);
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
             user.settings.add(e.getKey(), e.getValue());
         }
@@ -594,14 +606,7 @@ public final class StubServer {
         for (String key : new String[]{"id", "email", "password"}) {
             changes.remove(key);
         }
-        // An uploaded picture (its encoded bytes: background or profile) is kept as an image at an address of its own.
-        for (String key : new String[]{"background_image", "image"}) {
-            if (changes.has(key) && changes.get(key).isJsonPrimitive()) {
-                JsonObject image = new JsonObject();
-                image.addProperty("location", "//images.example/users/" + key + "/" + user.id + "-" + (nextId++) + ".jpg");
-                changes.add(key, image);
-            }
-        }
+        keepPictures(changes, user);
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
             user.settings.add(e.getKey(), e.getValue());
         }
