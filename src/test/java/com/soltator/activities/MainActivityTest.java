@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import api.CountryCodeHelper;
 
 import app.dalrorel.ActivityAdapter;
 import app.friends.HomeFeedFragment2;
