@@ -2432,10 +2432,8 @@ public final class StubServer {
         JsonObject o = subscriptionJson(sub);
         JsonObject club = wineClubs.get(sub.get("wineClubId").getAsLong());
         o.add("selectedOption", club.getAsJsonArray("options").get(sub.get("option").getAsInt()).deepCopy());
-        // Delivered in the club's country; the next box is due in a month.
-        JsonObject address = new JsonObject();
-        address.addProperty("country", club.get("country_code").getAsString());
-        o.add("shippingAddress", address);
+        // Delivered to the sign-up's address; the next box is due in a month.
+        o.add("shippingAddress", sub.get("shippingAddress").deepCopy());
         JsonObject next = new JsonObject();
         next.addProperty("id", sub.get("nextBoxId").getAsLong());
         next.addProperty("status", sub.get("nextBoxStatus").getAsString());
@@ -2726,9 +2724,11 @@ public final class StubServer {
 
     /**
      * Stands for a completed club payment (billing is not rebuilt): the user now has an ACTIVE
-     * subscription to the club with the option at optionPosition. Returns the subscription's id.
+     * subscription to the club with the option at optionPosition, shipped to the club's country and
+     * the address fields given in pairs (e.g. "state", "ca": the sign-up's address). Returns the
+     * subscription's id.
      */
-    public synchronized long markClubPaid(long userId, long clubId, int optionPosition) {
+    public synchronized long markClubPaid(long userId, long clubId, int optionPosition, String... address) {
         long id = nextId++;
         JsonObject sub = new JsonObject();
         sub.addProperty("id", id);
@@ -2739,6 +2739,12 @@ public final class StubServer {
         sub.addProperty("nextBoxId", nextId++);
         sub.addProperty("nextBoxStatus", "SCHEDULED");
         sub.addProperty("nextBoxDue", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        JsonObject shipTo = new JsonObject();
+        shipTo.addProperty("country", wineClubs.get(clubId).get("country_code").getAsString());
+        for (int i = 0; i + 1 < address.length; i += 2) {
+            shipTo.addProperty(address[i], address[i + 1]);
+        }
+        sub.add("shippingAddress", shipTo);
         clubSubscriptions.put(id, sub);
         return id;
     }

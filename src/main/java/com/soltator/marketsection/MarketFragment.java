@@ -64,9 +64,10 @@ public class MarketFragment extends Fragment {
         loadBand(new MarketLastCardAdapter(adapter));
     }
 
-    /** The feed's action button opens the market section. */
+    /** The feed's action button opens the market section for the club on offer (kept by the club band). */
     public void onActionClick() {
-        startActivity(new Intent(requireContext(), MarketSectionActivity.class));
+        startActivity(new Intent(requireContext(), MarketSectionActivity.class)
+                .putExtra("wine_club_id", com.soltator.CoreApplication.instance.getPreferences().getLong("AVAILABLE_WINE_CLUB_ID", 0L)));
     }
 
     @Override

@@ -27,7 +27,7 @@ import soltator.web.app.R;
 import stubs.server.StubServer;
 
 /**
- * The market tab: its action opens the market section, and the end-of-feed card's "show me" brings
+ * The market tab: its action opens the market section for the club on offer, and the end-of-feed card's "show me" brings
  * the explore tab with the wine search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +45,11 @@ public class MainActivityMarketTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MarketFragment market = (MarketFragment) shown(activity);
 
+        com.soltator.CoreApplication.instance.getPreferences().edit().putLong("AVAILABLE_WINE_CLUB_ID", 77L).apply();
         market.requireView().findViewById(R.id.market_action).performClick();
-        assertEquals(MarketSectionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent section = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MarketSectionActivity.class.getName(), section.getComponent().getClassName());
+        assertEquals(77L, section.getLongExtra("wine_club_id", 0L));
 
         // The card comes after the bands, once they have loaded.
         for (int i = 0; i < 250 && (market.adapter.sections.isEmpty()

@@ -55,7 +55,7 @@ public class MarketSectionChangesTest {
         server = StubServer.shared();
         UserBackend user = WorkerTestSupport.signIn();
         clubId = server.addWineClub("us", "USD", 10, "0", new int[] {3, 6, 12}, new String[] {"70", "130", "250"});
-        subscriptionId = server.markClubPaid(user.getId(), clubId, 1);
+        subscriptionId = server.markClubPaid(user.getId(), clubId, 1, "state", "ca");
     }
 
     @After
@@ -92,6 +92,7 @@ public class MarketSectionChangesTest {
         assertEquals(WineClubManagementPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
         assertEquals(clubId, preview.intent.getLongExtra("wine_club_id", 0));
         assertEquals(1, preview.intent.getIntExtra("selected_wine_club_option_index", -1));
+        assertEquals("ca", preview.intent.getStringExtra("pref_key_state"));
 
         shadowOf(activity).receiveResult(preview.intent, Activity.RESULT_OK, new Intent());
         await(() -> activity.subscriptionInfo != before);
