@@ -11,7 +11,9 @@ import app.binders.TasteCharacteristicsBinder;
  * Runnables of the app's screens, chosen by b: 22 starts the search screen's searching once its
  * views are laid out, by handing typed text to its query listener; 24 scrolls the welcome-back
  * form down to its sign-in while an email is typed; 27: a taste card's structure bar, which only
- * shows a value, shows no thumb once laid out.
+ * shows a value, shows no thumb once laid out; 28 (off the main thread, once an order is
+ * confirmed): the signed-in user has placed one more order, and their stored order count, which
+ * the checkout reads to tell an existing customer, says so.
  */
 public final class a1_2 implements Runnable {
     public final Object a;
@@ -31,6 +33,14 @@ public final class a1_2 implements Runnable {
         }
         if (b == 27) {
             ((TasteCharacteristicsBinder.StructureAdapter.StructureHolder) a).seekBar.getThumb().mutate().setAlpha(0);
+            return;
+        }
+        if (b == 28) {
+            com.soltator.databasemanager.vivinomodels.User user = app.support.SessionHelper.currentUser();
+            if (user != null) {
+                user.purchase_order_count = (user.purchase_order_count == null ? 0 : user.purchase_order_count) + 1;
+                database.DatabaseHelper.getUserDao().insertOrReplace(user);
+            }
             return;
         }
         if (b != 22) {

@@ -25,7 +25,8 @@ import stubs.server.StubServer;
 
 /**
  * The confirmation of a placed order, opened as the checkout ends: its number, the e-mail the
- * confirmation goes to and the offer to add its bottles to the cellar.
+ * confirmation goes to and the offer to add its bottles to the cellar; the user now counts as an
+ * existing customer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmationActivityTest {
@@ -33,7 +34,10 @@ public class OrderConfirmationActivityTest {
     @Test
     public void showsTheOrdersNumberEmailAndBottles() throws Exception {
         WorkerTestSupport.setUp();
-        WorkerTestSupport.signIn();
+        com.soltator.databasemanager.vivinomodels.User me = new com.soltator.databasemanager.vivinomodels.User();
+        me.id = (long) WorkerTestSupport.signIn().getId();
+        database.DatabaseHelper.getUserDao().insert(me);
+        app.support.SessionHelper.initialize(null);
         try {
             // What Picasso's own start-up provider does on a device.
             com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(WorkerTestSupport.context()).build());
@@ -57,5 +61,9 @@ public class OrderConfirmationActivityTest {
         assertTrue(activity.binding.email.getText().toString().contains("ada@example.com"));
         assertEquals(activity.getResources().getQuantityString(com.soltator.checkout.R.plurals.order_confirmation_add_cellar_title, 3, 3),
                 activity.binding.addCellarTitle.getText().toString());
+        for (int i = 0; i < 750 && !checkout.CheckoutFlow.isExistingCustomer(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(Integer.valueOf(1), database.DatabaseHelper.getUserDao().load(me.id).purchase_order_count);
     }
 }
