@@ -26,7 +26,8 @@ import stubs.server.StubServer;
 
 /**
  * The shopping carts as the cart button opens them: the user's one cart goes to the US with no
- * state yet, so the screen asks for the state before showing it.
+ * state yet, so the screen asks for the state before showing it; a cart with its state shows at
+ * once, and its checkout opens the cart's order summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartsOverviewActivityTest {
@@ -57,5 +58,20 @@ public class CartsOverviewActivityTest {
         assertEquals(View.VISIBLE, activity.binding.countryTypeContainer.getVisibility());
         assertEquals(activity.getString(R.string.your_state_is_used_to_find_the_best_available_delivery_options_and_discounts),
                 activity.binding.subHeading.getText().toString());
+    }
+
+    @Test
+    public void aCartWithItsStateGoesOnToItsOrderSummary() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Checkout Red", "Cart Estate", "Napa", "us", 1, "2019");
+        long cartId = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 79L, 20.0), "us", "CA", null, "Test").execute().body().id;
+
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.checkout) != null);
+        activity.findViewById(R.id.checkout).performClick();
+
+        android.content.Intent summary = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.soltator.checkout.activities.OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals(cartId, summary.getLongExtra("ARG_SHOPPING_CART_ID", 0));
     }
 }

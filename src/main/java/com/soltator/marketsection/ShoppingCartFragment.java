@@ -1,9 +1,12 @@
 package com.soltator.marketsection;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,10 +15,12 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.CartItemBackend;
 
 import app.support.AddressFormatRegistry;
+import com.soltator.checkout.activities.OrderSummaryActivity;
 
 /**
  * One shopping cart (argument ARG_SHOPPING_CART_ID) on the carts screen: its items, one a line
- * with their bottle count; an empty cart shows the empty-cart message.
+ * with their bottle count, and the checkout button, which opens the cart's order summary; an empty
+ * cart shows the empty-cart message.
  */
 public class ShoppingCartFragment extends Fragment {
 
@@ -32,6 +37,14 @@ public class ShoppingCartFragment extends Fragment {
             text.append(item.bottle_count).append(" x ").append(item.vintage != null ? item.vintage.getName() : "").append('\n');
         }
         items.setText(text);
-        return items;
+        LinearLayout view = new LinearLayout(inflater.getContext());
+        view.setOrientation(LinearLayout.VERTICAL);
+        view.addView(items);
+        Button checkout = new Button(inflater.getContext());
+        checkout.setId(R.id.checkout);
+        checkout.setText(R.string.checkout);
+        checkout.setOnClickListener(v -> startActivity(new Intent(requireContext(), OrderSummaryActivity.class).putExtra("ARG_SHOPPING_CART_ID", cart.id)));
+        view.addView(checkout);
+        return view;
     }
 }
