@@ -1,10 +1,14 @@
 package app.market;
 
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.othermodels.CheckoutPrice;
+import app.support.WinePriceBinder;
 import com.soltator.jsonModels.PurchaseItem;
 import com.soltator.marketsection.activities.OrderHistoryDetailsActivity;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
@@ -19,7 +23,8 @@ import app.binders.ItemBinder;
 
 /**
  * The wines of an order, one row each: bottle count and name, followed by today's price of the
- * wine once the prices have come (so it can be bought again).
+ * wine once the prices have come; "buy again" opens the wine's buying options, and with today's
+ * price "add to cart" opens the wine at that price.
  */
 public final class OrderItemsAdapter extends ItemBinder {
     public final OrderHistoryDetailsActivity activity;
@@ -54,7 +59,18 @@ public final class OrderItemsAdapter extends ItemBinder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.addView(new TextView(parent.getContext()));
+        Button buyAgain = new Button(parent.getContext());
+        buyAgain.setId(soltator.web.app.R.id.buy_again);
+        buyAgain.setText(soltator.web.app.R.string.buy_again);
+        row.addView(buyAgain);
+        Button addToCart = new Button(parent.getContext());
+        addToCart.setId(soltator.web.app.R.id.add_to_cart);
+        addToCart.setText(soltator.web.app.R.string.add_to_cart);
+        row.addView(addToCart);
+        return new RecyclerView.ViewHolder(row) {
         };
     }
 
@@ -62,13 +78,24 @@ public final class OrderItemsAdapter extends ItemBinder {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PurchaseItem item = items.get(position);
         StringBuilder text = new StringBuilder().append(item.bottleCount).append(" x ");
+        LinearLayout row = (LinearLayout) holder.itemView;
+        row.getChildAt(1).setVisibility(item.vintage != null && item.vintage.wine != null ? android.view.View.VISIBLE : android.view.View.GONE);
+        row.getChildAt(1).setOnClickListener(new BuyingOptionsClickListener(this, item));
+        row.getChildAt(2).setVisibility(android.view.View.GONE);
         if (item.vintage != null) {
             text.append(item.vintage.getName());
             PriceAvailabilityBackend price = prices.get(item.vintage.getId());
             if (price != null && price.price != null && price.price.amount != null) {
                 text.append(" - ").append(currency != null ? currency.getSymbol() : "").append(String.format("%.2f", price.price.amount));
+                WinePriceBinder.Offer offer = new WinePriceBinder.Offer();
+                offer.price = new CheckoutPrice();
+                offer.price.id = price.price.id;
+                offer.price.amount = price.price.amount;
+                offer.price.currency = currency;
+                row.getChildAt(2).setVisibility(android.view.View.VISIBLE);
+                row.getChildAt(2).setOnClickListener(new AddToCartClickListener(this, item, offer));
             }
         }
-        ((TextView) holder.itemView).setText(text);
+        ((TextView) row.getChildAt(0)).setText(text);
     }
 }

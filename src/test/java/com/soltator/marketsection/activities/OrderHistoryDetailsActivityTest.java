@@ -37,7 +37,8 @@ import stubs.server.StubServer;
 
 /**
  * A past order's page against the stand-in server: the order loads, a cancel of an order that is
- * no longer new is explained, a new one is cancelled, and "reorder" puts its items in a cart and opens it.
+ * no longer new is explained, a new one is cancelled, and "reorder" puts its items in a cart and opens it;
+ * a wine of the order is bought again through its buying options, or at today's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryDetailsActivityTest {
@@ -122,5 +123,25 @@ public class OrderHistoryDetailsActivityTest {
         long cartId = next.getLongExtra("ARG_SHOPPING_CART_ID", -1);
         assertTrue(server.hasCart(cartId));
         assertEquals(unavailable, next.getSerializableExtra("unavailable_vintages"));
+    }
+
+    @Test
+    public void aWineOfTheOrderIsBoughtAgain() throws Exception {
+        String orderId = placeOrder();
+        server.setMarketPrice(vintage.id, "28", "USD", "xdo");
+        OrderHistoryDetailsActivity activity = open(orderId);
+        android.widget.FrameLayout list = new android.widget.FrameLayout(activity);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = activity.adapter.itemAdapter.onCreateViewHolder(list);
+        await(() -> !activity.adapter.itemAdapter.prices.isEmpty());
+        activity.adapter.itemAdapter.onBindViewHolder(row, 0);
+
+        row.itemView.findViewById(soltator.web.app.R.id.buy_again).performClick();
+        Intent options = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.activities.BuyingOptionsActivity", options.getComponent().getClassName());
+        assertEquals((long) vintage.id, options.getLongExtra("VINTAGE_ID", 0));
+        row.itemView.findViewById(soltator.web.app.R.id.add_to_cart).performClick();
+        Intent wine = shadowOf(activity).getNextStartedActivity();
+        assertEquals((long) vintage.id, wine.getLongExtra("VINTAGE_ID", 0));
+        assertEquals(app.support.FeedSource.ORDER_HISTORY, wine.getSerializableExtra("FROM_SCREEN"));
     }
 }
