@@ -1,6 +1,7 @@
 package app.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,7 +31,8 @@ import app.support.AddressFormatRegistry;
 import stubs.server.StubServer;
 
 /**
- * Reviewing and placing the order for one cart: the card is offered, and the placed order waits
+ * Reviewing and placing the order for one cart: the card is offered (Google Pay, billing, is not
+ * ready here), and the placed order waits
  * for its payment to be authorised on the payment page, which opens. A promo code the backend
  * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
  * its info page puts it on the cart; a relay carrier's pickup point picked from the server's list
@@ -67,6 +69,7 @@ public class OrderSummaryActivity2Test {
     public void placingTheOrderOpensItsPaymentPage() throws Exception {
         OrderSummaryActivity2 activity = open();
         assertTrue(activity.itemsAdapter.items.contains(activity.defaultRow));
+        assertFalse(activity.googlePayEnabled);
 
         activity.placeOrderButton.performClick();
         await(() -> activity.purchaseOrder != null);

@@ -23,8 +23,9 @@ import checkout.AddressLocator;
 import soltator.web.app.R;
 
 /**
- * Finds a delivery address by searching for it. The search field is emptied once the address
- * provider's logo has loaded.
+ * Finds a delivery address by searching for it, or at the user's location (once the location
+ * permission, request 123, is given), or leaves it to be entered by hand. The search field is
+ * emptied once the address provider's logo has loaded.
  */
 public class AddressFinderActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -97,5 +98,15 @@ public class AddressFinderActivity extends BaseActivity {
         setContentView(R.layout.activity_address_finder);
         binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo));
         viewModel = new ViewModelProvider(this).get(AddressFinderViewModel.class);
+        findViewById(R.id.use_my_location).setOnClickListener(new app.binders.ClickDispatcher(this, 3));
+        findViewById(R.id.enter_manually).setOnClickListener(new app.checkout.ViewClickListener(this, 0));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            addressLocator.locateAddress();
+        }
     }
 }
