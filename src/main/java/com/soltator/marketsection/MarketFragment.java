@@ -24,6 +24,10 @@ import app.dalrorel.WineListAdapter;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.market.band.WishlistBand;
+import app.support.AddressFormatRegistry;
+import app.support.InjectedContextListener;
+import app.support.ShipToBinder;
+import com.soltator.jsonModels.address.AddressFormat;
 import loader.ResultCallback;
 import loading.LoadCallback;
 import market.BaseBandAdapter;
@@ -34,7 +38,8 @@ import market.WorthTastingAgainAdapter;
 /**
  * The market feed: its bands (from the wishlist, worth tasting again, the wine club and referral
  * banners), each loaded off the main thread and shown once it has something to show, then the
- * end-of-feed card.
+ * end-of-feed card. Its header says where the prices are for: "Ship to" the state, or the zip
+ * code, of the user's country as its address format asks (ShipToBinder).
  */
 public class MarketFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
@@ -62,6 +67,19 @@ public class MarketFragment extends Fragment {
         loadBand(new WineClubBand(adapter, requireActivity()));
         loadBand(new ReferralBand(adapter, requireActivity()));
         loadBand(new MarketLastCardAdapter(adapter));
+        AddressFormatRegistry.loadAddressFormat(requireActivity(), new AddressFormatRegistry.AddressCallback() {
+            @Override
+            public void onAddressLoaded(AddressFormat addressFormat) {
+                if (isAdded()) {
+                    new ShipToBinder(new InjectedContextListener(null), null, null, requireActivity(), recyclerView,
+                            view.findViewById(R.id.ship_to_header), null).bindShipTo(addressFormat);
+                }
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+            }
+        }, com.soltator.CoreApplication.instance.getPreferences().getString("pref_key_country", ""));
     }
 
     /** The feed's action button opens the market section for the club on offer (kept by the club band). */

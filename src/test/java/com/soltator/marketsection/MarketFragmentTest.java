@@ -41,7 +41,8 @@ import stubs.server.StubServer;
 /**
  * The market feed shows the "From your wishlist" band once the user has priced wines on the
  * wishlist, the "Worth tasting again" band once the user has rated wines that have a price, and
- * the wine club banner when a club is on offer; the end-of-feed card comes last.
+ * the wine club banner when a club is on offer; the end-of-feed card comes last. Its header shows
+ * the state the prices are for, which opens the state picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
@@ -140,6 +141,24 @@ public class MarketFragmentTest {
             Locale.setDefault(locale);
             AppConfig.instance = null;
         }
+    }
+
+    @Test
+    public void theHeaderShowsTheStateShippedToAndPicksAnother() throws Exception {
+        StubServer.shared();
+        WorkerTestSupport.signIn();
+        CoreApplication.getInstance().getPreferences().edit().putString("pref_key_country", "us").putString("pref_key_state", "ca").apply();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketFragment fragment = new MarketFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View shipTo = fragment.requireView().findViewById(R.id.ship_to_container);
+        for (int i = 0; i < 750 && shipTo.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("Ship to CA", ((TextView) fragment.requireView().findViewById(R.id.ship_to)).getText().toString());
+        shipTo.performClick();
+        org.junit.Assert.assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
     /**
