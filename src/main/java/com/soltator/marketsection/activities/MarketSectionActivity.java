@@ -154,12 +154,14 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
     }
 
     /**
-     * Receives the club and subscription lookup of the screen; a failed lookup closes it.
+     * Receives the club and subscription lookup of the screen; a failed lookup takes the loading
+     * dialog down and closes it.
      */
     public final class ManagementRequestHolder implements ClubPriceHelper.ClubMarker {
         public final MarketSectionActivity outer = MarketSectionActivity.this;
 
         public void onError(Error error) {
+            outer.loadingDialog.dismiss();
             outer.supportFinishAfterTransition();
         }
     }

@@ -2,6 +2,7 @@ package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +141,6 @@ public class MarketSectionActivityTest {
         MarketSectionActivity noClub = open();
         await(noClub::isFinishing);
         assertTrue(noClub.isFinishing());
+        assertFalse(noClub.loadingDialog.isShowing());
     }
 }
