@@ -17,7 +17,8 @@ import soltator.web.app.R;
 
 /**
  * The card step of a checkout: the card number, expiry and the security code, whose length
- * follows the card's brand as the number is typed.
+ * follows the card's brand as the number is typed, and the billing address form of the billing
+ * country's format.
  */
 public class BillingAddressActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -77,6 +78,19 @@ public class BillingAddressActivity extends BaseActivity {
         if (binding.cardWidget.getCardNumberEditText() != null) {
             binding.cardWidget.getCardNumberEditText().setAfterTextChangedListener(new CardNumberTextWatcher(this));
         }
+        // The billing country's address format lays the billing form out (o_2 kind 14).
+        setBusy(true);
+        app.support.AddressFormatRegistry.loadAddressFormat(this, new app.support.AddressFormatRegistry.AddressCallback() {
+            @Override
+            public void onAddressLoaded(com.soltator.jsonModels.address.AddressFormat addressFormat) {
+                new androidx.lifecycle.o_2(BillingAddressActivity.this, 14).onChanged(new app.support.OrderResult.OrderSuccess<>(addressFormat));
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                new androidx.lifecycle.o_2(BillingAddressActivity.this, 14).onChanged(new app.support.OrderResult.OrderError(errorMessage, null));
+            }
+        }, billingCountry);
     }
 
     @Override

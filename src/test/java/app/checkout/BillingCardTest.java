@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Typing a card number on the card step: the security code takes as many digits as the card's
- * brand uses.
+ * brand uses. The billing form is laid out by the billing country's address format.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingCardTest {
@@ -46,5 +46,24 @@ public class BillingCardTest {
 
         type(activity, "4242 4242 4242 4242", CardBrand.Visa);
         assertEquals(3, cvcMaxLength(activity));
+    }
+
+    @Test
+    public void theBillingFormFollowsTheCountrysFormat() throws Exception {
+        com.soltator.workers.WorkerTestSupport.setUp();
+        stubs.server.StubServer.shared();
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BillingAddressActivity.class).putExtra("countryCode", "us");
+        BillingAddressActivity activity = Robolectric.buildActivity(BillingAddressActivity.class, intent).setup().get();
+        for (int i = 0; i < 750 && activity.formController == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        java.util.List<String> fields = new java.util.ArrayList<>();
+        for (int i = 0; i < activity.binding.billingAddressForm.getChildCount(); i++) {
+            fields.add(String.valueOf(((android.widget.EditText) activity.binding.billingAddressForm.getChildAt(i)).getHint()));
+        }
+        assertEquals(java.util.Arrays.asList("name", "street", "street2", "zip", "city", "state", "country"), fields);
+        assertEquals(android.view.View.GONE, activity.binding.sameAddressRow.getVisibility());
+        org.junit.Assert.assertFalse(activity.busy);
     }
 }
