@@ -3,6 +3,7 @@ package com.soltator.marketsection.activities;
 import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +133,6 @@ public class MarketSectionActivityTest {
         MarketSectionActivity noClub = open();
         await(noClub::isFinishing);
         assertTrue(noClub.isFinishing());
+        assertFalse(noClub.loadingDialog.isShowing());
     }
 }
