@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                         viewModel.userVintage = userVintage;
                         // A missing row is only reported, and vintage stays unset.
                         if (userVintage == null) {
-                            reporting.ErrorReporter.getInstance().report(new Exception("User Vintage is gone from local DB..."));
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Exception("User Vintage is gone from local DB..."));
                         } else {
                             viewModel.vintage = userVintage.getLocal_vintage();
                             viewModel.userVintageData.postValue(viewModel.userVintage);

@@ -92,11 +92,11 @@ public final class DetailsObserver implements Observer<Object> {
                 // before the activity finishes, and userVintageId is reported only when present.
                 if (vintage == null) {
                     Log.w("VintageDetailsActivity", "No vintage found to use");
-                    reporting.ErrorReporter.getInstance().setCustomKey(this_with.vintageId, "vintageId");
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("vintageId", this_with.vintageId);
                     if (this_with.userVintageId != null) {
-                        reporting.ErrorReporter.getInstance().setCustomKey(this_with.userVintageId, "userVintageId");
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("userVintageId", this_with.userVintageId);
                     }
-                    reporting.ErrorReporter.getInstance().report(new Throwable("No vintage found to use for vintage details activity"));
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Throwable("No vintage found to use for vintage details activity"));
                     this_with.supportFinishAfterTransition();
                     break;
                 } else {
@@ -109,7 +109,7 @@ public final class DetailsObserver implements Observer<Object> {
                         this_with.fromScreen = (FeedSource) extras.getSerializable("FROM_SCREEN");
                         FeedSource feedSource = this_with.fromScreen;
                         if (feedSource != null) {
-                            reporting.ErrorReporter.getInstance().setCustomKey(this_with.fromScreen.toString(), "fromScreen");
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("fromScreen", this_with.fromScreen.toString());
                             int ordinal = this_with.fromScreen.ordinal();
                             // The match is by ordinal, so reordering FeedSource changes which
                             // sources enqueue the lookup signal.
@@ -154,7 +154,7 @@ public final class DetailsObserver implements Observer<Object> {
                     this_with.priceSection = new PriceLoader(this_with.contentAdapter);
                     this_with.addSection(this_with.priceSection);
                     long id = vintage.getId();
-                    reporting.ErrorReporter.getInstance().log("loadMerchantCheckoutPricesAndAvailability");
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("loadMerchantCheckoutPricesAndAvailability");
                     // Prices load on a new single-thread executor, off the main thread. The
                     // callback receives the request start time in milliseconds and the vintage id
                     // it was made for.

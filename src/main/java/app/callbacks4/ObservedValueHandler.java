@@ -61,7 +61,7 @@ public final class ObservedValueHandler implements Observer {
                     activity3.styleMedianPrice = (StyleMedianPriceBackend) ((OrderResult.OrderSuccess) orderResult).data;
                     return;
                 } else {
-                    reporting.ErrorReporter.getInstance().log("trackHighlights");
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("trackHighlights");
                     return;
                 }
         }
