@@ -83,6 +83,15 @@ public final class WorkerTestSupport {
         return user;
     }
 
+    /** Runs the main thread's posted work until done holds, for at most 20 s (other threads answer meanwhile). */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Lets the main thread run what WorkManager posted to it, so queued work runs to the end. */
     public static void runQueuedWork() {
         for (int i = 0; i < 5; i++) {
