@@ -83,10 +83,13 @@ public final class WorkerTestSupport {
         return user;
     }
 
-    /** Runs the main thread's posted work until done holds, for at most 20 s (other threads answer meanwhile). */
+    /**
+     * Runs the main thread's posted work until done holds, for at most 20 s (other threads answer
+     * meanwhile); the clock moves on with each wait, so delayed messages (e.g. Picasso's batches) come.
+     */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
