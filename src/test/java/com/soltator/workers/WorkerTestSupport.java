@@ -96,12 +96,13 @@ public final class WorkerTestSupport {
 
     /**
      * Polls until done holds or 20 s have passed, letting the main thread run what was posted to it
-     * between checks and once more at the end.
+     * between checks and once more at the end; the clock moves on with each wait, so delayed
+     * messages (e.g. Picasso's batches) come.
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long until = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
