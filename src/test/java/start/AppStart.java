@@ -29,6 +29,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +145,9 @@ public class AppStart {
                 if (target == null) {
                     System.out.println("  (nothing to tap: " + argument + ")");
                 } else {
+                    if (target instanceof EditText) {
+                        target.requestFocus();   // as a touch does, so that "type" reaches it
+                    }
                     target.performClick();
                 }
                 break;
@@ -168,10 +172,13 @@ public class AppStart {
         }
     }
 
-    /** Lets the main looper and background work settle, then follows the app to its next screen. */
+    /**
+     * Lets the main looper (its clock moving, so that delayed posts run as on a device) and
+     * background work settle, then follows the app to its next screen.
+     */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         Intent next = shadowOf(current()).getNextStartedActivity();
