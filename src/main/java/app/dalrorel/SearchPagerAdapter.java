@@ -10,6 +10,7 @@ import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.fragments.FindFriendsFragment;
 import com.soltator.fragments.SearchAllSoltatorFragment;
 import com.soltator.fragments.SearchMyWineFragment;
+import soltator.web.app.R;
 
 import adapters.FragmentAdapter;
 import app.friends.SearchAllFragment;
@@ -41,6 +42,16 @@ public class SearchPagerAdapter extends FragmentAdapter {
             fragments.add(new SearchMyWineFragment());
             fragments.add(new FindFriendsFragment());
         }
+        titles = new CharSequence[] {context.getString(R.string.search_tab_wines),
+                context.getString(R.string.search_tab_my_wines), context.getString(R.string.search_tab_people)};
+    }
+
+    private final CharSequence[] titles;
+
+    /** The tab's title, which the tab bar's own tab view shows. */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
     }
 
     /** A page that takes the text typed into the search field. */

@@ -189,6 +189,7 @@ public final class ImageUrlHelper {
             if (wine == null) {
                 wine = new com.soltator.restmanager.vivinomodels.WineBackend();
                 wine.setId(vintage.getWine_id());
+                wine.setName(vintage.wine != null ? vintage.wine.getName() : null);   // the name its row shows
                 wine.vintages = new java.util.ArrayList<>();
                 wines.put(vintage.getWine_id(), wine);
             }

@@ -1,5 +1,6 @@
 package com.soltator.fragments;
 
+import android.os.Bundle;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -23,5 +24,12 @@ public class SearchMyWineFragment extends BaseWineListFragment {
         void initPresentationSwitcher();
 
         void animateCollapseFilter();
+    }
+
+    /** Its host sets up the presentation switchers as the page's view is made. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((Listener) requireActivity()).initPresentationSwitcher();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 
 import com.soltator.CoreApplication;
+import soltator.web.app.R;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -38,7 +39,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWineActivityTest {
-    private long merchantId = 4242L;
+    private final long merchantId = System.nanoTime();   // a new merchant each test: the stand-in server is shared
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +60,7 @@ public class SearchWineActivityTest {
         SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(1, activity.fragmentAdapter.getCount());
-        // The presentation switcher is set up by the my-wines page's call, a page not in the build.
+        // The presentation switcher is set up by the my-wines page, which a merchant's search has not.
         activity.initPresentationSwitcher();
 
         activity.queryListener.onQueryTextChange("shop");
@@ -104,7 +105,6 @@ public class SearchWineActivityTest {
         SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(3, activity.fragmentAdapter.getCount());
-        activity.initPresentationSwitcher();
         activity.queryListener.onQueryTextChange(word);
         SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
         for (int i = 0; i < 150 && page.resultsAdapter == null; i++) {
@@ -140,7 +140,6 @@ public class SearchWineActivityTest {
         WorkerTestSupport.storeServerVintage(StubServer.shared(), word + " Due", "Casa", "Toscana", "it", 1, "2018");
         SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        activity.initPresentationSwitcher();
         SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
         page.pagingHelper.setPageSize(1);
         activity.queryListener.onQueryTextChange(word);
@@ -156,5 +155,24 @@ public class SearchWineActivityTest {
             wines.add(((suggestions.SuggestionItem) item).suggestion.wine.id);
         }
         assertEquals(2, wines.size());
+    }
+
+    @Test
+    public void openedFromTheExploreTabATypedWineNameShowsTheWine() throws Exception {
+        WorkerTestSupport.signIn();
+        WorkerTestSupport.startFacebookSdk();
+        String name = "Walker" + System.nanoTime() + " Merlot";
+        WorkerTestSupport.storeServerVintage(StubServer.shared(), name, "Walker", "Napa", "us", 1, "2019");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_explore).performClick();
+        main.getSupportFragmentManager().findFragmentById(R.id.main_content).requireView().findViewById(R.id.explorer_search).performClick();
+        Intent search = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class, search).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        activity.searchView.s.setText(name);
+        SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
+        WorkerTestSupport.await(() -> page.resultsAdapter != null && page.resultsAdapter.getItemCount() > 0);
+        assertEquals(name, ((suggestions.SuggestionItem) page.resultsAdapter.items.get(0)).suggestion.wine.getName());
     }
 }
