@@ -64,7 +64,10 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        StubServer.shared();
+        StubServer server = StubServer.shared();
+        if (System.getProperty("steps") != null || System.getProperty("input") != null) {
+            seed(server);   // a person's run; the suite's other tests keep an empty server
+        }
         startProviders();
         File[] earlier = new File("target/screens").listFiles();
         for (File old : earlier == null ? new File[0] : earlier) {
@@ -89,6 +92,20 @@ public class AppStart {
                 show(step);
             }
         }
+    }
+
+    /**
+     * A small catalogue for a person's run: three wines (one vintage each), one merchant's
+     * checkout price and a market price for the first, and one US wine club with a 6-bottle option.
+     */
+    private static void seed(StubServer server) {
+        long napa = server.addRegion("Napa Valley");
+        long cabernet = server.addVintage(server.addWine("Hillside Cabernet", "Oak Creek Winery", napa, "us", 1), "2019");
+        server.addVintage(server.addWine("Coastal Chardonnay", "Oak Creek Winery", napa, "us", 2), "2021");
+        server.addVintage(server.addWine("Rioja Reserva", "Bodega Alta", server.addRegion("Rioja"), "es", 1), "2016");
+        server.addCheckoutPrice(cabernet, 7L, 3, 1L, "29.00", "USD");
+        server.setMarketPrice(cabernet, "29.00", "USD", "vc");
+        server.addWineClub("us", "USD", 15, "0", new int[] {6}, new String[] {"120"});
     }
 
     /**
