@@ -17,7 +17,7 @@ import searchresults.SearchFilterState;
 import suggestions.SuggestionItem;
 import search.SuggestionToggle;
 
-/** The search results list. */
+/** The search results list; a tapped wine opens its wine page. */
 public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskManager.RowHolder> implements SuggestionToggle.Listener {
 
     /** How the results are shown: the presentation switcher's three icons, in order. */
@@ -188,10 +188,21 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
         if (item instanceof SuggestionItem) {
             SuggestionItem suggestion = (SuggestionItem) item;
             view.setText(suggestion.suggestion.wine != null ? suggestion.suggestion.wine.getName() : null);
-            view.setOnClickListener(suggestion.action != null ? v -> suggestion.action.run() : null);
+            view.setOnClickListener(v -> open(suggestion));
         } else {
             view.setText(null);
             view.setOnClickListener(null);
+        }
+    }
+
+    /** A tapped suggestion runs its action, then opens the wine page of the wine's first vintage. */
+    private void open(SuggestionItem suggestion) {
+        if (suggestion.action != null) {
+            suggestion.action.run();
+        }
+        java.util.List<com.soltator.restmanager.vivinomodels.VintageBackend> vintages = suggestion.suggestion.wine != null ? suggestion.suggestion.wine.vintages : null;
+        if (vintages != null && !vintages.isEmpty()) {
+            activity.startActivity(new android.content.Intent(activity, com.soltator.activities.VintageDetailsActivity.class).putExtra("VINTAGE_ID", (long) vintages.get(0).getId()));
         }
     }
 

@@ -162,7 +162,7 @@ public class SearchWineActivityTest {
         WorkerTestSupport.signIn();
         WorkerTestSupport.startFacebookSdk();
         String name = "Walker" + System.nanoTime() + " Merlot";
-        WorkerTestSupport.storeServerVintage(StubServer.shared(), name, "Walker", "Napa", "us", 1, "2019");
+        com.soltator.databasemanager.vivinomodels.Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), name, "Walker", "Napa", "us", 1, "2019");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_explore).performClick();
         main.getSupportFragmentManager().findFragmentById(R.id.main_content).requireView().findViewById(R.id.explorer_search).performClick();
@@ -174,5 +174,13 @@ public class SearchWineActivityTest {
         SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
         WorkerTestSupport.await(() -> page.resultsAdapter != null && page.resultsAdapter.getItemCount() > 0);
         assertEquals(name, ((suggestions.SuggestionItem) page.resultsAdapter.items.get(0)).suggestion.wine.getName());
+
+        // Tapping it opens its wine page.
+        page.resultsList.measure(0, 0);
+        page.resultsList.layout(0, 0, 1000, 1000);
+        page.resultsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(VintageDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(vintage.getId(), (Long) opened.getLongExtra("VINTAGE_ID", 0));
     }
 }
