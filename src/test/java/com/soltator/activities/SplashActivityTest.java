@@ -8,17 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import java.util.concurrent.Executor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +22,7 @@ import database.DatabaseHelper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import api.CountryCodeHelper;
 import stubs.server.StubServer;
@@ -44,18 +36,9 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The start enqueues background work: a WorkManager of the test's own (in-memory, run on
-        // the calling thread) takes it instead of the app's on-demand one, on a device that is
-        // online (WorkManager keeps the network state it first sees for the whole process).
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        Executor now = Runnable::run;
-        Configuration configuration = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+        // The start enqueues background work: the worker tests' WorkManager (in-memory, run on the
+        // calling thread) takes it instead of the app's on-demand one, on a device that is online.
+        WorkerTestSupport.setUp();
         StubServer.shared();
         CoreApplication.getInstance().getPreferences().edit().clear().commit();
     }

@@ -12,6 +12,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import api.CountryCodeHelper;
@@ -53,10 +54,13 @@ public final class WorkerTestSupport {
 
     /**
      * A fresh WorkManager (in-memory, work run on the calling thread) in place of the app's
-     * on-demand one, and an empty database.
+     * on-demand one, and an empty database. WorkManager's constraint trackers are a process-wide
+     * singleton bound to the first test's application: dropped here, the new WorkManager watches
+     * this test's network, as after a process restart.
      */
     public static void setUp() {
         online();
+        Trackers.setInstance(null);
         Executor now = Runnable::run;
         Configuration configuration = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context(), configuration,
