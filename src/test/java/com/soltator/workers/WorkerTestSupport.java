@@ -56,11 +56,17 @@ public final class WorkerTestSupport {
      * A fresh WorkManager (in-memory, work run on the calling thread) in place of the app's
      * on-demand one, and an empty database. WorkManager's constraint trackers are a process-wide
      * singleton bound to the first test's application: dropped here, the new WorkManager watches
-     * this test's network, as after a process restart.
+     * this test's network, as after a process restart. The default event bus is made anew too
+     * (see {@link #freshEventBus}).
      */
     public static void setUp() {
         online();
         Trackers.setInstance(null);
+        try {
+            freshEventBus();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Executor now = Runnable::run;
         Configuration configuration = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context(), configuration,
