@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 import stubs.server.StubServer;
@@ -42,14 +41,17 @@ public class ProductShowcaseActivityTest {
     }
 
     @Test
-    public void goingOnWithoutAnAccountMakesAHiddenGuest() throws Exception {
-        ProductShowcaseActivity tour = Robolectric.buildActivity(ProductShowcaseActivity.class).setup().get();
+    public void goingOnWithoutAnAccountMakesAHiddenGuestAndOpensTheMainScreen() throws Exception {
+        WorkerTestSupport.freshEventBus();
+        ActivityController<ProductShowcaseActivity> controller = Robolectric.buildActivity(ProductShowcaseActivity.class).setup();
+        ProductShowcaseActivity tour = controller.get();
 
         tour.findViewById(R.id.txt_try_us_out).performClick();
-        for (int i = 0; i < 250 && CoreApplication.getInstance().getPreferences().getLong("userId", 0L) == 0L; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        WorkerTestSupport.await(tour::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(tour).getResultCode());
+        controller.destroy();
 
         long userId = CoreApplication.getInstance().getPreferences().getLong("userId", 0L);
         UserBackend guest = CountryCodeHelper.getRestInterface().getUser(null).execute().body();
