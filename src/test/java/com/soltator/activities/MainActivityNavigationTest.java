@@ -16,6 +16,7 @@ import app.friends.ProfileFragment2;
 import com.soltator.camera.CameraActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.marketsection.MarketFragment;
+import com.soltator.marketsection.activities.OrderHistoryActivity;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.wineexplorer.WineExplorerFragment;
@@ -89,6 +90,10 @@ public class MainActivityNavigationTest {
         assertEquals(MyWinesActivity.class.getName(), nextStarted(activity));
         header.findViewById(R.id.profile_image).performClick();
         assertEquals(UserPreferenceActivity.class.getName(), nextStarted(activity));
+        // Only activities the manifest declares start, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        header.findViewById(R.id.orders_container).performClick();
+        assertEquals(OrderHistoryActivity.class.getName(), nextStarted(activity));
     }
 
     @Test
