@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
@@ -98,13 +99,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theProfileTabShowsTheUserAndWhomTheyFollow() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void theProfileTabShowsTheUserAndWhomTheyFollowEachSectionOnceAfterResuming() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.tab_profile).performClick();
         ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        await(() -> profile.user != null);
+        await(() -> profile.user != null && profile.ownerBandSection != null);
+        Object firstOwnerBand = profile.ownerBandSection;
+
+        controller.pause().resume();
+        await(() -> profile.ownerBandSection != firstOwnerBand);
 
         assertEquals(user.getId(), (long) profile.user.getId());
         assertEquals(1, (int) profile.user.getUserStatistics().getFollowings_count());
+        assertEquals(profile.sectionAdapter.sections.size(),
+                profile.sectionAdapter.sections.stream().map(Object::getClass).distinct().count());
     }
 }
