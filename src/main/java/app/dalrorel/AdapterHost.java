@@ -9,23 +9,14 @@ import java.util.ArrayList;
 import app.binders.ItemBinder;
 
 /**
- * A RecyclerView adapter made of sections, one of each kind, shown in the order first added. The view type of
+ * A RecyclerView adapter made of sections, shown in the order they were added. The view type of
  * a row is the index of its section, so each section creates its own holders.
  */
 public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<ItemBinder> sections = new ArrayList<>();
 
-    /** A section of a kind already here takes that one's place (screens bind again on resume). */
-    public final void addSection(ItemBinder section) {
-        int i = 0;
-        while (i < sections.size() && sections.get(i).getClass() != section.getClass()) {
-            i++;
-        }
-        if (i < sections.size()) {
-            sections.set(i, section);
-        } else {
-            sections.add(section);
-        }
+    public void addSection(ItemBinder section) {
+        sections.add(section);
         notifyDataSetChanged();
     }
 

@@ -16,7 +16,7 @@ import app.dalrorel.AdapterHost;
 @RunWith(RobolectricTestRunner.class)
 public class StableIdAdapterTest {
 
-    private static class Rows extends ItemBinder {
+    private static final class Rows extends ItemBinder {
         final int count;
 
         Rows(AdapterHost host, int count) {
@@ -40,7 +40,7 @@ public class StableIdAdapterTest {
     public void eachRowsIdIsItsSectionTimesAHundredPlusItsPlaceInTheSection() {
         StableIdAdapter adapter = new StableIdAdapter();
         adapter.addSection(new Rows(adapter, 2));
-        adapter.addSection(new Rows(adapter, 3) { }); // another kind: one section of a kind stays
+        adapter.addSection(new Rows(adapter, 3));
 
         long[] ids = new long[adapter.getItemCount()];
         for (int i = 0; i < ids.length; i++) {
