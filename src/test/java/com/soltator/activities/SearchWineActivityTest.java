@@ -107,28 +107,19 @@ public class SearchWineActivityTest {
         assertEquals(3, activity.fragmentAdapter.getCount());
         activity.queryListener.onQueryTextChange(word);
         SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
-        for (int i = 0; i < 150 && page.resultsAdapter == null; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        WorkerTestSupport.await(() -> page.resultsAdapter != null);
         assertEquals(1, page.resultsAdapter.getItemCount());
 
         activity.viewPager.setCurrentItem(1);
         activity.queryListener.onQueryTextChange("rosso");
         SearchMyWineFragment myWines = (SearchMyWineFragment) activity.fragmentAdapter.getItem(1);
-        for (int i = 0; i < 100 && !"rosso".equals(myWines.queryText); i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        WorkerTestSupport.await(() -> "rosso".equals(myWines.queryText));
         assertEquals(1, myWines.adapter.getItemCount());
 
         activity.viewPager.setCurrentItem(2);
         activity.queryListener.onQueryTextChange("ann");
         FindFriendsFragment people = (FindFriendsFragment) activity.fragmentAdapter.getItem(2);
-        for (int i = 0; i < 100 && people.getSearchQuery().isEmpty(); i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        WorkerTestSupport.await(() -> !people.getSearchQuery().isEmpty());
         assertEquals("ann", people.getSearchQuery());
     }
 

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -128,13 +127,7 @@ public class MarketFragmentTest {
             store.saveTweaksOverride(overrides);
             long clubId = server.addWineClub("ie", "EUR", 15, "0", new int[] {3, 6, 12}, new String[] {"60", "110", "200"});
 
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            MarketFragment fragment = new MarketFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            for (int i = 0; i < 250 && !(fragment.adapter.sections.size() > 0 && fragment.adapter.sections.get(fragment.adapter.sections.size() - 1) instanceof MarketLastCardAdapter); i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
+            MarketFragment fragment = showMarket();
             WineClubBand band = (WineClubBand) fragment.adapter.sections.get(0);
             assertEquals(clubId, ((WineClub) band.items.get(0)).id);
         } finally {
@@ -152,13 +145,19 @@ public class MarketFragmentTest {
         MarketFragment fragment = new MarketFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View shipTo = fragment.requireView().findViewById(R.id.ship_to_container);
-        for (int i = 0; i < 750 && shipTo.getVisibility() != View.VISIBLE; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        WorkerTestSupport.await(() -> shipTo.getVisibility() == View.VISIBLE);
         assertEquals("Ship to CA", ((TextView) fragment.requireView().findViewById(R.id.ship_to)).getText().toString());
         shipTo.performClick();
         org.junit.Assert.assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** Shows the market screen and waits until its bands are in (the end card comes last). */
+    private static MarketFragment showMarket() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketFragment fragment = new MarketFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WorkerTestSupport.await(() -> fragment.adapter.sections.size() > 0 && fragment.adapter.sections.get(fragment.adapter.sections.size() - 1) instanceof MarketLastCardAdapter);
+        return fragment;
     }
 
     /**
@@ -166,20 +165,14 @@ public class MarketFragmentTest {
      * and lays out the band's wines.
      */
     private static RecyclerView onlyBandWines(int titleRes) throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MarketFragment fragment = new MarketFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 250 && !(fragment.adapter.sections.size() > 0 && fragment.adapter.sections.get(fragment.adapter.sections.size() - 1) instanceof MarketLastCardAdapter); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        MarketFragment fragment = showMarket();
         RecyclerView list = fragment.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         // The band, then the end-of-feed card.
         assertEquals(2, fragment.adapter.getItemCount());
         View band = list.getChildAt(0);
-        assertEquals(activity.getString(titleRes), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
+        assertEquals(fragment.getString(titleRes), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
         RecyclerView wines = band.findViewById(R.id.band_list);
         wines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         wines.layout(0, 0, 1080, 400);
