@@ -83,6 +83,7 @@ public final class StubServer {
         route("DELETE", "stories/(\\d+)", this::deleteStory);
         route("DELETE", "labels/([^/]+)", this::deleteLabel);
         route("GET", "labels/(\\d+)", this::label);
+        route("POST", "labels", this::uploadLabel);
         route("POST", "newsletters/deals/subscriptions", this::dealsSubscription);
         route("DELETE", "users/(\\d+)/background_image", this::deleteBackgroundImage);
         route("POST", "users/(\\d+)/vintages/(\\d+)", this::addUserVintage);
@@ -1620,6 +1621,39 @@ public final class StubServer {
         o.addProperty("match_status", vintageId != null ? "Matched" : "InProgress");
         if (vintageId != null) {
             o.addProperty("vintage_id", vintageId);
+        }
+        return ok(o);
+    }
+
+    /** Each vintage's label photo, as a label upload's body holds it (for tests). */
+    private final Map<Long, String> labelPhotos = new LinkedHashMap<>();
+
+    /** Adds the photo of a vintage's label: an upload carrying it is matched to the vintage (for tests). */
+    public synchronized void addLabelPhoto(long vintageId, byte[] photo) {
+        labelPhotos.put(vintageId, new String(photo, StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A new scan of the caller's from an uploaded label photo. A photo that is a vintage's label
+     * photo is matched to it at once, and the vintage goes into the caller's wines with the scan;
+     * any other is still in progress.
+     */
+    private Reply uploadLabel(Request r, User user) {
+        long id = addLabelScan(user.id, null);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("match_status", "InProgress");
+        for (Map.Entry<Long, String> photo : labelPhotos.entrySet()) {
+            if (!photo.getValue().isEmpty() && r.body.contains(photo.getValue())) {
+                matchLabelScan(id, photo.getKey());
+                UserVintage uv = new UserVintage(nextId++, user.id, photo.getKey());
+                uv.labelId = id;
+                userVintages.put(uv.id, uv);
+                o.addProperty("match_status", "Matched");
+                o.addProperty("vintage_id", photo.getKey());
+                o.addProperty("user_vintage_id", uv.id);
+                break;
+            }
         }
         return ok(o);
     }

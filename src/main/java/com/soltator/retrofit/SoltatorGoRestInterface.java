@@ -571,6 +571,14 @@ public interface SoltatorGoRestInterface {
     @GET("labels/{id}")
     Call<LabelScanBackend> getLabel(@Path("id") String labelId);
 
+    /**
+     * Uploads a label photo to be matched to a wine; answers the new scan: its id and how far its
+     * matching has come. (The path is a guess: the app names no label upload of its own.)
+     */
+    @Multipart
+    @POST("labels")
+    Call<LabelScanBackend> uploadLabel(@Part MultipartBody.Part image);
+
     // ---- top lists ----
 
     /**
