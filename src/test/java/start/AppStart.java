@@ -51,7 +51,8 @@ import stubs.server.StubServer;
  * with the stand-in server started first. A person's input comes one command a line from the
  * file named by {@code -Dinput=FILE}, or separated by ';' in {@code -Dsteps="..."}:
  * {@code tap TEXT} (or {@code tap @id/NAME}), {@code type TEXT} (into the focused or first text
- * field), {@code back}, {@code wait}. After the start and after each command it prints the visible
+ * field), {@code back}, {@code wait}, {@code photo FILE} (an image for the camera that
+ * {@code -DscanMode=SINGLE} opens). After the start and after each command it prints the visible
  * texts of the screen and saves it as target/screens/NN-Activity.png. With {@code -DsignedIn=true}
  * a new user is signed up and in on the stand-in server first.
  */
@@ -69,6 +70,7 @@ public class AppStart {
             seed(server);   // a person's run; the suite's other tests keep an empty server
         }
         startProviders();
+        com.soltator.workers.WorkerTestSupport.online();   // the device is on a network, as work waiting for one needs
         File[] earlier = new File("target/screens").listFiles();
         for (File old : earlier == null ? new File[0] : earlier) {
             old.delete();   // screens from an earlier run
@@ -83,6 +85,9 @@ public class AppStart {
             throw new IllegalStateException("The manifest names no launcher activity");
         }
         launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
+        if (System.getProperty("scanMode") != null) {
+            launch.putExtra("scan_mode", System.getProperty("scanMode"));   // opens the label camera
+        }
         open(launch);
         show("start");
         for (String step : steps()) {
@@ -98,7 +103,7 @@ public class AppStart {
      * A small catalogue for a person's run: three wines (one vintage each), one merchant's
      * checkout price and a market price for the first, and one US wine club with a 6-bottle option.
      */
-    private static void seed(StubServer server) {
+    private static void seed(StubServer server) throws IOException {
         long napa = server.addRegion("Napa Valley");
         long cabernet = server.addVintage(server.addWine("Hillside Cabernet", "Oak Creek Winery", napa, "us", 1), "2019");
         server.addVintage(server.addWine("Coastal Chardonnay", "Oak Creek Winery", napa, "us", 2), "2021");
@@ -106,6 +111,9 @@ public class AppStart {
         server.addCheckoutPrice(cabernet, 7L, 3, 1L, "29.00", "USD");
         server.setMarketPrice(cabernet, "29.00", "USD", "vc");
         server.addWineClub("us", "USD", 15, "0", new int[] {6}, new String[] {"120"});
+        if (System.getProperty("labelPhoto") != null) {   // the Cabernet's label, for the camera to match
+            server.addLabelPhoto(cabernet, Files.readAllBytes(new File(System.getProperty("labelPhoto")).toPath()));
+        }
     }
 
     /**
@@ -181,6 +189,10 @@ public class AppStart {
                 } else {
                     current().onBackPressed();
                 }
+                break;
+            case "photo":   // an image file for the open camera, through its backdoor
+                Robolectric.buildActivity(com.soltator.activities.CameraBackdoorActivity.class,
+                        new Intent().setData(android.net.Uri.fromFile(new File(argument)))).create();
                 break;
             case "wait":
                 break;

@@ -8,6 +8,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.ScanningFragment;
+import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.workers.UploadLabelScanWorker;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import app.support.ImageUriHelper;
 import database.DatabaseHelper;
 import events.CameraBackdoorEvent;
 import events.OpenVintageEvent;
+import events.ShowScanResultEvent;
 import events.VintageScanSubmittedEvent;
 import nx.CameraPreview;
 
@@ -31,8 +33,9 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The label camera: the live camera picture, taking its shots in the shot mode it was opened with.
  * A saved photo becomes a new scan of the user's (a user vintage with its label scan) on the scan
- * progress screen; using it uploads it, and a match opens the wine page. The camera backdoor's
- * image (CameraBackdoorEvent) is saved as a taken photo; no camera engine takes one here.
+ * progress screen; using it uploads it, and a match opens the wine page, else the scan's result
+ * screen. The camera backdoor's image (CameraBackdoorEvent) is saved as a taken photo; no camera
+ * engine takes one here.
  */
 public class CameraActivity extends BaseActivity implements wo.CameraHost, ScanProgressFragment.ScanCallbacks {
     public static final String EXTRA_SHOT_MODE = "shot_mode";
@@ -93,12 +96,17 @@ public class CameraActivity extends BaseActivity implements wo.CameraHost, ScanP
         }
     }
 
-    /** A matched scan opens the wine page of the user's entry. */
+    /** A matched scan opens the matched vintage's wine page (loaded from the server, as from a search). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenVintageEvent event) {
         event.activity.startActivity(new Intent(event.activity, VintageDetailsActivity.class)
-                .putExtra("VINTAGE_ID", (long) event.userVintage.getVintage_id())
-                .putExtra("LOCAL_USER_VINTAGE_ID", (long) event.userVintage.getLocal_id()));
+                .putExtra("VINTAGE_ID", (long) event.userVintage.getVintage_id()));
+    }
+
+    /** A scan with no wine matched (yet) opens its result screen: retake, add to my wines. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowScanResultEvent event) {
+        startActivity(event.intent.setClass(this, NonVintageLabelActivity.class), event.options);
     }
 
     @Override

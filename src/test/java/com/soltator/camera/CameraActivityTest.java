@@ -11,7 +11,7 @@ import android.net.Uri;
 import com.soltator.activities.CameraBackdoorActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.fragments.ScanningFragment;
+import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.workers.WorkerTestSupport;
 import com.squareup.picasso.Picasso;
 
@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,36 +28,56 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** The label camera: a photo handed in through the backdoor is used, uploaded, matched and opened. */
+/** The label camera: a photo handed in through the backdoor is used, uploaded and matched. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
+    private StubServer server;
+    private File photo;
 
-    @Test
-    public void aBackdoorLabelPhotoThatIsAWinesLabelOpensThatWinesPage() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         WorkerTestSupport.setUp();
-        StubServer server = StubServer.shared();
+        server = StubServer.shared();
         WorkerTestSupport.signIn();
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
         } catch (IllegalStateException alreadySet) {
             // one instance per class loader
         }
-        Vintage vintage = WorkerTestSupport.storeServerVintage(server, "Label Hill", "Walker", "Napa", "us", 1, "2018");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backdoor.jpg");
+        photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backdoor.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xFF000000 | (int) System.nanoTime());   // a photo of its own: the server is shared
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        server.addLabelPhoto(vintage.getId(), Files.readAllBytes(photo.toPath()));
+    }
 
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+    /** The camera, given the photo through its backdoor, uses it; returns the screen it opens. */
+    private Intent usePhoto(CameraActivity camera) throws Exception {
         Robolectric.buildActivity(CameraBackdoorActivity.class, new Intent().setData(Uri.fromFile(photo))).create();
-        ScanningFragment progress = WorkerTestSupport.awaitValue(() ->
-                camera.scanningFragment != null && camera.scanningFragment.getView() != null ? camera.scanningFragment : null);
-        progress.cameraUseButton.performClick();
+        WorkerTestSupport.awaitValue(() -> camera.scanningFragment != null ? camera.scanningFragment.getView() : null);
+        camera.scanningFragment.cameraUseButton.performClick();
+        return WorkerTestSupport.awaitValue(() -> shadowOf(camera).peekNextStartedActivity());
+    }
 
-        Intent opened = WorkerTestSupport.awaitValue(() -> shadowOf(camera).peekNextStartedActivity());
+    @Test
+    public void aBackdoorLabelPhotoThatIsAWinesLabelOpensThatWinesPage() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(server, "Label Hill", "Walker", "Napa", "us", 1, "2018");
+        server.addLabelPhoto(vintage.getId(), Files.readAllBytes(photo.toPath()));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+
+        Intent opened = usePhoto(camera);
         assertEquals(VintageDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(vintage.getId(), (Long) opened.getLongExtra("VINTAGE_ID", 0));
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aPhotoOfNoKnownLabelOpensTheScansResultScreen() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+
+        Intent opened = usePhoto(camera);
+        assertEquals(NonVintageLabelActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(camera.scanningFragment.userVintage.getLocal_label_id(), (Long) opened.getLongExtra("local_label_id", 0));
     }
 }

@@ -76,7 +76,7 @@ public final class WorkerTestSupport {
     }
 
     /** The device is on a validated network, which the work's network constraint asks for. */
-    private static void online() {
+    public static void online() {
         ConnectivityManager connectivity = context().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
