@@ -81,8 +81,8 @@ public class CameraActivity extends BaseActivity implements wo.CameraHost, ScanP
             return;
         }
         try (InputStream in = getContentResolver().openInputStream(event.uri)) {
-            camera.savePhoto(in.readAllBytes(), new Date());
-        } catch (IOException | RuntimeException e) {
+            camera.savePhoto(okio.Okio.buffer(okio.Okio.source(in)).readByteArray(), new Date());
+        } catch (IOException e) {
             android.util.Log.e("CameraActivity", "backdoor image", e);
         }
     }
