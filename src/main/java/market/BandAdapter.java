@@ -128,8 +128,11 @@ public abstract class BandAdapter<T> extends BaseBandAdapter<T, HorizontalWineAd
         bindViewHolder(holder, position);
     }
 
-    /** Fills the band's row; does nothing by default. */
+    /** Fills the band's row: by default its list shows the band's loaded list when that is a list adapter. */
     public void bindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        if (band instanceof androidx.recyclerview.widget.RecyclerView.Adapter) {
+            ((HorizontalWineAdapter.ViewHolder) holder).recyclerView.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter<?>) band);
+        }
     }
 
     /** The icon beside the band's title; 0 for none. */

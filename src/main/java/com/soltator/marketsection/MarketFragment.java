@@ -21,6 +21,8 @@ import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import app.checkout.MultiClickListener;
 import app.dalrorel.WineListAdapter;
+import app.market.band.PriceAgentTopListBand;
+import app.market.band.RecommendedForYouBand;
 import app.market.band.ReferralBand;
 import app.market.band.WineClubBand;
 import app.market.band.WishlistBand;
@@ -36,8 +38,8 @@ import market.MarketLastCardAdapter;
 import market.WorthTastingAgainAdapter;
 
 /**
- * The market feed: its bands (from the wishlist, worth tasting again, the wine club and referral
- * banners), each loaded off the main thread and shown once it has something to show, then the
+ * The market feed: its bands (from the wishlist, found by the price agent, recommended for you,
+ * worth tasting again, the wine club and referral banners), each loaded off the main thread and shown once it has something to show, then the
  * end-of-feed card. Its header says where the prices are for: "Ship to" the state, or the zip
  * code, of the user's country as its address format asks (ShipToBinder).
  */
@@ -63,6 +65,8 @@ public class MarketFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadBand(new WishlistBand(adapter, requireActivity()));
+        loadBand(new PriceAgentTopListBand(adapter, requireActivity()));
+        loadBand(new RecommendedForYouBand(adapter, requireActivity()));
         loadBand(new WorthTastingAgainAdapter(adapter, requireActivity(), getChildFragmentManager()));
         loadBand(new WineClubBand(adapter, requireActivity()));
         loadBand(new ReferralBand(adapter, requireActivity()));

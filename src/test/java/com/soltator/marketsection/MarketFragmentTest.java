@@ -3,6 +3,8 @@ package com.soltator.marketsection;
 import com.soltator.workers.WorkerTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -65,7 +67,7 @@ public class MarketFragmentTest {
             DatabaseHelper.getUserVintageDao().insert(wish);
         }
 
-        RecyclerView wines = onlyBandWines(R.string.from_your_wish_list);
+        RecyclerView wines = bandWines(showMarket(), CoreApplication.instance.getString(R.string.from_your_wish_list));
         assertEquals(2, wines.getAdapter().getItemCount());
         // The most recently wishlisted wine comes first, with its market price.
         assertEquals("Feed Blanco 2017", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_name)).getText().toString());
@@ -98,7 +100,7 @@ public class MarketFragmentTest {
             DatabaseHelper.getUserVintageDao().insert(rated);
         }
 
-        RecyclerView wines = onlyBandWines(R.string.worth_tasting_again);
+        RecyclerView wines = bandWines(showMarket(), CoreApplication.instance.getString(R.string.worth_tasting_again));
         // The wine with no price is left out; the others show their price and the user's rating.
         assertEquals(2, wines.getAdapter().getItemCount());
         View riesling = wines.getChildAt(0);
@@ -109,6 +111,25 @@ public class MarketFragmentTest {
         assertEquals("$22", ((TextView) riesling.findViewById(R.id.band_wine_price)).getText().toString());
         assertEquals("3.5", ((TextView) riesling.findViewById(R.id.band_wine_rating)).getText().toString());
         assertEquals("Note 0", ((TextView) riesling.findViewById(R.id.band_wine_review)).getText().toString());
+    }
+
+    @Test
+    public void thePriceAgentsFindsAndTheUsersRecommendationsShowAsBands() throws Exception {
+        StubServer server = StubServer.shared();
+        UserBackend user = WorkerTestSupport.signIn();
+        long region = server.addRegion("Dao");
+        long rated = server.addVintage(server.addWine("Agent Dao", "Agent Casa", region, "pt", 1), "2018");
+        server.addReview(user.getId(), rated, 4.5f, "");
+        server.addVintage(server.addWine("Agent Encruzado", "Agent Casa", region, "pt", 2), "2021");
+        CoreApplication.instance.getPreferences().edit().putString("pref_key_first_name", "Ana").apply();
+
+        MarketFragment fragment = showMarket();
+        assertTrue(bandWines(fragment, CoreApplication.instance.getString(R.string.found_by_soltator_price_agent)).getChildCount() > 1);
+        RecyclerView recommended = bandWines(fragment, CoreApplication.instance.getString(R.string.recommended_for_you_user_title, "Ana"));
+        assertTrue(recommended.getChildCount() > 0);
+        for (int i = 0; i < recommended.getChildCount(); i++) {
+            assertNotEquals("Agent Dao 2018", ((TextView) recommended.getChildAt(i).findViewById(R.id.band_wine_name)).getText().toString());
+        }
     }
 
     @Test
@@ -128,7 +149,10 @@ public class MarketFragmentTest {
             long clubId = server.addWineClub("ie", "EUR", 15, "0", new int[] {3, 6, 12}, new String[] {"60", "110", "200"});
 
             MarketFragment fragment = showMarket();
-            WineClubBand band = (WineClubBand) fragment.adapter.sections.get(0);
+            WineClubBand band = null;
+            for (Object section : fragment.adapter.sections) {
+                band = section instanceof WineClubBand ? (WineClubBand) section : band;
+            }
             assertEquals(clubId, ((WineClub) band.items.get(0)).id);
         } finally {
             Locale.setDefault(locale);
@@ -160,22 +184,20 @@ public class MarketFragmentTest {
         return fragment;
     }
 
-    /**
-     * Shows the market screen, waits for its bands, checks that there is one with the given title
-     * and lays out the band's wines.
-     */
-    private static RecyclerView onlyBandWines(int titleRes) throws InterruptedException {
-        MarketFragment fragment = showMarket();
+    /** Lays out the wines of the market screen's band with the given title. */
+    private static RecyclerView bandWines(MarketFragment fragment, String title) {
         RecyclerView list = fragment.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        // The band, then the end-of-feed card.
-        assertEquals(2, fragment.adapter.getItemCount());
-        View band = list.getChildAt(0);
-        assertEquals(fragment.getString(titleRes), ((TextView) band.findViewById(R.id.band_title)).getText().toString());
-        RecyclerView wines = band.findViewById(R.id.band_list);
-        wines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        wines.layout(0, 0, 1080, 400);
-        return wines;
+        for (int i = 0; i < fragment.adapter.sections.size(); i++) {
+            RecyclerView.ViewHolder row = fragment.adapter.createViewHolder(list, i);
+            fragment.adapter.bindViewHolder(row, fragment.adapter.getSectionStart(fragment.adapter.sections.get(i)));
+            TextView bandTitle = row.itemView.findViewById(R.id.band_title);
+            if (bandTitle != null && title.equals(bandTitle.getText().toString())) {
+                RecyclerView wines = row.itemView.findViewById(R.id.band_list);
+                wines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+                wines.layout(0, 0, 1080, 400);
+                return wines;
+            }
+        }
+        throw new AssertionError("No band " + title);
     }
 }
