@@ -1764,7 +1764,7 @@ public final class StubServer {
         return 100 + Arrays.asList(Locale.getISOCountries()).indexOf(countryCode.toUpperCase(Locale.ROOT));
     }
 
-    // ---- explore: the catalogue's vintages that pass every filter asked for ----
+    // ---- explore: the catalogue's vintages that pass every filter asked for (a price availability type: only those with a market price) ----
 
     /** The vintages each merchant offers, by merchant id. */
     private final Map<Long, Set<Long>> merchantOffers = new HashMap<>();
@@ -1837,7 +1837,8 @@ public final class StubServer {
                     || !listAllows(r, "wine_years", v.year)
                     || (excluded != null && excluded.equals(String.valueOf(w.id)))
                     || !textAllows(r.param("q"), w.name + " " + w.winery)
-                    || (offered != null && !offered.contains(v.id))) {
+                    || (offered != null && !offered.contains(v.id))
+                    || (r.param("price_availability_type") != null && !marketPrices.containsKey(v.id))) {
                 continue;
             }
             if (minRating != null && statistics(reviewsOf(v.id)).get("ratings_average").getAsFloat()

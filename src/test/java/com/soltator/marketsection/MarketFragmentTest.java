@@ -3,7 +3,6 @@ package com.soltator.marketsection;
 import com.soltator.workers.WorkerTestSupport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -119,17 +118,26 @@ public class MarketFragmentTest {
         UserBackend user = WorkerTestSupport.signIn();
         long region = server.addRegion("Dao");
         long rated = server.addVintage(server.addWine("Agent Dao", "Agent Casa", region, "pt", 1), "2018");
-        server.addReview(user.getId(), rated, 4.5f, "");
+        server.addReview(user.getId(), rated, 5f, "");
+        server.setMarketPrice(rated, "24", "USD", "xdo");
+        server.setMarketPrice(server.addVintage(server.addWine("Agent Baga", "Agent Casa", region, "pt", 1), "2019"), "16", "USD", "xdo");
         server.addVintage(server.addWine("Agent Encruzado", "Agent Casa", region, "pt", 2), "2021");
         CoreApplication.instance.getPreferences().edit().putString("pref_key_first_name", "Ana").apply();
 
         MarketFragment fragment = showMarket();
-        assertTrue(bandWines(fragment, CoreApplication.instance.getString(R.string.found_by_soltator_price_agent)).getChildCount() > 1);
-        RecyclerView recommended = bandWines(fragment, CoreApplication.instance.getString(R.string.recommended_for_you_user_title, "Ana"));
-        assertTrue(recommended.getChildCount() > 0);
-        for (int i = 0; i < recommended.getChildCount(); i++) {
-            assertNotEquals("Agent Dao 2018", ((TextView) recommended.getChildAt(i).findViewById(R.id.band_wine_name)).getText().toString());
+        // The price agent finds wines with a market price only; the user's own rated wine is no recommendation.
+        String found = names(bandWines(fragment, CoreApplication.instance.getString(R.string.found_by_soltator_price_agent)));
+        assertTrue(found, found.contains("Agent Dao 2018,") && !found.contains("Agent Encruzado"));
+        String recommended = names(bandWines(fragment, CoreApplication.instance.getString(R.string.recommended_for_you_user_title, "Ana")));
+        assertTrue(recommended, recommended.length() > 0 && !recommended.contains("Agent Dao"));
+    }
+
+    private static String names(RecyclerView wines) {
+        StringBuilder names = new StringBuilder();
+        for (com.soltator.databasemanager.vivinomodels.Vintage vintage : ((dalrorel.BandResultList) wines.getAdapter()).items) {
+            names.append(vintage.getName()).append(',');
         }
+        return names.toString();
     }
 
     @Test
