@@ -66,7 +66,9 @@ public final class BandResultList extends RecyclerView.Adapter<BandResultList.Ca
     public void onBindViewHolder(CardHolder holder, int index) {
         Vintage vintage = items.get(index);
         holder.name.setText(ranked ? (index + 1) + ". " + vintage.getName() : vintage.getName());
-        PriceAvailability availability = vintage.getPriceAvailability();
+        // The stored vintage carries the price fetched for the band (a band's own copies stay as loaded).
+        Vintage stored = vintage.getId() == null ? null : database.DatabaseHelper.getVintageDao().load(vintage.getId());
+        PriceAvailability availability = (stored != null ? stored : vintage).getPriceAvailability();
         String price = "";
         if (availability != null && availability.getMarketPrice() != null && availability.getMarketPrice().amount != null) {
             Currency currency = null;

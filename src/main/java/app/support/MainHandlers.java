@@ -64,23 +64,25 @@ public final class MainHandlers {
             if (response == null) {
                 return;
             }
-            if (response.vintages != null) {
-                for (Map.Entry<Long, PriceAvailabilityBackend> entry : response.vintages.entrySet()) {
-                    cachePrice(entry.getKey(), entry.getValue(), response.market);
-                }
-            }
             handler.post(() -> callback.onPriceAvailability(response));
         });
     }
 
     /**
-     * Blocking: the prices of the vintages in the user's market, or null when the request fails.
+     * Blocking: fetches and stores the prices of the vintages in the user's market (callers such as
+     * the recommended band only fetch, then show the stored prices); null when the request fails.
      */
     public static PriceAvailabilityResponse fetchPriceAvailability(List<Long> vintageIds) {
         try {
             retrofit2.Response<PriceAvailabilityResponse> response = CountryCodeHelper.getRestInterface()
                     .getPriceAvailability(TextUtils.join(",", vintageIds), CountryCodeHelper.getCountryCode()).execute();
-            return response.isSuccessful() ? response.body() : null;
+            PriceAvailabilityResponse prices = response.isSuccessful() ? response.body() : null;
+            if (prices != null && prices.vintages != null) {
+                for (Map.Entry<Long, PriceAvailabilityBackend> entry : prices.vintages.entrySet()) {
+                    cachePrice(entry.getKey(), entry.getValue(), prices.market);
+                }
+            }
+            return prices;
         } catch (IOException e) {
             Log.e("MainHandlers", "price availability", e);
             return null;

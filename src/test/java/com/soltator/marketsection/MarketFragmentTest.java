@@ -120,7 +120,9 @@ public class MarketFragmentTest {
         long rated = server.addVintage(server.addWine("Agent Dao", "Agent Casa", region, "pt", 1), "2018");
         server.addReview(user.getId(), rated, 5f, "");
         server.setMarketPrice(rated, "24", "USD", "xdo");
-        server.setMarketPrice(server.addVintage(server.addWine("Agent Baga", "Agent Casa", region, "pt", 1), "2019"), "16", "USD", "xdo");
+        long baga = server.addVintage(server.addWine("Agent Baga", "Agent Casa", region, "pt", 1), "2019");
+        server.addReview(user.getId() + 100000L, baga, 5f, "");
+        server.setMarketPrice(baga, "16", "USD", "xdo");
         server.addVintage(server.addWine("Agent Encruzado", "Agent Casa", region, "pt", 2), "2021");
         CoreApplication.instance.getPreferences().edit().putString("pref_key_first_name", "Ana").apply();
 
@@ -128,13 +130,22 @@ public class MarketFragmentTest {
         // The price agent finds wines with a market price only; the user's own rated wine is no recommendation.
         String found = names(bandWines(fragment, CoreApplication.instance.getString(R.string.found_by_soltator_price_agent)));
         assertTrue(found, found.contains("Agent Dao 2018,") && !found.contains("Agent Encruzado"));
-        String recommended = names(bandWines(fragment, CoreApplication.instance.getString(R.string.recommended_for_you_user_title, "Ana")));
-        assertTrue(recommended, recommended.length() > 0 && !recommended.contains("Agent Dao"));
+        RecyclerView recommended = bandWines(fragment, CoreApplication.instance.getString(R.string.recommended_for_you_user_title, "Ana"));
+        assertTrue(names(recommended), names(recommended).contains("Agent Baga 2019,") && !names(recommended).contains("Agent Dao"));
+        // A recommended wine shows the market price the band fetched.
+        dalrorel.BandResultList wines = (dalrorel.BandResultList) recommended.getAdapter();
+        int at = 0;
+        while (!"Agent Baga 2019".equals(wines.items.get(at).getName())) {
+            at++;
+        }
+        dalrorel.BandResultList.CardHolder card = wines.createViewHolder(recommended, 0);
+        wines.bindViewHolder(card, at);
+        assertEquals("$16", card.price.getText().toString());
     }
 
     private static String names(RecyclerView wines) {
         StringBuilder names = new StringBuilder();
-        for (com.soltator.databasemanager.vivinomodels.Vintage vintage : ((dalrorel.BandResultList) wines.getAdapter()).items) {
+        for (Vintage vintage : ((dalrorel.BandResultList) wines.getAdapter()).items) {
             names.append(vintage.getName()).append(',');
         }
         return names.toString();
