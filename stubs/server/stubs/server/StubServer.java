@@ -1217,13 +1217,18 @@ public final class StubServer {
                 JsonObject activity = new JsonObject();
                 activity.addProperty("id", review.id);
                 activity.addProperty("occurred_at", review.occurredAt);
-                JsonObject statistics = new JsonObject();
-                statistics.addProperty("likes_count", likes.getOrDefault(review.id, Collections.emptySet()).size());
-                activity.add("statistics", statistics);
+                activity.add("statistics", likesStatistics(review.id));
                 byId.add(id, activity);
             }
         }
         return ok(byId);
+    }
+
+    /** An activity's statistics: its likes count. */
+    private JsonObject likesStatistics(long activityId) {
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("likes_count", likes.getOrDefault(activityId, Collections.emptySet()).size());
+        return statistics;
     }
 
     private Reply likeActivity(Request r, User user) {
@@ -1300,12 +1305,13 @@ public final class StubServer {
             Review rv = list.get(i);
             JsonObject o = new JsonObject();
             o.addProperty("id", rv.id);
-            o.addProperty("verb", "rated");
+            o.addProperty("verb", "reviewed");
             o.addProperty("subject_id", rv.userId);
             o.addProperty("object_type", "review");
             o.addProperty("object_id", rv.id);
             o.addProperty("occurred_at", rv.occurredAt);
             o.add("object", reviewJson(rv));
+            o.add("statistics", likesStatistics(rv.id));
             a.add(o);
         }
         return ok(a);

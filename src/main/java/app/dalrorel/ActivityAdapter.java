@@ -14,6 +14,12 @@ import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.ActivityItem;
 
 import app.binders.AnalyzingSection;
+import app.binders.ClickDispatcher;
+import app.core.LoginSession;
+import bindings.TopStoryBinding;
+import com.soltator.jsonModels.TopStory;
+import feed.TopStoryHolder;
+import go.LoginSessionProvider;
 import app.binders.FindFriendsClickListener;
 import app.binders.RegisterClickListener;
 import app.feed.ActivityFeedAdapter;
@@ -144,10 +150,30 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
             holder.text.setOnClickListener(register ? new RegisterClickListener(section) : new FindFriendsClickListener(section));
             return;
         }
+        // The top stories row lists its stories, one a line; a tap opens them (ClickDispatcher 2).
+        if (ActivityObjectType.topStories.equals(item.object_type)) {
+            List<Activity> activities = new ArrayList<>();
+            StringBuilder lines = new StringBuilder();
+            for (ActivityItem story : (List<ActivityItem>) item.getObject()) {
+                activities.add(DatabaseHelper.getActivityDao().load(story.id));
+                lines.append(lines.length() > 0 ? "\n" : "").append(line(story));
+            }
+            holder.text.setText(lines);
+            LoginSession tracker = app.di.DependencyInjectionExtensionsKt.entryPoint(context, LoginSessionProvider.class).getLoginSession();
+            TopStoryHolder card = new TopStoryHolder(new TopStoryBinding(holder.text, holder.text), tracker);
+            card.bind(new TopStory(TopStory.Type.POPULAR_REVIEW, activities));
+            holder.text.setOnClickListener(new ClickDispatcher(card, 2));
+            return;
+        }
+        holder.text.setText(line(item));
+    }
+
+    /** Who did what. */
+    private static String line(ActivityItem item) {
         User subject = item.subject_id == null ? null : DatabaseHelper.getUserDao().load(item.subject_id);
         String who = subject != null && subject.getAlias() != null ? subject.getAlias() : "";
         String what = (item.verb != null ? item.verb.name() : "") + " " + (item.object_type != null ? item.object_type.name() : "");
-        holder.text.setText((who + " " + what.trim()).trim());
+        return (who + " " + what.trim()).trim();
     }
 
     /** A row: the activity as one line of text. */

@@ -43,6 +43,7 @@ public final class ActivityFeedRepository {
             item.verb = activity.getVerb();
             item.context = activity.getContext();
             item.occurred_at = activity.getCreated_at();
+            item.statistics = activity.getActivityStatistics();
             items.add(item);
         }
         return items;
@@ -58,6 +59,12 @@ public final class ActivityFeedRepository {
         activity.verb = item.verb;
         activity.context = item.context;
         activity.created_at = item.occurred_at;
+        // Its likes and comments counts are kept under the activity's id.
+        if (item.statistics != null) {
+            item.statistics.id = item.id;
+            DatabaseHelper.getActivityStatisticsDao().insertOrReplace(item.statistics);
+            activity.activity_statistics_id = item.id;
+        }
         DatabaseHelper.getActivityDao().insertOrReplace(activity);
         if (view != null) {
             ViewToActivity viewToActivity = new ViewToActivity();

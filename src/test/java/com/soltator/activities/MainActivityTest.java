@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.content.Intent;
+
+import api.CountryCodeHelper;
 import app.dalrorel.ActivityAdapter;
+import com.soltator.databasemanager.vivinomodels.ViewToActivity;
+import app.support.ActivityFeedRepository;
+import java.util.ArrayList;
+import java.util.List;
 import app.friends.HomeFeedFragment2;
 import app.friends.ProfileFragment2;
 
@@ -96,6 +103,32 @@ public class MainActivityTest {
 
         assertEquals("", header.text.getText().toString());
         assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTopStoriesRowListsTheLikedPostsOfTheStoredFeedAndOpensThem() throws Exception {
+        long vintageId = server.addVintage(server.addWine("Rioja", "Muga", server.addRegion("Rioja"), "es", 1L), "2015");
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ids.add(0, server.addReview(friend.getId(), vintageId, 4f, "Fine"));
+            CountryCodeHelper.getRestInterface().likeActivity(ids.get(0)).execute();
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFeedFragment2 feed = (HomeFeedFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        await(() -> ActivityFeedRepository.load(ViewToActivity.ViewType.FEED, 100).size() >= 3);
+        // The pick from the stored feed, as the feed's creation starts it.
+        new HomeFeedFragment2.FeedPrefetchTask().execute();
+        await(() -> ActivityObjectType.topStories.equals(feed.adapter.getItem(1).object_type));
+        ActivityAdapter.ViewHolder row = feed.adapter.createViewHolder(feed.feedView, 0);
+        feed.adapter.bindViewHolder(row, 1);
+
+        row.itemView.performClick();
+
+        assertEquals(3, row.text.getText().toString().split("\n").length);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivitiesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ids, opened.getSerializableExtra("activity_item_ids"));
+        Robolectric.buildActivity(ActivitiesActivity.class, opened).setup();
     }
 
     @Test
