@@ -94,6 +94,8 @@ public class MainActivityNavigationTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         header.findViewById(R.id.orders_container).performClick();
         assertEquals(OrderHistoryActivity.class.getName(), nextStarted(activity));
+        header.findViewById(R.id.ratings_container).performClick();
+        assertEquals(RatingListActivity.class.getName(), nextStarted(activity));
     }
 
     @Test
