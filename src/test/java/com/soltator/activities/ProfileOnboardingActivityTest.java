@@ -106,6 +106,8 @@ public class ProfileOnboardingActivityTest {
         }
         ProfileAdapterState.StepViewHolder row = checklist.profileAdapter.createViewHolder(new android.widget.FrameLayout(activity), 0);
         checklist.profileAdapter.bindViewHolder(row, 3);
+        // Only activities the manifest declares start, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         row.itemView.performClick();
 
         Intent cards = shadowOf(activity).getNextStartedActivity();
