@@ -1217,16 +1217,17 @@ public final class StubServer {
                 JsonObject activity = new JsonObject();
                 activity.addProperty("id", review.id);
                 activity.addProperty("occurred_at", review.occurredAt);
-                activity.add("statistics", likesStatistics(review.id));
+                activity.add("statistics", activityStatistics(review.id));
                 byId.add(id, activity);
             }
         }
         return ok(byId);
     }
 
-    /** An activity's statistics: its likes count. */
-    private JsonObject likesStatistics(long activityId) {
+    /** An activity's statistics: its likes count (no comments are kept here). */
+    private JsonObject activityStatistics(long activityId) {
         JsonObject statistics = new JsonObject();
+        statistics.addProperty("comments_count", 0);
         statistics.addProperty("likes_count", likes.getOrDefault(activityId, Collections.emptySet()).size());
         return statistics;
     }
@@ -1311,7 +1312,7 @@ public final class StubServer {
             o.addProperty("object_id", rv.id);
             o.addProperty("occurred_at", rv.occurredAt);
             o.add("object", reviewJson(rv));
-            o.add("statistics", likesStatistics(rv.id));
+            o.add("statistics", activityStatistics(rv.id));
             a.add(o);
         }
         return ok(a);
