@@ -42,6 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import api.CountryCodeHelper;
+import app.auth.LoginHelper;
+import com.soltator.CoreApplication;
+import app.di.DependencyInjectionExtensionsKt;
+import go.LoginSessionProvider;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import stubs.server.StubServer;
 
@@ -118,10 +122,11 @@ public class AppStart {
         fields.put("email", email);
         fields.put("password", "secret123");
         UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
-        if (user == null || !CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful()) {
+        LoginHelper.loginSync(email, "secret123", false, DependencyInjectionExtensionsKt.entryPoint(
+                RuntimeEnvironment.getApplication(), LoginSessionProvider.class).getLoginSession());
+        if (user == null || CoreApplication.getUserId() != user.getId()) {
             throw new IllegalStateException("The stand-in server did not sign the user in");
         }
-        CountryCodeHelper.setCurrentUser(user);
         System.out.println("(signed in as " + email + ", user " + user.getId() + ")");
     }
 
@@ -206,6 +211,13 @@ public class AppStart {
             next = shadowOf(from).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(current()).getNextStartedActivity();
+            }
+        }
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> screen = it.next();
+            if (screen != screens.peek() && screen.get().isFinishing()) {
+                it.remove();   // finished under the screen it opened (the splash): back does not reach it
+                screen.pause().stop().destroy();
             }
         }
         while (screens.size() > 1 && current().isFinishing()) {
