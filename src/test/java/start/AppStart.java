@@ -167,8 +167,10 @@ public class AppStart {
                 if (target == null) {
                     System.out.println("  (nothing to tap: " + argument + ")");
                 } else {
-                    if (target instanceof EditText) {
-                        target.requestFocus();   // as a touch does, so that "type" reaches it
+                    EditText field = target instanceof EditText ? (EditText) target : firstField(target);
+                    if (field != null) {
+                        field.requestFocus();   // as a touch does, so that "type" reaches it
+                        target = target.hasOnClickListeners() ? target : field;   // a field's frame: the field
                     }
                     target.performClick();
                 }
