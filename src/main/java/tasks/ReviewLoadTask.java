@@ -34,11 +34,12 @@ public class ReviewLoadTask implements Runnable {
         this.vintageId = vintageId;
         this.rating = rating;
         this.forceNewRating = forceNewRating;
+        // Made on the main thread with its view model: loading is true until run has posted all.
+        viewModel.loading.setValue(true);
     }
 
     @Override
     public void run() {
-        viewModel.loading.postValue(true);
         UserVintageDao dao = DatabaseHelper.getUserVintageDao();
         UserVintage userVintage = null;
         if (localUserVintageId != null) {
@@ -91,7 +92,6 @@ public class ReviewLoadTask implements Runnable {
         if (vintage != null) {
             viewModel.localVintageId.postValue(vintage.getId());
         }
-        viewModel.initialized = true;
         viewModel.loading.postValue(false);
     }
 

@@ -41,7 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.DateFormat;
 import java.util.Collections;
+import java.util.Date;
 
 import soltator.web.app.R;
 
@@ -49,7 +51,7 @@ import stubs.server.StubServer;
 
 
 /**
- * The rating sheet and the tasting note, hosted by the rating screen: the stored rating is shown,
+ * The rating sheet and the tasting note, hosted by the rating screen: the stored rating and its date are shown,
  * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
  * the saved review is shared where the user chose; a picked user is mentioned.
  */
@@ -71,6 +73,7 @@ public class DecimalReviewActivityTest {
         review.id = serverReviewId;
         review.setNote("Cherry");
         review.rating = 4.5f;
+        review.created_at = new Date(0);
         DatabaseHelper.getReviewDao().insert(review);
         UserVintage userVintage = new UserVintage();
         DatabaseHelper.getUserVintageDao().insert(userVintage);
@@ -79,10 +82,7 @@ public class DecimalReviewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecimalReviewActivity.class)
                 .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
         activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !activity.viewModel.initialized; i++) {
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        WorkerTestSupport.await(() -> shown() != null);
     }
 
     private Fragment shown() {
@@ -99,6 +99,8 @@ public class DecimalReviewActivityTest {
         assertEquals(4.5f, sheet.binding.ratingView.getRating(), 0.001f);
         assertEquals("Cherry", sheet.binding.reviewButton.getText().toString());
         assertEquals(activity.getString(R.string.edit_your_review), sheet.binding.reviewTitle.getText().toString());
+        assertEquals(activity.getString(R.string.you_rated_it_on, DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(0))),
+                sheet.binding.ratedOnLabel.getText().toString());
 
         sheet.binding.reviewButton.performClick();
         ShadowLooper.idleMainLooper();

@@ -15,6 +15,7 @@ import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
@@ -44,11 +45,8 @@ public class ReviewViewModelTest {
 
     private static ReviewViewModel loaded(Map<String, Object> state) throws InterruptedException {
         ReviewViewModel viewModel = new ReviewViewModel(new SavedStateHandle(state));
-        for (int i = 0; i < 100 && !viewModel.initialized; i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(viewModel.initialized);
-        ShadowLooper.idleMainLooper();
+        WorkerTestSupport.await(() -> Boolean.FALSE.equals(viewModel.loading.getValue()));
+        assertEquals(Boolean.FALSE, viewModel.loading.getValue());
         return viewModel;
     }
 
@@ -95,10 +93,7 @@ public class ReviewViewModelTest {
 
         ReviewViewModel viewModel = Robolectric.buildActivity(DecimalReviewActivity.class, intent)
                 .setup().get().viewModel;
-        for (int i = 0; i < 100 && !viewModel.initialized; i++) {
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        WorkerTestSupport.await(() -> Boolean.FALSE.equals(viewModel.loading.getValue()));
 
         assertEquals(userVintage.getLocal_id(), viewModel.userVintage.getValue().getLocal_id());
         assertEquals(4.0f, viewModel.rating.getValue(), 0.001f);
