@@ -2,26 +2,25 @@ package review;
 
 import androidx.fragment.app.Fragment;
 
-import com.soltator.activities.BaseActivity;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.soltator.activities.BaseFragmentActivity;
 
 /**
- * A rating screen run as a series of pages, one fragment each. pendingPage is the page to move on
- * to once the current step completes.
+ * A rating screen run as a series of pages, one fragment each, shown in its content area.
+ * pendingPage is the page to move on to once the current step completes.
  */
-public class ReviewFlow extends BaseActivity {
-    public final List<Fragment> pages = new ArrayList<>();
-    public int currentPage = -1;
+public abstract class ReviewFlow extends BaseFragmentActivity {
     public int pendingPage;
 
+    /** A new fragment for the page. */
+    protected abstract Fragment newPage(int page);
+
     public Fragment getCurrentFragment() {
-        return currentPage >= 0 && currentPage < pages.size() ? pages.get(currentPage) : null;
+        return getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
+    /** Shows the page over the current one; back returns to it. */
     public void showPage(int page) {
-        currentPage = page;
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pages.get(page)).commit();
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, newPage(page)).addToBackStack(null).commit();
     }
 }

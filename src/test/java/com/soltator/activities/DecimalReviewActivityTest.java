@@ -60,6 +60,7 @@ public class DecimalReviewActivityTest {
     private DecimalReviewActivity activity;
     private long userId;
     private long serverReviewId;
+    private long vintageId;
 
     @Before
     public void setUp() throws Exception {
@@ -67,8 +68,8 @@ public class DecimalReviewActivityTest {
         userId = WorkerTestSupport.signIn().getId();
         WorkerTestSupport.startFacebookSdk();
         StubServer server = StubServer.shared();
-        serverReviewId = server.addReview(userId, server.addVintage(server.addWine("Note Red", "Note Estate",
-                server.addRegion("Douro"), "pt", 1), "2019"), 4.5f, "Cherry");
+        vintageId = server.addVintage(server.addWine("Note Red", "Note Estate", server.addRegion("Douro"), "pt", 1), "2019");
+        serverReviewId = server.addReview(userId, vintageId, 4.5f, "Cherry");
         Review review = new Review();
         review.id = serverReviewId;
         review.setNote("Cherry");
@@ -115,6 +116,20 @@ public class DecimalReviewActivityTest {
         ((DecimalRatingFragment) shown()).bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savingARatingChangedOnTheSheetSendsItAndEndsTheScreen() throws Exception {
+        ((DecimalRatingFragment) shown()).binding.ratingView.setRating(3.5f);
+
+        shadowOf(activity).clickMenuItem(R.id.save);
+        WorkerTestSupport.await(activity::isFinishing);
+
+        // The flow went on to the note, whose sharing panel completed the save.
+        assertTrue(shown() instanceof DecimalReviewFragment);
+
+        assertEquals(3.5f, CountryCodeHelper.getRestInterface().getBestReviewsForVintages(String.valueOf(vintageId), 1)
+                .execute().body().get(vintageId).get(0).getRating(), 0.001f);
     }
 
     @Test
