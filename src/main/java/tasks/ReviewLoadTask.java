@@ -89,9 +89,6 @@ public class ReviewLoadTask implements Runnable {
         viewModel.vintage.postValue(vintage);
         viewModel.labelScan.postValue(labelScan);
         viewModel.rating.postValue(shownRating);
-        if (vintage != null) {
-            viewModel.localVintageId.postValue(vintage.getId());
-        }
         viewModel.loading.postValue(false);
     }
 

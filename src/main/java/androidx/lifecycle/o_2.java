@@ -114,7 +114,7 @@ import soltator.web.app.R;
 
 import app.callbacks4.CheckedChangeListener;
 import app.callbacks4.DeepLinkActivity;
-import app.callbacks4.ReviewDeleteActivity;
+import com.soltator.activities.DecimalReviewActivity;
 
 import wn.ClubLoadAction;
 import wn.WineClubViewModel;
@@ -205,9 +205,9 @@ public final class o_2 implements Observer {
                     return;
                 }
             case 8:
-                ReviewDeleteActivity reviewDeleteActivity = (ReviewDeleteActivity) this.b;
+                DecimalReviewActivity reviewDeleteActivity = (DecimalReviewActivity) this.b;
                 Long l = (Long) value;
-                int reviewCode = ReviewDeleteActivity.REQUEST_CODE;
+                int reviewCode = DecimalReviewActivity.REQUEST_CODE;
                 reviewDeleteActivity.getClass();
                 // A null id means nothing was deleted and the screen stays open. Otherwise
                 // RESULT_OK (-1) carries the id under "deleted_review_id".

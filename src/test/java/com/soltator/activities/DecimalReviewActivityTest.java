@@ -133,6 +133,22 @@ public class DecimalReviewActivityTest {
     }
 
     @Test
+    public void aConfirmedDeleteRemovesTheReviewAndReturnsItsId() throws Exception {
+        long localReviewId = activity.viewModel.userVintage.getValue().getLocal_review().getLocal_id();
+        StubServer server = StubServer.shared();
+
+        shadowOf(activity).clickMenuItem(R.id.delete);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        WorkerTestSupport.await(() -> !server.hasReview(serverReviewId));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(localReviewId, shadowOf(activity).getResultIntent().getLongExtra("deleted_review_id", 0));
+        assertFalse(server.hasReview(serverReviewId));
+    }
+
+    @Test
     public void typingANoteKeepsItCountsWhatIsLeftAndAnAtAsksForMentions() {
         ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
         ShadowLooper.idleMainLooper();
