@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import bindings.ReviewButtonsBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.chip.Chip;
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.DecimalRatingFragment;
@@ -146,6 +148,29 @@ public class DecimalReviewActivityTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(localReviewId, shadowOf(activity).getResultIntent().getLongExtra("deleted_review_id", 0));
         assertFalse(server.hasReview(serverReviewId));
+    }
+
+    @Test
+    public void removingThePlaceOnTheNoteClearsWhereTheWineWasHad() {
+        Place place = new Place();
+        place.name = "Harbour bar";
+        DatabaseHelper.getPlaceDao().insert(place);
+        UserVintage userVintage = activity.viewModel.userVintage.getValue();
+        userVintage.setScan_location_id(place.getLocal_id());
+        userVintage.update();
+        activity.viewModel.place.setValue(place);
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = ((DecimalReviewFragment) shown()).reviewActionsFragment.reviewActionsBinding.reviewActions;
+        rows.measure(1000, 1000);
+        rows.layout(0, 0, 1000, 1000);
+
+        rows.getChildAt(0).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        assertNull(DatabaseHelper.getUserVintageDao().load(userVintage.getLocal_id()).getScan_location_id());
     }
 
     @Test
