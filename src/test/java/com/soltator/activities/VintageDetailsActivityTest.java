@@ -52,7 +52,7 @@ public class VintageDetailsActivityTest {
     }
 
     @Test
-    public void aVintageHeldByTheServerShowsItsNameRatingAndSections() throws Exception {
+    public void aVintageHeldByTheServerShowsItsNameRatingAndSectionsAndItsRateButtonOpensTheRatingScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class);
         intent.putExtra("VINTAGE_ID", vintageId);
 
@@ -63,6 +63,11 @@ public class VintageDetailsActivityTest {
         assertEquals(View.VISIBLE, activity.binding.ratingContainer.getVisibility());
         assertTrue(activity.contentAdapter.sections.get(0) instanceof VintageLogAdapter);
         assertTrue(activity.contentAdapter.sections.get(1) instanceof VintageDetailsLoader);
+
+        activity.binding.bottomRatingView.rateButton.performClick();
+        Intent rating = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DecimalReviewActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals(vintageId, rating.getLongExtra("VINTAGE_ID", 0));
     }
 
     @Test
