@@ -174,10 +174,12 @@ public class DecimalReviewActivityTest {
     }
 
     @Test
-    public void typingANoteKeepsItCountsWhatIsLeftAndAnAtAsksForMentions() {
+    public void typingANoteKeepsItAndTheSheetsRatingCountsWhatIsLeftAndAnAtAsksForMentions() {
+        ((DecimalRatingFragment) shown()).binding.ratingView.setRating(3.0f);
         ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
         ShadowLooper.idleMainLooper();
         DecimalReviewFragment note = (DecimalReviewFragment) shown();
+        assertEquals(3.0f, activity.viewModel.rating.getValue(), 0.001f);
 
         noteField(note).setText("");
         noteField(note).append("Dark fruit @");
