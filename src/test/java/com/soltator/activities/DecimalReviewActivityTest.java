@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import bindings.ReviewButtonsBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.chip.Chip;
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.DecimalRatingFragment;
@@ -41,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.DateFormat;
 import java.util.Collections;
+import java.util.Date;
 
 import soltator.web.app.R;
 
@@ -49,7 +53,7 @@ import stubs.server.StubServer;
 
 
 /**
- * The rating sheet and the tasting note, hosted by the rating screen: the stored rating is shown,
+ * The rating sheet and the tasting note, hosted by the rating screen: the stored rating and its date are shown,
  * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
  * the saved review is shared where the user chose; a picked user is mentioned.
  */
@@ -58,6 +62,7 @@ public class DecimalReviewActivityTest {
     private DecimalReviewActivity activity;
     private long userId;
     private long serverReviewId;
+    private long vintageId;
 
     @Before
     public void setUp() throws Exception {
@@ -65,12 +70,13 @@ public class DecimalReviewActivityTest {
         userId = WorkerTestSupport.signIn().getId();
         WorkerTestSupport.startFacebookSdk();
         StubServer server = StubServer.shared();
-        serverReviewId = server.addReview(userId, server.addVintage(server.addWine("Note Red", "Note Estate",
-                server.addRegion("Douro"), "pt", 1), "2019"), 4.5f, "Cherry");
+        vintageId = server.addVintage(server.addWine("Note Red", "Note Estate", server.addRegion("Douro"), "pt", 1), "2019");
+        serverReviewId = server.addReview(userId, vintageId, 4.5f, "Cherry");
         Review review = new Review();
         review.id = serverReviewId;
         review.setNote("Cherry");
         review.rating = 4.5f;
+        review.created_at = new Date(0);
         DatabaseHelper.getReviewDao().insert(review);
         UserVintage userVintage = new UserVintage();
         DatabaseHelper.getUserVintageDao().insert(userVintage);
@@ -79,10 +85,7 @@ public class DecimalReviewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecimalReviewActivity.class)
                 .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
         activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !activity.viewModel.initialized; i++) {
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        WorkerTestSupport.await(() -> shown() != null);
     }
 
     private Fragment shown() {
@@ -99,6 +102,8 @@ public class DecimalReviewActivityTest {
         assertEquals(4.5f, sheet.binding.ratingView.getRating(), 0.001f);
         assertEquals("Cherry", sheet.binding.reviewButton.getText().toString());
         assertEquals(activity.getString(R.string.edit_your_review), sheet.binding.reviewTitle.getText().toString());
+        assertEquals(activity.getString(R.string.you_rated_it_on, DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(0))),
+                sheet.binding.ratedOnLabel.getText().toString());
 
         sheet.binding.reviewButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -116,10 +121,65 @@ public class DecimalReviewActivityTest {
     }
 
     @Test
-    public void typingANoteKeepsItCountsWhatIsLeftAndAnAtAsksForMentions() {
+    public void savingARatingChangedOnTheSheetSendsItAndEndsTheScreen() throws Exception {
+        ((DecimalRatingFragment) shown()).binding.ratingView.setRating(3.5f);
+
+        shadowOf(activity).clickMenuItem(R.id.save);
+        WorkerTestSupport.await(activity::isFinishing);
+
+        // The flow went on to the note, whose sharing panel completed the save.
+        assertTrue(shown() instanceof DecimalReviewFragment);
+
+        assertEquals(3.5f, CountryCodeHelper.getRestInterface().getBestReviewsForVintages(String.valueOf(vintageId), 1)
+                .execute().body().get(vintageId).get(0).getRating(), 0.001f);
+    }
+
+    @Test
+    public void aConfirmedDeleteRemovesTheReviewAndReturnsItsId() throws Exception {
+        long localReviewId = activity.viewModel.userVintage.getValue().getLocal_review().getLocal_id();
+        StubServer server = StubServer.shared();
+
+        shadowOf(activity).clickMenuItem(R.id.delete);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        WorkerTestSupport.await(() -> !server.hasReview(serverReviewId));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(localReviewId, shadowOf(activity).getResultIntent().getLongExtra("deleted_review_id", 0));
+        assertFalse(server.hasReview(serverReviewId));
+    }
+
+    @Test
+    public void removingThePlaceOnTheNoteClearsWhereTheWineWasHad() {
+        Place place = new Place();
+        place.name = "Harbour bar";
+        DatabaseHelper.getPlaceDao().insert(place);
+        UserVintage userVintage = activity.viewModel.userVintage.getValue();
+        userVintage.setScan_location_id(place.getLocal_id());
+        userVintage.update();
+        activity.viewModel.place.setValue(place);
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = ((DecimalReviewFragment) shown()).reviewActionsFragment.reviewActionsBinding.reviewActions;
+        rows.measure(1000, 1000);
+        rows.layout(0, 0, 1000, 1000);
+
+        rows.getChildAt(0).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        assertNull(DatabaseHelper.getUserVintageDao().load(userVintage.getLocal_id()).getScan_location_id());
+    }
+
+    @Test
+    public void typingANoteKeepsItAndTheSheetsRatingCountsWhatIsLeftAndAnAtAsksForMentions() {
+        ((DecimalRatingFragment) shown()).binding.ratingView.setRating(3.0f);
         ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
         ShadowLooper.idleMainLooper();
         DecimalReviewFragment note = (DecimalReviewFragment) shown();
+        assertEquals(3.0f, activity.viewModel.rating.getValue(), 0.001f);
 
         noteField(note).setText("");
         noteField(note).append("Dark fruit @");
