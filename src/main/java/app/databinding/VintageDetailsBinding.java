@@ -83,7 +83,7 @@ public final class VintageDetailsBinding implements ViewBinding {
         loadingView = root.findViewById(R.id.loading_view);
         bottomBar = root.findViewById(R.id.bottom_bar);
         bottomRatingView = new OverrideTweaksBinding(bottomBar, root.findViewById(R.id.bottom_rate_button),
-                root.findViewById(R.id.wishlist_button), recyclerView);
+                root.findViewById(R.id.wishlist_button), root.findViewById(R.id.bottom_rating_scroll));
     }
 
     public static VintageDetailsBinding inflate(LayoutInflater inflater) {

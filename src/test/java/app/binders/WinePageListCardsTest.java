@@ -38,7 +38,7 @@ import stubs.server.StubServer;
 
 /**
  * The wine page's cards: ranking, summary tabs, the taste card's flavour rows (to the reviews of a
- * taste), the rating hint, my
+ * taste), the rating hint and my rating of another vintage, my
  * reviews in the log, and the wine's checkout prices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +155,29 @@ public class WinePageListCardsTest {
         assertEquals(CommentFeedActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(901L, started.intent.getLongExtra("activity_id", 0L));
         assertEquals(2004, started.requestCode);
+    }
+
+    @Test
+    public void myRatingOfAnotherVintageShowsWithItsYearAndTheButtonRatesThisOne() throws Exception {
+        WorkerTestSupport.signIn();
+        com.soltator.databasemanager.vivinomodels.Vintage other = new com.soltator.databasemanager.vivinomodels.Vintage();
+        other.id = server.addVintage(wineId, "2006");
+        other.wine_id = wineId;
+        other.year = "2006";
+        DatabaseHelper.getVintageDao().insertOrReplace(other);
+        Review review = new Review();
+        review.id = 902L;
+        review.userId = com.soltator.CoreApplication.getUserId();
+        review.vintageId = other.id;
+        review.rating = 3.5f;
+        review.created_at = new java.util.Date();
+        DatabaseHelper.getReviewDao().insert(review);
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2007"));
+        await(() -> page.binding.userRatingContainer.getVisibility() == View.VISIBLE);
+
+        assertEquals("You rated the 2006 vintage", page.binding.userRatingLabel.getText().toString());
+        assertEquals("Rate vintage 2007", ((TextView) page.binding.bottomRatingView.rateButton).getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.callbacks4.ActivityObserver;
 import app.callbacks4.DetailsObserver;
 import app.callbacks4.ObservedValueHandler;
 import app.callbacks4.VintageDetailsInjectingActivity;
+import app.compat.CallbackDispatcher;
 import app.dalrorel.AdapterHost;
 import app.databinding.VintageDetailsBinding;
 import app.support.VintageSections;
@@ -61,8 +62,22 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         viewModel.tasteCharacteristicsData.observe(this, new ObservedValueHandler(this, 2));
         viewModel.getStyleMedianPrices().observe(this, new ObservedValueHandler(this, 3));
         viewModel.vintageData.observe(this, new DetailsObserver(this, extras, savedInstanceState, 0));
+        viewModel.vintageData.observe(this, vintage -> updateRatingButton());
         viewModel.getWinerySponsorshipData().observe(this, this::showSponsorship);
         viewModel.getGroupedPriceData().observe(this, new ActivityObserver(this, 1));
+    }
+
+    /** The rate button and the user's rating row, once DetailsObserver bound the rating buttons; again on return. */
+    public void updateRatingButton() {
+        if (wineRatingBinder != null) {
+            wineRatingBinder.updateRatingButton(binding.bottomRatingView, userVintage, vintage, new CallbackDispatcher(this, 0));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateRatingButton();
     }
 
     /** Shows the highlights (ActivityObserver kind 1 keeps them) on the summary tabs card, added once. */
