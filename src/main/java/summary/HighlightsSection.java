@@ -33,7 +33,7 @@ public final class HighlightsSection extends ItemBinder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        items = new HighlightsItems(highlights);
+        items = new HighlightsItems(activity, highlights);
         RecyclerView page = new RecyclerView(activity);
         page.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         page.setLayoutManager(new LinearLayoutManager(activity));

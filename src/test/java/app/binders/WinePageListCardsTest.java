@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.StubServer;
 
 /**
- * The wine page's cards: ranking, summary tabs, the taste card's flavour rows (to the reviews of a
+ * The wine page's cards: ranking, summary tabs (a friends' highlight opens their reviews), the taste card's flavour rows (to the reviews of a
  * taste), the rating hint and my rating of another vintage, my
  * reviews in the log, and the wine's checkout prices.
  */
@@ -86,6 +86,27 @@ public class WinePageListCardsTest {
         assertEquals(true, page.contentAdapter.sections.contains(card));
         assertEquals(true, card.highlightsSection.visible);
         assertEquals(false, card.criticsSection.visible);
+    }
+
+    @Test
+    public void aHighlightOfFriendsRatingsOpensTheirReviewsOfTheVintage() throws Exception {
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2005"));
+        app.support.HighlightsBinder.Highlight highlight = new app.support.HighlightsBinder.Highlight();
+        Review friends = new Review();
+        friends.vintageId = 77L;
+        highlight.reviews = List.of(friends, new Review());
+        page.viewModel.getGroupedPriceData().setValue(new app.support.OrderResult.OrderSuccess<>(List.of(highlight)));
+        summary.HighlightsSection section = page.summaryTabsBinder.highlightsSection;
+        RecyclerView rows = (RecyclerView) section.onCreateViewHolder(new FrameLayout(page)).itemView;
+        RecyclerView.ViewHolder row = section.items.onCreateViewHolder(rows, 0);
+        section.items.onBindViewHolder(row, 0);
+
+        row.itemView.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("com.soltator.activities.FriendsReviewActivity", started.intent.getComponent().getClassName());
+        assertEquals(77L, started.intent.getLongExtra("VINTAGE_ID", 0L));
+        assertEquals(2004, started.requestCode);
     }
 
     @Test
