@@ -1137,8 +1137,7 @@ public final class StubServer {
             int lb = b.note == null ? 0 : b.note.length();
             return la != lb ? Integer.compare(lb, la) : Long.compare(b.createdAt, a.createdAt);
         });
-        int page = Math.max(1, r.intParam("page", 1));
-        return ok(reviewPage(list, (page - 1) * 10, 10));
+        return ok(reviewPage(list, 0, r.intParam("limit", 10)));
     }
 
     private Reply latestReviews(Request r) {

@@ -35,7 +35,7 @@ public final class WineRankingPresenter {
     public final ReviewsAdapter helpfulReviewsAdapter = new ReviewsAdapter();
     public final ReviewsAdapter latestReviewsAdapter = new ReviewsAdapter();
     public final FriendReviewsAdapter friendsReviewsAdapter = new FriendReviewsAdapter();
-    /** The reviews list is to scroll into view once it is redrawn. */
+    /** Set once a fetch is done (RunnableDispatcher 15): the redraw that follows fills the tabs from the cache. */
     public boolean scrollRequested;
     /** A tab has been picked; later loads keep the user's tab. */
     public boolean tabInitialized;

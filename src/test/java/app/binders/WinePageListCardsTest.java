@@ -38,7 +38,7 @@ import stubs.server.StubServer;
 
 /**
  * The wine page's cards: ranking, summary tabs (a friends' highlight opens their reviews), the taste card's flavour rows (to the reviews of a
- * taste), the rating hint and my rating of another vintage, my
+ * taste), the rating hint and my rating of another vintage, the community's reviews, my
  * reviews in the log, and the wine's checkout prices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +199,19 @@ public class WinePageListCardsTest {
 
         assertEquals("You rated the 2006 vintage", page.binding.userRatingLabel.getText().toString());
         assertEquals("Rate vintage 2007", ((TextView) page.binding.bottomRatingView.rateButton).getText().toString());
+    }
+
+    @Test
+    public void theCommunitysHelpfulReviewsOfTheWineFillTheReviewsSection() throws Exception {
+        long vintageId = server.addVintage(wineId, "2004");
+        server.addReview(3L, vintageId, 4.5f, "Silky tannins");
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
+        ItemBinder section = page.contentAdapter.sections.stream()
+                .filter(s -> s instanceof VintageDetailsActivity.ReviewsSection).findFirst().get();
+        page.binding.recyclerView.scrollToPosition(page.contentAdapter.positionOf(section, 0));
+        await(() -> page.reviewsPresenter.helpfulReviewsAdapter.getItemCount() > 0);
+
+        assertEquals("Silky tannins", page.reviewsPresenter.helpfulReviewsAdapter.reviews.get(0).getNote());
     }
 
     @Test

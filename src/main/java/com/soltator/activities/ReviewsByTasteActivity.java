@@ -56,7 +56,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
         reviewList.setLayoutManager(new LinearLayoutManager(this));
         reviewList.setAdapter(reviewAdapter);
 
-        CountryCodeHelper.getRestInterface().getHelpfulCommunityWineReviews(wineId, null, 1).enqueue(new Callback<List<ReviewBackend>>() {
+        CountryCodeHelper.getRestInterface().getHelpfulCommunityWineReviews(wineId, null, 10).enqueue(new Callback<List<ReviewBackend>>() {
             @Override
             public void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -1,6 +1,8 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
 import com.soltator.views.WineRankingStatsCard;
+import com.soltator.views.databinding.CustomTabFriendsBinding;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
 import app.binders.ItemBinder;
@@ -18,6 +21,7 @@ import app.binders.SponsorshipBinder;
 import app.binders.SummaryTabsBinder;
 import app.binders.TasteCharacteristicsBinder;
 import app.binders.VintageLogAdapter;
+import app.binders.WineRankingPresenter;
 import app.callbacks4.ActivityObserver;
 import app.callbacks4.DetailsObserver;
 import app.callbacks4.ObservedValueHandler;
@@ -30,6 +34,8 @@ import database.DatabaseHelper;
 
 import java.util.ArrayList;
 
+import soltator.web.app.R;
+
 /**
  * The wine (vintage) page, given LOCAL_USER_VINTAGE_ID or VINTAGE_ID: its view model loads the
  * vintage (the user's entry wins) and its sections; DetailsObserver binds the loaded vintage.
@@ -40,6 +46,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     public SponsorshipBinder sponsorshipBinder;
     /** The highlights, critics and facts card, once highlights came. */
     public SummaryTabsBinder summaryTabsBinder;
+    /** The community's reviews section, once the vintage is bound. */
+    public WineRankingPresenter reviewsPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,12 +125,23 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         }
     }
 
-    /** Adds the ranking card once, after the details; DetailsObserver then binds it to the vintage. */
+    /** Adds the ranking card and the community's reviews once, after the details; DetailsObserver then binds the card to the vintage. */
     @Override
     public void bindVintage(Vintage vintage) {
         if (rankingPresenter == null) {
             rankingPresenter = new RankingStatsCardPresenter();
             addSection(new RankingSection(contentAdapter, rankingPresenter));
+            reviewsPresenter = new WineRankingPresenter();
+            reviewsPresenter.activity = this;
+            reviewsPresenter.adapter = contentAdapter;
+            reviewsPresenter.ranking = new WineRankingPresenter.Ranking();
+            reviewsPresenter.ranking.wineId = vintage.getWine_id();
+            reviewsPresenter.wineInfo = new WineRankingPresenter.WineInfo();
+            reviewsPresenter.wineInfo.id = vintage.getWine_id();
+            reviewsPresenter.wineInfo.wine = vintage.getLocal_wine();
+            reviewsPresenter.vintage = vintage;
+            reviewsPresenter.userVintage = userVintage;
+            addSection(new ReviewsSection(contentAdapter, reviewsPresenter));
         }
         super.bindVintage(vintage);
     }
@@ -145,6 +164,40 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             presenter.holder = (RankingStatsCardPresenter.RankingStatsCardHolder) holder;
             presenter.bind(presenter.vintage);
+        }
+    }
+
+    /**
+     * The community's reviews of the wine in tabs: shown, or tapped, it fetches them into the review
+     * cache (TaskRunnable2 4); the redraw after a fetch fills the tabs from the cache once.
+     */
+    public static class ReviewsSection extends ItemBinder {
+        public final WineRankingPresenter presenter;
+
+        public ReviewsSection(AdapterHost host, WineRankingPresenter presenter) {
+            super(host);
+            this.presenter = presenter;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_reviews_section, parent, false);
+            RecyclerView list = root.findViewById(R.id.reviews_list);
+            list.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+            WineRankingPresenter.WineRankingHolder holder = new WineRankingPresenter.WineRankingHolder(new WineRankingPresenter.Binding(root, list,
+                    root.findViewById(R.id.helpful_reviews_chip), root.findViewById(R.id.latest_reviews_chip),
+                    new CustomTabFriendsBinding(root.findViewById(R.id.friends_tab), root.findViewById(R.id.friends)), root.findViewById(R.id.add_review)));
+            root.setOnClickListener(new dalrorel.ActionClickListener(6, presenter, holder));
+            presenter.onRankingClicked(holder);
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (presenter.scrollRequested) {
+                presenter.scrollRequested = false;
+                new Thread(new app.tasks3.DispatchRunnable(13, presenter, holder)).start();
+            }
         }
     }
 

@@ -431,11 +431,12 @@ public interface SoltatorGoRestInterface {
     Call<TasteCharacteristics> getTasteCharacteristics(@Path("wine_id") long wineId);
 
     /**
-     * The most helpful reviews of a wine's year, a page at a time.
+     * The most helpful reviews of a wine's year, at most limit of them (the wine page's reviews
+     * ask for 5, a promo's top review for 1).
      */
     @GET("wines/{wine_id}/reviews/helpful")
     Call<List<ReviewBackend>> getHelpfulCommunityWineReviews(@Path("wine_id") long wineId, @Query("year") Integer year,
-                                                             @Query("page") int page);
+                                                             @Query("limit") int limit);
 
     @GET("wines/{wine_id}/reviews/latest")
     Call<List<ReviewBackend>> getLatestCommunityWineReviews(@Path("wine_id") long wineId, @Query("year") Integer year,
