@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.StubServer;
 
 /**
- * The wine page's cards: ranking, summary tabs, the taste card's flavour rows (to the reviews of a
- * taste), the rating hint, my
+ * The wine page's cards: ranking, summary tabs (a friends' highlight opens their reviews), the taste card's flavour rows (to the reviews of a
+ * taste), the rating hint and my rating of another vintage, the community's reviews, my
  * reviews in the log, and the wine's checkout prices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +86,27 @@ public class WinePageListCardsTest {
         assertEquals(true, page.contentAdapter.sections.contains(card));
         assertEquals(true, card.highlightsSection.visible);
         assertEquals(false, card.criticsSection.visible);
+    }
+
+    @Test
+    public void aHighlightOfFriendsRatingsOpensTheirReviewsOfTheVintage() throws Exception {
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2005"));
+        app.support.HighlightsBinder.Highlight highlight = new app.support.HighlightsBinder.Highlight();
+        Review friends = new Review();
+        friends.vintageId = 77L;
+        highlight.reviews = List.of(friends, new Review());
+        page.viewModel.getGroupedPriceData().setValue(new app.support.OrderResult.OrderSuccess<>(List.of(highlight)));
+        summary.HighlightsSection section = page.summaryTabsBinder.highlightsSection;
+        RecyclerView rows = (RecyclerView) section.onCreateViewHolder(new FrameLayout(page)).itemView;
+        RecyclerView.ViewHolder row = section.items.onCreateViewHolder(rows, 0);
+        section.items.onBindViewHolder(row, 0);
+
+        row.itemView.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("com.soltator.activities.FriendsReviewActivity", started.intent.getComponent().getClassName());
+        assertEquals(77L, started.intent.getLongExtra("VINTAGE_ID", 0L));
+        assertEquals(2004, started.requestCode);
     }
 
     @Test
@@ -155,6 +176,42 @@ public class WinePageListCardsTest {
         assertEquals(CommentFeedActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(901L, started.intent.getLongExtra("activity_id", 0L));
         assertEquals(2004, started.requestCode);
+    }
+
+    @Test
+    public void myRatingOfAnotherVintageShowsWithItsYearAndTheButtonRatesThisOne() throws Exception {
+        WorkerTestSupport.signIn();
+        com.soltator.databasemanager.vivinomodels.Vintage other = new com.soltator.databasemanager.vivinomodels.Vintage();
+        other.id = server.addVintage(wineId, "2006");
+        other.wine_id = wineId;
+        other.year = "2006";
+        DatabaseHelper.getVintageDao().insertOrReplace(other);
+        Review review = new Review();
+        review.id = 902L;
+        review.userId = com.soltator.CoreApplication.getUserId();
+        review.vintageId = other.id;
+        review.rating = 3.5f;
+        review.created_at = new java.util.Date();
+        DatabaseHelper.getReviewDao().insert(review);
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2007"));
+        await(() -> page.binding.userRatingContainer.getVisibility() == View.VISIBLE);
+
+        assertEquals("You rated the 2006 vintage", page.binding.userRatingLabel.getText().toString());
+        assertEquals("Rate vintage 2007", ((TextView) page.binding.bottomRatingView.rateButton).getText().toString());
+    }
+
+    @Test
+    public void theCommunitysHelpfulReviewsOfTheWineFillTheReviewsSection() throws Exception {
+        long vintageId = server.addVintage(wineId, "2004");
+        server.addReview(3L, vintageId, 4.5f, "Silky tannins");
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
+        ItemBinder section = page.contentAdapter.sections.stream()
+                .filter(s -> s instanceof VintageDetailsActivity.ReviewsSection).findFirst().get();
+        page.binding.recyclerView.scrollToPosition(page.contentAdapter.positionOf(section, 0));
+        await(() -> page.reviewsPresenter.helpfulReviewsAdapter.getItemCount() > 0);
+
+        assertEquals("Silky tannins", page.reviewsPresenter.helpfulReviewsAdapter.reviews.get(0).getNote());
     }
 
     @Test
