@@ -605,5 +605,8 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     @Override
     public void initToolbar() {
         searchView.setOnQueryTextListener(queryListener);
+        // The all-wines page, there in every mode (a merchant's too), sets up the toolbar: the
+        // presentation switchers with it, before any results select one.
+        initPresentationSwitcher();
     }
 }

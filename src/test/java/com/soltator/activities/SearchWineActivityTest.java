@@ -60,20 +60,12 @@ public class SearchWineActivityTest {
         SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(1, activity.fragmentAdapter.getCount());
-        // The presentation switcher is set up by the my-wines page, which a merchant's search has not.
-        activity.initPresentationSwitcher();
 
         activity.queryListener.onQueryTextChange("shop");
         SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
-        List<WineSearchHistory> history = null;
-        for (int i = 0; i < 150; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            history = DatabaseHelper.getDaoSession().getWineSearchHistoryDao().loadAll();
-            if (!history.isEmpty() && page.resultsAdapter != null) {
-                break;
-            }
-        }
+        WorkerTestSupport.await(() -> page.resultsAdapter != null
+                && !DatabaseHelper.getDaoSession().getWineSearchHistoryDao().loadAll().isEmpty());
+        List<WineSearchHistory> history = DatabaseHelper.getDaoSession().getWineSearchHistoryDao().loadAll();
         assertEquals("shop", history.get(0).text);
         assertNotNull(page.resultsAdapter);
         assertEquals(1, page.resultsAdapter.getItemCount());
