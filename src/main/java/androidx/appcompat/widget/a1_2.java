@@ -9,7 +9,7 @@ import app.binders.TasteCharacteristicsBinder;
 
 /**
  * Runnables of the app's screens, chosen by b: 22 starts the search screen's searching once its
- * views are laid out, by handing typed text to its query listener; 24 scrolls the welcome-back
+ * views are laid out, by handing typed text (and the query it was opened with) to its query listener; 24 scrolls the welcome-back
  * form down to its sign-in while an email is typed; 27: a taste card's structure bar, which only
  * shows a value, shows no thumb once laid out; 28 (off the main thread, once an order is
  * confirmed): the signed-in user has placed one more order, and their stored order count, which
@@ -48,5 +48,11 @@ public final class a1_2 implements Runnable {
         }
         SearchWineActivity activity = (SearchWineActivity) a;
         activity.searchView.setOnQueryTextListener(activity.queryListener);
+        // Opened from a merchant's search ("search all", MultiClickListener kind 9), it starts
+        // from the query typed there.
+        String initialQuery = activity.getIntent().getStringExtra("Initial_query");
+        if (initialQuery != null && !initialQuery.isEmpty()) {
+            activity.searchView.setQuery(initialQuery);
+        }
     }
 }

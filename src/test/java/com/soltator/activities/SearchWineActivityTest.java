@@ -33,7 +33,8 @@ import stubs.server.StubServer;
 
 /**
  * The search screen on a merchant's storefront: typed text settles after the debounce, goes to the
- * shown page, which searches the merchant's wines on the stand-in server and keeps the query.
+ * shown page, which searches the merchant's wines on the stand-in server and keeps the query; for a
+ * query without results its "search all" opens the search over all wines with that query.
  * Without a merchant it searches all wines, on the my wines page the user's wines, and on the
  * people page people.
  */
@@ -69,6 +70,18 @@ public class SearchWineActivityTest {
         assertEquals("shop", history.get(0).text);
         assertNotNull(page.resultsAdapter);
         assertEquals(1, page.resultsAdapter.getItemCount());
+
+        // A query the merchant has no wine for offers "search all": the search over all wines,
+        // which starts from that query.
+        activity.queryListener.onQueryTextChange("nomatch");
+        WorkerTestSupport.await(() -> "nomatch".equals(page.lastQuery));
+        page.requireView().findViewById(R.id.search_all_of_soltator_TextView).performClick();
+        Intent all = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        WorkerTestSupport.startFacebookSdk();
+        SearchWineActivity global = Robolectric.buildActivity(SearchWineActivity.class, all).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(3, global.fragmentAdapter.getCount());
+        assertEquals("nomatch", global.tabQueries[0]);
     }
 
     private static void myWine(long id, String name) {
