@@ -65,9 +65,13 @@ public final class FragmentC implements FragmentComponent, GeneratedComponent,
         topListsDetailsFragment.prefs = appComponent.preferencesProvider.get();
     }
 
-    /** The search page gets the preferences, the event tracker, the remote settings and the backend. */
+    /**
+     * The search page gets the preferences, the event tracker, the remote settings, the backend and
+     * the runner of its grape, style or country searches.
+     */
     @Override
     public void onSearchFragmentReady(com.soltator.fragments.SearchAllSoltatorFragment fragment) {
+        fragment.searchRequester = new loaders.SearchRequester();
         fragment.prefs = appComponent.preferencesProvider.get();
         fragment.viewOptions = appComponent.loginSessionProvider.get();
         fragment.searchCache = appComponent.repositoryProvider.get();

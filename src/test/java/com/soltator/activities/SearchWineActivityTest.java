@@ -129,6 +129,29 @@ public class SearchWineActivityTest {
     }
 
     @Test
+    public void aCountrysNameShowsItsCardOverItsWines() throws Exception {
+        WorkerTestSupport.startFacebookSdk();
+        String name = "Qland" + System.nanoTime();
+        WorkerTestSupport.storeServerVintage(StubServer.shared(), "Q Red", "Q Estate", "Q Valley", "qx", 1, "2018");
+        com.soltator.databasemanager.vivinomodels.Region region = new com.soltator.databasemanager.vivinomodels.Region();
+        region.id = 880001L;
+        region.name = "Q Valley";
+        DatabaseHelper.getRegionDao().insert(region);
+        com.soltator.databasemanager.vivinomodels.Country country = new com.soltator.databasemanager.vivinomodels.Country();
+        country.code = "qx";
+        country.name = name;
+        country.seo_name = name.toLowerCase();
+        country.largest_region_id = region.id;
+        DatabaseHelper.getCountryDao().insert(country);
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        activity.queryListener.onQueryTextChange(name);
+        SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
+        WorkerTestSupport.await(() -> page.resultsList.getAdapter() instanceof adapter.FilteredResultsAdapter);
+        assertEquals(name, ((adapter.FilteredResultsAdapter) page.resultsList.getAdapter()).country.name);
+    }
+
+    @Test
     public void theNextPageOfSuggestionsBringsTheNextWines() throws Exception {
         WorkerTestSupport.startFacebookSdk();
         String word = "paged" + System.nanoTime();
