@@ -129,26 +129,23 @@ public class SearchWineActivityTest {
     }
 
     @Test
-    public void aCountrysNameShowsItsCardOverItsWines() throws Exception {
+    public void aGrapesNameShowsItsWinesAndSendsAGrapeLookupSignal() throws Exception {
+        long userId = WorkerTestSupport.signIn().getId();
         WorkerTestSupport.startFacebookSdk();
-        String name = "Qland" + System.nanoTime();
-        WorkerTestSupport.storeServerVintage(StubServer.shared(), "Q Red", "Q Estate", "Q Valley", "qx", 1, "2018");
-        com.soltator.databasemanager.vivinomodels.Region region = new com.soltator.databasemanager.vivinomodels.Region();
-        region.id = 880001L;
-        region.name = "Q Valley";
-        DatabaseHelper.getRegionDao().insert(region);
-        com.soltator.databasemanager.vivinomodels.Country country = new com.soltator.databasemanager.vivinomodels.Country();
-        country.code = "qx";
-        country.name = name;
-        country.seo_name = name.toLowerCase();
-        country.largest_region_id = region.id;
-        DatabaseHelper.getCountryDao().insert(country);
+        com.soltator.databasemanager.vivinomodels.Grape grape = new com.soltator.databasemanager.vivinomodels.Grape();
+        grape.id = 770001L;
+        grape.name = "Grapex" + System.nanoTime();
+        DatabaseHelper.getGrapeDao().insert(grape);
         SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        activity.queryListener.onQueryTextChange(name);
+        activity.queryListener.onQueryTextChange(grape.name);
         SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
         WorkerTestSupport.await(() -> page.resultsList.getAdapter() instanceof adapter.FilteredResultsAdapter);
-        assertEquals(name, ((adapter.FilteredResultsAdapter) page.resultsList.getAdapter()).country.name);
+        WorkerTestSupport.runQueuedWork();
+        assertEquals(grape.name, ((adapter.FilteredResultsAdapter) page.resultsList.getAdapter()).grape.name);
+        List<com.google.gson.JsonObject> signals = StubServer.shared().signalsOf(userId);
+        assertEquals("UWP_GRAPE_LOOKUP", signals.get(0).get("type_name").getAsString());
+        assertEquals(770001L, signals.get(0).get("value").getAsLong());
     }
 
     @Test
