@@ -33,7 +33,8 @@ import stubs.server.StubServer;
 
 /**
  * The search screen on a merchant's storefront: typed text settles after the debounce, goes to the
- * shown page, which searches the merchant's wines on the stand-in server and keeps the query.
+ * shown page, which searches the merchant's wines on the stand-in server and keeps the query; for a
+ * query without results its "search all" opens the search over all wines with that query.
  * Without a merchant it searches all wines, on the my wines page the user's wines, and on the
  * people page people.
  */
@@ -60,23 +61,27 @@ public class SearchWineActivityTest {
         SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(1, activity.fragmentAdapter.getCount());
-        // The presentation switcher is set up by the my-wines page, which a merchant's search has not.
-        activity.initPresentationSwitcher();
 
         activity.queryListener.onQueryTextChange("shop");
         SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
-        List<WineSearchHistory> history = null;
-        for (int i = 0; i < 150; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            history = DatabaseHelper.getDaoSession().getWineSearchHistoryDao().loadAll();
-            if (!history.isEmpty() && page.resultsAdapter != null) {
-                break;
-            }
-        }
+        WorkerTestSupport.await(() -> page.resultsAdapter != null
+                && !DatabaseHelper.getDaoSession().getWineSearchHistoryDao().loadAll().isEmpty());
+        List<WineSearchHistory> history = DatabaseHelper.getDaoSession().getWineSearchHistoryDao().loadAll();
         assertEquals("shop", history.get(0).text);
         assertNotNull(page.resultsAdapter);
         assertEquals(1, page.resultsAdapter.getItemCount());
+
+        // A query the merchant has no wine for offers "search all": the search over all wines,
+        // which starts from that query.
+        activity.queryListener.onQueryTextChange("nomatch");
+        WorkerTestSupport.await(() -> "nomatch".equals(page.lastQuery));
+        page.requireView().findViewById(R.id.search_all_of_soltator_TextView).performClick();
+        Intent all = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        WorkerTestSupport.startFacebookSdk();
+        SearchWineActivity global = Robolectric.buildActivity(SearchWineActivity.class, all).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(3, global.fragmentAdapter.getCount());
+        assertEquals("nomatch", global.tabQueries[0]);
     }
 
     private static void myWine(long id, String name) {
@@ -121,6 +126,26 @@ public class SearchWineActivityTest {
         FindFriendsFragment people = (FindFriendsFragment) activity.fragmentAdapter.getItem(2);
         WorkerTestSupport.await(() -> !people.getSearchQuery().isEmpty());
         assertEquals("ann", people.getSearchQuery());
+    }
+
+    @Test
+    public void aGrapesNameShowsItsWinesAndSendsAGrapeLookupSignal() throws Exception {
+        long userId = WorkerTestSupport.signIn().getId();
+        WorkerTestSupport.startFacebookSdk();
+        com.soltator.databasemanager.vivinomodels.Grape grape = new com.soltator.databasemanager.vivinomodels.Grape();
+        grape.id = 770001L;
+        grape.name = "Grapex" + System.nanoTime();
+        DatabaseHelper.getGrapeDao().insert(grape);
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        activity.queryListener.onQueryTextChange(grape.name);
+        SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
+        WorkerTestSupport.await(() -> page.resultsList.getAdapter() instanceof adapter.FilteredResultsAdapter);
+        WorkerTestSupport.runQueuedWork();
+        assertEquals(grape.name, ((adapter.FilteredResultsAdapter) page.resultsList.getAdapter()).grape.name);
+        List<com.google.gson.JsonObject> signals = StubServer.shared().signalsOf(userId);
+        assertEquals("UWP_GRAPE_LOOKUP", signals.get(0).get("type_name").getAsString());
+        assertEquals(770001L, signals.get(0).get("value").getAsLong());
     }
 
     @Test
