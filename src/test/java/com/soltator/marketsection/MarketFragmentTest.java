@@ -66,7 +66,11 @@ public class MarketFragmentTest {
             DatabaseHelper.getUserVintageDao().insert(wish);
         }
 
-        RecyclerView wines = bandWines(showMarket(), CoreApplication.instance.getString(R.string.from_your_wish_list));
+        MarketFragment fragment = showMarket();
+        String title = CoreApplication.instance.getString(R.string.from_your_wish_list);
+        // The band's prices are stored while other bands still load their wines.
+        WorkerTestSupport.await(() -> ((TextView) bandWines(fragment, title).getChildAt(0).findViewById(R.id.band_wine_price)).length() > 0);
+        RecyclerView wines = bandWines(fragment, title);
         assertEquals(2, wines.getAdapter().getItemCount());
         // The most recently wishlisted wine comes first, with its market price.
         assertEquals("Feed Blanco 2017", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_name)).getText().toString());
