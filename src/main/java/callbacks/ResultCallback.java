@@ -47,7 +47,7 @@ public final class ResultCallback implements Runnable, OnSuccessListener<Locatio
     @Override
     public void run() {
         OrderSummaryActivity2 activity = (OrderSummaryActivity2) host;
-        ((PaymentOption) argument).pay(activity.addressInfo, new PaymentOrderListener(activity));
+        ((PaymentOption) argument).pay(activity, new PaymentOrderListener(activity));
     }
 
     @Override

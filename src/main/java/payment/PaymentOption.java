@@ -33,8 +33,9 @@ public abstract class PaymentOption {
      * the callback, which places it; the payment itself is then confirmed on the order's payment
      * page.
      */
-    public void pay(AddressIntentData addressInfo, Callback callback) {
+    public void pay(com.soltator.checkout.activities.OrderSummaryBaseActivity host, Callback callback) {
         this.callback = callback;
+        AddressIntentData addressInfo = host.addressInfo;
         PurchaseOrderBody body = new PurchaseOrderBody();
         body.shipping = new PurchaseOrderBody.Party();
         body.payment = new PurchaseOrderBody.Party();

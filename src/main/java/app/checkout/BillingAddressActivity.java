@@ -21,7 +21,8 @@ import soltator.web.app.R;
  * country's format.
  */
 public class BillingAddressActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
+    /** The order summary starts the card step under this code (its onActivityResult reads 1003). */
+    public static final int REQUEST_CODE = 1003;
 
     public Binding binding;
     /** The delivery country ("countryCode") and the billing address's country ("billing_country"). */
@@ -36,6 +37,8 @@ public class BillingAddressActivity extends BaseActivity {
     public AddressIntentData addressIntentData;
     /** Where the checkout was started from ("tracking_source"), for the screen events. */
     public String trackingSource;
+    /** Holds the purchase order the continue button builds (observed by DetailsObserver, which returns it). */
+    public com.soltator.checkout.viewmodels.BillingAddressViewModel viewModel;
 
     /**
      * The views of the screen.
@@ -78,6 +81,8 @@ public class BillingAddressActivity extends BaseActivity {
         if (binding.cardWidget.getCardNumberEditText() != null) {
             binding.cardWidget.getCardNumberEditText().setAfterTextChangedListener(new CardNumberTextWatcher(this));
         }
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.soltator.checkout.viewmodels.BillingAddressViewModel.class);
+        findViewById(R.id.continue_button).setOnClickListener(v -> onContinue());
         // The billing country's address format lays the billing form out (o_2 kind 14).
         setBusy(true);
         app.support.AddressFormatRegistry.loadAddressFormat(this, new app.support.AddressFormatRegistry.AddressCallback() {
@@ -97,6 +102,31 @@ public class BillingAddressActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("form_values", formController != null && formController.formValues != null ? formController.formValues : savedFormState);
+    }
+
+    /**
+     * Pays with the card typed: the order's payment side gets the billing address (the delivery
+     * address when "same as shipping" is on), and the order goes back to the order summary with the
+     * card. An incomplete card is marked by the card widget and nothing goes.
+     */
+    public void onContinue() {
+        com.stripe.android.model.CardParams card = binding.cardWidget.getCardParams();
+        if (card == null || busy) {
+            return;
+        }
+        com.soltator.jsonModels.PurchaseOrderBody body = new com.soltator.jsonModels.PurchaseOrderBody();
+        body.shipping = new com.soltator.jsonModels.PurchaseOrderBody.Party();
+        body.payment = new com.soltator.jsonModels.PurchaseOrderBody.Party();
+        boolean sameAsDelivery = binding.sameAddressRow.getVisibility() == View.VISIBLE && binding.sameAddressSwitch.isChecked();
+        FormValues values = formController != null ? formController.formValues : null;
+        if (sameAsDelivery || values == null) {
+            body.payment.fullAddress = addressIntentData != null ? addressIntentData.address : null;
+        } else {
+            body.payment.fullAddress = values.currentValues != null ? values.currentValues : values.initialValues;
+        }
+        viewModel.getPurchaseOrderResult().removeObservers(this);
+        viewModel.getPurchaseOrderResult().observe(this, new app.callbacks4.DetailsObserver(this, null, card, 1));
+        viewModel.getPurchaseOrderResult().setValue(new app.support.OrderResult.OrderSuccess<>(body));
     }
 
     /** While busy (a request is out) the form takes no input. */

@@ -30,8 +30,8 @@ import stubs.server.StubServer;
 
 /**
  * Reviewing and placing the order for one cart: the card is offered (Google Pay, billing, is not
- * ready here), and the placed order waits
- * for its payment to be authorised on the payment page, which opens. A promo code the backend
+ * ready here); paying by card asks for the card and billing address on the card step, and the
+ * placed order waits for its payment to be authorised on the payment page, which opens. A promo code the backend
  * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
  * its info page puts it on the cart; a relay carrier's pickup point picked from the server's list
  * is put on the cart.
@@ -62,6 +62,16 @@ public class OrderSummaryActivity2Test {
         assertFalse(activity.googlePayEnabled);
 
         activity.placeOrderButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult step = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        BillingAddressActivity card = Robolectric.buildActivity(BillingAddressActivity.class, step.intent).setup().get();
+        await(() -> card.formController != null);
+        card.binding.cardWidget.setCardNumber("4242424242424242");
+        card.binding.cardWidget.setExpiryDate(12, 2030);
+        card.binding.cardWidget.setCvcCode("123");
+        await(() -> card.binding.cardWidget.getCardParams() != null);
+        card.findViewById(soltator.web.app.R.id.continue_button).performClick();
+        assertEquals(1003, step.requestCode);
+        Shadows.shadowOf(activity).receiveResult(step.intent, Shadows.shadowOf(card).getResultCode(), Shadows.shadowOf(card).getResultIntent());
         await(() -> activity.purchaseOrder != null);
 
         assertEquals(Status.Awaiting_Payment_Auth, activity.purchaseOrder.status);

@@ -133,6 +133,17 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         }
     }
 
+    /** The card step's order (billing address and card) is placed as the current payment option's. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PaymentOption option = itemsAdapter.getCurrentOption();
+        if (requestCode == app.checkout.BillingAddressActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null
+                && data.hasExtra("PURCHASE_ORDER") && option != null && option.callback != null) {
+            option.callback.onPurchaseOrder((PurchaseOrderBody) data.getSerializableExtra("PURCHASE_ORDER"));
+        }
+    }
+
     /** The continue (place order) button. */
     public void onContinueClick() {
         onPlaceOrderClicked();
