@@ -140,4 +140,28 @@ public class OrderSummaryActivity2Test {
 
         assertEquals(relay.carrierServiceSystemId, activity.cart.carrier_service_system_id);
     }
+
+    @Test
+    public void requiredDeliveryInstructionsArePickedOnTheirScreen() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        com.soltator.restmanager.vivinomodels.ShippingOptionsBackend shipping = new com.soltator.restmanager.vivinomodels.ShippingOptionsBackend();
+        shipping.deliveryInstructions = new com.soltator.restmanager.vivinomodels.InstructionsBackend();
+        shipping.deliveryInstructions.support = 2;
+        shipping.deliveryInstructions.stored = new com.soltator.restmanager.vivinomodels.OptionBackend();
+        shipping.deliveryInstructions.stored.name = "Leave at the door";
+        activity.cart.merchant = new com.soltator.restmanager.vivinomodels.MerchantBackend();
+        activity.cart.merchant.shipping_options = shipping;
+
+        activity.reviewOrderController.instructionsField.getEditText().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult sheet = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.DeliveryInstructionsActivityWithBottomSheetBehaviour page = Robolectric
+                .buildActivity(com.soltator.checkout.activities.DeliveryInstructionsActivityWithBottomSheetBehaviour.class, sheet.intent).setup().get();
+        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        Shadows.shadowOf(activity).receiveResult(sheet.intent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+
+        assertEquals("Leave at the door", activity.addressInfo.deliveryInstructions);
+        assertEquals("Leave at the door", activity.reviewOrderController.instructionsField.getText());
+    }
 }

@@ -8,7 +8,7 @@ import com.soltator.views.TextInputLayoutWithEditText;
 
 /**
  * Base of the delivery-details screens of a cart: it shows the delivery instructions the user
- * gave and takes back those edited on the instructions screen (request code 1000).
+ * gave and takes back those picked on the instructions screen (request code 1000).
  */
 public class DeliveryDetailsBaseActivity extends BaseActivity {
     public static final int REQUEST_DELIVERY_INSTRUCTIONS = 1000;
@@ -19,8 +19,8 @@ public class DeliveryDetailsBaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_DELIVERY_INSTRUCTIONS && resultCode == RESULT_OK && data != null) {
-            deliveryInstructionsView.setText(data.getStringExtra("delivery_instructions_text"));
+        if (requestCode == REQUEST_DELIVERY_INSTRUCTIONS && resultCode == RESULT_OK && data != null && data.hasExtra("ARG_SELECTED_OPTION")) {
+            deliveryInstructionsView.setText(((com.soltator.restmanager.vivinomodels.OptionBackend) data.getSerializableExtra("ARG_SELECTED_OPTION")).name);
         }
     }
 }

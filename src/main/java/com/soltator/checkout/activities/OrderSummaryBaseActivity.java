@@ -125,6 +125,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         onCreateContent(savedInstanceState);
         if (!isFinishing()) {
             initReviewOrder();
+            reviewOrderController.instructionsField.getEditText().setOnClickListener(v -> openDeliveryInstructions());
             // The prefilled addresses, once loaded, bring the delivery country's address format.
             viewModel.getPrefillResult().observe(this, new LiveDataObserver(this, 15));
             setupPaymentOptions();
@@ -141,6 +142,18 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         if (requestCode == app.checkout.BillingAddressActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null
                 && data.hasExtra("PURCHASE_ORDER") && option != null && option.callback != null) {
             option.callback.onPurchaseOrder((PurchaseOrderBody) data.getSerializableExtra("PURCHASE_ORDER"));
+        }
+    }
+
+    /**
+     * A merchant that requires delivery instructions has them picked on the instructions screen
+     * (request 1000, whose pick becomes the instructions); others take them typed in the field.
+     */
+    public void openDeliveryInstructions() {
+        CartBackend cart = getCart();
+        if (cart != null && cart.isDeliveryInstructionsRequired()) {
+            startActivityForResult(new android.content.Intent(this, DeliveryInstructionsActivityWithBottomSheetBehaviour.class)
+                    .putExtra("ARG_SHOPPING_CART_ID", cart.id), 1000);
         }
     }
 
