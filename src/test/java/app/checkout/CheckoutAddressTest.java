@@ -80,4 +80,28 @@ public class CheckoutAddressTest {
         // A US cart is priced by state, so its delivery service is chosen again.
         assertNull(activity.cart.carrier_service_system_id);
     }
+
+    @Test
+    public void anAddressFoundByTheFinderIsTheDeliveryAddressAndItsZipGoesOnTheCart() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Finder Red", "Finder Estate", "Napa", "us", 1, "2017");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 77L, 30.0), "us", "CA", null, "Test").execute().body();
+        AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
+        OrderSummaryActivity2 activity = Robolectric.buildActivity(OrderSummaryActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderSummaryActivity2.class).putExtra("ARG_SHOPPING_CART_ID", cart.id)).setup().get();
+
+        activity.orderViews.addressInput.getEditText().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.AddressFinderActivity finder = Robolectric.buildActivity(com.soltator.checkout.activities.AddressFinderActivity.class, open.intent).setup().get();
+        android.location.Address found = new android.location.Address(java.util.Locale.US);
+        found.setAddressLine(0, "9 Cellar Rd");
+        found.setLocality("Sonoma");
+        found.setPostalCode("95476");
+        found.setCountryCode("US");
+        new app.tasks.DispatchRunnable(17, finder.addressLocator, found).run();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(open.intent, org.robolectric.Shadows.shadowOf(finder).getResultCode(), org.robolectric.Shadows.shadowOf(finder).getResultIntent());
+        await(() -> "95476".equals(AddressFormatRegistry.getCart(cart.id).shipping_zip));
+
+        assertEquals("9 Cellar Rd", activity.addressInfo.address.get("street"));
+    }
 }

@@ -28,7 +28,8 @@ import soltator.web.app.R;
  * emptied once the address provider's logo has loaded.
  */
 public class AddressFinderActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
+    /** The order summary opens the finder under this code (guessed: a code the checkout leaves free). */
+    public static final int REQUEST_CODE = 1005;
 
     public Binding binding;
 
@@ -98,6 +99,7 @@ public class AddressFinderActivity extends BaseActivity {
         setContentView(R.layout.activity_address_finder);
         binding = new Binding(findViewById(R.id.search_field), findViewById(R.id.service_logo));
         viewModel = new ViewModelProvider(this).get(AddressFinderViewModel.class);
+        cart = app.support.AddressFormatRegistry.getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0L));
         findViewById(R.id.use_my_location).setOnClickListener(new app.binders.ClickDispatcher(this, 3));
         findViewById(R.id.enter_manually).setOnClickListener(new app.checkout.ViewClickListener(this, 0));
     }

@@ -126,6 +126,8 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         if (!isFinishing()) {
             initReviewOrder();
             reviewOrderController.instructionsField.getEditText().setOnClickListener(v -> openDeliveryInstructions());
+            ((com.soltator.views.TextInputLayoutWithEditText) findViewById(R.id.address_input)).getEditText().setOnClickListener(v -> startActivityForResult(
+                    new android.content.Intent(this, AddressFinderActivity.class).putExtra("ARG_SHOPPING_CART_ID", getCart().id), AddressFinderActivity.REQUEST_CODE));
             // The prefilled addresses, once loaded, bring the delivery country's address format.
             viewModel.getPrefillResult().observe(this, new LiveDataObserver(this, 15));
             setupPaymentOptions();
@@ -134,7 +136,10 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         }
     }
 
-    /** The card step's order (billing address and card) is placed as the current payment option's. */
+    /**
+     * The card step's order (billing address and card) is placed as the current payment option's;
+     * the address finder's result becomes the delivery address.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -142,6 +147,18 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         if (requestCode == app.checkout.BillingAddressActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null
                 && data.hasExtra("PURCHASE_ORDER") && option != null && option.callback != null) {
             option.callback.onPurchaseOrder((PurchaseOrderBody) data.getSerializableExtra("PURCHASE_ORDER"));
+        }
+        // An address the finder found is the delivery address, checked against the cart as a
+        // changed address is; none found leaves it to be typed in the address field.
+        if (requestCode == AddressFinderActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getBooleanExtra("manual_entry", false)) {
+            java.util.HashMap<String, String> address = (java.util.HashMap<String, String>) data.getSerializableExtra("address");
+            if (address == null) {
+                findViewById(R.id.address_input).requestFocus();
+                return;
+            }
+            addressInfo.address = address;
+            refreshShippingSection();
+            onPaymentOptionSelected(option, false);
         }
     }
 
