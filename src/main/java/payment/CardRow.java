@@ -17,6 +17,7 @@ public final class CardRow extends PaymentOption {
     @Override
     public void pay(com.soltator.checkout.activities.OrderSummaryBaseActivity host, Callback callback) {
         this.callback = callback;
+        this.host = host;
         android.content.Intent intent = new android.content.Intent(host, app.checkout.BillingAddressActivity.class)
                 .putExtra("countryCode", host.getShippingCountry())
                 .putExtra("ARG_ADDRESS_INTENT_DATA", host.addressInfo)

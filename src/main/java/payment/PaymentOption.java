@@ -16,6 +16,8 @@ public abstract class PaymentOption {
     public final int titleRes;
     /** Told of the order once the payment is set up; set when paying starts. */
     public Callback callback;
+    /** The order summary paying with this option; set when paying starts. */
+    public com.soltator.checkout.activities.OrderSummaryBaseActivity host;
 
     public PaymentOption(int titleRes) {
         this.titleRes = titleRes;
@@ -35,6 +37,7 @@ public abstract class PaymentOption {
      */
     public void pay(com.soltator.checkout.activities.OrderSummaryBaseActivity host, Callback callback) {
         this.callback = callback;
+        this.host = host;
         AddressIntentData addressInfo = host.addressInfo;
         PurchaseOrderBody body = new PurchaseOrderBody();
         body.shipping = new PurchaseOrderBody.Party();
@@ -44,13 +47,33 @@ public abstract class PaymentOption {
     }
 
     /**
-     * Goes on with the placed order after its payment page sent the user back through the link. No
-     * payment is authorised here (payments are not rebuilt), so the order is told to the callback
-     * as not paid.
+     * Goes on with the placed order after its payment page sent the user back through the link:
+     * the order is fetched again, and once its payment is authorised (the order is New) the
+     * checkout ends with it; otherwise the user is told the payment did not go through.
      */
     public void handleDeepLink(Uri data, PurchaseOrderFull purchaseOrder) {
-        if (callback != null) {
-            callback.onError();
+        if (host == null || purchaseOrder == null) {
+            return;
         }
+        final com.soltator.checkout.activities.OrderSummaryBaseActivity summary = host;
+        api.CountryCodeHelper.getRestInterface().getPurchaseOrder(purchaseOrder.id).enqueue(new retrofit2.Callback<com.soltator.jsonModels.PurchaseOrder>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.soltator.jsonModels.PurchaseOrder> call, retrofit2.Response<com.soltator.jsonModels.PurchaseOrder> response) {
+                summary.hideLoading();
+                if (response.isSuccessful() && response.body() != null && response.body().status == com.soltator.jsonModels.Status.New) {
+                    summary.startCheckoutWithAddress(purchaseOrder.id);
+                } else {
+                    summary.showError(summary.getString(soltator.web.app.R.string.payment_not_authorised));
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.soltator.jsonModels.PurchaseOrder> call, Throwable t) {
+                summary.hideLoading();
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+        });
     }
 }

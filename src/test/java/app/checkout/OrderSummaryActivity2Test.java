@@ -31,7 +31,7 @@ import stubs.server.StubServer;
 /**
  * Reviewing and placing the order for one cart: the card is offered (Google Pay, billing, is not
  * ready here); paying by card asks for the card and billing address on the card step, and the
- * placed order waits for its payment to be authorised on the payment page, which opens. A promo code the backend
+ * placed order waits for its payment to be authorised on the payment page, which opens; its return link confirms it once paid. A promo code the backend
  * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
  * its info page puts it on the cart; a relay carrier's pickup point picked from the server's list
  * is put on the cart.
@@ -78,6 +78,16 @@ public class OrderSummaryActivity2Test {
         Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(activity.purchaseOrder.pay_confirm_url, page.getDataString());
+
+        // Back from the payment page: not authorised is told; once paid, the order is confirmed.
+        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("vivinopayment2://payment"));
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        activity.onNewIntent(back);
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        StubServer.shared().markOrderPaid(activity.purchaseOrder.id);
+        activity.onNewIntent(back);
+        await(() -> activity.isFinishing());
+        assertEquals(com.soltator.checkout.activities.OrderConfirmationActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
