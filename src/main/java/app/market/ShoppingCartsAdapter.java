@@ -50,6 +50,13 @@ public final class ShoppingCartsAdapter extends RecyclerView.Adapter<ShoppingCar
             holder.total.setPrice(cart.total_amount, cart.currency);
         }
         holder.itemView.setOnClickListener(new ActionClickListener(0, this, holder));
+        // The cart's ice pack row: its switch and its info link (CartActionCallback).
+        CartActionCallback iceActions = new CartActionCallback(this, cart);
+        android.widget.CheckBox icePack = holder.itemView.findViewById(R.id.ice_pack_checkbox);
+        icePack.setOnCheckedChangeListener(null);
+        icePack.setChecked(Boolean.TRUE.equals(cart.ice_pack));
+        icePack.setOnCheckedChangeListener((view, checked) -> iceActions.onOptionChanged(checked));
+        holder.itemView.findViewById(R.id.ice_pack_info_link).setOnClickListener(v -> iceActions.onInfoClicked());
     }
 
     public static final class CartViewHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,8 @@ import stubs.server.StubServer;
 /**
  * The shopping carts as the cart button opens them: the user's one cart goes to the US with no
  * state yet, so the screen asks for the state before showing it; a cart with its state shows at
- * once, and its checkout opens the cart's order summary.
+ * once, and its checkout opens the cart's order summary; two carts are listed, a cart's ice pack is
+ * put on it from the list, and a tapped cart opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartsOverviewActivityTest {
@@ -63,5 +64,22 @@ public class CartsOverviewActivityTest {
         android.content.Intent summary = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(com.soltator.checkout.activities.OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(cartId, summary.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+    }
+
+    @Test
+    public void twoCartsAreListedAndACartsIcePackIsPutOnItFromTheList() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Two Carts Red", "Cart Estate", "Napa", "us", 1, "2019");
+        CountryCodeHelper.getRestInterface().addItemToCart(new PostCartBody(vintage.id, 1, 81L, 20.0), "us", "CA", null, "Test").execute();
+        StubServer.shared().addCart(com.soltator.CoreApplication.getUserId());
+
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.carts_list) != null && ((android.view.ViewGroup) activity.findViewById(R.id.carts_list)).getChildCount() == 2);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.carts_list);
+        long shownFirst = ((app.market.ShoppingCartsAdapter) list.getAdapter()).carts.get(0).id;
+        list.getChildAt(0).findViewById(soltator.web.app.R.id.ice_pack_checkbox).performClick();
+        await(() -> Boolean.TRUE.equals(app.support.AddressFormatRegistry.getCart(shownFirst).ice_pack));
+
+        list.getChildAt(0).performClick();
+        assertEquals(shownFirst, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getLongExtra("ARG_SHOPPING_CART_ID", 0));
     }
 }

@@ -36,6 +36,18 @@ public class ShoppingCartsOverviewFragment extends Fragment {
         return root;
     }
 
+    /** Ice pack accepted on its info page (request 1006): the cart gets it. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1006 && resultCode == android.app.Activity.RESULT_OK && data != null && data.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)) {
+            CartBackend cart = AddressFormatRegistry.getCart(data.getLongExtra("ARG_SHOPPING_CART_ID", 0L));
+            if (cart != null) {
+                new app.market.CartActionCallback(adapter, cart).onOptionChanged(true);
+            }
+        }
+    }
+
     public void onCartChanged(CartBackend cart) {
         AddressFormatRegistry.storeCart(cart);
         for (int i = 0; i < adapter.carts.size(); i++) {
