@@ -32,7 +32,8 @@ import stubs.server.StubServer;
 
 /**
  * The checkout's delivery address: the order summary starts from the address of the user's last
- * order with the delivery country's format, and that address's postal code is put on the cart,
+ * order with the delivery country's format (put to the user to confirm once more when the speed
+ * bump is on), and that address's postal code is put on the cart,
  * which drops its delivery service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,11 @@ public class CheckoutAddressTest {
     public void setUp() throws Exception {
         WorkerTestSupport.setUp();
         WorkerTestSupport.signIn();
+    }
+
+    @org.junit.After
+    public void dropAppConfig() {
+        app.support.AppConfig.instance = null;
     }
 
     @Test
@@ -64,10 +70,19 @@ public class CheckoutAddressTest {
         CountryCodeHelper.getRestInterface().updateCart(cart.id, new PutCartBody(null, "us", "CA", null, null, "express", null), CartContext.CHECKOUT, null).execute();
         AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
 
+        Map<String, String> tweaks = new HashMap<>();
+        tweaks.put("address_speed_bump", "on");
+        tweaks.put("address_speed_bump_cooldown", "30");
+        app.support.AppConfig.getInstance().cache.saveTweaksOverride(tweaks);
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity2.class)
                 .putExtra("ARG_SHOPPING_CART_ID", cart.id);
         OrderSummaryActivity2 activity = Robolectric.buildActivity(OrderSummaryActivity2.class, intent).setup().get();
         await(() -> activity.addressFormatLoaded);
+        // The prefilled address is put to the user to confirm (speed bump, request 1010).
+        org.robolectric.shadows.ShadowActivity.IntentForResult bump = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1010, bump.requestCode);
+        assertTrue(bump.intent.getStringExtra("ARG_DISPLAY_ADDRESS").contains("1 Vine St"));
 
         assertTrue(activity.addressFormat.fields.containsKey("state"));
         assertEquals("1 Vine St", activity.checkoutState.shippingAddress.get("street"));

@@ -258,10 +258,17 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         refreshShippingSection();
     }
 
-    /** The checkout goes on with the gathered delivery address and instructions, unless it has its own. */
+    /**
+     * The checkout goes on with the gathered delivery address and instructions, unless it has its
+     * own; a prefilled address taken here may be put to the user to confirm.
+     */
     public void bindShippingAddress() {
         if (addressInfo.address == null) {
             addressInfo.address = checkoutState.shippingAddress;
+            // A prefilled address is put to the user once more, when that is due (speed bump).
+            if (addressInfo.address != null) {
+                showAddressSpeedBump();
+            }
         }
         if (addressInfo.deliveryInstructions == null) {
             addressInfo.deliveryInstructions = checkoutState.deliveryInstructions;
