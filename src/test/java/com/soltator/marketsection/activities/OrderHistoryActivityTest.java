@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /** The order history as the profile opens it: the user's orders load from the stand-in server,
- * and a long press on one copies its id. */
+ * a long press on one copies its id, and an order cancelled on its details page comes back to its row. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryActivityTest {
 
@@ -53,5 +53,16 @@ public class OrderHistoryActivityTest {
         list.getChildAt(0).performLongClick();
         android.content.ClipboardManager clipboard = activity.getSystemService(android.content.ClipboardManager.class);
         assertEquals(orderId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // "Details" opens the order; the order cancelled there comes back to its row.
+        StubServer.shared().markOrderPaid(orderId);
+        list.getChildAt(0).findViewById(soltator.web.app.R.id.show_order_details_container).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult details = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        OrderHistoryDetailsActivity page = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, details.intent).setup().get();
+        await(() -> page.purchaseOrder != null);
+        page.cancelPurchaseOrder(orderId);
+        await(() -> page.purchaseOrder.status == com.soltator.jsonModels.Status.Cancelled);
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(details.intent, org.robolectric.Shadows.shadowOf(page).getResultCode(), org.robolectric.Shadows.shadowOf(page).getResultIntent());
+        assertEquals(com.soltator.jsonModels.Status.Cancelled, activity.fragment.adapter.orders.get(0).status);
     }
 }
