@@ -77,6 +77,10 @@ public class BillingAddressActivity extends BaseActivity {
         }
         if (savedInstanceState != null && savedInstanceState.getSerializable("form_values") != null) {
             savedFormState = (FormValues) savedInstanceState.getSerializable("form_values");
+        } else if (addressIntentData != null && addressIntentData.address != null) {
+            // The billing address starts as the delivery address, the one it is expected to match.
+            savedFormState.expected = new java.util.HashMap<>(addressIntentData.address);
+            savedFormState.initialValues = new java.util.HashMap<>(addressIntentData.address);
         }
         if (binding.cardWidget.getCardNumberEditText() != null) {
             binding.cardWidget.getCardNumberEditText().setAfterTextChangedListener(new CardNumberTextWatcher(this));

@@ -14,7 +14,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Typing a card number on the card step: the security code takes as many digits as the card's
- * brand uses. The billing form is laid out by the billing country's address format.
+ * brand uses. The billing form is laid out by the billing country's address format; it starts as
+ * the delivery address, hidden behind the "same as shipping" switch until that is switched off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingCardTest {
@@ -65,5 +66,27 @@ public class BillingCardTest {
         assertEquals(java.util.Arrays.asList("name", "street", "street2", "zip", "city", "state", "country"), fields);
         assertEquals(android.view.View.GONE, activity.binding.sameAddressRow.getVisibility());
         org.junit.Assert.assertFalse(activity.busy);
+    }
+
+    @Test
+    public void theDeliveryAddressIsTheBillingAddressUntilSwitchedOff() throws Exception {
+        com.soltator.workers.WorkerTestSupport.setUp();
+        stubs.server.StubServer.shared();
+        address.AddressIntentData delivery = new address.AddressIntentData();
+        delivery.address = new java.util.HashMap<>();
+        String[][] fields = {{"name", "Ann Buyer"}, {"street", "1 Vine St"}, {"zip", "94559"}, {"city", "Napa"}, {"state", "CA"}, {"country", "us"}};
+        for (String[] field : fields) {
+            delivery.address.put(field[0], field[1]);
+        }
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BillingAddressActivity.class)
+                .putExtra("countryCode", "us").putExtra("ARG_ADDRESS_INTENT_DATA", delivery);
+        BillingAddressActivity activity = Robolectric.buildActivity(BillingAddressActivity.class, intent).setup().get();
+        com.soltator.workers.WorkerTestSupport.await(() -> activity.formController != null);
+
+        assertEquals(android.view.View.VISIBLE, activity.binding.sameAddressRow.getVisibility());
+        org.junit.Assert.assertTrue(activity.binding.sameAddressSwitch.isChecked());
+        assertEquals(android.view.View.GONE, activity.binding.billingAddressForm.getVisibility());
+        activity.binding.sameAddressSwitch.performClick();
+        assertEquals(android.view.View.VISIBLE, activity.binding.billingAddressForm.getVisibility());
     }
 }
