@@ -50,6 +50,23 @@ public final class ReviewOrderController {
         instructionsErrorView = view.findViewById(R.id.delivery_instructions_error);
         editAddressView = view.findViewById(R.id.edit_address);
         setEnabled(editable);
+        // Instructions typed here are the ones the order goes with.
+        instructionsField.getEditText().addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                if (addressIntentData != null) {
+                    addressIntentData.deliveryInstructions = s.toString();
+                }
+            }
+        });
     }
 
     /** The address, one part a line; empty when none is known. */

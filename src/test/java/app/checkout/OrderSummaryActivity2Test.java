@@ -34,7 +34,7 @@ import stubs.server.StubServer;
  * placed order waits for its payment to be authorised on the payment page, which opens; its return link confirms it once paid. A promo code the backend
  * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
  * its info page puts it on the cart; a relay carrier's pickup point picked from the server's list
- * is put on the cart.
+ * is put on the cart; delivery instructions, picked or typed, go with the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivity2Test {
@@ -173,5 +173,18 @@ public class OrderSummaryActivity2Test {
 
         assertEquals("Leave at the door", activity.addressInfo.deliveryInstructions);
         assertEquals("Leave at the door", activity.reviewOrderController.instructionsField.getText());
+    }
+
+    @Test
+    public void typedDeliveryInstructionsGoWithTheOrder() throws Exception {
+        OrderSummaryActivity2 activity = open();
+
+        activity.reviewOrderController.instructionsField.getEditText().setText("Ring twice");
+        com.soltator.jsonModels.PurchaseOrderBody body = new com.soltator.jsonModels.PurchaseOrderBody();
+        body.shipping = new com.soltator.jsonModels.PurchaseOrderBody.Party();
+        body.payment = new com.soltator.jsonModels.PurchaseOrderBody.Party();
+        activity.onPurchaseOrder(body);
+
+        assertEquals("Ring twice", body.shipping_instructions);
     }
 }
