@@ -30,11 +30,11 @@ import stubs.server.StubServer;
 
 /**
  * Reviewing and placing the order for one cart: the card is offered (Google Pay, billing, is not
- * ready here), and the placed order waits
- * for its payment to be authorised on the payment page, which opens. A promo code the backend
+ * ready here); paying by card asks for the card and billing address on the card step, and the
+ * placed order waits for its payment to be authorised on the payment page, which opens; its return link confirms it once paid. A promo code the backend
  * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
  * its info page puts it on the cart; a relay carrier's pickup point picked from the server's list
- * is put on the cart.
+ * is put on the cart; delivery instructions, picked or typed, go with the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivity2Test {
@@ -62,12 +62,32 @@ public class OrderSummaryActivity2Test {
         assertFalse(activity.googlePayEnabled);
 
         activity.placeOrderButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult step = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        BillingAddressActivity card = Robolectric.buildActivity(BillingAddressActivity.class, step.intent).setup().get();
+        await(() -> card.formController != null);
+        card.binding.cardWidget.setCardNumber("4242424242424242");
+        card.binding.cardWidget.setExpiryDate(12, 2030);
+        card.binding.cardWidget.setCvcCode("123");
+        await(() -> card.binding.cardWidget.getCardParams() != null);
+        card.findViewById(soltator.web.app.R.id.continue_button).performClick();
+        assertEquals(1003, step.requestCode);
+        Shadows.shadowOf(activity).receiveResult(step.intent, Shadows.shadowOf(card).getResultCode(), Shadows.shadowOf(card).getResultIntent());
         await(() -> activity.purchaseOrder != null);
 
         assertEquals(Status.Awaiting_Payment_Auth, activity.purchaseOrder.status);
         Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(activity.purchaseOrder.pay_confirm_url, page.getDataString());
+
+        // Back from the payment page: not authorised is told; once paid, the order is confirmed.
+        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("vivinopayment2://payment"));
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        activity.onNewIntent(back);
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        StubServer.shared().markOrderPaid(activity.purchaseOrder.id);
+        activity.onNewIntent(back);
+        await(() -> activity.isFinishing());
+        assertEquals(com.soltator.checkout.activities.OrderConfirmationActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -129,5 +149,42 @@ public class OrderSummaryActivity2Test {
         await(() -> point.equals(AddressFormatRegistry.getCart(activity.cartId).pickup_location_id));
 
         assertEquals(relay.carrierServiceSystemId, activity.cart.carrier_service_system_id);
+    }
+
+    @Test
+    public void requiredDeliveryInstructionsArePickedOnTheirScreen() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        com.soltator.restmanager.vivinomodels.ShippingOptionsBackend shipping = new com.soltator.restmanager.vivinomodels.ShippingOptionsBackend();
+        shipping.deliveryInstructions = new com.soltator.restmanager.vivinomodels.InstructionsBackend();
+        shipping.deliveryInstructions.support = 2;
+        shipping.deliveryInstructions.stored = new com.soltator.restmanager.vivinomodels.OptionBackend();
+        shipping.deliveryInstructions.stored.name = "Leave at the door";
+        activity.cart.merchant = new com.soltator.restmanager.vivinomodels.MerchantBackend();
+        activity.cart.merchant.shipping_options = shipping;
+
+        activity.reviewOrderController.instructionsField.getEditText().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult sheet = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.DeliveryInstructionsActivityWithBottomSheetBehaviour page = Robolectric
+                .buildActivity(com.soltator.checkout.activities.DeliveryInstructionsActivityWithBottomSheetBehaviour.class, sheet.intent).setup().get();
+        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        Shadows.shadowOf(activity).receiveResult(sheet.intent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+
+        assertEquals("Leave at the door", activity.addressInfo.deliveryInstructions);
+        assertEquals("Leave at the door", activity.reviewOrderController.instructionsField.getText());
+    }
+
+    @Test
+    public void typedDeliveryInstructionsGoWithTheOrder() throws Exception {
+        OrderSummaryActivity2 activity = open();
+
+        activity.reviewOrderController.instructionsField.getEditText().setText("Ring twice");
+        com.soltator.jsonModels.PurchaseOrderBody body = new com.soltator.jsonModels.PurchaseOrderBody();
+        body.shipping = new com.soltator.jsonModels.PurchaseOrderBody.Party();
+        body.payment = new com.soltator.jsonModels.PurchaseOrderBody.Party();
+        activity.onPurchaseOrder(body);
+
+        assertEquals("Ring twice", body.shipping_instructions);
     }
 }

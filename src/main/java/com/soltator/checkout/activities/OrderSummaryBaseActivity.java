@@ -125,11 +125,52 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         onCreateContent(savedInstanceState);
         if (!isFinishing()) {
             initReviewOrder();
+            reviewOrderController.instructionsField.getEditText().setOnClickListener(v -> openDeliveryInstructions());
+            ((com.soltator.views.TextInputLayoutWithEditText) findViewById(R.id.address_input)).getEditText().setOnClickListener(v -> startActivityForResult(
+                    new android.content.Intent(this, AddressFinderActivity.class).putExtra("ARG_SHOPPING_CART_ID", getCart().id), AddressFinderActivity.REQUEST_CODE));
             // The prefilled addresses, once loaded, bring the delivery country's address format.
             viewModel.getPrefillResult().observe(this, new LiveDataObserver(this, 15));
             setupPaymentOptions();
             trackReviewOrderShown();
             showCouponReminder();
+        }
+    }
+
+    /**
+     * The card step's order (billing address and card) is placed as the current payment option's;
+     * the address finder's result becomes the delivery address.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PaymentOption option = itemsAdapter.getCurrentOption();
+        if (requestCode == app.checkout.BillingAddressActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null
+                && data.hasExtra("PURCHASE_ORDER") && option != null && option.callback != null) {
+            option.callback.onPurchaseOrder((PurchaseOrderBody) data.getSerializableExtra("PURCHASE_ORDER"));
+        }
+        // An address the finder found is the delivery address, checked against the cart as a
+        // changed address is; none found leaves it to be typed in the address field.
+        if (requestCode == AddressFinderActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getBooleanExtra("manual_entry", false)) {
+            java.util.HashMap<String, String> address = (java.util.HashMap<String, String>) data.getSerializableExtra("address");
+            if (address == null) {
+                findViewById(R.id.address_input).requestFocus();
+                return;
+            }
+            addressInfo.address = address;
+            refreshShippingSection();
+            onPaymentOptionSelected(option, false);
+        }
+    }
+
+    /**
+     * A merchant that requires delivery instructions has them picked on the instructions screen
+     * (request 1000, whose pick becomes the instructions); others take them typed in the field.
+     */
+    public void openDeliveryInstructions() {
+        CartBackend cart = getCart();
+        if (cart != null && cart.isDeliveryInstructionsRequired()) {
+            startActivityForResult(new android.content.Intent(this, DeliveryInstructionsActivityWithBottomSheetBehaviour.class)
+                    .putExtra("ARG_SHOPPING_CART_ID", cart.id), 1000);
         }
     }
 
@@ -217,10 +258,17 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         refreshShippingSection();
     }
 
-    /** The checkout goes on with the gathered delivery address and instructions, unless it has its own. */
+    /**
+     * The checkout goes on with the gathered delivery address and instructions, unless it has its
+     * own; a prefilled address taken here may be put to the user to confirm.
+     */
     public void bindShippingAddress() {
         if (addressInfo.address == null) {
             addressInfo.address = checkoutState.shippingAddress;
+            // A prefilled address is put to the user once more, when that is due (speed bump).
+            if (addressInfo.address != null) {
+                showAddressSpeedBump();
+            }
         }
         if (addressInfo.deliveryInstructions == null) {
             addressInfo.deliveryInstructions = checkoutState.deliveryInstructions;
