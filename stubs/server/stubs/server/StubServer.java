@@ -1309,10 +1309,17 @@ public final class StubServer {
             o.addProperty("id", rv.id);
             o.addProperty("verb", "reviewed");
             o.addProperty("subject_id", rv.userId);
-            o.addProperty("object_type", "review");
+            // The app's type for a review: the reviewer's user vintage (here under the review's id).
+            o.addProperty("object_type", "user_vintage");
             o.addProperty("object_id", rv.id);
             o.addProperty("occurred_at", rv.occurredAt);
-            o.add("object", reviewJson(rv));
+            JsonObject uv = new JsonObject();
+            uv.addProperty("id", rv.id);
+            uv.addProperty("user_id", rv.userId);
+            uv.addProperty("vintage_id", rv.vintageId);
+            uv.addProperty("image", "//images.example/labels/" + rv.vintageId + ".jpg");
+            uv.add("vintage", vintageJson(vintages.get(rv.vintageId)));
+            o.add("object", uv);
             o.add("statistics", activityStatistics(rv.id));
             a.add(o);
         }

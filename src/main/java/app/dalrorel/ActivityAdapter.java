@@ -31,6 +31,8 @@ import di.AnalysisEntryPoint;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+
 import soltator.web.app.R;
 
 /**
@@ -172,7 +174,10 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
     private static String line(ActivityItem item) {
         User subject = item.subject_id == null ? null : DatabaseHelper.getUserDao().load(item.subject_id);
         String who = subject != null && subject.getAlias() != null ? subject.getAlias() : "";
-        String what = (item.verb != null ? item.verb.name() : "") + " " + (item.object_type != null ? item.object_type.name() : "");
+        // A reviewed wine by its name, as the activity's object carries it.
+        Object object = item.getObject();
+        String wine = object instanceof UserVintageBackend && ((UserVintageBackend) object).vintage != null ? ((UserVintageBackend) object).vintage.getName() : null;
+        String what = (item.verb != null ? item.verb.name() : "") + " " + (wine != null ? wine : item.object_type != null ? item.object_type.name() : "");
         return (who + " " + what.trim()).trim();
     }
 

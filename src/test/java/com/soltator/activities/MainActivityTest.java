@@ -58,6 +58,12 @@ public class MainActivityTest {
         friend = WorkerTestSupport.signIn();
         user = WorkerTestSupport.signIn();
         server.follow(user.getId(), friend.getId());
+        try {
+            // What Picasso's own start-up provider does on a device (the feed prefetches images).
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(WorkerTestSupport.context()).build());
+        } catch (IllegalStateException alreadySet) {
+            // one instance per class loader
+        }
     }
 
     @Test
@@ -71,6 +77,9 @@ public class MainActivityTest {
 
         ActivityItem item = feed.adapter.getItems().stream().filter(i -> i.id == reviewId).findFirst().get();
         assertEquals((long) friend.getId(), (long) item.subject_id);
+        ActivityAdapter.ViewHolder row = feed.adapter.createViewHolder(feed.feedView, 0);
+        feed.adapter.bindViewHolder(row, feed.adapter.getItems().indexOf(item));
+        assertTrue(row.text.getText().toString(), row.text.getText().toString().endsWith("reviewed Rioja 2015"));
     }
 
     @Test
