@@ -53,5 +53,11 @@ public class OrderHistoryActivityTest {
         list.getChildAt(0).performLongClick();
         android.content.ClipboardManager clipboard = activity.getSystemService(android.content.ClipboardManager.class);
         assertEquals(orderId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // A tap on its details opens them (the manifest must declare the screen).
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        list.getChildAt(0).findViewById(soltator.web.app.R.id.show_order_details_container).performClick();
+        android.content.Intent details = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderHistoryDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(orderId, details.getStringExtra("purchase_id"));
     }
 }
