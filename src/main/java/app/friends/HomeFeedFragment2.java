@@ -344,8 +344,8 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
 
     /**
      * Keeps position 0 and keeps position 1 only if it is a special row. Every other row is
-     * removed. The adapter must not be empty, because item 0 is always read. It first deletes the
-     * stored FEED view rows (the query's delete: its builder's buildDelete, then
+     * removed. The adapter must not be empty, because item 0 is always read.
+     * It first deletes the stored FEED view rows (the query's delete: its builder's buildDelete, then
      * executeDeleteWithoutDetachingEntities); the next fetched page is stored under FEED anew.
      */
     public final void refillHeaderItems() {
