@@ -54,8 +54,9 @@ public class OrderHistoryActivityTest {
         android.content.ClipboardManager clipboard = activity.getSystemService(android.content.ClipboardManager.class);
         assertEquals(orderId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // "Details" opens the order; the order cancelled there comes back to its row.
+        // "Details" opens the order (the manifest must declare the screen); the order cancelled there comes back to its row.
         StubServer.shared().markOrderPaid(orderId);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
         list.getChildAt(0).findViewById(soltator.web.app.R.id.show_order_details_container).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult details = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
         OrderHistoryDetailsActivity page = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, details.intent).setup().get();
