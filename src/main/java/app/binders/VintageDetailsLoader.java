@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,15 +17,20 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.activities.BuyingOptionsActivity;
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.fragments.VintageBaseFragment;
 import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
+import java.util.Locale;
+
+import app.support.WishlistHelper;
 import soltator.web.app.R;
 
 /**
  * Presents a vintage on the wine page: the vintage, the label the page was opened from and the
- * user's entry for the vintage. Its view holder holds the wishlist button.
+ * user's entry for the vintage. Its view holder holds the wishlist button and, once the vintage's
+ * market price is loaded, the button that shows the price and opens the ways to buy it.
  */
 public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.VintageViewHolder> {
     /** Told by the section about what the user did on it. */
@@ -57,6 +64,8 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
     public VintageBaseFragment fragment;
     /** The server's answer to the label scan the page was opened from, or null. */
     public LabelScanBackend scanResponse;
+    /** The vintage's market price (the wine page's price fetch sets it), or null. */
+    public PriceAvailabilityBackend availability;
 
     /**
      * The label scan's local id is null when the page was not opened from a scan; fromScan says
@@ -75,7 +84,7 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
         this.preferences = preferences;
     }
 
-    /** The row is the wishlist button; its click listener alone turns it. */
+    /** The row is the wishlist button, then the price's buy button; the click listener alone turns the wishlist button. */
     @Override
     public VintageViewHolder onCreateViewHolder(ViewGroup parent) {
         CheckBox wishlistButton = new CheckBox(parent.getContext()) {
@@ -83,16 +92,31 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
             public void toggle() {
             }
         };
-        return new VintageViewHolder(wishlistButton, wishlistButton);
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.addView(wishlistButton);
+        Button buyButton = new Button(parent.getContext());
+        row.addView(buyButton);
+        VintageViewHolder holder = new VintageViewHolder(row, wishlistButton);
+        holder.buyButton = buyButton;
+        return holder;
     }
 
-    /** Checked while the user's entry is on the wishlist. */
+    /** Checked while the vintage is on the user's wishlist (whichever button put it there). */
     @Override
     public void onBind(VintageViewHolder holder, int position) {
-        boolean wishlisted = userVintage != null && userVintage.getWishlisted_at() != null;
+        boolean wishlisted = WishlistHelper.isWishlisted(userVintage, vintageId);
         holder.wishlistButton.setChecked(wishlisted);
         holder.wishlistButton.setText(wishlisted ? R.string.wish_listed : R.string.wishlist);
         holder.wishlistButton.setOnClickListener(new WishlistClickListener(this, holder));
+        PriceAvailabilityResponse.Price price = availability != null ? availability.price : null;
+        if (holder.buyButton != null) {
+            holder.buyButton.setVisibility(price != null && price.amount != null ? View.VISIBLE : View.GONE);
+            if (price != null && price.amount != null) {
+                holder.buyButton.setText(activity.getString(R.string.buy_at_price, String.format(Locale.US, "%s %.2f", price.currency, price.amount)));
+                holder.buyButton.setOnClickListener(new ActionClickListener(0, this, vintageId, availability));
+            }
+        }
     }
 
     /** Opens the merchant's page (its wines in the explore results); a hidden merchant has none. */
@@ -115,6 +139,8 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
     /** The vintage's row: its wishlist button. */
     public static class VintageViewHolder extends RecyclerView.ViewHolder {
         public final CompoundButton wishlistButton;
+        /** Shows the market price and opens the ways to buy; null where a row has none. */
+        public Button buyButton;
 
         public VintageViewHolder(View itemView, CompoundButton wishlistButton) {
             super(itemView);

@@ -27,6 +27,9 @@ public final class PricesCallback {
                 return;
             }
             activity.priceSection.availability = availability;
+            if (activity.detailsSection != null) {
+                activity.detailsSection.availability = availability;
+            }
             activity.onListUpdated();
         });
     }

@@ -300,6 +300,9 @@ public abstract class BaseVintageActivity extends BaseActivity implements ShakeD
     public void showRatingPrompt(Float rating) {
         binding.ratePrompt.setVisibility(View.VISIBLE);
         binding.rateButton.setVisibility(View.VISIBLE);
+        // As the bottom bar's rate button: opens the rating screen for the vintage.
+        ((android.widget.Button) binding.rateButton).setText(soltator.web.app.R.string.add_your_rating);
+        binding.rateButton.setOnClickListener(v -> app.rating.RatingLauncher.launch(this, userVintage, vintage, null, null, null, false));
         binding.userRatingContainer.setVisibility(View.GONE);
     }
 

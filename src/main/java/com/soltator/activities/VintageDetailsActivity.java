@@ -99,6 +99,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
             logAdapter = new VintageLogAdapter(contentAdapter, this, vintage);
             VintageSections.addVintageSections(userVintage, vintage, logAdapter, true);
             addSection(logAdapter);
+            // The bottom bar's wishlist button and the wishlist row show one state: a toggle redraws the row.
+            ((android.widget.CompoundButton) binding.bottomRatingView.wishlistButton).setOnCheckedChangeListener((button, checked) -> onListUpdated());
         }
     }
 

@@ -2,9 +2,11 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.workers.WorkerTestSupport;
@@ -88,5 +90,44 @@ public class VintageDetailsActivityTest {
 
         assertEquals(vintageId, (long) activity.vintage.getId());
         assertEquals("Open at Easter", ((LogEntry) activity.logAdapter.logAdapter.entries.get(0)).text);
+    }
+
+    private VintageDetailsLoader.VintageViewHolder pageRow(VintageDetailsActivity activity) {
+        VintageDetailsLoader.VintageViewHolder row = activity.detailsSection.onCreateViewHolder(new FrameLayout(activity));
+        activity.detailsSection.onBind(row, 0);
+        return row;
+    }
+
+    @Test
+    public void aMarketPriceShowsOnThePageAndItsBuyButtonOpensTheWaysToBuy() throws Exception {
+        server.setMarketPrice(vintageId, "29.00", "USD", "vc");
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
+        WorkerTestSupport.await(() -> activity.detailsSection.availability != null);
+
+        VintageDetailsLoader.VintageViewHolder row = pageRow(activity);
+        assertEquals("Buy from USD 29.00", row.buyButton.getText().toString());
+        row.buyButton.performClick();
+        assertEquals(BuyingOptionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wishlistingFromTheBottomBarChecksTheWishlistRow() throws Exception {
+        WorkerTestSupport.signIn();
+        WorkerTestSupport.startFacebookSdk();
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
+
+        ((View) activity.binding.bottomRatingView.wishlistButton).performClick();
+
+        assertTrue(pageRow(activity).wishlistButton.isChecked());
+    }
+
+    @Test
+    public void theRatePromptsButtonOpensTheRatingScreen() throws Exception {
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
+
+        activity.showRatingPrompt(null);
+        activity.binding.rateButton.performClick();
+
+        assertEquals(DecimalReviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
