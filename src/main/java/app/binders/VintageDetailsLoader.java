@@ -106,9 +106,15 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
     @Override
     public void onBind(VintageViewHolder holder, int position) {
         boolean wishlisted = WishlistHelper.isWishlisted(userVintage, vintageId);
+        holder.wishlistButton.setOnCheckedChangeListener(null);
         holder.wishlistButton.setChecked(wishlisted);
         holder.wishlistButton.setText(wishlisted ? R.string.wish_listed : R.string.wishlist);
         holder.wishlistButton.setOnClickListener(new WishlistClickListener(this, holder));
+        // A tap here turns the wine page's bottom wishlist button with it.
+        if (activity instanceof com.soltator.activities.BaseVintageActivity && ((com.soltator.activities.BaseVintageActivity) activity).binding != null) {
+            CompoundButton bottomButton = (CompoundButton) ((com.soltator.activities.BaseVintageActivity) activity).binding.bottomRatingView.wishlistButton;
+            holder.wishlistButton.setOnCheckedChangeListener((button, checked) -> bottomButton.setChecked(checked));
+        }
         PriceAvailabilityResponse.Price price = availability != null ? availability.price : null;
         if (holder.buyButton != null) {
             holder.buyButton.setVisibility(price != null && price.amount != null ? View.VISIBLE : View.GONE);

@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,14 +112,17 @@ public class VintageDetailsActivityTest {
     }
 
     @Test
-    public void wishlistingFromTheBottomBarChecksTheWishlistRow() throws Exception {
+    public void theBottomBarsWishlistButtonAndTheWishlistRowFollowEachOther() throws Exception {
         WorkerTestSupport.signIn();
         WorkerTestSupport.startFacebookSdk();
         VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
 
         ((View) activity.binding.bottomRatingView.wishlistButton).performClick();
 
-        assertTrue(pageRow(activity).wishlistButton.isChecked());
+        VintageDetailsLoader.VintageViewHolder row = pageRow(activity);
+        assertTrue(row.wishlistButton.isChecked());
+        row.wishlistButton.performClick();
+        assertFalse(((android.widget.CompoundButton) activity.binding.bottomRatingView.wishlistButton).isChecked());
     }
 
     @Test
