@@ -205,6 +205,14 @@ public final class CountryCodeHelper {
         CoreApplication.instance.getPreferences().edit().putLong("user_id", user != null ? user.getId() : 0L).apply();
     }
 
+    /** Keeps the user as the current one, and its address's country as the user's country. */
+    public static void saveUserCountry(UserBackend user) {
+        setCurrentUser(user);
+        if (user.address != null && user.address.country != null) {
+            CoreApplication.instance.getPreferences().edit().putString("pref_key_country", user.address.country).apply();
+        }
+    }
+
     public static String getUserEmail() {
         UserBackend user = currentUser;
         return user != null ? user.email : null;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * Choosing another app language: it is sent to the backend, becomes the app's locale, and the
+ * Choosing another app language on the settings screen: it is sent to the backend, becomes the app's locale, and the
  * cached data of the old language is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +41,10 @@ public class LocaleChangeListenerTest {
         UserBackend user = WorkerTestSupport.signIn();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SharedPreferences prefs = CoreApplication.instance.getPreferences();
-        LocaleChangeListener listener = new LocaleChangeListener(activity);
-        prefs.registerOnSharedPreferenceChangeListener(listener);
         MemoryCache.getInstance().entries.put("styles", "in English");
 
         prefs.edit().putString("localeCode", "pt_BR").commit();
         WorkerTestSupport.runQueuedWork();
-        prefs.unregisterOnSharedPreferenceChangeListener(listener);
 
         assertEquals("pt_BR", StubServer.shared().settingOf(user.getId(), "language").getAsString());
         assertEquals(new Locale("pt", "BR"), Locale.getDefault());

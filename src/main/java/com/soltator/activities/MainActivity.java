@@ -2,6 +2,8 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,6 +11,7 @@ import com.soltator.camera.CameraActivity;
 import com.soltator.fragments.HomeFeedFragment;
 import com.soltator.fragments.ProfileFragment;
 import com.soltator.marketsection.MarketFragment;
+import com.soltator.settings.SettingsActivity;
 import com.soltator.wineexplorer.WineExplorerFragment;
 
 import app.camera.interfaces.ShotMode;
@@ -24,6 +27,8 @@ import soltator.web.app.R;
  * "show_tab" extra (0 when none); of its tabs' own screens it shows the friends' feed, explore,
  * the user's profile and the market. A launch's "scan_mode" extra opens the camera in that mode.
  * The market's end-of-feed card asks for the wine search (OpenWineSearchEvent): explore shows it.
+ * Its action bar opens the settings and the notifications (placed here as a guess: the first
+ * commit starts neither screen from anywhere).
  */
 public class MainActivity extends BaseActivity {
 
@@ -52,6 +57,13 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null && scanMode != null) {
             startActivity(CameraActivity.intent(this, ShotMode.valueOf(scanMode)));
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.settings).setIntent(new Intent(this, SettingsActivity.class)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(R.string.notifications).setIntent(new Intent(this, NotificationsActivityImpl.class)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
     }
 
     @Override

@@ -343,7 +343,7 @@ public class WelcomebackActivity extends RegisterActivity {
         tracker.setLoginProvider(Analytics.LoginProvider.FACEBOOK);
 
         if (user != null) {
-            CountryCodeHelper.setCurrentUser(user);
+            CountryCodeHelper.saveUserCountry(user);
             UserStore.update(user);
 
             tracker.setUserId(user.getId());

@@ -57,6 +57,7 @@ public class WelcomebackActivityTest {
         Map<String, Object> fields = new HashMap<>();
         fields.put("email", email);
         fields.put("password", "secret123");
+        fields.put("address", java.util.Collections.singletonMap("country", "ca"));
         CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute();
     }
 
@@ -91,7 +92,7 @@ public class WelcomebackActivityTest {
     }
 
     @Test
-    public void theRightPasswordSignsInAndGoesHome() throws Exception {
+    public void theRightPasswordSignsInKeepsTheUsersCountryAndGoesHome() throws Exception {
         WelcomebackActivity activity = open();
         activity.passwordInput.setText("secret123");
 
@@ -103,6 +104,7 @@ public class WelcomebackActivityTest {
         assertEquals(MainActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(email, CountryCodeHelper.getUserEmail());
+        assertEquals("ca", CoreApplication.instance.getPreferences().getString("pref_key_country", null));
     }
 
     @Test

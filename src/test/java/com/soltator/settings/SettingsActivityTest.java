@@ -1,29 +1,73 @@
 package com.soltator.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.preference.EditTextPreference;
+
+import api.CountryCodeHelper;
+
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.WebViewActivity;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.workers.WorkerTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import soltator.web.app.R;
+import stubs.server.StubServer;
 
 /**
- * The settings screen and its preference list are injected once through their Hilt bases.
+ * The settings screen, opened from the main screen's action bar: its list is injected, a changed
+ * profile setting is sent when the screen is left, the content link and sign-out open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    @Test
-    public void theScreenAndItsListAreInjected() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    private static GeneralSettingsFragment list(SettingsActivity activity) {
+        return (GeneralSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+    }
 
-        assertTrue(activity.injected);
-        assertNotNull(activity.preferences);
-        SettingsBaseFragment fragment = (SettingsBaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
-        assertTrue(fragment.injected);
-        assertNotNull(fragment.getPreferenceScreen());
+    @Test
+    public void theMainScreenOpensSettingsWhereAChangedBioIsSentOnLeaving() throws Exception {
+        WorkerTestSupport.setUp();
+        UserBackend user = WorkerTestSupport.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performItemAction(menu.getItem(0), 0);
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(settings.get().injected);
+        assertTrue(list(settings.get()).injected);
+
+        ((EditTextPreference) list(settings.get()).findPreference("pref_key_bio")).setText("Likes Riesling");
+        settings.pause();
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals("Likes Riesling", StubServer.shared().settingOf(user.getId(), "bio").getAsString());
+    }
+
+    @Test
+    public void theContentLinkOpensTheCountrysPageAndSignOutStartsTheSignOut() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        list(activity).findPreference("pref_key_content").performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("web_url").endsWith("content?country=" + CountryCodeHelper.getCountryCode()));
+
+        list(activity).findPreference("pref_key_sign_out").performClick();
+        Intent signOut = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogoutActivity.class.getName(), signOut.getComponent().getClassName());
+        assertTrue(signOut.getBooleanExtra("EXTRA_INITIATE_SIGN_OUT_FLOW", false));
     }
 }

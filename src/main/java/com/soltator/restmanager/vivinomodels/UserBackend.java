@@ -25,6 +25,9 @@ public class UserBackend {
     /** The user's counts (ratings, followers); absent when the backend leaves them out. */
     public com.soltator.databasemanager.vivinomodels.UserStatistics statistics;
 
+    /** The user's address; its country is the one the app keeps as the user's. */
+    public com.soltator.databasemanager.othermodels.Address address;
+
     /** Whether the user is a featured profile. */
     private boolean is_featured;
 
