@@ -12,6 +12,7 @@ import androidx.preference.EditTextPreference;
 
 import api.CountryCodeHelper;
 
+import com.soltator.activities.InfoActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.WebViewActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -28,7 +29,8 @@ import stubs.server.StubServer;
 
 /**
  * The settings screen, opened from the main screen's action bar: its list is injected, a changed
- * profile setting is sent when the screen is left, the content link and sign-out open their screens.
+ * profile setting is sent when the screen is left; the content link, the feedback mail and sign-out
+ * open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -58,12 +60,18 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void theContentLinkOpensTheCountrysPageAndSignOutStartsTheSignOut() {
+    public void contentFeedbackAndSignOutOpenTheirScreens() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         list(activity).findPreference("pref_key_content").performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").endsWith("content?country=" + CountryCodeHelper.getCountryCode()));
+
+        list(activity).findPreference("pref_key_info").performClick();
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.info_feedback).performClick();
+        Intent mail = shadowOf(info).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(info.getString(R.string.feedback_email_address), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         list(activity).findPreference("pref_key_sign_out").performClick();
         Intent signOut = shadowOf(activity).getNextStartedActivity();
