@@ -180,7 +180,13 @@ public class AppStart {
                         field.requestFocus();   // as a touch does, so that "type" reaches it
                         target = target.hasOnClickListeners() ? target : field;   // a field's frame: the field
                     }
-                    target.performClick();
+                    if (target.getParent() instanceof android.widget.AdapterView && !target.isClickable()) {
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                        int position = list.getPositionForView(target);   // a row of a list (a dialog's choices)
+                        list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    } else {
+                        target.performClick();
+                    }
                 }
                 break;
             case "type":
@@ -314,10 +320,10 @@ public class AppStart {
         return null;
     }
 
-    /** The view itself, or the nearest clickable parent of a label. */
+    /** The view itself, or the nearest clickable parent of a label (up to a list's row). */
     private static View clickable(View view) {
         View v = view;
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+        while (v != null && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
         return v != null && v.isClickable() ? v : view;
