@@ -1603,9 +1603,16 @@ public final class StubServer {
     /** The vintage each matched scan was found to be, by scan id; scans not in it are still being matched. */
     private final Map<Long, Long> labelMatches = new HashMap<>();
 
-    /** Matches a scan to a vintage, as the backend's matching does in time (for tests). */
-    public synchronized void matchLabelScan(long id, long vintageId) {
+    /**
+     * Matches a scan to a vintage, as the backend's matching does in time (for tests): the vintage
+     * goes into the scan owner's wines with the scan; returns that user vintage's id.
+     */
+    public synchronized long matchLabelScan(long id, long vintageId) {
         labelMatches.put(id, vintageId);
+        UserVintage uv = new UserVintage(nextId++, labelOwners.get(id), vintageId);
+        uv.labelId = id;
+        userVintages.put(uv.id, uv);
+        return uv.id;
     }
 
     /** One of the caller's scans: matched to its vintage, or still in progress. */
@@ -1621,6 +1628,8 @@ public final class StubServer {
         o.addProperty("match_status", vintageId != null ? "Matched" : "InProgress");
         if (vintageId != null) {
             o.addProperty("vintage_id", vintageId);
+            userVintages.values().stream().filter(uv -> uv.labelId != null && uv.labelId == id).findFirst()
+                    .ifPresent(uv -> o.addProperty("user_vintage_id", uv.id));
         }
         return ok(o);
     }
@@ -1645,13 +1654,9 @@ public final class StubServer {
         o.addProperty("match_status", "InProgress");
         for (Map.Entry<Long, String> photo : labelPhotos.entrySet()) {
             if (!photo.getValue().isEmpty() && r.body.contains(photo.getValue())) {
-                matchLabelScan(id, photo.getKey());
-                UserVintage uv = new UserVintage(nextId++, user.id, photo.getKey());
-                uv.labelId = id;
-                userVintages.put(uv.id, uv);
+                o.addProperty("user_vintage_id", matchLabelScan(id, photo.getKey()));
                 o.addProperty("match_status", "Matched");
                 o.addProperty("vintage_id", photo.getKey());
-                o.addProperty("user_vintage_id", uv.id);
                 break;
             }
         }

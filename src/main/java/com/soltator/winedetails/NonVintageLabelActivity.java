@@ -1,18 +1,28 @@
 package com.soltator.winedetails;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.workers.CheckQueuedPositionWorker;
+
+import java.util.Collections;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.scanresults.RetakeViewHolder;
 import database.DatabaseHelper;
+import events.ScanMatchEvent;
 
 /**
  * The result screen of a label scan without a matched wine, given local_label_id and optionally
- * LOCAL_USER_VINTAGE_ID; shows the scan's top row (retake, add to or remove from my wines).
+ * LOCAL_USER_VINTAGE_ID; shows the scan's top row (retake, add to or remove from my wines). A scan
+ * still being matched is checked again, and a later match opens the wine page.
  */
 public class NonVintageLabelActivity extends BaseActivity {
     public LabelScan labelScan;
@@ -31,5 +41,34 @@ public class NonVintageLabelActivity extends BaseActivity {
         topRow = new RetakeViewHolder(content, this);
         content.addView(topRow.itemView);
         topRow.bind(labelScan, userVintage);
+        eventBus.register(this);
+    }
+
+    /** A scan still being matched is checked with the backend each time the screen shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (labelScan != null && labelScan.getId() != null && labelScan.getVintage_id() == null) {
+            CheckQueuedPositionWorker.enqueue(this, Collections.singletonList(labelScan.getId()));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        eventBus.unregister(this);
+        super.onDestroy();
+    }
+
+    /** The scan matched later: its wine page opens in place of this screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ScanMatchEvent event) {
+        if (userVintage == null || event.localId != userVintage.getLocal_id()) {
+            return;
+        }
+        userVintage.refresh();
+        if (userVintage.getVintage_id() != null) {
+            startActivity(new Intent(this, VintageDetailsActivity.class).putExtra("VINTAGE_ID", (long) userVintage.getVintage_id()));
+            finish();
+        }
     }
 }

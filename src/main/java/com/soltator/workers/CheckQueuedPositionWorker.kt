@@ -6,13 +6,16 @@ import androidx.work.WorkerParameters
 import app.work.WorkRequestBuilder
 import com.soltator.CoreApplication
 import com.soltator.databasemanager.vivinomodels.LabelScanDao
+import com.soltator.databasemanager.vivinomodels.UserVintageDao
 import events.LabelScanEvent
+import events.ScanMatchEvent
 import java.io.IOException
 
 /**
  * Asks the backend how far the user's label scans (by server id) have come in being matched to a
  * wine, and keeps on each local scan its match status, message and the vintage found. A scan that
- * changed is announced with a LabelScanEvent (its local id), so lists showing it refresh.
+ * changed is announced with a LabelScanEvent (its local id), so lists showing it refresh; its user
+ * vintage takes the match (vintage, server id) and a ScanMatchEvent tells the scan's screens.
  */
 class CheckQueuedPositionWorker(context: Context, workerParams: WorkerParameters) :
     ConnectedWorker(context, workerParams) {
@@ -33,8 +36,19 @@ class CheckQueuedPositionWorker(context: Context, workerParams: WorkerParameters
                 scan.match_status = found.match_status
                 scan.match_message = found.match_message
                 scan.vintage_id = found.vintage_id
+                scan.user_vintage_id = found.user_vintage_id
                 daoSession.labelScanDao.update(scan)
                 postEvent(LabelScanEvent(scan.local_id))
+                // The scan's own wine entry takes the match too, and the scan's screens hear of it.
+                val userVintage = daoSession.userVintageDao.queryBuilder()
+                    .where(UserVintageDao.Properties.Local_label_id.eq(scan.local_id)).limit(1).unique() ?: continue
+                if (found.user_vintage_id != null) {
+                    userVintage.id = found.user_vintage_id
+                    userVintage.vintage_id = found.vintage_id
+                    userVintage.label_id = found.id
+                    daoSession.userVintageDao.update(userVintage)
+                }
+                postEvent(ScanMatchEvent(userVintage.local_id, false))
             }
         }
         return success()

@@ -15,6 +15,8 @@ import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.workers.WorkerTestSupport;
 import com.squareup.picasso.Picasso;
 
+import database.DatabaseHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -79,5 +81,19 @@ public class CameraActivityTest {
         Intent opened = usePhoto(camera);
         assertEquals(NonVintageLabelActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(camera.scanningFragment.userVintage.getLocal_label_id(), (Long) opened.getLongExtra("local_label_id", 0));
+    }
+
+    @Test
+    public void aScanMatchedLaterOpensItsWinePageFromTheResultScreen() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(server, "Late Hill", "Walker", "Napa", "us", 1, "2017");
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Intent result = usePhoto(camera);
+        shadowOf(camera).getNextStartedActivity();
+        server.matchLabelScan(DatabaseHelper.getLabelScanDao().load(result.getLongExtra("local_label_id", 0)).getId(), vintage.getId());
+
+        NonVintageLabelActivity screen = Robolectric.buildActivity(NonVintageLabelActivity.class, result).setup().get();
+        Intent opened = WorkerTestSupport.awaitValue(() -> shadowOf(screen).peekNextStartedActivity());
+        assertEquals(vintage.getId(), (Long) opened.getLongExtra("VINTAGE_ID", 0));
+        assertTrue(screen.isFinishing());
     }
 }
