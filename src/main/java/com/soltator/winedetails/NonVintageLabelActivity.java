@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.workers.CheckQueuedPositionWorker;
@@ -15,19 +16,22 @@ import java.util.Collections;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.scanresults.IdentifyViewHolder;
 import app.scanresults.RetakeViewHolder;
 import database.DatabaseHelper;
 import events.ScanMatchEvent;
 
 /**
  * The result screen of a label scan without a matched wine, given local_label_id and optionally
- * LOCAL_USER_VINTAGE_ID; shows the scan's top row (retake, add to or remove from my wines). A scan
+ * LOCAL_USER_VINTAGE_ID; shows the scan's top row (identify the wine of a queued scan; else retake,
+ * add to or remove from my wines). A scan
  * still being matched is checked again, and a later match opens the wine page.
  */
 public class NonVintageLabelActivity extends BaseActivity {
     public LabelScan labelScan;
     public UserVintage userVintage;
     public RetakeViewHolder topRow;
+    public IdentifyViewHolder identifyRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +42,17 @@ public class NonVintageLabelActivity extends BaseActivity {
         if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
             userVintage = DatabaseHelper.getUserVintageDao().load(getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
         }
-        topRow = new RetakeViewHolder(content, this);
-        content.addView(topRow.itemView);
-        topRow.bind(labelScan, userVintage);
+        // A scan still queued for matching offers to identify its wine (queuedwine_top); any other
+        // offers a retake (notawine_top).
+        if (labelScan != null && (MatchStatus.InProgress.equals(labelScan.getMatch_status()) || MatchStatus.Analyzing.equals(labelScan.getMatch_status()))) {
+            identifyRow = new IdentifyViewHolder(content, this);
+            content.addView(identifyRow.itemView);
+            identifyRow.bind(labelScan, userVintage);
+        } else {
+            topRow = new RetakeViewHolder(content, this);
+            content.addView(topRow.itemView);
+            topRow.bind(labelScan, userVintage);
+        }
         eventBus.register(this);
     }
 

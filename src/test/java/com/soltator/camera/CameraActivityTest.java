@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.soltator.activities.CameraBackdoorActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.workers.WorkerTestSupport;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServer;
 
@@ -81,6 +83,19 @@ public class CameraActivityTest {
         Intent opened = usePhoto(camera);
         assertEquals(NonVintageLabelActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(camera.scanningFragment.userVintage.getLocal_label_id(), (Long) opened.getLongExtra("local_label_id", 0));
+    }
+
+    @Test
+    public void aScanStillBeingMatchedOffersToIdentifyItsWine() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Intent result = usePhoto(camera);
+        NonVintageLabelActivity screen = Robolectric.buildActivity(NonVintageLabelActivity.class, result).setup().get();
+
+        screen.identifyRow.identifyButton.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(WineListForChangeWine.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(result.getLongExtra("local_label_id", 0), started.intent.getLongExtra("local_label_id", -1));
+        assertEquals(result.getLongExtra("LOCAL_USER_VINTAGE_ID", 0), started.intent.getLongExtra("LOCAL_USER_VINTAGE_ID", -1));
     }
 
     @Test
