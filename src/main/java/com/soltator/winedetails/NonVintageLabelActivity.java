@@ -2,7 +2,11 @@ package com.soltator.winedetails;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -18,25 +22,29 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.scanresults.IdentifyViewHolder;
 import app.scanresults.RetakeViewHolder;
+import app.scanresults.ScanVintageController;
+import app.binders.VintageDetailsLoader;
 import database.DatabaseHelper;
 import events.ScanMatchEvent;
 
 /**
  * The result screen of a label scan without a matched wine, given local_label_id and optionally
  * LOCAL_USER_VINTAGE_ID; shows the scan's top row (identify the wine of a queued scan; else retake,
- * add to or remove from my wines). A scan
+ * add to or remove from my wines), then the scan's sections (ScanVintageController). A scan
  * still being matched is checked again, and a later match opens the wine page.
  */
-public class NonVintageLabelActivity extends BaseActivity {
+public class NonVintageLabelActivity extends BaseActivity implements VintageDetailsLoader.Host {
     public LabelScan labelScan;
     public UserVintage userVintage;
     public RetakeViewHolder topRow;
     public IdentifyViewHolder identifyRow;
+    public ScanVintageController controller;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout content = new FrameLayout(this);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
         setContentView(content);
         labelScan = DatabaseHelper.getLabelScanDao().load(getIntent().getLongExtra("local_label_id", 0L));
         if (getIntent().hasExtra("LOCAL_USER_VINTAGE_ID")) {
@@ -53,6 +61,11 @@ public class NonVintageLabelActivity extends BaseActivity {
             content.addView(topRow.itemView);
             topRow.bind(labelScan, userVintage);
         }
+        // Below the top row: the scan, the wine's details and the user's log of it.
+        RecyclerView results = new RecyclerView(this);
+        results.setLayoutManager(new LinearLayoutManager(this));
+        results.setAdapter(controller = new ScanVintageController(this, labelScan, userVintage));
+        content.addView(results);
         eventBus.register(this);
     }
 
@@ -63,6 +76,21 @@ public class NonVintageLabelActivity extends BaseActivity {
         if (labelScan != null && labelScan.getId() != null && labelScan.getVintage_id() == null) {
             CheckQueuedPositionWorker.enqueue(this, Collections.singletonList(labelScan.getId()));
         }
+    }
+
+    @Override
+    public AppCompatActivity getHostActivity() {
+        return this;
+    }
+
+    @Override
+    public String getBuySource() {
+        return null;
+    }
+
+    @Override
+    public String getTrackingContext() {
+        return null;
     }
 
     @Override

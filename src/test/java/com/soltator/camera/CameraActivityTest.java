@@ -91,6 +91,7 @@ public class CameraActivityTest {
         Intent result = usePhoto(camera);
         NonVintageLabelActivity screen = Robolectric.buildActivity(NonVintageLabelActivity.class, result).setup().get();
 
+        assertTrue(screen.controller.getItemCount() >= 2);   // the scan and the wine's details below the row
         screen.identifyRow.identifyButton.performClick();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(WineListForChangeWine.class.getName(), started.intent.getComponent().getClassName());
