@@ -1,6 +1,7 @@
 package com.soltator.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.soltator.activities.CameraBackdoorActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.fragments.ScanningFragment;
 import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.workers.WorkerTestSupport;
 import com.squareup.picasso.Picasso;
@@ -83,6 +85,23 @@ public class CameraActivityTest {
         Intent opened = usePhoto(camera);
         assertEquals(NonVintageLabelActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(camera.scanningFragment.userVintage.getLocal_label_id(), (Long) opened.getLongExtra("local_label_id", 0));
+    }
+
+    @Test
+    public void aRetakenPhotoGoesBackToTheLivePictureAndADiscardedOneClosesTheCamera() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Robolectric.buildActivity(CameraBackdoorActivity.class, new Intent().setData(Uri.fromFile(photo))).create();
+        ScanningFragment first = WorkerTestSupport.awaitValue(() -> camera.scanningFragment != null && camera.scanningFragment.getView() != null ? camera.scanningFragment : null);
+        long firstScan = first.userVintage.getLocal_id();
+        first.cameraRetakeButton.performClick();
+        WorkerTestSupport.await(() -> camera.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof CameraPreviewFragment);
+        assertNull(DatabaseHelper.getUserVintageDao().load(firstScan));
+
+        camera.scanningFragment = null;
+        Robolectric.buildActivity(CameraBackdoorActivity.class, new Intent().setData(Uri.fromFile(photo))).create();
+        ScanningFragment second = WorkerTestSupport.awaitValue(() -> camera.scanningFragment != null && camera.scanningFragment.getView() != null ? camera.scanningFragment : null);
+        second.getView().findViewById(com.soltator.android.camera.R.id.cameraCancelButton).performClick();
+        assertTrue(camera.isFinishing());
     }
 
     @Test
