@@ -1,6 +1,7 @@
 package com.soltator.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,14 @@ import android.net.Uri;
 
 import com.soltator.activities.CameraBackdoorActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.fragments.ScanningFragment;
 import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.workers.WorkerTestSupport;
 import com.squareup.picasso.Picasso;
+
+import database.DatabaseHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServer;
 
@@ -79,5 +85,50 @@ public class CameraActivityTest {
         Intent opened = usePhoto(camera);
         assertEquals(NonVintageLabelActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(camera.scanningFragment.userVintage.getLocal_label_id(), (Long) opened.getLongExtra("local_label_id", 0));
+    }
+
+    @Test
+    public void aRetakenPhotoGoesBackToTheLivePictureAndADiscardedOneClosesTheCamera() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Robolectric.buildActivity(CameraBackdoorActivity.class, new Intent().setData(Uri.fromFile(photo))).create();
+        ScanningFragment first = WorkerTestSupport.awaitValue(() -> camera.scanningFragment != null && camera.scanningFragment.getView() != null ? camera.scanningFragment : null);
+        long firstScan = first.userVintage.getLocal_id();
+        first.cameraRetakeButton.performClick();
+        WorkerTestSupport.await(() -> camera.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof CameraPreviewFragment);
+        assertNull(DatabaseHelper.getUserVintageDao().load(firstScan));
+
+        camera.scanningFragment = null;
+        Robolectric.buildActivity(CameraBackdoorActivity.class, new Intent().setData(Uri.fromFile(photo))).create();
+        ScanningFragment second = WorkerTestSupport.awaitValue(() -> camera.scanningFragment != null && camera.scanningFragment.getView() != null ? camera.scanningFragment : null);
+        second.getView().findViewById(com.soltator.android.camera.R.id.cameraCancelButton).performClick();
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aScanStillBeingMatchedOffersToIdentifyItsWine() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Intent result = usePhoto(camera);
+        NonVintageLabelActivity screen = Robolectric.buildActivity(NonVintageLabelActivity.class, result).setup().get();
+
+        assertTrue(screen.controller.getItemCount() >= 2);   // the scan and the wine's details below the row
+        screen.identifyRow.identifyButton.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(WineListForChangeWine.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(result.getLongExtra("local_label_id", 0), started.intent.getLongExtra("local_label_id", -1));
+        assertEquals(result.getLongExtra("LOCAL_USER_VINTAGE_ID", 0), started.intent.getLongExtra("LOCAL_USER_VINTAGE_ID", -1));
+    }
+
+    @Test
+    public void aScanMatchedLaterOpensItsWinePageFromTheResultScreen() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(server, "Late Hill", "Walker", "Napa", "us", 1, "2017");
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Intent result = usePhoto(camera);
+        shadowOf(camera).getNextStartedActivity();
+        server.matchLabelScan(DatabaseHelper.getLabelScanDao().load(result.getLongExtra("local_label_id", 0)).getId(), vintage.getId());
+
+        NonVintageLabelActivity screen = Robolectric.buildActivity(NonVintageLabelActivity.class, result).setup().get();
+        Intent opened = WorkerTestSupport.awaitValue(() -> shadowOf(screen).peekNextStartedActivity());
+        assertEquals(vintage.getId(), (Long) opened.getLongExtra("VINTAGE_ID", 0));
+        assertTrue(screen.isFinishing());
     }
 }
