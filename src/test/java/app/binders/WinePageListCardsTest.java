@@ -13,8 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.CommentFeedActivity;
+import com.soltator.activities.FriendsReviewActivity;
 import com.soltator.activities.ReviewsByTasteActivity;
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.FollowingReview;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jsonModels.Flavor;
@@ -31,7 +33,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServer;
@@ -90,10 +94,19 @@ public class WinePageListCardsTest {
 
     @Test
     public void aHighlightOfFriendsRatingsOpensTheirReviewsOfTheVintage() throws Exception {
-        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2005"));
+        long vintageId = server.addVintage(wineId, "2005");
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
         app.support.HighlightsBinder.Highlight highlight = new app.support.HighlightsBinder.Highlight();
         Review friends = new Review();
-        friends.vintageId = 77L;
+        friends.userId = 5L;
+        friends.vintageId = vintageId;
+        friends.rating = 4f;
+        friends.note = "A friend's cherry";
+        DatabaseHelper.getReviewDao().insert(friends);
+        FollowingReview followed = new FollowingReview();
+        followed.wineId = wineId;
+        followed.review_local_id = friends.local_id;
+        DatabaseHelper.getDaoSession().getFollowingReviewDao().insert(followed);
         highlight.reviews = List.of(friends, new Review());
         page.viewModel.getGroupedPriceData().setValue(new app.support.OrderResult.OrderSuccess<>(List.of(highlight)));
         summary.HighlightsSection section = page.summaryTabsBinder.highlightsSection;
@@ -101,12 +114,16 @@ public class WinePageListCardsTest {
         RecyclerView.ViewHolder row = section.items.onCreateViewHolder(rows, 0);
         section.items.onBindViewHolder(row, 0);
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         row.itemView.performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals("com.soltator.activities.FriendsReviewActivity", started.intent.getComponent().getClassName());
-        assertEquals(77L, started.intent.getLongExtra("VINTAGE_ID", 0L));
         assertEquals(2004, started.requestCode);
+        FriendsReviewActivity reviews = Robolectric.buildActivity(FriendsReviewActivity.class, started.intent).setup().get();
+        RecyclerView list = reviews.findViewById(soltator.web.app.R.id.reviews);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("A friend's cherry", ((CurrentUserReviewAdapter.ReviewViewHolder) list.findViewHolderForAdapterPosition(0)).reviewText.getText().toString());
     }
 
     @Test
