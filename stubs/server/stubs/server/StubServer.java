@@ -2169,6 +2169,10 @@ public final class StubServer {
             line = new JsonObject();
             line.add("price_id", body.get("price_id"));
             line.add("vintage_id", body.get("seen_vintage_id"));
+            Vintage seen = vintages.get(body.get("seen_vintage_id").getAsLong());
+            if (seen != null) {
+                line.add("vintage", vintageJson(seen));
+            }
             line.add("unit_price", body.get("expected_price"));
             line.addProperty("bottle_count", 0);
             items.add(line);

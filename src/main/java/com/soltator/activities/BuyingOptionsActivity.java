@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckedTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
@@ -19,12 +20,27 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import android.content.Intent;
 import api.CountryCodeHelper;
+import session.SessionStore;
 import app.callbacks4.BuyingOptionsCallback;
+import app.support.AddressFormatRegistry;
+import app.support.MainHandlers;
+import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
+import com.soltator.marketsection.activities.ShoppingCartActivity;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import events.QuantityPickedEvent;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import retrofit2.Response;
 
 /**
  * The ways to buy a vintage (extra "VINTAGE_ID"): loads the vintage from the server, stores it,
- * and shows its name; keeps the wine's highlights once they arrive.
+ * and shows its name; keeps the wine's highlights once they arrive. With a market price for it,
+ * add to cart opens the quantity sheet, and the quantity picked there goes into the cart.
  */
 public class BuyingOptionsActivity extends BaseActivity {
     public TextView nameView;
@@ -34,6 +50,10 @@ public class BuyingOptionsActivity extends BaseActivity {
     public Vintage vintage;
     /** The wine's highlights, null until loaded or when loading failed. */
     public List<WineHighlightBackend> highlights;
+    /** Opens the quantity sheet; shown once the vintage's market price is known. */
+    public Button addToCart;
+    /** The market price the picked bottles go into the cart at, null until loaded. */
+    public PriceAvailabilityResponse.Price price;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +65,24 @@ public class BuyingOptionsActivity extends BaseActivity {
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(nameView);
         content.addView(recyclerView);
+        addToCart = new Button(this);
+        addToCart.setText(soltator.web.app.R.string.add_to_cart);
+        addToCart.setVisibility(View.GONE);
+        content.addView(addToCart);
         setContentView(content);
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", 0L);
+        addToCart.setOnClickListener(v -> {
+            QuantityPickerBottomSheetDialogFragment picker = new QuantityPickerBottomSheetDialogFragment();
+            picker.vintageId = vintageId;
+            String source = getIntent().getStringExtra("SOURCE");
+            picker.source = source != null ? source : "Wine Page - Buy";
+            picker.show(getSupportFragmentManager(), "quantity");
+        });
+        MainHandlers.loadPrices(java.util.Collections.singletonList(vintageId), response -> {
+            PriceAvailabilityBackend offer = response.vintages != null ? response.vintages.get(vintageId) : null;
+            price = offer != null ? offer.price : null;
+            addToCart.setVisibility(price != null ? View.VISIBLE : View.GONE);
+        });
         CountryCodeHelper.getRestInterface().getVintageDetails(String.valueOf(vintageId), true, null, true,
                 CoreApplication.getCurrencyCode(), CoreApplication.getLanguage(), CoreApplication.getStateCode())
                 .enqueue(new BuyingOptionsCallback(this));
@@ -56,6 +92,39 @@ public class BuyingOptionsActivity extends BaseActivity {
     public void showVintage(Vintage vintage) {
         this.vintage = vintage;
         nameView.setText(vintage != null ? vintage.getName() : null);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        eventBus.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
+    }
+
+    /** Puts the bottles picked on the quantity sheet in the cart at the market price, then opens the cart. */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onQuantityPicked(QuantityPickedEvent event) {
+        long vintageId = getIntent().getLongExtra("VINTAGE_ID", 0L);
+        PostCartBody body = new PostCartBody(vintageId, event.quantity, price.id, price.amount);
+        try {
+            Response<CartBackend> response = CountryCodeHelper.getRestInterface().addItemToCart(body,
+                    CountryCodeHelper.getCountryCode(), CoreApplication.getStateCode(), SessionStore.getSessionId(), event.source).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                AddressFormatRegistry.storeCart(response.body());
+                Intent intent = new Intent(this, ShoppingCartActivity.class);
+                intent.putExtra("ARG_SHOPPING_CART_ID", response.body().id);
+                startActivity(intent);
+                return;
+            }
+        } catch (java.io.IOException e) {
+            // shown below as any failed add
+        }
+        runOnUiThread(() -> CoreApplication.showToast(this, getString(soltator.web.app.R.string.error)));
     }
 
     /** The kinds of rows on the buying options list, in display order. */
