@@ -186,5 +186,7 @@ public class OrderSummaryActivity2Test {
         activity.onPurchaseOrder(body);
 
         assertEquals("Ring twice", body.shipping_instructions);
+        // The order is placed; its answer comes before the next test.
+        await(() -> activity.progressDialog == null);
     }
 }

@@ -82,6 +82,7 @@ public class SettingsActivityTest {
         Intent prompt = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         com.soltator.activities.SignInActivity signIn = Robolectric.buildActivity(com.soltator.activities.SignInActivity.class, prompt).setup().get();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(com.soltator.activities.SiSuActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
         assertTrue(signIn.isFinishing());
     }
