@@ -97,12 +97,16 @@ public final class ImageUrlHelper {
 
     /**
      * Stores a vintage the backend sent with its ratings (and its wine when none is stored),
-     * replacing a stored copy; with keepStored an already stored vintage is left as it is.
+     * replacing a stored copy (whose stored market price stays when the backend sent none); with
+     * keepStored an already stored vintage is left as it is.
      */
     public static void saveVintage(VintageBackend backend, boolean keepStored) {
-        if (backend == null || backend.getId() == null
-                || (keepStored && DatabaseHelper.getVintageDao().load(backend.getId()) != null)) {
+        Vintage stored = backend == null || backend.getId() == null ? null : DatabaseHelper.getVintageDao().load(backend.getId());
+        if (backend == null || backend.getId() == null || (keepStored && stored != null)) {
             return;
+        }
+        if (stored != null && backend.price_availability_id == null) {
+            backend.price_availability_id = stored.price_availability_id;
         }
         if (backend.wine != null && backend.wine.getId() != null && DatabaseHelper.getWineDao().load(backend.wine.getId()) == null) {
             DatabaseHelper.getWineDao().insert(backend.wine);
