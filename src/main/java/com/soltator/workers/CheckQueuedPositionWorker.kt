@@ -5,8 +5,10 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.work.WorkRequestBuilder
 import com.soltator.CoreApplication
+import com.soltator.databasemanager.vivinomodels.DaoSession
 import com.soltator.databasemanager.vivinomodels.LabelScanDao
 import com.soltator.databasemanager.vivinomodels.UserVintageDao
+import com.soltator.restmanager.vivinomodels.LabelScanBackend
 import events.LabelScanEvent
 import events.ScanMatchEvent
 import java.io.IOException
@@ -39,22 +41,27 @@ class CheckQueuedPositionWorker(context: Context, workerParams: WorkerParameters
                 scan.user_vintage_id = found.user_vintage_id
                 daoSession.labelScanDao.update(scan)
                 postEvent(LabelScanEvent(scan.local_id))
-                // The scan's own wine entry takes the match too, and the scan's screens hear of it.
-                val userVintage = daoSession.userVintageDao.queryBuilder()
-                    .where(UserVintageDao.Properties.Local_label_id.eq(scan.local_id)).limit(1).unique() ?: continue
-                if (found.user_vintage_id != null) {
-                    userVintage.id = found.user_vintage_id
-                    userVintage.vintage_id = found.vintage_id
-                    userVintage.label_id = found.id
-                    daoSession.userVintageDao.update(userVintage)
-                }
-                postEvent(ScanMatchEvent(userVintage.local_id, false))
+                takeMatch(daoSession, scan.local_id, found)
             }
         }
         return success()
     }
 
     companion object {
+        /** The scan's own wine entry takes the match (server id, vintage, label), and the scan's screens hear of it. */
+        @JvmStatic
+        fun takeMatch(daoSession: DaoSession, localLabelId: Long?, found: LabelScanBackend) {
+            val userVintage = daoSession.userVintageDao.queryBuilder()
+                .where(UserVintageDao.Properties.Local_label_id.eq(localLabelId)).limit(1).unique() ?: return
+            if (found.user_vintage_id != null) {
+                userVintage.id = found.user_vintage_id
+                userVintage.vintage_id = found.vintage_id
+                userVintage.label_id = found.id
+                daoSession.userVintageDao.update(userVintage)
+            }
+            postEvent(ScanMatchEvent(userVintage.local_id, false))
+        }
+
         /** Queues a check of the scans with these server ids; without a context, the app's is used. */
         @JvmStatic
         fun enqueue(context: Context?, labelScanIds: List<Long>) {

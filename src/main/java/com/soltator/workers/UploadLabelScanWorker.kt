@@ -5,8 +5,6 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkerParameters
 import com.soltator.databasemanager.othermodels.UploadStatus
-import com.soltator.databasemanager.vivinomodels.UserVintageDao
-import events.ScanMatchEvent
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -41,15 +39,7 @@ class UploadLabelScanWorker(context: Context, workerParams: WorkerParameters) :
         scan.vintage_id = found.vintage_id
         scan.user_vintage_id = found.user_vintage_id
         daoSession.labelScanDao.update(scan)
-        val userVintage = daoSession.userVintageDao.queryBuilder()
-            .where(UserVintageDao.Properties.Local_label_id.eq(scan.local_id)).limit(1).unique() ?: return success()
-        if (found.user_vintage_id != null) {
-            userVintage.id = found.user_vintage_id
-            userVintage.vintage_id = found.vintage_id
-            userVintage.label_id = found.id
-            daoSession.userVintageDao.update(userVintage)
-        }
-        postEvent(ScanMatchEvent(userVintage.local_id, false))
+        CheckQueuedPositionWorker.takeMatch(daoSession, scan.local_id, found)
         return success()
     }
 
