@@ -31,7 +31,8 @@ import events.ScanMatchEvent;
  * The result screen of a label scan without a matched wine, given local_label_id and optionally
  * LOCAL_USER_VINTAGE_ID; shows the scan's top row (identify the wine of a queued scan; else retake,
  * add to or remove from my wines), then the scan's sections (ScanVintageController). A scan
- * still being matched is checked again, and a later match opens the wine page.
+ * still being matched is checked again, and a later match, or a wine picked on the identify
+ * screen, opens the wine page.
  */
 public class NonVintageLabelActivity extends BaseActivity implements VintageDetailsLoader.Host {
     public LabelScan labelScan;
@@ -105,6 +106,19 @@ public class NonVintageLabelActivity extends BaseActivity implements VintageDeta
         if (userVintage == null || event.localId != userVintage.getLocal_id()) {
             return;
         }
+        showWinePage();
+    }
+
+    /** The wine picked on the identify screen (request 5): its page opens in place of this one. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == RESULT_OK && userVintage != null) {
+            showWinePage();
+        }
+    }
+
+    void showWinePage() {
         userVintage.refresh();
         if (userVintage.getVintage_id() != null) {
             startActivity(new Intent(this, VintageDetailsActivity.class).putExtra("VINTAGE_ID", (long) userVintage.getVintage_id()));

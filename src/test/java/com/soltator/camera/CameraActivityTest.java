@@ -12,7 +12,11 @@ import android.net.Uri;
 import com.soltator.activities.CameraBackdoorActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListForChangeWine;
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.usercorrections.activities.ChangeWineActivity;
 import com.soltator.fragments.ScanningFragment;
 import com.soltator.winedetails.NonVintageLabelActivity;
 import com.soltator.workers.WorkerTestSupport;
@@ -130,5 +134,42 @@ public class CameraActivityTest {
         Intent opened = WorkerTestSupport.awaitValue(() -> shadowOf(screen).peekNextStartedActivity());
         assertEquals(vintage.getId(), (Long) opened.getLongExtra("VINTAGE_ID", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aWineAndYearPickedOnTheIdentifyScreenBecomeTheScansWine() throws Exception {
+        Wine wine = new Wine();
+        wine.id = server.addWine("Picked Hill", "Walker", server.addRegion("Napa"), "us", 1);
+        wine.name = "Picked Hill";
+        DatabaseHelper.getWineDao().insert(wine);
+        Vintage vintage = new Vintage();
+        vintage.id = server.addVintage(wine.id, "2016");
+        vintage.wine_id = wine.id;
+        vintage.year = "2016";
+        DatabaseHelper.getVintageDao().insert(vintage);
+        Intent result = usePhoto(Robolectric.buildActivity(CameraActivity.class).setup().get());
+        UserVintage scanned = DatabaseHelper.getUserVintageDao().load(result.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        long serverId = server.addUserVintage(CoreApplication.getUserId(), server.addVintage(wine.id, "2015"));
+        scanned.id = serverId;   // the scan's wine as the server holds it among the user's wines
+        scanned.update();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        NonVintageLabelActivity screen = Robolectric.buildActivity(NonVintageLabelActivity.class, result).setup().get();
+        screen.identifyRow.identifyButton.performClick();
+        ShadowActivity.IntentForResult identify = shadowOf(screen).getNextStartedActivityForResult();
+
+        WineListForChangeWine list = Robolectric.buildActivity(WineListForChangeWine.class, identify.intent).setup().get();
+        list.searchField.setText("Picked");
+        list.wineList.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult change = shadowOf(list).getNextStartedActivityForResult();
+        ChangeWineActivity years = Robolectric.buildActivity(ChangeWineActivity.class, change.intent).setup().get();
+        years.years.findViewHolderForAdapterPosition(0).itemView.performClick();
+        years.doneButton.performClick();
+        WorkerTestSupport.await(() -> server.userVintageOf(serverId).get("vintage_id").getAsLong() == vintage.id);
+        assertEquals(vintage.id, (Long) server.userVintageOf(serverId).get("vintage_id").getAsLong());
+
+        shadowOf(list).receiveResult(change.intent, ChangeWineActivity.RESULT_OK, null);
+        assertTrue(list.isFinishing());
+        shadowOf(screen).receiveResult(identify.intent, ChangeWineActivity.RESULT_OK, null);
+        assertEquals(vintage.id, (Long) shadowOf(screen).getNextStartedActivity().getLongExtra("VINTAGE_ID", 0));
     }
 }
