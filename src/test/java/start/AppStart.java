@@ -66,6 +66,7 @@ public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int shot;
+    private EditText tapped;   // the field a tap last touched: "type" goes there even where focus can't move
 
     @Test
     public void run() throws Exception {
@@ -178,6 +179,7 @@ public class AppStart {
                     EditText field = target instanceof EditText ? (EditText) target : firstField(target);
                     if (field != null) {
                         field.requestFocus();   // as a touch does, so that "type" reaches it
+                        tapped = field;
                         target = target.hasOnClickListeners() ? target : field;   // a field's frame: the field
                     }
                     if (target.getParent() instanceof android.widget.AdapterView && !target.isClickable()) {
@@ -190,7 +192,8 @@ public class AppStart {
                 }
                 break;
             case "type":
-                EditText field = current().getCurrentFocus() instanceof EditText
+                EditText field = tapped != null && tapped.isShown() ? tapped
+                        : current().getCurrentFocus() instanceof EditText
                         ? (EditText) current().getCurrentFocus() : firstField(root());
                 if (field != null) {
                     field.setText(argument);
@@ -305,7 +308,8 @@ public class AppStart {
             return id == 0 ? null : view.getRootView().findViewById(id);
         }
         if (view instanceof TextView && what.contentEquals(((TextView) view).getText())
-                || what.contentEquals(String.valueOf(view.getContentDescription()))) {
+                || what.contentEquals(String.valueOf(view.getContentDescription()))
+                || view instanceof EditText && what.equals("[" + ((EditText) view).getHint() + "]")) {   // a field as shown
             return clickable(view);
         }
         if (view instanceof ViewGroup) {
