@@ -2184,10 +2184,15 @@ public final class StubServer {
         }
         line.addProperty("bottle_count", line.get("bottle_count").getAsInt() + bottles);
         int total = 0;
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
         for (JsonElement item : items) {
             total += item.getAsJsonObject().get("bottle_count").getAsInt();
+            amount = amount.add(item.getAsJsonObject().get("unit_price").getAsBigDecimal()
+                    .multiply(java.math.BigDecimal.valueOf(item.getAsJsonObject().get("bottle_count").getAsInt())));
         }
         cart.addProperty("total_bottle_count", total);
+        // The cart's price (no shipping or tax here): what the cart and order summary screens show.
+        cart.addProperty("total_amount", amount);
         return ok(cart);
     }
 

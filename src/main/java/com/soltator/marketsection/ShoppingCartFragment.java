@@ -19,7 +19,7 @@ import com.soltator.checkout.activities.OrderSummaryActivity;
 
 /**
  * One shopping cart (argument ARG_SHOPPING_CART_ID) on the carts screen: its items, one a line
- * with their bottle count, and the checkout button, which opens the cart's order summary; an empty
+ * with their bottle count, the cart's total, and the checkout button, which opens the cart's order summary; an empty
  * cart shows the empty-cart message.
  */
 public class ShoppingCartFragment extends Fragment {
@@ -40,6 +40,12 @@ public class ShoppingCartFragment extends Fragment {
         LinearLayout view = new LinearLayout(inflater.getContext());
         view.setOrientation(LinearLayout.VERTICAL);
         view.addView(items);
+        if (cart.total_amount != null && cart.currency != null) {
+            com.soltator.views.FancyPriceView total = new com.soltator.views.FancyPriceView(inflater.getContext());
+            total.setId(R.id.total_price);
+            total.setPrice(cart.total_amount, cart.currency);
+            view.addView(total);
+        }
         Button checkout = new Button(inflater.getContext());
         checkout.setId(R.id.checkout);
         checkout.setText(R.string.checkout);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import api.CountryCodeHelper;
 import stubs.server.StubServer;
 
-/** Buying a wine with a market price: the picked quantity goes into the cart on the server and the cart screen lists it. */
+/** Buying a wine with a market price: the picked quantity goes into the cart on the server and the cart screen lists it with its total, as its order summary does. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingOptionsActivityTest {
 
@@ -56,5 +57,11 @@ public class BuyingOptionsActivityTest {
         await(() -> screen.findViewById(R.id.checkout) != null);
         TextView items = (TextView) ((ViewGroup) screen.findViewById(R.id.checkout).getParent()).getChildAt(0);
         assertEquals("2 x Basket Red 2019", items.getText().toString().trim());
+        assertEquals("$50", ((TextView) screen.findViewById(R.id.total_price)).getText().toString());
+
+        screen.findViewById(R.id.checkout).performClick();
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("$50", ((TextView) summary.promoCodeView.orderSummary.view.findViewById(R.id.total_price)).getText().toString());
     }
 }
