@@ -67,7 +67,17 @@ public final class WorkerTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Executor now = Runnable::run;
+        // Work runs at once on the main thread; work enqueued from another thread (a job queue's,
+        // a loader's) is handed to the main thread, as two threads running WorkManager's executors
+        // at once can deadlock on its locks.
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        Executor now = task -> {
+            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+                task.run();
+            } else {
+                main.post(task);
+            }
+        };
         Configuration configuration = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
