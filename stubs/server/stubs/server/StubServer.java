@@ -932,7 +932,8 @@ public final class StubServer {
     private static final class UserVintage {
         final long id;
         final long userId;
-        long vintageId;
+        /** Null while the entry's label scan is still being matched. */
+        Long vintageId;
         boolean wishlisted;
         String personalNote;
         Integer drinkStart;
@@ -944,7 +945,7 @@ public final class StubServer {
         int cellarCount;
         final JsonArray cellarHistory = new JsonArray();
 
-        UserVintage(long id, long userId, long vintageId) {
+        UserVintage(long id, long userId, Long vintageId) {
             this.id = id;
             this.userId = userId;
             this.vintageId = vintageId;
@@ -1622,10 +1623,22 @@ public final class StubServer {
      */
     public synchronized long matchLabelScan(long id, long vintageId) {
         labelMatches.put(id, vintageId);
-        UserVintage uv = new UserVintage(nextId++, labelOwners.get(id), vintageId);
-        uv.labelId = id;
-        userVintages.put(uv.id, uv);
+        UserVintage uv = scanEntry(id);
+        uv.vintageId = vintageId;
         return uv.id;
+    }
+
+    /** The entry of the scan owner's wines that a scan makes (its wine not known yet), made once. */
+    private UserVintage scanEntry(long labelId) {
+        for (UserVintage uv : userVintages.values()) {
+            if (uv.labelId != null && uv.labelId == labelId) {
+                return uv;
+            }
+        }
+        UserVintage uv = new UserVintage(nextId++, labelOwners.get(labelId), null);
+        uv.labelId = labelId;
+        userVintages.put(uv.id, uv);
+        return uv;
     }
 
     /** One of the caller's scans: matched to its vintage, or still in progress. */
@@ -1658,13 +1671,14 @@ public final class StubServer {
     /**
      * A new scan of the caller's from an uploaded label photo. A photo that is a vintage's label
      * photo is matched to it at once, and the vintage goes into the caller's wines with the scan;
-     * any other is still in progress.
+     * any other is still in progress, its entry in the caller's wines without a vintage yet.
      */
     private Reply uploadLabel(Request r, User user) {
         long id = addLabelScan(user.id, null);
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("match_status", "InProgress");
+        o.addProperty("user_vintage_id", scanEntry(id).id);
         for (Map.Entry<Long, String> photo : labelPhotos.entrySet()) {
             if (!photo.getValue().isEmpty() && r.body.contains(photo.getValue())) {
                 o.addProperty("user_vintage_id", matchLabelScan(id, photo.getKey()));

@@ -12,8 +12,6 @@ import android.net.Uri;
 import com.soltator.activities.CameraBackdoorActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListForChangeWine;
-import com.soltator.CoreApplication;
-import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.usercorrections.activities.ChangeWineActivity;
@@ -148,10 +146,8 @@ public class CameraActivityTest {
         vintage.year = "2016";
         DatabaseHelper.getVintageDao().insert(vintage);
         Intent result = usePhoto(Robolectric.buildActivity(CameraActivity.class).setup().get());
-        UserVintage scanned = DatabaseHelper.getUserVintageDao().load(result.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
-        long serverId = server.addUserVintage(CoreApplication.getUserId(), server.addVintage(wine.id, "2015"));
-        scanned.id = serverId;   // the scan's wine as the server holds it among the user's wines
-        scanned.update();
+        // the upload's answer names the scan's entry in the user's wines on the server
+        long serverId = DatabaseHelper.getUserVintageDao().load(result.getLongExtra("LOCAL_USER_VINTAGE_ID", 0)).getId();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         NonVintageLabelActivity screen = Robolectric.buildActivity(NonVintageLabelActivity.class, result).setup().get();
         screen.identifyRow.identifyButton.performClick();
@@ -164,7 +160,7 @@ public class CameraActivityTest {
         ChangeWineActivity years = Robolectric.buildActivity(ChangeWineActivity.class, change.intent).setup().get();
         years.years.findViewHolderForAdapterPosition(0).itemView.performClick();
         years.doneButton.performClick();
-        WorkerTestSupport.await(() -> server.userVintageOf(serverId).get("vintage_id").getAsLong() == vintage.id);
+        WorkerTestSupport.await(() -> !server.userVintageOf(serverId).get("vintage_id").isJsonNull());
         assertEquals(vintage.id, (Long) server.userVintageOf(serverId).get("vintage_id").getAsLong());
 
         shadowOf(list).receiveResult(change.intent, ChangeWineActivity.RESULT_OK, null);
