@@ -1890,7 +1890,8 @@ public final class StubServer {
                     || (excluded != null && excluded.equals(String.valueOf(w.id)))
                     || !textAllows(r.param("q"), w.name + " " + w.winery)
                     || (offered != null && !offered.contains(v.id))
-                    || (r.param("price_availability_type") != null && !marketPrices.containsKey(v.id))) {
+                    || (r.param("price_availability_type") != null && !marketPrices.containsKey(v.id))
+                    || !priceAllows(r, marketPrices.get(v.id))) {
                 continue;
             }
             if (minRating != null && statistics(reviewsOf(v.id)).get("ratings_average").getAsFloat()
@@ -1907,6 +1908,9 @@ public final class StubServer {
         for (Vintage v : found.subList(from, Math.min(found.size(), from + r.intParam("per_page", 20)))) {
             JsonObject match = new JsonObject();
             match.add("vintage", vintageJson(v));
+            if (marketPrices.containsKey(v.id)) {
+                match.add("price", marketPrices.get(v.id));
+            }
             matches.add(match);
         }
         JsonObject o = new JsonObject();
@@ -1914,6 +1918,17 @@ public final class StubServer {
         o.add("matches", matches);
         o.add("facets", facets(found));
         return ok(o);
+    }
+
+    /** Whether a market price (null: none) is within the asked price_range_min/max; without either, any is. */
+    private static boolean priceAllows(Request r, JsonObject price) {
+        String min = r.param("price_range_min");
+        String max = r.param("price_range_max");
+        if (min == null && max == null) {
+            return true;
+        }
+        float amount = price != null ? price.get("amount").getAsFloat() : -1f;
+        return price != null && (min == null || amount >= Float.parseFloat(min)) && (max == null || amount <= Float.parseFloat(max));
     }
 
     /** The vintages the user has not rated, best rated first, at most limit of them. */

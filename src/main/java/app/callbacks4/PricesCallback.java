@@ -30,6 +30,7 @@ public final class PricesCallback {
             if (activity.detailsSection != null) {
                 activity.detailsSection.availability = availability;
             }
+            activity.onPricesLoaded(availability);
             activity.onListUpdated();
         });
     }

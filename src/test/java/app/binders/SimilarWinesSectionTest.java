@@ -1,54 +1,60 @@
 package app.binders;
 
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.FrameLayout;
 
-import app.dalrorel.AdapterHost;
-
 import com.soltator.activities.ExploreResultsActivity;
-import com.soltator.activities.TranslationActivity;
-import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.workers.WorkerTestSupport;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import recommendations.SimilarWinesData;
+import stubs.server.StubServer;
 
-/** The wine page's similar wines: with both alternatives, "show all" opens explore with the wine's filters. */
+/** The wine page's similar wines: a cheaper one rated as well and a better rated one in its price range. */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarWinesSectionTest {
 
+    private long priced(StubServer server, String name, long styleId, String price, float rating) {
+        long vintageId = server.addVintage(server.addWine(name, name + " Estate", server.addRegion("Vale"), "us", styleId), "2016");
+        server.setMarketPrice(vintageId, price, "USD", "vc");
+        server.addReview(1L, vintageId, rating, "");
+        return vintageId;
+    }
+
     @Test
-    public void showAllOpensExploreWithTheStylesAndPriceRange() {
-        TranslationActivity activity = Robolectric.buildActivity(TranslationActivity.class).setup().get();
-        SimilarWinesData data = new SimilarWinesData();
-        data.cheaperVintage = new Vintage();
-        data.highlyRatedVintage = new Vintage();
-        data.styleIds = new ArrayList<>(Arrays.asList(12L));
-        data.priceMin = 10f;
-        data.priceMax = 25f;
-        AdapterHost host = new AdapterHost();
-        host.addSection(new SimilarWinesSection(host, activity, data));
-        SimilarWinesSection.SimilarWinesHolder holder = (SimilarWinesSection.SimilarWinesHolder)
-                host.onCreateViewHolder(new FrameLayout(activity), host.getItemViewType(0));
-        assertEquals(View.VISIBLE, holder.moreWinesButton.getVisibility());
+    public void aPricedWineShowsACheaperAndABetterRatedWineOfItsStyleAndShowAllExploresThem() throws Exception {
+        WorkerTestSupport.setUp();
+        StubServer server = StubServer.shared();
+        long style = 9301L;
+        long shown = priced(server, "Vale Syrah", style, "20", 4.0f);
+        priced(server, "Vale Cheap Thin", style, "10", 3.2f);
+        priced(server, "Vale Cheap Fine", style, "15", 4.0f);
+        priced(server, "Vale Top", style, "24", 4.6f);
+        priced(server, "Vale Grand", style, "40", 4.9f);
+        priced(server, "Other Style Star", 9302L, "12", 4.8f);
 
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(shown);
+        await(() -> page.similarWinesSection != null);
+
+        SimilarWinesSection section = page.similarWinesSection;
+        assertEquals("Vale Cheap Fine", section.data.cheaperVintage.getLocal_wine().getName());
+        assertEquals("Vale Top", section.data.highlyRatedVintage.getLocal_wine().getName());
+        SimilarWinesSection.SimilarWinesHolder holder = (SimilarWinesSection.SimilarWinesHolder) section.onCreateViewHolder(new FrameLayout(page));
         holder.moreWinesButton.performClick();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ExploreResultsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(Arrays.asList(12L), started.getSerializableExtra("styles"));
-        assertEquals(25f, started.getFloatExtra("price_max", 0f), 0f);
-        assertTrue(started.getBooleanExtra("vc_only", false));
+        Intent explore = shadowOf(page).getNextStartedActivity();
+        assertEquals(ExploreResultsActivity.class.getName(), explore.getComponent().getClassName());
+        assertEquals(List.of(style), explore.getSerializableExtra("styles"));
+        assertEquals(25f, explore.getFloatExtra("price_max", 0f), 0.01f);
+        assertTrue(explore.getBooleanExtra("vc_only", false));
     }
 }

@@ -181,6 +181,13 @@ public abstract class BaseVintageActivity extends BaseActivity implements ShakeD
     }
 
     /**
+     * The shown vintage's prices came (null when it has none). The base shows nothing more; a
+     * screen with sections that depend on the price acts here.
+     */
+    public void onPricesLoaded(com.soltator.restmanager.jsonModels.PriceAvailabilityBackend availability) {
+    }
+
+    /**
      * The phone turned: orientation holds azimuth, pitch and roll in radians. The base shows no
      * label to turn; a screen that shows one turns it here.
      */

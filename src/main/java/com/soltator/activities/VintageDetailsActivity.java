@@ -9,7 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.MatchBackend;
 import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
 import com.soltator.views.WineRankingStatsCard;
 import com.soltator.views.databinding.CustomTabFriendsBinding;
@@ -17,6 +23,7 @@ import com.soltator.viewModels.VintageDetailsViewModel;
 
 import app.binders.ItemBinder;
 import app.binders.RankingStatsCardPresenter;
+import app.binders.SimilarWinesSection;
 import app.binders.SponsorshipBinder;
 import app.binders.SummaryTabsBinder;
 import app.binders.TasteCharacteristicsBinder;
@@ -29,10 +36,16 @@ import app.callbacks4.VintageDetailsInjectingActivity;
 import app.compat.CallbackDispatcher;
 import app.dalrorel.AdapterHost;
 import app.databinding.VintageDetailsBinding;
+import app.support.ImageUrlHelper;
+import app.support.MainHandlers;
 import app.support.VintageSections;
+import api.CountryCodeHelper;
 import database.DatabaseHelper;
+import recommendations.SimilarWinesData;
+import retrofit2.Response;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import soltator.web.app.R;
 
@@ -48,6 +61,9 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     public SummaryTabsBinder summaryTabsBinder;
     /** The community's reviews section, once the vintage is bound. */
     public WineRankingPresenter reviewsPresenter;
+    /** The similar wines card, once alternatives to the priced vintage were found. */
+    public SimilarWinesSection similarWinesSection;
+    private boolean similarWinesAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +129,81 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         sponsorshipBinder.sponsorship = sponsorship;
         sponsorshipBinder.winery = DatabaseHelper.getWineryDao().load(sponsorship.wineryId);
         onListUpdated();
+    }
+
+    /** Looks once, off the main thread, for alternatives to a vintage with a price; the card shows when one is found. */
+    @Override
+    public void onPricesLoaded(PriceAvailabilityBackend availability) {
+        if (similarWinesAsked || vintage == null || availability == null || availability.price == null || availability.price.amount == null) {
+            return;
+        }
+        similarWinesAsked = true;
+        Vintage shown = vintage;
+        new Thread(() -> {
+            SimilarWinesData data = findSimilarWines(shown, availability.price.amount);
+            if (data != null) {
+                runOnUiThread(() -> {
+                    similarWinesSection = new SimilarWinesSection(contentAdapter, this, data);
+                    addSection(similarWinesSection);
+                    onListUpdated();
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * Alternatives to the vintage at the price among the explored wines of its wine's style and
+     * type, other wines rated at least as well: the cheapest one under the price, and the best
+     * rated one above its rating within the price range (GUESS: the price less or more 25%).
+     * Blocking; null when neither is found or the explore call fails.
+     */
+    public static SimilarWinesData findSimilarWines(Vintage vintage, float price) {
+        Wine wine = vintage.getLocal_wine();
+        Float rating = ImageUrlHelper.getStatistics(vintage).ratingsAverage;
+        SimilarWinesData data = new SimilarWinesData();
+        data.priceMin = price * 0.75f;
+        data.priceMax = price * 1.25f;
+        WineExplorerSearch search = new WineExplorerSearch();
+        if (wine != null && wine.getStyle_id() != null) {
+            data.styleIds = search.wine_style_ids = new ArrayList<>(List.of(wine.getStyle_id()));
+        }
+        if (wine != null && wine.getType_id() != null) {
+            data.wineTypes = search.wine_types = new ArrayList<>(List.of(WineType.get(wine.getType_id())));
+        }
+        search.average_rating = rating;
+        search.price_range_maximum = data.priceMax;
+        try {
+            Response<ExploreResult> response = CountryCodeHelper.getRestInterface().explore(ExploreResultsActivity.exploreUrl(search, null, vintage.getWine_id())).execute();
+            if (!response.isSuccessful() || response.body() == null || response.body().matches == null) {
+                return null;
+            }
+            for (MatchBackend match : response.body().matches) {
+                ImageUrlHelper.saveVintage(match.vintage, false);
+            }
+            MainHandlers.saveExploreResult(response.body(), true);
+            float own = rating != null ? rating : 0f;
+            float cheapest = price;
+            float best = own;
+            for (MatchBackend match : response.body().matches) {
+                if (match.price == null || match.price.amount == null) {
+                    continue;
+                }
+                Vintage stored = DatabaseHelper.getVintageDao().load(match.vintage.getId());
+                Float matchRating = ImageUrlHelper.getStatistics(stored).ratingsAverage;
+                float score = matchRating != null ? matchRating : 0f;
+                if (match.price.amount < cheapest && score >= own) {
+                    cheapest = match.price.amount;
+                    data.cheaperVintage = stored;
+                }
+                if (match.price.amount >= data.priceMin && score > best) {
+                    best = score;
+                    data.highlyRatedVintage = stored;
+                }
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return data.cheaperVintage != null || data.highlyRatedVintage != null ? data : null;
     }
 
     /** The user's log of the vintage, added once. */
