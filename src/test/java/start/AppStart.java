@@ -106,15 +106,17 @@ public class AppStart {
 
     /**
      * A small catalogue for a person's run: three wines (one vintage each), one merchant's
-     * checkout price and a market price for the first, and one US wine club with a 6-bottle option.
+     * checkout price and a market price for the first, a lower one for the Rioja (of the same style: the
+     * Cabernet's page offers it as a cheaper wine), and one US wine club with a 6-bottle option.
      */
     private static void seed(StubServer server) throws IOException {
         long napa = server.addRegion("Napa Valley");
         long cabernet = server.addVintage(server.addWine("Hillside Cabernet", "Oak Creek Winery", napa, "us", 1), "2019");
         server.addVintage(server.addWine("Coastal Chardonnay", "Oak Creek Winery", napa, "us", 2), "2021");
-        server.addVintage(server.addWine("Rioja Reserva", "Bodega Alta", server.addRegion("Rioja"), "es", 1), "2016");
+        long rioja = server.addVintage(server.addWine("Rioja Reserva", "Bodega Alta", server.addRegion("Rioja"), "es", 1), "2016");
         server.addCheckoutPrice(cabernet, 7L, 3, 1L, "29.00", "USD");
         server.setMarketPrice(cabernet, "29.00", "USD", "vc");
+        server.setMarketPrice(rioja, "24.00", "USD", "vc");
         server.addWineClub("us", "USD", 15, "0", new int[] {6}, new String[] {"120"});
         if (System.getProperty("labelPhoto") != null) {   // the Cabernet's label, for the camera to match
             server.addLabelPhoto(cabernet, Files.readAllBytes(new File(System.getProperty("labelPhoto")).toPath()));
