@@ -106,12 +106,14 @@ public class AppStart {
 
     /**
      * A small catalogue for a person's run: three wines (one vintage each), one merchant's
-     * checkout price and a market price for the first, a lower one for the Rioja (of the same style: the
+     * checkout price, a description and a market price for the first, a lower one for the Rioja (of the same style: the
      * Cabernet's page offers it as a cheaper wine), and one US wine club with a 6-bottle option.
      */
     private static void seed(StubServer server) throws IOException {
         long napa = server.addRegion("Napa Valley");
-        long cabernet = server.addVintage(server.addWine("Hillside Cabernet", "Oak Creek Winery", napa, "us", 1), "2019");
+        long cabernetWine = server.addWine("Hillside Cabernet", "Oak Creek Winery", napa, "us", 1);
+        server.setWineDescription(cabernetWine, "Blackcurrant and cedar from the hillside vineyards above the creek, aged in oak.");
+        long cabernet = server.addVintage(cabernetWine, "2019");
         server.addVintage(server.addWine("Coastal Chardonnay", "Oak Creek Winery", napa, "us", 2), "2021");
         long rioja = server.addVintage(server.addWine("Rioja Reserva", "Bodega Alta", server.addRegion("Rioja"), "es", 1), "2016");
         server.addCheckoutPrice(cabernet, 7L, 3, 1L, "29.00", "USD");

@@ -887,6 +887,8 @@ public final class StubServer {
         final long regionId;
         final String countryCode;
         final long styleId;
+        /** What the wine is like, in words; null when a test gave none. */
+        String description;
 
         Wine(long id, String name, String winery, long regionId, String countryCode, long styleId) {
             this.id = id;
@@ -1054,7 +1056,13 @@ public final class StubServer {
         o.addProperty("region", regions.get(w.regionId));
         o.addProperty("country", w.countryCode);
         o.addProperty("style_id", w.styleId);
+        o.addProperty("description", w.description);
         return o;
+    }
+
+    /** Gives a wine of the catalogue its description (for tests). */
+    public synchronized void setWineDescription(long wineId, String description) {
+        wines.get(wineId).description = description;
     }
 
     private JsonObject vintageJson(Vintage v) {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.dalrorel.AdapterHost;
 import soltator.web.app.R;
 
-/** Wine page sections: the log rows, the offer countdown, read more, translate, drinking window. */
+/** Wine page sections: the log rows, the offer countdown, drinking window. */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageSectionsTest {
     private TranslationActivity activity;
@@ -98,54 +98,6 @@ public class WinePageSectionsTest {
 
         timer.onFinish();
         assertEquals(View.GONE, container.getVisibility());
-    }
-
-    /** A text section as a wine page would add it. */
-    private static final class TextSection extends ExpandableTextOwner {
-        TextSection(AdapterHost host, TranslationActivity activity, String text) {
-            super(host, activity, text);
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent) {
-            TextView textView = new TextView(parent.getContext());
-            return new TextViewHolder(textView, textView);
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextViewHolder) holder).textView.setText(text);
-        }
-    }
-
-    @Test
-    public void readMoreLiftsTheLineLimitOnce() {
-        AdapterHost host = new AdapterHost();
-        TextSection section = new TextSection(host, activity, "A long winery story");
-        host.addSection(section);
-        ExpandableTextOwner.TextViewHolder holder = (ExpandableTextOwner.TextViewHolder) bind(host, 0);
-        holder.textView.setMaxLines(3);
-        holder.itemView.setOnClickListener(new ExpandTextClickListener(section, holder));
-
-        holder.itemView.performClick();
-
-        assertEquals(Integer.MAX_VALUE, holder.textView.getMaxLines());
-        assertFalse(holder.itemView.hasOnClickListeners());
-    }
-
-    @Test
-    public void translateOpensTheTranslationScreenWithTheText() {
-        TextSection section = new TextSection(new AdapterHost(), activity, "Ein fruchtiger Wein");
-        View button = new View(activity);
-        button.setOnClickListener(new TranslateClickListener(section));
-
-        button.performClick();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TranslationActivity.class.getName(), started.getComponent().getClassName());
-        TranslationActivity translation = Robolectric.buildActivity(TranslationActivity.class, started).setup().get();
-        TextView shown = translation.findViewById(R.id.original_text);
-        assertEquals("Ein fruchtiger Wein", shown.getText().toString());
     }
 
     @Test

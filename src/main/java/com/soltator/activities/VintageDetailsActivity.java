@@ -21,12 +21,15 @@ import com.soltator.views.WineRankingStatsCard;
 import com.soltator.views.databinding.CustomTabFriendsBinding;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
+import app.binders.ExpandTextClickListener;
+import app.binders.ExpandableTextOwner;
 import app.binders.ItemBinder;
 import app.binders.RankingStatsCardPresenter;
 import app.binders.SimilarWinesSection;
 import app.binders.SponsorshipBinder;
 import app.binders.SummaryTabsBinder;
 import app.binders.TasteCharacteristicsBinder;
+import app.binders.TranslateClickListener;
 import app.binders.VintageLogAdapter;
 import app.binders.WineRankingPresenter;
 import app.callbacks4.ActivityObserver;
@@ -61,6 +64,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     public SummaryTabsBinder summaryTabsBinder;
     /** The community's reviews section, once the vintage is bound. */
     public WineRankingPresenter reviewsPresenter;
+    /** The wine's description, added with the vintage when its wine has one. */
+    public DescriptionSection descriptionSection;
     /** The similar wines card, once alternatives to the priced vintage were found. */
     public SimilarWinesSection similarWinesSection;
     private boolean similarWinesAsked;
@@ -235,6 +240,11 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
             reviewsPresenter.vintage = vintage;
             reviewsPresenter.userVintage = userVintage;
             addSection(new ReviewsSection(contentAdapter, reviewsPresenter));
+            Wine wine = vintage.getLocal_wine();
+            if (wine != null && !android.text.TextUtils.isEmpty(wine.getDescription())) {
+                descriptionSection = new DescriptionSection(contentAdapter, this, wine.getDescription());
+                addSection(descriptionSection);
+            }
         }
         super.bindVintage(vintage);
     }
@@ -257,6 +267,31 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             presenter.holder = (RankingStatsCardPresenter.RankingStatsCardHolder) holder;
             presenter.bind(presenter.vintage);
+        }
+    }
+
+    /**
+     * The wine's description (GUESS: the page's text that read more and translate act on): a few
+     * lines until the row is tapped, and a button that sends it to translation.
+     */
+    public static class DescriptionSection extends ExpandableTextOwner {
+
+        public DescriptionSection(AdapterHost host, android.content.Context context, String text) {
+            super(host, context, text);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_description_section, parent, false);
+            TextViewHolder holder = new TextViewHolder(root, root.findViewById(R.id.description_text));
+            root.setOnClickListener(new ExpandTextClickListener(this, holder));
+            root.findViewById(R.id.translate).setOnClickListener(new TranslateClickListener(this));
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextViewHolder) holder).textView.setText(text);
         }
     }
 

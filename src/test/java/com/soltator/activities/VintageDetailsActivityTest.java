@@ -74,6 +74,28 @@ public class VintageDetailsActivityTest {
     }
 
     @Test
+    public void theWinesDescriptionExpandsWhenTappedAndItsTranslateButtonSendsItToTranslation() throws Exception {
+        long wineId = server.addWine("Sea Blanc", "Sea Estate", server.addRegion("Sea"), "fr", 2L);
+        server.setWineDescription(wineId, "Ein frischer Wein vom Meer");
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", server.addVintage(wineId, "2020")));
+
+        VintageDetailsActivity.DescriptionSection section = activity.descriptionSection;
+        app.binders.ExpandableTextOwner.TextViewHolder row =
+                (app.binders.ExpandableTextOwner.TextViewHolder) section.onCreateViewHolder(new FrameLayout(activity));
+        section.onBindViewHolder(row, 0);
+        assertEquals("Ein frischer Wein vom Meer", row.textView.getText().toString());
+        assertEquals(3, row.textView.getMaxLines());
+        row.itemView.performClick();
+        assertEquals(Integer.MAX_VALUE, row.textView.getMaxLines());
+
+        row.itemView.findViewById(soltator.web.app.R.id.translate).performClick();
+        Intent translation = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TranslationActivity.class.getName(), translation.getComponent().getClassName());
+        assertEquals("Ein frischer Wein vom Meer", translation.getStringExtra("BUNDLE_KEY_TEXT_TO_TRANSLATE"));
+    }
+
+    @Test
     public void aRowOfMyWinesOpensItsPageWithThePersonalNoteInTheLog() throws Exception {
         WorkerTestSupport.signIn();
         com.soltator.databasemanager.vivinomodels.Vintage vintage = new com.soltator.databasemanager.vivinomodels.Vintage();
