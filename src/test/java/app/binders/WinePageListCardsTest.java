@@ -167,6 +167,7 @@ public class WinePageListCardsTest {
         await(() -> page.binding.ratingHint.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, page.binding.ratingHint.getVisibility());
+        assertEquals(page.getString(soltator.web.app.R.string.thats_pretty_good), page.binding.ratingHint.getText().toString());
     }
 
     @Test

@@ -33,10 +33,14 @@ public final class c_2 implements Observer<Object> {
     @Override
     public final void onChanged(Object value) {
         if (a == 2) {
-            // The count of the user's wines arrived: the wine page (b) shows its rating guide once
-            // the user has any.
+            // The count of the user's wines arrived: the wine page (b) shows its rating guide, what
+            // the vintage's ratings (c) mean, once the user has any (tasks3.TaskRunnable 14).
             Long count = (Long) value;
-            ((BaseVintageActivity) b).binding.ratingHint.setVisibility(count != null && count > 0 ? View.VISIBLE : View.GONE);
+            if (count != null && count > 0) {
+                new app.tasks3.TaskRunnable(14, b, c).run();
+            } else {
+                ((BaseVintageActivity) b).binding.ratingHint.setVisibility(View.GONE);
+            }
             return;
         }
         if (a != 3) {
