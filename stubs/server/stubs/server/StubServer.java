@@ -887,6 +887,8 @@ public final class StubServer {
         final long regionId;
         final String countryCode;
         final long styleId;
+        /** What the wine is like, in words; null when a test gave none. */
+        String description;
 
         Wine(long id, String name, String winery, long regionId, String countryCode, long styleId) {
             this.id = id;
@@ -1055,7 +1057,13 @@ public final class StubServer {
         o.addProperty("region", regions.get(w.regionId));
         o.addProperty("country", w.countryCode);
         o.addProperty("style_id", w.styleId);
+        o.addProperty("description", w.description);
         return o;
+    }
+
+    /** Gives a wine of the catalogue its description (for tests). */
+    public synchronized void setWineDescription(long wineId, String description) {
+        wines.get(wineId).description = description;
     }
 
     private JsonObject vintageJson(Vintage v) {
@@ -1904,7 +1912,8 @@ public final class StubServer {
                     || (excluded != null && excluded.equals(String.valueOf(w.id)))
                     || !textAllows(r.param("q"), w.name + " " + w.winery)
                     || (offered != null && !offered.contains(v.id))
-                    || (r.param("price_availability_type") != null && !marketPrices.containsKey(v.id))) {
+                    || (r.param("price_availability_type") != null && !marketPrices.containsKey(v.id))
+                    || !priceAllows(r, marketPrices.get(v.id))) {
                 continue;
             }
             if (minRating != null && statistics(reviewsOf(v.id)).get("ratings_average").getAsFloat()
@@ -1921,6 +1930,9 @@ public final class StubServer {
         for (Vintage v : found.subList(from, Math.min(found.size(), from + r.intParam("per_page", 20)))) {
             JsonObject match = new JsonObject();
             match.add("vintage", vintageJson(v));
+            if (marketPrices.containsKey(v.id)) {
+                match.add("price", marketPrices.get(v.id));
+            }
             matches.add(match);
         }
         JsonObject o = new JsonObject();
@@ -1928,6 +1940,17 @@ public final class StubServer {
         o.add("matches", matches);
         o.add("facets", facets(found));
         return ok(o);
+    }
+
+    /** Whether a market price (null: none) is within the asked price_range_min/max; without either, any is. */
+    private static boolean priceAllows(Request r, JsonObject price) {
+        String min = r.param("price_range_min");
+        String max = r.param("price_range_max");
+        if (min == null && max == null) {
+            return true;
+        }
+        float amount = price != null ? price.get("amount").getAsFloat() : -1f;
+        return price != null && (min == null || amount >= Float.parseFloat(min)) && (max == null || amount <= Float.parseFloat(max));
     }
 
     /** The vintages the user has not rated, best rated first, at most limit of them. */
