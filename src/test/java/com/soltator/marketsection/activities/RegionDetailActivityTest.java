@@ -12,6 +12,9 @@ import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserRatedRegion;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.workers.WorkerTestSupport;
@@ -19,6 +22,7 @@ import com.squareup.picasso.Picasso;
 
 import app.market.UserVintageAdapter;
 import database.DatabaseHelper;
+import op.DatabaseQueries;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -37,7 +41,7 @@ import stubs.server.StubServer;
 /**
  * A region of the taste profile: its name, the user's rank for it among their rated regions, and
  * (the server giving no parent regions) the country it lies in; the user's latest three ratings of
- * its wines, newest first, with "see all" for more.
+ * its wines, newest first, with "see all" for more; its preference button likes it or not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegionDetailActivityTest {
@@ -115,5 +119,32 @@ public class RegionDetailActivityTest {
         List<UserVintage> shown = ((UserVintageAdapter) ratings.getAdapter()).vintages;
         assertEquals(Arrays.asList(3104L, 3103L, 3102L), shown.stream().map(r -> r.vintage_id).collect(Collectors.toList()));
         assertEquals("See all 4 ratings", ((TextView) activity.findViewById(R.id.see_all_ratings)).getText().toString());
+    }
+
+    @Test
+    public void thePreferenceButtonTurnsTheRegionLikedThenNotForYouAndKeepsIt() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        Region rioja = new Region();
+        rioja.setId(47L);
+        rioja.setName("Rioja");
+        DatabaseHelper.getRegionDao().insert(rioja);
+
+        Intent intent = new Intent().putExtra("object_id", 47L);
+        RegionDetailActivity activity = Robolectric.buildActivity(RegionDetailActivity.class, intent).setup().get();
+        TextView button = activity.findViewById(R.id.preference);
+        assertEquals(activity.getString(R.string.upp_set_preference), button.getText().toString());
+
+        button.performClick();
+        assertEquals(activity.getString(R.string.you_like_this), button.getText().toString());
+        button.performClick();
+        assertEquals(activity.getString(R.string.not_for_you), button.getText().toString());
+
+        List<UserWinePreference> stored = DatabaseQueries.getUserWinePreferences(ObjectTypeId.REGION, CoreApplication.getUserId());
+        assertEquals(1, stored.size());
+        assertEquals(WinePreferenceGroup.UNINTERESTED, stored.get(0).getWinePreferenceGroup());
+        // Opened again, the sheet shows the stored preference.
+        RegionDetailActivity again = Robolectric.buildActivity(RegionDetailActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.not_for_you), ((TextView) again.findViewById(R.id.preference)).getText().toString());
     }
 }
