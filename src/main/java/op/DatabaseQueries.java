@@ -5,6 +5,7 @@ import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.UserWinePreferenceDao;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +33,33 @@ public final class DatabaseQueries {
      * ratings), or null when the user has none.
      */
     public static TypeOf getTypeOf(ObjectTypeId objectTypeId, long objectId) {
-        UserWinePreference preference = DatabaseHelper.getDaoSession().getUserWinePreferenceDao().queryBuilder()
+        UserWinePreference preference = getUserWinePreference(objectTypeId, objectId);
+        return preference == null ? null : preference.typeOf;
+    }
+
+    /** The signed-in user's preference for the object, or null when the user has none. */
+    public static UserWinePreference getUserWinePreference(ObjectTypeId objectTypeId, long objectId) {
+        return DatabaseHelper.getDaoSession().getUserWinePreferenceDao().queryBuilder()
                 .where(UserWinePreferenceDao.Properties.UserId.eq(CoreApplication.getUserId()),
                         UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectTypeId.name()),
                         UserWinePreferenceDao.Properties.ObjectId.eq(objectId))
                 .limit(1).unique();
-        return preference == null ? null : preference.typeOf;
+    }
+
+    /**
+     * Stores the signed-in user's stated preference for the object in the group (liked or not for
+     * them), keeping the row already stored for it.
+     */
+    public static void saveDeclaredPreference(ObjectTypeId objectTypeId, long objectId, WinePreferenceGroup group) {
+        UserWinePreference preference = getUserWinePreference(objectTypeId, objectId);
+        if (preference == null) {
+            preference = new UserWinePreference();
+            preference.userId = CoreApplication.getUserId();
+            preference.objectId = objectId;
+            preference.objectTypeId = objectTypeId;
+        }
+        preference.typeOf = TypeOf.DECLARED;
+        preference.winePreferenceGroup = group;
+        DatabaseHelper.getDaoSession().getUserWinePreferenceDao().insertOrReplace(preference);
     }
 }

@@ -1,12 +1,8 @@
 package com.soltator.marketsection.activities;
 
-import com.soltator.CoreApplication;
-import com.soltator.databasemanager.vivinomodels.TypeOf;
-import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 
 import app.callbacks.PreferenceProfileInjectableActivity;
-import database.DatabaseHelper;
 
 /**
  * Detail sheet of one object of the user's taste profile (a region or a style); the rest of its
@@ -20,16 +16,8 @@ public abstract class PreferenceProfileDetailBaseActivity extends PreferenceProf
      */
     @Override
     public void onPreferenceChanged(boolean liking) {
-        UserWinePreference preference = preferencesById.get(objectId);
-        if (preference == null) {
-            preference = new UserWinePreference();
-            preference.userId = CoreApplication.getUserId();
-            preference.objectId = objectId;
-            preference.objectTypeId = getObjectTypeId();
-        }
-        preference.typeOf = TypeOf.DECLARED;
-        preference.winePreferenceGroup = liking ? WinePreferenceGroup.INTERESTED : WinePreferenceGroup.UNINTERESTED;
-        DatabaseHelper.getDaoSession().getUserWinePreferenceDao().insertOrReplace(preference);
+        op.DatabaseQueries.saveDeclaredPreference(getObjectTypeId(), objectId,
+                liking ? WinePreferenceGroup.INTERESTED : WinePreferenceGroup.UNINTERESTED);
         loadPreferences();
         updatePreferenceButton();
     }

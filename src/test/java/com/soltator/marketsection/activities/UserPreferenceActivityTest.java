@@ -2,15 +2,25 @@ package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
+import op.DatabaseQueries;
+import soltator.web.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +33,8 @@ import stubs.server.StubServer;
 /**
  * The taste profile opened on regions (intro already seen): the regions chip is chosen and the
  * pager shows the regions section, whose sub-header opens the region browser; the regions the
- * user rated on the server are loaded and counted in the "tried" subtitle when that page is shown.
+ * user rated on the server are loaded and counted in the "tried" subtitle when that page is shown;
+ * its add button searches the stored regions by name and keeps the one tapped as liked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceActivityTest {
@@ -69,6 +80,47 @@ public class UserPreferenceActivityTest {
             ShadowLooper.idleMainLooper();
             assertEquals("Regions you tried sub 1 1", activity.binding.subHeader.getText().toString());
             assertEquals(4f, DatabaseHelper.getUserRatedRegionDao().loadAll().get(0).ratingsAverage, 0f);
+        } finally {
+            UserPreferenceActivity.playIntroAnimation = true;
+        }
+    }
+
+    private static void region(long id, String name) {
+        Region region = new Region();
+        region.setId(id);
+        region.setName(name);
+        DatabaseHelper.getRegionDao().insert(region);
+    }
+
+    @Test
+    public void theAddButtonSearchesRegionsAndKeepsTheTappedOneAsLiked() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        region(61L, "Rioja");
+        region(62L, "Rias Baixas");
+        region(63L, "Mosel");
+        UserPreferenceActivity.playIntroAnimation = false;
+        try {
+            Intent intent = new Intent().putExtra("object_type", ObjectTypeId.REGION);
+            UserPreferenceActivity profile = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
+            profile.binding.fabAdd.performClick();
+            Intent started = shadowOf(profile).getNextStartedActivity();
+            assertEquals(UserPreferenceStyleSearchActivity.class.getName(), started.getComponent().getClassName());
+
+            UserPreferenceStyleSearchActivity search = Robolectric.buildActivity(UserPreferenceStyleSearchActivity.class, started).setup().get();
+            ((EditText) search.findViewById(R.id.search_field)).setText("Ri");
+            RecyclerView results = search.findViewById(R.id.search_results);
+            results.measure(0, 0);
+            results.layout(0, 0, 1000, 1000);
+            assertEquals(2, results.getAdapter().getItemCount());
+            results.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+            UserWinePreference kept = DatabaseQueries.getUserWinePreference(ObjectTypeId.REGION, 61L);
+            assertEquals(WinePreferenceGroup.INTERESTED, kept.winePreferenceGroup);
+            assertEquals(TypeOf.DECLARED, kept.typeOf);
+            assertEquals(1, DatabaseQueries.getUserWinePreferences(ObjectTypeId.REGION, kept.userId).size());
+            assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+            assertTrue(search.isFinishing());
         } finally {
             UserPreferenceActivity.playIntroAnimation = true;
         }
