@@ -58,7 +58,8 @@ import stubs.server.StubServer;
  * field), {@code back}, {@code wait}, {@code photo FILE} (an image for the camera that
  * {@code -DscanMode=SINGLE} opens). After the start and after each command it prints the visible
  * texts of the screen and saves it as target/screens/NN-Activity.png. With {@code -DsignedIn=true}
- * a new user is signed up and in on the stand-in server first.
+ * a new user is signed up and in on the stand-in server first; {@code -Dtweaks="KEY=VALUE&..."}
+ * stores remote settings as tweak overrides first (OverrideTweaksActivity's link).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +83,10 @@ public class AppStart {
         }
         if (Boolean.getBoolean("signedIn")) {
             signIn();
+        }
+        if (System.getProperty("tweaks") != null) {   // remote settings, set as the tweak screen's link sets them
+            Robolectric.buildActivity(com.soltator.activities.OverrideTweaksActivity.class, new Intent()
+                    .setData(android.net.Uri.parse("app://tweaks?" + System.getProperty("tweaks")))).create();
         }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -243,9 +248,19 @@ public class AppStart {
                 screen.pause().stop().destroy();
             }
         }
+        boolean handedBack = false;
         while (screens.size() > 1 && current().isFinishing()) {
-            screens.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> done = screens.pop();
+            done.pause().stop().destroy();
+            try {   // a screen started for a result hands it back to the one under it, as Android does
+                shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                handedBack = true;
+            } catch (RuntimeException notStartedForResult) {
+            }
             screens.peek().resume();
+        }
+        if (handedBack && shadowOf(current()).peekNextStartedActivity() != null) {
+            settle();   // the result opened another screen
         }
     }
 
