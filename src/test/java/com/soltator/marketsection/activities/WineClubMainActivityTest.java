@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.soltator.activities.MainActivity;
 import com.soltator.marketsection.R;
 
 import java.util.Locale;
@@ -28,7 +29,7 @@ import stubs.server.StubServer;
 
 /**
  * The wine club landing page opened from a sign-up link: join, then the box preview; a subscriber
- * goes on to manage the subscription.
+ * goes on to manage the subscription; a link that is not a club's sign-up opens the market tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WineClubMainActivityTest {
@@ -65,6 +66,19 @@ public class WineClubMainActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(WineClubPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(clubId, preview.getLongExtra("wine_club_id", 0));
+    }
+
+    @Test
+    public void aLinkThatIsNotAClubsSignupClosesAndOpensTheMarketTab() throws Exception {
+        WorkerTestSupport.signIn();
+        for (String path : new String[] {"/wine_club/4/x/signup", "/wine_club/42/join"}) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org" + path));
+            WineClubMainActivity activity = Robolectric.buildActivity(WineClubMainActivity.class, link).setup().get();
+            assertTrue(activity.isFinishing());
+            Intent main = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(MainActivity.MARKET_TAB, main.getIntExtra("show_tab", 0));
+        }
     }
 
     @Test
