@@ -6,12 +6,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.camera.CameraActivity;
 import com.soltator.fragments.HomeFeedFragment;
 import com.soltator.fragments.ProfileFragment;
 import com.soltator.marketsection.MarketFragment;
 import com.soltator.settings.SettingsActivity;
+import com.soltator.viewModels.MainViewModel;
 import com.soltator.wineexplorer.WineExplorerFragment;
 
 import app.camera.interfaces.ShotMode;
@@ -27,6 +29,7 @@ import soltator.web.app.R;
  * "show_tab" extra (0 when none); of its tabs' own screens it shows the friends' feed, explore,
  * the user's profile and the market. A launch's "scan_mode" extra opens the camera in that mode.
  * The market's end-of-feed card asks for the wine search (OpenWineSearchEvent): explore shows it.
+ * Its model (MainViewModel) loads the wine clubs on offer as the screen is created.
  * Its action bar opens the settings and the notifications (placed here as a guess: the first
  * commit starts neither screen from anywhere).
  */
@@ -41,6 +44,9 @@ public class MainActivity extends BaseActivity {
     /** The market tab. */
     public static final int MARKET_TAB = 4;
 
+    /** The home screen's model: the wine clubs on offer, the announcement and content widgets. */
+    public MainViewModel viewModel;
+
     /** The tab asked for by the intent that opened or last reached this screen. */
     public int showTab;
 
@@ -53,6 +59,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.tab_profile).setOnClickListener(view -> showTab(PROFILE_TAB));
         findViewById(R.id.tab_market).setOnClickListener(view -> showTab(MARKET_TAB));
         showTab(getIntent().getIntExtra("show_tab", 0));
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);   // asks for the wine clubs on offer as it is built
         String scanMode = getIntent().getStringExtra("scan_mode");
         if (savedInstanceState == null && scanMode != null) {
             startActivity(CameraActivity.intent(this, ShotMode.valueOf(scanMode)));

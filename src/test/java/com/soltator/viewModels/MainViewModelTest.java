@@ -4,12 +4,9 @@ import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import api.CountryCodeHelper;
-
-import app.support.Analysis;
-
-import com.soltator.CoreApplication;
+import com.soltator.activities.MainActivity;
 import com.soltator.jsonModels.WineClub;
+import com.soltator.workers.WorkerTestSupport;
 
 import java.util.Locale;
 
@@ -17,12 +14,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
 /**
- * The home screen's model asks for the wine clubs of the user's country as it is built.
+ * The main screen's model asks for the wine clubs of the user's country as the screen is created.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainViewModelTest {
@@ -44,8 +42,8 @@ public class MainViewModelTest {
         StubServer server = StubServer.shared();
         long clubId = server.addWineClub("de", "EUR", 20, "0", new int[] {6}, new String[] {"90"});
 
-        MainViewModel model = new MainViewModel(CountryCodeHelper.getRestInterface(),
-                CoreApplication.getInstance().getPreferences(), new Analysis());
+        WorkerTestSupport.signIn();
+        MainViewModel model = Robolectric.buildActivity(MainActivity.class).setup().get().viewModel;
         await(() -> model.clubs != null);
 
         assertNotNull(model.clubs);
