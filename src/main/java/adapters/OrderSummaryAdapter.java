@@ -4,7 +4,11 @@ import android.app.Activity;
 
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.dalrorel.AdapterHost;
+import app.dalrorel.CartSection;
+import app.support.FeedSource;
 import app.support.AddressFormatRegistry;
 import app.support.ImageLoader;
 import checkout.CarrierServices;
@@ -13,14 +17,16 @@ import sections.PlusSection;
 import sections.ShippingOptions;
 
 /**
- * The shipping part of the order summary: the delivery services, the ice pack row and the Plus
- * row.
+ * The items and shipping part of the order summary: the cart's wines, the delivery services, the
+ * ice pack row and the Plus row.
  */
 public final class OrderSummaryAdapter extends AdapterHost {
     public final Activity activity;
     public final ShippingOptions shippingOptions;
     public final IcePackSection icePackSection;
     public final PlusSection plusSection;
+    /** The cart's wines, above its delivery services. */
+    public final CartSection cartSection;
     public CartBackend cart;
 
     public OrderSummaryAdapter(Activity activity, CartBackend cart, ImageLoader.ShippingListener shippingListener, CarrierServices.CarrierServiceListener carrierListener, boolean pickupLocationsEnabled) {
@@ -29,6 +35,8 @@ public final class OrderSummaryAdapter extends AdapterHost {
         shippingOptions = new ShippingOptions(this, cart, carrierListener, pickupLocationsEnabled);
         icePackSection = new IcePackSection(this, cart, shippingListener);
         plusSection = new PlusSection(this);
+        cartSection = new CartSection(this, (FragmentActivity) activity, cart, FeedSource.SINGLE_CART);
+        addSection(cartSection);
         addSection(shippingOptions);
         addSection(icePackSection);
         addSection(plusSection);
@@ -42,6 +50,7 @@ public final class OrderSummaryAdapter extends AdapterHost {
         }
         shippingOptions.setCart(cart);
         icePackSection.cart = cart;
+        cartSection.cart = cart;
         notifyDataSetChanged();
     }
 }

@@ -85,7 +85,8 @@ public class AddressFormController {
 
     private EditText input(String key) {
         EditText input = new EditText(context);
-        input.setHint(key);
+        // The hint is the field's name as its string resource gives it ("zip" -> Zip code).
+        input.setHint(app.support.Localizer.translate(key));
         input.setText(formValues.currentValues.get(key));
         input.addTextChangedListener(new TextWatcher() {
             @Override

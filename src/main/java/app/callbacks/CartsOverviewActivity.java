@@ -42,6 +42,9 @@ import app.callbacks3.RunnableDispatcher;
 import app.databinding.CartsOverviewBinding;
 import app.events.CartChangedEvent;
 import app.listeners.RetryListener;
+import androidx.work.Data;
+import com.soltator.workers.ConnectedWorker;
+import com.soltator.workers.RemoveEmptyCartsWorker;
 import app.support.AddressFormatRegistry;
 import app.support.CartLoader;
 import app.support.FeedSource;
@@ -320,9 +323,11 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 	@Override public final void onBackPressed() {
 		super.onBackPressed();
 		CartBackend cartBackend = AddressFormatRegistry.getCart(cartId);
-		// A cart without items is dropped from the registry when the user leaves.
+		// A cart without items is dropped from the registry when the user leaves, and from the
+		// server by RemoveEmptyCartsWorker.
 		if (cartBackend.items == null) {
 			AddressFormatRegistry.removeCart(cartBackend.id);
+			ConnectedWorker.enqueue(new Data.Builder().putLong("cart_id", cartBackend.id).build(), RemoveEmptyCartsWorker.class, "queue_cart");
 		}
 	}
 

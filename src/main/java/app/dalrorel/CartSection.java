@@ -15,11 +15,12 @@ import app.binders.ItemBinder;
 import app.support.FeedSource;
 
 /**
- * The wines of one cart, one row each; a row's tap opens its wine, coming from source.
+ * The wines of one cart, one row each with its bottle count; a row's tap opens its wine, coming
+ * from source (DispatchingClickListener kind 4).
  */
 public final class CartSection extends ItemBinder {
     public final FragmentActivity activity;
-    public final CartBackend cart;
+    public CartBackend cart;
     public final FeedSource source;
 
     public CartSection(AdapterHost host, FragmentActivity activity, CartBackend cart, FeedSource source) {
@@ -45,7 +46,9 @@ public final class CartSection extends ItemBinder {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(itemAt(position, cart.items).vintage.getName());
+        CartItemBackend item = itemAt(position, cart.items);
+        ((TextView) holder.itemView).setText(item.bottle_count + " x " + item.vintage.getName());
+        holder.itemView.setOnClickListener(new app.ui.DispatchingClickListener(4, this, holder));
     }
 
     /** A cart row; its view is shared with the wine screen it opens. */

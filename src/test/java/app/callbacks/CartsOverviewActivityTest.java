@@ -26,7 +26,8 @@ import stubs.server.StubServer;
  * The shopping carts as the cart button opens them: the user's one cart goes to the US with no
  * state yet, so the screen asks for the state before showing it; a cart with its state shows at
  * once, and its checkout opens the cart's order summary; two carts are listed, a cart's ice pack is
- * put on it from the list, and a tapped cart opens.
+ * put on it from the list, and a tapped cart opens. A cart left without items is deleted on the
+ * server once the user leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartsOverviewActivityTest {
@@ -81,5 +82,22 @@ public class CartsOverviewActivityTest {
 
         list.getChildAt(0).performClick();
         assertEquals(shownFirst, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getLongExtra("ARG_SHOPPING_CART_ID", 0));
+    }
+
+    @Test
+    public void leavingACartWithoutItemsDeletesItOnTheServer() throws Exception {
+        long cartId = StubServer.shared().addCart(com.soltator.CoreApplication.getUserId());
+        // As a backend sends a cart that holds nothing: no items at all.
+        com.soltator.restmanager.vivinomodels.CartBackend empty = new com.soltator.restmanager.vivinomodels.CartBackend();
+        empty.id = cartId;
+        app.support.AddressFormatRegistry.storeCart(empty);
+
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new android.content.Intent().putExtra("ARG_SHOPPING_CART_ID", cartId)).setup().get();
+        activity.onBackPressed();
+        WorkerTestSupport.runQueuedWork();
+
+        org.junit.Assert.assertFalse(StubServer.shared().hasCart(cartId));
+        org.junit.Assert.assertNull(app.support.AddressFormatRegistry.getCart(cartId));
     }
 }

@@ -63,7 +63,7 @@ public class BillingCardTest {
         for (int i = 0; i < activity.binding.billingAddressForm.getChildCount(); i++) {
             fields.add(String.valueOf(((android.widget.EditText) activity.binding.billingAddressForm.getChildAt(i)).getHint()));
         }
-        assertEquals(java.util.Arrays.asList("name", "street", "street2", "zip", "city", "state", "country"), fields);
+        assertEquals(java.util.Arrays.asList("Name", "Street", "Street, line 2", "Zip code", "City", "State", "Country"), fields);
         assertEquals(android.view.View.GONE, activity.binding.sameAddressRow.getVisibility());
         org.junit.Assert.assertFalse(activity.busy);
     }

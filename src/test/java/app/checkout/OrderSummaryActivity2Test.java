@@ -29,7 +29,7 @@ import app.support.AddressFormatRegistry;
 import stubs.server.StubServer;
 
 /**
- * Reviewing and placing the order for one cart: the card is offered (Google Pay, billing, is not
+ * Reviewing and placing the order for one cart: its wines are listed, a row opening its wine; the card is offered (Google Pay, billing, is not
  * ready here); paying by card asks for the card and billing address on the card step, and the
  * placed order waits for its payment to be authorised on the payment page, which opens; its return link confirms it once paid. A promo code the backend
  * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
@@ -188,5 +188,18 @@ public class OrderSummaryActivity2Test {
         assertEquals("Ring twice", body.shipping_instructions);
         // The order is placed; its answer comes before the next test.
         await(() -> activity.progressDialog == null);
+    }
+
+    @Test
+    public void theCartsWinesAreListedAndARowOpensItsWine() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(soltator.web.app.R.id.shipping_options_recyclerview);
+        android.widget.TextView row = (android.widget.TextView) list.getChildAt(0);
+
+        assertEquals("2 x Summary Red 2019", row.getText().toString());
+        row.performClick();
+        Intent wine = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.soltator.activities.VintageDetailsActivity.class.getName(), wine.getComponent().getClassName());
+        assertEquals((long) activity.cart.items.get(0).vintage.getId(), wine.getLongExtra("VINTAGE_ID", 0));
     }
 }
