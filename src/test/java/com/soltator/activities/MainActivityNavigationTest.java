@@ -96,6 +96,12 @@ public class MainActivityNavigationTest {
         assertEquals(OrderHistoryActivity.class.getName(), nextStarted(activity));
         header.findViewById(R.id.ratings_container).performClick();
         assertEquals(RatingListActivity.class.getName(), nextStarted(activity));
+        header.findViewById(R.id.wishlist_container).performClick();
+        assertEquals(MyWishlistActivity.class.getName(), nextStarted(activity));
+        header.findViewById(R.id.cellar_container).performClick();
+        assertEquals(CellarListActivity.class.getName(), nextStarted(activity));
+        header.findViewById(R.id.stories_container).performClick();
+        assertEquals(StoriesActivity.class.getName(), nextStarted(activity));
     }
 
     @Test
