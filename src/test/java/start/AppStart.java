@@ -244,7 +244,14 @@ public class AppStart {
             }
         }
         while (screens.size() > 1 && current().isFinishing()) {
-            screens.pop().pause().stop().destroy();
+            Activity done = screens.pop().pause().stop().destroy().get();
+            try {   // its result goes to the screen under it, when that one started it for a result
+                shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (NullPointerException notForResult) {   // Robolectric holds no request for its intent
+                if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) {
+                    throw notForResult;
+                }
+            }
             screens.peek().resume();
         }
     }

@@ -13,18 +13,22 @@ import android.widget.TextView;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
-import com.soltator.databasemanager.vivinomodels.WineDao;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.usercorrections.activities.ChangeWineActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.support.ImageUrlHelper;
 import database.DatabaseHelper;
+import network.LoadError;
+import suggestions.SuggestionLoader;
 
 /**
  * The wine list for choosing a scan's wine, given LOCAL_USER_VINTAGE_ID and/or local_label_id
- * (either may be missing); shows the wine the scan has now. Typing searches the stored wines by
- * name; a picked wine opens ChangeWineActivity for its year, and its RESULT_OK is handed back.
+ * (either may be missing); shows the wine the scan has now. Typing searches the wines as the search
+ * screen does (SuggestionLoader, the explore endpoint) and stores the vintages found, so a picked
+ * wine opens ChangeWineActivity on its years; that screen's RESULT_OK is handed back.
  */
 public class WineListForChangeWine extends BaseActivity {
     public UserVintage userVintage;
@@ -33,6 +37,7 @@ public class WineListForChangeWine extends BaseActivity {
     public EditText searchField;
     public ListView wineList;
     public final List<Wine> wines = new ArrayList<>();
+    public SuggestionLoader loader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,12 +54,28 @@ public class WineListForChangeWine extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             public void onTextChanged(CharSequence s, int start, int before, int count) { }
             public void afterTextChanged(Editable s) {
-                wines.clear();
-                names.clear();
-                wines.addAll(DatabaseHelper.getWineDao().queryBuilder().where(WineDao.Properties.Name.like("%" + s + "%")).list());
-                for (Wine wine : wines) {
-                    names.add(wine.name);
+                loader.load(s.toString(), 20, 0);
+            }
+        });
+        loader = new SuggestionLoader(new SuggestionLoader.Listener() {
+            public void onError(LoadError error) { }
+            public void onLoaded(long pageOffset, String searchText, ArrayList<SuggestionLoader.Suggestion> suggestions) {
+                for (SuggestionLoader.Suggestion suggestion : suggestions) {
+                    for (VintageBackend vintage : suggestion.wine.vintages) {
+                        ImageUrlHelper.saveVintage(vintage, false);
+                    }
                 }
+                runOnUiThread(() -> {
+                    wines.clear();
+                    names.clear();
+                    for (SuggestionLoader.Suggestion suggestion : suggestions) {
+                        wines.add(suggestion.wine);
+                        names.add(suggestion.wine.name);
+                    }
+                });
+            }
+            public boolean isFinishing() {
+                return WineListForChangeWine.this.isFinishing();
             }
         });
         wineList.setOnItemClickListener((parent, view, position, id) -> startActivityForResult(new Intent(this, ChangeWineActivity.class)

@@ -13,7 +13,6 @@ import com.soltator.activities.CameraBackdoorActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.usercorrections.activities.ChangeWineActivity;
 import com.soltator.fragments.ScanningFragment;
 import com.soltator.winedetails.NonVintageLabelActivity;
@@ -136,15 +135,9 @@ public class CameraActivityTest {
 
     @Test
     public void aWineAndYearPickedOnTheIdentifyScreenBecomeTheScansWine() throws Exception {
-        Wine wine = new Wine();
-        wine.id = server.addWine("Picked Hill", "Walker", server.addRegion("Napa"), "us", 1);
-        wine.name = "Picked Hill";
-        DatabaseHelper.getWineDao().insert(wine);
-        Vintage vintage = new Vintage();
-        vintage.id = server.addVintage(wine.id, "2016");
-        vintage.wine_id = wine.id;
-        vintage.year = "2016";
-        DatabaseHelper.getVintageDao().insert(vintage);
+        // a wine only the server knows: the identify list finds it there
+        long wineId = server.addWine("Picked Hill", "Walker", server.addRegion("Napa"), "us", 1);
+        long vintageId = server.addVintage(wineId, "2016");
         Intent result = usePhoto(Robolectric.buildActivity(CameraActivity.class).setup().get());
         // the upload's answer names the scan's entry in the user's wines on the server
         long serverId = DatabaseHelper.getUserVintageDao().load(result.getLongExtra("LOCAL_USER_VINTAGE_ID", 0)).getId();
@@ -155,17 +148,19 @@ public class CameraActivityTest {
 
         WineListForChangeWine list = Robolectric.buildActivity(WineListForChangeWine.class, identify.intent).setup().get();
         list.searchField.setText("Picked");
+        WorkerTestSupport.await(() -> list.wineList.getCount() > 0);
+        assertEquals("Picked Hill", list.wineList.getItemAtPosition(0));
         list.wineList.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult change = shadowOf(list).getNextStartedActivityForResult();
         ChangeWineActivity years = Robolectric.buildActivity(ChangeWineActivity.class, change.intent).setup().get();
         years.years.findViewHolderForAdapterPosition(0).itemView.performClick();
         years.doneButton.performClick();
         WorkerTestSupport.await(() -> !server.userVintageOf(serverId).get("vintage_id").isJsonNull());
-        assertEquals(vintage.id, (Long) server.userVintageOf(serverId).get("vintage_id").getAsLong());
+        assertEquals(vintageId, server.userVintageOf(serverId).get("vintage_id").getAsLong());
 
         shadowOf(list).receiveResult(change.intent, ChangeWineActivity.RESULT_OK, null);
         assertTrue(list.isFinishing());
         shadowOf(screen).receiveResult(identify.intent, ChangeWineActivity.RESULT_OK, null);
-        assertEquals(vintage.id, (Long) shadowOf(screen).getNextStartedActivity().getLongExtra("VINTAGE_ID", 0));
+        assertEquals(vintageId, shadowOf(screen).getNextStartedActivity().getLongExtra("VINTAGE_ID", 0));
     }
 }
