@@ -1,6 +1,8 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserRatedRegion;
@@ -41,7 +44,8 @@ import stubs.server.StubServer;
 /**
  * A region of the taste profile: its name, the user's rank for it among their rated regions, and
  * (the server giving no parent regions) the country it lies in; the user's latest three ratings of
- * its wines, newest first, with "see all" for more; its preference button likes it or not.
+ * its wines, newest first, with "see all" for more; its preference button likes it or not; its
+ * search explores the region's wines and "read more" opens the region's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegionDetailActivityTest {
@@ -146,5 +150,28 @@ public class RegionDetailActivityTest {
         // Opened again, the sheet shows the stored preference.
         RegionDetailActivity again = Robolectric.buildActivity(RegionDetailActivity.class, intent).setup().get();
         assertEquals(activity.getString(R.string.not_for_you), ((TextView) again.findViewById(R.id.preference)).getText().toString());
+    }
+
+    @Test
+    public void searchExploresTheRegionsWinesAndReadMoreOpensItsPage() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        Region douro = new Region();
+        douro.setId(53L);
+        douro.setName("Douro");
+        DatabaseHelper.getRegionDao().insert(douro);
+
+        RegionDetailActivity activity = Robolectric.buildActivity(RegionDetailActivity.class,
+                new Intent().putExtra("object_id", 53L)).setup().get();
+        activity.findViewById(R.id.search).performClick();
+        Intent explore = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExploreResultsActivity.class.getName(), explore.getComponent().getClassName());
+        assertEquals(Arrays.asList(53L), ExploreResultsActivity.searchFrom(explore).region_ids);
+
+        activity.findViewById(R.id.read_more).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegionPageDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(53L, page.getLongExtra("object_id", 0));
+        assertTrue(page.getBooleanExtra("IS_DESCRIPTION_EXPANDED", false));
     }
 }
