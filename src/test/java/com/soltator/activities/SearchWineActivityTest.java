@@ -36,7 +36,8 @@ import stubs.server.StubServer;
  * shown page, which searches the merchant's wines on the stand-in server and keeps the query; for a
  * query without results its "search all" opens the search over all wines with that query.
  * Without a merchant it searches all wines, on the my wines page the user's wines, and on the
- * people page people.
+ * people page people. The presentation switcher saves the chosen presentation and hands it to the
+ * shown results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWineActivityTest {
@@ -198,5 +199,22 @@ public class SearchWineActivityTest {
         Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(VintageDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(vintage.getId(), (Long) opened.getLongExtra("VINTAGE_ID", 0));
+    }
+
+    @Test
+    public void theSwitcherSavesThePresentationAndHandsItToTheResults() throws Exception {
+        WorkerTestSupport.startFacebookSdk();
+        String word = "shown" + System.nanoTime();
+        WorkerTestSupport.storeServerVintage(StubServer.shared(), word + " Nero", "Casa", "Sicilia", "it", 1, "2016");
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        activity.queryListener.onQueryTextChange(word);
+        SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
+        WorkerTestSupport.await(() -> page.resultsAdapter != null && page.resultsAdapter.getItemCount() > 0);
+
+        activity.findViewById(R.id.searchPresentationSwitcherFull).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("FULL", activity.preferences.getString("presentation_type", null));
+        assertEquals(adapter.ScheduledTaskManager.ScheduledTaskItem.FULL, page.resultsAdapter.switchedPresentation);
     }
 }
