@@ -101,6 +101,9 @@ public class WineClubBandTest {
         band.items.add(club);
         RecyclerView.ViewHolder holder = band.onCreateViewHolder(new FrameLayout(band.activity));
         band.onBind(holder, 0);
+        // The club's first option, as often as the club sends a box.
+        assertEquals("3 bottles every 3 months. Skip or cancel any time.",
+                ((WineClubBand.WineClubViewHolder) holder).deliverySkipText.getText().toString());
         ((WineClubBand.WineClubViewHolder) holder).previewFirstBox.performClick();
         Intent opened = shadowOf(band.activity).getNextStartedActivity();
         assertEquals(WineClubPreviewActivity.class.getName(), opened.getComponent().getClassName());
