@@ -2162,6 +2162,12 @@ public final class StubServer {
             // Priced in the first bottle's market currency, else in dollars as its orders are.
             JsonObject marketPrice = marketPrices.get(body.get("seen_vintage_id").getAsLong());
             cart.addProperty("currency", marketPrice != null ? marketPrice.get("currency").getAsString() : "USD");
+            // Bought at a merchant's checkout price, the cart is that merchant's.
+            JsonObject checkoutPrice = checkoutPrices.get(body.get("price_id").getAsLong());
+            if (checkoutPrice != null) {
+                cart.add("merchant_id", checkoutPrice.get("merchant_id"));
+                cart.add("merchant", checkoutMerchants.get(checkoutPrice.get("merchant_id").getAsLong()).deepCopy());
+            }
         }
         JsonArray items = cart.getAsJsonArray("items");
         JsonObject line = null;

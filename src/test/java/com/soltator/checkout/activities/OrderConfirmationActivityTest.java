@@ -26,10 +26,28 @@ import stubs.server.StubServer;
 /**
  * The confirmation of a placed order, opened as the checkout ends: its number, the e-mail the
  * confirmation goes to and the offer to add its bottles to the cellar; the user now counts as an
- * existing customer.
+ * existing customer. Adding them to the cellar makes the user's wine of each, bought at the
+ * merchant (a place), with a cellar record of its bottles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmationActivityTest {
+
+    private PurchaseOrderFull order;
+
+    /** Places the order of 3 bottles of the vintage at the price and opens its confirmation. */
+    private OrderConfirmationActivity open(Vintage vintage, long priceId) throws Exception {
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 3, priceId, 20.0), "us", "CA", null, "Test").execute().body();
+        PurchaseOrderBody body = new PurchaseOrderBody();
+        body.shipping = new PurchaseOrderBody.Party();
+        body.shipping.email = "ada@example.com";
+        order = CountryCodeHelper.getRestInterface().checkoutCart(cart.id, body, null).execute().body();
+        AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmationActivity.class)
+                .putExtra("purchase_order_full", (java.io.Serializable) order).putExtra("ARG_SHOPPING_CART_ID", cart.id);
+        return Robolectric.buildActivity(OrderConfirmationActivity.class, intent).setup().get();
+    }
 
     @Test
     public void showsTheOrdersNumberEmailAndBottles() throws Exception {
@@ -45,17 +63,7 @@ public class OrderConfirmationActivityTest {
             // one instance per class loader
         }
         Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Placed Red", "Placed Estate", "Napa", "us", 1, "2019");
-        CartBackend cart = CountryCodeHelper.getRestInterface()
-                .addItemToCart(new PostCartBody(vintage.id, 3, 76L, 20.0), "us", "CA", null, "Test").execute().body();
-        PurchaseOrderBody body = new PurchaseOrderBody();
-        body.shipping = new PurchaseOrderBody.Party();
-        body.shipping.email = "ada@example.com";
-        PurchaseOrderFull order = CountryCodeHelper.getRestInterface().checkoutCart(cart.id, body, null).execute().body();
-        AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmationActivity.class)
-                .putExtra("purchase_order_full", (java.io.Serializable) order).putExtra("ARG_SHOPPING_CART_ID", cart.id);
-        OrderConfirmationActivity activity = Robolectric.buildActivity(OrderConfirmationActivity.class, intent).setup().get();
+        OrderConfirmationActivity activity = open(vintage, 76L);
 
         assertTrue(activity.binding.orderNumber.getText().toString().contains(order.id));
         assertTrue(activity.binding.email.getText().toString().contains("ada@example.com"));
@@ -65,5 +73,22 @@ public class OrderConfirmationActivityTest {
             Thread.sleep(20);
         }
         assertEquals(Integer.valueOf(1), database.DatabaseHelper.getUserDao().load(me.id).purchase_order_count);
+    }
+
+    @Test
+    public void addToCellarPutsTheBottlesInTheCellarBoughtAtTheMerchant() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Cellared Red", "Placed Estate", "Napa", "us", 1, "2019");
+        OrderConfirmationActivity activity = open(vintage, StubServer.shared().addCheckoutPrice(vintage.id, 8L, 3, 1L, "20.00", "USD"));
+
+        activity.binding.addCellar.performClick();
+
+        com.soltator.databasemanager.vivinomodels.UserCellar cellar = database.DatabaseHelper.getUserCellarDao().loadAll().get(0);
+        assertEquals(Integer.valueOf(3), cellar.getCount());
+        com.soltator.databasemanager.vivinomodels.UserVintage bought = database.DatabaseHelper.getUserVintageDao().loadAll().get(0);
+        assertEquals(Long.valueOf(vintage.id), bought.getVintage_id());
+        assertEquals("Merchant 8", database.DatabaseHelper.getPlaceDao().load(bought.getScan_location_id()).getName());
+        assertEquals(android.view.View.VISIBLE, activity.binding.addedView.getVisibility());
     }
 }
