@@ -244,7 +244,13 @@ public class AppStart {
             }
         }
         while (screens.size() > 1 && current().isFinishing()) {
-            screens.pop().pause().stop().destroy();
+            Activity finished = screens.pop().pause().stop().destroy().get();
+            try {
+                // A screen started for a result hands it to the screen below, as Android does.
+                shadowOf(current()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started without a request code: nothing to hand back
+            }
             screens.peek().resume();
         }
     }

@@ -324,8 +324,8 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 		super.onBackPressed();
 		CartBackend cartBackend = AddressFormatRegistry.getCart(cartId);
 		// A cart without items is dropped from the registry when the user leaves, and from the
-		// server by RemoveEmptyCartsWorker.
-		if (cartBackend.items == null) {
+		// server by RemoveEmptyCartsWorker. The carts list (no cart id) has none to drop.
+		if (cartBackend != null && cartBackend.items == null) {
 			AddressFormatRegistry.removeCart(cartBackend.id);
 			ConnectedWorker.enqueue(new Data.Builder().putLong("cart_id", cartBackend.id).build(), RemoveEmptyCartsWorker.class, "queue_cart");
 		}

@@ -26,7 +26,7 @@ import stubs.server.StubServer;
  * The shopping carts as the cart button opens them: the user's one cart goes to the US with no
  * state yet, so the screen asks for the state before showing it; a cart with its state shows at
  * once, and its checkout opens the cart's order summary; two carts are listed, a cart's ice pack is
- * put on it from the list, and a tapped cart opens. A cart left without items is deleted on the
+ * put on it from the list, a tapped cart opens, and back leaves the list. A cart left without items is deleted on the
  * server once the user leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +82,11 @@ public class CartsOverviewActivityTest {
 
         list.getChildAt(0).performClick();
         assertEquals(shownFirst, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getLongExtra("ARG_SHOPPING_CART_ID", 0));
+
+        // Back leaves the list (opened without a cart id) and keeps the carts.
+        activity.onBackPressed();
+        org.junit.Assert.assertTrue(activity.isFinishing());
+        assertEquals(2, app.support.AddressFormatRegistry.getCarts().size());
     }
 
     @Test

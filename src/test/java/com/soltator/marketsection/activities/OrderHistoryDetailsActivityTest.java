@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * A past order's page against the stand-in server: the order loads, a cancel of an order that is
+ * A past order's page against the stand-in server: the order loads (its wines stored), a cancel of an order that is
  * no longer new is explained, a new one is cancelled, and "reorder" puts its items in a cart and opens it;
  * a wine of the order is bought again through its buying options, or at today's price.
  */
@@ -71,9 +71,12 @@ public class OrderHistoryDetailsActivityTest {
     @Test
     public void theOrderLoadsAndAnOrderNoLongerNewIsNotCancelled() throws Exception {
         String orderId = placeOrder();
+        database.DatabaseHelper.getVintageDao().deleteByKey(vintage.id);
         OrderHistoryDetailsActivity activity = open(orderId);
 
         assertNotNull(activity.adapter);
+        // The loaded order's wines are stored (market TaskRunnable 3, OrderTracker).
+        await(() -> database.DatabaseHelper.getVintageDao().load(vintage.id) != null);
         assertEquals(orderId, activity.purchaseOrder.id);
         assertEquals(activity.getString(R.string.order_id, orderId), activity.getSupportActionBar().getTitle().toString());
 
