@@ -26,7 +26,8 @@ import stubs.server.StubServer;
  * The shopping carts as the cart button opens them: the user's one cart goes to the US with no
  * state yet, so the screen asks for the state before showing it; a cart with its state shows at
  * once, and its checkout opens the cart's order summary; two carts are listed, a cart's ice pack is
- * put on it from the list, a tapped cart opens, and back leaves the list. A cart left without items is deleted on the
+ * put on it from the list, a tapped cart opens, and back leaves the list. A cart's link
+ * (/carts/{id}) opens that cart, or sign-in first when no user is signed in. A cart left without items is deleted on the
  * server once the user leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,30 @@ public class CartsOverviewActivityTest {
 
         org.junit.Assert.assertFalse(StubServer.shared().hasCart(cartId));
         org.junit.Assert.assertNull(app.support.AddressFormatRegistry.getCart(cartId));
+    }
+
+    @Test
+    public void aCartsLinkOpensThatCartOnceSignedIn() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Linked Red", "Cart Estate", "Napa", "us", 1, "2019");
+        long cartId = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 79L, 20.0), "us", "CA", null, "Test").execute().body().id;
+        app.support.AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.com/carts/" + cartId));
+
+        // No signed-in user stored: the link goes on to sign-in.
+        ShoppingCartActivity signedOut = Robolectric.buildActivity(ShoppingCartActivity.class, new android.content.Intent(link)).setup().get();
+        android.content.Intent signIn = org.robolectric.Shadows.shadowOf(signedOut).getNextStartedActivity();
+        assertEquals("com.soltator.activities.SignInActivity", signIn.getComponent().getClassName());
+        assertEquals(link.getData(), signIn.getData());
+
+        com.soltator.databasemanager.vivinomodels.User me = new com.soltator.databasemanager.vivinomodels.User();
+        me.id = com.soltator.CoreApplication.getUserId();
+        database.DatabaseHelper.getUserDao().insert(me);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class, link).setup().get();
+        await(() -> activity.findViewById(R.id.checkout) != null);
+
+        assertEquals(cartId, activity.cartId);
+        activity.findViewById(R.id.checkout).performClick();
+        assertEquals(cartId, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getLongExtra("ARG_SHOPPING_CART_ID", 0));
     }
 }
