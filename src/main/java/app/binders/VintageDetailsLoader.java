@@ -84,7 +84,7 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
         this.preferences = preferences;
     }
 
-    /** The row is the wishlist button, then the price's buy button; the click listener alone turns the wishlist button. */
+    /** The row is the wishlist button, then the price's buy button and the edit button; the click listener alone turns the wishlist button. */
     @Override
     public VintageViewHolder onCreateViewHolder(ViewGroup parent) {
         CheckBox wishlistButton = new CheckBox(parent.getContext()) {
@@ -97,8 +97,12 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
         row.addView(wishlistButton);
         Button buyButton = new Button(parent.getContext());
         row.addView(buyButton);
+        Button editButton = new Button(parent.getContext());
+        editButton.setText(R.string.edit);
+        row.addView(editButton);
         VintageViewHolder holder = new VintageViewHolder(row, wishlistButton);
         holder.buyButton = buyButton;
+        holder.editButton = editButton;
         return holder;
     }
 
@@ -122,6 +126,11 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
                 holder.buyButton.setText(activity.getString(R.string.buy_at_price, String.format(Locale.US, "%s %.2f", price.currency, price.amount)));
                 holder.buyButton.setOnClickListener(new ActionClickListener(0, this, vintageId, availability));
             }
+        }
+        // The user's own entry of the wine can be corrected (the wine edit screen).
+        if (holder.editButton != null) {
+            holder.editButton.setVisibility(userVintage != null ? View.VISIBLE : View.GONE);
+            holder.editButton.setOnClickListener(userVintage != null ? new dalrorel.ActionClickListener(11, this, userVintage) : null);
         }
     }
 
@@ -147,6 +156,8 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
         public final CompoundButton wishlistButton;
         /** Shows the market price and opens the ways to buy; null where a row has none. */
         public Button buyButton;
+        /** Opens the edit screen of the user's entry; null where a row has none. */
+        public Button editButton;
 
         public VintageViewHolder(View itemView, CompoundButton wishlistButton) {
             super(itemView);

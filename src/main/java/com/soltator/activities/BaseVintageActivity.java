@@ -34,6 +34,7 @@ import app.dalrorel.AdapterHost;
 import app.databinding.VintageDetailsBinding;
 import app.binders.TasteCharacteristicsBinder;
 import app.binders.VintageDetailsLoader;
+import support.VintageDetailsContract;
 import app.support.FeedSource;
 import app.support.WineRatingBinder;
 
@@ -41,7 +42,7 @@ import app.support.WineRatingBinder;
  * Base of the screens that show one wine (vintage) with its sections.
  */
 public abstract class BaseVintageActivity extends BaseActivity implements ShakeDetector.Listener, VintageDetailsLoader.Listener,
-        VintageDetailsLoader.Host, TasteCharacteristicsBinder.Callback {
+        VintageDetailsLoader.Host, TasteCharacteristicsBinder.Callback, VintageDetailsContract.Host {
     /** Request code of the screens the wine page opens for a result. */
     public static final int REQUEST_CODE = 1;
     /** Runs the page's delayed work on the main thread. */
@@ -125,6 +126,12 @@ public abstract class BaseVintageActivity extends BaseActivity implements ShakeD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+    }
+
+    /** The id of the shown vintage. */
+    @Override
+    public Long getCurrentVintageId() {
+        return vintageId;
     }
 
     /** The id of the shown vintage's wine. */

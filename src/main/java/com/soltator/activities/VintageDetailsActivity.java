@@ -26,6 +26,7 @@ import app.binders.ExpandableTextOwner;
 import app.binders.ItemBinder;
 import app.binders.RankingStatsCardPresenter;
 import app.binders.SimilarWinesSection;
+import binders.VintageComparisonBinder;
 import app.binders.SponsorshipBinder;
 import app.binders.SummaryTabsBinder;
 import app.binders.TasteCharacteristicsBinder;
@@ -68,6 +69,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     public DescriptionSection descriptionSection;
     /** The similar wines card, once alternatives to the priced vintage were found. */
     public SimilarWinesSection similarWinesSection;
+    /** The section that opens the comparison of the wine's vintages, once shown. */
+    public VintageComparisonBinder comparisonSection;
     private boolean similarWinesAsked;
 
     @Override
@@ -223,7 +226,7 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         }
     }
 
-    /** Adds the ranking card and the community's reviews once, after the details; DetailsObserver then binds the card to the vintage. */
+    /** Adds the ranking card, the community's reviews and the vintage comparison once, after the details; DetailsObserver then binds the card to the vintage. */
     @Override
     public void bindVintage(Vintage vintage) {
         if (rankingPresenter == null) {
@@ -240,6 +243,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
             reviewsPresenter.vintage = vintage;
             reviewsPresenter.userVintage = userVintage;
             addSection(new ReviewsSection(contentAdapter, reviewsPresenter));
+            comparisonSection = new VintageComparisonBinder(contentAdapter, this, vintage.getWine_id());
+            addSection(comparisonSection);
             Wine wine = vintage.getLocal_wine();
             if (wine != null && !android.text.TextUtils.isEmpty(wine.getDescription())) {
                 descriptionSection = new DescriptionSection(contentAdapter, this, wine.getDescription());

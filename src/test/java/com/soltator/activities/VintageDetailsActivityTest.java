@@ -161,4 +161,44 @@ public class VintageDetailsActivityTest {
 
         assertEquals(DecimalReviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theComparisonSectionOpensTheComparisonOfTheWinesVintagesFromThisOne() throws Exception {
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
+
+        binders.VintageComparisonBinder section = activity.comparisonSection;
+        binders.VintageComparisonBinder.ComparisonHolder row =
+                (binders.VintageComparisonBinder.ComparisonHolder) section.onCreateViewHolder(new FrameLayout(activity));
+        section.onBindViewHolder(row, 0);
+        row.compareButton.performClick();
+
+        Intent compare = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VintageComparisonActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals(vintageId, compare.getSerializableExtra("ARG_CURRENT_VINTAGE_ID"));
+        assertEquals((long) activity.vintage.getWine_id(), compare.getLongExtra("ARG_WINE_ID", 0));
+    }
+
+    @Test
+    public void myEntryOfTheWineHasAnEditButtonThatOpensTheWineEditScreenButAWineNotKeptHasNone() throws Exception {
+        VintageDetailsActivity notKept = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
+        assertEquals(View.GONE, pageRow(notKept).editButton.getVisibility());
+
+        WorkerTestSupport.signIn();
+        UserVintage userVintage = new UserVintage();
+        userVintage.setId(77L);
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", vintageId).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()));
+
+        VintageDetailsLoader.VintageViewHolder row = pageRow(activity);
+        assertEquals(View.VISIBLE, row.editButton.getVisibility());
+        row.editButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.soltator.usercorrections.activities.EditWineActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals((long) userVintage.getLocal_id(), edit.intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        assertEquals(2005, edit.requestCode);
+    }
 }
