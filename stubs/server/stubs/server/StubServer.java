@@ -1049,12 +1049,17 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("id", w.id);
         o.addProperty("name", w.name);
-        o.addProperty("winery", w.winery);
         if (w.winery != null) {
-            o.addProperty("winery_id", wineryIds.computeIfAbsent(w.winery, k -> nextId++));
+            JsonObject winery = new JsonObject();
+            winery.addProperty("id", wineryIds.computeIfAbsent(w.winery, k -> nextId++));
+            winery.addProperty("name", w.winery);
+            o.add("winery", winery);
         }
-        o.addProperty("region_id", w.regionId);
-        o.addProperty("region", regions.get(w.regionId));
+        JsonObject region = new JsonObject();
+        region.addProperty("id", w.regionId);
+        region.addProperty("name", regions.get(w.regionId));
+        region.addProperty("country", w.countryCode);
+        o.add("region", region);
         o.addProperty("country", w.countryCode);
         o.addProperty("style_id", w.styleId);
         o.addProperty("description", w.description);

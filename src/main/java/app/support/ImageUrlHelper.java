@@ -96,7 +96,7 @@ public final class ImageUrlHelper {
     }
 
     /**
-     * Stores a vintage the backend sent with its ratings (and its wine when none is stored),
+     * Stores a vintage the backend sent with its ratings (and its wine, with its winery and region),
      * replacing a stored copy (whose stored market price stays when the backend sent none); with
      * keepStored an already stored vintage is left as it is.
      */
@@ -108,8 +108,9 @@ public final class ImageUrlHelper {
         if (stored != null && backend.price_availability_id == null) {
             backend.price_availability_id = stored.price_availability_id;
         }
-        if (backend.wine != null && backend.wine.getId() != null && DatabaseHelper.getWineDao().load(backend.wine.getId()) == null) {
-            DatabaseHelper.getWineDao().insert(backend.wine);
+        if (backend.wine != null && backend.wine.getId() != null) {
+            // The wine with its winery and region, keeping what the stored row holds and the backend left out.
+            app.wine.helpers.AppHelpers.saveWineBackend(backend.wine, false);
         }
         if (backend.statistics != null) {
             backend.statistics.id = backend.getId();

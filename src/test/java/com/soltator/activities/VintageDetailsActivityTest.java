@@ -61,6 +61,7 @@ public class VintageDetailsActivityTest {
 
         VintageDetailsActivity activity = open(intent);
 
+        assertEquals("Hill Estate", activity.getSupportActionBar().getTitle().toString());
         assertEquals("Hill Red 2018", activity.getSupportActionBar().getSubtitle().toString());
         assertEquals("3.5", activity.binding.ratingAverageText.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.ratingContainer.getVisibility());

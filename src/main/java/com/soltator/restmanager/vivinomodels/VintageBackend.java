@@ -8,7 +8,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 public class VintageBackend extends Vintage {
     public WineImageBackend image;
     /** The vintage's wine, as far as the backend sends it. */
-    public com.soltator.databasemanager.vivinomodels.Wine wine;
+    public WineBackend wine;
     /** The vintage's ratings, stored under the vintage's id. */
     public com.soltator.databasemanager.vivinomodels.VintageStatistics statistics;
 }
