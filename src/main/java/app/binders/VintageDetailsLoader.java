@@ -21,9 +21,12 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.fragments.VintageBaseFragment;
 import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.CartItemBackend;
 
 import java.util.Locale;
 
+import app.support.AddressFormatRegistry;
 import app.support.WishlistHelper;
 import soltator.web.app.R;
 
@@ -82,9 +85,12 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
         this.host = host;
         this.vintage = labelScanId;
         this.preferences = preferences;
+        if (activity instanceof com.soltator.activities.BaseVintageActivity) {
+            fragment = ((com.soltator.activities.BaseVintageActivity) activity).pageFragment;
+        }
     }
 
-    /** The row is the wishlist button, then the price's buy button and the edit button; the click listener alone turns the wishlist button. */
+    /** The row is the wishlist button, then the price's buy button, the cart button and the edit button; the click listener alone turns the wishlist button. */
     @Override
     public VintageViewHolder onCreateViewHolder(ViewGroup parent) {
         CheckBox wishlistButton = new CheckBox(parent.getContext()) {
@@ -97,12 +103,16 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
         row.addView(wishlistButton);
         Button buyButton = new Button(parent.getContext());
         row.addView(buyButton);
+        Button cartButton = new Button(parent.getContext());
+        cartButton.setText(R.string.shopping_cart);
+        row.addView(cartButton);
         Button editButton = new Button(parent.getContext());
         editButton.setText(R.string.edit);
         row.addView(editButton);
         VintageViewHolder holder = new VintageViewHolder(row, wishlistButton);
         holder.buyButton = buyButton;
         holder.editButton = editButton;
+        holder.cartButton = cartButton;
         return holder;
     }
 
@@ -127,11 +137,31 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
                 holder.buyButton.setOnClickListener(new ActionClickListener(0, this, vintageId, availability));
             }
         }
+        // A cart of the user's that holds the vintage opens from here.
+        CartBackend cart = fragment != null ? cartWith(vintageId) : null;
+        if (holder.cartButton != null) {
+            holder.cartButton.setVisibility(cart != null ? View.VISIBLE : View.GONE);
+            holder.cartButton.setOnClickListener(cart != null ? new ShoppingCartClickListener(this, cart) : null);
+        }
         // The user's own entry of the wine can be corrected (the wine edit screen).
         if (holder.editButton != null) {
             holder.editButton.setVisibility(userVintage != null ? View.VISIBLE : View.GONE);
             holder.editButton.setOnClickListener(userVintage != null ? new dalrorel.ActionClickListener(11, this, userVintage) : null);
         }
+    }
+
+    /** The user's cart (of those loaded) with a bottle of the vintage, or null. */
+    static CartBackend cartWith(Vintage vintage) {
+        synchronized (AddressFormatRegistry.cachedCarts) {
+            for (CartBackend cart : AddressFormatRegistry.cachedCarts) {
+                for (CartItemBackend item : cart.items != null ? cart.items : new java.util.ArrayList<CartItemBackend>()) {
+                    if (item.vintage != null && vintage.getId().equals(item.vintage.getId())) {
+                        return cart;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** Opens the merchant's page (its wines in the explore results); a hidden merchant has none. */
@@ -156,6 +186,8 @@ public class VintageDetailsLoader extends BaseBinder<VintageDetailsLoader.Vintag
         public final CompoundButton wishlistButton;
         /** Shows the market price and opens the ways to buy; null where a row has none. */
         public Button buyButton;
+        /** Opens the user's cart that holds the vintage; null where a row has none. */
+        public Button cartButton;
         /** Opens the edit screen of the user's entry; null where a row has none. */
         public Button editButton;
 

@@ -63,6 +63,8 @@ public abstract class BaseVintageActivity extends BaseActivity implements ShakeD
     public final List<Object> sections = new ArrayList<>();
     /** The vintage's details section, once shown. */
     public VintageDetailsLoader detailsSection;
+    /** The page's fragment, which the details section opens screens from. */
+    public com.soltator.fragments.VintageBaseFragment pageFragment;
     /** The style's median prices, for the value-for-money section. */
     public StyleMedianPriceBackend styleMedianPrice;
     public View floatingButton;
@@ -126,6 +128,11 @@ public abstract class BaseVintageActivity extends BaseActivity implements ShakeD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        pageFragment = (com.soltator.fragments.VintageBaseFragment) getSupportFragmentManager().findFragmentByTag("vintage");
+        if (pageFragment == null) {
+            pageFragment = new com.soltator.fragments.VintageBaseFragment();
+            getSupportFragmentManager().beginTransaction().add(pageFragment, "vintage").commitNow();
+        }
     }
 
     /** The id of the shown vintage. */

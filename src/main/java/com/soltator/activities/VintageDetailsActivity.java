@@ -110,6 +110,10 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     protected void onResume() {
         super.onResume();
         updateRatingButton();
+        // The details row again, on return from a screen that changed it (a cart made there).
+        if (detailsSection != null) {
+            new app.tasks3.DispatchRunnable(11, this, detailsSection).run();
+        }
     }
 
     /** Shows the highlights (ActivityObserver kind 1 keeps them) on the summary tabs card, added once. */

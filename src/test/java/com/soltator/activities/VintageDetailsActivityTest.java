@@ -202,4 +202,36 @@ public class VintageDetailsActivityTest {
         assertEquals((long) userVintage.getLocal_id(), edit.intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
         assertEquals(2005, edit.requestCode);
     }
+
+    @Test
+    public void aCartWithTheWineShowsOnThePageOnReturnAndItsButtonOpensTheCart() throws Exception {
+        ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId)).setup();
+        VintageDetailsActivity activity = controller.get();
+        WorkerTestSupport.await(() -> activity.detailsSection != null);
+        assertEquals(View.GONE, pageRow(activity).cartButton.getVisibility());
+
+        // As the ways-to-buy screen keeps the cart it added the wine to.
+        com.soltator.restmanager.vivinomodels.CartItemBackend item = new com.soltator.restmanager.vivinomodels.CartItemBackend();
+        item.vintage = new com.soltator.restmanager.vivinomodels.VintageBackend();
+        item.vintage.setId(vintageId);
+        com.soltator.restmanager.vivinomodels.CartBackend cart = new com.soltator.restmanager.vivinomodels.CartBackend();
+        cart.id = 41L;
+        cart.items = new java.util.ArrayList<>(java.util.List.of(item));
+        app.support.AddressFormatRegistry.storeCart(cart);
+        try {
+            controller.pause().resume();
+            ShadowLooper.idleMainLooper();
+            android.view.View row = activity.binding.recyclerView.findViewHolderForAdapterPosition(
+                    activity.contentAdapter.positionOf(activity.detailsSection, 0)).itemView;
+            VintageDetailsLoader.VintageViewHolder holder = (VintageDetailsLoader.VintageViewHolder) activity.binding.recyclerView.getChildViewHolder(row);
+            assertEquals(View.VISIBLE, holder.cartButton.getVisibility());
+            holder.cartButton.performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(com.soltator.marketsection.activities.ShoppingCartActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(41L, opened.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        } finally {
+            app.support.AddressFormatRegistry.storeCarts(null);
+        }
+    }
 }
