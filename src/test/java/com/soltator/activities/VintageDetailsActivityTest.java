@@ -61,6 +61,7 @@ public class VintageDetailsActivityTest {
 
         VintageDetailsActivity activity = open(intent);
 
+        assertEquals("Hill Estate", activity.getSupportActionBar().getTitle().toString());
         assertEquals("Hill Red 2018", activity.getSupportActionBar().getSubtitle().toString());
         assertEquals("3.5", activity.binding.ratingAverageText.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.ratingContainer.getVisibility());
@@ -160,5 +161,77 @@ public class VintageDetailsActivityTest {
         activity.binding.rateButton.performClick();
 
         assertEquals(DecimalReviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theComparisonSectionOpensTheComparisonOfTheWinesVintagesFromThisOne() throws Exception {
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
+
+        binders.VintageComparisonBinder section = activity.comparisonSection;
+        binders.VintageComparisonBinder.ComparisonHolder row =
+                (binders.VintageComparisonBinder.ComparisonHolder) section.onCreateViewHolder(new FrameLayout(activity));
+        section.onBindViewHolder(row, 0);
+        row.compareButton.performClick();
+
+        Intent compare = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VintageComparisonActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals(vintageId, compare.getSerializableExtra("ARG_CURRENT_VINTAGE_ID"));
+        assertEquals((long) activity.vintage.getWine_id(), compare.getLongExtra("ARG_WINE_ID", 0));
+    }
+
+    @Test
+    public void myEntryOfTheWineHasAnEditButtonThatOpensTheWineEditScreenButAWineNotKeptHasNone() throws Exception {
+        VintageDetailsActivity notKept = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
+        assertEquals(View.GONE, pageRow(notKept).editButton.getVisibility());
+
+        WorkerTestSupport.signIn();
+        UserVintage userVintage = new UserVintage();
+        userVintage.setId(77L);
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", vintageId).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()));
+
+        VintageDetailsLoader.VintageViewHolder row = pageRow(activity);
+        assertEquals(View.VISIBLE, row.editButton.getVisibility());
+        row.editButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.soltator.usercorrections.activities.EditWineActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals((long) userVintage.getLocal_id(), edit.intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
+        assertEquals(2005, edit.requestCode);
+    }
+
+    @Test
+    public void aCartWithTheWineShowsOnThePageOnReturnAndItsButtonOpensTheCart() throws Exception {
+        ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId)).setup();
+        VintageDetailsActivity activity = controller.get();
+        WorkerTestSupport.await(() -> activity.detailsSection != null);
+        assertEquals(View.GONE, pageRow(activity).cartButton.getVisibility());
+
+        // As the ways-to-buy screen keeps the cart it added the wine to.
+        com.soltator.restmanager.vivinomodels.CartItemBackend item = new com.soltator.restmanager.vivinomodels.CartItemBackend();
+        item.vintage = new com.soltator.restmanager.vivinomodels.VintageBackend();
+        item.vintage.setId(vintageId);
+        com.soltator.restmanager.vivinomodels.CartBackend cart = new com.soltator.restmanager.vivinomodels.CartBackend();
+        cart.id = 41L;
+        cart.items = new java.util.ArrayList<>(java.util.List.of(item));
+        app.support.AddressFormatRegistry.storeCart(cart);
+        try {
+            controller.pause().resume();
+            ShadowLooper.idleMainLooper();
+            android.view.View row = activity.binding.recyclerView.findViewHolderForAdapterPosition(
+                    activity.contentAdapter.positionOf(activity.detailsSection, 0)).itemView;
+            VintageDetailsLoader.VintageViewHolder holder = (VintageDetailsLoader.VintageViewHolder) activity.binding.recyclerView.getChildViewHolder(row);
+            assertEquals(View.VISIBLE, holder.cartButton.getVisibility());
+            holder.cartButton.performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(com.soltator.marketsection.activities.ShoppingCartActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(41L, opened.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        } finally {
+            app.support.AddressFormatRegistry.storeCarts(null);
+        }
     }
 }
