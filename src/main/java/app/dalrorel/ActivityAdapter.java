@@ -4,12 +4,15 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.Activity;
+import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.ActivityItem;
 
@@ -24,11 +27,19 @@ import app.binders.FindFriendsClickListener;
 import app.binders.RegisterClickListener;
 import app.feed.ActivityFeedAdapter;
 import app.feed.ActivityFeedBase;
+import app.support.FragmentLauncher;
+import app.tasks3.DispatchRunnable;
+import app.ui.DispatchingClickListener;
+import com.soltator.databasemanager.vivinomodels.UserContext;
+import com.soltator.workers.ActivityLikeWorker;
+import com.soltator.workers.ActivityUnlikeWorker;
+import dalrorel.ActionClickListener;
 import app.support.Analysis;
 import database.DatabaseHelper;
 import di.AnalysisEntryPoint;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
@@ -41,7 +52,8 @@ import soltator.web.app.R;
 public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHolder> {
     public final ActivityFeedHost host;
     public final Context context;
-    private final List<ActivityItem> items = new ArrayList<>();
+    /** The feed's items: the first commit's feed row handlers read a row's item from the feed. */
+    private final List<ActivityItem> items;
     /** The special rows shown now, besides the activities. */
     public final List<Section> sections = new ArrayList<>();
     /** The feed behind the rows, cleared and reloaded when a special row goes away. */
@@ -57,6 +69,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         this.host = host;
         this.context = context;
         this.feed = new ActivityFeedAdapter(context);
+        this.items = feed.items;
     }
 
     public void setItems(List<ActivityItem> items) {
@@ -130,9 +143,25 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         return items.size();
     }
 
+    /** The feed's own rows (header, register, onboarding, top stories) are text only. */
+    private static final EnumSet<ActivityObjectType> SPECIAL_ROWS = EnumSet.of(ActivityObjectType.header,
+            ActivityObjectType.registerNow, ActivityObjectType.onboarding, ActivityObjectType.topStories);
+    /** The object types the share handler (ActionClickListener 17) has a text for. */
+    private static final EnumSet<ActivityObjectType> SHARED = EnumSet.of(ActivityObjectType.user,
+            ActivityObjectType.style, ActivityObjectType.toplist, ActivityObjectType.web_content, ActivityObjectType.menu_scan);
+    public static final int TYPE_SPECIAL = 0;
+    public static final int TYPE_ACTIVITY = 1;
+
+    @Override
+    public int getItemViewType(int position) {
+        ActivityObjectType type = items.get(position).object_type;
+        return type != null && SPECIAL_ROWS.contains(type) ? TYPE_SPECIAL : TYPE_ACTIVITY;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_feed_item, parent, false));
+        int layout = viewType == TYPE_ACTIVITY ? R.layout.activity_feed_activity_item : R.layout.activity_feed_item;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override
@@ -168,6 +197,49 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
             return;
         }
         holder.text.setText(line(item));
+        if (holder.likes == null) {
+            return;
+        }
+        // A tap on the row opens the activity on its own (as a story); inside that screen (no
+        // host) it opens nothing more.
+        holder.text.setOnClickListener(host != null ? new ActionClickListener(18, feed, holder) : null);
+        holder.comments.setOnClickListener(new DispatchingClickListener(16, feed, holder));
+        holder.share.setVisibility(item.object_type != null && SHARED.contains(item.object_type) ? View.VISIBLE : View.GONE);
+        holder.share.setOnClickListener(new ActionClickListener(17, feed, holder));
+        Activity activity = DatabaseHelper.getActivityDao().load(item.id);
+        UserContext userContext = activity != null ? activity.getUserContext() : null;
+        holder.likes.setChecked(userContext != null && userContext.getLike_id() != null);
+        holder.likes.setEnabled(true);
+        holder.likes.setText(likesCount(item));
+        holder.likes.setOnClickListener(view -> FragmentLauncher.launch(context, () -> like(item, holder.likes)));
+    }
+
+    /**
+     * Likes or unlikes the activity as the box now shows (the count is kept in the stored
+     * statistics at once); the box is enabled again once the feed is redrawn (DispatchRunnable 21).
+     */
+    private void like(ActivityItem item, CheckBox box) {
+        box.setEnabled(false);
+        if (box.isChecked()) {
+            ActivityLikeWorker.enqueue(item.id);
+        } else {
+            Activity activity = DatabaseHelper.getActivityDao().load(item.id);
+            if (activity != null) {
+                UserContext userContext = activity.getUserContext();
+                ActivityUnlikeWorker.enqueue(activity, item.id, userContext != null ? userContext.getLike_id() : null);
+            }
+        }
+        box.setText(likesCount(item));
+        box.post(new DispatchRunnable(21, feed, box));
+    }
+
+    /** The activity's likes count, as stored (or as the feed answer gave it). */
+    private static String likesCount(ActivityItem item) {
+        ActivityStatistics statistics = DatabaseHelper.getActivityStatisticsDao().load(item.id);
+        if (statistics == null) {
+            statistics = item.statistics;
+        }
+        return String.valueOf(statistics != null && statistics.getLikes_count() != null ? statistics.getLikes_count() : 0);
     }
 
     /** Who did what. */
@@ -181,13 +253,22 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         return (who + " " + what.trim()).trim();
     }
 
-    /** A row: the activity as one line of text. */
-    public static final class ViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * A row: the activity as one line of text; an activity's row also has its like box, comments
+     * and share buttons (null on the feed's own rows).
+     */
+    public static final class ViewHolder extends ActivityFeedAdapter.ItemHolder {
         public final TextView text;
+        public final CheckBox likes;
+        public final Button comments;
+        public final Button share;
 
         public ViewHolder(View itemView) {
             super(itemView);
             text = itemView.findViewById(R.id.text);
+            likes = itemView.findViewById(R.id.likes);
+            comments = itemView.findViewById(R.id.comments);
+            share = itemView.findViewById(R.id.share);
         }
     }
 }

@@ -41,7 +41,8 @@ public class ActivityFeedAdapter extends ActivityFeedBase {
         holder.itemView.setOnClickListener(itemClickListener != null ? itemClickListener : new ClickHandler(17, this, holder));
     }
 
-    public static class ItemHolder extends RecyclerView.ViewHolder {
+    /** A row: also the holder the share, comments and story taps read the row's position from. */
+    public static class ItemHolder extends ShareViewHolder {
         public ItemHolder(View itemView) {
             super(itemView);
         }

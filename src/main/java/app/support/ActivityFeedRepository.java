@@ -65,6 +65,11 @@ public final class ActivityFeedRepository {
             DatabaseHelper.getActivityStatisticsDao().insertOrReplace(item.statistics);
             activity.activity_statistics_id = item.id;
         }
+        // The user's own context of the activity (their like) stays when it is stored again.
+        Activity stored = DatabaseHelper.getActivityDao().load(item.id);
+        if (stored != null) {
+            activity.user_context_id = stored.user_context_id;
+        }
         DatabaseHelper.getActivityDao().insertOrReplace(activity);
         if (view != null) {
             ViewToActivity viewToActivity = new ViewToActivity();

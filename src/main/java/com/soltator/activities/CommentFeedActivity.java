@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,8 +11,11 @@ import android.widget.TextView;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
 
+import app.payment.ListenerDispatcher;
+import app.support.FragmentLauncher;
 import app.support.KeyboardHelper;
 import database.DatabaseHelper;
+import soltator.web.app.R;
 
 /**
  * The comments of a review's activity (extras "activity_id" and/or "review_id", server ids): the
@@ -36,6 +40,11 @@ public class CommentFeedActivity extends BaseActivity {
         content.addView(reviewNote);
         commentInput = new EditText(this);
         content.addView(commentInput);
+        // "@" starts a mention in the comment (ListenerDispatcher 11), for a signed-in user.
+        Button mention = new Button(this);
+        mention.setText(R.string.comment_mention);
+        mention.setOnClickListener(view -> FragmentLauncher.launch(this, new ListenerDispatcher(this, 11)));
+        content.addView(mention);
         contentView = content;
         root.addView(progressView);
         root.addView(contentView);

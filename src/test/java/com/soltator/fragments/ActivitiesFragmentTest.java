@@ -95,7 +95,7 @@ public class ActivitiesFragmentTest {
         RecyclerView feed = fragment.requireView().findViewById(R.id.feed);
         feed.measure(0, 0);
         feed.layout(0, 0, 1000, 2000);
-        TextView first = (TextView) feed.getChildAt(0);
+        TextView first = feed.getChildAt(0).findViewById(R.id.text);
         assertEquals("Ana recommended user_vintage", first.getText().toString());
     }
 
