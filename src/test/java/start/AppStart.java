@@ -66,6 +66,8 @@ import stubs.server.StubServer;
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The seeded user with a review, followed by the signed-in user. */
+    private static Long seededFriend;
     private int shot;
     private EditText tapped;   // the field a tap last touched: "type" goes there even where focus can't move
 
@@ -112,7 +114,8 @@ public class AppStart {
     /**
      * A small catalogue for a person's run: three wines (one vintage each), one merchant's
      * checkout price, a description and a market price for the first, a lower one for the Rioja (of the same style: the
-     * Cabernet's page offers it as a cheaper wine), and one US wine club with a 6-bottle option.
+     * Cabernet's page offers it as a cheaper wine), one US wine club with a 6-bottle option, and
+     * another user (of the device's country) with a review of the Rioja, whom a signed-in user follows.
      */
     private static void seed(StubServer server) throws IOException {
         long napa = server.addRegion("Napa Valley");
@@ -125,6 +128,14 @@ public class AppStart {
         server.setMarketPrice(cabernet, "29.00", "USD", "vc");
         server.setMarketPrice(rioja, "24.00", "USD", "vc");
         server.addWineClub("us", "USD", 15, "0", new int[] {6}, new String[] {"120"});
+        Map<String, Object> friend = new HashMap<>();
+        friend.put("email", "alex" + System.nanoTime() + "@example.org");
+        friend.put("password", "secret123");
+        friend.put("first_name", "Alex");
+        friend.put("last_name", "Rivera");
+        friend.put("address", java.util.Collections.singletonMap("country", CountryCodeHelper.getCountryCode()));
+        seededFriend = (long) CountryCodeHelper.getRestInterface().createUnregisteredUser(friend).execute().body().getId();
+        server.addReview(seededFriend, rioja, 4.5f, "Silky, ripe cherry");
         if (System.getProperty("labelPhoto") != null) {   // the Cabernet's label, for the camera to match
             server.addLabelPhoto(cabernet, Files.readAllBytes(new File(System.getProperty("labelPhoto")).toPath()));
         }
@@ -139,11 +150,16 @@ public class AppStart {
         Map<String, Object> fields = new HashMap<>();
         fields.put("email", email);
         fields.put("password", "secret123");
+        // The country goes in the address, as the sign-up form sends it (the device's country).
+        fields.put("address", java.util.Collections.singletonMap("country", CountryCodeHelper.getCountryCode()));
         UserBackend user = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
         LoginHelper.loginSync(email, "secret123", false, DependencyInjectionExtensionsKt.entryPoint(
                 RuntimeEnvironment.getApplication(), LoginSessionProvider.class).getLoginSession());
         if (user == null || CoreApplication.getUserId() != user.getId()) {
             throw new IllegalStateException("The stand-in server did not sign the user in");
+        }
+        if (seededFriend != null) {
+            StubServer.shared().follow(user.getId(), seededFriend);
         }
         System.out.println("(signed in as " + email + ", user " + user.getId() + ")");
     }

@@ -2051,13 +2051,22 @@ public final class StubServer {
         return error(404, "not_found", "No such content");
     }
 
+    /** A user's country: the setting, else the country of the address the sign-up gave. */
+    private static String countryOf(User u) {
+        if (u.settings.has("country")) {
+            return u.settings.get("country").getAsString();
+        }
+        JsonElement address = u.settings.get("address");
+        return address != null && address.isJsonObject() && address.getAsJsonObject().has("country")
+                ? address.getAsJsonObject().get("country").getAsString() : null;
+    }
+
     /** Users by the number of reviews they wrote; country_code narrows to users of that country. */
     private Reply topUsers(Request r) {
         String country = r.param("country_code");
         List<User> list = new ArrayList<>();
         for (User u : users.values()) {
-            boolean inCountry = country == null || (u.settings.has("country")
-                    && country.equalsIgnoreCase(u.settings.get("country").getAsString()));
+            boolean inCountry = country == null || country.equalsIgnoreCase(countryOf(u));
             if (u.registered && inCountry) {
                 list.add(u);
             }
