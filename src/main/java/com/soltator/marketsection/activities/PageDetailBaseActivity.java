@@ -78,7 +78,7 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         relatedStylesBinder = new RelatedStylesBinder(findViewById(R.id.related_styles_section));
         regionSection = new RegionSection(findViewById(R.id.regions_section));
         statsSection = new RegionStatsSection(findViewById(R.id.stats_section));
-        listSection = new ItemListSection(findViewById(R.id.top_lists_section));
+        listSection = new ItemListSection(findViewById(R.id.top_lists_section), findViewById(R.id.top_lists));
         wineListSection = new WineListSection(this, findViewById(R.id.wine_list_section));
 
         objectId = getIntent().getLongExtra("object_id", objectId);

@@ -1,9 +1,12 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
@@ -22,7 +25,7 @@ import stubs.server.StubServer;
 
 /**
  * A style's page: the stored style heads it with its name, and its region section names the
- * style's region; the style's top list, asked of the server, is named in its section.
+ * style's region; the style's top list, asked of the server, is a row of its section that opens the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StylePageDetailActivityTest {
@@ -50,10 +53,20 @@ public class StylePageDetailActivityTest {
         assertEquals("Region\nDouro", ((TextView) page.findViewById(R.id.region_section)).getText().toString());
 
         TextView topLists = page.findViewById(R.id.top_lists_section);
-        for (int i = 0; i < 100 && topLists.getText().length() == 0; i++) {
+        RecyclerView rows = page.findViewById(R.id.top_lists);
+        for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getChildCount() == 0); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("Top lists\nTop rated of the style", topLists.getText().toString());
+        assertEquals("Top lists", topLists.getText().toString());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        TextView row = (TextView) rows.getChildAt(0);
+        assertEquals("Top rated of the style", row.getText().toString());
+
+        // The row opens the list's details (market.ActionClickListener case 1).
+        row.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.soltator.activities.TopListsDetailsActivity", opened.getComponent().getClassName());
+        assertEquals(1_000_000L + 4L, opened.getLongExtra("TopListId", 0L));
     }
 }
