@@ -1322,6 +1322,7 @@ public final class StubServer {
             o.addProperty("id", rv.id);
             o.addProperty("verb", "reviewed");
             o.addProperty("subject_id", rv.userId);
+            o.add("subject", userJson(users.get(rv.userId)));
             // The app's type for a review: the reviewer's user vintage (here under the review's id).
             o.addProperty("object_type", "user_vintage");
             o.addProperty("object_id", rv.id);

@@ -11,6 +11,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.UserHelper;
 import database.DatabaseHelper;
 
 /**
@@ -59,6 +60,10 @@ public final class ActivityFeedRepository {
         activity.verb = item.verb;
         activity.context = item.context;
         activity.created_at = item.occurred_at;
+        // The user who did it is stored, so the feed row can name them.
+        if (item.subject != null) {
+            UserHelper.saveUser(item.subject);
+        }
         // Its likes and comments counts are kept under the activity's id.
         if (item.statistics != null) {
             item.statistics.id = item.id;

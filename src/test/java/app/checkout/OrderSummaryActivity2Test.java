@@ -176,6 +176,14 @@ public class OrderSummaryActivity2Test {
     }
 
     @Test
+    public void theAddressAndInstructionsFieldsSayWhatGoesInThem() throws Exception {
+        OrderSummaryActivity2 activity = open();
+
+        assertEquals("Delivery address", activity.orderViews.addressInput.getHint().toString());
+        assertEquals("Delivery instructions", activity.reviewOrderController.instructionsField.getHint().toString());
+    }
+
+    @Test
     public void typedDeliveryInstructionsGoWithTheOrder() throws Exception {
         OrderSummaryActivity2 activity = open();
 

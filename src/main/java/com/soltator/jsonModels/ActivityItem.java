@@ -28,6 +28,8 @@ import java.util.Map;
 @JsonAdapter(ActivityItem.ObjectByType.class)
 public class ActivityItem extends ActivityItemBase {
     public Long subject_id;
+    /** The user who did it, as the feed answer carries them; stored for the row to name them. */
+    public UserBackend subject;
     public Long object_id;
     public Date occurred_at;
     public ActivityVerb verb;

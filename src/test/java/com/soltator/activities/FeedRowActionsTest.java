@@ -45,6 +45,7 @@ import stubs.server.StubServer;
 public class FeedRowActionsTest {
     private StubServer server;
     private UserBackend user;
+    private UserBackend friend;
     private long reviewId;
     private MainActivity activity;
     private HomeFeedFragment2 feed;
@@ -53,7 +54,7 @@ public class FeedRowActionsTest {
     public void setUp() throws Exception {
         WorkerTestSupport.setUp();
         server = StubServer.shared();
-        UserBackend friend = WorkerTestSupport.signIn();
+        friend = WorkerTestSupport.signIn();
         user = WorkerTestSupport.signIn();
         server.follow(user.getId(), friend.getId());
         try {
@@ -82,6 +83,11 @@ public class FeedRowActionsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         feed.feedView.layout(0, 0, 1080, 1920);
         return (ActivityAdapter.ViewHolder) feed.feedView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void theRowNamesTheReviewer() {
+        assertTrue(row(reviewId).text.getText().toString().startsWith(friend.getAlias() + " reviewed "));
     }
 
     @Test
