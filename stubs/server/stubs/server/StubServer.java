@@ -1333,6 +1333,7 @@ public final class StubServer {
             uv.addProperty("vintage_id", rv.vintageId);
             uv.addProperty("image", "//images.example/labels/" + rv.vintageId + ".jpg");
             uv.add("vintage", vintageJson(vintages.get(rv.vintageId)));
+            uv.add("review", reviewJson(rv));
             o.add("object", uv);
             o.add("statistics", activityStatistics(rv.id));
             a.add(o);

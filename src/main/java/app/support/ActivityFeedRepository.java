@@ -2,9 +2,12 @@ package app.support;
 
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.ActivityDao;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.soltator.jsonModels.ActivityItem;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -12,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.UserHelper;
+import data.ReviewStore;
 import database.DatabaseHelper;
 
 /**
@@ -63,6 +67,14 @@ public final class ActivityFeedRepository {
         // The user who did it is stored, so the feed row can name them.
         if (item.subject != null) {
             UserHelper.saveUser(item.subject);
+        }
+        // A reviewed user vintage's review is stored under the activity (the comments show its
+        // note); one stored already stays as it is.
+        Object object = item.getObject();
+        ReviewBackend review = object instanceof UserVintageBackend ? ((UserVintageBackend) object).review : null;
+        if (review != null && DatabaseHelper.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(review.getId())).count() == 0) {
+            review.activityId = item.id;
+            ReviewStore.save(review, 0, null, false);
         }
         // Its likes and comments counts are kept under the activity's id.
         if (item.statistics != null) {

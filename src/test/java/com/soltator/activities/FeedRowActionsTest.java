@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.TextView;
 
 import app.dalrorel.ActivityAdapter;
 import app.friends.HomeFeedFragment2;
@@ -121,12 +122,14 @@ public class FeedRowActionsTest {
     }
 
     @Test
-    public void theCommentsButtonOpensTheReviewsComments() {
+    public void theCommentsButtonOpensTheReviewsCommentsUnderItsNote() {
         row(reviewId).comments.performClick();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommentFeedActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(reviewId, opened.getLongExtra("activity_id", 0L));
+        CommentFeedActivity comments = Robolectric.buildActivity(CommentFeedActivity.class, opened).setup().get();
+        assertEquals("Lovely", ((TextView) ((android.view.ViewGroup) comments.contentView).getChildAt(0)).getText().toString());
     }
 
     @Test

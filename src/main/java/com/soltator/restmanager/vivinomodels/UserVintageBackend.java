@@ -11,4 +11,6 @@ public class UserVintageBackend extends UserVintage {
     public DrinkingWindow drinking_window;
     /** The vintage as the backend sends it, with its image. */
     public VintageBackend vintage;
+    /** The user's review of the vintage, as a feed activity's object carries it. */
+    public ReviewBackend review;
 }
