@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.TextView;
 
 import app.dalrorel.ActivityAdapter;
 import app.friends.HomeFeedFragment2;
@@ -45,6 +46,7 @@ import stubs.server.StubServer;
 public class FeedRowActionsTest {
     private StubServer server;
     private UserBackend user;
+    private UserBackend friend;
     private long reviewId;
     private MainActivity activity;
     private HomeFeedFragment2 feed;
@@ -53,7 +55,7 @@ public class FeedRowActionsTest {
     public void setUp() throws Exception {
         WorkerTestSupport.setUp();
         server = StubServer.shared();
-        UserBackend friend = WorkerTestSupport.signIn();
+        friend = WorkerTestSupport.signIn();
         user = WorkerTestSupport.signIn();
         server.follow(user.getId(), friend.getId());
         try {
@@ -82,6 +84,11 @@ public class FeedRowActionsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         feed.feedView.layout(0, 0, 1080, 1920);
         return (ActivityAdapter.ViewHolder) feed.feedView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void theRowNamesTheReviewer() {
+        assertTrue(row(reviewId).text.getText().toString().startsWith(friend.getAlias() + " reviewed "));
     }
 
     @Test
@@ -115,12 +122,14 @@ public class FeedRowActionsTest {
     }
 
     @Test
-    public void theCommentsButtonOpensTheReviewsComments() {
+    public void theCommentsButtonOpensTheReviewsCommentsUnderItsNote() {
         row(reviewId).comments.performClick();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommentFeedActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(reviewId, opened.getLongExtra("activity_id", 0L));
+        CommentFeedActivity comments = Robolectric.buildActivity(CommentFeedActivity.class, opened).setup().get();
+        assertEquals("Lovely", ((TextView) ((android.view.ViewGroup) comments.contentView).getChildAt(0)).getText().toString());
     }
 
     @Test
