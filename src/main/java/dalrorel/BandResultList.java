@@ -21,7 +21,8 @@ import app.support.FeedSource;
 import pricing.PriceFormatter;
 
 /**
- * The wines of one market band, as a horizontal list of cards: each wine's name and market price.
+ * The wines of one market band, as a horizontal list of cards: each wine's name and market price;
+ * a tap on a card opens the wine's page.
  */
 public final class BandResultList extends RecyclerView.Adapter<BandResultList.CardHolder> {
     public final FragmentActivity activity;
@@ -79,6 +80,15 @@ public final class BandResultList extends RecyclerView.Adapter<BandResultList.Ca
             price = PriceFormatter.formatPrice(availability.getMarketPrice().amount, currency);
         }
         holder.price.setText(price);
+        holder.itemView.setOnClickListener(v -> {   // a card opens its wine's page, the band counting the tap
+            app.support.ShareBuilder wine = new app.support.ShareBuilder(activity);
+            wine.setItem(vintage);
+            wine.source = source;
+            wine.start();
+            if (type != null) {
+                app.support.WineBandInteractionTracker.recordInteraction(type);
+            }
+        });
     }
 
     @Override

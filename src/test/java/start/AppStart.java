@@ -219,6 +219,20 @@ public class AppStart {
                 Robolectric.buildActivity(com.soltator.activities.CameraBackdoorActivity.class,
                         new Intent().setData(android.net.Uri.fromFile(new File(argument)))).create();
                 break;
+            case "slide":   // drags a slider (a SeekBar) to a value of its scale, as a finger does
+                View bar = find(root(), argument.split(" ")[0]);
+                if (bar instanceof android.widget.SeekBar) {
+                    android.widget.SeekBar slider = (android.widget.SeekBar) bar;
+                    int inside = slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight();
+                    float x = slider.getPaddingLeft() + inside * Float.parseFloat(argument.split(" ")[1]) / slider.getMax();
+                    long now = android.os.SystemClock.uptimeMillis();
+                    for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+                        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, slider.getHeight() / 2f, 0));
+                    }
+                } else {
+                    System.out.println("  (no slider: " + argument + ")");
+                }
+                break;
             case "wait":
                 break;
             default:

@@ -145,6 +145,11 @@ public class MarketFragmentTest {
         dalrorel.BandResultList.CardHolder card = wines.createViewHolder(recommended, 0);
         wines.bindViewHolder(card, at);
         assertEquals("$16", card.price.getText().toString());
+        // A tap on the card opens the wine's page.
+        card.itemView.performClick();
+        android.content.Intent page = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals("com.soltator.activities.VintageDetailsActivity", page.getComponent().getClassName());
+        assertEquals(baga, page.getLongExtra("VINTAGE_ID", 0));
     }
 
     private static String names(RecyclerView wines) {
