@@ -3,7 +3,7 @@ package account;
 import android.content.Intent;
 
 import com.soltator.activities.BaseActivity;
-import com.soltator.activities.SiSuActivity;
+import com.soltator.activities.CreateNewAccountActivity;
 
 /**
  * Base of the sign-in screens: startSignIn opens the sign-in and sign-up flow.
@@ -11,6 +11,6 @@ import com.soltator.activities.SiSuActivity;
 public abstract class SignInBaseActivity extends BaseActivity {
 
     public void startSignIn() {
-        startActivity(new Intent(this, SiSuActivity.class));
+        startActivity(new Intent(this, CreateNewAccountActivity.class));   // an e-mail in use: welcome-back sign-in, else sign-up
     }
 }

@@ -135,7 +135,7 @@ public class AppStart {
      * would be ({@code -DsignedIn=true}).
      */
     private void signIn() throws IOException {
-        String email = "start" + System.nanoTime() + "@example.org";
+        String email = System.getProperty("email", "start" + System.nanoTime() + "@example.org");   // -Demail: one to sign in with again
         Map<String, Object> fields = new HashMap<>();
         fields.put("email", email);
         fields.put("password", "secret123");
@@ -181,7 +181,9 @@ public class AppStart {
         String argument = step.contains(" ") ? step.substring(step.indexOf(' ') + 1) : "";
         switch (verb) {
             case "tap":
+                unclickable = null;
                 View target = find(root(), argument);
+                target = target != null ? target : unclickable;   // a label a person could tap, none being a button
                 if (target == null) {
                     System.out.println("  (nothing to tap: " + argument + ")");
                 } else {
@@ -299,6 +301,10 @@ public class AppStart {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {   // a toast shown since the last step
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("  (toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", shot++, current().getClass().getSimpleName()));
@@ -332,6 +338,12 @@ public class AppStart {
         }
     }
 
+    /** Toasts shown up to the last step. */
+    private int toasts;
+
+    /** The first view find met that says the text but takes no tap itself, nor a parent of it. */
+    private View unclickable;
+
     private View find(View view, String what) {
         if (!view.isShown()) {
             return null;
@@ -343,7 +355,11 @@ public class AppStart {
         if (view instanceof TextView && what.contentEquals(((TextView) view).getText())
                 || what.contentEquals(String.valueOf(view.getContentDescription()))
                 || view instanceof EditText && what.equals("[" + ((EditText) view).getHint() + "]")) {   // a field as shown
-            return clickable(view);
+            View found = clickable(view);
+            if (found.isClickable() || view instanceof EditText) {
+                return found;
+            }
+            unclickable = unclickable != null ? unclickable : found;   // a title saying what a button says: the button first
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -77,13 +77,13 @@ public class SettingsActivityTest {
         Intent signOut = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogoutActivity.class.getName(), signOut.getComponent().getClassName());
         assertTrue(signOut.getBooleanExtra("EXTRA_INITIATE_SIGN_OUT_FLOW", false));
-        // Signed out, the sign-in prompt opens and its sign-in button starts the sign-in flow.
+        // Signed out, the sign-in prompt opens and its sign-in button asks for the e-mail (sign in or up).
         Robolectric.buildActivity(LogoutActivity.class, signOut).setup();
         Intent prompt = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         com.soltator.activities.SignInActivity signIn = Robolectric.buildActivity(com.soltator.activities.SignInActivity.class, prompt).setup().get();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertEquals(com.soltator.activities.SiSuActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(com.soltator.activities.CreateNewAccountActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
         assertTrue(signIn.isFinishing());
     }
 }
