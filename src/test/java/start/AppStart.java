@@ -158,6 +158,7 @@ public class AppStart {
         if (user == null || CoreApplication.getUserId() != user.getId()) {
             throw new IllegalStateException("The stand-in server did not sign the user in");
         }
+        CountryCodeHelper.saveUserCountry(user);   // the country a returning user's sign-in kept (WelcomebackActivity.onLoginSuccess)
         if (seededFriend != null) {
             StubServer.shared().follow(user.getId(), seededFriend);
         }
