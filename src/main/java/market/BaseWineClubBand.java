@@ -15,8 +15,9 @@ import app.binders.ItemBinder;
 import app.dalrorel.AdapterHost;
 
 /**
- * One wine club row (layout wine_club_band): an icon, a title, the box interval, a description and
- * a button, the texts and icon supplied by the subclass. The button goes to the listener.
+ * One wine club row (layout wine_club_band): an icon, a title, a description and a button, the
+ * texts and icon supplied by the subclass. The button goes to the listener. The box interval is
+ * the title's view: a subclass binds it over the title after the base binding.
  */
 public abstract class BaseWineClubBand extends ItemBinder {
     public final View.OnClickListener listener;
@@ -64,7 +65,7 @@ public abstract class BaseWineClubBand extends ItemBinder {
             super(itemView);
             icon = itemView.findViewById(R.id.club_band_icon);
             title = itemView.findViewById(R.id.club_band_title);
-            intervalView = itemView.findViewById(R.id.club_band_interval);
+            intervalView = title;
             description = itemView.findViewById(R.id.club_band_description);
             button = itemView.findViewById(R.id.club_band_button);
         }

@@ -49,6 +49,8 @@ public class WineClubPresentationActivityTest {
         steps.measure(0, 0);
         steps.layout(0, 0, 1000, 5000);
         assertEquals(3, steps.getAdapter().getItemCount());
+        android.widget.TextView title = steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.club_band_title);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("3 bottles every") && !title.getText().toString().contains("%"));
         steps.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
