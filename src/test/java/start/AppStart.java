@@ -199,7 +199,9 @@ public class AppStart {
         switch (verb) {
             case "tap":
                 unclickable = null;
-                View target = find(root(), argument);
+                android.widget.PopupWindow popup = shadowOf(current().getApplication()).getLatestPopupWindow();
+                View target = popup != null && popup.isShowing() ? find(popup.getContentView(), argument) : null;   // a menu popped up over the screen first
+                target = target != null || unclickable != null ? target : find(root(), argument);
                 target = target != null ? target : unclickable;   // a label a person could tap, none being a button
                 if (target == null) {
                     System.out.println("  (nothing to tap: " + argument + ")");
@@ -318,6 +320,12 @@ public class AppStart {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        android.widget.PopupWindow popup = shadowOf(current().getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {   // a menu popped up over the screen
+            List<String> items = new ArrayList<>();
+            collectTexts(popup.getContentView(), items);
+            System.out.println("  (menu: " + String.join(", ", items) + ")");
+        }
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {   // a toast shown since the last step
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             System.out.println("  (toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
@@ -396,7 +404,7 @@ public class AppStart {
         while (v != null && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
-        return v != null && v.isClickable() ? v : view;
+        return v != null && (v.isClickable() || v.getParent() instanceof android.widget.AdapterView) ? v : view;   // a list's row
     }
 
     private static EditText firstField(View view) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
+import com.soltator.models.ExploreResultsSortData;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 
@@ -20,6 +21,9 @@ import java.util.Currency;
 import java.util.List;
 
 import api.CountryCodeHelper;
+import app.market.ListItemFragment;
+import app.ui.DispatchingClickListener;
+import databinding.SortBarBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,6 +33,8 @@ import soltator.web.app.R;
  * The explore results screen: the wines matching the search it is opened with (the extras of
  * {@code app.support.ExploreSearchIntent}), and a filter button that edits that search on the filter
  * screen (on the filter page the screen was opened for) and queries again with what it returns.
+ * The sort button opens the list's sort menu ({@link ListItemFragment}, headless here); the sort
+ * picked there is asked of the backend.
  */
 public class ExploreResultsActivity extends BaseActivity {
     /** Request code of the filter screen. */
@@ -45,6 +51,8 @@ public class ExploreResultsActivity extends BaseActivity {
     public Call<ExploreResult> pendingCall;
     /** The text searched within the results, null when none. */
     public String searchQuery;
+    /** The list's sort state and sort menu. */
+    public ListItemFragment listFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +62,20 @@ public class ExploreResultsActivity extends BaseActivity {
         ListView list = findViewById(R.id.results_list);
         resultsAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, results);
         list.setAdapter(resultsAdapter);
+        listFragment = (ListItemFragment) getSupportFragmentManager().findFragmentByTag("explore_list");
+        if (listFragment == null) {
+            listFragment = new ListItemFragment();
+            getSupportFragmentManager().beginTransaction().add(listFragment, "explore_list").commitNow();
+        }
+        View sortBar = (View) findViewById(R.id.sort_button).getParent();
+        listFragment.binding = SortBarBinding.bind(sortBar);
+        listFragment.showBestPicks = true;
+        if (listFragment.sortData == null) {
+            listFragment.sortData = ExploreResultsSortData.getDefaultSorting(listFragment.sortingKey, listFragment.sortingVariant);
+        }
+        listFragment.binding.sortButton.setText(listFragment.sortData.getSortByText());
+        listFragment.binding.sortButton.setOnClickListener(new DispatchingClickListener(19, listFragment,
+                new ListItemFragment.SearchViewHolder(sortBar, listFragment.binding.sortButton, null)));
         findViewById(R.id.filter_button).setOnClickListener(v -> {
             Intent intent = new Intent(this, FilterSelectActivity.class);
             intent.putExtra("we_search", search);
@@ -163,8 +185,11 @@ public class ExploreResultsActivity extends BaseActivity {
         }
     }
 
-    /** Shows the results again in the sort just picked on the list. */
+    /** Shows the results again in the sort just picked on the list, from the top unless keepPosition. */
     public void applySorting(boolean keepPosition) {
+        if (!keepPosition) {
+            ((ListView) findViewById(R.id.results_list)).setSelection(0);
+        }
         load();
     }
 
@@ -174,7 +199,12 @@ public class ExploreResultsActivity extends BaseActivity {
             pendingCall.cancel();
         }
         countText.setText(R.string.explore_loading);
-        Call<ExploreResult> call = CountryCodeHelper.getRestInterface().explore(exploreUrl(search, merchantId, excludedWineId));
+        String url = exploreUrl(search, merchantId, excludedWineId);
+        if (listFragment.sortData != null) {
+            url += "&order_by=" + android.net.Uri.encode(listFragment.sortData.orderBy)
+                    + "&order=" + android.net.Uri.encode(listFragment.sortData.order);
+        }
+        Call<ExploreResult> call = CountryCodeHelper.getRestInterface().explore(url);
         pendingCall = call;
         call.enqueue(new Callback<ExploreResult>() {
             @Override

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.soltator.fragments.FilterSpecialFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -75,5 +79,35 @@ public class ExploreResultsActivityTest {
         awaitLoaded(activity);
         assertTrue(activity.results.isEmpty());
         assertEquals("0 wines", activity.countText.getText().toString());
+    }
+
+    @Test
+    public void theSortButtonsMenuAsksTheBackendForThePickedSort() throws Exception {
+        Activity from = Robolectric.buildActivity(FilterSelectActivity.class).setup().get();
+        ExploreSearchIntent explore = new ExploreSearchIntent(from);
+        explore.regionIds = new ArrayList<>(Collections.singletonList(regionId));
+        explore.launch();
+        ExploreResultsActivity activity = Robolectric.buildActivity(ExploreResultsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        awaitLoaded(activity);
+
+        activity.findViewById(soltator.web.app.R.id.sort_button).performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue("the sort menu shows", popup != null && popup.isShowing());
+        ListView items = (ListView) popup.getContentView();
+        int position = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if ("Best picks".equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                position = i;
+            }
+        }
+        assertTrue("the menu offers best picks", position >= 0);
+        items.performItemClick(null, position, items.getAdapter().getItemId(position));
+
+        assertEquals("best_picks", activity.pendingCall.request().url().queryParameter("order_by"));
+        assertEquals("desc", activity.pendingCall.request().url().queryParameter("order"));
+        assertEquals("Best picks", ((TextView) activity.findViewById(soltator.web.app.R.id.sort_button)).getText().toString());
+        awaitLoaded(activity);
+        assertEquals(Arrays.asList("Clos Haut 2016", "Clos Bas 2019"), activity.results);
     }
 }
