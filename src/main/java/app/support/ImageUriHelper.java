@@ -39,6 +39,11 @@ public final class ImageUriHelper {
         }
         UserVintageDao dao = DatabaseHelper.getUserVintageDao();
         UserVintage local = backend.local_id == null ? null : dao.load(backend.local_id);
+        // An answer without a local id (a fetch, a download) is the row stored under its server id.
+        if (local == null && backend.local_id == null && backend.id != null) {
+            local = dao.queryBuilder().where(UserVintageDao.Properties.Id.eq(backend.id)).limit(1).unique();
+            backend.local_id = local != null ? local.local_id : null;
+        }
         if (local != null) {
             if (backend.user_id == null) backend.user_id = local.user_id;
             if (backend.vintage_id == null) backend.vintage_id = local.vintage_id;

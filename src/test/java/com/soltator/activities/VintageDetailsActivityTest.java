@@ -204,6 +204,34 @@ public class VintageDetailsActivityTest {
     }
 
     @Test
+    public void myEntrysPageTakesTheServersCopyIntoTheSameRowLeavingNoSecondEntry() throws Exception {
+        long serverId = server.addUserVintage(WorkerTestSupport.signIn().getId(), vintageId);
+        com.soltator.databasemanager.vivinomodels.Vintage vintage = new com.soltator.databasemanager.vivinomodels.Vintage();
+        vintage.setId(vintageId);
+        vintage.wine_id = 1L;
+        DatabaseHelper.getVintageDao().insertOrReplace(vintage);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setId(serverId);
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()));
+        assertEquals(vintageId, (long) activity.vintage.getId());
+        // The server's copy (cellar count 0) is stored once the page fetched it.
+        WorkerTestSupport.await(() -> DatabaseHelper.getUserVintageDao().queryBuilder()
+                .where(com.soltator.databasemanager.vivinomodels.UserVintageDao.Properties.Cellar_count.isNotNull()).count() > 0);
+
+        java.util.List<UserVintage> rows = DatabaseHelper.getUserVintageDao().queryBuilder()
+                .where(com.soltator.databasemanager.vivinomodels.UserVintageDao.Properties.Vintage_id.eq(vintageId)).list();
+        assertEquals(1, rows.size());
+        assertEquals(userVintage.getLocal_id(), rows.get(0).getLocal_id());
+        assertEquals(Integer.valueOf(0), rows.get(0).cellar_count);
+    }
+
+    @Test
     public void aCartWithTheWineShowsOnThePageOnReturnAndItsButtonOpensTheCart() throws Exception {
         ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId)).setup();
