@@ -55,7 +55,7 @@ public class FilterMerchantFragmentTest {
             Thread.sleep(50);
         }
         assertEquals("Cave du Coin", ((TextView) list.getChildAt(0).findViewById(R.id.merchant_name)).getText().toString());
-        assertEquals("Merchant facet count 1", ((TextView) list.getChildAt(0).findViewById(R.id.merchant_location_with_facet_count)).getText().toString());
+        assertEquals("1 wine", ((TextView) list.getChildAt(0).findViewById(R.id.merchant_location_with_facet_count)).getText().toString());
 
         list.getChildAt(0).performClick();
         Intent explore = shadowOf(activity).getNextStartedActivity();
