@@ -39,6 +39,15 @@ public class CartsOverviewActivityTest {
         WorkerTestSupport.signIn();
     }
 
+    /**
+     * A carts answer still on its way when a test ends posts CartChangedEvent to that test's
+     * screens, which then laid themselves out in the next test's start-up: a new bus leaves them out.
+     */
+    @org.junit.After
+    public void tearDown() throws Exception {
+        WorkerTestSupport.freshEventBus();
+    }
+
     @Test
     public void aCartToTheUsWithoutAStateAsksForTheState() throws Exception {
         Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Cart Red", "Cart Estate", "Napa", "us", 1, "2019");
