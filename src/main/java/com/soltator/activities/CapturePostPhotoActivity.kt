@@ -44,6 +44,8 @@ class CapturePostPhotoActivity : BaseActivity(),
     private val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
+                // The crop's answer (from settings, the cropped picture's Uri) goes to the opener.
+                setResult(RESULT_OK, it.data)
                 supportFinishAfterTransition()
             }
         }

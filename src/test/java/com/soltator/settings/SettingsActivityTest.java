@@ -5,18 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.preference.EditTextPreference;
+import androidx.preference.PreferenceManager;
 
 import api.CountryCodeHelper;
 
+import com.soltator.activities.CapturePostPhotoActivity;
+import com.soltator.activities.CropPhotoActivity;
 import com.soltator.activities.InfoActivity;
 import com.soltator.activities.MainActivity;
 import com.soltator.activities.WebViewActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
+import com.yalantis.ucrop.UCropFragment;
+
+import app.support.FeedSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +97,33 @@ public class SettingsActivityTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(com.soltator.activities.CreateNewAccountActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
         assertTrue(signIn.isFinishing());
+    }
+
+    @Test
+    public void aProfileBackgroundPickedInSettingsIsCroppedUploadedAndRemembered() throws Exception {
+        WorkerTestSupport.setUp();
+        UserBackend user = WorkerTestSupport.signIn();
+        File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "background.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(90, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        list(settings).findPreference("pref_key_background").performClick();
+        Intent capture = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(FeedSource.SETTINGS, capture.getSerializableExtra("FROM_SCREEN"));
+        assertEquals(3f, capture.getFloatExtra("CROP_ASPECT_RATIO_X", 0f), 0f);
+        CapturePostPhotoActivity photo = Robolectric.buildActivity(CapturePostPhotoActivity.class, capture).setup().get();
+        photo.onGalleryImageSelected(Uri.fromFile(picture).toString());
+        Intent cropIntent = shadowOf(photo).getNextStartedActivityForResult().intent;
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, cropIntent).create().get();
+        crop.onCropFinish(new UCropFragment.UCropResult(Activity.RESULT_OK,
+                new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(picture))));
+        shadowOf(photo).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        shadowOf(settings).receiveResult(capture, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        WorkerTestSupport.runQueuedWork();
+
+        String location = StubServer.shared().settingOf(user.getId(), "background_image").getAsJsonObject().get("location").getAsString();
+        assertEquals("https:" + location, PreferenceManager.getDefaultSharedPreferences(settings).getString("preference_profile_background", null));
     }
 }
