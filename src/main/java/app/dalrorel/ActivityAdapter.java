@@ -29,7 +29,7 @@ import app.feed.ActivityFeedAdapter;
 import app.feed.ActivityFeedBase;
 import app.support.FragmentLauncher;
 import app.tasks3.DispatchRunnable;
-import app.ui.DispatchingClickListener;
+import app.callbacks4.ClickHandler;
 import com.soltator.databasemanager.vivinomodels.UserContext;
 import com.soltator.workers.ActivityLikeWorker;
 import com.soltator.workers.ActivityUnlikeWorker;
@@ -203,7 +203,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         // A tap on the row opens the activity on its own (as a story); inside that screen (no
         // host) it opens nothing more.
         holder.text.setOnClickListener(host != null ? new ActionClickListener(18, feed, holder) : null);
-        holder.comments.setOnClickListener(new DispatchingClickListener(16, feed, holder));
+        holder.comments.setOnClickListener(new ClickHandler(16, feed, holder));
         holder.share.setVisibility(item.object_type != null && SHARED.contains(item.object_type) ? View.VISIBLE : View.GONE);
         holder.share.setOnClickListener(new ActionClickListener(17, feed, holder));
         Activity activity = DatabaseHelper.getActivityDao().load(item.id);

@@ -90,7 +90,8 @@ public abstract class ActivityFeedBase extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public static class ShareViewHolder extends Holder {
+    /** A row that can be shared; its comments button reads it as an item row too (ClickHandler 16). */
+    public static class ShareViewHolder extends ItemViewHolder {
         public ShareViewHolder(View itemView) {
             super(itemView);
         }

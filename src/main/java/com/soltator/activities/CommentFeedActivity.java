@@ -8,9 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.jsonModels.ActivityItem;
 
+import java.util.Collections;
+
+import app.dalrorel.ActivityAdapter;
 import app.payment.ListenerDispatcher;
 import app.support.FragmentLauncher;
 import app.support.KeyboardHelper;
@@ -19,6 +27,7 @@ import soltator.web.app.R;
 
 /**
  * The comments of a review's activity (extras "activity_id" and/or "review_id", server ids): the
+ * stored activity's row (its comments button takes the comment field: ClickHandler 16), the
  * stored review's note above a field for a comment, in which a reply to a comment starts with
  * the replied text. Comments are at most 512 characters.
  */
@@ -46,6 +55,21 @@ public class CommentFeedActivity extends BaseActivity {
         mention.setOnClickListener(view -> FragmentLauncher.launch(this, new ListenerDispatcher(this, 11)));
         content.addView(mention);
         contentView = content;
+        Activity stored = DatabaseHelper.getActivityDao().load(getIntent().getLongExtra("activity_id", 0L));
+        if (stored != null && stored.getObject_type() != null) {
+            ActivityItem item = new ActivityItem();
+            item.id = stored.getId();
+            item.subject_id = stored.getSubject_id();
+            item.object_type = stored.getObject_type();
+            item.verb = stored.getVerb();
+            ActivityAdapter rows = new ActivityAdapter(null, this);
+            rows.feed.onCommentClickListener = new com.facebook.e_2(this, 0);
+            rows.setItems(Collections.singletonList(item));
+            RecyclerView list = new RecyclerView(this);
+            list.setLayoutManager(new LinearLayoutManager(this));
+            list.setAdapter(rows);
+            root.addView(list);
+        }
         root.addView(progressView);
         root.addView(contentView);
         setContentView(root);

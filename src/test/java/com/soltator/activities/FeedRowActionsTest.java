@@ -133,6 +133,25 @@ public class FeedRowActionsTest {
     }
 
     @Test
+    public void theCommentScreenShowsTheActivityWhoseCommentsButtonTakesTheCommentField() {
+        row(reviewId).comments.performClick();
+        CommentFeedActivity comments = Robolectric.buildActivity(CommentFeedActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                ((android.view.ViewGroup) comments.contentView.getParent()).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ActivityAdapter.ViewHolder shown = (ActivityAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertTrue(shown.text.getText().toString().startsWith(friend.getAlias()));
+
+        shown.comments.performClick();
+
+        assertTrue(comments.commentInput.hasFocus());
+        assertEquals(null, shadowOf(comments).getNextStartedActivity());
+    }
+
+    @Test
     public void theCommentsMentionButtonStartsAMentionInTheComment() {
         row(reviewId).comments.performClick();
         CommentFeedActivity comments = Robolectric.buildActivity(CommentFeedActivity.class,
