@@ -22,6 +22,7 @@ import listeners.OrderListener;
 import loaders.VintageLoader;
 import vintagetasks.UserVintageTask;
 import app.callbacks.BackgroundTaskRunnable;
+import app.feed.VintageActions;
 import orders.PurchaseOrderHelper;
 
 /**
@@ -122,6 +123,11 @@ public final class TaskRunnable implements Runnable {
                     }
                 } else if (savedStateHandle.contains("VINTAGE_ID")) {
                     Long id = (Long) savedStateHandle.get("VINTAGE_ID");
+                    // The user's own entry for the vintage, shown as when the page is opened with it.
+                    viewModel.userVintage = id != null ? VintageActions.findOwnUserVintage(id) : null;
+                    if (viewModel.userVintage != null) {
+                        viewModel.userVintageData.postValue(viewModel.userVintage);
+                    }
                     Vintage vintage = DatabaseHelper.getVintageDao().load(id);
                     viewModel.vintage = vintage;
                     // A vintage that is not in the local database is loaded through VintageLoader.

@@ -121,6 +121,24 @@ public class VintageDetailsActivityTest {
         assertEquals("Open at Easter", ((LogEntry) activity.logAdapter.logAdapter.entries.get(0)).text);
     }
 
+    @Test
+    public void aPageOpenedByTheVintageAloneShowsMyEntryOfItsWine() throws Exception {
+        WorkerTestSupport.signIn();
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        userVintage.personal_note = "Open at Easter";
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", vintageId));
+
+        assertEquals(userVintage.getLocal_id(), activity.userVintage.getLocal_id());
+        assertEquals("Open at Easter", ((LogEntry) activity.logAdapter.logAdapter.entries.get(0)).text);
+        assertEquals(View.VISIBLE, pageRow(activity).editButton.getVisibility());
+    }
+
     private VintageDetailsLoader.VintageViewHolder pageRow(VintageDetailsActivity activity) {
         VintageDetailsLoader.VintageViewHolder row = activity.detailsSection.onCreateViewHolder(new FrameLayout(activity));
         activity.detailsSection.onBind(row, 0);
