@@ -254,6 +254,24 @@ public class AppStart {
                     System.out.println("  (no slider: " + argument + ")");
                 }
                 break;
+            case "scroll":   // drags a view's content up by N dp (down for a negative N), as a finger does, and lets go still
+                View list = find(root(), argument.split(" ")[0]);
+                if (list != null) {
+                    float distance = Float.parseFloat(argument.split(" ")[1]) * list.getResources().getDisplayMetrics().density;
+                    int[] at = new int[2];
+                    list.getLocationInWindow(at);
+                    float x = list.getWidth() / 2f;
+                    float y = at[1] + list.getHeight() / 2f;   // where the finger is in the window; the view may move under it
+                    long start = android.os.SystemClock.uptimeMillis();
+                    for (int i = 0; i <= 12; i++) {   // down, moves, then held still and lifted: no fling
+                        int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                        list.getLocationInWindow(at);
+                        list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + (i > 10 ? 300 : 10 * i), action, x, y - distance * Math.min(i, 10) / 10 - at[1], 0));
+                    }
+                } else {
+                    System.out.println("  (nothing to scroll: " + argument + ")");
+                }
+                break;
             case "wait":
                 break;
             default:
