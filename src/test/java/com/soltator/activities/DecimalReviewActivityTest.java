@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import api.CountryCodeHelper;
 import app.dalrorel.PriceHeaderAdapter;
+import app.support.ImageUrlHelper;
 import bindings.ReviewButtonsBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -23,6 +25,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.ReviewActionsFragment;
@@ -55,7 +58,7 @@ import stubs.server.StubServer;
 /**
  * The rating sheet and the tasting note, hosted by the rating screen: the stored rating and its date are shown,
  * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
- * the saved review is shared where the user chose; a picked user is mentioned.
+ * the saved review is shared where the user chose; a first rating is stored as a new review; a picked user is mentioned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecimalReviewActivityTest {
@@ -132,6 +135,31 @@ public class DecimalReviewActivityTest {
 
         assertEquals(3.5f, CountryCodeHelper.getRestInterface().getBestReviewsForVintages(String.valueOf(vintageId), 1)
                 .execute().body().get(vintageId).get(0).getRating(), 0.001f);
+    }
+
+    @Test
+    public void savingAFirstRatingStoresANewReviewOnANewWineOfTheUser() throws Exception {
+        // The wine page stores the vintage it shows.
+        ImageUrlHelper.saveVintage(CountryCodeHelper.getRestInterface().getVintageDetails(String.valueOf(vintageId),
+                false, null, false, null, null, null).execute().body(), false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecimalReviewActivity.class)
+                .putExtra("VINTAGE_ID", vintageId);
+        activity = Robolectric.buildActivity(DecimalReviewActivity.class, intent).setup().get();
+        WorkerTestSupport.await(() -> shown() != null);
+        ((DecimalRatingFragment) shown()).binding.ratingView.setRating(4.0f);
+
+        shadowOf(activity).clickMenuItem(R.id.save);
+        WorkerTestSupport.await(activity::isFinishing);
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        UserVintage own = DatabaseHelper.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.Vintage_id.eq(vintageId)).unique();
+        assertEquals(Long.valueOf(userId), own.getUser_id());
+        Review review = own.getLocal_review();
+        assertEquals(4.0f, review.getRating(), 0.001f);
+        assertEquals(Long.valueOf(userId), review.getUserId());
+        assertEquals(Long.valueOf(vintageId), review.getVintageId());
+        assertNotNull(review.getCreated_at());
     }
 
     @Test
