@@ -13,13 +13,15 @@ import com.soltator.databasemanager.vivinomodels.Price;
 import java.util.EnumMap;
 
 import app.callbacks4.ClickDispatcher;
+import com.soltator.activities.DecimalReviewActivity;
 import app.friends.TopListViewActions;
 import pricing.PriceFormatter;
+import soltator.web.app.R;
 
 /**
  * Rows of the review screen's sharing section: the place (0), the price (1), then one switch per
  * share target (Facebook at 2, Twitter at 3, Instagram at 4). Tapping a set place or price asks
- * whether to remove it.
+ * whether to remove it; tapping the empty price row adds one.
  */
 public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int PLACE_OR_PRICE = 0;
@@ -116,7 +118,15 @@ public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == PLACE_OR_PRICE) {
             SocialSwitchHolder holder = new SocialSwitchHolder(new TextView(parent.getContext()));
-            holder.itemView.setOnClickListener(new ClickDispatcher(2, this, parent, holder));
+            ClickDispatcher remove = new ClickDispatcher(2, this, parent, holder);
+            // An empty price row opens the price screen of the rated wine.
+            holder.itemView.setOnClickListener(v -> {
+                if (holder.getBindingAdapterPosition() == 1 && (price == null || price.amount == null)) {
+                    ((DecimalReviewActivity) callbacks).addPrice();
+                } else {
+                    remove.onClick(v);
+                }
+            });
             return holder;
         }
         SocialItemHolder holder = new SocialItemHolder(new SwitchCompat(parent.getContext()));
@@ -133,9 +143,13 @@ public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (position == 1 && price != null && price.amount != null) {
                 text = PriceFormatter.formatPrice(price.amount, price.currency);
             }
+            if (position == 1 && text == null) {
+                text = holder.itemView.getContext().getString(R.string.add_price);
+            } else {
+                // Only a set place can be removed.
+                holder.itemView.setEnabled(text != null);
+            }
             ((TextView) holder.itemView).setText(text);
-            // Only a set place or price can be removed.
-            holder.itemView.setEnabled(text != null);
             return;
         }
         ShareTarget target = getShareTarget(position);

@@ -26,6 +26,7 @@ import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.ReviewActionsFragment;
@@ -58,7 +59,7 @@ import stubs.server.StubServer;
 /**
  * The rating sheet and the tasting note, hosted by the rating screen: the stored rating and its date are shown,
  * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
- * the saved review is shared where the user chose; a first rating is stored as a new review; a picked user is mentioned.
+ * the saved review is shared where the user chose; a first rating is stored as a new review; the empty price row adds a price; a picked user is mentioned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecimalReviewActivityTest {
@@ -199,6 +200,34 @@ public class DecimalReviewActivityTest {
         WorkerTestSupport.runQueuedWork();
 
         assertNull(DatabaseHelper.getUserVintageDao().load(userVintage.getLocal_id()).getScan_location_id());
+    }
+
+    @Test
+    public void theEmptyPriceRowOpensThePriceScreenWhosePriceTheRowThenShows() {
+        Volume volume = new Volume();
+        volume.setName("75 cl");
+        DatabaseHelper.getVolumeDao().insert(volume);
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = ((DecimalReviewFragment) shown()).reviewActionsFragment.reviewActionsBinding.reviewActions;
+        rows.measure(1000, 1000);
+        rows.layout(0, 0, 1000, 1000);
+
+        rows.getChildAt(1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("DecimalReviewActivity", opened.getStringExtra("from"));
+        AddPriceActivity priceScreen = Robolectric.buildActivity(AddPriceActivity.class, opened).setup().get();
+        priceScreen.priceEdit.setText("18");
+        ShadowLooper.idleMainLooper();
+        priceScreen.onOptionsItemSelected(priceScreen.addMenuItem);
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).receiveResult(opened, shadowOf(priceScreen).getResultCode(), shadowOf(priceScreen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        rows.measure(1000, 1000);
+        rows.layout(0, 0, 1000, 1000);
+
+        assertEquals(18f, activity.viewModel.userVintage.getValue().getLocal_price().getAmount(), 0.001f);
+        assertTrue(((android.widget.TextView) rows.getChildAt(1)).getText().toString().contains("18"));
     }
 
     @Test
