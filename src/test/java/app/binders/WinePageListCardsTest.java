@@ -216,7 +216,7 @@ public class WinePageListCardsTest {
         await(() -> page.binding.userRatingContainer.getVisibility() == View.VISIBLE);
 
         assertEquals("You rated the 2006 vintage", page.binding.userRatingLabel.getText().toString());
-        assertEquals("Rate vintage 2007", ((TextView) page.binding.bottomRatingView.rateButton).getText().toString());
+        assertEquals("Rate the 2007 vintage", ((TextView) page.binding.bottomRatingView.rateButton).getText().toString());
     }
 
     @Test

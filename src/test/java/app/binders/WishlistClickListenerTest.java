@@ -50,7 +50,7 @@ public class WishlistClickListenerTest {
         row.performClick();
         WorkerTestSupport.runQueuedWork();
         assertTrue(button.isChecked());
-        assertEquals("Wish listed", button.getText().toString());
+        assertEquals("Wishlisted", button.getText().toString());
         List<UserVintage> local = DatabaseHelper.getUserVintageDao().loadAll();
         assertEquals(1, local.size());
         assertNotNull(local.get(0).getWishlisted_at());

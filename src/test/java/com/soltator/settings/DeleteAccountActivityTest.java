@@ -83,7 +83,7 @@ public class DeleteAccountActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(DeleteAccountActivity.DeleteAccountState.SHOW_ERROR_MESSAGE, activity.state);
         TextView message = activity.dialog.findViewById(android.R.id.message);
-        assertEquals("It seems like you mistyped the word if you want to delete your account type DELETE",
+        assertEquals("That word was not typed right. To delete your account, type DELETE",
                 message.getText().toString());
         assertTrue(StubServer.shared().hasUser(user.getId()));
     }

@@ -74,14 +74,14 @@ public class RegionDetailActivityTest {
         Intent intent = new Intent().putExtra("object_id", id);
         RegionDetailActivity activity = Robolectric.buildActivity(RegionDetailActivity.class, intent).setup().get();
         assertEquals("Bordeaux", activity.titleView.getText().toString());
-        assertEquals("This is your 2 top rated region", ((TextView) activity.findViewById(R.id.x_rated)).getText().toString());
+        assertEquals("This is your #2 top-rated region", ((TextView) activity.findViewById(R.id.x_rated)).getText().toString());
 
         TextView description = activity.findViewById(R.id.explore_description);
         for (int i = 0; i < 100 && description.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("Region in France", description.getText().toString());
+        assertEquals("A region in France", description.getText().toString());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class StyleDetailActivityTest {
         Intent intent = new Intent().putExtra("object_id", 5L);
         StyleDetailActivity activity = Robolectric.buildActivity(StyleDetailActivity.class, intent).setup().get();
         assertEquals("Bordeaux Red", activity.titleView.getText().toString());
-        assertEquals("This is your 2 top rated style", ((TextView) activity.findViewById(R.id.x_rated)).getText().toString());
+        assertEquals("This is your #2 top-rated style", ((TextView) activity.findViewById(R.id.x_rated)).getText().toString());
         assertEquals("Firm and dry.", ((TextView) activity.findViewById(R.id.explore_description)).getText().toString());
 
         TextView countryRank = activity.findViewById(R.id.local_rank);
@@ -62,7 +62,7 @@ public class StyleDetailActivityTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("Number 1 rank", countryRank.getText().toString());
+        assertEquals("#1", countryRank.getText().toString());
         assertEquals(1, DatabaseHelper.getUserWineStyleDao().loadAll().stream().filter(s -> s.style_id == 5L && s.getFriendsRanking() != null).count());
 
         activity.findViewById(R.id.rank_left_box).performClick();

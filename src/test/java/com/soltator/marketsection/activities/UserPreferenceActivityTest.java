@@ -78,7 +78,7 @@ public class UserPreferenceActivityTest {
             activity.binding.pager.setCurrentItem(1, false);
             activity.binding.pager.setCurrentItem(0, false);
             ShadowLooper.idleMainLooper();
-            assertEquals("Regions you tried sub 1 1", activity.binding.subHeader.getText().toString());
+            assertEquals("You have tried 1 of 1 regions", activity.binding.subHeader.getText().toString());
             assertEquals(4f, DatabaseHelper.getUserRatedRegionDao().loadAll().get(0).ratingsAverage, 0f);
         } finally {
             UserPreferenceActivity.playIntroAnimation = true;
