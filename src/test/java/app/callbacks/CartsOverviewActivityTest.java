@@ -24,7 +24,8 @@ import stubs.server.StubServer;
 
 /**
  * The shopping carts as the cart button opens them: the user's one cart goes to the US with no
- * state yet, so the screen asks for the state before showing it; a cart with its state shows at
+ * state yet, so the screen asks for the state before showing it (its Retry, which asks again, shows
+ * only then); a cart with its state shows at
  * once, and its checkout opens the cart's order summary; two carts are listed, a cart's ice pack is
  * put on it from the list, a tapped cart opens, and back leaves the list. A cart's link
  * (/carts/{id}) opens that cart, or sign-in first when no user is signed in. A cart left without items is deleted on the
@@ -60,6 +61,8 @@ public class CartsOverviewActivityTest {
         assertEquals(View.VISIBLE, activity.binding.countryTypeContainer.getVisibility());
         assertEquals(activity.getString(R.string.your_state_is_used_to_find_the_best_available_delivery_options_and_discounts),
                 activity.binding.subHeading.getText().toString());
+        // Retry asks for the state again, so it shows with the question (and only with it)
+        assertEquals(true, activity.binding.retryButton.isShown());
     }
 
     @Test
@@ -70,6 +73,7 @@ public class CartsOverviewActivityTest {
 
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         await(() -> activity.findViewById(R.id.checkout) != null);
+        assertEquals(false, activity.binding.retryButton.isShown());
         activity.findViewById(R.id.checkout).performClick();
 
         android.content.Intent summary = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
