@@ -1,15 +1,20 @@
 package com.soltator.checkout.activities;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.TextInputLayoutWithEditText;
 
+import app.checkout.MultiClickListener;
+import app.support.AddressFormatRegistry;
 import checkout.CheckoutHelper;
+import soltator.web.app.R;
 
 /**
  * The shipping step of a checkout: the delivery address form and the delivery instructions, for a
@@ -23,6 +28,30 @@ public class CheckoutShippingActivity extends BaseActivity {
     public View contentView;
     /** Scrolls the form, so that a field left empty can be brought into view. */
     public NestedScrollView scroller;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_checkout_shipping);
+        scroller = findViewById(R.id.scroll_view);
+        contentView = scroller;
+        deliveryInstructionsInput = findViewById(R.id.delivery_instructions);
+        cart = AddressFormatRegistry.getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        // Continue checks the form and goes on to the order summary (MultiClickListener 0)
+        findViewById(R.id.continue_button).setOnClickListener(new MultiClickListener(this, 0));
+        if (cart != null) {
+            AddressFormatRegistry.loadAddressFormat(this, new AddressFormatRegistry.AddressCallback() {
+                @Override
+                public void onAddressLoaded(AddressFormat addressFormat) {
+                    checkoutHelper.addressFormat = addressFormat;
+                }
+
+                @Override
+                public void onError(String errorMessage) {
+                }
+            }, cart.shipping_country);
+        }
+    }
 
     /** Goes on to the order summary of the cart; step names the step left, for tracking when track. */
     public void goToNextStep(String step, boolean track) {
