@@ -55,7 +55,7 @@ import stubs.server.StubServer;
  * with the stand-in server started first. A person's input comes one command a line from the
  * file named by {@code -Dinput=FILE}, or separated by ';' in {@code -Dsteps="..."}:
  * {@code tap TEXT} (or {@code tap @id/NAME}), {@code type TEXT} (into the focused or first text
- * field), {@code back}, {@code wait}, {@code photo FILE} (an image for the camera that
+ * field), {@code scroll} (or {@code scroll @id/NAME}), {@code back}, {@code wait}, {@code photo FILE} (an image for the camera that
  * {@code -DscanMode=SINGLE} opens). After the start and after each command it prints the visible
  * texts of the screen and saves it as target/screens/NN-Activity.png. With {@code -DsignedIn=true}
  * a new user is signed up and in on the stand-in server first; {@code -Dtweaks="KEY=VALUE&..."}
@@ -230,7 +230,10 @@ public class AppStart {
                 }
                 break;
             case "back":
-                if (current() instanceof ComponentActivity) {
+                Dialog open = ShadowDialog.getLatestDialog();
+                if (open != null && open.isShowing()) {
+                    open.onBackPressed();   // a dialog over the screen takes the back press first
+                } else if (current() instanceof ComponentActivity) {
                     ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
                 } else {
                     current().onBackPressed();
@@ -252,6 +255,19 @@ public class AppStart {
                     }
                 } else {
                     System.out.println("  (no slider: " + argument + ")");
+                }
+                break;
+            case "scroll":   // a finger's drag up over a list or page (@id/NAME, else the first that can scroll), half its height
+                View list = argument.isEmpty() ? scrollable(root()) : find(root(), argument);
+                if (list != null) {
+                    long down = android.os.SystemClock.uptimeMillis();
+                    float x = list.getWidth() / 2f;
+                    for (int i = 0; i <= 10; i++) {
+                        int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, action, x, list.getHeight() * (0.75f - i * 0.05f), 0));
+                    }
+                } else {
+                    System.out.println("  (nothing to scroll: " + argument + ")");
                 }
                 break;
             case "wait":
@@ -405,6 +421,26 @@ public class AppStart {
             v = (View) v.getParent();
         }
         return v != null && (v.isClickable() || v.getParent() instanceof android.widget.AdapterView) ? v : view;   // a list's row
+    }
+
+    /** The first shown view that can scroll down (its content goes on below). */
+    private static View scrollable(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = scrollable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText firstField(View view) {

@@ -102,6 +102,14 @@ public class MainActivityNavigationTest {
         assertEquals(CellarListActivity.class.getName(), nextStarted(activity));
         header.findViewById(R.id.stories_container).performClick();
         assertEquals(StoriesActivity.class.getName(), nextStarted(activity));
+        // The expanded details: the user's own following and followers lists.
+        RecyclerView.Adapter details = ((RecyclerView) header.findViewById(R.id.recycler_view_extended_info)).getAdapter();
+        RecyclerView.ViewHolder stats = details.createViewHolder(profile.recyclerView, details.getItemViewType(0));
+        details.bindViewHolder(stats, 0);
+        stats.itemView.findViewById(R.id.following).performClick();
+        assertEquals(FollowingsActivity.class.getName(), nextStarted(activity));
+        stats.itemView.findViewById(R.id.followers).performClick();
+        assertEquals(FollowersActivity.class.getName(), nextStarted(activity));
     }
 
     @Test
