@@ -63,6 +63,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = MainThreadFilter.class)   // results on the main thread, as on a device
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
