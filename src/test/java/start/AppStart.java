@@ -202,6 +202,11 @@ public class AppStart {
                 unclickable = null;
                 android.widget.PopupWindow popup = shadowOf(current().getApplication()).getLatestPopupWindow();
                 View target = popup != null && popup.isShowing() ? find(popup.getContentView(), argument) : null;   // a menu popped up over the screen first
+                if (popup != null && popup.isShowing() && target == null) {
+                    popup.dismiss();   // a touch outside a menu closes it and reaches nothing under it
+                    System.out.println("  (menu closed)");
+                    break;
+                }
                 target = target != null || unclickable != null ? target : find(root(), argument);
                 target = target != null ? target : unclickable;   // a label a person could tap, none being a button
                 if (target == null) {
