@@ -55,7 +55,7 @@ import stubs.server.StubServer;
  * with the stand-in server started first. A person's input comes one command a line from the
  * file named by {@code -Dinput=FILE}, or separated by ';' in {@code -Dsteps="..."}:
  * {@code tap TEXT} (or {@code tap @id/NAME}), {@code type TEXT} (into the focused or first text
- * field), {@code back}, {@code wait}, {@code photo FILE} (an image for the camera that
+ * field), {@code scroll} (or {@code scroll @id/NAME}), {@code back}, {@code wait}, {@code photo FILE} (an image for the camera that
  * {@code -DscanMode=SINGLE} opens). After the start and after each command it prints the visible
  * texts of the screen and saves it as target/screens/NN-Activity.png. With {@code -DsignedIn=true}
  * a new user is signed up and in on the stand-in server first; {@code -Dtweaks="KEY=VALUE&..."}
@@ -63,6 +63,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = MainThreadFilter.class)   // results on the main thread, as on a device
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -201,6 +202,11 @@ public class AppStart {
                 unclickable = null;
                 android.widget.PopupWindow popup = shadowOf(current().getApplication()).getLatestPopupWindow();
                 View target = popup != null && popup.isShowing() ? find(popup.getContentView(), argument) : null;   // a menu popped up over the screen first
+                if (popup != null && popup.isShowing() && target == null) {
+                    popup.dismiss();   // a touch outside a menu closes it and reaches nothing under it
+                    System.out.println("  (menu closed)");
+                    break;
+                }
                 target = target != null || unclickable != null ? target : find(root(), argument);
                 target = target != null ? target : unclickable;   // a label a person could tap, none being a button
                 if (target == null) {
@@ -230,7 +236,10 @@ public class AppStart {
                 }
                 break;
             case "back":
-                if (current() instanceof ComponentActivity) {
+                Dialog open = ShadowDialog.getLatestDialog();
+                if (open != null && open.isShowing()) {
+                    open.onBackPressed();   // a dialog over the screen takes the back press first
+                } else if (current() instanceof ComponentActivity) {
                     ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
                 } else {
                     current().onBackPressed();
@@ -254,14 +263,16 @@ public class AppStart {
                     System.out.println("  (no slider: " + argument + ")");
                 }
                 break;
-            case "scroll":   // drags a view's content up by N dp (down for a negative N), as a finger does, and lets go still
-                View list = find(root(), argument.split(" ")[0]);
+            case "scroll":   // drags a list or page (@id/NAME, else the first that can scroll) up by N dp (down for a negative N; half its height without N), as a finger does, and lets go still
+                String[] scrollArgs = argument.isEmpty() ? new String[0] : argument.split(" ");
+                View list = scrollArgs.length == 0 || !scrollArgs[0].startsWith("@") ? scrollable(root()) : find(root(), scrollArgs[0]);
                 if (list != null) {
-                    float distance = Float.parseFloat(argument.split(" ")[1]) * list.getResources().getDisplayMetrics().density;
+                    String amount = scrollArgs.length == 0 ? "@" : scrollArgs[scrollArgs.length - 1];
+                    float distance = amount.startsWith("@") ? list.getHeight() / 2f : Float.parseFloat(amount) * list.getResources().getDisplayMetrics().density;
                     int[] at = new int[2];
                     list.getLocationInWindow(at);
                     float x = list.getWidth() / 2f;
-                    float y = at[1] + list.getHeight() / 2f;   // where the finger is in the window; the view may move under it
+                    float y = at[1] + list.getHeight() * 0.75f;   // where the finger is in the window; the view may move under it
                     long start = android.os.SystemClock.uptimeMillis();
                     for (int i = 0; i <= 12; i++) {   // down, moves, then held still and lifted: no fling
                         int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
@@ -423,6 +434,26 @@ public class AppStart {
             v = (View) v.getParent();
         }
         return v != null && (v.isClickable() || v.getParent() instanceof android.widget.AdapterView) ? v : view;   // a list's row
+    }
+
+    /** The first shown view that can scroll down (its content goes on below). */
+    private static View scrollable(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = scrollable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText firstField(View view) {
