@@ -68,6 +68,14 @@ public final class DatabaseHelper {
             {"CORRECTIONS", "WINE_NAME", "WINERY_NAME", "VINTAGE_YEAR"},
             {"REVIEW", "NOTE"}};
 
+    /**
+     * The bottle sizes (VOLUME rows: id, name) the price screen and the quantity sheet offer; the
+     * ids are the bottle_type_id values of the server's prices. The standard bottle comes first,
+     * as a new price starts at the smallest id.
+     */
+    private static final Object[][] VOLUMES = {
+            {1L, "75 cl"}, {2L, "150 cl"}, {3L, "37.5 cl"}, {4L, "50 cl"}, {5L, "300 cl"}};
+
     private static DatabaseHelper instance;
 
     /** The open database as greenDAO sees it. */
@@ -90,7 +98,7 @@ public final class DatabaseHelper {
         database = openHelper.getWritableDatabase();
         daoMaster = new DaoMaster(database);
         db = daoMaster.getDatabase();
-        createSearchTables(db);
+        createTables(db);
         daoSession = daoMaster.newSession();
     }
 
@@ -110,10 +118,13 @@ public final class DatabaseHelper {
         return instance;
     }
 
-    /** Creates every table that does not exist yet. */
+    /** Creates every table that does not exist yet, and stores the bottle sizes not stored yet. */
     public static void createTables(Database db) {
         DaoMaster.createAllTables(db, true);
         createSearchTables(db);
+        for (Object[] volume : VOLUMES) {
+            db.execSQL("INSERT OR IGNORE INTO VOLUME (_id, NAME) VALUES (?, ?)", volume);
+        }
     }
 
     /** Creates the search's full-text tables not made yet, filled from their tables, with their triggers. */

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DatabaseHelper;
@@ -59,11 +58,6 @@ public class AddPriceActivityTest {
         Vintage vintage = new Vintage();
         vintage.id = vintageId;
         DatabaseHelper.getVintageDao().insert(vintage);
-        for (String name : new String[] {"75 cl", "150 cl"}) {
-            Volume volume = new Volume();
-            volume.setName(name);
-            DatabaseHelper.getVolumeDao().insert(volume);
-        }
     }
 
     /** Taps the screen's add action, the menu item it inflated, and lets queued work run. */

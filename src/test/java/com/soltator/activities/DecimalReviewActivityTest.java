@@ -26,7 +26,6 @@ import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
-import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.ReviewActionsFragment;
@@ -204,9 +203,6 @@ public class DecimalReviewActivityTest {
 
     @Test
     public void theEmptyPriceRowOpensThePriceScreenWhosePriceTheRowThenShows() {
-        Volume volume = new Volume();
-        volume.setName("75 cl");
-        DatabaseHelper.getVolumeDao().insert(volume);
         ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView rows = ((DecimalReviewFragment) shown()).reviewActionsFragment.reviewActionsBinding.reviewActions;

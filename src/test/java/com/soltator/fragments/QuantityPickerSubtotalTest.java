@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import com.soltator.databasemanager.vivinomodels.Volume;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.workers.WorkerTestSupport;
-
-import database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +26,10 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuantityPickerSubtotalTest {
 
-    private static void storeVolume(long id, String name) {
-        Volume volume = new Volume();
-        volume.setId(id);
-        volume.setName(name);
-        DatabaseHelper.getVolumeDao().insert(volume);
-    }
-
     @Test
     public void theSubtotalShowsTheSizesASwitchedSizeTakesTheCheapestLiveMerchantAndAStepAsksAgain() throws Exception {
         WorkerTestSupport.setUp();
         StubServer server = StubServer.shared();
-        storeVolume(1L, "75 cl");
-        storeVolume(2L, "150 cl");
         long vintageId = server.addVintage(server.addWine("Sheet Red", "Sheet Estate", server.addRegion("Rioja"), "es", 1), "2018");
         long bottle = server.addCheckoutPrice(vintageId, 5L, 3, 1L, "20.00", "EUR");
         server.addCheckoutPrice(vintageId, 5L, 3, 2L, "45.00", "EUR");
