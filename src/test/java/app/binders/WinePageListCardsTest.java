@@ -42,7 +42,8 @@ import stubs.server.StubServer;
 
 /**
  * The wine page's cards: ranking, summary tabs (a friends' highlight opens their reviews), the taste card's flavour rows (to the reviews of a
- * taste), the rating hint and my rating of another vintage, the community's reviews, my
+ * taste), the rating hint and my rating of another vintage, the community's reviews (their add
+ * rating view gone once a rating is made from the page), my
  * reviews in the log, and the wine's checkout prices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +231,35 @@ public class WinePageListCardsTest {
         await(() -> page.reviewsPresenter.helpfulReviewsAdapter.getItemCount() > 0);
 
         assertEquals("Silky tannins", page.reviewsPresenter.helpfulReviewsAdapter.reviews.get(0).getNote());
+    }
+
+    @Test
+    public void aRatingMadeFromThePageHidesTheReviewsSectionsAddYourRatingOnReturn() throws Exception {
+        WorkerTestSupport.signIn();
+        WorkerTestSupport.startFacebookSdk();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", server.addVintage(wineId, "2003"));
+        org.robolectric.android.controller.ActivityController<VintageDetailsActivity> controller =
+                Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup();
+        VintageDetailsActivity page = controller.get();
+        await(() -> page.reviewsSection != null);
+        page.binding.recyclerView.scrollToPosition(page.contentAdapter.positionOf(page.reviewsSection, 0));
+        await(() -> page.reviewsPresenter.tabInitialized);
+        View addReview = page.reviewsSection.holder.binding.addReviewView;
+        assertEquals(View.VISIBLE, addReview.getVisibility());
+
+        page.binding.rateButton.performClick();
+        com.soltator.activities.DecimalReviewActivity rating = Robolectric.buildActivity(
+                com.soltator.activities.DecimalReviewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> rating.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
+        ((com.soltator.fragments.DecimalRatingFragment) rating.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).binding.ratingView.setRating(4.0f);
+        shadowOf(rating).clickMenuItem(soltator.web.app.R.id.save);
+        await(rating::isFinishing);
+        controller.pause().resume();
+
+        await(() -> addReview.getVisibility() == View.GONE);
+        assertEquals(View.GONE, addReview.getVisibility());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     public SummaryTabsBinder summaryTabsBinder;
     /** The community's reviews section, once the vintage is bound. */
     public WineRankingPresenter reviewsPresenter;
+    public ReviewsSection reviewsSection;
     /** The wine's description, added with the vintage when its wine has one. */
     public DescriptionSection descriptionSection;
     /** The similar wines card, once alternatives to the priced vintage were found. */
@@ -109,6 +110,12 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The reviews section again, with the user's entry (looked up as the page's load does, as the
+        // rating screen may have made it), whose review hides the section's add-review view.
+        if (reviewsSection != null && reviewsSection.holder != null) {
+            reviewsPresenter.userVintage = userVintage != null ? userVintage : app.feed.VintageActions.findOwnUserVintage(vintage.getId());
+            reviewsPresenter.onRankingClicked(reviewsSection.holder);
+        }
         updateRatingButton();
         // The details row again, on return from a screen that changed it (a cart made there).
         if (detailsSection != null) {
@@ -246,7 +253,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
             reviewsPresenter.wineInfo.wine = vintage.getLocal_wine();
             reviewsPresenter.vintage = vintage;
             reviewsPresenter.userVintage = userVintage;
-            addSection(new ReviewsSection(contentAdapter, reviewsPresenter));
+            reviewsSection = new ReviewsSection(contentAdapter, reviewsPresenter);
+            addSection(reviewsSection);
             comparisonSection = new VintageComparisonBinder(contentAdapter, this, vintage.getWine_id());
             addSection(comparisonSection);
             Wine wine = vintage.getLocal_wine();
@@ -310,6 +318,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
      */
     public static class ReviewsSection extends ItemBinder {
         public final WineRankingPresenter presenter;
+        /** The section's views, once made. */
+        public WineRankingPresenter.WineRankingHolder holder;
 
         public ReviewsSection(AdapterHost host, WineRankingPresenter presenter) {
             super(host);
@@ -326,6 +336,7 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
                     new CustomTabFriendsBinding(root.findViewById(R.id.friends_tab), root.findViewById(R.id.friends)), root.findViewById(R.id.add_review)));
             root.setOnClickListener(new dalrorel.ActionClickListener(6, presenter, holder));
             presenter.onRankingClicked(holder);
+            this.holder = holder;
             return holder;
         }
 
