@@ -62,7 +62,7 @@ public class DatabaseHelperTest {
         userVintage.setUser_id(7L);
         userVintage.setVintage_id(vintage.id);
         userVintage.setLocal_label_id(labelScan.getLocal_id());
-        userVintage.local_price_id = price.id;
+        userVintage.price_id = price.id;
         userVintage.setScan_location_id(place.getLocal_id());
         userVintage.setCreated_at(new Date(1_000_000L));
         long localId = DatabaseHelper.getUserVintageDao().insert(userVintage);

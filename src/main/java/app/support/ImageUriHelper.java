@@ -48,7 +48,7 @@ public final class ImageUriHelper {
             if (backend.user_id == null) backend.user_id = local.user_id;
             if (backend.vintage_id == null) backend.vintage_id = local.vintage_id;
             if (backend.local_review_id == null) backend.local_review_id = local.local_review_id;
-            if (backend.local_price_id == null) backend.local_price_id = local.local_price_id;
+            if (backend.price_id == null) backend.price_id = local.price_id;
             if (backend.local_label_id == null) backend.local_label_id = local.local_label_id;
             if (backend.scan_location_id == null) backend.scan_location_id = local.scan_location_id;
             if (backend.drinking_window_id == null) backend.drinking_window_id = local.drinking_window_id;

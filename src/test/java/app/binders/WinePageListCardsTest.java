@@ -43,7 +43,7 @@ import stubs.server.StubServer;
 /**
  * The wine page's cards: ranking, summary tabs (a friends' highlight opens their reviews), the taste card's flavour rows (to the reviews of a
  * taste), the rating hint and my rating of another vintage, the community's reviews (their add
- * rating view gone once a rating is made from the page), my
+ * rating view gone once a rating is made from the page), my price paid and
  * reviews in the log, and the wine's checkout prices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +260,30 @@ public class WinePageListCardsTest {
 
         await(() -> addReview.getVisibility() == View.GONE);
         assertEquals(View.GONE, addReview.getVisibility());
+    }
+
+    @Test
+    public void aPricePaidOnThePriceScreenIsTheLogsPriceRowWhichOpensItAgain() throws Exception {
+        WorkerTestSupport.signIn();
+        long vintageId = server.addVintage(wineId, "2002");
+        WinePageWineryAndTasteTest.open(vintageId);
+        com.soltator.activities.AddPriceActivity prices = Robolectric.buildActivity(com.soltator.activities.AddPriceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.soltator.activities.AddPriceActivity.class).putExtra("VINTAGE_ID", vintageId)).setup().get();
+        prices.priceEdit.setText("31");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        prices.onOptionsItemSelected(prices.addMenuItem);
+        assertEquals(true, prices.isFinishing());
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
+        LogEntry row = null;
+        for (Object entry : page.logAdapter.logAdapter.entries) {
+            row = ((LogEntry) entry).type == 2 ? (LogEntry) entry : row;
+        }
+        assertEquals(true, row.text.endsWith("$31.00"));
+        row.onClick.onClick(null);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.soltator.activities.AddPriceActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals((long) DatabaseHelper.getUserVintageDao().loadAll().get(0).getLocal_id(), opened.getLongExtra("LOCAL_USER_VINTAGE_ID", 0));
     }
 
     @Test

@@ -614,7 +614,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                 return true;
                             }
 
-                            userVintage.setLocal_price(localPrice);
+                            userVintage.setPrice_id(localPrice.getId());
                         }
 
                         // A failed update is logged and reported, but the event, tracking, worker

@@ -218,7 +218,7 @@ public class UserVintageWorkersTest {
         price.setCurrency(Currency.getInstance("EUR"));
         DatabaseHelper.getDaoSession().getPriceDao().insert(price);
         UserVintage uv = localUserVintage(null);
-        uv.local_price_id = price.getId();
+        uv.price_id = price.getId();
         uv.update();
 
         AddPriceWorker.enqueueAddPrice(WorkerTestSupport.context(), uv);
@@ -242,7 +242,7 @@ public class UserVintageWorkersTest {
         scan.setMatch_status(status);
         DatabaseHelper.getLabelScanDao().insert(scan);
         UserVintage uv = localUserVintage(serverId);
-        uv.local_price_id = price.getId();
+        uv.price_id = price.getId();
         uv.setLocal_label_id(scan.getLocal_id());
         uv.update();
         return uv;

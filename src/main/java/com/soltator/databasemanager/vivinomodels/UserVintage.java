@@ -16,7 +16,6 @@ public class UserVintage {
     public Long review_id;
     public Long local_review_id;
     public Long price_id;
-    public Long local_price_id;
     public Long local_label_id;
     public Long scan_location_id;
     public Long drinking_window_id;
@@ -217,7 +216,7 @@ public class UserVintage {
 
     /** To-one relationship, resolved on first access. */
     public Price getLocal_price() {
-        Long __key = this.local_price_id;
+        Long __key = this.price_id;
         if (local_price__resolvedKey == null || !local_price__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
@@ -236,8 +235,8 @@ public class UserVintage {
     public void setLocal_price(Price local_price) {
         synchronized (this) {
             this.local_price = local_price;
-            local_price_id = local_price == null ? null : local_price.getId();
-            local_price__resolvedKey = local_price_id;
+            price_id = local_price == null ? null : local_price.getId();
+            local_price__resolvedKey = price_id;
         }
     }
 

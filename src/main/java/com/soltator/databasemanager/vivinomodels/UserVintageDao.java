@@ -30,19 +30,18 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
         public final static Property Review_id = new Property(4, Long.class, "review_id", false, "REVIEW_ID");
         public final static Property Local_review_id = new Property(5, Long.class, "local_review_id", false, "LOCAL_REVIEW_ID");
         public final static Property Price_id = new Property(6, Long.class, "price_id", false, "PRICE_ID");
-        public final static Property Local_price_id = new Property(7, Long.class, "local_price_id", false, "LOCAL_PRICE_ID");
-        public final static Property Local_label_id = new Property(8, Long.class, "local_label_id", false, "LOCAL_LABEL_ID");
-        public final static Property Scan_location_id = new Property(9, Long.class, "scan_location_id", false, "SCAN_LOCATION_ID");
-        public final static Property Drinking_window_id = new Property(10, Long.class, "drinking_window_id", false, "DRINKING_WINDOW_ID");
-        public final static Property Label_id = new Property(11, Long.class, "label_id", false, "LABEL_ID");
-        public final static Property Local_corrections_id = new Property(12, Long.class, "local_corrections_id", false, "LOCAL_CORRECTIONS_ID");
-        public final static Property Personal_note = new Property(13, String.class, "personal_note", false, "PERSONAL_NOTE");
-        public final static Property Cellar_count = new Property(14, Integer.class, "cellar_count", false, "CELLAR_COUNT");
-        public final static Property Created_at = new Property(15, Date.class, "created_at", false, "CREATED_AT");
-        public final static Property Scanned_at = new Property(16, Date.class, "scanned_at", false, "SCANNED_AT");
-        public final static Property Cellared_at = new Property(17, Date.class, "cellared_at", false, "CELLARED_AT");
-        public final static Property Wishlisted_at = new Property(18, Date.class, "wishlisted_at", false, "WISHLISTED_AT");
-        public final static Property Image = new Property(19, String.class, "image", false, "IMAGE");
+        public final static Property Local_label_id = new Property(7, Long.class, "local_label_id", false, "LOCAL_LABEL_ID");
+        public final static Property Scan_location_id = new Property(8, Long.class, "scan_location_id", false, "SCAN_LOCATION_ID");
+        public final static Property Drinking_window_id = new Property(9, Long.class, "drinking_window_id", false, "DRINKING_WINDOW_ID");
+        public final static Property Label_id = new Property(10, Long.class, "label_id", false, "LABEL_ID");
+        public final static Property Local_corrections_id = new Property(11, Long.class, "local_corrections_id", false, "LOCAL_CORRECTIONS_ID");
+        public final static Property Personal_note = new Property(12, String.class, "personal_note", false, "PERSONAL_NOTE");
+        public final static Property Cellar_count = new Property(13, Integer.class, "cellar_count", false, "CELLAR_COUNT");
+        public final static Property Created_at = new Property(14, Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Scanned_at = new Property(15, Date.class, "scanned_at", false, "SCANNED_AT");
+        public final static Property Cellared_at = new Property(16, Date.class, "cellared_at", false, "CELLARED_AT");
+        public final static Property Wishlisted_at = new Property(17, Date.class, "wishlisted_at", false, "WISHLISTED_AT");
+        public final static Property Image = new Property(18, String.class, "image", false, "IMAGE");
     }
 
     private DaoSession daoSession;
@@ -67,19 +66,18 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
                 "\"REVIEW_ID\" INTEGER," + // 4: review_id
                 "\"LOCAL_REVIEW_ID\" INTEGER," + // 5: local_review_id
                 "\"PRICE_ID\" INTEGER," + // 6: price_id
-                "\"LOCAL_PRICE_ID\" INTEGER," + // 7: local_price_id
-                "\"LOCAL_LABEL_ID\" INTEGER," + // 8: local_label_id
-                "\"SCAN_LOCATION_ID\" INTEGER," + // 9: scan_location_id
-                "\"DRINKING_WINDOW_ID\" INTEGER," + // 10: drinking_window_id
-                "\"LABEL_ID\" INTEGER," + // 11: label_id
-                "\"LOCAL_CORRECTIONS_ID\" INTEGER," + // 12: local_corrections_id
-                "\"PERSONAL_NOTE\" TEXT," + // 13: personal_note
-                "\"CELLAR_COUNT\" INTEGER," + // 14: cellar_count
-                "\"CREATED_AT\" INTEGER," + // 15: created_at
-                "\"SCANNED_AT\" INTEGER," + // 16: scanned_at
-                "\"CELLARED_AT\" INTEGER," + // 17: cellared_at
-                "\"WISHLISTED_AT\" INTEGER," + // 18: wishlisted_at
-                "\"IMAGE\" TEXT);"); // 19: image
+                "\"LOCAL_LABEL_ID\" INTEGER," + // 7: local_label_id
+                "\"SCAN_LOCATION_ID\" INTEGER," + // 8: scan_location_id
+                "\"DRINKING_WINDOW_ID\" INTEGER," + // 9: drinking_window_id
+                "\"LABEL_ID\" INTEGER," + // 10: label_id
+                "\"LOCAL_CORRECTIONS_ID\" INTEGER," + // 11: local_corrections_id
+                "\"PERSONAL_NOTE\" TEXT," + // 12: personal_note
+                "\"CELLAR_COUNT\" INTEGER," + // 13: cellar_count
+                "\"CREATED_AT\" INTEGER," + // 14: created_at
+                "\"SCANNED_AT\" INTEGER," + // 15: scanned_at
+                "\"CELLARED_AT\" INTEGER," + // 16: cellared_at
+                "\"WISHLISTED_AT\" INTEGER," + // 17: wishlisted_at
+                "\"IMAGE\" TEXT);"); // 18: image
     }
 
     /** Drops the underlying database table. */
@@ -127,69 +125,64 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
             stmt.bindLong(7, price_id);
         }
 
-        Long local_price_id = entity.local_price_id;
-        if (local_price_id != null) {
-            stmt.bindLong(8, local_price_id);
-        }
-
         Long local_label_id = entity.local_label_id;
         if (local_label_id != null) {
-            stmt.bindLong(9, local_label_id);
+            stmt.bindLong(8, local_label_id);
         }
 
         Long scan_location_id = entity.scan_location_id;
         if (scan_location_id != null) {
-            stmt.bindLong(10, scan_location_id);
+            stmt.bindLong(9, scan_location_id);
         }
 
         Long drinking_window_id = entity.drinking_window_id;
         if (drinking_window_id != null) {
-            stmt.bindLong(11, drinking_window_id);
+            stmt.bindLong(10, drinking_window_id);
         }
 
         Long label_id = entity.label_id;
         if (label_id != null) {
-            stmt.bindLong(12, label_id);
+            stmt.bindLong(11, label_id);
         }
 
         Long local_corrections_id = entity.local_corrections_id;
         if (local_corrections_id != null) {
-            stmt.bindLong(13, local_corrections_id);
+            stmt.bindLong(12, local_corrections_id);
         }
 
         String personal_note = entity.personal_note;
         if (personal_note != null) {
-            stmt.bindString(14, personal_note);
+            stmt.bindString(13, personal_note);
         }
 
         Integer cellar_count = entity.cellar_count;
         if (cellar_count != null) {
-            stmt.bindLong(15, cellar_count);
+            stmt.bindLong(14, cellar_count);
         }
 
         Date created_at = entity.created_at;
         if (created_at != null) {
-            stmt.bindLong(16, created_at.getTime());
+            stmt.bindLong(15, created_at.getTime());
         }
 
         Date scanned_at = entity.scanned_at;
         if (scanned_at != null) {
-            stmt.bindLong(17, scanned_at.getTime());
+            stmt.bindLong(16, scanned_at.getTime());
         }
 
         Date cellared_at = entity.cellared_at;
         if (cellared_at != null) {
-            stmt.bindLong(18, cellared_at.getTime());
+            stmt.bindLong(17, cellared_at.getTime());
         }
 
         Date wishlisted_at = entity.wishlisted_at;
         if (wishlisted_at != null) {
-            stmt.bindLong(19, wishlisted_at.getTime());
+            stmt.bindLong(18, wishlisted_at.getTime());
         }
 
         String image = entity.image;
         if (image != null) {
-            stmt.bindString(20, image);
+            stmt.bindString(19, image);
         }
     }
 
@@ -232,69 +225,64 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
             stmt.bindLong(7, price_id);
         }
 
-        Long local_price_id = entity.local_price_id;
-        if (local_price_id != null) {
-            stmt.bindLong(8, local_price_id);
-        }
-
         Long local_label_id = entity.local_label_id;
         if (local_label_id != null) {
-            stmt.bindLong(9, local_label_id);
+            stmt.bindLong(8, local_label_id);
         }
 
         Long scan_location_id = entity.scan_location_id;
         if (scan_location_id != null) {
-            stmt.bindLong(10, scan_location_id);
+            stmt.bindLong(9, scan_location_id);
         }
 
         Long drinking_window_id = entity.drinking_window_id;
         if (drinking_window_id != null) {
-            stmt.bindLong(11, drinking_window_id);
+            stmt.bindLong(10, drinking_window_id);
         }
 
         Long label_id = entity.label_id;
         if (label_id != null) {
-            stmt.bindLong(12, label_id);
+            stmt.bindLong(11, label_id);
         }
 
         Long local_corrections_id = entity.local_corrections_id;
         if (local_corrections_id != null) {
-            stmt.bindLong(13, local_corrections_id);
+            stmt.bindLong(12, local_corrections_id);
         }
 
         String personal_note = entity.personal_note;
         if (personal_note != null) {
-            stmt.bindString(14, personal_note);
+            stmt.bindString(13, personal_note);
         }
 
         Integer cellar_count = entity.cellar_count;
         if (cellar_count != null) {
-            stmt.bindLong(15, cellar_count);
+            stmt.bindLong(14, cellar_count);
         }
 
         Date created_at = entity.created_at;
         if (created_at != null) {
-            stmt.bindLong(16, created_at.getTime());
+            stmt.bindLong(15, created_at.getTime());
         }
 
         Date scanned_at = entity.scanned_at;
         if (scanned_at != null) {
-            stmt.bindLong(17, scanned_at.getTime());
+            stmt.bindLong(16, scanned_at.getTime());
         }
 
         Date cellared_at = entity.cellared_at;
         if (cellared_at != null) {
-            stmt.bindLong(18, cellared_at.getTime());
+            stmt.bindLong(17, cellared_at.getTime());
         }
 
         Date wishlisted_at = entity.wishlisted_at;
         if (wishlisted_at != null) {
-            stmt.bindLong(19, wishlisted_at.getTime());
+            stmt.bindLong(18, wishlisted_at.getTime());
         }
 
         String image = entity.image;
         if (image != null) {
-            stmt.bindString(20, image);
+            stmt.bindString(19, image);
         }
     }
 
@@ -325,19 +313,18 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
         entity.review_id = cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
         entity.local_review_id = cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5);
         entity.price_id = cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6);
-        entity.local_price_id = cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7);
-        entity.local_label_id = cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8);
-        entity.scan_location_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
-        entity.drinking_window_id = cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
-        entity.label_id = cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11);
-        entity.local_corrections_id = cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12);
-        entity.personal_note = cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13);
-        entity.cellar_count = cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14);
-        entity.created_at = cursor.isNull(offset + 15) ? null : new Date(cursor.getLong(offset + 15));
-        entity.scanned_at = cursor.isNull(offset + 16) ? null : new Date(cursor.getLong(offset + 16));
-        entity.cellared_at = cursor.isNull(offset + 17) ? null : new Date(cursor.getLong(offset + 17));
-        entity.wishlisted_at = cursor.isNull(offset + 18) ? null : new Date(cursor.getLong(offset + 18));
-        entity.image = cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19);
+        entity.local_label_id = cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7);
+        entity.scan_location_id = cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8);
+        entity.drinking_window_id = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
+        entity.label_id = cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
+        entity.local_corrections_id = cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11);
+        entity.personal_note = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
+        entity.cellar_count = cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13);
+        entity.created_at = cursor.isNull(offset + 14) ? null : new Date(cursor.getLong(offset + 14));
+        entity.scanned_at = cursor.isNull(offset + 15) ? null : new Date(cursor.getLong(offset + 15));
+        entity.cellared_at = cursor.isNull(offset + 16) ? null : new Date(cursor.getLong(offset + 16));
+        entity.wishlisted_at = cursor.isNull(offset + 17) ? null : new Date(cursor.getLong(offset + 17));
+        entity.image = cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18);
      }
 
     @Override
