@@ -48,6 +48,7 @@ public final class ImageUriHelper {
             if (backend.user_id == null) backend.user_id = local.user_id;
             if (backend.vintage_id == null) backend.vintage_id = local.vintage_id;
             if (backend.local_review_id == null) backend.local_review_id = local.local_review_id;
+            if (backend.review_id == null) backend.review_id = local.review_id;
             if (backend.price_id == null) backend.price_id = local.price_id;
             if (backend.local_label_id == null) backend.local_label_id = local.local_label_id;
             if (backend.scan_location_id == null) backend.scan_location_id = local.scan_location_id;

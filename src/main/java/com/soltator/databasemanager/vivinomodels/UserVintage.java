@@ -262,6 +262,7 @@ public class UserVintage {
         synchronized (this) {
             this.local_review = local_review;
             local_review_id = local_review == null ? null : local_review.getLocal_id();
+            review_id = local_review_id;
             local_review__resolvedKey = local_review_id;
         }
     }

@@ -1,16 +1,21 @@
 package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
+import static com.soltator.workers.WorkerTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.DecimalReviewActivity;
+import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.activities.WineStyleRankActivity;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.fragments.DecimalRatingFragment;
 import com.soltator.workers.WorkerTestSupport;
+import com.squareup.picasso.Picasso;
 
 import database.DatabaseHelper;
 
@@ -18,14 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
+import stubs.server.StubServer;
 
 /**
  * A style of the taste profile: its name, description and the user's rank for it among their
  * rated styles (its rankings, not stored yet, are asked of the server, shown and stored); its
- * country rank box opens the style ranking.
+ * country rank box opens the style ranking; a wine rated on the rating screen is among the style's
+ * rated wines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StyleDetailActivityTest {
@@ -70,5 +78,36 @@ public class StyleDetailActivityTest {
         WineStyleRankActivity rankPage = Robolectric.buildActivity(WineStyleRankActivity.class, rank).setup().get();
         assertEquals("Bordeaux Red", rankPage.getTitle().toString());
         assertEquals("country", rankPage.from);
+    }
+
+    @Test
+    public void aRatingSavedOnTheRatingScreenIsAmongTheStylesRatedWines() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        WorkerTestSupport.startFacebookSdk();
+        StubServer server = StubServer.shared();
+        long wineId = server.addWine("Mesa Red", "Mesa Cellars", server.addRegion("Mesa"), "it", 7L);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", server.addVintage(wineId, "2003"));
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, open).setup().get();
+        await(() -> page.logAdapter != null);
+        page.binding.rateButton.performClick();
+        DecimalReviewActivity rating = Robolectric.buildActivity(DecimalReviewActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> rating.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
+        ((DecimalRatingFragment) rating.getSupportFragmentManager().findFragmentById(android.R.id.content))
+                .binding.ratingView.setRating(4.0f);
+        shadowOf(rating).clickMenuItem(R.id.save);
+        await(rating::isFinishing);
+
+        try {
+            // What Picasso's own start-up provider does on a device.
+            Picasso.setSingletonInstance(new Picasso.Builder(WorkerTestSupport.context()).build());
+        } catch (IllegalStateException alreadySet) {
+            // one instance per class loader
+        }
+        StyleDetailActivity style = Robolectric.buildActivity(StyleDetailActivity.class,
+                new Intent().putExtra("object_id", 7L)).setup().get();
+        assertEquals(1, style.ratingsRecyclerView.getAdapter().getItemCount());
     }
 }
