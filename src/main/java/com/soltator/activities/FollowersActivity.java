@@ -4,17 +4,16 @@ import android.os.Bundle;
 
 /**
  * The people who follow the signed-in user, opened from the own profile with the user's id ("userId"), name ("user_name") and
- * count ("followers"); the name titles the screen. None of its list is in the tree.
+ * count ("followers"); the name titles the screen. They are listed as another user's followers are (FriendsListActivity's
+ * followers task: the first commit's followers loader and observer).
  */
-public class FollowersActivity extends BaseActivity {
-    public long userId;
+public class FollowersActivity extends FriendsListActivity {
     public int count;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("task_name", "get_followers_people");
         super.onCreate(savedInstanceState);
-        userId = getIntent().getLongExtra("userId", 0L);
         count = getIntent().getIntExtra("followers", 0);
-        setTitle(getIntent().getStringExtra("user_name"));
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * Another user's followers, as their profile opens the list: those following them on the server.
+ * Another user's followers, as their profile opens the list, and the own profile's: those following them on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsListActivityTest {
@@ -57,5 +57,26 @@ public class FriendsListActivityTest {
         assertEquals(1, activity.friendsAdapter.getCount());
         assertEquals(follower.getAlias(), activity.friendsAdapter.getItem(0));
         assertEquals("Ana", activity.getTitle().toString());
+    }
+
+    @Test
+    public void theOwnProfilesFollowersScreenListsThoseFollowingTheUser() throws Exception {
+        DatabaseHelper.init(RuntimeEnvironment.getApplication());
+        StubServer server = StubServer.shared();
+        UserBackend user = newUser();
+        UserBackend follower = newUser();
+        server.follow(follower.getId(), user.getId());
+
+        // The extras the own profile's followers row gives (ProfileAdapter): no task name.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowersActivity.class)
+                .putExtra("userId", (long) user.getId()).putExtra("user_name", "Me").putExtra("followers", 1);
+        FollowersActivity activity = Robolectric.buildActivity(FollowersActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && activity.friendsAdapter.getCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(1, activity.friendsAdapter.getCount());
+        assertEquals(follower.getAlias(), activity.friendsAdapter.getItem(0));
     }
 }
