@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.workers.WorkerTestSupport;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,25 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WinePageTitleTest {
+    /**
+     * The stand-in's address the other tests use: this test's graphics mode runs it in a sandbox of its
+     * own, whose shared stand-in server is another one, and the address is a system property.
+     */
+    private String serverUrl;
+
+    @Before
+    public void keepServerUrl() {
+        serverUrl = System.getProperty(api.CountryCodeHelper.BASE_URL_PROPERTY);
+    }
+
+    @After
+    public void restoreServerUrl() {
+        if (serverUrl != null) {
+            System.setProperty(api.CountryCodeHelper.BASE_URL_PROPERTY, serverUrl);
+        } else {
+            System.clearProperty(api.CountryCodeHelper.BASE_URL_PROPERTY);
+        }
+    }
 
     @Test
     public void theBarShowsTheWineryAndTheWholeWineLineUnderIt() throws Exception {
