@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
-import com.soltator.jsonModels.ActivityItem;
 
 import java.util.Collections;
 
 import app.dalrorel.ActivityAdapter;
 import app.payment.ListenerDispatcher;
+import app.support.ActivityFeedRepository;
 import app.support.FragmentLauncher;
 import app.support.KeyboardHelper;
 import database.DatabaseHelper;
@@ -57,14 +57,9 @@ public class CommentFeedActivity extends BaseActivity {
         contentView = content;
         Activity stored = DatabaseHelper.getActivityDao().load(getIntent().getLongExtra("activity_id", 0L));
         if (stored != null && stored.getObject_type() != null) {
-            ActivityItem item = new ActivityItem();
-            item.id = stored.getId();
-            item.subject_id = stored.getSubject_id();
-            item.object_type = stored.getObject_type();
-            item.verb = stored.getVerb();
             ActivityAdapter rows = new ActivityAdapter(null, this);
             rows.feed.onCommentClickListener = new com.facebook.e_2(this, 0);
-            rows.setItems(Collections.singletonList(item));
+            rows.setItems(ActivityFeedRepository.toItems(Collections.singletonList(stored)));
             RecyclerView list = new RecyclerView(this);
             list.setLayoutManager(new LinearLayoutManager(this));
             list.setAdapter(rows);
