@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.ActivityItem;
 
 import app.binders.AnalyzingSection;
@@ -249,6 +252,12 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
         // A reviewed wine by its name, as the activity's object carries it.
         Object object = item.getObject();
         String wine = object instanceof UserVintageBackend && ((UserVintageBackend) object).vintage != null ? ((UserVintageBackend) object).vintage.getName() : null;
+        // An activity read back from the database has no object: the wine of the review stored under it.
+        if (object == null && ActivityObjectType.user_vintage.equals(item.object_type)) {
+            Review review = DatabaseHelper.getReviewDao().queryBuilder().where(ReviewDao.Properties.ActivityId.eq(item.id)).limit(1).unique();
+            Vintage vintage = review != null && review.vintageId != null ? DatabaseHelper.getVintageDao().load(review.vintageId) : null;
+            wine = vintage != null ? vintage.getName() : null;
+        }
         String what = (item.verb != null ? item.verb.name() : "") + " " + (wine != null ? wine : item.object_type != null ? item.object_type.name() : "");
         return (who + " " + what.trim()).trim();
     }

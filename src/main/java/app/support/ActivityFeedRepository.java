@@ -69,11 +69,16 @@ public final class ActivityFeedRepository {
             UserHelper.saveUser(item.subject);
         }
         // A reviewed user vintage's review is stored under the activity (the comments show its
-        // note); one stored already stays as it is.
+        // note), with its vintage (the row names the wine when shown from the database); one
+        // stored already stays as it is.
         Object object = item.getObject();
         ReviewBackend review = object instanceof UserVintageBackend ? ((UserVintageBackend) object).review : null;
         if (review != null && DatabaseHelper.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(review.getId())).count() == 0) {
             review.activityId = item.id;
+            if (((UserVintageBackend) object).vintage != null) {
+                ImageUrlHelper.saveVintage(((UserVintageBackend) object).vintage, true);
+                review.vintageId = ((UserVintageBackend) object).vintage.getId();
+            }
             ReviewStore.save(review, 0, null, false);
         }
         // Its likes and comments counts are kept under the activity's id.

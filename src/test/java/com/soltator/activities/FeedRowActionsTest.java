@@ -143,7 +143,7 @@ public class FeedRowActionsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         ActivityAdapter.ViewHolder shown = (ActivityAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertTrue(shown.text.getText().toString().startsWith(friend.getAlias()));
+        assertEquals(friend.getAlias() + " reviewed Rioja 2015", shown.text.getText().toString());
 
         shown.comments.performClick();
 
