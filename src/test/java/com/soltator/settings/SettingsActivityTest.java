@@ -126,4 +126,21 @@ public class SettingsActivityTest {
         String location = StubServer.shared().settingOf(user.getId(), "background_image").getAsJsonObject().get("location").getAsString();
         assertEquals("https:" + location, PreferenceManager.getDefaultSharedPreferences(settings).getString("preference_profile_background", null));
     }
+
+    @Test
+    public void aProfileBackgroundRemovedInSettingsIsDeletedOnTheServerAndNoLongerShown() throws Exception {
+        WorkerTestSupport.setUp();
+        UserBackend user = WorkerTestSupport.signIn();
+        com.google.gson.JsonObject upload = new com.google.gson.JsonObject();
+        upload.addProperty("background_image", "AAAA");
+        CountryCodeHelper.getInstance().goSoltatorRestInterface.updateUserSettings(user.getId(), upload).execute();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("preference_profile_background", "https://images.example/b.jpg").apply();
+
+        list(settings).findPreference("pref_key_background_remove").performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals(null, StubServer.shared().settingOf(user.getId(), "background_image"));
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(settings).getString("preference_profile_background", null));
+    }
 }
