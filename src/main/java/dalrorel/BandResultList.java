@@ -80,6 +80,16 @@ public final class BandResultList extends RecyclerView.Adapter<BandResultList.Ca
             price = PriceFormatter.formatPrice(availability.getMarketPrice().amount, currency);
         }
         holder.price.setText(price);
+        // A recommended wine's card asks whether it is for the user: the signals screen sends the answer.
+        holder.signal.setVisibility(type == SuggestionType.RECOMMENDED_FOR_YOU ? View.VISIBLE : View.GONE);
+        long priceId = availability != null && availability.getMarketPrice() != null && availability.getMarketPrice().id != null
+                ? availability.getMarketPrice().id : -1L;
+        holder.signal.setOnClickListener(v -> activity.startActivity(new android.content.Intent(activity,
+                com.soltator.marketsection.activities.SignalsActivity.class)
+                .putExtra("VINTAGE_ID", (long) vintage.getId())
+                .putExtra("wine_id", vintage.getWine_id() != null ? (long) vintage.getWine_id() : -1L)
+                .putExtra("price_id", priceId)
+                .putExtra("BAND_TYPE", title)));
         holder.itemView.setOnClickListener(v -> {   // a card opens its wine's page, the band counting the tap
             app.support.ShareBuilder wine = new app.support.ShareBuilder(activity);
             wine.setItem(vintage);
@@ -100,11 +110,13 @@ public final class BandResultList extends RecyclerView.Adapter<BandResultList.Ca
     public static final class CardHolder extends RecyclerView.ViewHolder {
         public final TextView name;
         public final TextView price;
+        public final View signal;
 
         public CardHolder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.band_wine_name);
             price = itemView.findViewById(R.id.band_wine_price);
+            signal = itemView.findViewById(R.id.band_wine_signal);
         }
     }
 }

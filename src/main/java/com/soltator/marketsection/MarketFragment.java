@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.soltator.marketsection.activities.AllMerchantsActivity;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import app.checkout.MultiClickListener;
@@ -58,6 +59,8 @@ public class MarketFragment extends Fragment {
         adapter = new WineListAdapter();
         recyclerView.setAdapter(adapter);
         view.findViewById(R.id.market_action).setOnClickListener(new MultiClickListener(this, 16));
+        // The merchants whose prices the app has seen, each opening its wines.
+        view.findViewById(R.id.all_merchants).setOnClickListener(v -> startActivity(new Intent(requireContext(), AllMerchantsActivity.class)));
         return view;
     }
 

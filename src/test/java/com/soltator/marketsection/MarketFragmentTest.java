@@ -12,12 +12,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DatabaseHelper;
+
+import com.soltator.marketsection.activities.AllMerchantsActivity;
+import com.soltator.marketsection.activities.SignalsActivity;
 
 import app.market.band.WineClubBand;
 import market.MarketLastCardAdapter;
@@ -42,7 +46,8 @@ import stubs.server.StubServer;
  * The market feed shows the "From your wishlist" band once the user has priced wines on the
  * wishlist, the "Worth tasting again" band once the user has rated wines that have a price, and
  * the wine club banner when a club is on offer; the end-of-feed card comes last. Its header shows
- * the state the prices are for, which opens the state picker.
+ * the state the prices are for, which opens the state picker. A recommended wine's card asks
+ * whether it is for the user (the signals screen); the Merchants button lists the merchants seen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketFragmentTest {
@@ -150,6 +155,66 @@ public class MarketFragmentTest {
         android.content.Intent page = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals("com.soltator.activities.VintageDetailsActivity", page.getComponent().getClassName());
         assertEquals(baga, page.getLongExtra("VINTAGE_ID", 0));
+    }
+
+    @Test
+    public void aRecommendedWineAsksWhetherItIsForTheUserAndYesSendsTheSignal() throws Exception {
+        WorkerTestSupport.setUp();
+        StubServer server = StubServer.shared();
+        UserBackend user = WorkerTestSupport.signIn();
+        long wine = server.addWine("Signal Mencia", "Signal Adega", server.addRegion("Bierzo"), "es", 1);
+        long mencia = server.addVintage(wine, "2020");
+        server.addReview(user.getId() + 100000L, mencia, 5f, "");
+        server.setMarketPrice(mencia, "19", "USD", "xdo");
+        CoreApplication.instance.getPreferences().edit().putString("pref_key_first_name", "Ana").apply();
+
+        MarketFragment fragment = showMarket();
+        RecyclerView recommended = bandWines(fragment, CoreApplication.instance.getString(R.string.recommended_for_you_user_title, "Ana"));
+        dalrorel.BandResultList wines = (dalrorel.BandResultList) recommended.getAdapter();
+        int at = 0;
+        while (!"Signal Mencia 2020".equals(wines.items.get(at).getName())) {
+            at++;
+        }
+        dalrorel.BandResultList.CardHolder card = wines.createViewHolder(recommended, 0);
+        int position = at;
+        // The card's price (and its id, which the signal carries) comes once the band fetched it.
+        WorkerTestSupport.await(() -> {
+            wines.bindViewHolder(card, position);
+            return card.price.length() > 0;
+        });
+        assertEquals(View.VISIBLE, card.signal.getVisibility());
+        card.signal.performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(mencia, started.getLongExtra("VINTAGE_ID", 0));
+        SignalsActivity signals = Robolectric.buildActivity(SignalsActivity.class, started).setup().get();
+        signals.findViewById(R.id.positive).performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        assertTrue(signals.isFinishing());
+        java.util.List<com.google.gson.JsonObject> sent = server.signalsOf(user.getId());
+        assertEquals(1, sent.size());
+        assertEquals("UWP_WINE_POS", sent.get(0).get("type_name").getAsString());
+        assertEquals(wine, sent.get(0).get("value").getAsLong());
+        long priceId = DatabaseHelper.getVintageDao().load(mencia).getPriceAvailability().getMarketPrice().id;
+        assertEquals(priceId, sent.get(0).getAsJsonObject("parameters").get("price_id").getAsLong());
+    }
+
+    @Test
+    public void theMerchantsButtonListsTheMerchantsSeen() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        Merchant merchant = new Merchant();
+        merchant.setName("Button Cellars");
+        DatabaseHelper.getMerchantDao().insert(merchant);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketFragment fragment = new MarketFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.requireView().findViewById(R.id.all_merchants).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        AllMerchantsActivity merchants = Robolectric.buildActivity(AllMerchantsActivity.class, started).setup().get();
+        assertEquals(1, merchants.adapter.getItemCount());
+        assertEquals("Button Cellars", merchants.adapter.merchants.get(0).getName());
     }
 
     private static String names(RecyclerView wines) {
