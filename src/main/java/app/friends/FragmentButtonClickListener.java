@@ -9,6 +9,8 @@ import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment2;
 import com.soltator.views.R;
 import events.QuantityPickedEvent;
 import androidx.core.content.ContextCompat;
+import app.payment.TaggedCallback;
+import checkout.AgeVerification;
 
 /**
  * One listener serves three quantity picker buttons, chosen by mode.
@@ -30,6 +32,13 @@ public final class FragmentButtonClickListener implements View.OnClickListener {
             // sheet.
             case 0 -> {
                 QuantityPickerBottomSheetDialogFragment2 outer = fragment;
+                // Until the user has said they are old enough to buy wine, the add waits on the
+                // age question, whose confirm goes on through ClickHandler.ConfirmListener.
+                if (AgeVerification.INSTANCE.ask(outer.requireActivity(), new TaggedCallback(0,
+                        new QuantityPickerBottomSheetDialogFragment2.ClickHandler.ConfirmListener(
+                                new QuantityPickerBottomSheetDialogFragment2.ClickHandler(outer)), Boolean.TRUE))) {
+                    return;
+                }
                 EventBus.getDefault().post(
                     new QuantityPickedEvent(outer.quantity, outer.userVintageId, outer.source)
                 );

@@ -5,6 +5,7 @@ import static com.soltator.workers.WorkerTestSupport.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import api.CountryCodeHelper;
 import stubs.server.StubServer;
@@ -48,6 +50,8 @@ public class BuyingOptionsActivityTest {
                 (QuantityPickerBottomSheetDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("quantity");
         picker.binding.plus.performClick();
         picker.binding.addToCart.performClick();
+        // The first add asks the age question; yes goes on with the add.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Intent cart = awaitValue(() -> shadowOf(activity).peekNextStartedActivity());
         assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
