@@ -309,6 +309,9 @@ public class AppStart {
                 next = shadowOf(current()).getNextStartedActivity();
             }
         }
+        if (next != null) {   // an app outside this one (a browser's page): not run here, named
+            System.out.println("  (opens outside: " + next.getAction() + " " + next.getDataString() + ")");
+        }
         for (java.util.Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> screen = it.next();
             if (screen != screens.peek() && screen.get().isFinishing()) {
