@@ -45,6 +45,13 @@ import app.support.MainHandlers;
 import app.support.VintageSections;
 import api.CountryCodeHelper;
 import database.DatabaseHelper;
+import events.ReviewUpdatedEvent;
+import events.UserVintageCreatedEvent;
+import events.UserVintageUpdatedEvent;
+import events.WishlistChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import recommendations.SimilarWinesData;
 import retrofit2.Response;
 
@@ -98,6 +105,60 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         viewModel.vintageData.observe(this, vintage -> updateRatingButton());
         viewModel.getWinerySponsorshipData().observe(this, this::showSponsorship);
         viewModel.getGroupedPriceData().observe(this, new ActivityObserver(this, 1));
+        // From creation on: the rating or wishlist that makes or changes the user's entry is posted
+        // while a screen over the page is in front.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A first rating or wishlist made an entry of the user's; a page without one looks for its own. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvent(UserVintageCreatedEvent event) {
+        reloadLog();
+    }
+
+    /** A price, wishlist or scan of the user's entry was sent. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvent(UserVintageUpdatedEvent event) {
+        reloadLog();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvent(WishlistChangedEvent event) {
+        reloadLog();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvent(ReviewUpdatedEvent event) {
+        reloadLog();
+    }
+
+    /**
+     * My log again, from the user's entry as stored now; a page without one takes the entry made
+     * since, found as the page's load finds it (posted after the saving screen's work, so its
+     * review is linked).
+     */
+    public void reloadLog() {
+        if (logAdapter == null || vintage == null) {
+            return;
+        }
+        if (userVintage == null) {
+            userVintage = app.feed.VintageActions.findOwnUserVintage(vintage.getId());
+        }
+        viewModel.userVintage = userVintage;
+        if (detailsSection != null) {
+            detailsSection.userVintage = userVintage;
+        }
+        logAdapter.logAdapter.entries.clear();
+        VintageSections.addVintageSections(userVintage, vintage, logAdapter, true);
+        logAdapter.refreshSections();
+        updateRatingButton();
+        onListUpdated();
     }
 
     /** The rate button and the user's rating row, once DetailsObserver bound the rating buttons; again on return. */

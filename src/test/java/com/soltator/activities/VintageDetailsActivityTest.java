@@ -280,4 +280,54 @@ public class VintageDetailsActivityTest {
             app.support.AddressFormatRegistry.storeCarts(null);
         }
     }
+
+    @Test
+    public void aFirstRatingFromAPageOpenedByTheVintageAloneShowsInItsLogWithoutReopeningIt() throws Exception {
+        WorkerTestSupport.signIn();
+        WorkerTestSupport.startFacebookSdk();
+        ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId)).setup();
+        VintageDetailsActivity page = controller.get();
+        WorkerTestSupport.await(() -> page.logAdapter != null);
+        assertEquals(0, page.logAdapter.reviewAdapter.getItemCount());
+
+        page.binding.bottomRatingView.rateButton.performClick();
+        controller.pause().stop();
+        DecimalReviewActivity rating = Robolectric.buildActivity(DecimalReviewActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        WorkerTestSupport.await(() -> rating.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
+        ((com.soltator.fragments.DecimalRatingFragment) rating.getSupportFragmentManager().findFragmentById(android.R.id.content))
+                .binding.ratingView.setRating(4.0f);
+        shadowOf(rating).clickMenuItem(soltator.web.app.R.id.save);
+        WorkerTestSupport.await(rating::isFinishing);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(vintageId, (long) page.userVintage.getVintage_id());
+        assertEquals(1, page.logAdapter.reviewAdapter.getItemCount());
+        assertEquals(4.0f, page.logAdapter.reviewAdapter.reviews.get(0).getRating(), 0f);
+        assertEquals(View.VISIBLE, pageRow(page).editButton.getVisibility());
+    }
+
+    @Test
+    public void theLogsWishlistRowsRemoveTakesTheRowOffTheLog() throws Exception {
+        WorkerTestSupport.signIn();
+        WorkerTestSupport.startFacebookSdk();
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        userVintage.setWishlisted_at(new java.util.Date());
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", vintageId));
+        LogEntry wishlisted = (LogEntry) activity.logAdapter.logAdapter.entries.get(0);
+        assertEquals(1, wishlisted.type);
+
+        wishlisted.actionClick.onClick(activity.binding.recyclerView);
+        ShadowLooper.idleMainLooper();
+
+        for (Object entry : activity.logAdapter.logAdapter.entries) {
+            assertFalse(((LogEntry) entry).type == 1);
+        }
+    }
 }
