@@ -160,6 +160,9 @@ public class AppStart {
             throw new IllegalStateException("The stand-in server did not sign the user in");
         }
         CountryCodeHelper.saveUserCountry(user);   // the country a returning user's sign-in kept (WelcomebackActivity.onLoginSuccess)
+        // A shop of the user's, which the rating note's place row offers (no screen here adds one).
+        CountryCodeHelper.getRestInterface().addPlace(user.getId(), com.soltator.requestbodies.AddPlaceBody.newLocation(
+                null, null, null, "12 Vine St", CountryCodeHelper.getCountryCode(), null, "Corner Wine Shop")).execute();
         if (seededFriend != null) {
             StubServer.shared().follow(user.getId(), seededFriend);
         }

@@ -21,7 +21,7 @@ import soltator.web.app.R;
 /**
  * Rows of the review screen's sharing section: the place (0), the price (1), then one switch per
  * share target (Facebook at 2, Twitter at 3, Instagram at 4). Tapping a set place or price asks
- * whether to remove it; tapping the empty price row adds one.
+ * whether to remove it; tapping an empty place or price row adds one.
  */
 public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int PLACE_OR_PRICE = 0;
@@ -119,10 +119,12 @@ public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == PLACE_OR_PRICE) {
             SocialSwitchHolder holder = new SocialSwitchHolder(new TextView(parent.getContext()));
             ClickDispatcher remove = new ClickDispatcher(2, this, parent, holder);
-            // An empty price row opens the price screen of the rated wine.
+            // An empty price row opens the price screen of the rated wine, an empty place row the place picker.
             holder.itemView.setOnClickListener(v -> {
                 if (holder.getBindingAdapterPosition() == 1 && (price == null || price.amount == null)) {
                     ((DecimalReviewActivity) callbacks).addPrice();
+                } else if (holder.getBindingAdapterPosition() == 0 && place == null) {
+                    ((DecimalReviewActivity) callbacks).addPlace();
                 } else {
                     remove.onClick(v);
                 }
@@ -143,11 +145,8 @@ public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (position == 1 && price != null && price.amount != null) {
                 text = PriceFormatter.formatPrice(price.amount, price.currency);
             }
-            if (position == 1 && text == null) {
-                text = holder.itemView.getContext().getString(R.string.add_price);
-            } else {
-                // Only a set place can be removed.
-                holder.itemView.setEnabled(text != null);
+            if (text == null) {
+                text = holder.itemView.getContext().getString(position == 0 ? R.string.add_place : R.string.add_price);
             }
             ((TextView) holder.itemView).setText(text);
             return;

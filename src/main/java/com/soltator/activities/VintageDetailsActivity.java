@@ -47,6 +47,7 @@ import api.CountryCodeHelper;
 import database.DatabaseHelper;
 import events.ReviewUpdatedEvent;
 import events.UserVintageCreatedEvent;
+import events.UserVintageRefreshEvent;
 import events.UserVintageUpdatedEvent;
 import events.WishlistChangedEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -125,6 +126,12 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     /** A price, wishlist or scan of the user's entry was sent. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvent(UserVintageUpdatedEvent event) {
+        reloadLog();
+    }
+
+    /** The entry's place or drinking window was sent. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvent(UserVintageRefreshEvent event) {
         reloadLog();
     }
 

@@ -227,6 +227,33 @@ public class DecimalReviewActivityTest {
     }
 
     @Test
+    public void theEmptyPlaceRowOpensThePickerOfTheUsersPlacesAndThePlacePickedIsWhereTheWineWasHad() throws Exception {
+        CountryCodeHelper.getRestInterface().addPlace(userId, com.soltator.requestbodies.AddPlaceBody.newLocation(
+                null, null, null, "1 Quay St", "pt", null, "Harbour bar")).execute();
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        WorkerTestSupport.await(() -> DatabaseHelper.getPlaceDao().count() > 0);
+        RecyclerView rows = ((DecimalReviewFragment) shown()).reviewActionsFragment.reviewActionsBinding.reviewActions;
+        rows.measure(1000, 1000);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("Add place", ((android.widget.TextView) rows.getChildAt(0)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        @SuppressWarnings("unchecked")
+        ScannedAtActivity picker = Robolectric.buildActivity((Class<ScannedAtActivity>) Class.forName(opened.getComponent().getClassName()), opened).setup().get();
+        android.widget.ListView places = (android.widget.ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(places).performItemClick(0);
+        shadowOf(activity).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        rows.measure(1000, 1000);
+        rows.layout(0, 0, 1000, 1000);
+
+        UserVintage userVintage = activity.viewModel.userVintage.getValue();
+        assertEquals("Harbour bar", DatabaseHelper.getUserVintageDao().load(userVintage.getLocal_id()).getPlace().getName());
+        assertEquals("Harbour bar", ((android.widget.TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void typingANoteKeepsItAndTheSheetsRatingCountsWhatIsLeftAndAnAtAsksForMentions() {
         ((DecimalRatingFragment) shown()).binding.ratingView.setRating(3.0f);
         ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
