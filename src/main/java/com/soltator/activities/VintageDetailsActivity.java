@@ -117,6 +117,18 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         super.onDestroy();
     }
 
+    /** The log's place row's picker (ScannedAtClickListener, request 2012 or 2013): the place picked is where the wine was had. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 2012 || requestCode == 2013) && resultCode == RESULT_OK && data != null && userVintage != null) {
+            userVintage.setScan_location_id(data.getLongExtra("localLocationId", 0));
+            userVintage.update();
+            com.soltator.workers.AddUpdateLocationWorker.Companion.enqueueLocationUpdate(getApplicationContext(), userVintage);
+            reloadLog();
+        }
+    }
+
     /** A first rating or wishlist made an entry of the user's; a page without one looks for its own. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvent(UserVintageCreatedEvent event) {

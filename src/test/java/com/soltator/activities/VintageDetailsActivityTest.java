@@ -330,4 +330,38 @@ public class VintageDetailsActivityTest {
             assertFalse(((LogEntry) entry).type == 1);
         }
     }
+
+    @Test
+    public void theLogsPlaceRowOpensThePlacePickerAndThePlacePickedIsWhereTheWineWasHad() throws Exception {
+        WorkerTestSupport.signIn();
+        com.soltator.databasemanager.vivinomodels.Place bar = new com.soltator.databasemanager.vivinomodels.Place();
+        bar.name = "Harbour bar";
+        DatabaseHelper.getPlaceDao().insert(bar);
+        com.soltator.databasemanager.vivinomodels.Place cellar = new com.soltator.databasemanager.vivinomodels.Place();
+        cellar.name = "Quay cellar";
+        DatabaseHelper.getPlaceDao().insert(cellar);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        userVintage.setScan_location_id(bar.getLocal_id());
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", vintageId));
+        LogEntry place = (LogEntry) activity.logAdapter.logAdapter.entries.get(activity.logAdapter.logAdapter.entries.size() - 1);
+        assertEquals("Harbour bar", place.text);
+
+        place.onClick.onClick(activity.binding.recyclerView);
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        ScannedAtActivity picker = Robolectric.buildActivity(ScannedAtActivity.class, opened.intent).setup().get();
+        shadowOf((android.widget.ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(1);
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertEquals("Quay cellar", DatabaseHelper.getUserVintageDao().load(userVintage.getLocal_id()).getPlace().getName());
+        boolean shown = false;
+        for (Object entry : activity.logAdapter.logAdapter.entries) {
+            shown |= "Quay cellar".equals(((LogEntry) entry).text);
+        }
+        assertTrue(shown);
+    }
 }
