@@ -4,14 +4,19 @@ import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.MainActivity;
+import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.fragments.TopListsFragment;
+import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
@@ -22,11 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
 import stubs.server.StubServer;
 
-/** All top lists: fetched for the stored country when the screen opens, saved, then listed. */
+/**
+ * All top lists, under the explore tab's search: fetched for the stored country when the screen
+ * opens, saved, then listed; a tapped list opens its details.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopListsLoadTaskTest {
     private StubServer server;
@@ -62,6 +71,28 @@ public class TopListsLoadTaskTest {
         assertEquals(1, stored.size());
         assertNotNull(stored.get(0).getId());
         assertEquals("Top rated in Portugal", stored.get(0).getName());
+    }
+
+    @Test
+    public void theExploreTabListsTheTopListsAndATapOpensOne() throws Exception {
+        WorkerTestSupport.signIn();
+        long wine = server.addWine("Explore Tinto", "Explore Winery", server.addRegion("Douro"), "pt", 1);
+        server.addReview(7, server.addVintage(wine, "2019"), 4.5f, "good");
+        CoreApplication.instance.getPreferences().edit().putString("pref_key_country", "pt").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.findViewById(R.id.tab_explore).performClick();
+        ShadowLooper.idleMainLooper();
+        TopListsFragment fragment = (TopListsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                .getChildFragmentManager().findFragmentById(R.id.top_lists_container);
+        awaitLoad(fragment);
+        ListView list = fragment.listView;
+        assertEquals("Top rated in Portugal", list.getAdapter().getItem(0));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopListsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals((long) DatabaseHelper.getTopListDao().loadAll().get(0).getId(), opened.getLongExtra("TopListId", 0));
     }
 
     @Test

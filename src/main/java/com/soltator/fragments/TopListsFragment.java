@@ -1,5 +1,6 @@
 package com.soltator.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 
+import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import soltator.web.app.R;
 
 /**
  * All top lists: loads them with {@link TopListsLoadTask} when its view is made, and lists their
- * names. The flipper shows the progress (child 0), the lists (child 1) or the error page (child 2).
+ * names; a tapped name opens that list's details. The flipper shows the progress (child 0), the lists (child 1) or the error page (child 2).
  */
 public class TopListsFragment extends Fragment {
     public List<TopListBackend> topLists;
@@ -51,7 +53,7 @@ public class TopListsFragment extends Fragment {
         }
     }
 
-    /** Shows the loaded lists' names, in their order. */
+    /** Shows the loaded lists' names, in their order; a tap opens the list. */
     public void setViews() {
         if (!isAdded()) {
             return;
@@ -61,6 +63,8 @@ public class TopListsFragment extends Fragment {
             names.add(topList.getName());
         }
         listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+        listView.setOnItemClickListener((parent, row, position, id) -> startActivity(
+                new Intent(requireContext(), TopListsDetailsActivity.class).putExtra("TopListId", topLists.get(position).getId())));
         viewFlipper.setDisplayedChild(1);
     }
 }
