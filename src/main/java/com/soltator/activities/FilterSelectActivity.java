@@ -10,6 +10,7 @@ import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.fragments.FilterFacetFragment;
 import com.soltator.fragments.FilterMerchantFragment;
 import com.soltator.fragments.FilterSpecialFragment;
 import com.soltator.fragments.FilterTypeFragment;
@@ -33,7 +34,8 @@ import soltator.web.app.R;
 /**
  * The filter screen: holds the explore search its filter pages edit (the "we_search" extra it is
  * opened with, else a new one) and shows the merchants page when opened on it
- * ("ARG_OPEN_FILTER_TYPE" MERCHANT), else the special filters page. Leaving it returns the edited
+ * ("ARG_OPEN_FILTER_TYPE" MERCHANT), else the special filters page and under it a page per facet
+ * kind (country, region, style, grape: {@link FilterFacetFragment}). Leaving it returns the edited
  * search as "we_search" with RESULT_OK.
  *
  * It also asks the backend's explore query for the search's facets (how many wines each country,
@@ -69,11 +71,19 @@ public class FilterSelectActivity extends BaseActivity {
             search = (WineExplorerSearch) getIntent().getSerializableExtra("we_search");
         }
         setContentView(R.layout.activity_filter_select);
+        // The result holds the search itself, so it is the search as edited however the screen is
+        // left (a back press can finish it without calling finish() below).
+        setResult(RESULT_OK, new Intent().putExtra("we_search", search));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, getIntent().getSerializableExtra("ARG_OPEN_FILTER_TYPE") == FilterType.MERCHANT
                             ? new FilterMerchantFragment() : new FilterSpecialFragment())
                     .commitNow();
+            if (getIntent().getSerializableExtra("ARG_OPEN_FILTER_TYPE") != FilterType.MERCHANT) {
+                for (FilterType kind : new FilterType[] {FilterType.COUNTRY, FilterType.REGION, FilterType.STYLE, FilterType.GRAPE}) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.facet_pages, FilterFacetFragment.newInstance(kind)).commitNow();
+                }
+            }
         }
         updateResults();
     }

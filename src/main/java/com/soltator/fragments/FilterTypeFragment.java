@@ -1,6 +1,7 @@
 package com.soltator.fragments;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -15,6 +16,8 @@ import com.soltator.activities.FilterSelectActivity;
 import com.soltator.restmanager.vivinomodels.Facet;
 
 import app.filters.FilterType;
+import app.friends.FacetClickListener;
+import app.friends.FilterFacetClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +75,8 @@ public abstract class FilterTypeFragment extends BaseFragment {
 
     /**
      * The choices of a facet, each with its number of results; a chosen one is checked. Choosing
-     * toggles the value in the host's search and asks the host for new results.
+     * toggles the value in the host's search and asks the host for new results. A choice without an
+     * id stands for its kind and opens into the kind's choices.
      */
     public class FacetAdapter extends RecyclerView.Adapter<FacetAdapter.FacetViewHolder> {
         public final FilterTypeFragment outer = FilterTypeFragment.this;
@@ -107,14 +111,26 @@ public abstract class FilterTypeFragment extends BaseFragment {
 
         @Override
         public FacetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new FacetViewHolder(new CheckedTextView(parent.getContext()));
+            CheckedTextView choice = new CheckedTextView(parent.getContext());
+            // The platform's check box shows whether the choice is chosen.
+            TypedArray checkMark = parent.getContext().obtainStyledAttributes(new int[] {android.R.attr.listChoiceIndicatorMultiple});
+            choice.setCheckMarkDrawable(checkMark.getDrawable(0));
+            checkMark.recycle();
+            return new FacetViewHolder(choice);
         }
 
         @Override
         public void onBindViewHolder(FacetViewHolder holder, int position) {
             FilterSelectActivity.FilterChoice choice = (FilterSelectActivity.FilterChoice) items.get(position);
+            if (choice.id == null) {   // a kind's own row: it opens into the kind's values
+                holder.choice.setText(choice.name);
+                holder.choice.setCheckMarkDrawable(null);
+                holder.itemView.setOnClickListener(new FilterFacetClickListener(position, choice, this));
+                return;
+            }
             holder.choice.setText(choice.name + " (" + getResultCount(choice) + ")");
             holder.choice.setChecked(isChoiceSelected(outer, choice));
+            holder.itemView.setOnClickListener(new FacetClickListener(this, holder, choice, position, outer.filterType));
         }
 
         @Override

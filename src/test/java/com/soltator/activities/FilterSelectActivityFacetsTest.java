@@ -6,8 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
+import com.soltator.fragments.FilterFacetFragment;
 import com.soltator.fragments.FilterTypeFragment;
 import com.soltator.restmanager.vivinomodels.Facet;
 import com.soltator.workers.WorkerTestSupport;
@@ -26,7 +31,10 @@ import java.util.List;
 import app.filters.FilterType;
 import stubs.server.StubServer;
 
-/** The filter screen's facets: asked from the stand-in server's explore for the search as it is. */
+/**
+ * The filter screen's facets: asked from the stand-in server's explore for the search as it is;
+ * its facet pages open into a kind's values, and a tapped value narrows the search.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FilterSelectActivityFacetsTest {
     private FilterSelectActivity activity;
@@ -83,5 +91,40 @@ public class FilterSelectActivityFacetsTest {
         assertEquals(new HashSet<>(Arrays.asList("fr", "it")), new HashSet<>(activity.getFacet(FilterType.COUNTRY, true).ids));
         assertTrue(activity.getFacet(FilterType.MERCHANT, false).ids.isEmpty());
         assertEquals(1, adapter.getResultCount(italy));
+    }
+
+    /** Makes and binds the row at position, as the list would. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void theCountryPageOpensIntoTheCountriesAndATapNarrowsTheSearch() throws Exception {
+        FilterFacetFragment countries = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FilterFacetFragment && ((FilterFacetFragment) fragment).filterType == FilterType.COUNTRY) {
+                countries = (FilterFacetFragment) fragment;
+            }
+        }
+        RecyclerView list = countries.facetList;
+        RecyclerView.ViewHolder kind = row(list, 0);
+        assertEquals("Countries", ((TextView) kind.itemView).getText().toString());
+        kind.itemView.performClick();
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        int at = "Italy (1)".equals(((TextView) row(list, 0).itemView).getText().toString()) ? 0 : 1;
+        RecyclerView.ViewHolder italy = row(list, at);
+        assertEquals("Italy (1)", ((TextView) italy.itemView).getText().toString());
+        activity.loaded = false;
+        italy.itemView.performClick();
+        awaitFacets();
+
+        activity.finish();
+        WineExplorerSearch returned = (WineExplorerSearch) org.robolectric.Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("we_search");
+        assertEquals(Arrays.asList("it"), returned.country_codes);
+        assertEquals(Arrays.asList("it"), activity.getFacet(FilterType.COUNTRY, false).ids);
     }
 }
