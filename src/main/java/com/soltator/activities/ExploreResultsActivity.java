@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +21,14 @@ import java.util.Collection;
 import java.util.Currency;
 import java.util.List;
 
+import adapters.ExploreListener;
 import api.CountryCodeHelper;
+import app.payment.ListenerDispatcher;
 import app.market.ListItemFragment;
 import app.ui.DispatchingClickListener;
 import databinding.SortBarBinding;
+import explore.FilterAdapter;
+import helpers.SearchWatcher;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,9 +39,10 @@ import soltator.web.app.R;
  * {@code app.support.ExploreSearchIntent}), and a filter button that edits that search on the filter
  * screen (on the filter page the screen was opened for) and queries again with what it returns.
  * The sort button opens the list's sort menu ({@link ListItemFragment}, headless here); the sort
- * picked there is asked of the backend.
+ * picked there is asked of the backend. Text typed in the search field narrows the results to the
+ * wines whose names hold it.
  */
-public class ExploreResultsActivity extends BaseActivity {
+public class ExploreResultsActivity extends BaseActivity implements ExploreListener {
     /** Request code of the filter screen. */
     public static final int REQUEST_FILTER = 1;
 
@@ -74,8 +80,10 @@ public class ExploreResultsActivity extends BaseActivity {
             listFragment.sortData = ExploreResultsSortData.getDefaultSorting(listFragment.sortingKey, listFragment.sortingVariant);
         }
         listFragment.binding.sortButton.setText(listFragment.sortData.getSortByText());
+        EditText searchInput = findViewById(R.id.search_input);
         listFragment.binding.sortButton.setOnClickListener(new DispatchingClickListener(19, listFragment,
-                new ListItemFragment.SearchViewHolder(sortBar, listFragment.binding.sortButton, null)));
+                new ListItemFragment.SearchViewHolder(sortBar, listFragment.binding.sortButton, searchInput)));
+        searchInput.addTextChangedListener(new SearchWatcher(new ListenerDispatcher(new FilterAdapter(this), 0)));
         findViewById(R.id.filter_button).setOnClickListener(v -> {
             Intent intent = new Intent(this, FilterSelectActivity.class);
             intent.putExtra("we_search", search);
@@ -203,6 +211,9 @@ public class ExploreResultsActivity extends BaseActivity {
         if (listFragment.sortData != null) {
             url += "&order_by=" + android.net.Uri.encode(listFragment.sortData.orderBy)
                     + "&order=" + android.net.Uri.encode(listFragment.sortData.order);
+        }
+        if (searchQuery != null) {
+            url += "&q=" + android.net.Uri.encode(searchQuery);
         }
         Call<ExploreResult> call = CountryCodeHelper.getRestInterface().explore(url);
         pendingCall = call;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import stubs.server.StubServer;
 
 /**
  * Explore results opened the way the app opens them (ExploreSearchIntent), against the stand-in
- * server, and narrowed on the filter screen.
+ * server, and narrowed on the filter screen or by text typed in its search field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreResultsActivityTest {
@@ -109,5 +110,29 @@ public class ExploreResultsActivityTest {
         assertEquals("Best picks", ((TextView) activity.findViewById(soltator.web.app.R.id.sort_button)).getText().toString());
         awaitLoaded(activity);
         assertEquals(Arrays.asList("Clos Haut 2016", "Clos Bas 2019"), activity.results);
+    }
+
+    @Test
+    public void textTypedInTheSearchFieldNarrowsTheResults() throws Exception {
+        Activity from = Robolectric.buildActivity(FilterSelectActivity.class).setup().get();
+        ExploreSearchIntent explore = new ExploreSearchIntent(from);
+        explore.regionIds = new ArrayList<>(Collections.singletonList(regionId));
+        explore.launch();
+        ExploreResultsActivity activity = Robolectric.buildActivity(ExploreResultsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        awaitLoaded(activity);
+        assertEquals(2, activity.results.size());
+
+        ((EditText) activity.findViewById(soltator.web.app.R.id.search_input)).setText("  Bas ");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        awaitLoaded(activity);
+        assertEquals("Bas", activity.searchQuery);
+        assertEquals(Collections.singletonList("Clos Bas 2019"), activity.results);
+
+        ((EditText) activity.findViewById(soltator.web.app.R.id.search_input)).setText(" ");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        awaitLoaded(activity);
+        assertNull(activity.searchQuery);
+        assertEquals(2, activity.results.size());
     }
 }
