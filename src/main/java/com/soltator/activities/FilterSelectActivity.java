@@ -35,7 +35,7 @@ import soltator.web.app.R;
  * The filter screen: holds the explore search its filter pages edit (the "we_search" extra it is
  * opened with, else a new one) and shows the merchants page when opened on it
  * ("ARG_OPEN_FILTER_TYPE" MERCHANT), else the special filters page and under it a page per facet
- * kind (country, region, style, grape: {@link FilterFacetFragment}). Leaving it returns the edited
+ * kind (country, region: {@link FilterFacetFragment}). Leaving it returns the edited
  * search as "we_search" with RESULT_OK.
  *
  * It also asks the backend's explore query for the search's facets (how many wines each country,
@@ -79,8 +79,10 @@ public class FilterSelectActivity extends BaseActivity {
                     .add(R.id.container, getIntent().getSerializableExtra("ARG_OPEN_FILTER_TYPE") == FilterType.MERCHANT
                             ? new FilterMerchantFragment() : new FilterSpecialFragment())
                     .commitNow();
+            // Styles and grapes get no page: their names live in local tables nothing fills, so
+            // their choices would read as ids.
             if (getIntent().getSerializableExtra("ARG_OPEN_FILTER_TYPE") != FilterType.MERCHANT) {
-                for (FilterType kind : new FilterType[] {FilterType.COUNTRY, FilterType.REGION, FilterType.STYLE, FilterType.GRAPE}) {
+                for (FilterType kind : new FilterType[] {FilterType.COUNTRY, FilterType.REGION}) {
                     getSupportFragmentManager().beginTransaction().add(R.id.facet_pages, FilterFacetFragment.newInstance(kind)).commitNow();
                 }
             }
