@@ -163,7 +163,10 @@ public class VintageDetailsActivityTest {
         WorkerTestSupport.startFacebookSdk();
         VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
 
-        ((View) activity.binding.bottomRatingView.wishlistButton).performClick();
+        android.widget.TextView bottomButton = (android.widget.TextView) activity.binding.bottomRatingView.wishlistButton;
+        assertEquals("Wishlist", bottomButton.getText().toString());
+        bottomButton.performClick();
+        assertEquals("Wishlisted", bottomButton.getText().toString());
 
         VintageDetailsLoader.VintageViewHolder row = pageRow(activity);
         assertTrue(row.wishlistButton.isChecked());
