@@ -6,13 +6,14 @@ import android.net.Uri
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkerParameters
-import api.CountryCodeHelper
+import app.auth.LoginHelper
 import app.wine.helpers.AppHelpers
+import com.soltator.CoreApplication
 import java.io.IOException
 
 /**
  * Creates the account filled in at sign-up (with the picture, when there is one), then signs it
- * in and keeps it as the current user. A refused form fails with the server's message as "error".
+ * in as the sign-in screens do (LoginHelper.loginSync). A refused form fails with the server's message as "error".
  */
 class CreateUserWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
     override fun doConnectedWork(): Result {
@@ -38,10 +39,11 @@ class CreateUserWorker(context: Context, workerParams: WorkerParameters) : Conne
                 val message = AppHelpers.parseErrorResponse(response)?.error?.message
                 return Result.failure(Data.Builder().putString("error", message).build())
             }
-            if (!CountryCodeHelper.loginWithPassword(email, password).isSuccessful) {
+            // Signed in as the sign-in screens do (the user kept, profile_modified set, ...).
+            LoginHelper.loginSync(email, password, false, CoreApplication.getInstance().generatedComponent().loginSessionProvider.get())
+            if (CoreApplication.getUserId() != response.body()?.id?.toLong()) {
                 return Result.failure()
             }
-            CountryCodeHelper.setCurrentUser(restInterface.getUser(null).execute().body())
             success()
         } catch (e: IOException) {
             Result.retry()

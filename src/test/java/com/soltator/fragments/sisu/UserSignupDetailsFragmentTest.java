@@ -64,6 +64,8 @@ public class UserSignupDetailsFragmentTest {
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.viewModel.getSharedPreferences().getBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false));
+        // Signed in as a registered user: the feed offers no "register now" row.
+        assertTrue(activity.viewModel.getSharedPreferences().getBoolean("profile_modified", false));
 
         assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
         UserBackend user = CountryCodeHelper.getRestInterface().getUser(null).execute().body();
