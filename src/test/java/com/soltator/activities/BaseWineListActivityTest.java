@@ -198,8 +198,10 @@ public class BaseWineListActivityTest {
         RecyclerView list = activity.fragment.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            list.getChildAt(i).findViewById(R.id.action_button).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {   // the row's button that reads Edit
+            java.util.ArrayList<android.view.View> edit = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(edit, "Edit", android.view.View.FIND_VIEWS_WITH_TEXT);
+            edit.get(0).performClick();
         }
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(DecimalReviewActivity.class.getName(), edit.getComponent().getClassName());
