@@ -198,11 +198,15 @@ public final class CountryCodeHelper {
     }
 
     /**
-     * Keeps the signed-in user; its id is what CoreApplication.getUserId() returns from then on.
+     * Keeps the signed-in user; its id is what CoreApplication.getUserId() returns from then on,
+     * and its alias the settings' and own profile's pref_key_alias.
      */
     public static void setCurrentUser(UserBackend user) {
         currentUser = user;
         CoreApplication.instance.getPreferences().edit().putLong("user_id", user != null ? user.getId() : 0L).apply();
+        if (user != null) {
+            CoreApplication.instance.getPreferences().edit().putString("pref_key_alias", user.getAlias()).apply();
+        }
     }
 
     /** Keeps the user as the current one, and its address's country as the user's country. */

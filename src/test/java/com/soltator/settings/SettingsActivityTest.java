@@ -63,6 +63,7 @@ public class SettingsActivityTest {
                 shadowOf(main).getNextStartedActivity()).setup();
         assertTrue(settings.get().injected);
         assertTrue(list(settings.get()).injected);
+        assertEquals(user.getAlias(), ((EditTextPreference) list(settings.get()).findPreference("pref_key_alias")).getText());
 
         ((EditTextPreference) list(settings.get()).findPreference("pref_key_bio")).setText("Likes Riesling");
         settings.pause();
