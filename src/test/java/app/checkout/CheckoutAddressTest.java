@@ -34,7 +34,8 @@ import stubs.server.StubServer;
  * The checkout's delivery address: the order summary starts from the address of the user's last
  * order with the delivery country's format (put to the user to confirm once more when the speed
  * bump is on), and that address's postal code is put on the cart,
- * which drops its delivery service.
+ * which drops its delivery service; with none found, the address typed on the shipping step is the
+ * one the order goes with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutAddressTest {
@@ -118,5 +119,50 @@ public class CheckoutAddressTest {
         await(() -> "95476".equals(AddressFormatRegistry.getCart(cart.id).shipping_zip));
 
         assertEquals("9 Cellar Rd", activity.addressInfo.address.get("street"));
+    }
+
+    @Test
+    public void anAddressTypedAfterTheFindersManualEntryGoesWithTheOrder() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Typed Red", "Typed Estate", "Napa", "us", 1, "2016");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 77L, 30.0), "us", "CA", null, "Test").execute().body();
+        AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
+        OrderSummaryActivity2 activity = Robolectric.buildActivity(OrderSummaryActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderSummaryActivity2.class).putExtra("ARG_SHOPPING_CART_ID", cart.id)).setup().get();
+
+        activity.orderViews.addressInput.getEditText().performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.AddressFinderActivity finder = Robolectric.buildActivity(com.soltator.checkout.activities.AddressFinderActivity.class, open.intent).setup().get();
+        finder.findViewById(soltator.web.app.R.id.enter_manually).performClick();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(open.intent, org.robolectric.Shadows.shadowOf(finder).getResultCode(), org.robolectric.Shadows.shadowOf(finder).getResultIntent());
+        org.robolectric.shadows.ShadowActivity.IntentForResult form = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.CheckoutShippingActivity step = Robolectric.buildActivity(com.soltator.checkout.activities.CheckoutShippingActivity.class, form.intent).setup().get();
+        await(() -> step.formController != null);
+        // The US shipping lines: name, street, street2, zip, city, state, country.
+        android.view.ViewGroup fields = step.findViewById(soltator.web.app.R.id.address_form);
+        String[] typed = {"Bo Buyer", "5 Oak Ave", "", "94105", "San Francisco", "CA", "us"};
+        for (int i = 0; i < typed.length; i++) {
+            ((android.widget.EditText) fields.getChildAt(i)).setText(typed[i]);
+        }
+        step.findViewById(soltator.web.app.R.id.continue_button).performClick();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(form.intent, org.robolectric.Shadows.shadowOf(step).getResultCode(), org.robolectric.Shadows.shadowOf(step).getResultIntent());
+        await(() -> "94105".equals(AddressFormatRegistry.getCart(cart.id).shipping_zip));
+        assertTrue(activity.reviewOrderController.getAddressText().contains("5 Oak Ave"));
+
+        // Placed with a card, as a person pays.
+        activity.placeOrderButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pay = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        BillingAddressActivity card = Robolectric.buildActivity(BillingAddressActivity.class, pay.intent).setup().get();
+        await(() -> card.formController != null);
+        card.binding.cardWidget.setCardNumber("4242424242424242");
+        card.binding.cardWidget.setExpiryDate(12, 2030);
+        card.binding.cardWidget.setCvcCode("123");
+        await(() -> card.binding.cardWidget.getCardParams() != null);
+        card.findViewById(soltator.web.app.R.id.continue_button).performClick();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(pay.intent, org.robolectric.Shadows.shadowOf(card).getResultCode(), org.robolectric.Shadows.shadowOf(card).getResultIntent());
+        await(() -> activity.purchaseOrder != null);
+
+        // The server keeps the order's delivery address: the next checkout starts from it.
+        assertEquals("5 Oak Ave", CountryCodeHelper.getRestInterface().getCheckoutPrefill().execute().body().getShipping().address.get("street"));
     }
 }

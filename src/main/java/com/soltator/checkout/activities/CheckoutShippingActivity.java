@@ -13,14 +13,19 @@ import com.soltator.views.TextInputLayoutWithEditText;
 
 import app.checkout.MultiClickListener;
 import app.support.AddressFormatRegistry;
+import checkout.AddressFormController;
 import checkout.CheckoutHelper;
 import soltator.web.app.R;
 
 /**
  * The shipping step of a checkout: the delivery address form and the delivery instructions, for a
- * cart the backend keeps or, before it is sent, the one kept on the device.
+ * cart the backend keeps or, before it is sent, the one kept on the device. Opened to edit the
+ * address from the order summary ("editing"), Continue hands the typed address back to it.
  */
 public class CheckoutShippingActivity extends BaseActivity {
+    /** The order summary opens the step under this code to have the typed address back (guessed: a code the checkout leaves free). */
+    public static final int REQUEST_CODE = 1011;
+
     public final CheckoutHelper checkoutHelper = new CheckoutHelper(this);
     public CartBackend cart;
     public CartBackend shoppingCart;
@@ -28,6 +33,8 @@ public class CheckoutShippingActivity extends BaseActivity {
     public View contentView;
     /** Scrolls the form, so that a field left empty can be brought into view. */
     public NestedScrollView scroller;
+    /** The delivery address form, one input per field of the country's shipping lines. */
+    public AddressFormController formController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +51,8 @@ public class CheckoutShippingActivity extends BaseActivity {
                 @Override
                 public void onAddressLoaded(AddressFormat addressFormat) {
                     checkoutHelper.addressFormat = addressFormat;
+                    formController = new AddressFormController(CheckoutShippingActivity.this, cart.shipping_country, addressFormat, findViewById(R.id.address_form), true, null);
+                    formController.init();
                 }
 
                 @Override
@@ -57,6 +66,13 @@ public class CheckoutShippingActivity extends BaseActivity {
     public void goToNextStep(String step, boolean track) {
         if (track) {
             CheckoutHelper.trackStep(step, "Continue", cart);
+        }
+        // Opened to change the address from a later step (the order summary): the address typed
+        // is handed back to it.
+        if (getIntent().getBooleanExtra("editing", false)) {
+            setResult(RESULT_OK, new Intent().putExtra("address", formController == null ? null : formController.formValues.currentValues));
+            finish();
+            return;
         }
         Intent intent = new Intent(this, OrderSummaryActivity.class);
         intent.putExtra("ARG_SHOPPING_CART_ID", cart != null ? cart.id : shoppingCart.id);

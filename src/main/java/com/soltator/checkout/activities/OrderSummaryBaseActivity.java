@@ -148,12 +148,17 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
                 && data.hasExtra("PURCHASE_ORDER") && option != null && option.callback != null) {
             option.callback.onPurchaseOrder((PurchaseOrderBody) data.getSerializableExtra("PURCHASE_ORDER"));
         }
-        // An address the finder found is the delivery address, checked against the cart as a
-        // changed address is; none found leaves it to be typed in the address field.
-        if (requestCode == AddressFinderActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getBooleanExtra("manual_entry", false)) {
+        // An address the finder found, or one typed on the shipping step, is the delivery address,
+        // checked against the cart as a changed address is; none found opens the shipping step's
+        // address form (GUESS: the form the finder's manual entry leads to).
+        if ((requestCode == AddressFinderActivity.REQUEST_CODE && data != null && data.getBooleanExtra("manual_entry", false)
+                || requestCode == CheckoutShippingActivity.REQUEST_CODE && data != null) && resultCode == RESULT_OK) {
             java.util.HashMap<String, String> address = (java.util.HashMap<String, String>) data.getSerializableExtra("address");
             if (address == null) {
-                findViewById(R.id.address_input).requestFocus();
+                if (requestCode == AddressFinderActivity.REQUEST_CODE) {
+                    startActivityForResult(new android.content.Intent(this, CheckoutShippingActivity.class).putExtra("ARG_SHOPPING_CART_ID", getCart().id)
+                            .putExtra("editing", true), CheckoutShippingActivity.REQUEST_CODE);
+                }
                 return;
             }
             addressInfo.address = address;
