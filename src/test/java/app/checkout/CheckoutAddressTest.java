@@ -34,8 +34,8 @@ import stubs.server.StubServer;
  * The checkout's delivery address: the order summary starts from the address of the user's last
  * order with the delivery country's format (put to the user to confirm once more when the speed
  * bump is on), and that address's postal code is put on the cart,
- * which drops its delivery service; with none found, the address typed on the shipping step is the
- * one the order goes with.
+ * which drops its delivery service; with none found, the address (and instructions) typed on the
+ * shipping step are the ones the order goes with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutAddressTest {
@@ -144,6 +144,7 @@ public class CheckoutAddressTest {
         for (int i = 0; i < typed.length; i++) {
             ((android.widget.EditText) fields.getChildAt(i)).setText(typed[i]);
         }
+        step.deliveryInstructionsInput.getEditText().setText("Leave at the gate");
         step.findViewById(soltator.web.app.R.id.continue_button).performClick();
         org.robolectric.Shadows.shadowOf(activity).receiveResult(form.intent, org.robolectric.Shadows.shadowOf(step).getResultCode(), org.robolectric.Shadows.shadowOf(step).getResultIntent());
         await(() -> "94105".equals(AddressFormatRegistry.getCart(cart.id).shipping_zip));
@@ -162,6 +163,7 @@ public class CheckoutAddressTest {
         org.robolectric.Shadows.shadowOf(activity).receiveResult(pay.intent, org.robolectric.Shadows.shadowOf(card).getResultCode(), org.robolectric.Shadows.shadowOf(card).getResultIntent());
         await(() -> activity.purchaseOrder != null);
 
+        assertEquals("Leave at the gate", activity.pendingBody.shipping_instructions);
         // The server keeps the order's delivery address: the next checkout starts from it.
         assertEquals("5 Oak Ave", CountryCodeHelper.getRestInterface().getCheckoutPrefill().execute().body().getShipping().address.get("street"));
     }

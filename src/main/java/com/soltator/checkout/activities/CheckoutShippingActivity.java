@@ -67,10 +67,11 @@ public class CheckoutShippingActivity extends BaseActivity {
         if (track) {
             CheckoutHelper.trackStep(step, "Continue", cart);
         }
-        // Opened to change the address from a later step (the order summary): the address typed
-        // is handed back to it.
+        // Opened to change the address from a later step (the order summary): the address and
+        // instructions typed are handed back to it.
         if (getIntent().getBooleanExtra("editing", false)) {
-            setResult(RESULT_OK, new Intent().putExtra("address", formController == null ? null : formController.formValues.currentValues));
+            setResult(RESULT_OK, new Intent().putExtra("address", formController == null ? null : formController.formValues.currentValues)
+                    .putExtra("delivery_instructions_text", deliveryInstructionsInput.getText()));
             finish();
             return;
         }

@@ -148,7 +148,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
                 && data.hasExtra("PURCHASE_ORDER") && option != null && option.callback != null) {
             option.callback.onPurchaseOrder((PurchaseOrderBody) data.getSerializableExtra("PURCHASE_ORDER"));
         }
-        // An address the finder found, or one typed on the shipping step, is the delivery address,
+        // An address the finder found, or one typed on the shipping step (with its instructions), is the delivery address,
         // checked against the cart as a changed address is; none found opens the shipping step's
         // address form (GUESS: the form the finder's manual entry leads to).
         if ((requestCode == AddressFinderActivity.REQUEST_CODE && data != null && data.getBooleanExtra("manual_entry", false)
@@ -162,6 +162,9 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
                 return;
             }
             addressInfo.address = address;
+            if (!android.text.TextUtils.isEmpty(data.getStringExtra("delivery_instructions_text"))) {
+                addressInfo.deliveryInstructions = data.getStringExtra("delivery_instructions_text");
+            }
             refreshShippingSection();
             onPaymentOptionSelected(option, false);
         }
