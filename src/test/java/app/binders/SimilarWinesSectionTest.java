@@ -2,6 +2,7 @@ package app.binders;
 
 import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,19 @@ public class SimilarWinesSectionTest {
         assertEquals(List.of(style), explore.getSerializableExtra("styles"));
         assertEquals(25f, explore.getFloatExtra("price_max", 0f), 0.01f);
         assertTrue(explore.getBooleanExtra("vc_only", false));
+    }
+
+    @Test
+    public void aWineBothCheaperAndBetterRatedIsShownOnceAsTheCheaperOne() throws Exception {
+        WorkerTestSupport.setUp();
+        StubServer server = StubServer.shared();
+        long shown = priced(server, "Hill Merlot", 9303L, "20", 4.0f);
+        priced(server, "Hill Bargain", 9303L, "16", 4.5f);
+
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(shown);
+        await(() -> page.similarWinesSection != null);
+
+        assertEquals("Hill Bargain", page.similarWinesSection.data.cheaperVintage.getLocal_wine().getName());
+        assertNull(page.similarWinesSection.data.highlyRatedVintage);
     }
 }

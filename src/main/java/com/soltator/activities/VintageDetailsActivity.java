@@ -253,7 +253,7 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     /**
      * Alternatives to the vintage at the price among the explored wines of its wine's style and
      * type, other wines rated at least as well: the cheapest one under the price, and the best
-     * rated one above its rating within the price range (GUESS: the price less or more 25%).
+     * rated other one above its rating within the price range (GUESS: the price less or more 25%).
      * Blocking; null when neither is found or the explore call fails.
      */
     public static SimilarWinesData findSimilarWines(Vintage vintage, float price) {
@@ -294,6 +294,17 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
                     cheapest = match.price.amount;
                     data.cheaperVintage = stored;
                 }
+            }
+            // The highly rated one is another wine than the cheaper one: the section labels a wine
+            // by whether it is the cheaper one.
+            for (MatchBackend match : response.body().matches) {
+                if (match.price == null || match.price.amount == null || (data.cheaperVintage != null
+                        && data.cheaperVintage.getId().equals(match.vintage.getId()))) {
+                    continue;
+                }
+                Vintage stored = DatabaseHelper.getVintageDao().load(match.vintage.getId());
+                Float matchRating = ImageUrlHelper.getStatistics(stored).ratingsAverage;
+                float score = matchRating != null ? matchRating : 0f;
                 if (match.price.amount >= data.priceMin && score > best) {
                     best = score;
                     data.highlyRatedVintage = stored;
