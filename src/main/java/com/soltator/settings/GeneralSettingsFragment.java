@@ -7,13 +7,14 @@ import androidx.work.WorkManager;
 
 import com.soltator.workers.DeleteUserBackgroundImageWorker;
 
+import app.callbacks.WineClubPreviewResultHandler;
 import app.compat.CallbackDispatcher;
 import app.work.WorkRequestBuilder;
 import market.ActionClickListener;
 
 /**
  * The general settings list; its links open in the app's web screen ("Content": the country's
- * content page); its profile background row opens the photo screen (market.ActionClickListener 8),
+ * content page, and "Terms of sale": the country's terms of sale); its profile background row opens the photo screen (market.ActionClickListener 8),
  * and the row under it removes the background: the own profile shows none from then on and the
  * server's copy is deleted on the background image queue.
  */
@@ -23,6 +24,7 @@ public class GeneralSettingsFragment extends SettingsFragment {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         super.onCreatePreferences(savedInstanceState, rootKey);
         findPreference("pref_key_content").setOnPreferenceClickListener(new CallbackDispatcher(this, 0));
+        findPreference("pref_key_terms_of_sale").setOnPreferenceClickListener(new WineClubPreviewResultHandler(this));
         findPreference("pref_key_background").setOnPreferenceClickListener(preference -> {
             new ActionClickListener(this, 8).onClick(getView());
             return true;

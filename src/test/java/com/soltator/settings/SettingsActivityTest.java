@@ -41,8 +41,8 @@ import stubs.server.StubServer;
 
 /**
  * The settings screen, opened from the main screen's action bar: its list is injected, a changed
- * profile setting is sent when the screen is left; the content link, the feedback mail and sign-out
- * open their screens.
+ * profile setting is sent when the screen is left; the content and terms-of-sale links, the
+ * feedback mail and sign-out open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -73,12 +73,16 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void contentFeedbackAndSignOutOpenTheirScreens() {
+    public void contentTermsFeedbackAndSignOutOpenTheirScreens() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         list(activity).findPreference("pref_key_content").performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").endsWith("content?country=" + CountryCodeHelper.getCountryCode()));
+        list(activity).findPreference("pref_key_terms_of_sale").performClick();
+        Intent terms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertTrue(terms.getStringExtra("web_url").endsWith("terms-of-sale?country=" + CountryCodeHelper.getCountryCode()));
 
         list(activity).findPreference("pref_key_info").performClick();
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
