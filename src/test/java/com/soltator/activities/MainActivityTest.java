@@ -16,6 +16,7 @@ import app.support.ActivityFeedRepository;
 import java.util.ArrayList;
 import java.util.List;
 import app.friends.HomeFeedFragment2;
+import app.friends.ProfileAdapter;
 import app.friends.ProfileFragment2;
 
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
@@ -157,4 +158,39 @@ public class MainActivityTest {
         assertEquals(profile.sectionAdapter.sections.size(),
                 profile.sectionAdapter.sections.stream().map(Object::getClass).distinct().count());
     }
+
+    @Test
+    public void theProfileHeaderNamesEachOfItsCounts() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_profile).performClick();
+        ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        await(() -> profile.user != null && profile.recyclerView.findViewById(R.id.my_wines_count) != null);
+        // The stats row of the header's extended info, as the header binds it.
+        ProfileAdapter.ProfileDetailsAdapter details = profile.profileAdapter.new ProfileDetailsAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder stats = details.createViewHolder(profile.recyclerView, 0);
+        details.bindViewHolder(stats, 0);
+
+        int[] slots = {R.id.my_wines_container, R.id.ratings_container, R.id.wishlist_container, R.id.cellar_container,
+                R.id.orders_container, R.id.stories_container};
+        String[] labels = {"My wines", "Ratings", "Wishlist", "Cellar", "Orders", "Stories"};
+        for (int i = 0; i < slots.length; i++) {
+            assertEquals(labels[i], texts(profile.recyclerView.findViewById(slots[i])).get(1));
+        }
+        assertEquals("Following", texts(stats.itemView.findViewById(R.id.following)).get(1));
+        assertEquals("Followers", texts(stats.itemView.findViewById(R.id.followers)).get(1));
+    }
+
+    /** The texts of a view's text views, in order. */
+    private static List<String> texts(android.view.View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
 }
+

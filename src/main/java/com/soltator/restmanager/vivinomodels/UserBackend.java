@@ -16,6 +16,11 @@ public class UserBackend {
 
     private String alias;
 
+    /** The names given at sign-up or in the settings. */
+    public String first_name;
+
+    public String last_name;
+
     /** The name in the profile's web address. */
     private String seo_name;
 

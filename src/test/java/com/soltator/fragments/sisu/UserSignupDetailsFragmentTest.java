@@ -66,6 +66,9 @@ public class UserSignupDetailsFragmentTest {
         assertTrue(activity.viewModel.getSharedPreferences().getBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false));
         // Signed in as a registered user: the feed offers no "register now" row.
         assertTrue(activity.viewModel.getSharedPreferences().getBoolean("profile_modified", false));
+        // The names given are the ones the settings and the profile's greeting read.
+        assertEquals("Ana", activity.viewModel.getSharedPreferences().getString("pref_key_first_name", null));
+        assertEquals("Lima", activity.viewModel.getSharedPreferences().getString("pref_key_last_name", null));
 
         assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
         UserBackend user = CountryCodeHelper.getRestInterface().getUser(null).execute().body();
