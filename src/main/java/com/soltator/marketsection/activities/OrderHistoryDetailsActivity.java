@@ -3,6 +3,8 @@ package com.soltator.marketsection.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
@@ -15,7 +17,9 @@ import api.CountryCodeHelper;
 
 import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.Status;
 import com.soltator.marketsection.R;
+import com.soltator.marketsection.dialogfragments.OrderHistoryCancelOrderDialogFragment;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.ViewUtils;
 
@@ -161,6 +165,19 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
     public final void bindOrder(PurchaseOrder order) {
         boolean showPrice = true;
         OrderUtils.bindOrder(this, order, showPrice, findViewById(R.id.app_bar), getSupportFragmentManager(), CardFormat.FULL);
+        invalidateOptionsMenu();
+    }
+
+    /** An order still new (the one kind cancelPurchaseOrder cancels) offers its cancelling. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (purchaseOrder != null && purchaseOrder.status == Status.New) {
+            menu.add(R.string.cancel_order).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener(item -> {
+                OrderHistoryCancelOrderDialogFragment.newInstance(purchaseId).show(getSupportFragmentManager(), "CancelOrder");
+                return true;
+            });
+        }
+        return true;
     }
 
     /**

@@ -5,11 +5,19 @@ import com.soltator.workers.WorkerTestSupport;
 import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import api.CountryCodeHelper;
 
@@ -36,7 +44,7 @@ import stubs.server.StubServer;
 
 /**
  * A past order's page against the stand-in server: the order loads (its wines stored), a cancel of an order that is
- * no longer new is explained, a new one is cancelled, and "reorder" puts its items in a cart and opens it;
+ * no longer new is explained, a new one is cancelled from its "Cancel order" action, and "reorder" puts its items in a cart and opens it;
  * a wine of the order is bought again through its buying options, or at today's price.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,11 +103,33 @@ public class OrderHistoryDetailsActivityTest {
         server.markOrderPaid(orderId);
         OrderHistoryDetailsActivity activity = open(orderId);
 
-        activity.cancelPurchaseOrder(orderId);
+        // the action bar's "Cancel order" asks first; its confirm cancels the order
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View action = find(activity.getWindow().getDecorView(), activity.getString(R.string.cancel_order));
+        assertNotNull(action);
+        action.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CancelOrder")).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("CancelConfirm") != null);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CancelConfirm"));
         assertEquals("Cancelled", server.orderStatus(orderId));
         assertEquals(com.soltator.jsonModels.Status.Cancelled, activity.purchaseOrder.status);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(find(activity.getWindow().getDecorView(), activity.getString(R.string.cancel_order)));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
