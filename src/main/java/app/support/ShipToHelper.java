@@ -3,6 +3,7 @@ package app.support;
 import android.app.Activity;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.CoreApplication;
 import com.soltator.requestbodies.PutCartBody;
@@ -10,7 +11,11 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Map;
+import java.util.concurrent.Executors;
+
 import api.CountryCodeHelper;
+import app.cart.CartUpdateTask;
 import app.events.CartChangedEvent;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,7 +25,8 @@ import soltator.web.app.R;
 /**
  * Asks for the state a cart is delivered to, from the states of the United States: the state is
  * saved to the cart, the cart kept as the backend answers and a CartChangedEvent posted, as the
- * postcode sheet does for a postcode.
+ * postcode sheet does for a postcode. Without a cart (the market's ship-to header) the state is
+ * saved as the user's setting and the carts of the country are updated to it.
  */
 public final class ShipToHelper {
 
@@ -43,14 +49,40 @@ public final class ShipToHelper {
         new AlertDialog.Builder(activity)
                 .setSingleChoiceItems(R.array.us_states, checked, (dialog, which) -> {
                     dialog.dismiss();
-                    saveState(activity, cartId, codes[which], onSaved);
+                    saveState(activity, cartId, countryCode, codes[which], onSaved);
                 })
                 .show();
     }
 
-    private static void saveState(final Activity activity, long cartId, String state, final Runnable onSaved) {
+    private static void saveState(final Activity activity, long cartId, final String countryCode, final String state, final Runnable onSaved) {
         CartBackend cart = AddressFormatRegistry.getCart(cartId);
         if (cart == null) {
+            // No cart named: the state is the user's setting, and the carts of the country follow it
+            final AddressFormatRegistry.Callback cartsSaved = new AddressFormatRegistry.Callback() {
+                @Override
+                public void onSaved() {
+                    EventBus.getDefault().post(new CartChangedEvent());
+                    if (onSaved != null) {
+                        onSaved.run();
+                    }
+                }
+
+                @Override
+                public void onSaveFailed(String failure, String message, Map<Long, Boolean> savedByCart) {
+                    CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
+                }
+            };
+            Executors.newSingleThreadExecutor().execute(new UpdateUserSettingsTask((FragmentActivity) activity, new AddressManager.SettingsListener() {
+                @Override
+                public void onSettingsUpdated() {
+                    Executors.newSingleThreadExecutor().execute(new CartUpdateTask((FragmentActivity) activity, cartsSaved, countryCode, "state", state));
+                }
+
+                @Override
+                public void onSettingsFailed(String message, Throwable error) {
+                    CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
+                }
+            }, "state", state, countryCode, state));
             return;
         }
         PutCartBody body = new PutCartBody(cart.coupon_discount == null ? null : cart.coupon_discount.code,

@@ -30,6 +30,7 @@ import app.market.band.WishlistBand;
 import app.support.AddressFormatRegistry;
 import app.support.InjectedContextListener;
 import app.support.ShipToBinder;
+import app.events.UserUpdatedEvent;
 import com.soltator.jsonModels.address.AddressFormat;
 import loader.ResultCallback;
 import loading.LoadCallback;
@@ -37,6 +38,10 @@ import market.BaseBandAdapter;
 import market.MarketAdapter;
 import market.MarketLastCardAdapter;
 import market.WorthTastingAgainAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The market feed: its bands (from the wishlist, found by the price agent, recommended for you,
@@ -74,6 +79,30 @@ public class MarketFragment extends Fragment {
         loadBand(new WineClubBand(adapter, requireActivity()));
         loadBand(new ReferralBand(adapter, requireActivity()));
         loadBand(new MarketLastCardAdapter(adapter));
+        bindShipToHeader(view);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** A changed setting (the ship-to state picked in the header) shows in the header. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UserUpdatedEvent event) {
+        if (getView() != null) {
+            bindShipToHeader(getView());
+        }
+    }
+
+    private void bindShipToHeader(View view) {
         AddressFormatRegistry.loadAddressFormat(requireActivity(), new AddressFormatRegistry.AddressCallback() {
             @Override
             public void onAddressLoaded(AddressFormat addressFormat) {

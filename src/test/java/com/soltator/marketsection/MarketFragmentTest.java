@@ -46,7 +46,7 @@ import stubs.server.StubServer;
  * The market feed shows the "From your wishlist" band once the user has priced wines on the
  * wishlist, the "Worth tasting again" band once the user has rated wines that have a price, and
  * the wine club banner when a club is on offer; the end-of-feed card comes last. Its header shows
- * the state the prices are for, which opens the state picker. A recommended wine's card asks
+ * the state the prices are for, which opens the state picker; the state picked becomes the user's and the carts'. A recommended wine's card asks
  * whether it is for the user (the signals screen); the Merchants button lists the merchants seen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -255,9 +255,13 @@ public class MarketFragmentTest {
 
     @Test
     public void theHeaderShowsTheStateShippedToAndPicksAnother() throws Exception {
-        StubServer.shared();
+        WorkerTestSupport.setUp();
+        StubServer server = StubServer.shared();
         WorkerTestSupport.signIn();
         CoreApplication.getInstance().getPreferences().edit().putString("pref_key_country", "us").putString("pref_key_state", "ca").apply();
+        Vintage vintage = WorkerTestSupport.storeServerVintage(server, "Header Red", "Header Estate", "Napa", "us", 1, "2019");
+        long cartId = api.CountryCodeHelper.getRestInterface().addItemToCart(new com.soltator.requestbodies.PostCartBody(vintage.id, 1, 77L, 30.0),
+                "us", "CA", null, "Test").execute().body().id;
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MarketFragment fragment = new MarketFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -266,6 +270,36 @@ public class MarketFragmentTest {
         assertEquals("Ship to CA", ((TextView) fragment.requireView().findViewById(R.id.ship_to)).getText().toString());
         shipTo.performClick();
         org.junit.Assert.assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+
+        // No cart is named here: the state picked is the user's setting, the header shows it and the carts follow it
+        android.widget.ListView states = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        String[] codes = CoreApplication.instance.getResources().getStringArray(soltator.web.app.R.array.us_state_codes);
+        int texas = java.util.Arrays.asList(codes).indexOf("TX");
+        states.performItemClick(null, texas, texas);
+        TextView header = fragment.requireView().findViewById(R.id.ship_to);
+        WorkerTestSupport.await(() -> "Ship to TX".equals(header.getText().toString()));
+        assertEquals("Ship to TX", header.getText().toString());
+        assertEquals("TX", CoreApplication.instance.getPreferences().getString("pref_key_state", null));
+        WorkerTestSupport.await(() -> cartState(cartId).equals("TX"));
+        assertEquals("TX", cartState(cartId));
+    }
+
+    private static String cartState(long cartId) {
+        try {
+            for (com.soltator.restmanager.vivinomodels.CartBackend cart : api.CountryCodeHelper.getRestInterface().getCarts().execute().body()) {
+                if (cart.id == cartId) {
+                    return String.valueOf(cart.shipping_state);
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return "";
+    }
+
+    @org.junit.After
+    public void freshBus() throws ReflectiveOperationException {
+        WorkerTestSupport.freshEventBus();
     }
 
     /** Shows the market screen and waits until its bands are in (the end card comes last). */
