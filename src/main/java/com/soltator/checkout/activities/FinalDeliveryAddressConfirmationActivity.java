@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.soltator.activities.BaseActivity;
 
 import analytics.Analytics;
+import app.checkout.MultiClickListener;
 import soltator.web.app.R;
 
 /**
@@ -22,10 +23,7 @@ public class FinalDeliveryAddressConfirmationActivity extends BaseActivity {
         setContentView(R.layout.activity_final_delivery_address_confirmation);
         preferences.edit().putLong("LAST_TIME_WHEN_FINAL_DELIVERY_ADDRESS_CONFIRMATION_WAS_OPENED_IN_MILLIS", System.currentTimeMillis()).apply();
         ((TextView) findViewById(R.id.display_address)).setText(getIntent().getStringExtra("ARG_DISPLAY_ADDRESS"));
-        findViewById(R.id.confirm_address).setOnClickListener(v -> {
-            trackEvent(Analytics.AnalyticsEvent.CHECKOUT_ADDRESS_CONFIRMATION_CONTINUE);
-            supportFinishAfterTransition();
-        });
+        findViewById(R.id.confirm_address).setOnClickListener(new MultiClickListener(this, 1));
     }
 
     /** Tracks the event with whether the address was prefilled, and from what. */

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.soltator.activities.BaseActivity;
 
+import app.binders.ClickDispatcher;
+
 import soltator.web.app.R;
 
 /**
@@ -25,6 +27,6 @@ public class IcePackInfoActivity extends BaseActivity {
             setResult(RESULT_OK, result);
             finish();
         });
-        findViewById(R.id.no_thanks).setOnClickListener(v -> finish());
+        findViewById(R.id.no_thanks).setOnClickListener(new ClickDispatcher(this, 6));
     }
 }
