@@ -56,6 +56,55 @@ public class OrderSummaryActivity2Test {
     }
 
     @Test
+    public void anErrorsRetryStartsTheCheckoutAfresh() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        activity.pendingBody = new com.soltator.jsonModels.PurchaseOrderBody();
+        activity.refreshSuppressed.set(true);
+
+        activity.showError("Payment not authorised");
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(null, activity.pendingBody);
+        assertFalse(activity.refreshSuppressed.get());
+    }
+
+    @Test
+    public void theActionBarsHelpWritesToSupport() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        Intent mail = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + activity.getString(soltator.web.app.R.string.feedback_email_address)));
+        // a mail app on the device
+        android.content.ComponentName mailApp = new android.content.ComponentName("mail.app", "mail.app.Compose");
+        android.content.IntentFilter writes = new android.content.IntentFilter(Intent.ACTION_SENDTO);
+        writes.addCategory(Intent.CATEGORY_DEFAULT);
+        writes.addDataScheme("mailto");
+        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
+        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, writes);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.view.View help = find(activity.getWindow().getDecorView(), activity.getString(soltator.web.app.R.string.help));
+        help.performClick();
+
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, started.getAction());
+        assertEquals(mail.getData(), started.getData());
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void placingTheOrderOpensItsPaymentPage() throws Exception {
         OrderSummaryActivity2 activity = open();
         assertTrue(activity.itemsAdapter.items.contains(activity.defaultRow));

@@ -2,6 +2,8 @@ package com.soltator.checkout.activities;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -19,6 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import address.AddressIntentData;
 import api.CountryCodeHelper;
+import app.binders.ClickDispatcher;
 import app.checkout.PaymentFlow;
 import app.observer.LiveDataObserver;
 import app.support.AppConfig;
@@ -239,9 +242,20 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         onPaymentSelectedWithInstructions(paymentFlow);
     }
 
-    /** Shows the message in a dialog the user closes. */
+    /** Shows the message in a dialog the user closes, or whose Retry loads the checkout again. */
     public void showError(String message) {
-        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.ok, null).show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.retry, (dialog, which) -> new ClickDispatcher(this, 8).onClick(null)).show();
+    }
+
+    /** The action bar's Help asks the support team. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.help).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener(item -> {
+            showHelp();
+            return true;
+        });
+        return true;
     }
 
     /** Drops the order body waiting to be placed and lets refreshes through again. */
