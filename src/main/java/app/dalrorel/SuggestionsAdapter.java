@@ -10,7 +10,9 @@ import com.soltator.jsonModels.BasicUser;
 
 import java.util.List;
 
-/** The "@" mention popup's rows: one suggested user each, shown by alias. */
+import app.callbacks4.ClickHandler;
+
+/** The "@" mention popup's rows: one suggested user each, shown by alias; a tap mentions them. */
 public class SuggestionsAdapter extends ArrayAdapter<BasicUser> {
     /** Hears of the picked user. */
     public final Object dispatcher;
@@ -24,6 +26,8 @@ public class SuggestionsAdapter extends ArrayAdapter<BasicUser> {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) super.getView(position, convertView, parent);
         view.setText("@" + getItem(position).alias);
+        // A tap mentions the user
+        view.setOnClickListener(new ClickHandler(1, this, getItem(position)));
         return view;
     }
 }

@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import api.CountryCodeHelper;
 import app.api.SearchSocket;
+import app.friends.RunnableDispatcher;
 
 /**
  * "@" mentions in a note field: starts a mention at the cursor, and puts a picked user's alias in
@@ -53,12 +54,14 @@ public final class MentionHelper {
     public interface MentionCallback {
     }
 
-    public MentionHelper(Context context, View profileImage, EditText editText, KeyboardHelper.ReviewNoteCallback noteCallback,
+    /** The popup hangs from anchor, or from the note field when there is none. */
+    public MentionHelper(Context context, View anchor, EditText editText, KeyboardHelper.ReviewNoteCallback noteCallback,
                          SuggestionsCallback callback, MentionCallback mentionCallback) {
         this.context = context;
         this.editText = editText;
         this.noteCallback = noteCallback;
         this.callback = callback;
+        this.anchorView = anchor != null ? anchor : editText;
     }
 
     /**
@@ -103,10 +106,15 @@ public final class MentionHelper {
         dismiss();
     }
 
-    /** The search socket, opened for the owner's lifecycle on first use. */
+    /**
+     * The search socket, opened for the owner's lifecycle on first use; its answers go to the
+     * suggestions.
+     */
     public SearchSocket connectionFor(LifecycleOwner owner) {
         if (searchService.get() == null) {
             searchService.compareAndSet(null, CountryCodeHelper.getInstance().openSearchSocket(null, owner));
+            // The socket's answers are shown as suggestions
+            new RunnableDispatcher(this, 5).run();
         }
         return searchService.get();
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +50,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.DateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import soltator.web.app.R;
 
@@ -58,7 +62,7 @@ import stubs.server.StubServer;
 /**
  * The rating sheet and the tasting note, hosted by the rating screen: the stored rating and its date are shown,
  * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
- * the saved review is shared where the user chose; a first rating is stored as a new review; the empty price row adds a price; a picked user is mentioned.
+ * the saved review is shared where the user chose; a first rating is stored as a new review; the empty price row adds a price; "@" and part of an alias list that user, and a picked user is mentioned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecimalReviewActivityTest {
@@ -310,5 +314,32 @@ public class DecimalReviewActivityTest {
         assertTrue(noteField(note).getText().toString().endsWith(" @alexandra "));
         assertEquals(activity.getString(R.string.mention_alert_message, 1),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void typingAnAtAndPartOfAUsersAliasListsThatUserAndPickingItMentionsThem() throws Exception {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("email", "m" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
+        fields.put("password", "secret123");
+        fields.put("first_name", "Quillon");
+        fields.put("last_name", "Brady");
+        CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute();
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DecimalReviewFragment note = (DecimalReviewFragment) shown();
+        noteField(note).setText("");
+
+        noteField(note).append("Nice @Quil");
+        WorkerTestSupport.await(() -> note.mentionSuggester.adapter != null);
+
+        assertTrue(note.mentionSuggester.popup.isShowing());
+        assertEquals(1, note.mentionSuggester.adapter.getCount());
+        BasicUser found = (BasicUser) note.mentionSuggester.adapter.getItem(0);
+        assertEquals("Quillon Brady", found.alias);
+
+        note.mentionSuggester.adapter.getView(0, null, new FrameLayout(activity)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Nice @Quillon Brady ", noteField(note).getText().toString());
+        assertFalse(note.mentionSuggester.popup.isShowing());
     }
 }
