@@ -235,7 +235,8 @@ public class AppStart {
                         : current().getCurrentFocus() instanceof EditText
                         ? (EditText) current().getCurrentFocus() : firstField(root());
                 if (field != null) {
-                    field.setText(argument);
+                    field.setText("");
+                    field.append(argument);   // the cursor ends after the text, as typing leaves it
                 }
                 break;
             case "back":
