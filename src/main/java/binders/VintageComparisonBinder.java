@@ -1,6 +1,7 @@
 package binders;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.soltator.activities.BaseVintageActivity;
+import com.soltator.activities.SelectVintageActivity;
 
 import app.binders.ItemBinder;
 import app.dalrorel.AdapterHost;
@@ -37,6 +40,12 @@ public final class VintageComparisonBinder extends ItemBinder {
         compareButton.setText(R.string.compare_vintages);
         view.addView(tabs);
         view.addView(compareButton);
+        // GUESS: the year missing from the wine's vintages is picked under the comparison; SelectVintageActivity creates it and opens its page.
+        TextView addYearButton = new TextView(parent.getContext());
+        addYearButton.setText(R.string.add_vintage_year);
+        addYearButton.setOnClickListener(v -> activity.startActivity(new Intent(activity, SelectVintageActivity.class)
+                .putExtra("VINTAGE_ID", ((BaseVintageActivity) activity).vintage.getId())));
+        view.addView(addYearButton);
         return new ComparisonHolder(view, tabs, compareButton);
     }
 

@@ -201,6 +201,32 @@ public class VintageDetailsActivityTest {
     }
 
     @Test
+    public void theComparisonSectionsAddYearButtonCreatesThePickedYearOfTheWineAndOpensItsPage() throws Exception {
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
+        binders.VintageComparisonBinder.ComparisonHolder row =
+                (binders.VintageComparisonBinder.ComparisonHolder) activity.comparisonSection.onCreateViewHolder(new FrameLayout(activity));
+        android.widget.TextView addYear = (android.widget.TextView) ((android.view.ViewGroup) row.itemView).getChildAt(2);
+        assertEquals("Add a vintage year", addYear.getText().toString());
+
+        addYear.performClick();
+        Intent pickYear = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectVintageActivity.class.getName(), pickYear.getComponent().getClassName());
+        SelectVintageActivity picker = Robolectric.buildActivity(SelectVintageActivity.class, pickYear).setup().get();
+        int position = picker.adapter.getPosition("2015");
+        picker.listView.performItemClick(picker.adapter.getView(position, null, picker.listView), position, position);
+        for (int i = 0; i < 150 && !picker.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        Intent page = shadowOf(picker).getNextStartedActivity();
+        assertEquals(VintageDetailsActivity.class.getName(), page.getComponent().getClassName());
+        com.soltator.databasemanager.vivinomodels.Vintage created = DatabaseHelper.getVintageDao().load(page.getLongExtra("VINTAGE_ID", 0L));
+        assertEquals("2015", created.getYear());
+        assertEquals(activity.vintage.getWine_id(), created.getWine_id());
+    }
+
+    @Test
     public void myEntryOfTheWineHasAnEditButtonThatOpensTheWineEditScreenButAWineNotKeptHasNone() throws Exception {
         VintageDetailsActivity notKept = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId));
         assertEquals(View.GONE, pageRow(notKept).editButton.getVisibility());
