@@ -1,0 +1,45 @@
+package com.soltator.usercorrections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.usercorrections.activities.ChangeWineryActivityImpl;
+import com.soltator.usercorrections.activities.EditWineActivity;
+import com.soltator.workers.WorkerTestSupport;
+
+import database.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Editing a wine: its winery row opens the winery correction for the same wine; a wine no longer
+ * stored closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditWineActivityTest {
+
+    @Test
+    public void theWineryRowOpensTheCorrectionForTheSameWine() throws Exception {
+        WorkerTestSupport.setUp();
+        UserVintage userVintage = new UserVintage();
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        Intent start = new Intent(WorkerTestSupport.context(), EditWineActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", (long) userVintage.local_id);
+        EditWineActivity activity = Robolectric.buildActivity(EditWineActivity.class, start).setup().get();
+
+        activity.wineryRow.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChangeWineryActivityImpl.class.getName(), next.getComponent().getClassName());
+        assertEquals((long) userVintage.local_id, next.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+
+        Intent gone = new Intent(WorkerTestSupport.context(), EditWineActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", -1L);
+        assertTrue(Robolectric.buildActivity(EditWineActivity.class, gone).setup().get().isFinishing());
+    }
+}
