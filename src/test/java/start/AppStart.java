@@ -116,7 +116,7 @@ public class AppStart {
      * A small catalogue for a person's run: three wines (one vintage each), one merchant's
      * checkout price, a description and a market price for the first, a lower one for the Rioja (of the same style: the
      * Cabernet's page offers it as a cheaper wine), one US wine club with a 6-bottle option, and
-     * another user (of the device's country) with a review of the Rioja, whom a signed-in user follows.
+     * another user (of the device's country) with a review of the Rioja and the Cabernet on his wishlist, whom a signed-in user follows.
      */
     private static void seed(StubServer server) throws IOException {
         long napa = server.addRegion("Napa Valley");
@@ -137,6 +137,7 @@ public class AppStart {
         friend.put("address", java.util.Collections.singletonMap("country", CountryCodeHelper.getCountryCode()));
         seededFriend = (long) CountryCodeHelper.getRestInterface().createUnregisteredUser(friend).execute().body().getId();
         server.addReview(seededFriend, rioja, 4.5f, "Silky, ripe cherry");
+        server.setWishlisted(server.addUserVintage(seededFriend, cabernet), true);   // Alex's wishlist: the Cabernet
         if (System.getProperty("labelPhoto") != null) {   // the Cabernet's label, for the camera to match
             server.addLabelPhoto(cabernet, Files.readAllBytes(new File(System.getProperty("labelPhoto")).toPath()));
         }

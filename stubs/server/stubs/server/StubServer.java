@@ -1586,14 +1586,17 @@ public final class StubServer {
         return ok(userVintageJson(uv));
     }
 
-    /** The entries of the caller's own list; no one else's list is handed out. */
+    /** The entries of the caller's own list; of another user's list, only the wishlisted ones. */
     private Reply userVintageList(Request r, User user) {
-        if (user.id != Long.parseLong(r.groups[0])) {
-            return error(403, "forbidden", "Only your own list can be read");
-        }
+        long owner = Long.parseLong(r.groups[0]);
         JsonArray a = new JsonArray();
-        userVintagesOf(user.id).forEach(a::add);
+        userVintagesOf(owner).stream().filter(o -> owner == user.id || o.get("wishlisted").getAsBoolean()).forEach(a::add);
         return ok(a);
+    }
+
+    /** Marks a user's entry wishlisted or not (for tests and the start's seed). */
+    public synchronized void setWishlisted(long userVintageId, boolean wishlisted) {
+        userVintages.get(userVintageId).wishlisted = wishlisted;
     }
 
     /** An entry of someone's own list as the server holds it, or null (for tests). */
