@@ -97,14 +97,20 @@ public class CheckoutAddressTest {
         assertNull(activity.cart.carrier_service_system_id);
     }
 
-    @Test
-    public void anAddressFoundByTheFinderIsTheDeliveryAddressAndItsZipGoesOnTheCart() throws Exception {
-        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Finder Red", "Finder Estate", "Napa", "us", 1, "2017");
+    /** The order summary of a new US cart of a bottle of the wine NAME Red (NAME Estate) of the year. */
+    private OrderSummaryActivity2 summaryOfANewCart(String name, String year) throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), name + " Red", name + " Estate", "Napa", "us", 1, year);
         CartBackend cart = CountryCodeHelper.getRestInterface()
                 .addItemToCart(new PostCartBody(vintage.id, 1, 77L, 30.0), "us", "CA", null, "Test").execute().body();
         AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
-        OrderSummaryActivity2 activity = Robolectric.buildActivity(OrderSummaryActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
+        return Robolectric.buildActivity(OrderSummaryActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
                 OrderSummaryActivity2.class).putExtra("ARG_SHOPPING_CART_ID", cart.id)).setup().get();
+    }
+
+    @Test
+    public void anAddressFoundByTheFinderIsTheDeliveryAddressAndItsZipGoesOnTheCart() throws Exception {
+        OrderSummaryActivity2 activity = summaryOfANewCart("Finder", "2017");
+        CartBackend cart = activity.getCart();
 
         activity.orderViews.addressInput.getEditText().performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult open = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
@@ -123,12 +129,8 @@ public class CheckoutAddressTest {
 
     @Test
     public void anAddressTypedAfterTheFindersManualEntryGoesWithTheOrder() throws Exception {
-        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Typed Red", "Typed Estate", "Napa", "us", 1, "2016");
-        CartBackend cart = CountryCodeHelper.getRestInterface()
-                .addItemToCart(new PostCartBody(vintage.id, 1, 77L, 30.0), "us", "CA", null, "Test").execute().body();
-        AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
-        OrderSummaryActivity2 activity = Robolectric.buildActivity(OrderSummaryActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
-                OrderSummaryActivity2.class).putExtra("ARG_SHOPPING_CART_ID", cart.id)).setup().get();
+        OrderSummaryActivity2 activity = summaryOfANewCart("Typed", "2016");
+        CartBackend cart = activity.getCart();
 
         activity.orderViews.addressInput.getEditText().performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult open = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();

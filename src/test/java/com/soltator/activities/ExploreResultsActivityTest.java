@@ -82,8 +82,8 @@ public class ExploreResultsActivityTest {
         assertEquals("0 wines", activity.countText.getText().toString());
     }
 
-    @Test
-    public void theSortButtonsMenuAsksTheBackendForThePickedSort() throws Exception {
+    /** The results of an explore by the region, opened as the explore intent opens them, loaded. */
+    private ExploreResultsActivity openRegionsResults() throws Exception {
         Activity from = Robolectric.buildActivity(FilterSelectActivity.class).setup().get();
         ExploreSearchIntent explore = new ExploreSearchIntent(from);
         explore.regionIds = new ArrayList<>(Collections.singletonList(regionId));
@@ -91,6 +91,12 @@ public class ExploreResultsActivityTest {
         ExploreResultsActivity activity = Robolectric.buildActivity(ExploreResultsActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         awaitLoaded(activity);
+        return activity;
+    }
+
+    @Test
+    public void theSortButtonsMenuAsksTheBackendForThePickedSort() throws Exception {
+        ExploreResultsActivity activity = openRegionsResults();
 
         activity.findViewById(soltator.web.app.R.id.sort_button).performClick();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
@@ -114,13 +120,7 @@ public class ExploreResultsActivityTest {
 
     @Test
     public void textTypedInTheSearchFieldNarrowsTheResults() throws Exception {
-        Activity from = Robolectric.buildActivity(FilterSelectActivity.class).setup().get();
-        ExploreSearchIntent explore = new ExploreSearchIntent(from);
-        explore.regionIds = new ArrayList<>(Collections.singletonList(regionId));
-        explore.launch();
-        ExploreResultsActivity activity = Robolectric.buildActivity(ExploreResultsActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        awaitLoaded(activity);
+        ExploreResultsActivity activity = openRegionsResults();
         assertEquals(2, activity.results.size());
 
         ((EditText) activity.findViewById(soltator.web.app.R.id.search_input)).setText("  Bas ");
