@@ -153,16 +153,7 @@ public class CheckoutAddressTest {
         assertTrue(activity.reviewOrderController.getAddressText().contains("5 Oak Ave"));
 
         // Placed with a card, as a person pays.
-        activity.placeOrderButton.performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pay = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        BillingAddressActivity card = Robolectric.buildActivity(BillingAddressActivity.class, pay.intent).setup().get();
-        await(() -> card.formController != null);
-        card.binding.cardWidget.setCardNumber("4242424242424242");
-        card.binding.cardWidget.setExpiryDate(12, 2030);
-        card.binding.cardWidget.setCvcCode("123");
-        await(() -> card.binding.cardWidget.getCardParams() != null);
-        card.findViewById(soltator.web.app.R.id.continue_button).performClick();
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(pay.intent, org.robolectric.Shadows.shadowOf(card).getResultCode(), org.robolectric.Shadows.shadowOf(card).getResultIntent());
+        OrderSummaryActivity2Test.payByCard(activity);
         await(() -> activity.purchaseOrder != null);
 
         assertEquals("Leave at the gate", activity.pendingBody.shipping_instructions);

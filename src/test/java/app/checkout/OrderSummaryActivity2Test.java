@@ -45,6 +45,11 @@ public class OrderSummaryActivity2Test {
         WorkerTestSupport.signIn();
     }
 
+    @org.junit.After
+    public void dropAppConfig() {
+        app.support.AppConfig.instance = null;
+    }
+
     private static OrderSummaryActivity2 open() throws Exception {
         Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Summary Red", "Summary Estate", "Napa", "us", 1, "2019");
         CartBackend cart = CountryCodeHelper.getRestInterface()
@@ -53,6 +58,25 @@ public class OrderSummaryActivity2Test {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity2.class)
                 .putExtra("ARG_SHOPPING_CART_ID", cart.id);
         return Robolectric.buildActivity(OrderSummaryActivity2.class, intent).setup().get();
+    }
+
+    /**
+     * Places the order with a card, as a person pays: the card step opened by "Place order" takes
+     * a test card's number, expiry and CVC, and its Continue hands the card back to the summary.
+     * Returns the card step as the summary started it.
+     */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult payByCard(OrderSummaryActivity2 activity) throws Exception {
+        activity.placeOrderButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult step = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        BillingAddressActivity card = Robolectric.buildActivity(BillingAddressActivity.class, step.intent).setup().get();
+        await(() -> card.formController != null);
+        card.binding.cardWidget.setCardNumber("4242424242424242");
+        card.binding.cardWidget.setExpiryDate(12, 2030);
+        card.binding.cardWidget.setCvcCode("123");
+        await(() -> card.binding.cardWidget.getCardParams() != null);
+        card.findViewById(soltator.web.app.R.id.continue_button).performClick();
+        Shadows.shadowOf(activity).receiveResult(step.intent, Shadows.shadowOf(card).getResultCode(), Shadows.shadowOf(card).getResultIntent());
+        return step;
     }
 
     @Test
@@ -74,14 +98,7 @@ public class OrderSummaryActivity2Test {
     public void theActionBarsHelpWritesToSupport() throws Exception {
         OrderSummaryActivity2 activity = open();
         Intent mail = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + activity.getString(soltator.web.app.R.string.feedback_email_address)));
-        // a mail app on the device
-        android.content.ComponentName mailApp = new android.content.ComponentName("mail.app", "mail.app.Compose");
-        android.content.IntentFilter writes = new android.content.IntentFilter(Intent.ACTION_SENDTO);
-        writes.addCategory(Intent.CATEGORY_DEFAULT);
-        writes.addDataScheme("mailto");
-        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
-        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, writes);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        installMailApp(activity);
 
         android.view.View help = find(activity.getWindow().getDecorView(), activity.getString(soltator.web.app.R.string.help));
         help.performClick();
@@ -89,6 +106,58 @@ public class OrderSummaryActivity2Test {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, started.getAction());
         assertEquals(mail.getData(), started.getData());
+    }
+
+    /** A mail app on the device, which writes to mailto: addresses. */
+    private static void installMailApp(OrderSummaryActivity2 activity) throws Exception {
+        android.content.ComponentName mailApp = new android.content.ComponentName("mail.app", "mail.app.Compose");
+        android.content.IntentFilter writes = new android.content.IntentFilter(Intent.ACTION_SENDTO);
+        writes.addCategory(Intent.CATEGORY_DEFAULT);
+        writes.addDataScheme("mailto");
+        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
+        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, writes);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingAsksOnceForFeedbackWhichGoesToSupport() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        installMailApp(activity);
+
+        activity.onBackPressed();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(soltator.web.app.R.string.checkout_feedback_message),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_SENDTO, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Asked once: the next back leaves.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPriceChangedSinceTheSummaryIsConfirmedBeforeTheOrderGoes() throws Exception {
+        java.util.Map<String, String> tweaks = new java.util.HashMap<>();
+        tweaks.put("price_change_regular_dialog_checkout", "1");
+        app.support.AppConfig.getInstance().cache.saveTweaksOverride(tweaks);
+        OrderSummaryActivity2 activity = open();
+        // Another bottle goes in the cart elsewhere, e.g. on another device.
+        CountryCodeHelper.getRestInterface().addItemToCart(new PostCartBody(activity.cart.items.get(0).vintage.getId(), 1, 77L, 25.0),
+                "us", "CA", null, "Test").execute();
+
+        payByCard(activity);
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(soltator.web.app.R.string.checkout_price_changed_message),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, activity.purchaseOrder);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.purchaseOrder != null);
+
+        assertEquals(3, (int) activity.purchaseOrder.items.get(0).bottleCount);
     }
 
     private static android.view.View find(android.view.View view, String text) {
@@ -110,17 +179,7 @@ public class OrderSummaryActivity2Test {
         assertTrue(activity.itemsAdapter.items.contains(activity.defaultRow));
         assertFalse(activity.googlePayEnabled);
 
-        activity.placeOrderButton.performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult step = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        BillingAddressActivity card = Robolectric.buildActivity(BillingAddressActivity.class, step.intent).setup().get();
-        await(() -> card.formController != null);
-        card.binding.cardWidget.setCardNumber("4242424242424242");
-        card.binding.cardWidget.setExpiryDate(12, 2030);
-        card.binding.cardWidget.setCvcCode("123");
-        await(() -> card.binding.cardWidget.getCardParams() != null);
-        card.findViewById(soltator.web.app.R.id.continue_button).performClick();
-        assertEquals(1003, step.requestCode);
-        Shadows.shadowOf(activity).receiveResult(step.intent, Shadows.shadowOf(card).getResultCode(), Shadows.shadowOf(card).getResultIntent());
+        assertEquals(1003, payByCard(activity).requestCode);
         await(() -> activity.purchaseOrder != null);
 
         assertEquals(Status.Awaiting_Payment_Auth, activity.purchaseOrder.status);

@@ -7,9 +7,13 @@ import android.net.Uri;
 import com.soltator.activities.SiSuActivity;
 import com.soltator.activities.SplashActivity;
 
+import app.checkout.OrderSummaryActivity2;
+import support.ContactSupport;
+
 /**
  * Button listener of the app's dialogs, chosen by a. Kind 4: the splash screen's expired sign-in
- * dialog; its OK goes on to sign-in, with the launch's deep link handed on.
+ * dialog; its OK goes on to sign-in, with the launch's deep link handed on. Kind 5: the order
+ * summary's feedback dialog; its "Give feedback" writes to support, as the app's feedback link does.
  */
 public final class b_2 implements DialogInterface.OnClickListener {
     public final int a;
@@ -22,6 +26,10 @@ public final class b_2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (a == 5) {
+            ContactSupport.open((OrderSummaryActivity2) b, null);
+            return;
+        }
         SplashActivity splashActivity = (SplashActivity) b;
         dialog.dismiss();
         Intent intent = new Intent(splashActivity, SiSuActivity.class);
