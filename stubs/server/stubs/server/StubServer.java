@@ -3010,8 +3010,8 @@ public final class StubServer {
 
     // ---- social: notification settings ----
 
-    /** The notification kinds a user can get by email. */
-    private static final int[] NOTIFICATION_TYPES = {1, 2, 3, 4};
+    /** The notification kinds a user can get by email (8: deals, which the app asks about). */
+    private static final int[] NOTIFICATION_TYPES = {1, 2, 3, 4, 8};
 
     /**
      * A user's own notification settings: every kind, delivered by email unless the user's

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Opens the market, the main screen's tab 4.
+ * Opens the market, the main screen's tab 3.
  */
 public final class MarketNavigator {
-    public static final int MARKET_TAB = 4;
+    public static final int MARKET_TAB = 3;
 
     private MarketNavigator() {
     }

@@ -39,10 +39,10 @@ public class MainActivity extends BaseActivity {
     public static final int FEED_TAB = 0;
     /** The explore tab, with the wine search. */
     public static final int EXPLORE_TAB = 2;
-    /** The signed-in user's profile tab. */
-    public static final int PROFILE_TAB = 3;
+    /** The signed-in user's profile tab (a placed order's and a club sign-up's "to profile" ask for 4). */
+    public static final int PROFILE_TAB = 4;
     /** The market tab. */
-    public static final int MARKET_TAB = 4;
+    public static final int MARKET_TAB = 3;
 
     /** The home screen's model: the wine clubs on offer, the announcement and content widgets. */
     public MainViewModel viewModel;

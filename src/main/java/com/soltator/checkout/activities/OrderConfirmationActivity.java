@@ -110,8 +110,10 @@ public class OrderConfirmationActivity extends BaseActivity {
             if (getIntent().hasExtra("ARG_CART_BACKEND")) {
                 cartBackend = (CartBackend) getIntent().getSerializableExtra("ARG_CART_BACKEND");
             } else {
-                // Falls back to a lookup by the cart id when the caller did not pass the cart.
-                cartBackend = AddressFormatRegistry.getCart(orderId);
+                // Falls back to a lookup by the cart id when the caller did not pass the cart. A cart
+                // no longer kept (its order was shown before) is an empty one, which does not match.
+                CartBackend kept = AddressFormatRegistry.getCart(orderId);
+                cartBackend = kept != null ? kept : new CartBackend();
             }
             // The cart does not match this order: restart on the main screen with the order history on top.
             if (cartBackend.id != orderId) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import app.support.AddressFormatRegistry;
 import stubs.server.StubServer;
@@ -27,7 +28,9 @@ import stubs.server.StubServer;
  * The confirmation of a placed order, opened as the checkout ends: its number, the e-mail the
  * confirmation goes to and the offer to add its bottles to the cellar; the user now counts as an
  * existing customer. Adding them to the cellar makes the user's wine of each, bought at the
- * merchant (a place), with a cellar record of its bottles.
+ * merchant (a place), with a cellar record of its bottles. The user's segments are fetched again;
+ * a user without deal e-mails is offered them at the order's e-mail; continue goes to the profile
+ * tab; an order shown again, its cart gone, opens the order history over the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmationActivityTest {
@@ -73,6 +76,67 @@ public class OrderConfirmationActivityTest {
             Thread.sleep(20);
         }
         assertEquals(Integer.valueOf(1), database.DatabaseHelper.getUserDao().load(me.id).purchase_order_count);
+    }
+
+    @Test
+    public void theUsersSegmentsAreFetchedAgain() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        open(WorkerTestSupport.storeServerVintage(StubServer.shared(), "Segment Red", "Placed Estate", "Napa", "us", 1, "2019"), 76L);
+        WorkerTestSupport.runQueuedWork();
+
+        java.util.Set<String> segments = com.soltator.CoreApplication.getInstance().getPreferences().getStringSet("segments", null);
+        assertTrue(String.valueOf(segments), segments != null && segments.contains("registered"));
+    }
+
+    @Test
+    public void aUserWithoutDealEmailsSubscribesToTheDealsAtTheOrdersEmail() throws Exception {
+        WorkerTestSupport.setUp();
+        com.google.gson.JsonObject noEmails = new com.google.gson.JsonObject();
+        noEmails.addProperty("email_notifications", false);
+        CountryCodeHelper.getRestInterface().updateUserSettings(WorkerTestSupport.signIn().getId(), noEmails).execute();
+        OrderConfirmationActivity activity = open(WorkerTestSupport.storeServerVintage(StubServer.shared(), "Deals Red", "Placed Estate", "Napa", "us", 1, "2019"), 76L);
+
+        android.view.View band = activity.findViewById(soltator.web.app.R.id.band_offers_subscribe);
+        WorkerTestSupport.await(() -> band.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("ada@example.com", ((com.soltator.views.TextInputLayoutWithEditText) band.findViewById(soltator.web.app.R.id.user_email)).getText());
+        band.findViewById(soltator.web.app.R.id.subscribe_button).performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        assertTrue(StubServer.shared().isSubscribedToDeals("ada@example.com"));
+    }
+
+    @Test
+    public void continueGoesToTheProfileTab() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        OrderConfirmationActivity activity = open(WorkerTestSupport.storeServerVintage(StubServer.shared(), "Continue Red", "Placed Estate", "Napa", "us", 1, "2019"), 76L);
+
+        activity.binding.returnProfile.performClick();
+
+        Intent main = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.soltator.activities.MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(com.soltator.activities.MainActivity.PROFILE_TAB, main.getIntExtra("show_tab", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anOrderShownAgainWithoutItsCartOpensTheOrderHistoryOverTheMainScreen() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        OrderConfirmationActivity first = open(WorkerTestSupport.storeServerVintage(StubServer.shared(), "Again Red", "Placed Estate", "Napa", "us", 1, "2019"), 76L);
+
+        Shadows.shadowOf(first).clearNextStartedActivities();
+        // Shown once, the order's cart is no longer kept among the open carts.
+        OrderConfirmationActivity again = Robolectric.buildActivity(OrderConfirmationActivity.class, first.getIntent()).setup().get();
+
+        assertTrue(again.isFinishing());
+        java.util.Set<String> started = new java.util.HashSet<>();
+        for (Intent next; (next = Shadows.shadowOf(again).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(com.soltator.activities.MainActivity.class.getName(),
+                "com.soltator.marketsection.activities.OrderHistoryActivity")), started);
     }
 
     @Test

@@ -29,7 +29,7 @@ import stubs.server.StubServer;
 
 /**
  * The wine club landing page opened from a sign-up link: join, then the box preview; a subscriber
- * goes on to manage the subscription; a link that is not a club's sign-up opens the market tab.
+ * goes on to manage the subscription; a link that is not a club's sign-up opens the main screen's tab 4, the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WineClubMainActivityTest {
@@ -69,7 +69,7 @@ public class WineClubMainActivityTest {
     }
 
     @Test
-    public void aLinkThatIsNotAClubsSignupClosesAndOpensTheMarketTab() throws Exception {
+    public void aLinkThatIsNotAClubsSignupClosesAndOpensTheProfileTab() throws Exception {
         WorkerTestSupport.signIn();
         for (String path : new String[] {"/wine_club/4/x/signup", "/wine_club/42/join"}) {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org" + path));
@@ -77,7 +77,7 @@ public class WineClubMainActivityTest {
             assertTrue(activity.isFinishing());
             Intent main = shadowOf(activity).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-            assertEquals(MainActivity.MARKET_TAB, main.getIntExtra("show_tab", 0));
+            assertEquals(MainActivity.PROFILE_TAB, main.getIntExtra("show_tab", 0));
         }
     }
 
