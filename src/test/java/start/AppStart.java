@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -244,10 +243,8 @@ public class AppStart {
                 Dialog open = ShadowDialog.getLatestDialog();
                 if (open != null && open.isShowing()) {
                     open.onBackPressed();   // a dialog over the screen takes the back press first
-                } else if (current() instanceof ComponentActivity) {
-                    ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
                 } else {
-                    current().onBackPressed();
+                    current().onBackPressed();   // as the back key: the screen's own handling, then its dispatcher's
                 }
                 break;
             case "photo":   // an image file for the open camera, through its backdoor
