@@ -9,6 +9,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.jsonModels.Rank;
+import com.soltator.jsonModels.Ranks;
 import com.soltator.viewModels.RankViewModel;
 
 import java.util.ArrayList;
@@ -16,12 +17,15 @@ import java.util.ArrayList;
 import adapters.SectionedAdapter;
 import app.navigation.ProfileNavigator;
 import app.observer.LiveDataObserver;
+import app.state.LoadState;
+import dalrorel.RankingAdapter;
 import soltator.web.app.R;
 
 /**
- * The top users of the user's country ("arg_user_id" names whose friends are ranked), a page at
- * a time: the list shows under the ranking's description, with a row at its end that loads the
- * next page. A ranked user's row opens their profile.
+ * The top users of the user's country, a page at a time: the list shows under the ranking's
+ * description, with a row at its end that loads the next page. Under it, once the first page is
+ * in, the rankings of the friends of the user that "arg_user_id" names, under their own
+ * description. A ranked user's row opens their profile.
  */
 public class RankActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -66,6 +70,23 @@ public class RankActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(RankViewModel.class);
         viewModel.topUsersRanks.observe(this, new LiveDataObserver(this, 11));
         viewModel.topUsersStatus.observe(this, new androidx.lifecycle.o_2(this, 11));
+        // The friends' section follows the top users' first page, answered or not, so it shows last.
+        viewModel.topUsersStatus.observe(this, status -> {
+            if (status != LoadState.RUNNING && viewModel.friendsStatus.getValue() == null) {
+                viewModel.loadFriendsRankings();
+            }
+        });
+        viewModel.friendsRanks.observe(this, this::showFriendsRankings);
         viewModel.loadTopUsers();
+    }
+
+    /** The friends' rankings, a section of their own; none when there are none. */
+    public void showFriendsRankings(Ranks ranks) {
+        if (ranks == null || ranks.getRankings() == null || ranks.getRankings().isEmpty()) {
+            return;
+        }
+        binding.flipper.setDisplayedChild(1);
+        sectionAdapter.addSection(ranks.getDescription().toUpperCase(), new RankingAdapter(this, new ArrayList<>(ranks.getRankings()), clickListener));
+        sectionAdapter.notifyDataSetChanged();
     }
 }

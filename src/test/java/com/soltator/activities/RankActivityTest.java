@@ -27,7 +27,8 @@ import stubs.server.StubServer;
 
 /**
  * The leaderboard as the profile's rank row opens it (arg_user_id; the country is the device's):
- * the country's top users, a short first page with a row that loads the rest.
+ * the country's top users, a short first page with a row that loads the rest, then the user's
+ * friends (those they follow, and themselves) ranked by their ratings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
@@ -68,17 +69,18 @@ public class RankActivityTest {
         try {
             Intent intent = new Intent(WorkerTestSupport.context(), RankActivity.class).putExtra("arg_user_id", (long) users.get(0).getId());
             RankActivity activity = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
-            WorkerTestSupport.await(() -> activity.binding.list.getAdapter().getCount() > 0);
+            // The user's friends' section (the user alone) comes after the top users.
+            WorkerTestSupport.await(() -> activity.viewModel.friendsRanks.getValue() != null);
 
             List<String> first = rows(activity);
             assertEquals(1, activity.binding.flipper.getDisplayedChild());
             assertEquals("MOST RATINGS IN LIECHTENSTEIN", first.get(0));
             assertEquals("1. " + users.get(0).getAlias(), first.get(1));
             assertEquals("3. " + users.get(2).getAlias(), first.get(3));
-            assertEquals(5, first.size());
+            assertEquals(7, first.size());
 
             activity.binding.list.getAdapter().getView(4, null, activity.binding.list).performClick();
-            WorkerTestSupport.await(() -> activity.binding.list.getAdapter().getCount() == 5
+            WorkerTestSupport.await(() -> activity.binding.list.getAdapter().getCount() == 7
                     && rows(activity).get(4).startsWith("4."));
 
             // The last page is short: no row loads more after it.
@@ -86,5 +88,28 @@ public class RankActivityTest {
         } finally {
             Locale.setDefault(device);
         }
+    }
+
+    @Test
+    public void theUsersFriendsAreRankedInTheirOwnSectionAfterTheTopUsers() throws Exception {
+        WorkerTestSupport.setUp();
+        StubServer server = StubServer.shared();
+        UserBackend user = userIn("li");
+        UserBackend friend = userIn("li");
+        userIn("li");   // followed by no one: not among the friends
+        long vintage = server.addVintage(server.addWine("Vin", "Hof", server.addRegion("Rhein"), "li", 1L), "2020");
+        server.addReview(user.getId(), vintage, 4f, "Note");
+        server.addReview(friend.getId(), vintage, 4f, "Note");
+        server.addReview(friend.getId(), vintage, 3f, "Note");
+        server.follow(user.getId(), friend.getId());
+
+        Intent intent = new Intent(WorkerTestSupport.context(), RankActivity.class).putExtra("arg_user_id", (long) user.getId());
+        RankActivity activity = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+        WorkerTestSupport.await(() -> activity.viewModel.friendsRanks.getValue() != null);
+
+        List<String> rows = rows(activity);
+        assertEquals(rows.size() - 3, rows.indexOf("MOST RATINGS AMONG FRIENDS"));
+        assertEquals("1. " + friend.getAlias(), rows.get(rows.size() - 2));
+        assertEquals("2. " + user.getAlias(), rows.get(rows.size() - 1));
     }
 }
