@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
+import dalrorel.ActionClickListener;
 
 import com.soltator.databasemanager.vivinomodels.Country;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * Popular categories to explore (wine types, grapes, styles, countries, regions), one row each;
- * a tap starts a search with that one filter and is tracked with its kind and row.
+ * a tap starts a search with that one filter and is tracked with its kind and row
+ * ({@link ActionClickListener} 24).
  */
 public class ExploreFiltersAdapter extends RecyclerView.Adapter<ExploreFiltersAdapter.ViewHolder> {
 
@@ -35,7 +37,12 @@ public class ExploreFiltersAdapter extends RecyclerView.Adapter<ExploreFiltersAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(new TextView(parent.getContext()));
+        TextView row = new TextView(parent.getContext());
+        int padding = Math.round(16 * parent.getResources().getDisplayMetrics().density);
+        row.setPadding(padding, padding, padding, padding);
+        ViewHolder holder = new ViewHolder(row);
+        row.setOnClickListener(new ActionClickListener(24, holder, this));
+        return holder;
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import app.camera.interfaces.ShotMode;
 import app.friends.ProfileFragment2;
 
 import com.soltator.camera.CameraActivity;
+import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.marketsection.MarketFragment;
 import com.soltator.marketsection.activities.OrderHistoryActivity;
@@ -24,6 +27,7 @@ import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -38,8 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
 import soltator.web.app.R;
 
 /**
- * From the main screen by its own tabs: explore and its wine search, the market, and on the
- * profile the user's wines and taste profile; a launch in a scan mode opens the camera.
+ * From the main screen by its own tabs: explore and its wine search and categories, the market,
+ * and on the profile the user's wines and taste profile; a launch in a scan mode opens the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNavigationTest {
@@ -110,6 +114,37 @@ public class MainActivityNavigationTest {
         assertEquals(FollowingsActivity.class.getName(), nextStarted(activity));
         stats.itemView.findViewById(R.id.followers).performClick();
         assertEquals(FollowersActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void theExploreTabOffersTheStoredRegionsAndTheirCountriesAsSearches() {
+        Country italy = new Country();
+        italy.setCode("it");
+        italy.setName("Italy");
+        DatabaseHelper.getCountryDao().insert(italy);
+        for (String name : new String[]{"Tuscany", "Piedmont"}) {
+            Region region = new Region();
+            region.setId(name.length() + 100L);
+            region.setName(name);
+            region.setCountry("it");
+            DatabaseHelper.getRegionDao().insert(region);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        activity.findViewById(R.id.tab_explore).performClick();
+        RecyclerView filters = shown(activity).requireView().findViewById(R.id.explore_filters);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        filters.layout(0, 0, 2000, 200);
+        assertEquals(3, filters.getAdapter().getItemCount());
+        assertEquals("Italy", ((TextView) filters.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertEquals("Piedmont", ((TextView) filters.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+
+        filters.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent tuscany = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExploreResultsActivity.class.getName(), tuscany.getComponent().getClassName());
+        assertEquals(Collections.singletonList(107L), tuscany.getSerializableExtra("regions"));
+        filters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Collections.singletonList("it"), shadowOf(activity).getNextStartedActivity().getSerializableExtra("countries"));
     }
 
     @Test
