@@ -2311,9 +2311,15 @@ public final class StubServer {
         order.addProperty("status", "Awaiting_Payment_Auth");
         order.addProperty("created_at", java.time.Instant.now().toString());
         JsonObject placed = r.json();
-        if (placed.has("shipping")) {
-            order.add("shipping", placed.get("shipping"));
-        }
+        // Delivered to and billed at the placed sides' addresses (their address, else their address fields).
+        JsonObject shipping = placed.has("shipping") ? placed.getAsJsonObject("shipping") : new JsonObject();
+        JsonObject billing = new JsonObject();
+        shipping.add("address", partyAddress(shipping));
+        billing.add("address", partyAddress(placed.has("payment") ? placed.getAsJsonObject("payment") : new JsonObject()));
+        order.add("shipping", shipping);
+        order.add("billing", billing);
+        // Its delivery address can change until it is sent (nothing is sent here) or cancelled.
+        order.addProperty("can_update_shipping_address", true);
         JsonArray lines = cart.getAsJsonArray("items").deepCopy();
         for (JsonElement line : lines) {
             Vintage bought = vintages.get(line.getAsJsonObject().get("vintage_id").getAsLong());
@@ -2334,6 +2340,10 @@ public final class StubServer {
         order.addProperty("pay_confirm_url", "http://127.0.0.1:" + getPort() + "/payments/" + id);
         orders.put(id, order);
         return ok(order);
+    }
+
+    private static JsonElement partyAddress(JsonObject side) {
+        return side.has("address") ? side.get("address") : side.has("fullAddress") ? side.get("fullAddress") : new JsonObject();
     }
 
     /** For tests: the order's payment was authorized, so it is New (and can be cancelled). */
@@ -2386,6 +2396,7 @@ public final class StubServer {
         }
         order.addProperty("status", "Cancelled");
         order.add("cancellation_type_id", body.get("cancellation_type_id"));
+        order.addProperty("can_update_shipping_address", false);
         return ok(order);
     }
 

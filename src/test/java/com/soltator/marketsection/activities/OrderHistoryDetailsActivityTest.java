@@ -45,7 +45,8 @@ import stubs.server.StubServer;
 /**
  * A past order's page against the stand-in server: the order loads (its wines stored), a cancel of an order that is
  * no longer new is explained, a new one is cancelled from its "Cancel order" action, and "reorder" puts its items in a cart and opens it;
- * a wine of the order is bought again through its buying options, or at today's price.
+ * a wine of the order is bought again through its buying options, or at today's price; with the
+ * address change link switched on, an order still to be sent offers its address change page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryDetailsActivityTest {
@@ -130,6 +131,22 @@ public class OrderHistoryDetailsActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void withTheLinkSwitchedOnAnOrderStillToBeSentOffersItsAddressChangePage() throws Exception {
+        app.support.AppConfig.getInstance().cache.saveTweaksOverride(Collections.singletonMap("address_change_link", "on"));
+        String orderId = placeOrder();
+        OrderHistoryDetailsActivity activity = open(orderId);
+        activity.itemsRecyclerView.scrollToPosition(activity.adapter.getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        View link = activity.findViewById(R.id.edit_address);
+        assertTrue(link.isShown());
+        link.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.soltator.activities.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBooleanExtra("set_result_ok_on_finish", false));
     }
 
     @Test
