@@ -27,7 +27,8 @@ import stubs.server.StubServer;
  * state yet, so the screen asks for the state before showing it (its Retry, which asks again, shows
  * only then); a cart with its state shows at
  * once, and its checkout opens the cart's order summary; two carts are listed, a cart's ice pack is
- * put on it from the list, a tapped cart opens, and back leaves the list. A cart's link
+ * put on it from the list or from its info page, the button below goes to the market, a tapped cart
+ * opens, and back leaves the list. A cart's link
  * (/carts/{id}) opens that cart, or sign-in first when no user is signed in. A cart left without items is deleted on the
  * server once the user leaves it.
  */
@@ -82,7 +83,7 @@ public class CartsOverviewActivityTest {
     }
 
     @Test
-    public void twoCartsAreListedAndACartsIcePackIsPutOnItFromTheList() throws Exception {
+    public void twoCartsAreListedAndTheirIcePackRowsAndTheMarketButtonWork() throws Exception {
         Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Two Carts Red", "Cart Estate", "Napa", "us", 1, "2019");
         CountryCodeHelper.getRestInterface().addItemToCart(new PostCartBody(vintage.id, 1, 81L, 20.0), "us", "CA", null, "Test").execute();
         StubServer.shared().addCart(com.soltator.CoreApplication.getUserId());
@@ -93,6 +94,23 @@ public class CartsOverviewActivityTest {
         long shownFirst = ((app.market.ShoppingCartsAdapter) list.getAdapter()).carts.get(0).id;
         list.getChildAt(0).findViewById(soltator.web.app.R.id.ice_pack_checkbox).performClick();
         await(() -> Boolean.TRUE.equals(app.support.AddressFormatRegistry.getCart(shownFirst).ice_pack));
+
+        // The other cart's "What is an ice pack?" page: adding it there puts it on that cart.
+        long shownSecond = ((app.market.ShoppingCartsAdapter) list.getAdapter()).carts.get(1).id;
+        list.getChildAt(1).findViewById(soltator.web.app.R.id.ice_pack_info_link).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult info = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        com.soltator.checkout.activities.IcePackInfoActivity page = Robolectric
+                .buildActivity(com.soltator.checkout.activities.IcePackInfoActivity.class, info.intent).setup().get();
+        page.findViewById(soltator.web.app.R.id.add_ice_pack).performClick();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(info.intent, org.robolectric.Shadows.shadowOf(page).getResultCode(), org.robolectric.Shadows.shadowOf(page).getResultIntent());
+        await(() -> Boolean.TRUE.equals(app.support.AddressFormatRegistry.getCart(shownSecond).ice_pack));
+        assertEquals(Boolean.TRUE, app.support.AddressFormatRegistry.getCart(shownSecond).ice_pack);
+
+        // The button under the list goes to the market.
+        activity.findViewById(R.id.browse_market).performClick();
+        android.content.Intent market = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.soltator.activities.MainActivity", market.getComponent().getClassName());
+        assertEquals(app.support.MarketNavigator.MARKET_TAB, market.getIntExtra("show_tab", -1));
 
         list.getChildAt(0).performClick();
         assertEquals(shownFirst, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getLongExtra("ARG_SHOPPING_CART_ID", 0));

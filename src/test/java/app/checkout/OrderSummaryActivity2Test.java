@@ -34,7 +34,8 @@ import stubs.server.StubServer;
  * placed order waits for its payment to be authorised on the payment page, which opens; its return link confirms it once paid. A promo code the backend
  * refuses shows its message; another carrier is put on the cart at once; adding the ice pack on
  * its info page puts it on the cart; a relay carrier's pickup point picked from the server's list
- * is put on the cart; delivery instructions, picked or typed, go with the order.
+ * is put on the cart; delivery instructions, picked or typed, go with the order. A device in the
+ * Netherlands is offered iDEAL too, which places the order for its payment page without the card step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivity2Test {
@@ -230,6 +231,24 @@ public class OrderSummaryActivity2Test {
 
         assertEquals("Delivery address", activity.orderViews.addressInput.getHint().toString());
         assertEquals("Delivery instructions", activity.reviewOrderController.instructionsField.getHint().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "nl-rNL")
+    public void onADeviceInTheNetherlandsIdealIsOfferedAndPaidOnItsPaymentPage() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        androidx.recyclerview.widget.RecyclerView options = activity.findViewById(soltator.web.app.R.id.payment_options_recyclerview);
+        android.widget.TextView ideal = (android.widget.TextView) options.getChildAt(1);
+        assertEquals("iDEAL", ideal.getText().toString());
+
+        ideal.performClick();
+        activity.placeOrderButton.performClick();
+        await(() -> activity.purchaseOrder != null);
+
+        // No card step: the order waits for iDEAL on its payment page.
+        Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(activity.purchaseOrder.pay_confirm_url, page.getDataString());
     }
 
     @Test

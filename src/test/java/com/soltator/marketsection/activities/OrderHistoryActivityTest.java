@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /** The order history as the profile opens it: the user's orders load from the stand-in server,
- * a long press on one copies its id, and an order cancelled on its details page comes back to its row. */
+ * a long press on one copies its id, and an order cancelled on its details page comes back to its row;
+ * orders past the first page of 20 load as the list scrolls to its end, and a pull loads the first page again. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryActivityTest {
 
@@ -65,5 +66,35 @@ public class OrderHistoryActivityTest {
         await(() -> page.purchaseOrder.status == com.soltator.jsonModels.Status.Cancelled);
         org.robolectric.Shadows.shadowOf(activity).receiveResult(details.intent, org.robolectric.Shadows.shadowOf(page).getResultCode(), org.robolectric.Shadows.shadowOf(page).getResultIntent());
         assertEquals(com.soltator.jsonModels.Status.Cancelled, activity.fragment.adapter.orders.get(0).status);
+    }
+
+    @Test
+    public void laterPagesLoadOnScrollingAndAPullLoadsTheFirstPageAgain() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Paged Red", "History Estate", "Napa", "us", 1, "2019");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 78L, 30.0), "us", "CA", null, "Test").execute().body();
+        for (int i = 0; i < 21; i++) {
+            CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null).execute();
+        }
+
+        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        await(() -> activity.fragment.adapter != null && activity.fragment.adapter.orders.size() == 20);
+        androidx.recyclerview.widget.RecyclerView list = activity.fragment.recyclerView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        await(() -> activity.fragment.adapter.orders.size() == 21);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(21, activity.fragment.adapter.getItemCount());
+
+        // A pull shows the first page as it is now: an order placed since comes first.
+        String latest = CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null).execute().body().id;
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(activity.fragment.swipeRefreshLayout)).onRefresh();
+        await(() -> latest.equals(activity.fragment.adapter.orders.get(0).id));
+        assertEquals(latest, activity.fragment.adapter.orders.get(0).id);
+        assertEquals(20, activity.fragment.adapter.orders.size());
     }
 }
