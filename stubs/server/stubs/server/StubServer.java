@@ -2630,6 +2630,12 @@ public final class StubServer {
         order.addProperty("items_units_sum", bottles);
         order.addProperty("items_total_sum", option.get("price").getAsDouble());
         order.addProperty("currency_code", option.get("currencyCode").getAsString());
+        // Shipped to, and billed at, the subscription's address.
+        for (String side : new String[]{"shipping", "billing"}) {
+            JsonObject party = new JsonObject();
+            party.add("address", sub.get("shippingAddress").deepCopy());
+            order.add(side, party);
+        }
         orders.put(id, order);
         sub.addProperty("previousOrderId", id);
         return id;
