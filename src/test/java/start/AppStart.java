@@ -216,6 +216,7 @@ public class AppStart {
                 if (target == null) {
                     System.out.println("  (nothing to tap: " + argument + ")");
                 } else {
+                    current().onUserInteraction();   // as a finger's touch on the screen tells the activity
                     EditText field = target instanceof EditText ? (EditText) target : firstField(target);
                     if (field != null) {
                         field.requestFocus();   // as a touch does, so that "type" reaches it

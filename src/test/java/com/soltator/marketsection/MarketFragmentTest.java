@@ -23,7 +23,9 @@ import database.DatabaseHelper;
 import com.soltator.marketsection.activities.AllMerchantsActivity;
 import com.soltator.marketsection.activities.SignalsActivity;
 
+import analytics.Analytics;
 import app.market.band.WineClubBand;
+import app.market.band.WishlistBand;
 import market.MarketLastCardAdapter;
 import app.support.AppConfig;
 import app.support.TweaksOverrideStore;
@@ -44,7 +46,7 @@ import stubs.server.StubServer;
 
 /**
  * The market feed shows the "From your wishlist" band once the user has priced wines on the
- * wishlist, the "Worth tasting again" band once the user has rated wines that have a price, and
+ * wishlist (its show logged once), the "Worth tasting again" band once the user has rated wines that have a price, and
  * the wine club banner when a club is on offer; the end-of-feed card comes last. Its header shows
  * the state the prices are for, which opens the state picker; the state picked becomes the user's and the carts'. A recommended wine's card asks
  * whether it is for the user (the signals screen); the Merchants button lists the merchants seen.
@@ -80,6 +82,18 @@ public class MarketFragmentTest {
         // The most recently wishlisted wine comes first, with its market price.
         assertEquals("Feed Blanco 2017", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_name)).getText().toString());
         assertEquals("$31", ((TextView) wines.getChildAt(0).findViewById(R.id.band_wine_price)).getText().toString());
+
+        // The band's show was logged when it was bound; bound again, as when scrolled back to, it logs nothing more.
+        int section = 0;
+        while (!(fragment.adapter.sections.get(section) instanceof WishlistBand)) {
+            section++;
+        }
+        WishlistBand band = (WishlistBand) fragment.adapter.sections.get(section);
+        RecyclerView.ViewHolder row = fragment.adapter.createViewHolder(fragment.recyclerView, section);
+        int logged = Analytics.getInstance().getEventCount(Analytics.AnalyticsEvent.MARKET_SHOW_BAND);
+        fragment.adapter.bindViewHolder(row, fragment.adapter.getSectionStart(band));
+        assertEquals(logged, Analytics.getInstance().getEventCount(Analytics.AnalyticsEvent.MARKET_SHOW_BAND));
+        assertEquals(1, band.shownBands.size());
     }
 
     @Test

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.market.PreferenceSection;
 
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -34,7 +40,9 @@ import stubs.server.StubServer;
  * The taste profile opened on regions (intro already seen): the regions chip is chosen and the
  * pager shows the regions section, whose sub-header opens the region browser; the regions the
  * user rated on the server are loaded and counted in the "tried" subtitle when that page is shown;
- * its add button searches the stored regions by name and keeps the one tapped as liked.
+ * its add button searches the stored regions by name and keeps the one tapped as liked. Opened the
+ * first time, its intro pages through the subtabs on its own until the user touches the screen; the
+ * dislike button jumps to the dislikes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceActivityTest {
@@ -122,6 +130,36 @@ public class UserPreferenceActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
             assertTrue(search.isFinishing());
         } finally {
+            UserPreferenceActivity.playIntroAnimation = true;
+        }
+    }
+
+    @Test
+    public void theIntroPagesOnItsOwnUntilATapAndTheDislikeButtonJumpsToTheDislikes() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        ActivityController<UserPreferenceActivity> controller = Robolectric.buildActivity(UserPreferenceActivity.class).setup();
+        UserPreferenceActivity activity = controller.get();
+        try {
+            ViewPager2 pager = activity.binding.pager;
+            PreferenceSection styles = activity.styleSection;
+            // once the preferences are loaded, the intro moves on a page every 4 seconds
+            WorkerTestSupport.await(() -> pager.getCurrentItem() == styles.getPosition(PreferenceSection.SectionState.LIKE));
+            assertEquals(styles.getPosition(PreferenceSection.SectionState.LIKE), pager.getCurrentItem());
+
+            long now = SystemClock.uptimeMillis();
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+            activity.binding.dislike.performClick();
+            int dislikes = styles.getPosition(PreferenceSection.SectionState.DISLIKE);
+            assertEquals(dislikes, pager.getCurrentItem());
+            // the touch ended the intro: past its next turn the pager stays where the user put it
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(200);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(dislikes, pager.getCurrentItem());
+        } finally {
+            controller.pause();
             UserPreferenceActivity.playIntroAnimation = true;
         }
     }

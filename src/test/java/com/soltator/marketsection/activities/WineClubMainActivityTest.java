@@ -3,6 +3,7 @@ package com.soltator.marketsection.activities;
 import com.soltator.workers.WorkerTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * The wine club landing page opened from a sign-up link: join, then the box preview; a subscriber
+ * The wine club landing page opened from a sign-up link: join, then the box preview; "See your
+ * first box" opens the preview in its place; a subscriber
  * goes on to manage the subscription; a link that is not a club's sign-up opens the market tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,22 @@ public class WineClubMainActivityTest {
         Intent management = shadowOf(activity).getNextStartedActivity();
         assertEquals(MarketSectionActivity.class.getName(), management.getComponent().getClassName());
         assertEquals(clubId, management.getLongExtra("wine_club_id", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void seeYourFirstBoxOpensTheClubsPreviewInPlaceOfTheLanding() throws Exception {
+        Locale.setDefault(Locale.US);
+        WorkerTestSupport.signIn();
+        long clubId = StubServer.shared().addWineClub("us", "USD", 15, "0", new int[] {6}, new String[] {"120"});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineClubMainActivity.class).putExtra("wine_club_id", clubId);
+        WineClubMainActivity activity = Robolectric.buildActivity(WineClubMainActivity.class, intent).setup().get();
+        WorkerTestSupport.await(() -> activity.wineClub != null);
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.learn_more).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WineClubPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(clubId, preview.getLongExtra("wine_club_id", 0));
         assertTrue(activity.isFinishing());
     }
 }
