@@ -50,6 +50,10 @@ public class FilterFacetFragment extends FilterTypeFragment {
     @Override
     public void onFacetsChanged() {
         if (facetList != null && facetList.getAdapter() != null) {
+            // The kind's values count the wines of the search as edited now, as the merchants page does.
+            if (subFacetShown && filterHost != null) {
+                ((FacetAdapter) facetList.getAdapter()).facet = filterHost.getFacet(filterType, false);
+            }
             facetList.getAdapter().notifyDataSetChanged();
         }
     }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,12 +36,14 @@ import stubs.server.StubServer;
 
 /**
  * The filter screen's facets: asked from the stand-in server's explore for the search as it is;
- * its facet pages open into a kind's values, and a tapped value narrows the search.
+ * its facet pages open into a kind's values, and a tapped value narrows the search; a value without
+ * wines in the search as edited asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterSelectActivityFacetsTest {
     private FilterSelectActivity activity;
     private long merchantId;
+    private long frenchRegion;
 
     @Before
     public void setUp() throws Exception {
@@ -46,9 +51,9 @@ public class FilterSelectActivityFacetsTest {
         StubServer server = StubServer.shared();
         // A style of its own, so only this test's wines match the search.
         long style = 900000 + (System.nanoTime() % 90000);
-        long region = server.addRegion("Facet region");
-        long french = server.addVintage(server.addWine("Facet red", "Facet winery", region, "fr", style), "2019");
-        server.addVintage(server.addWine("Facet white", "Facet winery", region, "it", style), "2020");
+        frenchRegion = server.addRegion("Facet region");
+        long french = server.addVintage(server.addWine("Facet red", "Facet winery", frenchRegion, "fr", style), "2019");
+        server.addVintage(server.addWine("Facet white", "Facet winery", server.addRegion("Facet region it"), "it", style), "2020");
         merchantId = 70000 + (System.nanoTime() % 10000);
         server.addMerchantOffer(merchantId, french);
 
@@ -101,18 +106,62 @@ public class FilterSelectActivityFacetsTest {
         return holder;
     }
 
-    @Test
-    public void theCountryPageOpensIntoTheCountriesAndATapNarrowsTheSearch() throws Exception {
-        FilterFacetFragment countries = null;
+    /** The filter screen's page of the kind's facet. */
+    private FilterFacetFragment facetPage(FilterType kind) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FilterFacetFragment && ((FilterFacetFragment) fragment).filterType == FilterType.COUNTRY) {
-                countries = (FilterFacetFragment) fragment;
+            if (fragment instanceof FilterFacetFragment && ((FilterFacetFragment) fragment).filterType == kind) {
+                return (FilterFacetFragment) fragment;
             }
         }
+        return null;
+    }
+
+    /** Taps the list's row that reads text; facets asked after it are awaited with awaitFacets. */
+    private void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = row(list, i);
+            if (text.equals(((TextView) row.itemView).getText().toString())) {
+                activity.loaded = false;
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void aRegionWithoutWinesInTheChosenCountryAsksFirstAndOnlyContinueChoosesIt() throws Exception {
+        RecyclerView countries = facetPage(FilterType.COUNTRY).facetList;
+        tapRow(countries, "Countries");
+        awaitFacets();
+        tapRow(countries, "Italy (1)");
+        awaitFacets();
+        RecyclerView regions = facetPage(FilterType.REGION).facetList;
+        tapRow(regions, "Regions");
+        awaitFacets();
+
+        // The French region has no wine left among Italy's: its tap asks first.
+        tapRow(regions, frenchRegion + " (0)");
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(activity.search.region_ids != null && activity.search.region_ids.contains(frenchRegion));
+
+        tapRow(regions, frenchRegion + " (0)");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitFacets();
+        assertEquals(Arrays.asList(frenchRegion), activity.search.region_ids);
+    }
+
+    @Test
+    public void theCountryPageOpensIntoTheCountriesAndATapNarrowsTheSearch() throws Exception {
+        FilterFacetFragment countries = facetPage(FilterType.COUNTRY);
         RecyclerView list = countries.facetList;
         RecyclerView.ViewHolder kind = row(list, 0);
         assertEquals("Countries", ((TextView) kind.itemView).getText().toString());
+        activity.loaded = false;
         kind.itemView.performClick();
+        awaitFacets();   // the facets the tap asks for, so they are not taken for the choice's
 
         assertEquals(2, list.getAdapter().getItemCount());
         int at = "Italy (1)".equals(((TextView) row(list, 0).itemView).getText().toString()) ? 0 : 1;
