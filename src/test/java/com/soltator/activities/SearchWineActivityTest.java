@@ -1,7 +1,9 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -37,7 +39,7 @@ import stubs.server.StubServer;
  * query without results its "search all" opens the search over all wines with that query.
  * Without a merchant it searches all wines, on the my wines page the user's wines, and on the
  * people page people. The presentation switcher saves the chosen presentation and hands it to the
- * shown results.
+ * shown results; back on the wines page the filter guide shows until touched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWineActivityTest {
@@ -216,5 +218,23 @@ public class SearchWineActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("FULL", activity.preferences.getString("presentation_type", null));
         assertEquals(adapter.ScheduledTaskManager.ScheduledTaskItem.FULL, page.resultsAdapter.switchedPresentation);
+    }
+
+    @Test
+    public void backOnTheWinesPageTheFilterGuideShowsAndATouchClosesItForGood() throws Exception {
+        WorkerTestSupport.startFacebookSdk();
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        activity.viewPager.setCurrentItem(1);
+        activity.viewPager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(activity.guidePopup.isShowing());
+
+        android.view.View popup = activity.guidePopup.getContentView().getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        popup.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertFalse(activity.guidePopup.isShowing());
+        assertTrue(activity.preferences.getBoolean("filter_guide_dismissed", false));
+        assertEquals("BASIC", activity.preferences.getString("presentation_type", null));
     }
 }
