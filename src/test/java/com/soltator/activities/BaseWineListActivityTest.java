@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
  * with), and its sort and
  * filter screen sorts the list (saved for the list) and filters it by a country; pulling it down
  * shows the wines added since; the activities of the reviews shown are fetched and kept; a rated
- * wine's edit button opens its review with its rating.
+ * wine's edit button opens its review with its rating; a row's cellar buttons count its bottles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWineListActivityTest {
@@ -195,9 +195,7 @@ public class BaseWineListActivityTest {
         rated.update();
         MyWinesActivity activity = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
         settle();
-        RecyclerView list = activity.fragment.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = laidOutList(activity);
         for (int i = 0; i < list.getChildCount(); i++) {   // the row's button that reads Edit
             java.util.ArrayList<android.view.View> edit = new java.util.ArrayList<>();
             list.getChildAt(i).findViewsWithText(edit, "Edit", android.view.View.FIND_VIEWS_WITH_TEXT);
@@ -207,5 +205,30 @@ public class BaseWineListActivityTest {
         assertEquals(DecimalReviewActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(rated.getLocal_id(), (Long) edit.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
         assertEquals(4.5f, edit.getFloatExtra("rating", 0f), 0f);
+    }
+
+    /** The screen's list, measured and laid out so its rows exist. */
+    private static RecyclerView laidOutList(MyWinesActivity activity) {
+        RecyclerView list = activity.fragment.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void aRowsCellarButtonsAddAndDrinkBottlesButNeverBelowNone() throws Exception {
+        MyWinesActivity activity = Robolectric.buildActivity(MyWinesActivity.class).setup().get();
+        settle();
+        RecyclerView list = laidOutList(activity);
+        android.view.View row = list.getChildAt(0);
+        row.findViewById(R.id.primary_button).performClick();
+        row.findViewById(R.id.secondary_button).performClick();
+        row.findViewById(R.id.secondary_button).performClick();   // none left: stays at none
+        row.findViewById(R.id.primary_button).performClick();
+
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.cellar_count)).getText().toString());
+        UserVintage stored = DatabaseHelper.getUserVintageDao().load(list.getChildViewHolder(row).getItemId());
+        assertEquals(Integer.valueOf(1), stored.getCellar_count());
+        assertEquals(3, DatabaseHelper.getUserCellarDao().loadAll().size());
     }
 }
