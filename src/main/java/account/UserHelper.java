@@ -43,7 +43,7 @@ public final class UserHelper {
         return null;
     }
 
-    /** Writes the user's row under its backend id, keeping what is stored, and returns it. */
+    /** Writes the user's row (with its picture) under its backend id, keeping what is stored, and returns it. */
     public static User saveUser(UserBackend backend) {
         User user = DatabaseHelper.getUserDao().load((long) backend.getId());
         if (user == null) {
@@ -65,6 +65,15 @@ public final class UserHelper {
             backend.relationship.id = user.id;
             DatabaseHelper.getDaoSession().getUserRelationshipDao().insertOrReplace(backend.relationship);
             user.user_relationship_id = user.id;
+        }
+        // The picture is stored with its variations in the image's columns, where the profile reads it.
+        if (backend.image != null && backend.image.variations != null) {
+            backend.image.setVariation_large(backend.image.variations.large);
+            backend.image.setVariation_medium(backend.image.variations.medium);
+            backend.image.setVariation_medium_square(backend.image.variations.medium_square);
+            backend.image.setVariation_small_square(backend.image.variations.small_square);
+            DatabaseHelper.getWineImageDao().insertOrReplace(backend.image);
+            user.setWineImage(backend.image);
         }
         DatabaseHelper.getUserDao().insertOrReplace(user);
         return user;

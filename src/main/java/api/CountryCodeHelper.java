@@ -1,5 +1,7 @@
 package api;
 
+import android.net.Uri;
+
 import auth.AuthHeaderInterceptor;
 
 import com.soltator.CoreApplication;
@@ -9,6 +11,8 @@ import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.restmanager.jsonModels.OAuth;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import com.google.gson.JsonDeserializer;
 
 import converters.GsonProvider;
 
@@ -77,7 +81,10 @@ public final class CountryCodeHelper {
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(client)
                 .addConverterFactory(new TextPartConverterFactory())
-                .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+                // The backend sends an image's addresses as text; the models hold them as Uri.
+                .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson.newBuilder()
+                        .registerTypeAdapter(Uri.class, (JsonDeserializer<Uri>) (json, type, context) -> Uri.parse(json.getAsString()))
+                        .create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 // Callbacks of enqueued calls run on the main thread, as Retrofit does on a device.
                 .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))

@@ -134,6 +134,7 @@ public class AppStart {
         friend.put("password", "secret123");
         friend.put("first_name", "Alex");
         friend.put("last_name", "Rivera");
+        friend.put("image", "/9j/4AAQSkZJRgABAQ==");   // a profile picture, as the app sends one (JPEG in Base64)
         friend.put("address", java.util.Collections.singletonMap("country", CountryCodeHelper.getCountryCode()));
         seededFriend = (long) CountryCodeHelper.getRestInterface().createUnregisteredUser(friend).execute().body().getId();
         server.addReview(seededFriend, rioja, 4.5f, "Silky, ripe cherry");

@@ -563,6 +563,14 @@ public final class StubServer {
             if (changes.has(key) && changes.get(key).isJsonPrimitive()) {
                 JsonObject image = new JsonObject();
                 image.addProperty("location", "//images.example/users/" + key + "/" + user.id + "-" + (nextId++) + ".jpg");
+                if (key.equals("image")) {
+                    // One size kept: each variation a profile picture comes in is the picture itself.
+                    JsonObject variations = new JsonObject();
+                    for (String size : new String[]{"large", "medium", "medium_square", "small_square"}) {
+                        variations.add(size, image.get("location"));
+                    }
+                    image.add("variations", variations);
+                }
                 changes.add(key, image);
             }
         }

@@ -2,6 +2,7 @@ package app.users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import com.soltator.activities.RatedWinesActivity;
+import com.soltator.activities.ShowProfileImageActivity;
 import com.soltator.profile.UserProfileActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
@@ -42,12 +45,14 @@ import stubs.server.StubServer;
 
 /**
  * Following another user from their profile, and asking to follow from a user row: what the app
- * sends is what the stand-in server then answers about the two users.
+ * sends is what the stand-in server then answers about the two users. The profile header's
+ * picture and ratings row open the picture full screen and the wines the user rated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUsersTest {
     private UserBackend friend;
     private UserBackend user;
+    private UserProfileActivity profileScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -58,6 +63,8 @@ public class FollowUsersTest {
         Map<String, Object> fields = new HashMap<>();
         fields.put("email", email);
         fields.put("password", "secret123");
+        // A profile picture, as the app sends one (JPEG in Base64).
+        fields.put("image", "/9j/4AAQSkZJRgABAQ==");
         friend = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
         assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
         JsonObject open = new JsonObject();
@@ -66,6 +73,27 @@ public class FollowUsersTest {
         user = WorkerTestSupport.signIn();
         // As signing in stores the user's row.
         UserHelper.saveUser(user);
+        try {
+            // What Picasso's own start-up provider does on a device.
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(WorkerTestSupport.context()).build());
+        } catch (IllegalStateException alreadySet) {
+            // one instance per class loader
+        }
+    }
+
+    /** Opens the friend's profile (with the extra a tapped leaderboard row gives), once its header shows. */
+    private RecyclerView openFriendsProfile() throws Exception {
+        Intent intent = new Intent(WorkerTestSupport.context(), UserProfileActivity.class).putExtra("arg_user_id", (long) friend.getId());
+        profileScreen = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        ProfileFragment2 profile = (ProfileFragment2) profileScreen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView cards = profile.requireView().findViewById(R.id.profile_cards);
+        for (int i = 0; i < 250 && (profile.user == null || cards.getChildCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            cards.measure(0, 0);
+            cards.layout(0, 0, 1000, 3000);
+        }
+        return cards;
     }
 
     private UserBackend friendAsSeen() throws Exception {
@@ -74,16 +102,7 @@ public class FollowUsersTest {
 
     @Test
     public void followingFromAProfileMakesTheUserAFollowerOnTheServer() throws Exception {
-        Intent intent = new Intent(WorkerTestSupport.context(), UserProfileActivity.class).putExtra("arg_user_id", (long) friend.getId());
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
-        ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView cards = profile.requireView().findViewById(R.id.profile_cards);
-        for (int i = 0; i < 250 && (profile.user == null || cards.getChildCount() == 0); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            cards.measure(0, 0);
-            cards.layout(0, 0, 1000, 3000);
-        }
+        RecyclerView cards = openFriendsProfile();
         ToggleButton follow = cards.getChildAt(0).findViewById(R.id.follow_status);
         assertEquals(View.VISIBLE, follow.getVisibility());
 
@@ -92,6 +111,26 @@ public class FollowUsersTest {
 
         assertTrue(friendAsSeen().relationship.getIs_followed_by_me());
         assertEquals(1, (int) friendAsSeen().statistics.getFollowers_count());
+    }
+
+    @Test
+    public void theAvatarShowsTheUsersPictureFullScreen() throws Exception {
+        String picture = friendAsSeen().image.variations.large.toString();
+
+        openFriendsProfile().getChildAt(0).findViewById(R.id.profile_image).performClick();
+
+        Intent shown = shadowOf(profileScreen).getNextStartedActivity();
+        assertEquals(ShowProfileImageActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(picture, shown.getStringExtra("image_url"));
+    }
+
+    @Test
+    public void theRatingsRowOpensTheWinesTheUserRated() throws Exception {
+        openFriendsProfile().getChildAt(0).findViewById(R.id.ratings_container).performClick();
+
+        Intent rated = shadowOf(profileScreen).getNextStartedActivity();
+        assertEquals(RatedWinesActivity.class.getName(), rated.getComponent().getClassName());
+        assertEquals((long) friend.getId(), rated.getLongExtra("arg_user_id", 0L));
     }
 
     @Test
