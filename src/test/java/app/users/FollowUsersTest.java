@@ -15,13 +15,18 @@ import account.UserHelper;
 import api.CountryCodeHelper;
 
 import app.checkout.ViewClickListener;
+import app.adventurelist.WineListController;
 import app.friends.ProfileFragment2;
 
 import bp.ItemHolder;
 
+import database.DatabaseHelper;
+
 import com.google.gson.JsonObject;
+import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.soltator.activities.RatedWinesActivity;
 import com.soltator.activities.ShowProfileImageActivity;
@@ -29,7 +34,10 @@ import com.soltator.profile.UserProfileActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -46,11 +54,13 @@ import stubs.server.StubServer;
 /**
  * Following another user from their profile, and asking to follow from a user row: what the app
  * sends is what the stand-in server then answers about the two users. The profile header's
- * picture and ratings row open the picture full screen and the wines the user rated.
+ * picture and ratings row open the picture full screen and the wines the user rated; its
+ * adventures list the completed ones, then those under way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUsersTest {
     private UserBackend friend;
+    private String friendEmail;
     private UserBackend user;
     private UserProfileActivity profileScreen;
 
@@ -60,6 +70,7 @@ public class FollowUsersTest {
         StubServer.shared();
         // The friend's profile is open to all.
         String email = "p" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        friendEmail = email;
         Map<String, Object> fields = new HashMap<>();
         fields.put("email", email);
         fields.put("password", "secret123");
@@ -131,6 +142,41 @@ public class FollowUsersTest {
         Intent rated = shadowOf(profileScreen).getNextStartedActivity();
         assertEquals(RatedWinesActivity.class.getName(), rated.getComponent().getClassName());
         assertEquals((long) friend.getId(), rated.getLongExtra("arg_user_id", 0L));
+    }
+
+    /** The friend's progress in an adventure, as the friend's app sends it. */
+    private static void friendsAdventure(long adventureId, Progress.ProgressStatus status) throws Exception {
+        Progress progress = new Progress();
+        progress.status = status;
+        assertTrue(CountryCodeHelper.getRestInterface().updateUserAdventure(adventureId, progress).execute().isSuccessful());
+    }
+
+    @Test
+    public void theUsersCompletedAdventuresListBeforeTheActiveOnes() throws Exception {
+        assertTrue(CountryCodeHelper.loginWithPassword(friendEmail, "secret123").isSuccessful());
+        friendsAdventure(1L, Progress.ProgressStatus.COMPLETED);
+        friendsAdventure(2L, Progress.ProgressStatus.STARTED);
+        friendsAdventure(3L, Progress.ProgressStatus.COMPLETED);
+        friendsAdventure(4L, Progress.ProgressStatus.NOT_STARTED);
+        // The viewer has an adventure under way (without one, no profile lists adventures).
+        UserBackend viewer = WorkerTestSupport.signIn();
+        UserHelper.saveUser(viewer);
+        UserAdventure mine = new UserAdventure();
+        mine.userId = (long) viewer.getId();
+        mine.adventure_id = 9L;
+        mine.progress = new Progress();
+        mine.progress.status = Progress.ProgressStatus.STARTED;
+        DatabaseHelper.getUserAdventureDao().insert(mine);
+
+        openFriendsProfile();
+        WineListController adventures = ((ProfileFragment2) profileScreen.getSupportFragmentManager().getFragments().get(0)).wineListController;
+        WorkerTestSupport.await(() -> adventures.wines.size() == 3);
+
+        List<Long> shown = new ArrayList<>();
+        for (Object adventure : adventures.wines) {
+            shown.add(((UserAdventure) adventure).adventure_id);
+        }
+        assertEquals(Arrays.asList(1L, 3L, 2L), shown);
     }
 
     @Test
