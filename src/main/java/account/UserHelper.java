@@ -54,6 +54,9 @@ public final class UserHelper {
             user.alias = backend.getAlias();
         }
         user.visibility = backend.getVisibility();
+        if (backend.address != null) {
+            user.address = backend.address;
+        }
         user.is_featured = backend.getIs_featured();
         // Statistics and relationship are stored under the user's id, where the profile reads them.
         if (backend.statistics != null) {

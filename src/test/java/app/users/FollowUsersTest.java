@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import com.soltator.activities.RankActivity;
 import com.soltator.activities.RatedWinesActivity;
 import com.soltator.activities.ShowProfileImageActivity;
 import com.soltator.profile.UserProfileActivity;
@@ -54,8 +56,9 @@ import stubs.server.StubServer;
 /**
  * Following another user from their profile, and asking to follow from a user row: what the app
  * sends is what the stand-in server then answers about the two users. The profile header's
- * picture and ratings row open the picture full screen and the wines the user rated; its
- * adventures list the completed ones, then those under way.
+ * picture and ratings row open the picture full screen and the wines the user rated, its rank row
+ * names the user's country and opens its leaderboard; its adventures list the completed ones,
+ * then those under way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUsersTest {
@@ -76,6 +79,7 @@ public class FollowUsersTest {
         fields.put("password", "secret123");
         // A profile picture, as the app sends one (JPEG in Base64).
         fields.put("image", "/9j/4AAQSkZJRgABAQ==");
+        fields.put("address", java.util.Collections.singletonMap("country", "us"));
         friend = CountryCodeHelper.getRestInterface().createUnregisteredUser(fields).execute().body();
         assertTrue(CountryCodeHelper.loginWithPassword(email, "secret123").isSuccessful());
         JsonObject open = new JsonObject();
@@ -142,6 +146,20 @@ public class FollowUsersTest {
         Intent rated = shadowOf(profileScreen).getNextStartedActivity();
         assertEquals(RatedWinesActivity.class.getName(), rated.getComponent().getClassName());
         assertEquals((long) friend.getId(), rated.getLongExtra("arg_user_id", 0L));
+    }
+
+    @Test
+    public void theRankRowNamesTheUsersCountryAndOpensItsLeaderboard() throws Exception {
+        View header = openFriendsProfile().getChildAt(0);
+        RecyclerView.Adapter details = ((RecyclerView) header.findViewById(R.id.recycler_view_extended_info)).getAdapter();
+        RecyclerView.ViewHolder stats = details.createViewHolder((RecyclerView) header.getParent(), details.getItemViewType(0));
+        details.bindViewHolder(stats, 0);
+
+        assertEquals("Rank in US", ((TextView) stats.itemView.findViewById(R.id.rank_in)).getText().toString());
+        stats.itemView.findViewById(R.id.rank).performClick();
+        Intent leaderboard = shadowOf(profileScreen).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), leaderboard.getComponent().getClassName());
+        assertEquals((long) friend.getId(), leaderboard.getLongExtra("arg_user_id", 0L));
     }
 
     /** The friend's progress in an adventure, as the friend's app sends it. */
