@@ -12,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.interfaces.ShotMode;
 import app.friends.ProfileFragment2;
+import app.support.AppConfig;
+import app.support.TweaksOverrideStore;
 
+import com.soltator.CoreApplication;
 import com.soltator.camera.CameraActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.marketsection.MarketFragment;
 import com.soltator.marketsection.activities.OrderHistoryActivity;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.marketsection.activities.WineClubMainActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.wineexplorer.WineExplorerFragment;
 import com.soltator.workers.WorkerTestSupport;
@@ -25,7 +29,10 @@ import com.soltator.workers.WorkerTestSupport;
 import database.DatabaseHelper;
 
 import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
+import stubs.server.StubServer;
 
 /**
  * From the main screen by its own tabs: explore and its wine search, the market, and on the
- * profile the user's wines and taste profile; a launch in a scan mode opens the camera.
+ * profile the user's wines and taste profile, and the wine club to join; a launch in a scan mode
+ * opens the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNavigationTest {
@@ -60,6 +69,25 @@ public class MainActivityNavigationTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** The profile tab, once the user and their wishlist count are loaded and the condition holds. */
+    private static ProfileFragment2 openProfile(MainActivity activity, BooleanSupplier loaded) throws Exception {
+        activity.findViewById(R.id.tab_profile).performClick();
+        ProfileFragment2 profile = (ProfileFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        for (int i = 0; i < 250 && (profile.user == null || profile.wishlistCount == null || !loaded.getAsBoolean()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        return profile;
+    }
+
+    /** The profile's header row, made and bound by its own adapter (the test lays nothing out). */
+    private static View header(ProfileFragment2 profile) {
+        RecyclerView.Adapter adapter = profile.recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(profile.recyclerView, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
+    }
+
     @Test
     public void theTabsReachSearchMarketMyWinesAndTheTasteProfile() throws Exception {
         UserVintage wishlisted = new UserVintage();
@@ -75,17 +103,8 @@ public class MainActivityNavigationTest {
         activity.findViewById(R.id.tab_market).performClick();
         assertTrue(shown(activity) instanceof MarketFragment);
 
-        activity.findViewById(R.id.tab_profile).performClick();
-        ProfileFragment2 profile = (ProfileFragment2) shown(activity);
-        for (int i = 0; i < 250 && (profile.user == null || profile.wishlistCount == null); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        // The profile's header row, made and bound by its own adapter (the test lays nothing out).
-        RecyclerView.Adapter adapter = profile.recyclerView.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(profile.recyclerView, adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        View header = holder.itemView;
+        ProfileFragment2 profile = openProfile(activity, () -> true);
+        View header = header(profile);
         header.findViewById(R.id.my_wines_container).performClick();
         assertEquals(MyWinesActivity.class.getName(), nextStarted(activity));
         header.findViewById(R.id.profile_image).performClick();
@@ -110,6 +129,35 @@ public class MainActivityNavigationTest {
         assertEquals(FollowingsActivity.class.getName(), nextStarted(activity));
         stats.itemView.findViewById(R.id.followers).performClick();
         assertEquals(FollowersActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void theProfilesWineClubPillOpensTheClubOfTheUsersCountryToJoin() throws Exception {
+        Locale device = Locale.getDefault();
+        // A country no other test opens a club in, with the club's entry points on.
+        Locale.setDefault(new Locale("en", "PT"));
+        long club = StubServer.shared().addWineClub("pt", "EUR", 10, "0", new int[] {6}, new String[] {"90"});
+        AppConfig.instance = null;
+        TweaksOverrideStore store = new TweaksOverrideStore(CoreApplication.getInstance().getPreferences());
+        Map<String, String> overrides = store.getTweaksOverride();
+        overrides.put("wine_club_entry_points", "1");
+        store.saveTweaksOverride(overrides);
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ProfileFragment2 profile = openProfile(activity, () -> ((ProfileFragment2) shown(activity)).wineClub != null);
+
+            header(profile).findViewById(R.id.wine_club_container).performClick();
+
+            Intent join = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WineClubMainActivity.class.getName(), join.getComponent().getClassName());
+            assertEquals(club, join.getLongExtra("wine_club_id", 0L));
+        } finally {
+            Locale.setDefault(device);
+            // The next test reads its own app's settings, without these overrides.
+            overrides.remove("wine_club_entry_points");
+            store.saveTweaksOverride(overrides);
+            AppConfig.instance = null;
+        }
     }
 
     @Test
