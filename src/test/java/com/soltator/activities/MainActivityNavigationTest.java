@@ -121,6 +121,10 @@ public class MainActivityNavigationTest {
         assertEquals(CellarListActivity.class.getName(), nextStarted(activity));
         header.findViewById(R.id.stories_container).performClick();
         assertEquals(StoriesActivity.class.getName(), nextStarted(activity));
+        // Not signed up through the app's own sign-in yet: the register prompt opens the sign-up.
+        assertEquals(View.VISIBLE, header.findViewById(R.id.unregistered_user_view).getVisibility());
+        header.findViewById(R.id.unregistered_user_view).performClick();
+        assertEquals(RegisterActivity.class.getName(), nextStarted(activity));
         // The expanded details: the user's own following and followers lists.
         RecyclerView.Adapter details = ((RecyclerView) header.findViewById(R.id.recycler_view_extended_info)).getAdapter();
         RecyclerView.ViewHolder stats = details.createViewHolder(profile.recyclerView, details.getItemViewType(0));
