@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListAdapter;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import api.CountryCodeHelper;
 
+import com.soltator.profile.UserProfileActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
 
@@ -27,7 +29,8 @@ import stubs.server.StubServer;
 
 /**
  * The leaderboard as the profile's rank row opens it (arg_user_id; the country is the device's):
- * the country's top users, a short first page with a row that loads the rest.
+ * the country's top users, a short first page with a row that loads the rest; a user's row opens
+ * that user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
@@ -83,6 +86,12 @@ public class RankActivityTest {
 
             // The last page is short: no row loads more after it.
             assertEquals("4. " + users.get(3).getAlias(), rows(activity).get(4));
+
+            // A user's row opens that user's profile.
+            activity.binding.list.getAdapter().getView(2, null, activity.binding.list).performClick();
+            Intent profile = shadowOf(activity).getNextStartedActivity();
+            assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals((long) users.get(1).getId(), profile.getLongExtra("arg_user_id", 0L));
         } finally {
             Locale.setDefault(device);
         }
