@@ -14,6 +14,7 @@ import java.util.EnumMap;
 
 import app.callbacks4.ClickDispatcher;
 import com.soltator.activities.DecimalReviewActivity;
+import app.friends.ReviewSharingFragment;
 import app.friends.TopListViewActions;
 import pricing.PriceFormatter;
 import soltator.web.app.R;
@@ -37,7 +38,10 @@ public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public Place place;
     public Price price;
 
-    /** False while the Facebook profile is being fetched: its switch stays disabled until then. */
+    /**
+     * Set once the Facebook profile has been fetched. The panel fetches it only with a token it
+     * holds, and its switch stays disabled until then; without one, turning it on signs in.
+     */
     public boolean loaded;
     /** Set when fetching the Facebook profile failed: its switch is shown off. */
     public boolean facebookFailed;
@@ -157,7 +161,7 @@ public class PriceHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ignoreCheckChanges = true;
         toggle.setText(target.label);
         toggle.setChecked(Boolean.TRUE.equals(checked.get(target)) && !(isFacebook && facebookFailed));
-        toggle.setEnabled(!isFacebook || loaded);
+        toggle.setEnabled(!isFacebook || loaded || ((ReviewSharingFragment) host).accessToken == null);
         ignoreCheckChanges = false;
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -103,6 +105,54 @@ public class DecimalReviewActivityTest {
         return ((ReviewBinding) note.binding.addReview).reviewNote;
     }
 
+    /** The note page's sharing rows (place, price, Facebook, Twitter, Instagram), laid out. */
+    private RecyclerView sharingRows() {
+        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = ((DecimalReviewFragment) shown()).reviewActionsFragment.reviewActionsBinding.reviewActions;
+        rows.measure(1000, 1000);
+        rows.layout(0, 0, 1000, 1000);
+        return rows;
+    }
+
+    @Test
+    public void theShareSwitchesSignInToFacebookAndSendAnAppNotInstalledToThePlayStore() {
+        RecyclerView rows = sharingRows();
+
+        rows.getChildAt(2).performClick();
+        assertEquals(com.facebook.FacebookActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(activity.viewModel.hasRating(PriceHeaderAdapter.ShareTarget.FACEBOOK));
+
+        rows.getChildAt(4).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=com.instagram.android", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(activity.viewModel.hasRating(PriceHeaderAdapter.ShareTarget.INSTAGRAM));
+        assertFalse(((CompoundButton) rows.getChildAt(4)).isChecked());
+    }
+
+    @Test
+    public void onceSavedAReviewSharedOnFacebookOpensItsShareDialogAndEndsWhenTheDialogIsDone() {
+        RecyclerView rows = sharingRows();
+        rows.getChildAt(2).performClick();
+        shadowOf(activity).getNextStartedActivityForResult();
+        boolean[] completed = {false};
+
+        activity.viewModel.completion.setValue(() -> completed[0] = true);
+        ShadowLooper.idleMainLooper();
+
+        Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("Cherry", share.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params").getString("quote"));
+        assertTrue(CoreApplication.instance.getPreferences().getBoolean("fb_sharing_button", false));
+        assertFalse(completed[0]);
+
+        Bundle posted = new Bundle();
+        posted.putString("post_id", "1");
+        shadowOf(activity).receiveResult(share, android.app.Activity.RESULT_OK,
+                com.facebook.internal.NativeProtocol.createProtocolResultIntent(share, posted, null));
+        assertTrue(completed[0]);
+    }
+
     @Test
     public void theSheetShowsTheStoredRatingItsNoteButtonOpensTheNoteAndASwipeDownLeaves() {
         DecimalRatingFragment sheet = (DecimalRatingFragment) shown();
@@ -191,11 +241,7 @@ public class DecimalReviewActivityTest {
         userVintage.setScan_location_id(place.getLocal_id());
         userVintage.update();
         activity.viewModel.place.setValue(place);
-        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView rows = ((DecimalReviewFragment) shown()).reviewActionsFragment.reviewActionsBinding.reviewActions;
-        rows.measure(1000, 1000);
-        rows.layout(0, 0, 1000, 1000);
+        RecyclerView rows = sharingRows();
 
         rows.getChildAt(0).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
@@ -207,11 +253,7 @@ public class DecimalReviewActivityTest {
 
     @Test
     public void theEmptyPriceRowOpensThePriceScreenWhosePriceTheRowThenShows() {
-        ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView rows = ((DecimalReviewFragment) shown()).reviewActionsFragment.reviewActionsBinding.reviewActions;
-        rows.measure(1000, 1000);
-        rows.layout(0, 0, 1000, 1000);
+        RecyclerView rows = sharingRows();
 
         rows.getChildAt(1).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -295,7 +337,7 @@ public class DecimalReviewActivityTest {
     }
 
     @Test
-    public void aPickedUserIsMentionedAndANotePastTheLimitIsAlerted() {
+    public void aPickedUserIsMentionedAndANotePastTheLimitIsAlertedAndClosingTheAlertCutsTheMention() {
         ((DecimalRatingFragment) shown()).binding.reviewButton.performClick();
         ShadowLooper.idleMainLooper();
         DecimalReviewFragment note = (DecimalReviewFragment) shown();
@@ -314,6 +356,13 @@ public class DecimalReviewActivityTest {
         assertTrue(noteField(note).getText().toString().endsWith(" @alexandra "));
         assertEquals(activity.getString(R.string.mention_alert_message, 1),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String kept = new String(new char[510]).replace('\0', 'a') + " ";
+        assertEquals(kept, noteField(note).getText().toString());
+        assertEquals(kept, activity.viewModel.note.getValue());
+        assertEquals("10", ((ReviewBinding) note.binding.addReview).remainingCharacters.getText().toString());
     }
 
     @Test
