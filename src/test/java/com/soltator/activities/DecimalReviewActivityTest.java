@@ -118,6 +118,7 @@ public class DecimalReviewActivityTest {
     @Test
     public void theShareSwitchesSignInToFacebookAndSendAnAppNotInstalledToThePlayStore() {
         RecyclerView rows = sharingRows();
+        assertTrue(rows.getChildAt(2).isEnabled());
 
         rows.getChildAt(2).performClick();
         assertEquals(com.facebook.FacebookActivity.class.getName(),
