@@ -73,10 +73,26 @@ public abstract class PreferenceSection extends FragmentStateAdapter {
         return sectionStates.size();
     }
 
-    /** The page lists themselves are not in the tree; each page is an empty fragment. */
+    /** The page of the subtab at the position, listing that subtab's styles, grapes or regions. */
     @NonNull
     @Override
-    public Fragment createFragment(int position) {
-        return new Fragment();
+    public synchronized Fragment createFragment(int position) {
+        return PreferencePageFragment.newInstance(type, sectionStates.get(position));
+    }
+
+    /** A page is kept by its subtab, so the achievements page coming or going redraws the others. */
+    @Override
+    public synchronized long getItemId(int position) {
+        return sectionStates.get(position).ordinal();
+    }
+
+    @Override
+    public synchronized boolean containsItem(long itemId) {
+        for (SectionState state : sectionStates) {
+            if (state.ordinal() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }

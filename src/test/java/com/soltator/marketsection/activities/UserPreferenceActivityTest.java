@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubs.server.StubServer;
 
 /**
@@ -42,7 +48,7 @@ import stubs.server.StubServer;
  * user rated on the server are loaded and counted in the "tried" subtitle when that page is shown;
  * its add button searches the stored regions by name and keeps the one tapped as liked. Opened the
  * first time, its intro pages through the subtabs on its own until the user touches the screen; the
- * dislike button jumps to the dislikes.
+ * dislike button jumps to the dislikes. The like and dislike pages list the regions kept in each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceActivityTest {
@@ -160,6 +166,48 @@ public class UserPreferenceActivityTest {
             assertEquals(dislikes, pager.getCurrentItem());
         } finally {
             controller.pause();
+            UserPreferenceActivity.playIntroAnimation = true;
+        }
+    }
+
+    /** The rows (name, then where it came from) the pager's current page shows. */
+    private static List<String> rowsShown(UserPreferenceActivity activity) {
+        ShadowLooper.idleMainLooper();
+        ViewPager2 pager = activity.binding.pager;
+        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        List<String> rows = new ArrayList<>();
+        collectRows(page, rows);
+        return rows;
+    }
+
+    private static void collectRows(View view, List<String> rows) {
+        if (view.getId() == R.id.item_title || view.getId() == R.id.item_sub_title) {
+            rows.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectRows(((android.view.ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+    }
+
+    @Test
+    public void aLikedRegionShowsOnTheLikePageAndADislikedOneOnTheDislikePage() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        region(61L, "Rioja");
+        region(64L, "Napa Valley");
+        DatabaseQueries.saveDeclaredPreference(ObjectTypeId.REGION, 61L, WinePreferenceGroup.INTERESTED);
+        DatabaseQueries.saveDeclaredPreference(ObjectTypeId.REGION, 64L, WinePreferenceGroup.UNINTERESTED);
+        UserPreferenceActivity.playIntroAnimation = false;
+        try {
+            Intent intent = new Intent().putExtra("object_type", ObjectTypeId.REGION);
+            UserPreferenceActivity activity = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
+            String declared = activity.getString(R.string.based_on_your_input);
+            activity.binding.like.performClick();
+            assertEquals(Arrays.asList("Rioja", declared), rowsShown(activity));
+            activity.binding.dislike.performClick();
+            assertEquals(Arrays.asList("Napa Valley", declared), rowsShown(activity));
+        } finally {
             UserPreferenceActivity.playIntroAnimation = true;
         }
     }
