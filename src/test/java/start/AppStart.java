@@ -190,6 +190,9 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!screens.isEmpty()) {
+            screens.peek().pause();   // the screen underneath pauses, as on a device; it resumes when this one closes
+        }
         screens.push(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -319,7 +322,7 @@ public class AppStart {
             ActivityController<? extends Activity> screen = it.next();
             if (screen != screens.peek() && screen.get().isFinishing()) {
                 it.remove();   // finished under the screen it opened (the splash): back does not reach it
-                screen.pause().stop().destroy();
+                screen.stop().destroy();   // paused when that screen opened
             }
         }
         boolean handedBack = false;

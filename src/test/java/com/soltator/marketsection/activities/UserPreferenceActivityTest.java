@@ -45,7 +45,7 @@ import stubs.server.StubServer;
 /**
  * The taste profile opened on regions (intro already seen): the regions chip is chosen and the
  * pager shows the regions section, whose sub-header opens the region browser; the regions the
- * user rated on the server are loaded and counted in the "tried" subtitle when that page is shown;
+ * user rated on the server are loaded, listed on the "tried" page and counted in its subtitle;
  * its add button searches the stored regions by name and keeps the one tapped as liked. Opened the
  * first time, its intro pages through the subtabs on its own until the user touches the screen; the
  * dislike button jumps to the dislikes. The like and dislike pages list the regions kept in each.
@@ -93,6 +93,7 @@ public class UserPreferenceActivityTest {
             activity.binding.pager.setCurrentItem(0, false);
             ShadowLooper.idleMainLooper();
             assertEquals("You have tried 1 of 1 regions", activity.binding.subHeader.getText().toString());
+            assertEquals(Arrays.asList("Mosel", ""), rowsShown(activity));
             assertEquals(4f, DatabaseHelper.getUserRatedRegionDao().loadAll().get(0).ratingsAverage, 0f);
         } finally {
             UserPreferenceActivity.playIntroAnimation = true;
