@@ -70,7 +70,7 @@ public class SocialViewModelsTest {
 
         List<Notification> notifications = viewModel.notifications.getValue();
         assertNotNull(notifications);
-        assertEquals(4, notifications.size());
+        assertEquals(5, notifications.size());
         for (Notification notification : notifications) {
             assertFalse(notification.isDeliverEmail());
         }

@@ -95,6 +95,7 @@ public class OrderHistoryActivityTest {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(activity.fragment.swipeRefreshLayout)).onRefresh();
         await(() -> latest.equals(activity.fragment.adapter.orders.get(0).id));
         assertEquals(latest, activity.fragment.adapter.orders.get(0).id);
-        assertEquals(20, activity.fragment.adapter.orders.size());
+        // The list is replaced, not added to (the list's end may load the next page again at once).
+        assertEquals(activity.fragment.adapter.orders.size(), activity.fragment.adapter.orders.stream().map(order -> order.id).distinct().count());
     }
 }
