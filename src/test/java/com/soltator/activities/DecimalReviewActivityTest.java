@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import api.CountryCodeHelper;
+import app.adventures.AdventureManager;
 import app.dalrorel.PriceHeaderAdapter;
 import app.support.ImageUrlHelper;
 import bindings.ReviewButtonsBinding;
@@ -25,6 +26,7 @@ import bindings.ReviewButtonsBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.chip.Chip;
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -34,6 +36,8 @@ import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.fragments.ReviewActionsFragment;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.jsonModels.WineAdventure.UserAdventureBackend;
+import com.soltator.workers.AdventureWorkersTest;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
@@ -53,6 +57,7 @@ import java.text.DateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -64,7 +69,7 @@ import stubs.server.StubServer;
 /**
  * The rating sheet and the tasting note, hosted by the rating screen: the stored rating and its date are shown,
  * the note button opens the note, typing is counted and kept, cancel goes back to the sheet, and
- * the saved review is shared where the user chose; a first rating is stored as a new review; the empty price row adds a price; "@" and part of an alias list that user, and a picked user is mentioned.
+ * the saved review is shared where the user chose, and meets the rating challenge of an adventure; a first rating is stored as a new review; the empty price row adds a price; "@" and part of an alias list that user, and a picked user is mentioned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecimalReviewActivityTest {
@@ -190,6 +195,22 @@ public class DecimalReviewActivityTest {
 
         assertEquals(3.5f, CountryCodeHelper.getRestInterface().getBestReviewsForVintages(String.valueOf(vintageId), 1)
                 .execute().body().get(vintageId).get(0).getRating(), 0.001f);
+    }
+
+    @Test
+    public void savingARatingCompletesTheRatingChallengeOfTheUsersAdventureAndTheServerKeepsIt() throws Exception {
+        AdventureWorkersTest.startAdventureWithRatingChallenge(userId);
+        ((DecimalRatingFragment) shown()).binding.ratingView.setRating(3.5f);
+
+        shadowOf(activity).clickMenuItem(R.id.save);
+        WorkerTestSupport.await(activity::isFinishing);
+        WorkerTestSupport.runQueuedWork();
+
+        List<UserAdventureBackend> onServer = CountryCodeHelper.getRestInterface().getUserAdventures(userId).execute().body();
+        assertEquals(1, onServer.size());
+        assertEquals(Progress.ProgressStatus.COMPLETED, onServer.get(0).progress.status);
+        AdventureManager manager = AdventureManager.getInstance();
+        assertEquals(1, manager.getCompletedAdventures(manager.adventures).size());
     }
 
     @Test

@@ -58,7 +58,11 @@ public class AdventureWorkersTest {
         WorkerTestSupport.setUp();
         userId = WorkerTestSupport.signIn().getId();
         EventBus.getDefault().register(this);
+        startAdventureWithRatingChallenge(userId);
+    }
 
+    /** The user has started adventure 7, whose one challenge is to rate a wine. */
+    public static void startAdventureWithRatingChallenge(long userId) {
         Adventure adventure = new Adventure();
         adventure.id = 7L;
         DatabaseHelper.getDaoSession().getAdventureDao().insert(adventure);
