@@ -2602,7 +2602,7 @@ public final class StubServer {
         if (sub.has("previousOrderId")) {
             JsonObject previous = new JsonObject();
             previous.addProperty("id", nextId++);
-            previous.addProperty("status", "SHIPPED");
+            previous.addProperty("status", sub.has("previousBoxStatus") ? sub.get("previousBoxStatus").getAsString() : "SHIPPED");
             previous.addProperty("purchaseOrderId", sub.get("previousOrderId").getAsString());
             o.add("boxPrevious", previous);
         }
@@ -2646,6 +2646,16 @@ public final class StubServer {
         }
         orders.put(id, order);
         sub.addProperty("previousOrderId", id);
+        return id;
+    }
+
+    /**
+     * Stands for the club putting a box together (not rebuilt): as {@link #shipClubBox}, but the
+     * box is still being built. Returns the order's id.
+     */
+    public synchronized String buildClubBox(long subscriptionId) {
+        String id = shipClubBox(subscriptionId);
+        clubSubscriptions.get(subscriptionId).addProperty("previousBoxStatus", "BUILDING");
         return id;
     }
 

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 
 import api.CountryCodeHelper;
+
+import androidx.fragment.app.Fragment;
 
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.jsonModels.BoxStatus;
@@ -37,7 +42,7 @@ import stubs.server.StubServer;
 /**
  * Managing a club subscription, opened with the club's id, against the stand-in server: its next
  * box (skip taken back), its delivery and payment section (cancelling asks for reasons), its last
- * box's order, a payment issue.
+ * box's order, a payment issue, where each row leads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSectionActivityTest {
@@ -63,9 +68,13 @@ public class MarketSectionActivityTest {
     private MarketSectionActivity shown() throws InterruptedException {
         MarketSectionActivity activity = open();
         await(() -> activity.recyclerView.getAdapter() != null);
+        layOut(activity);
+        return activity;
+    }
+
+    private static void layOut(MarketSectionActivity activity) {
         activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         activity.recyclerView.layout(0, 0, 1080, 4000);
-        return activity;
     }
 
     private MarketSectionActivity open() {
@@ -121,6 +130,56 @@ public class MarketSectionActivityTest {
         assertEquals(orderId, header.purchaseOrderId);
         int lines = CountryCodeHelper.getRestInterface().getPurchaseOrder(orderId).execute().body().items.size();
         assertEquals(lines, header.mixedCase.contents.size());
+    }
+
+    @Test
+    public void eachRowOpensWhatItNames() throws Exception {
+        server.addVintage(server.addWine("Boxed Red", "Boxed Estate", server.addRegion("Sonoma"), "us", 1), "2017");
+        long subscription = server.markClubPaid(user.getId(), clubId, 2, "city", "Napa");
+        server.shipClubBox(subscription);
+        server.failClubPayment(subscription);
+        MarketSectionActivity activity = shown();
+        await(() -> activity.subscriptionPresenter.header.enabled);
+        layOut(activity);
+        ShadowActivity screen = shadowOf(activity);
+
+        activity.recyclerView.findViewById(R.id.box_content).performClick();
+        Intent contents = screen.getNextStartedActivity();
+        assertEquals(MixedCaseActivity.class.getName(), contents.getComponent().getClassName());
+        assertEquals(activity.subscriptionPresenter.header.mixedCase, contents.getSerializableExtra("mixed_case"));
+
+        ComponentName mailApp = new ComponentName("mail.app", "mail.app.Compose");
+        IntentFilter writes = new IntentFilter(Intent.ACTION_SENDTO);
+        writes.addCategory(Intent.CATEGORY_DEFAULT);
+        writes.addDataScheme("mailto");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, writes);
+        activity.recyclerView.findViewById(R.id.contact_soltator).performClick();
+        assertEquals("mailto:" + activity.getString(soltator.web.app.R.string.feedback_email_address), screen.getNextStartedActivity().getDataString());
+
+        activity.recyclerView.findViewById(R.id.shipping_address).performClick();
+        Intent club = screen.getNextStartedActivity();
+        assertEquals(WineClubMainActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals(clubId, club.getLongExtra("wine_club_id", 0));
+
+        activity.recyclerView.findViewById(R.id.credit_card_info).performClick();
+        Intent summary = screen.getNextStartedActivity();
+        assertEquals(WineClubOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertFalse(summary.getBooleanExtra("edit_payment", true));
+
+        activity.recyclerView.findViewById(R.id.up_to).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("Select Sub Price");
+        assertEquals(clubId, picker.requireArguments().getLong("wine_club_id"));
+
+        // A box still being built: its card leads to the box's order.
+        clubId = server.addWineClub("us", "USD", 10, "0", new int[] {6}, new String[] {"130"});
+        String orderId = server.buildClubBox(server.markClubPaid(user.getId(), clubId, 0));
+        MarketSectionActivity building = shown();
+        building.recyclerView.findViewById(R.id.go_to_my_orders).performClick();
+        Intent order = shadowOf(building).getNextStartedActivity();
+        assertEquals(OrderHistoryDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(orderId, order.getStringExtra("purchase_id"));
     }
 
     @Test
