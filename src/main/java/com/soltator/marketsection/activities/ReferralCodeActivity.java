@@ -11,6 +11,7 @@ import com.soltator.jsonModels.Referral;
 import api.CountryCodeHelper;
 import app.callbacks.ReferralCallback;
 import app.checkout.MultiClickListener;
+import app.ui2.ClickHandler;
 import soltator.web.app.R;
 
 /**
@@ -32,6 +33,7 @@ public class ReferralCodeActivity extends BaseActivity {
         emailInputLayout = findViewById(R.id.email_input);
         progressView = findViewById(R.id.progress);
         findViewById(R.id.share_button).setOnClickListener(new MultiClickListener(this, 18));
+        findViewById(R.id.use_different_email).setOnClickListener(new ClickHandler(this, 18));
         String email = preferences.getString("referral entered email", null);
         if (TextUtils.isEmpty(email)) {
             useDifferentEmail();

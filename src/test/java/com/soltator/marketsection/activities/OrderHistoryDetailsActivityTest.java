@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +49,8 @@ import stubs.server.StubServer;
  * A past order's page against the stand-in server: the order loads (its wines stored), a cancel of an order that is
  * no longer new is explained, a new one is cancelled from its "Cancel order" action, and "reorder" puts its items in a cart and opens it;
  * a wine of the order is bought again through its buying options, or at today's price; with the
- * address change link switched on, an order still to be sent offers its address change page.
+ * address change link switched on, an order still to be sent offers its address change page;
+ * offline, the offline page's Retry loads the order once the network is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryDetailsActivityTest {
@@ -118,6 +122,29 @@ public class OrderHistoryDetailsActivityTest {
         assertEquals(com.soltator.jsonModels.Status.Cancelled, activity.purchaseOrder.status);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(find(activity.getWindow().getDecorView(), activity.getString(R.string.cancel_order)));
+    }
+
+    @Test
+    public void offlineTheOfflinePageShowsAndRetryLoadsTheOrderOnceOnline() throws Exception {
+        String orderId = placeOrder();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        OrderHistoryDetailsActivity activity = Robolectric.buildActivity(OrderHistoryDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", orderId)).setup().get();
+        assertEquals(1, activity.viewFlipper.getDisplayedChild());
+
+        // still offline, Retry stays on the offline page
+        activity.findViewById(R.id.btnRetry).performClick();
+        assertEquals(1, activity.viewFlipper.getDisplayedChild());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewFlipper.getDisplayedChild());
+        activity.findViewById(R.id.btnRetry).performClick();
+        assertEquals(0, activity.viewFlipper.getDisplayedChild());
+        await(() -> activity.purchaseOrder != null);
+        assertEquals(orderId, activity.purchaseOrder.id);
     }
 
     private static View find(View view, String text) {

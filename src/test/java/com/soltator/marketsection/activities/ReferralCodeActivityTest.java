@@ -2,6 +2,8 @@ package com.soltator.marketsection.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +22,8 @@ import stubs.server.StubServer;
 
 /**
  * The referral screen: an address that is not one makes no referral; a valid one makes it, and
- * the button then shares its claim link, counted on the server.
+ * the button then shares its claim link, counted on the server; "use a different e-mail" makes the
+ * button make a new referral for another address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralCodeActivityTest {
@@ -38,10 +41,7 @@ public class ReferralCodeActivityTest {
 
         activity.emailInputLayout.getEditText().setText("friend@example.org");
         button.performClick();
-        for (int i = 0; i < 100 && activity.referral == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        awaitReferral(activity, null);
         assertFalse(activity.isEditingEmail);
         assertEquals("friend@example.org", activity.preferences.getString("referral entered email", null));
 
@@ -53,5 +53,32 @@ public class ReferralCodeActivityTest {
             Thread.sleep(20);
         }
         assertEquals(1, StubServer.shared().referralSharesOf(activity.referral.short_link_code));
+    }
+
+    @Test
+    public void aDifferentEmailMakesANewReferralInsteadOfSharing() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putString("referral entered email", "first@example.org").commit();
+        ReferralCodeActivity activity = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+        awaitReferral(activity, null);
+        String first = activity.referral.short_link_code;
+
+        activity.findViewById(R.id.use_different_email).performClick();
+        activity.emailInputLayout.getEditText().setText("second@example.org");
+        activity.findViewById(R.id.share_button).performClick();
+        awaitReferral(activity, first);
+        assertEquals("second@example.org", activity.preferences.getString("referral entered email", null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Waits for a referral other than the one whose code is given. */
+    private static void awaitReferral(ReferralCodeActivity activity, String previousCode) throws InterruptedException {
+        for (int i = 0; i < 100 && (activity.referral == null || activity.referral.short_link_code.equals(previousCode)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotEquals(previousCode, activity.referral.short_link_code);
     }
 }
