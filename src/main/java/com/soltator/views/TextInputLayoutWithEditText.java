@@ -47,6 +47,20 @@ public class TextInputLayoutWithEditText extends TextInputLayout {
         editText.setTextColor(ContextCompat.getColor(getContext(), R.color.smoke));
     }
 
+    /**
+     * A click listener on the layout also takes the taps on its edit text, which covers the
+     * layout: the field then only shows its text and hands its taps on.
+     */
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        super.setOnClickListener(listener);
+        EditText editText = getEditText();
+        if (editText != null && listener != null) {
+            editText.setFocusable(false);
+            editText.setOnClickListener(v -> listener.onClick(this));
+        }
+    }
+
     /** The text typed, "" when there is none. */
     public String getText() {
         EditText editText = getEditText();

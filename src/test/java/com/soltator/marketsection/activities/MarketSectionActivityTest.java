@@ -157,17 +157,17 @@ public class MarketSectionActivityTest {
         activity.recyclerView.findViewById(R.id.contact_soltator).performClick();
         assertEquals("mailto:" + activity.getString(soltator.web.app.R.string.feedback_email_address), screen.getNextStartedActivity().getDataString());
 
-        activity.recyclerView.findViewById(R.id.shipping_address).performClick();
+        tap(activity, R.id.shipping_address);
         Intent club = screen.getNextStartedActivity();
         assertEquals(WineClubMainActivity.class.getName(), club.getComponent().getClassName());
         assertEquals(clubId, club.getLongExtra("wine_club_id", 0));
 
-        activity.recyclerView.findViewById(R.id.credit_card_info).performClick();
+        tap(activity, R.id.credit_card_info);
         Intent summary = screen.getNextStartedActivity();
         assertEquals(WineClubOrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
         assertFalse(summary.getBooleanExtra("edit_payment", true));
 
-        activity.recyclerView.findViewById(R.id.up_to).performClick();
+        tap(activity, R.id.up_to);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("Select Sub Price");
         assertEquals(clubId, picker.requireArguments().getLong("wine_club_id"));
@@ -180,6 +180,11 @@ public class MarketSectionActivityTest {
         Intent order = shadowOf(building).getNextStartedActivity();
         assertEquals(OrderHistoryDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(orderId, order.getStringExtra("purchase_id"));
+    }
+
+    /** A tap on a row's field, as a finger gives it: on the field's text, which covers the row. */
+    private static void tap(MarketSectionActivity activity, int row) {
+        ((TextInputLayoutWithEditText) activity.recyclerView.findViewById(row)).getEditText().performClick();
     }
 
     @Test
