@@ -42,9 +42,9 @@ import stubs.server.StubServer;
 
 /**
  * The wine page's cards: ranking, summary tabs (a friends' highlight opens their reviews), the taste card's flavour rows (to the reviews of a
- * taste), the rating hint and my rating of another vintage, the community's reviews (their add
- * rating view gone once a rating is made from the page), my price paid and
- * reviews in the log, and the wine's checkout prices.
+ * taste), the rating hint and my rating of another vintage, the community's reviews (Helpful, and
+ * Latest once its chip is tapped; their add rating view gone once a rating is made from the page),
+ * my price paid and reviews in the log (comments, edit, my avatar), and the wine's checkout prices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinePageListCardsTest {
@@ -172,7 +172,7 @@ public class WinePageListCardsTest {
     }
 
     @Test
-    public void myReviewOfTheWineIsInTheLogAndOpensItsComments() throws Exception {
+    public void myReviewOfTheWineIsInTheLogAndOpensItsCommentsTheRatingScreenAndMyProfile() throws Exception {
         WorkerTestSupport.signIn();
         long vintageId = server.addVintage(wineId, "2009");
         Review review = new Review();
@@ -189,12 +189,25 @@ public class WinePageListCardsTest {
         await(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
         RecyclerView log = ((VintageLogAdapter.LogSectionViewHolder) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).logEntries;
         await(() -> log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1) != null);
-        log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1).itemView.performClick();
+        CurrentUserReviewAdapter.ReviewViewHolder row =
+                (CurrentUserReviewAdapter.ReviewViewHolder) log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1);
+        row.itemView.performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CommentFeedActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(901L, started.intent.getLongExtra("activity_id", 0L));
         assertEquals(2004, started.requestCode);
+
+        row.editComment.performClick();
+        Intent rating = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.soltator.activities.DecimalReviewActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals(vintageId, rating.getLongExtra("VINTAGE_ID", 0L));
+        assertEquals(4f, rating.getFloatExtra("rating", 0f), 0f);
+
+        row.ownProfileImage.performClick();
+        Intent profile = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.soltator.profile.UserProfileActivity", profile.getComponent().getClassName());
+        assertEquals(com.soltator.CoreApplication.getUserId(), profile.getLongExtra("arg_user_id", 0L));
     }
 
     @Test
@@ -221,16 +234,21 @@ public class WinePageListCardsTest {
     }
 
     @Test
-    public void theCommunitysHelpfulReviewsOfTheWineFillTheReviewsSection() throws Exception {
+    public void theCommunitysHelpfulReviewsFillTheReviewsSectionAndItsLatestChipShowsTheNewest() throws Exception {
         long vintageId = server.addVintage(wineId, "2004");
         server.addReview(3L, vintageId, 4.5f, "Silky tannins");
+        server.addReview(4L, vintageId, 3f, "Thin");
         VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
         ItemBinder section = page.contentAdapter.sections.stream()
                 .filter(s -> s instanceof VintageDetailsActivity.ReviewsSection).findFirst().get();
         page.binding.recyclerView.scrollToPosition(page.contentAdapter.positionOf(section, 0));
-        await(() -> page.reviewsPresenter.helpfulReviewsAdapter.getItemCount() > 0);
+        await(() -> page.reviewsPresenter.tabInitialized);
+        RecyclerView reviews = (RecyclerView) page.reviewsSection.holder.binding.recyclerView;
+        assertEquals("Silky tannins", ((app.reviews.ReviewsAdapter) reviews.getAdapter()).reviews.get(0).getNote());
 
-        assertEquals("Silky tannins", page.reviewsPresenter.helpfulReviewsAdapter.reviews.get(0).getNote());
+        page.reviewsSection.holder.binding.latestChip.performClick();
+
+        assertEquals("Thin", ((app.reviews.ReviewsAdapter) reviews.getAdapter()).reviews.get(0).getNote());
     }
 
     @Test

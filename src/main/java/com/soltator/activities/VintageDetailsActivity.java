@@ -405,7 +405,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
 
     /**
      * The community's reviews of the wine in tabs: shown, or tapped, it fetches them into the review
-     * cache (TaskRunnable2 4); the redraw after a fetch fills the tabs from the cache once.
+     * cache (TaskRunnable2 4); the redraw after a fetch fills the tabs from the cache once. Its chips
+     * and friends tab switch the tab shown.
      */
     public static class ReviewsSection extends ItemBinder {
         public final WineRankingPresenter presenter;
@@ -426,6 +427,9 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
                     root.findViewById(R.id.helpful_reviews_chip), root.findViewById(R.id.latest_reviews_chip),
                     new CustomTabFriendsBinding(root.findViewById(R.id.friends_tab), root.findViewById(R.id.friends)), root.findViewById(R.id.add_review)));
             root.setOnClickListener(new dalrorel.ActionClickListener(6, presenter, holder));
+            holder.binding.helpfulChip.setOnClickListener(v -> presenter.selectHelpfulTab(holder));
+            holder.binding.latestChip.setOnClickListener(v -> presenter.selectLatestTab(holder));
+            holder.binding.friendsTab.getRoot().setOnClickListener(v -> presenter.selectFriendsTab(holder));
             presenter.onRankingClicked(holder);
             this.holder = holder;
             return holder;

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.app.DatePickerDialog;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 
 
 import com.google.gson.JsonObject;
+import com.soltator.databasemanager.vivinomodels.DbCurrency;
+import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -26,6 +30,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import database.DatabaseHelper;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
 /**
- * The price screen, opened for a vintage the user has not logged yet, against the stand-in server.
+ * The price screen, opened for a vintage the user has not logged yet, against the stand-in server; its
+ * limited-offer expiry date, where-bought place and currency pickers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddPriceActivityTest {
@@ -175,5 +182,79 @@ public class AddPriceActivityTest {
         DatabaseHelper.getDaoSession().clear();
         assertEquals(null, DatabaseHelper.getUserVintageDao().load(localUserVintageId).getLocal_price());
         assertFalse(server.userVintageOf(serverId).has("price"));
+    }
+    private AddPriceActivity open() {
+        return Robolectric.buildActivity(AddPriceActivity.class, new Intent(PriceTestSupport.context(), AddPriceActivity.class)
+                .putExtra("VINTAGE_ID", vintageId)).setup().get();
+    }
+
+    /** Hands what the screen the price screen started returns back to it, as the screen closes. */
+    private static void returnFrom(AddPriceActivity activity, Activity picker) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void theLimitedOffersPickedExpiryDateIsShownAndSaved() {
+        AddPriceActivity activity = open();
+        activity.expirationLayout.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2031, Calendar.MAY, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.expirationText.getText().toString().isEmpty());
+        activity.limitedOfferSwitch.performClick();
+
+        activity.priceEdit.setText("18");
+        save(activity);
+
+        DatabaseHelper.getDaoSession().clear();
+        Calendar expires = Calendar.getInstance();
+        expires.setTime(DatabaseHelper.getDaoSession().getPriceDao()
+                .load(shadowOf(activity).getResultIntent().getLongExtra("price_id", -1)).getExpires_at());
+        assertEquals(2031, expires.get(Calendar.YEAR));
+        assertEquals(Calendar.MAY, expires.get(Calendar.MONTH));
+        assertEquals(9, expires.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void thePlacePickedFromTheWhereBoughtRowIsShownAndSavedWithThePrice() {
+        Place shop = new Place();
+        shop.name = "Quay wines";
+        DatabaseHelper.getPlaceDao().insert(shop);
+        AddPriceActivity activity = open();
+        activity.boughtAtLayout.performClick();
+        Intent opened = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        ScannedAtActivity places = Robolectric.buildActivity(ScannedAtActivity.class, opened).setup().get();
+        shadowOf((ListView) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(0);
+        returnFrom(activity, places);
+        assertEquals("Quay wines", activity.placeText.getText().toString());
+
+        activity.priceEdit.setText("22");
+        save(activity);
+
+        DatabaseHelper.getDaoSession().clear();
+        assertEquals("Quay wines", DatabaseHelper.getDaoSession().getPriceDao()
+                .load(shadowOf(activity).getResultIntent().getLongExtra("price_id", -1)).getLocal_location().getName());
+    }
+
+    @Test
+    public void theCurrencyPickedComesBackShownRememberedAndSaved() {
+        DatabaseHelper.getDaoSession().getDbCurrencyDao().insert(new DbCurrency(null, java.util.Currency.getInstance("EUR")));
+        AddPriceActivity activity = open();
+        activity.currencyText.performClick();
+        SelectCurrencyActivity currencies = Robolectric.buildActivity(SelectCurrencyActivity.class,
+                shadowOf(activity).peekNextStartedActivityForResult().intent).setup().get();
+        currencies.currencyList.performItemClick(null, 1, 1);
+        returnFrom(activity, currencies);
+        assertEquals("EUR", activity.currencyText.getText().toString());
+
+        activity.priceEdit.setText("15");
+        save(activity);
+
+        assertEquals("EUR", activity.preferences.getString("pref_key_currency", null));
+        DatabaseHelper.getDaoSession().clear();
+        assertEquals("EUR", DatabaseHelper.getDaoSession().getPriceDao()
+                .load(shadowOf(activity).getResultIntent().getLongExtra("price_id", -1)).getCurrency().getCurrencyCode());
     }
 }
