@@ -3,6 +3,7 @@ package dalrorel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -81,6 +82,7 @@ public class VintageListAdapter extends RecyclerView.Adapter<VintageListAdapter.
             boolean wishlist = editable && item instanceof UserVintageUnifiedBackend;
             holder.wine.toggleView.setVisibility(wishlist ? View.VISIBLE : View.GONE);
             if (wishlist) {
+                ((ImageView) holder.wine.toggleView).setImageResource(R.drawable.ic_wishlist_16dp);
                 holder.wine.toggleView.setOnClickListener(new ActionClickListener(1, this, holder.wine));
             }
         }

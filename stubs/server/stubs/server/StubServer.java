@@ -1599,6 +1599,15 @@ public final class StubServer {
         long owner = Long.parseLong(r.groups[0]);
         JsonArray a = new JsonArray();
         userVintagesOf(owner).stream().filter(o -> owner == user.id || o.get("wishlisted").getAsBoolean()).forEach(a::add);
+        // Each wine with its label picture, as the app keeps one for a wine it wishlists from the list.
+        for (JsonElement e : a) {
+            JsonObject vintage = e.getAsJsonObject().getAsJsonObject("vintage");
+            if (vintage != null) {
+                JsonObject image = new JsonObject();
+                image.addProperty("location", "//images.example/labels/" + vintage.get("id").getAsLong() + ".jpg");
+                vintage.add("image", image);
+            }
+        }
         return ok(a);
     }
 

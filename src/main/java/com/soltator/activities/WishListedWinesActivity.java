@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ import soltator.web.app.R;
 /**
  * Another user's wishlist; extra "arg_user_id" names the user. The server answers the wines that
  * user wishlisted, listed as rows of a {@link VintageListAdapter} as the own wishlist is; a row
- * opens the wine page.
+ * opens the wine page, and its wishlist button wishlists the wine for the signed-in user.
  */
 public class WishListedWinesActivity extends BaseActivity {
     public long userId;
@@ -34,7 +35,7 @@ public class WishListedWinesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         userId = getIntent().getLongExtra("arg_user_id", 0L);
         setTitle(R.string.wishlist);
-        adapter = new VintageListAdapter(this, userId, FeedSource.PROFILE, false,
+        adapter = new VintageListAdapter(this, userId, FeedSource.PROFILE, true,
                 getSupportFragmentManager(), getString(R.string.wishlist), null, vintages, false, null);
         recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -46,7 +47,9 @@ public class WishListedWinesActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     for (UserVintageBackend userVintage : response.body()) {
                         if (userVintage.vintage != null) {
-                            vintages.add(userVintage.vintage);
+                            UserVintageUnifiedBackend row = new UserVintageUnifiedBackend();
+                            row.vintage = userVintage.vintage;
+                            vintages.add(row);
                         }
                     }
                     adapter.notifyDataSetChanged();

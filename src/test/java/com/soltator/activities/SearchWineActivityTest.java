@@ -39,7 +39,8 @@ import stubs.server.StubServer;
  * query without results its "search all" opens the search over all wines with that query.
  * Without a merchant it searches all wines, on the my wines page the user's wines, and on the
  * people page people. The presentation switcher saves the chosen presentation and hands it to the
- * shown results; back on the wines page the filter guide shows until touched.
+ * shown results; back on the wines page the filter guide shows until touched. Offline, or with the
+ * server unreachable, the wines page shows the offline or connection error screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWineActivityTest {
@@ -236,5 +237,37 @@ public class SearchWineActivityTest {
         assertFalse(activity.guidePopup.isShowing());
         assertTrue(activity.preferences.getBoolean("filter_guide_dismissed", false));
         assertEquals("BASIC", activity.preferences.getString("presentation_type", null));
+    }
+
+    @Test
+    public void offlineOrWithTheServerUnreachableTheWinesPageShowsWhy() throws Exception {
+        WorkerTestSupport.startFacebookSdk();
+        SearchWineActivity activity = Robolectric.buildActivity(SearchWineActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        SearchAllFragment page = (SearchAllFragment) activity.fragmentAdapter.getItem(0);
+        android.net.ConnectivityManager connectivity = activity.getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.queryListener.onQueryTextChange("rioja");
+        WorkerTestSupport.await(() -> page.offlineScreen.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(activity.getString(R.string.no_internet_connection), page.errorTitle.getText().toString());
+
+        // Online, but nothing answers at the server's address: the connection error.
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String serverUrl = System.getProperty(api.CountryCodeHelper.BASE_URL_PROPERTY);
+        System.setProperty(api.CountryCodeHelper.BASE_URL_PROPERTY, "http://127.0.0.1:" + closedPort + "/");
+        try {
+            activity.queryListener.onQueryTextChange("rioja reserva");
+            WorkerTestSupport.await(() -> activity.getString(R.string.networkconnectivity_title).equals(page.errorTitle.getText().toString()));
+        } finally {
+            System.setProperty(api.CountryCodeHelper.BASE_URL_PROPERTY, serverUrl);
+        }
+        assertEquals(android.view.View.VISIBLE, page.offlineScreen.getVisibility());
+        assertEquals(activity.getString(R.string.networkconnectivity_title), page.errorTitle.getText().toString());
     }
 }
