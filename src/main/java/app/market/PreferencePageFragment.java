@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
-import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
-import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.UserRatedGrape;
 import com.soltator.databasemanager.vivinomodels.UserRatedRegion;
@@ -21,13 +19,13 @@ import com.soltator.databasemanager.vivinomodels.UserWinePreference;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
-import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.dalrorel.DalroRelTabsAdapter;
 import app.market.band.PreferenceModel.PreferenceContent;
 import database.DatabaseHelper;
 import op.DatabaseQueries;
@@ -86,7 +84,7 @@ public class PreferencePageFragment extends Fragment {
         PreferenceContent content = new PreferenceContent();
         content.names = new HashMap<>();
         for (UserWinePreferenceBackend item : items) {
-            content.names.put(item.objectId, name(type, item.objectId));
+            content.names.put(item.objectId, DalroRelTabsAdapter.nameOf(type, item.objectId));
         }
         content.groups = new ArrayList();
         if (!items.isEmpty()) {
@@ -123,17 +121,5 @@ public class PreferencePageFragment extends Fragment {
         item.objectId = objectId;
         item.typeOf = typeOf;
         return item;
-    }
-
-    private static String name(ObjectTypeId type, long id) {
-        if (ObjectTypeId.REGION.equals(type)) {
-            Region region = DatabaseHelper.getRegionDao().load(id);
-            return region != null ? region.name : null;
-        } else if (ObjectTypeId.GRAPE.equals(type)) {
-            Grape grape = DatabaseHelper.getGrapeDao().load(id);
-            return grape != null ? grape.name : null;
-        }
-        WineStyle style = DatabaseHelper.getWineStyleDao().load(id);
-        return style != null ? style.name : null;
     }
 }
