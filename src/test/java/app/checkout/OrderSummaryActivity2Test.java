@@ -110,7 +110,7 @@ public class OrderSummaryActivity2Test {
     }
 
     /** A mail app on the device, which writes to mailto: addresses. */
-    private static void installMailApp(OrderSummaryActivity2 activity) throws Exception {
+    public static void installMailApp(android.app.Activity activity) {
         android.content.ComponentName mailApp = new android.content.ComponentName("mail.app", "mail.app.Compose");
         android.content.IntentFilter writes = new android.content.IntentFilter(Intent.ACTION_SENDTO);
         writes.addCategory(Intent.CATEGORY_DEFAULT);

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -148,12 +146,7 @@ public class MarketSectionActivityTest {
         assertEquals(MixedCaseActivity.class.getName(), contents.getComponent().getClassName());
         assertEquals(activity.subscriptionPresenter.header.mixedCase, contents.getSerializableExtra("mixed_case"));
 
-        ComponentName mailApp = new ComponentName("mail.app", "mail.app.Compose");
-        IntentFilter writes = new IntentFilter(Intent.ACTION_SENDTO);
-        writes.addCategory(Intent.CATEGORY_DEFAULT);
-        writes.addDataScheme("mailto");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, writes);
+        app.checkout.OrderSummaryActivity2Test.installMailApp(activity);
         activity.recyclerView.findViewById(R.id.contact_soltator).performClick();
         assertEquals("mailto:" + activity.getString(soltator.web.app.R.string.feedback_email_address), screen.getNextStartedActivity().getDataString());
 
