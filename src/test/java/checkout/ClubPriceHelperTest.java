@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * The club price helpers: the welcome discount as "up to" or exact, the shipping wording, and
@@ -87,7 +88,7 @@ public class ClubPriceHelperTest {
         assertNull(ClubPriceHelper.fetchSubscriptionForClub(club));
         assertFalse(preferences.getBoolean("WINE_CLUB_SUBSCRIBED", true));
 
-        server.markClubPaid(user.getId(), clubId, 1);
+        TestPayments.markClubPaid(server, user.getId(), clubId, 1);
         WineClubSubscriptionInfo info = ClubPriceHelper.fetchSubscriptionForClub(club);
         assertNotNull(info);
         assertEquals(6, info.selectedOption.bottleCount);

@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  * {@code com.soltator.retrofit.SoltatorGoRestInterface} on this machine, keeps its state
  * (users, tokens, ...) in memory, and computes every answer from the requests it has been sent.
  * It is not the real service: there are no outside calls, social tokens are taken on trust, and
- * paid features answer unpaid unless a test sets them.
+ * paid features answer unpaid: only test code ({@code TestPayments}, in the test sources) sets a
+ * payment as made.
  * <p>
  * Start it from a test with {@code new StubServer(0).start()} (returns the port) or
  * {@link #shared()}; from the command line with {@code StubServer [port]} (default 8080). Point
@@ -970,11 +971,11 @@ public final class StubServer {
     private final Map<Long, Review> reviews = new LinkedHashMap<>();
     private final Map<Long, UserVintage> userVintages = new LinkedHashMap<>();
     private final Map<Long, String> regions = new LinkedHashMap<>();
-    private final Map<Long, JsonObject> wineClubs = new LinkedHashMap<>();
-    private final Map<Long, JsonObject> clubSubscriptions = new LinkedHashMap<>();
+    final Map<Long, JsonObject> wineClubs = new LinkedHashMap<>();
+    final Map<Long, JsonObject> clubSubscriptions = new LinkedHashMap<>();
     /** Shares of each referral link, by its code. */
     private final Map<String, Integer> referralShares = new HashMap<>();
-    private long nextId = 1000;
+    long nextId = 1000;
     private long clock = 0;
 
     /** Adds a region to the catalogue and returns its id. */
@@ -2168,7 +2169,7 @@ public final class StubServer {
     private final Map<Long, JsonObject> cartBodies = new HashMap<>();
 
     /** Orders placed from carts, by id; each knows its owner ("user_id"). */
-    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
     public synchronized long addCart(long userId) {
         long id = nextId++;
@@ -2363,11 +2364,6 @@ public final class StubServer {
         return side.has("address") ? side.get("address") : side.has("fullAddress") ? side.get("fullAddress") : new JsonObject();
     }
 
-    /** For tests: the order's payment was authorized, so it is New (and can be cancelled). */
-    public synchronized void markOrderPaid(String id) {
-        orders.get(id).addProperty("status", "New");
-    }
-
     public synchronized String orderStatus(String id) {
         return orders.get(id).get("status").getAsString();
     }
@@ -2529,7 +2525,7 @@ public final class StubServer {
 
     /**
      * Club payments are billing, which is not rebuilt here: a user has a subscription only when a
-     * test has marked the club paid for them ({@link #markClubPaid}).
+     * test has marked the club paid for them (the tests' {@code TestPayments.markClubPaid}).
      */
     /**
      * A referral for the email address given: a short code of its own, and the link the invited
@@ -2902,33 +2898,6 @@ public final class StubServer {
         }
         club.add("options", options);
         wineClubs.put(id, club);
-        return id;
-    }
-
-    /**
-     * Stands for a completed club payment (billing is not rebuilt): the user now has an ACTIVE
-     * subscription to the club with the option at optionPosition, shipped to the club's country and
-     * the address fields given in pairs (e.g. "state", "ca": the sign-up's address). Returns the
-     * subscription's id.
-     */
-    public synchronized long markClubPaid(long userId, long clubId, int optionPosition, String... address) {
-        long id = nextId++;
-        JsonObject sub = new JsonObject();
-        sub.addProperty("id", id);
-        sub.addProperty("userId", userId);
-        sub.addProperty("wineClubId", clubId);
-        sub.addProperty("option", optionPosition);
-        sub.addProperty("status", "ACTIVE");
-        sub.addProperty("nextBoxId", nextId++);
-        sub.addProperty("nextBoxStatus", "SCHEDULED");
-        sub.addProperty("nextBoxDue", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
-        JsonObject shipTo = new JsonObject();
-        shipTo.addProperty("country", wineClubs.get(clubId).get("country_code").getAsString());
-        for (int i = 0; i + 1 < address.length; i += 2) {
-            shipTo.addProperty(address[i], address[i + 1]);
-        }
-        sub.add("shippingAddress", shipTo);
-        clubSubscriptions.put(id, sub);
         return id;
     }
 

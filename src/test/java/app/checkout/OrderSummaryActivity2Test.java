@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.support.AddressFormatRegistry;
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * Reviewing and placing the order for one cart: its wines are listed, a row opening its wine; the card is offered (Google Pay, billing, is not
@@ -193,7 +194,7 @@ public class OrderSummaryActivity2Test {
         Shadows.shadowOf(activity).clearNextStartedActivities();
         activity.onNewIntent(back);
         await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        StubServer.shared().markOrderPaid(activity.purchaseOrder.id);
+        TestPayments.markOrderPaid(StubServer.shared(), activity.purchaseOrder.id);
         activity.onNewIntent(back);
         await(() -> activity.isFinishing());
         assertEquals(com.soltator.checkout.activities.OrderConfirmationActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

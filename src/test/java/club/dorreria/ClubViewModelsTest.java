@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * The club view models against the stand-in server: loading one club and whether the user is
@@ -80,7 +81,7 @@ public class ClubViewModelsTest {
         assertEquals(3, club.options.size());
         assertEquals(Boolean.FALSE, awaitValue(unpaid.subscribedLiveData::getValue));
 
-        server.markClubPaid(userId, clubId, 1);
+        TestPayments.markClubPaid(server, userId, clubId, 1);
         ClubDetailViewModel paid = detail(clubId);
         assertEquals(Boolean.TRUE, awaitValue(paid.subscribedLiveData::getValue));
     }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * The market's wine club banner: the first club on offer unless the user is subscribed to it; its
@@ -117,7 +118,7 @@ public class WineClubBandTest {
 
     @Test
     public void aSubscriberToTheClubGetsNoBanner() throws Exception {
-        server.markClubPaid(user.getId(), clubId, 1);
+        TestPayments.markClubPaid(server, user.getId(), clubId, 1);
         assertEquals("hidden", load());
         assertTrue(CoreApplication.instance.getPreferences().getBoolean("WINE_CLUB_SUBSCRIBED", false));
     }

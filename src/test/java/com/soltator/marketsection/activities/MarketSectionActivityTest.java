@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * Managing a club subscription, opened with the club's id, against the stand-in server: its next
@@ -82,7 +83,7 @@ public class MarketSectionActivityTest {
 
     @Test
     public void aSkippedNextBoxIsShownAndItsSkipTakenBack() throws Exception {
-        server.skipClubBox(server.markClubPaid(user.getId(), clubId, 1));
+        server.skipClubBox(TestPayments.markClubPaid(server, user.getId(), clubId, 1));
         MarketSectionActivity activity = shown();
         assertNotNull(activity.subscriptionPresenter.nextBoxSection);
         View unskip = activity.recyclerView.findViewById(R.id.unskip_this_delivery);
@@ -96,7 +97,7 @@ public class MarketSectionActivityTest {
 
     @Test
     public void theDeliverySectionShowsTheUpToPriceAndCancellingAsksForReasons() throws Exception {
-        server.markClubPaid(user.getId(), clubId, 2);
+        TestPayments.markClubPaid(server, user.getId(), clubId, 2);
         MarketSectionActivity activity = shown();
         TextInputLayoutWithEditText upTo = activity.recyclerView.findViewById(R.id.up_to);
         assertEquals(activity.getString(R.string.up_to_x, "$250"), upTo.getText().toString());
@@ -109,7 +110,7 @@ public class MarketSectionActivityTest {
 
     @Test
     public void aPaymentIssueAsksForNewPaymentDetails() throws Exception {
-        server.failClubPayment(server.markClubPaid(user.getId(), clubId, 1));
+        server.failClubPayment(TestPayments.markClubPaid(server, user.getId(), clubId, 1));
         MarketSectionActivity activity = shown();
         activity.recyclerView.findViewById(R.id.edit_payment_details).performClick();
         Intent summary = shadowOf(activity).getNextStartedActivity();
@@ -120,7 +121,7 @@ public class MarketSectionActivityTest {
     @Test
     public void aShippedBoxShowsItsOrderInTheHeaderAndLoadsItsShipments() throws Exception {
         server.addVintage(server.addWine("Shipped Red", "Shipped Estate", server.addRegion("Napa"), "us", 1), "2018");
-        String orderId = server.shipClubBox(server.markClubPaid(user.getId(), clubId, 0));
+        String orderId = server.shipClubBox(TestPayments.markClubPaid(server, user.getId(), clubId, 0));
         MarketSectionActivity activity = open();
         await(() -> activity.shipments != null);
         MixedCaseSelectionController header = activity.subscriptionPresenter.header;
@@ -133,7 +134,7 @@ public class MarketSectionActivityTest {
     @Test
     public void eachRowOpensWhatItNames() throws Exception {
         server.addVintage(server.addWine("Boxed Red", "Boxed Estate", server.addRegion("Sonoma"), "us", 1), "2017");
-        long subscription = server.markClubPaid(user.getId(), clubId, 2, "city", "Napa");
+        long subscription = TestPayments.markClubPaid(server, user.getId(), clubId, 2, "city", "Napa");
         server.shipClubBox(subscription);
         server.failClubPayment(subscription);
         MarketSectionActivity activity = shown();
@@ -167,7 +168,7 @@ public class MarketSectionActivityTest {
 
         // A box still being built: its card leads to the box's order.
         clubId = server.addWineClub("us", "USD", 10, "0", new int[] {6}, new String[] {"130"});
-        String orderId = server.buildClubBox(server.markClubPaid(user.getId(), clubId, 0));
+        String orderId = server.buildClubBox(TestPayments.markClubPaid(server, user.getId(), clubId, 0));
         MarketSectionActivity building = shown();
         building.recyclerView.findViewById(R.id.go_to_my_orders).performClick();
         Intent order = shadowOf(building).getNextStartedActivity();

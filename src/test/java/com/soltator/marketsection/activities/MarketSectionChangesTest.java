@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * Changes a subscriber makes from the club management screen against the stand-in server: a new
@@ -54,7 +55,7 @@ public class MarketSectionChangesTest {
         server = StubServer.shared();
         UserBackend user = WorkerTestSupport.signIn();
         clubId = server.addWineClub("us", "USD", 10, "0", new int[] {3, 6, 12}, new String[] {"70", "130", "250"});
-        subscriptionId = server.markClubPaid(user.getId(), clubId, 1, "state", "ca");
+        subscriptionId = TestPayments.markClubPaid(server, user.getId(), clubId, 1, "state", "ca");
     }
 
     @After

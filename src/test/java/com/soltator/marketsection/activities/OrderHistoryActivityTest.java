@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /** The order history as the profile opens it: the user's orders load from the stand-in server,
  * a long press on one copies its id, and an order cancelled on its details page comes back to its row;
@@ -56,7 +57,7 @@ public class OrderHistoryActivityTest {
         assertEquals(orderId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // "Details" opens the order (the manifest must declare the screen); the order cancelled there comes back to its row.
-        StubServer.shared().markOrderPaid(orderId);
+        TestPayments.markOrderPaid(StubServer.shared(), orderId);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
         list.getChildAt(0).findViewById(soltator.web.app.R.id.show_order_details_container).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult details = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * A past order's page against the stand-in server: the order loads (its wines stored), a cancel of an order that is
@@ -105,7 +106,7 @@ public class OrderHistoryDetailsActivityTest {
     @Test
     public void aNewOrderIsCancelledAndTheUserIsTold() throws Exception {
         String orderId = placeOrder();
-        server.markOrderPaid(orderId);
+        TestPayments.markOrderPaid(server, orderId);
         OrderHistoryDetailsActivity activity = open(orderId);
 
         // the action bar's "Cancel order" asks first; its confirm cancels the order

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * The wine club landing page opened from a sign-up link: join, then the box preview; "See your
@@ -88,7 +89,7 @@ public class WineClubMainActivityTest {
         Locale.setDefault(Locale.US);
         StubServer server = StubServer.shared();
         long clubId = server.addWineClub("us", "USD", 15, "0", new int[] {3, 6}, new String[] {"60", "120"});
-        server.markClubPaid(WorkerTestSupport.signIn().getId(), clubId, 1);
+        TestPayments.markClubPaid(server, WorkerTestSupport.signIn().getId(), clubId, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WineClubMainActivity.class).putExtra("wine_club_id", clubId);
         WineClubMainActivity activity = Robolectric.buildActivity(WineClubMainActivity.class, intent).setup().get();
         for (int i = 0; i < 250 && !activity.isFinishing(); i++) {

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
+import stubs.server.TestPayments;
 
 /**
  * Changing the box of a paid club subscription from its preview, against the stand-in server; a
@@ -50,7 +51,7 @@ public class WineClubManagementPreviewActivityTest {
         UserBackend user = WorkerTestSupport.signIn();
         server.addVintage(server.addWine("Change Red", "Change Estate", server.addRegion("Lodi"), "us", 1), "2021");
         clubId = server.addWineClub("us", "USD", 10, "0", new int[] {3, 6, 12}, new String[] {"70", "130", "250"});
-        long subscriptionId = server.markClubPaid(user.getId(), clubId, 1);
+        long subscriptionId = TestPayments.markClubPaid(server, user.getId(), clubId, 1);
         info = CountryCodeHelper.getRestInterface().getSubscriptionInfo(clubId, subscriptionId).execute().body();
     }
 
