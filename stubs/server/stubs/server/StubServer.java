@@ -2238,8 +2238,13 @@ public final class StubServer {
             // Priced in the first bottle's market currency, else in dollars as its orders are.
             JsonObject marketPrice = marketPrices.get(body.get("seen_vintage_id").getAsLong());
             cart.addProperty("currency", marketPrice != null ? marketPrice.get("currency").getAsString() : "USD");
-            // Bought at a merchant's checkout price, the cart is that merchant's.
+            // Bought at a merchant's checkout price (or a market price of a vintage it sells), the cart is that merchant's.
             JsonObject checkoutPrice = checkoutPrices.get(body.get("price_id").getAsLong());
+            for (JsonObject offer : checkoutPrices.values()) {   // at a market price: a merchant selling the vintage
+                if (checkoutPrice == null && offer.get("vintage_id").getAsLong() == body.get("seen_vintage_id").getAsLong()) {
+                    checkoutPrice = offer;
+                }
+            }
             if (checkoutPrice != null) {
                 cart.add("merchant_id", checkoutPrice.get("merchant_id"));
                 cart.add("merchant", checkoutMerchants.get(checkoutPrice.get("merchant_id").getAsLong()).deepCopy());

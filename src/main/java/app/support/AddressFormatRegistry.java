@@ -97,10 +97,13 @@ public final class AddressFormatRegistry {
         }
     }
 
-    /** Puts a cart in place of the one with its id, or adds it. */
+    /** Puts a cart in place of the one with its id, or adds it; stores its merchant. */
     public static void storeCart(CartBackend cart) {
         if (cart == null) {
             return;
+        }
+        if (cart.merchant != null) {
+            MerchantUtils.save(cart.merchant);
         }
         synchronized (cachedCarts) {
             for (int i = 0; i < cachedCarts.size(); i++) {

@@ -17,6 +17,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
 import com.soltator.marketsection.R;
+import com.soltator.marketsection.activities.AllMerchantsActivity;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
 import com.soltator.workers.WorkerTestSupport;
 
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import api.CountryCodeHelper;
 import stubs.server.StubServer;
 
-/** Buying a wine with a market price: the picked quantity goes into the cart on the server and the cart screen lists it with its total, as its order summary does. */
+/** Buying a wine with a market price: the picked quantity goes into the cart on the server and the cart screen lists it with its total, as its order summary does; the merchants list has the merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingOptionsActivityTest {
 
@@ -40,6 +41,7 @@ public class BuyingOptionsActivityTest {
         CoreApplication.instance.getPreferences().edit().putString("pref_key_state", "CA").apply();
         Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Basket Red", "Basket Estate", "Napa", "us", 1, "2019");
         StubServer.shared().setMarketPrice(vintage.id, "25.00", "USD", "vc");
+        StubServer.shared().addCheckoutPrice(vintage.id, 41L, 3, 1L, "25.00", "USD");   // the merchant selling it
 
         BuyingOptionsActivity activity = Robolectric.buildActivity(BuyingOptionsActivity.class,
                 new Intent().putExtra("VINTAGE_ID", (long) vintage.id)).setup().get();
@@ -67,5 +69,9 @@ public class BuyingOptionsActivityTest {
         OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("$50", ((TextView) summary.promoCodeView.orderSummary.view.findViewById(R.id.total_price)).getText().toString());
+
+        // The merchant bought from is among the market's merchants.
+        AllMerchantsActivity merchants = Robolectric.buildActivity(AllMerchantsActivity.class).setup().get();
+        assertEquals("Merchant 41", merchants.adapter.merchants.get(0).getName());
     }
 }
