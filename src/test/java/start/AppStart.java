@@ -115,16 +115,17 @@ public class AppStart {
      * A small catalogue for a person's run: three wines (one vintage each), one merchant's
      * checkout price, a description and a market price for the first, a lower one for the Rioja (of the same style: the
      * Cabernet's page offers it as a cheaper wine), one US wine club with a 6-bottle option, and
-     * another user (of the device's country) with a review of the Rioja and the Cabernet on his wishlist, whom a signed-in user follows.
+     * another user (of the device's country) with reviews of the Chardonnay (a wine of the device's country) and the Rioja and the Cabernet on his wishlist, whom a signed-in user follows.
      */
     private static void seed(StubServer server) throws IOException {
         long napa = server.addRegion("Napa Valley");
         long cabernetWine = server.addWine("Hillside Cabernet", "Oak Creek Winery", napa, "us", 1);
         server.setWineDescription(cabernetWine, "Blackcurrant and cedar from the hillside vineyards above the creek, aged in oak.");
         long cabernet = server.addVintage(cabernetWine, "2019");
-        server.addVintage(server.addWine("Coastal Chardonnay", "Oak Creek Winery", napa, "us", 2), "2021");
+        long chardonnay = server.addVintage(server.addWine("Coastal Chardonnay", "Oak Creek Winery", napa, CountryCodeHelper.getCountryCode(), 2), "2021");
         long rioja = server.addVintage(server.addWine("Rioja Reserva", "Bodega Alta", server.addRegion("Rioja"), "es", 1), "2016");
         server.addCheckoutPrice(cabernet, 7L, 3, 1L, "29.00", "USD");
+        server.addMerchantOffer(7L, cabernet);   // the merchant's wines (Merchants list)
         server.setMarketPrice(cabernet, "29.00", "USD", "vc");
         server.setMarketPrice(rioja, "24.00", "USD", "vc");
         server.addWineClub("us", "USD", 15, "0", new int[] {6}, new String[] {"120"});
@@ -136,6 +137,7 @@ public class AppStart {
         friend.put("image", "/9j/4AAQSkZJRgABAQ==");   // a profile picture, as the app sends one (JPEG in Base64)
         friend.put("address", java.util.Collections.singletonMap("country", CountryCodeHelper.getCountryCode()));
         seededFriend = (long) CountryCodeHelper.getRestInterface().createUnregisteredUser(friend).execute().body().getId();
+        server.addReview(seededFriend, chardonnay, 4.0f, "Crisp pear");   // the device's country's top list
         server.addReview(seededFriend, rioja, 4.5f, "Silky, ripe cherry");
         server.setWishlisted(server.addUserVintage(seededFriend, cabernet), true);   // Alex's wishlist: the Cabernet
         if (System.getProperty("labelPhoto") != null) {   // the Cabernet's label, for the camera to match
