@@ -4,14 +4,15 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Field;
 import com.soltator.jsonModels.address.Group;
 import com.soltator.jsonModels.address.PrefillBase;
+import com.soltator.views.TextInputLayoutWithEditText;
 
 import java.util.HashMap;
+import java.util.List;
 
 import forms.AddressForm;
 import tn.FormValues;
@@ -30,6 +31,8 @@ public class AddressFormController {
     public FormValues formValues;
     /** Told each time a value changes. */
     public AddressForm.Listener callback;
+    /** When set, takes the inputs of the fields the format requires. */
+    public List<TextInputLayoutWithEditText> requiredFields;
 
     public AddressFormController(Context context, String countryCode, AddressFormat format, ViewGroup container,
                                  boolean shipping, FormValues savedValues) {
@@ -77,18 +80,22 @@ public class AddressFormController {
         for (Group group : groups) {
             for (String key : group.fields) {
                 if (hasField(key) != null) {
-                    container.addView(input(key));
+                    TextInputLayoutWithEditText input = input(key);
+                    container.addView(input);
+                    if (requiredFields != null && hasField(key).required) {
+                        requiredFields.add(input);
+                    }
                 }
             }
         }
     }
 
-    private EditText input(String key) {
-        EditText input = new EditText(context);
+    private TextInputLayoutWithEditText input(String key) {
+        TextInputLayoutWithEditText input = new TextInputLayoutWithEditText(context);
         // The hint is the field's name as its string resource gives it ("zip" -> Zip code).
         input.setHint(app.support.Localizer.translate(key));
         input.setText(formValues.currentValues.get(key));
-        input.addTextChangedListener(new TextWatcher() {
+        input.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

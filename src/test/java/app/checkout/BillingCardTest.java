@@ -61,7 +61,7 @@ public class BillingCardTest {
         }
         java.util.List<String> fields = new java.util.ArrayList<>();
         for (int i = 0; i < activity.binding.billingAddressForm.getChildCount(); i++) {
-            fields.add(String.valueOf(((android.widget.EditText) activity.binding.billingAddressForm.getChildAt(i)).getHint()));
+            fields.add(String.valueOf(((com.google.android.material.textfield.TextInputLayout) activity.binding.billingAddressForm.getChildAt(i)).getHint()));
         }
         assertEquals(java.util.Arrays.asList("Name", "Street", "Street, line 2", "Zip code", "City", "State", "Country"), fields);
         assertEquals(android.view.View.GONE, activity.binding.sameAddressRow.getVisibility());

@@ -139,13 +139,7 @@ public class CheckoutAddressTest {
         org.robolectric.Shadows.shadowOf(activity).receiveResult(open.intent, org.robolectric.Shadows.shadowOf(finder).getResultCode(), org.robolectric.Shadows.shadowOf(finder).getResultIntent());
         org.robolectric.shadows.ShadowActivity.IntentForResult form = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
         com.soltator.checkout.activities.CheckoutShippingActivity step = Robolectric.buildActivity(com.soltator.checkout.activities.CheckoutShippingActivity.class, form.intent).setup().get();
-        await(() -> step.formController != null);
-        // The US shipping lines: name, street, street2, zip, city, state, country.
-        android.view.ViewGroup fields = step.findViewById(soltator.web.app.R.id.address_form);
-        String[] typed = {"Bo Buyer", "5 Oak Ave", "", "94105", "San Francisco", "CA", "us"};
-        for (int i = 0; i < typed.length; i++) {
-            ((android.widget.EditText) fields.getChildAt(i)).setText(typed[i]);
-        }
+        com.soltator.checkout.activities.CheckoutShippingActivityTest.typeAddress(step, "San Francisco");
         step.deliveryInstructionsInput.getEditText().setText("Leave at the gate");
         step.findViewById(soltator.web.app.R.id.continue_button).performClick();
         org.robolectric.Shadows.shadowOf(activity).receiveResult(form.intent, org.robolectric.Shadows.shadowOf(step).getResultCode(), org.robolectric.Shadows.shadowOf(step).getResultIntent());

@@ -52,6 +52,8 @@ public class CheckoutShippingActivity extends BaseActivity {
                 public void onAddressLoaded(AddressFormat addressFormat) {
                     checkoutHelper.addressFormat = addressFormat;
                     formController = new AddressFormController(CheckoutShippingActivity.this, cart.shipping_country, addressFormat, findViewById(R.id.address_form), true, null);
+                    // Continue checks the required fields' inputs (MultiClickListener 0)
+                    formController.requiredFields = checkoutHelper.requiredFields;
                     formController.init();
                 }
 

@@ -28,7 +28,8 @@ import stubs.server.StubServer;
 
 /**
  * The checkout's shipping step, opened as CheckoutNavigation opens it for a cart: Continue goes on
- * to the cart's order summary, but not while delivery instructions the merchant requires are empty.
+ * to the cart's order summary, but not while a required address field or delivery instructions the
+ * merchant requires are empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutShippingActivityTest {
@@ -58,9 +59,20 @@ public class CheckoutShippingActivityTest {
         return Robolectric.buildActivity(CheckoutShippingActivity.class, step).setup().get();
     }
 
+    /** Types a US address (shipping lines: name, street, street2, zip, city, state, country) with the city given. */
+    public static void typeAddress(CheckoutShippingActivity activity, String city) throws Exception {
+        WorkerTestSupport.await(() -> activity.formController != null);
+        android.view.ViewGroup fields = activity.findViewById(R.id.address_form);
+        String[] typed = {"Bo Buyer", "5 Oak Ave", "", "94105", city, "CA", "us"};
+        for (int i = 0; i < typed.length; i++) {
+            ((com.soltator.views.TextInputLayoutWithEditText) fields.getChildAt(i)).setText(typed[i]);
+        }
+    }
+
     @Test
     public void continueGoesOnToTheCartsOrderSummary() throws Exception {
         CheckoutShippingActivity activity = open(false);
+        typeAddress(activity, "San Francisco");
         activity.findViewById(R.id.continue_button).performClick();
 
         Intent summary = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -71,11 +83,21 @@ public class CheckoutShippingActivityTest {
     @Test
     public void requiredDeliveryInstructionsLeftEmptyKeepTheStep() throws Exception {
         CheckoutShippingActivity activity = open(true);
+        typeAddress(activity, "San Francisco");
         activity.findViewById(R.id.continue_button).performClick();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
 
         activity.deliveryInstructionsInput.setText("Leave at the back door");
         activity.findViewById(R.id.continue_button).performClick();
         assertEquals(OrderSummaryActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRequiredAddressFieldLeftEmptyKeepsTheStep() throws Exception {
+        CheckoutShippingActivity activity = open(false);
+        typeAddress(activity, "");
+        activity.findViewById(R.id.continue_button).performClick();
+
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
