@@ -35,7 +35,7 @@ import stubs.server.StubServer;
  * order with the delivery country's format (put to the user to confirm once more when the speed
  * bump is on), and that address's postal code is put on the cart,
  * which drops its delivery service; with none found, the address (and instructions) typed on the
- * shipping step are the ones the order goes with.
+ * shipping step are the ones the order goes with; an order without an address asks for one first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutAddressTest {
@@ -125,6 +125,17 @@ public class CheckoutAddressTest {
         await(() -> "95476".equals(AddressFormatRegistry.getCart(cart.id).shipping_zip));
 
         assertEquals("9 Cellar Rd", activity.addressInfo.address.get("street"));
+    }
+
+    @Test
+    public void placingAnOrderWithoutADeliveryAddressOpensTheAddressFinderInstead() throws Exception {
+        OrderSummaryActivity2 activity = summaryOfANewCart("Unaddressed", "2015");
+
+        activity.placeOrderButton.performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.soltator.checkout.activities.AddressFinderActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(activity.getString(soltator.web.app.R.string.required), activity.orderViews.addressInput.getEditText().getError().toString());
     }
 
     @Test

@@ -58,7 +58,10 @@ public class OrderSummaryActivity2Test {
         AddressFormatRegistry.storeCarts(CountryCodeHelper.getRestInterface().getCarts().execute().body());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity2.class)
                 .putExtra("ARG_SHOPPING_CART_ID", cart.id);
-        return Robolectric.buildActivity(OrderSummaryActivity2.class, intent).setup().get();
+        OrderSummaryActivity2 activity = Robolectric.buildActivity(OrderSummaryActivity2.class, intent).setup().get();
+        // The delivery address, as the address finder hands one back (CheckoutAddressTest).
+        activity.addressInfo.address = new java.util.HashMap<>(java.util.Map.of("street", "1 Vine St", "zip", "94559", "country", "us"));
+        return activity;
     }
 
     /**

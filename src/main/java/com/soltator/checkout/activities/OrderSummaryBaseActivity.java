@@ -190,10 +190,18 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         onPlaceOrderClicked();
     }
 
-    /** Pays with the current payment option. */
+    /**
+     * Pays with the current payment option; without a delivery address the address field says it
+     * is required (the error the address update clears) and opens the address finder.
+     */
     public void onPlaceOrderClicked() {
         PaymentOption option = itemsAdapter.getCurrentOption();
-        if (option != null) {
+        if (addressInfo.address == null) {
+            com.soltator.views.TextInputLayoutWithEditText addressInput = findViewById(R.id.address_input);
+            addressInput.getEditText().setError(getString(R.string.required));
+            addressInput.setRubyColor();
+            addressInput.getEditText().performClick();
+        } else if (option != null) {
             onPaymentSelectedWithInstructions(option);
         }
     }
