@@ -9,6 +9,7 @@ import com.soltator.marketsection.activities.ReferralCodeActivity;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
 import app.callbacks.ReferralCallback;
+import app.market.ReferralCodeAdapter;
 
 /**
  * Work posted to a thread or an executor; the action number says which.
@@ -37,6 +38,10 @@ public final class f_2 implements Runnable {
                 activity.preferences.edit().putString("referral entered email", (String) d).apply();
                 activity.isEditingEmail = false;
                 activity.progressView.setVisibility(View.GONE);
+                // The address was taken: an earlier one's error goes; the code and link show.
+                activity.emailInputLayout.setError(null);
+                ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(soltator.web.app.R.id.referral_codes))
+                        .setAdapter(new ReferralCodeAdapter(activity, new String[] {activity.referral.short_link_code, activity.referral.claim_link}));
                 return;
             }
             case 9: {

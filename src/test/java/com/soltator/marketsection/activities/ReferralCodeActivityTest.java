@@ -21,8 +21,8 @@ import soltator.web.app.R;
 import stubs.server.StubServer;
 
 /**
- * The referral screen: an address that is not one makes no referral; a valid one makes it, and
- * the button then shares its claim link, counted on the server; "use a different e-mail" makes the
+ * The referral screen: an address that is not one makes no referral but an error; a valid one makes
+ * it (the error goes, its code and link show), and the button then shares its claim link, counted on the server; "use a different e-mail" makes the
  * button make a new referral for another address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +35,21 @@ public class ReferralCodeActivityTest {
         ReferralCodeActivity activity = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
         View button = activity.findViewById(R.id.share_button);
 
-        activity.emailInputLayout.getEditText().setText("not an address");
+        activity.emailInputLayout.getEditText().setText("dana.example");
         button.performClick();
         assertEquals(View.GONE, activity.progressView.getVisibility());
+        assertEquals(activity.getString(R.string.error_email), activity.emailInputLayout.getError().toString());
 
         activity.emailInputLayout.getEditText().setText("friend@example.org");
         button.performClick();
         awaitReferral(activity, null);
         assertFalse(activity.isEditingEmail);
         assertEquals("friend@example.org", activity.preferences.getString("referral entered email", null));
+        // The error has gone; the referral's code and link are listed.
+        assertNull(activity.emailInputLayout.getError());
+        androidx.recyclerview.widget.RecyclerView codes = activity.findViewById(R.id.referral_codes);
+        assertEquals(activity.referral.short_link_code, ((android.widget.TextView) codes.getChildAt(0).findViewById(R.id.message)).getText().toString());
+        assertEquals(activity.referral.claim_link, ((android.widget.TextView) codes.getChildAt(1).findViewById(R.id.message)).getText().toString());
 
         button.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
