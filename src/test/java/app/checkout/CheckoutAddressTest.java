@@ -35,7 +35,7 @@ import stubs.server.StubServer;
  * order with the delivery country's format (put to the user to confirm once more when the speed
  * bump is on), and that address's postal code is put on the cart,
  * which drops its delivery service; with none found, the address (and instructions) typed on the
- * shipping step are the ones the order goes with.
+ * shipping step are the ones the order goes with; an order without an address asks for one first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutAddressTest {
@@ -128,6 +128,17 @@ public class CheckoutAddressTest {
     }
 
     @Test
+    public void placingAnOrderWithoutADeliveryAddressOpensTheAddressFinderInstead() throws Exception {
+        OrderSummaryActivity2 activity = summaryOfANewCart("Unaddressed", "2015");
+
+        activity.placeOrderButton.performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.soltator.checkout.activities.AddressFinderActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(activity.getString(soltator.web.app.R.string.required), activity.orderViews.addressInput.getEditText().getError().toString());
+    }
+
+    @Test
     public void anAddressTypedAfterTheFindersManualEntryGoesWithTheOrder() throws Exception {
         OrderSummaryActivity2 activity = summaryOfANewCart("Typed", "2016");
         CartBackend cart = activity.getCart();
@@ -139,13 +150,7 @@ public class CheckoutAddressTest {
         org.robolectric.Shadows.shadowOf(activity).receiveResult(open.intent, org.robolectric.Shadows.shadowOf(finder).getResultCode(), org.robolectric.Shadows.shadowOf(finder).getResultIntent());
         org.robolectric.shadows.ShadowActivity.IntentForResult form = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
         com.soltator.checkout.activities.CheckoutShippingActivity step = Robolectric.buildActivity(com.soltator.checkout.activities.CheckoutShippingActivity.class, form.intent).setup().get();
-        await(() -> step.formController != null);
-        // The US shipping lines: name, street, street2, zip, city, state, country.
-        android.view.ViewGroup fields = step.findViewById(soltator.web.app.R.id.address_form);
-        String[] typed = {"Bo Buyer", "5 Oak Ave", "", "94105", "San Francisco", "CA", "us"};
-        for (int i = 0; i < typed.length; i++) {
-            ((android.widget.EditText) fields.getChildAt(i)).setText(typed[i]);
-        }
+        com.soltator.checkout.activities.CheckoutShippingActivityTest.typeAddress(step, "San Francisco");
         step.deliveryInstructionsInput.getEditText().setText("Leave at the gate");
         step.findViewById(soltator.web.app.R.id.continue_button).performClick();
         org.robolectric.Shadows.shadowOf(activity).receiveResult(form.intent, org.robolectric.Shadows.shadowOf(step).getResultCode(), org.robolectric.Shadows.shadowOf(step).getResultIntent());
