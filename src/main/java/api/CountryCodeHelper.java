@@ -207,13 +207,14 @@ public final class CountryCodeHelper {
     /**
      * Keeps the signed-in user; its id is what CoreApplication.getUserId() returns from then on,
      * and its alias and names the settings' and own profile's pref_key_alias, pref_key_first_name
-     * and pref_key_last_name.
+     * and pref_key_last_name. Its e-mail (pref_key_email) outlives a sign-out, for the launch's
+     * session recovery.
      */
     public static void setCurrentUser(UserBackend user) {
         currentUser = user;
         CoreApplication.instance.getPreferences().edit().putLong("user_id", user != null ? user.getId() : 0L).apply();
         if (user != null) {
-            CoreApplication.instance.getPreferences().edit().putString("pref_key_alias", user.getAlias())
+            CoreApplication.instance.getPreferences().edit().putString("pref_key_alias", user.getAlias()).putString("pref_key_email", user.email)
                     .putString("pref_key_first_name", user.first_name).putString("pref_key_last_name", user.last_name).apply();
         }
     }

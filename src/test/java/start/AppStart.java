@@ -86,6 +86,11 @@ public class AppStart {
         if (Boolean.getBoolean("signedIn")) {
             signIn();
         }
+        if (Boolean.getBoolean("signedOut")) {   // then signed out, as the settings' Sign out does, and the app started anew
+            Robolectric.buildActivity(com.soltator.settings.LogoutActivity.class,
+                    new Intent().putExtra("EXTRA_INITIATE_SIGN_OUT_FLOW", true)).create();
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // its sign-in prompt, closed with the app
+        }
         if (System.getProperty("tweaks") != null) {   // remote settings, set as the tweak screen's link sets them
             Robolectric.buildActivity(com.soltator.activities.OverrideTweaksActivity.class, new Intent()
                     .setData(android.net.Uri.parse("app://tweaks?" + System.getProperty("tweaks")))).create();

@@ -22,9 +22,13 @@ import com.soltator.viewModels.SplashViewModel;
 import com.soltator.workers.DownloadUserWineDataWorker;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
 
+import app.callbacks3.RunnableDispatcher;
+import app.callbacks4.OAuthRecoveryRunnable;
 import app.callbacks4.SplashTask;
 import app.support.AppConfig;
+import app.tasks3.DispatchRunnable;
 import soltator.web.app.R;
 import zo.SplashFinishedEvent;
 /**
@@ -42,7 +46,7 @@ public class SplashActivity extends BaseActivity {
     public AppConfig appConfig;
     /** True while a session recovery is running. */
     public boolean isRecoveringLogin;
-    /** False once a session recovery has failed, so it is not tried again. */
+    /** False once a session recovery has been tried (or has failed), so it is not tried again. */
     public boolean canRecoverLogin = true;
     /** True while a logged-out unregistered user is being signed in again by email. */
     public boolean autoLoginPending;
@@ -138,12 +142,27 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Goes on from the splash screen: a signed-in user to the launch intents, anyone else to the
-     * start screen.
+     * Goes on from the splash screen: a signed-in user (or one an auto-login or recovery has just
+     * signed in again, its flag still set) to the launch intents. A signed-out user whose e-mail
+     * is kept is signed in again: an unregistered one by e-mail, a registered one's session is
+     * recovered once (check_oauth_chaos_registered), else the recovery screen opens. Anyone else
+     * goes to the start screen.
      */
     public void continueLaunch() {
-        if (CoreApplication.getUserId() > 0L) {
+        String email = preferences.getString("pref_key_email", null);
+        if (CoreApplication.getUserId() > 0L || isRecoveringLogin || autoLoginPending) {
             new SplashTask(this, 0).run();
+        } else if (email != null && !preferences.getBoolean("profile_modified", false)) {
+            autoLoginPending = true;
+            Executors.newSingleThreadExecutor().execute(new DispatchRunnable(email, 10, this));
+        } else if (email != null && preferences.getBoolean("check_oauth_chaos_registered", true)) {
+            if (canRecoverLogin) {
+                isRecoveringLogin = true;
+                canRecoverLogin = false;
+                Executors.newSingleThreadExecutor().execute(new RunnableDispatcher(11, this, email));
+            } else {
+                Executors.newSingleThreadExecutor().execute(new OAuthRecoveryRunnable(this, false, email));
+            }
         } else {
             showStartScreen();
         }

@@ -3,6 +3,7 @@ package com.soltator.activities;
 import com.soltator.workers.WorkerTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,5 +86,43 @@ public class SplashActivityTest {
         assertNotNull(next);
         assertEquals(ProductShowcaseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSignedOutRegisteredUserIsSignedInAgainOnce() throws Exception {
+        UserBackend user = WorkerTestSupport.signIn();
+        CoreApplication.getInstance().getPreferences().edit().putBoolean("profile_modified", true).remove("user_id").commit();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        WorkerTestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(user.getId(), CoreApplication.getUserId());
+        assertFalse(CoreApplication.getInstance().getPreferences().getBoolean("check_oauth_chaos_registered", true));
+    }
+
+    @Test
+    public void aRegisteredSessionThatCannotBeRecoveredOpensTheRecoveryScreen() throws Exception {
+        CoreApplication.getInstance().getPreferences().edit().putBoolean("profile_modified", true)
+                .putString("pref_key_email", "gone@example.org").commit();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        WorkerTestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SignInRecoveryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("gone@example.org", next.getStringExtra("recovered_email"));
+    }
+
+    @Test
+    public void aSignedOutUnregisteredUserIsSignedInAgainByEmail() throws Exception {
+        UserBackend guest = CountryCodeHelper.getRestInterface().createUnregisteredUser(new java.util.HashMap<>()).execute().body();
+        CoreApplication.getInstance().getPreferences().edit().putString("pref_key_email", guest.email).commit();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        WorkerTestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(guest.getId(), CoreApplication.getUserId());
     }
 }
