@@ -241,10 +241,13 @@ public class AppStart {
                 }
                 break;
             case "type":
+            case "enter":   // the keyboard's action key (Done) in that field
                 EditText field = tapped != null && tapped.isShown() ? tapped
                         : current().getCurrentFocus() instanceof EditText
                         ? (EditText) current().getCurrentFocus() : firstField(root());
-                if (field != null) {
+                if (field != null && verb.equals("enter")) {
+                    field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                } else if (field != null) {
                     field.setText("");
                     field.append(argument);   // the cursor ends after the text, as typing leaves it
                 }

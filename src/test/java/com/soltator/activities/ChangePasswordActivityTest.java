@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Changing the signed-in user's password from the keyboard's action key, against the stand-in
- * server.
+ * Changing the signed-in user's password (the settings' Change password row) from the keyboard's
+ * action key, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
@@ -27,7 +27,12 @@ public class ChangePasswordActivityTest {
     public void theNewPasswordSignsInAndTheOldOneNoLonger() throws Exception {
         WorkerTestSupport.setUp();
         UserBackend user = WorkerTestSupport.signIn();
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        // opened from the settings' Change password row
+        com.soltator.settings.SettingsActivity settings = Robolectric.buildActivity(com.soltator.settings.SettingsActivity.class).setup().get();
+        ((androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0))
+                .findPreference("pref_key_change_password").performClick();
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class,
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         activity.passwordInput.setText("changed456");
 
         activity.passwordInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
