@@ -86,6 +86,11 @@ public class AppStart {
         if (Boolean.getBoolean("signedIn")) {
             signIn();
         }
+        if (Boolean.getBoolean("signedOut")) {   // then signed out, as the settings' Sign out does, and the app started anew
+            Robolectric.buildActivity(com.soltator.settings.LogoutActivity.class,
+                    new Intent().putExtra("EXTRA_INITIATE_SIGN_OUT_FLOW", true)).create();
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // its sign-in prompt, closed with the app
+        }
         if (System.getProperty("tweaks") != null) {   // remote settings, set as the tweak screen's link sets them
             Robolectric.buildActivity(com.soltator.activities.OverrideTweaksActivity.class, new Intent()
                     .setData(android.net.Uri.parse("app://tweaks?" + System.getProperty("tweaks")))).create();
@@ -238,10 +243,13 @@ public class AppStart {
                 }
                 break;
             case "type":
+            case "enter":   // the keyboard's action key (Done) in that field
                 EditText field = tapped != null && tapped.isShown() ? tapped
                         : current().getCurrentFocus() instanceof EditText
                         ? (EditText) current().getCurrentFocus() : firstField(root());
-                if (field != null) {
+                if (field != null && verb.equals("enter")) {
+                    field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                } else if (field != null) {
                     field.setText("");
                     field.append(argument);   // the cursor ends after the text, as typing leaves it
                 }
