@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.soltator.activities.BaseActivity;
 
 import app.dalrorel.DialogActionListener;
+import app.ui.dialog.ConfirmDialogListener;
 import settings.DeleteAccountClickListener;
 import settings.DeleteAccountDismissListener;
 import soltator.web.app.R;
@@ -15,7 +16,7 @@ import soltator.web.app.R;
 /**
  * The account deletion screen, one dialog per state: it asks whether to go on (cancel closes the
  * screen), then asks for the word DELETE; an error is shown until dismissed, which closes the
- * screen.
+ * screen; OK after the deletion signs the user out.
  */
 public class DeleteAccountActivity extends BaseActivity {
     public static final int REQUEST_CODE = 9005;
@@ -61,7 +62,7 @@ public class DeleteAccountActivity extends BaseActivity {
                 break;
             default:
                 builder.setMessage(R.string.delete_account_done)
-                        .setPositiveButton(R.string.ok, null)
+                        .setPositiveButton(R.string.ok, new ConfirmDialogListener(this, 8))
                         .setCancelable(false);
                 break;
         }

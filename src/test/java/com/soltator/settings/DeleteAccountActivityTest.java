@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 
 import api.CountryCodeHelper;
 
+import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
 
@@ -60,7 +63,7 @@ public class DeleteAccountActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Typing the word in any case deletes the account on the server. */
+    /** Typing the word in any case deletes the account on the server; OK then signs out. */
     @Test
     public void theTypedWordDeletesTheAccount() throws Exception {
         WorkerTestSupport.setUp();
@@ -72,6 +75,15 @@ public class DeleteAccountActivityTest {
         }
         assertEquals(DeleteAccountActivity.DeleteAccountState.ACCOUNT_DELETED, activity.state);
         assertFalse(StubServer.shared().hasUser(user.getId()));
+
+        // OK forgets the settings, the signed-in user among them, and starts the sign-out.
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent signOut = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogoutActivity.class.getName(), signOut.getComponent().getClassName());
+        assertTrue(signOut.getBooleanExtra("EXTRA_INITIATE_SIGN_OUT_FLOW", false));
+        assertEquals(0L, CoreApplication.getUserId());
+        assertTrue(activity.isFinishing());
     }
 
     /** Another word keeps the account and says which word to type. */
