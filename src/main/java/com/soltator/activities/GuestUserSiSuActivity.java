@@ -1,39 +1,26 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
-import com.soltator.fragments.sisu.CreatePasswordFragment;
-import com.soltator.fragments.sisu.EnterEmailFragment;
-import com.soltator.fragments.sisu.SisuBaseFragment;
-import com.soltator.viewModels.SiSuViewModel;
+import app.support.DateFormats;
 
 /**
- * Sign-up of a guest user (extra "IS_ANONYMOUS_USER_SISU"): the email step, then the password step
- * once the view model accepts the email.
+ * Sign-up of a guest user (extra "IS_ANONYMOUS_USER_SISU"): the sign-up steps with the view model
+ * marked as a guest, whose details step registers the guest and signs the new account in; then the
+ * new account is set up and the app goes on.
  */
 public class GuestUserSiSuActivity extends Hilt_GuestUserSiSuActivity {
-    public SiSuViewModel viewModel;
     public boolean isAnonymousUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isAnonymousUser = getIntent().getBooleanExtra("IS_ANONYMOUS_USER_SISU", false);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
-        viewModel = SisuBaseFragment.viewModelOf(this);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(container.getId(), new EnterEmailFragment()).commit();
-        }
-        viewModel.getSignUpSuccessEvent().observe(this, accepted -> {
-            if (Boolean.TRUE.equals(accepted)) {
-                getSupportFragmentManager().beginTransaction()
-                        .replace(container.getId(), new CreatePasswordFragment())
-                        .addToBackStack(null)
-                        .commit();
+        viewModel.setGuest(isAnonymousUser);
+        viewModel.getSignInSuccessEvent().observe(this, signedIn -> {
+            if (Boolean.TRUE.equals(signedIn)) {
+                viewModel.connectSocialNetwork();
+                DateFormats.continueAfterLogin(this);
             }
         });
     }

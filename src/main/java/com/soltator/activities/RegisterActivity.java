@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,8 @@ import soltator.web.app.R;
 import support.SocialSignInManager;
 
 /**
- * The sign-up screen a guest is sent to when the "unverified_users_alert" tweak is off, and the
+ * The sign-up screen a guest is sent to when the "unverified_users_alert" tweak is off (it opens
+ * the guest's sign-up steps), and the
  * base of the sign-in screens: the server, progress and snackbar, and the steps of a sign-in with
  * email, Facebook or Google once the server has signed the user in (load the user, then finish).
  * This plain screen has no social sign-in of its own; the sign-in screens override those steps.
@@ -50,6 +52,11 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         restInterface = CountryCodeHelper.getRestInterface();
+        // Opened by itself (by a guest's register prompt), it hands on to the guest's sign-up steps.
+        if (getClass() == RegisterActivity.class) {
+            startActivity(new Intent(this, GuestUserSiSuActivity.class).putExtra("IS_ANONYMOUS_USER_SISU", true));
+            finish();
+        }
     }
 
     /** Starts the screen's sign-in afresh: no step done, the Facebook id of the last Facebook login. */

@@ -23,7 +23,7 @@ import java.util.UUID
  * details step (userLiveData). Once the account is created (workInfoLiveData), it sets the new
  * account up and goes on to the app.
  */
-class SiSuActivity : BaseActivity(), SelectCountryAndStateWithSearchDialogFragment.CountryAndStateSelectListener {
+open class SiSuActivity : BaseActivity(), SelectCountryAndStateWithSearchDialogFragment.CountryAndStateSelectListener {
 
     lateinit var viewModel: SiSuViewModel
 
