@@ -209,6 +209,7 @@ public class AppStart {
                 unclickable = null;
                 android.widget.PopupWindow popup = shadowOf(current().getApplication()).getLatestPopupWindow();
                 View target = popup != null && popup.isShowing() ? find(popup.getContentView(), argument) : null;   // a menu popped up over the screen first
+                target = target != null ? target : unclickable;   // a menu item that is no clickable view itself: the row that holds it
                 if (popup != null && popup.isShowing() && target == null) {
                     popup.dismiss();   // a touch outside a menu closes it and reaches nothing under it
                     System.out.println("  (menu closed)");
