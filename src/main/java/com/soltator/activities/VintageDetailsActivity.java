@@ -174,6 +174,7 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
             detailsSection.userVintage = userVintage;
         }
         logAdapter.logAdapter.entries.clear();
+        logAdapter.setReviews(new ArrayList<>());   // a deleted review goes too (the sections set only a list with one)
         VintageSections.addVintageSections(userVintage, vintage, logAdapter, true);
         logAdapter.refreshSections();
         updateRatingButton();
@@ -190,6 +191,7 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        reloadLog();   // My log again, as a screen over the page may have changed the entry (a rating, note, price or delete kept locally)
         // The reviews section again, with the user's entry (looked up as the page's load does, as the
         // rating screen may have made it), whose review hides the section's add-review view.
         if (reviewsSection != null && reviewsSection.holder != null) {

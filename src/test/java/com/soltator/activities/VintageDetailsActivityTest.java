@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binders.CurrentUserReviewAdapter;
 import app.binders.LogEntry;
 import app.binders.VintageDetailsLoader;
 import app.binders.VintageLogAdapter;
@@ -320,11 +323,7 @@ public class VintageDetailsActivityTest {
         WorkerTestSupport.await(() -> page.logAdapter != null);
         assertEquals(0, page.logAdapter.reviewAdapter.getItemCount());
 
-        page.binding.bottomRatingView.rateButton.performClick();
-        controller.pause().stop();
-        DecimalReviewActivity rating = Robolectric.buildActivity(DecimalReviewActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
-        WorkerTestSupport.await(() -> rating.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
+        DecimalReviewActivity rating = ratingScreen(controller);
         ((com.soltator.fragments.DecimalRatingFragment) rating.getSupportFragmentManager().findFragmentById(android.R.id.content))
                 .binding.ratingView.setRating(4.0f);
         shadowOf(rating).clickMenuItem(soltator.web.app.R.id.save);
@@ -335,6 +334,64 @@ public class VintageDetailsActivityTest {
         assertEquals(1, page.logAdapter.reviewAdapter.getItemCount());
         assertEquals(4.0f, page.logAdapter.reviewAdapter.reviews.get(0).getRating(), 0f);
         assertEquals(View.VISIBLE, pageRow(page).editButton.getVisibility());
+    }
+
+    @Test
+    public void myLogShowsAnEditedRatingAndNoteOnReturnAndADeletedReviewNoMore() throws Exception {
+        WorkerTestSupport.signIn();
+        WorkerTestSupport.startFacebookSdk();
+        com.soltator.databasemanager.vivinomodels.Review review = new com.soltator.databasemanager.vivinomodels.Review();
+        review.rating = 3.7f;
+        review.created_at = new java.util.Date();
+        review.setNote("Plum");
+        review.vintageId = vintageId;
+        review.userId = com.soltator.CoreApplication.getUserId();
+        DatabaseHelper.getReviewDao().insert(review);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        userVintage.setLocal_review(review);
+        userVintage.update();
+        ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class).putExtra("VINTAGE_ID", vintageId)).setup();
+        VintageDetailsActivity page = controller.get();
+        WorkerTestSupport.await(() -> page.logAdapter != null);
+
+        DecimalReviewActivity rating = ratingScreen(controller);
+        ((com.soltator.fragments.DecimalRatingFragment) rating.getSupportFragmentManager().findFragmentById(android.R.id.content))
+                .binding.ratingView.setRating(4.2f);
+        rating.viewModel.note.setValue("Cedar");
+        shadowOf(rating).clickMenuItem(soltator.web.app.R.id.save);
+        WorkerTestSupport.await(rating::isFinishing);
+        controller.restart().resume();
+
+        WorkerTestSupport.await(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView log = ((VintageLogAdapter.LogSectionViewHolder) page.binding.recyclerView.findViewHolderForAdapterPosition(0)).logEntries;
+        WorkerTestSupport.await(() -> log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1) != null);
+        CurrentUserReviewAdapter.ReviewViewHolder row =
+                (CurrentUserReviewAdapter.ReviewViewHolder) log.findViewHolderForAdapterPosition(log.getAdapter().getItemCount() - 1);
+        assertEquals("4.2", row.rating.getText().toString());
+        assertEquals("Cedar", row.reviewText.getText().toString());
+
+        rating = ratingScreen(controller);
+        shadowOf(rating).clickMenuItem(soltator.web.app.R.id.delete);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        WorkerTestSupport.await(rating::isFinishing);
+        controller.restart().resume();
+
+        assertEquals(0, page.logAdapter.reviewAdapter.getItemCount());
+    }
+
+    /** The rating screen the page's rate button opens, over the page (paused and stopped under it). */
+    private static DecimalReviewActivity ratingScreen(ActivityController<VintageDetailsActivity> page) throws Exception {
+        page.get().binding.bottomRatingView.rateButton.performClick();
+        page.pause().stop();
+        DecimalReviewActivity rating = Robolectric.buildActivity(DecimalReviewActivity.class,
+                shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        WorkerTestSupport.await(() -> rating.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
+        return rating;
     }
 
     @Test
