@@ -40,7 +40,7 @@ public final class ScanSection extends ItemBinder {
         Vintage vintage = userVintage != null ? userVintage.getLocal_vintage() : null;
         String text;
         if (vintage != null) {
-            text = vintage.getName() + " " + vintage.getYear();
+            text = vintage.getName();   // a vintage's name holds its year
         } else {
             text = scan != null && scan.getMatch_message() != null ? scan.getMatch_message() : "";
         }

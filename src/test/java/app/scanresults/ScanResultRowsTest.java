@@ -82,6 +82,23 @@ public class ScanResultRowsTest {
     }
 
     @Test
+    public void theScansRowNamesItsWineOnceWithItsYear() {
+        com.soltator.databasemanager.vivinomodels.Vintage wine = new com.soltator.databasemanager.vivinomodels.Vintage();
+        wine.setId(21L);
+        wine.setName("Coastal Chardonnay 2021");
+        wine.year = "2021";
+        DatabaseHelper.getVintageDao().insert(wine);
+        UserVintage vintage = new UserVintage();
+        vintage.setLocal_vintage(wine);
+        DatabaseHelper.getUserVintageDao().insert(vintage);
+        NonVintageLabelActivity activity = open(vintage);
+
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = activity.controller.onCreateViewHolder(new FrameLayout(activity), activity.controller.getItemViewType(0));
+        activity.controller.onBindViewHolder(row, 0);
+        assertEquals("Coastal Chardonnay 2021", ((android.widget.TextView) row.itemView).getText().toString());
+    }
+
+    @Test
     public void withoutCameraPermissionThereIsNoRetake() {
         UserVintage vintage = new UserVintage();
         DatabaseHelper.getUserVintageDao().insert(vintage);

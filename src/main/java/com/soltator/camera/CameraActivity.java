@@ -103,10 +103,11 @@ public class CameraActivity extends BaseActivity implements wo.CameraHost, ScanP
                 .putExtra("VINTAGE_ID", (long) event.userVintage.getVintage_id()));
     }
 
-    /** A scan with no wine matched (yet) opens its result screen: retake, add to my wines. */
+    /** A scan with no wine matched (yet) opens its result screen in place of the camera: retake, add to my wines. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowScanResultEvent event) {
         startActivity(event.intent.setClass(this, NonVintageLabelActivity.class), event.options);
+        supportFinishAfterTransition();   // in place of the camera, as a matched scan's page opens
     }
 
     @Override

@@ -86,6 +86,7 @@ public class CameraActivityTest {
         Intent opened = usePhoto(camera);
         assertEquals(NonVintageLabelActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(camera.scanningFragment.userVintage.getLocal_label_id(), (Long) opened.getLongExtra("local_label_id", 0));
+        assertTrue(camera.isFinishing());   // back from the result screen, or from the wine page that replaces it, leaves the camera
     }
 
     @Test
