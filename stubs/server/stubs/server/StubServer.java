@@ -1130,7 +1130,35 @@ public final class StubServer {
 
     private Reply vintage(Request r) {
         Vintage v = vintages.get(Long.parseLong(r.groups[0]));
-        return v == null ? error(404, "not_found", "No such vintage") : ok(vintageJson(v));
+        if (v == null) {
+            return error(404, "not_found", "No such vintage");
+        }
+        JsonObject o = vintageJson(v);
+        if (o.has("wine")) {   // its ranks, for the wine page's ranking card
+            List<Vintage> region = new ArrayList<>();
+            for (Vintage other : vintages.values()) {
+                if (wines.containsKey(other.wineId) && wines.get(other.wineId).regionId == wines.get(v.wineId).regionId) {
+                    region.add(other);
+                }
+            }
+            JsonObject rank = new JsonObject();
+            rank.add("global", rankIn(v.wineId, vintagesOfCountry(null)));
+            rank.add("region", rankIn(v.wineId, region));
+            o.getAsJsonObject("wine").add("rank", rank);
+        }
+        return ok(o);
+    }
+
+    /** A wine's place among the vintages, as their top list orders the rated ones (its best vintage's); null when none of its vintages is rated. */
+    private JsonObject rankIn(long wineId, List<Vintage> candidates) {
+        for (JsonElement item : topListJson(0, null, candidates).getAsJsonArray("items")) {
+            if (item.getAsJsonObject().getAsJsonObject("vintage").get("wine_id").getAsLong() == wineId) {
+                JsonObject rank = new JsonObject();
+                rank.add("rank", item.getAsJsonObject().get("rank"));
+                return rank;
+            }
+        }
+        return null;
     }
 
     /** The reviews of a wine, of one year when one is asked for. */

@@ -2,6 +2,7 @@ package app.binders;
 
 import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,6 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.jsonModels.Flavor;
 import com.soltator.jsonModels.FlavorKeyword;
 import com.soltator.jsonModels.TasteCharacteristics;
-import com.soltator.databasemanager.othermodels.RankingItem;
-import com.soltator.databasemanager.vivinomodels.WineRanking;
 import com.soltator.workers.WorkerTestSupport;
 
 import database.DatabaseHelper;
@@ -50,23 +49,24 @@ import stubs.server.StubServer;
 public class WinePageListCardsTest {
     private StubServer server;
     private long wineId;
+    private long regionId;
 
     @Before
     public void setUp() throws Exception {
         WorkerTestSupport.setUp();
         server = StubServer.shared();
-        wineId = server.addWine("Mesa Red", "Mesa Cellars", server.addRegion("Mesa"), "it", 3L);
+        regionId = server.addRegion("Mesa");
+        wineId = server.addWine("Mesa Red", "Mesa Cellars", regionId, "it", 3L);
     }
 
     @Test
-    public void theRankingCardOnThePageShowsTheWinesStoredRanks() throws Exception {
-        RankingItem world = new RankingItem();
-        world.rank = 52;
-        RankingItem region = new RankingItem();
-        region.rank = 3;
-        DatabaseHelper.getDaoSession().getWineRankingDao().insertOrReplace(new WineRanking(wineId, region, null, world, null, null));
+    public void theRankingCardOnThePageShowsTheWinesRanksTheServerComputesFromTheReviews() throws Exception {
+        long vintageId = server.addVintage(wineId, "2013");
+        server.addReview(1L, vintageId, 3.9f, "Firm");
+        server.addReview(1L, server.addVintage(server.addWine("Mesa White", "Mesa Cellars", regionId, "it", 2L), "2014"), 4.6f, "Bright");
 
-        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(server.addVintage(wineId, "2013"));
+        VintageDetailsActivity page = WinePageWineryAndTasteTest.open(vintageId);
+        await(() -> DatabaseHelper.getDaoSession().getWineRankingDao().load(wineId) != null);
         ItemBinder section = page.contentAdapter.sections.stream()
                 .filter(s -> s instanceof VintageDetailsActivity.RankingSection).findFirst().get();
         RankingStatsCardPresenter.RankingStatsCardHolder holder =
@@ -75,8 +75,8 @@ public class WinePageListCardsTest {
         section.onBindViewHolder(holder, 0);
         await(() -> ((TextView) holder.statsCard.getChildAt(1)).length() > 0);
 
-        assertEquals("#52", ((TextView) holder.statsCard.getChildAt(0)).getText().toString());
-        assertEquals("#3", ((TextView) holder.statsCard.getChildAt(1)).getText().toString());
+        assertTrue(((TextView) holder.statsCard.getChildAt(0)).getText().toString().matches("#[0-9,]+"));   // among all the shared server's rated wines
+        assertEquals("#2", ((TextView) holder.statsCard.getChildAt(1)).getText().toString());   // below the region's better rated white
     }
 
     @Test
