@@ -336,6 +336,7 @@ public class AppStart {
             } catch (RuntimeException notStartedForResult) {
             }
             screens.peek().resume();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // it lays out and draws again (its list rebound on resume) before a finger can reach it, as on a device
         }
         if (handedBack && shadowOf(current()).peekNextStartedActivity() != null) {
             settle();   // the result opened another screen

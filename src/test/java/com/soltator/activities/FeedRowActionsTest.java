@@ -48,6 +48,7 @@ public class FeedRowActionsTest {
     private UserBackend user;
     private UserBackend friend;
     private long reviewId;
+    private org.robolectric.android.controller.ActivityController<MainActivity> main;
     private MainActivity activity;
     private HomeFeedFragment2 feed;
 
@@ -66,7 +67,8 @@ public class FeedRowActionsTest {
         }
         long vintageId = server.addVintage(server.addWine("Rioja", "Muga", server.addRegion("Rioja"), "es", 1L), "2015");
         reviewId = server.addReview(friend.getId(), vintageId, 4.5f, "Lovely");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         feed = (HomeFeedFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
         await(() -> feed.adapter.getItems().stream().anyMatch(item -> item.id == reviewId));
     }
@@ -172,6 +174,21 @@ public class FeedRowActionsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivitiesActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(new ArrayList<>(Collections.singletonList(reviewId)), opened.getSerializableExtra("activity_item_ids"));
+    }
+
+    @Test
+    public void aRowTappedAsTheFeedShowsAgainAfterItsCommentsOpensTheActivity() {
+        row(reviewId).comments.performClick();
+        main.pause();
+        Robolectric.buildActivity(CommentFeedActivity.class, shadowOf(activity).getNextStartedActivity()).setup()
+                .pause().stop().destroy();
+        main.resume();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);   // the screen is drawn again
+
+        int position = java.util.stream.IntStream.range(0, feed.adapter.getItemCount()).filter(i -> feed.adapter.getItem(i).id == reviewId).findFirst().getAsInt();
+        ((ActivityAdapter.ViewHolder) feed.feedView.findViewHolderForAdapterPosition(position)).text.performClick();
+
+        assertEquals(ActivitiesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
