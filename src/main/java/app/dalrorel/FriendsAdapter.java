@@ -165,8 +165,10 @@ public final class FriendsAdapter extends UserListAdapter {
         }
     }
 
+    /** Empties the friends found: of the chosen source and by search. */
     public void clear() {
         friends.clear();
+        users.clear();
         refresh();
     }
 

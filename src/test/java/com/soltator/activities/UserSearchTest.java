@@ -28,7 +28,7 @@ import stubs.server.StubServer;
 
 /**
  * People search over the search web socket: a name typed in find friends lists the users whose
- * alias holds it; a name nobody has ends its search, and the next one is searched.
+ * alias holds it; a name nobody has ends its search (the rows a name before found go), and the next one is searched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSearchTest {
@@ -99,5 +99,17 @@ public class UserSearchTest {
         assertFalse(lists(activity, "Nobody" + UUID.randomUUID(), "Ana " + name));
         assertEquals(0, list.pendingRequests);
         assertTrue(lists(activity, name, "Ana " + name));
+    }
+
+    @Test
+    public void aNameNobodyHasAfterAFoundOneTakesTheFoundRowsAway() throws Exception {
+        String name = nameOnServer();
+        FindFriendsActivity activity = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        FindFriendsFragment2 list = (FindFriendsFragment2) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(lists(activity, name, "Ana " + name));
+
+        assertFalse(lists(activity, "zzq", "Ana " + name));
+        assertEquals(0, list.pendingRequests);
+        assertTrue(list.friendsAdapter.users.isEmpty());
     }
 }
