@@ -21,6 +21,7 @@ import com.soltator.views.WineRankingStatsCard;
 import com.soltator.views.databinding.CustomTabFriendsBinding;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
+import app.binders.DrinkingWindowSection;
 import app.binders.ExpandTextClickListener;
 import app.binders.ExpandableTextOwner;
 import app.binders.ItemBinder;
@@ -80,6 +81,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     public SimilarWinesSection similarWinesSection;
     /** The section that opens the comparison of the wine's vintages, once shown. */
     public VintageComparisonBinder comparisonSection;
+    /** The drinking window row, once the vintage is bound; it opens the window's dialog (d_2 22). */
+    public DrinkingWindowSection drinkingWindowSection;
     private boolean similarWinesAsked;
 
     @Override
@@ -173,8 +176,11 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         if (detailsSection != null) {
             detailsSection.userVintage = userVintage;
         }
+        if (drinkingWindowSection != null) {
+            drinkingWindowSection.userVintage = userVintage;
+        }
         logAdapter.logAdapter.entries.clear();
-        VintageSections.addVintageSections(userVintage, vintage, logAdapter, true);
+        VintageSections.addVintageSections(userVintage, vintage, logAdapter, false);
         logAdapter.refreshSections();
         updateRatingButton();
         onListUpdated();
@@ -321,7 +327,7 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     public void setupViews() {
         if (logAdapter == null) {
             logAdapter = new VintageLogAdapter(contentAdapter, this, vintage);
-            VintageSections.addVintageSections(userVintage, vintage, logAdapter, true);
+            VintageSections.addVintageSections(userVintage, vintage, logAdapter, false);
             addSection(logAdapter);
             // The bottom bar's wishlist button and the wishlist row show one state: a toggle redraws the row.
             ((android.widget.CompoundButton) binding.bottomRatingView.wishlistButton).setOnCheckedChangeListener((button, checked) -> onListUpdated());
@@ -348,6 +354,8 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
             addSection(reviewsSection);
             comparisonSection = new VintageComparisonBinder(contentAdapter, this, vintage.getWine_id());
             addSection(comparisonSection);
+            drinkingWindowSection = new DrinkingWindowSection(contentAdapter, this, userVintage, vintage);
+            addSection(drinkingWindowSection);
             Wine wine = vintage.getLocal_wine();
             if (wine != null && !android.text.TextUtils.isEmpty(wine.getDescription())) {
                 descriptionSection = new DescriptionSection(contentAdapter, this, wine.getDescription());

@@ -393,4 +393,33 @@ public class VintageDetailsActivityTest {
         }
         assertTrue(shown);
     }
+
+    @Test
+    public void theDrinkingWindowRowsDialogSendsTheYearsPickedForMyEntry() throws Exception {
+        long serverId = server.addUserVintage(WorkerTestSupport.signIn().getId(), vintageId);
+        UserVintage userVintage = new UserVintage();
+        userVintage.setId(serverId);
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
+                .putExtra("VINTAGE_ID", vintageId));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = activity.drinkingWindowSection.onCreateViewHolder(new FrameLayout(activity));
+        activity.drinkingWindowSection.onBindViewHolder(row, 0);
+
+        row.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment")).getDialog();
+        android.view.ViewGroup pickers = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        ((android.widget.NumberPicker) pickers.getChildAt(0)).setValue(2027);
+        ((android.widget.NumberPicker) pickers.getChildAt(1)).setValue(2031);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        com.google.gson.JsonObject sent = server.userVintageOf(serverId).getAsJsonObject("drinking_window");
+        assertEquals(2027, sent.get("start_year").getAsInt());
+        assertEquals(2031, sent.get("end_year").getAsInt());
+    }
 }
