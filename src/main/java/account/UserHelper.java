@@ -58,6 +58,9 @@ public final class UserHelper {
             user.address = backend.address;
         }
         user.is_featured = backend.getIs_featured();
+        if (backend.purchase_order_count != null) {
+            user.purchase_order_count = backend.purchase_order_count;
+        }
         // Statistics and relationship are stored under the user's id, where the profile reads them.
         if (backend.statistics != null) {
             backend.statistics.id = user.id;

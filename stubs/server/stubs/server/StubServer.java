@@ -490,6 +490,7 @@ public final class StubServer {
             o.addProperty("alias", alias.isEmpty() ? user.email.substring(0, user.email.indexOf('@')) : alias);
         }
         o.addProperty("is_registered", user.registered);
+        o.addProperty("purchase_order_count", orders.values().stream().filter(order -> order.get("user_id").getAsLong() == user.id).count());
         if (!o.has("visibility")) {
             o.addProperty("visibility", "all");   // a profile is public until its settings hide it (a guest's: "none")
         }

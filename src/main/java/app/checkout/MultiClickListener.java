@@ -260,7 +260,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (profileViewHolder.adapter.user != null) {
                     // The listener must be a ProfileFragment2, or the cast throws. Nothing is
                     // tracked or opened while the user is null.
-                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My cellar", "Number of wines", ((ProfileFragment2) profileViewHolder.adapter.listener).cellarCount);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My cellar", "Number of wines", ((ProfileFragment2) profileViewHolder.adapter.listener).scanCount);
                     // The cellar list is opened through the adapter's FAB transition helper.
                     ProfileAdapter.startWithFabTransition(profileViewHolder.adapter, new Intent(profileViewHolder.adapter.fragment.getActivity(), CellarListActivity.class));
                     return;

@@ -389,7 +389,7 @@ public final class ProfileAdapter extends BaseBinder {
                 // A missing order count is shown as "0", not "-".
                 profileViewHolder.ordersCount.setText(purchaseOrderCount != null ? Integer.toString(purchaseOrderCount) : "0");
 
-                // An empty wishlist with no orders (null counts as none) switches to onboarding.
+                // No wines with no orders (null counts as none) switches to onboarding.
                 // It hides the register prompt and the extended info, including the toggle.
                 if ((null != wishlistCount && wishlistCount == 0)
                         && (purchaseOrderCount == null || purchaseOrderCount != null && purchaseOrderCount == 0)) {

@@ -830,7 +830,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
             @Override
             protected Integer[] doInBackground(Void... params) {
-                // The results array is indexed as 0 wishlist, 1 cellar, 2 followers and 3 scans.
+                // The results array is indexed as 0 my wines, 1 ratings, 2 wishlist and 3 cellar.
                 // onPostExecute reads the same indices on the main thread.
                 int[] scanAndTodrink = WineQueryBuilder.getScanCounts(DatabaseHelper.getDaoSession().getDatabase(), CoreApplication.getUserId());
                 Integer[] results = new Integer[5];

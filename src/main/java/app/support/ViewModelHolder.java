@@ -28,10 +28,10 @@ public final class ViewModelHolder {
         return viewModelProvider.get(cls);
     }
 
-    /** How many wines the user has on the wishlist. */
+    /** How many wines the user has (the profile's My wines: every wine of the user's wine list). */
     public static int wishlistCount(long userId) {
         return (int) DatabaseHelper.getUserVintageDao().queryBuilder()
-                .where(UserVintageDao.Properties.User_id.eq(userId), UserVintageDao.Properties.Wishlisted_at.isNotNull())
+                .where(UserVintageDao.Properties.User_id.eq(userId))
                 .count();
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.soltator.databasemanager.vivinomodels.OtherFollowersDao;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
@@ -26,25 +26,25 @@ public final class WineQueryBuilder {
     private WineQueryBuilder() {
     }
 
-    /** The user's wines with a drinking window ([0]) and the user's scanned wines ([1]). */
+    /** The user's wines with a drinking window ([0]) and the user's wines with bottles in the cellar ([1], the profile's Cellar). */
     public static int[] getScanCounts(Database database, long userId) {
         String[] args = {String.valueOf(userId)};
         return new int[]{
                 count(database, "SELECT COUNT(*) FROM USER_VINTAGE WHERE USER_ID = ? AND DRINKING_WINDOW_ID IS NOT NULL", args),
-                count(database, "SELECT COUNT(*) FROM USER_VINTAGE WHERE USER_ID = ? AND SCANNED_AT IS NOT NULL", args)};
+                count(database, "SELECT COUNT(*) FROM USER_VINTAGE WHERE USER_ID = ? AND CELLAR_COUNT > 0", args)};
     }
 
-    /** The user's wines with bottles in the cellar. */
+    /** The user's ratings (the profile's Ratings, as the rating list lists them). */
     public static int getCellarCount() {
-        return (int) DatabaseHelper.getUserVintageDao().queryBuilder()
-                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), UserVintageDao.Properties.Cellar_count.gt(0))
+        return (int) DatabaseHelper.getReviewDao().queryBuilder()
+                .where(ReviewDao.Properties.UserId.eq(CoreApplication.getUserId()))
                 .count();
     }
 
-    /** The people who follow the user. */
+    /** The user's wishlisted wines (the profile's Wishlist). */
     public static int getFollowerCount() {
-        return (int) DatabaseHelper.getDaoSession().getOtherFollowersDao().queryBuilder()
-                .where(OtherFollowersDao.Properties.Is_follow.eq(true))
+        return (int) DatabaseHelper.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), UserVintageDao.Properties.Wishlisted_at.isNotNull())
                 .count();
     }
 

@@ -20,6 +20,11 @@ import app.friends.ProfileAdapter;
 import app.friends.ProfileFragment2;
 
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.requestbodies.PostCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.workers.WorkerTestSupport;
@@ -178,6 +183,46 @@ public class MainActivityTest {
         }
         assertEquals("Following", texts(stats.itemView.findViewById(R.id.following)).get(1));
         assertEquals("Followers", texts(stats.itemView.findViewById(R.id.followers)).get(1));
+    }
+
+    @Test
+    public void theProfileHeaderCountsTheUsersWinesUnderEachSlotAndKeepsThemWhenTheWishlistEmpties() throws Exception {
+        long me = user.getId();
+        UserVintage wished = null;
+        for (int i = 0; i < 4; i++) {   // two rated wines, a wishlisted one and one in the cellar
+            UserVintage wine = new UserVintage();
+            wine.setUser_id(me);
+            wine.setVintage_id(WorkerTestSupport.storeServerVintage(server, "Header " + i, "Estate", "Napa", "us", 1, "2019").id);
+            wine.setWishlisted_at(i == 2 ? new java.util.Date() : null);
+            wine.setCellar_count(i == 3 ? 2 : null);
+            DatabaseHelper.getUserVintageDao().insert(wine);
+            wished = i == 2 ? wine : wished;
+            if (i < 2) {
+                Review review = new Review();
+                review.setUserId(me);
+                DatabaseHelper.getReviewDao().insert(review);
+            }
+        }
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(wished.getVintage_id(), 1, 77L, 30.0), "us", "CA", null, "Test").execute().body();
+        CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null).execute();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_profile).performClick();
+        ProfileFragment2 profile = (ProfileFragment2) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_content);
+        await(() -> profile.recyclerView.findViewById(R.id.orders_count) != null
+                && "1".equals(texts(profile.recyclerView.findViewById(R.id.orders_count)).get(0)));
+
+        int[] counts = {R.id.my_wines_count, R.id.ratings_count, R.id.wishlist_count, R.id.cellar_count, R.id.orders_count};
+        String[] expected = {"4", "2", "1", "1", "1"};
+        for (int i = 0; i < counts.length; i++) {
+            assertEquals(expected[i], texts(profile.recyclerView.findViewById(counts[i])).get(0));
+        }
+
+        new app.support.WishlistToggle(wished);   // the only wishlisted wine taken off the wishlist
+        controller.pause().resume();
+        await(() -> "0".equals(texts(profile.recyclerView.findViewById(R.id.wishlist_count)).get(0)));
+        assertEquals("4", texts(profile.recyclerView.findViewById(R.id.my_wines_count)).get(0));
+        assertEquals(profile.user.getAlias(), texts(profile.recyclerView.findViewById(R.id.user_name)).get(0));
     }
 
     /** The texts of a view's text views, in order. */

@@ -33,6 +33,9 @@ public class UserBackend {
     /** The user's address; its country is the one the app keeps as the user's. */
     public com.soltator.databasemanager.othermodels.Address address;
 
+    /** How many orders the user has placed. */
+    public Integer purchase_order_count;
+
     /** Whether the user is a featured profile. */
     private boolean is_featured;
 
