@@ -58,7 +58,8 @@ import stubs.server.StubServer;
  * {@code -DscanMode=SINGLE} opens). After the start and after each command it prints the visible
  * texts of the screen and saves it as target/screens/NN-Activity.png. With {@code -DsignedIn=true}
  * a new user is signed up and in on the stand-in server first; {@code -Dtweaks="KEY=VALUE&..."}
- * stores remote settings as tweak overrides first (OverrideTweaksActivity's link).
+ * stores remote settings as tweak overrides first (OverrideTweaksActivity's link); {@code -Dlink=URL}
+ * starts from a web link tapped outside the app, in place of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +98,14 @@ public class AppStart {
             throw new IllegalStateException("The manifest names no launcher activity");
         }
         launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
+        if (System.getProperty("link") != null) {   // a web link tapped outside the app: the activity the manifest gives it opens
+            launch = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(System.getProperty("link"))).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+            if (handler == null) {
+                throw new IllegalStateException("The manifest gives no activity the link " + launch.getData());
+            }
+            launch.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
+        }
         if (System.getProperty("scanMode") != null) {
             launch.putExtra("scan_mode", System.getProperty("scanMode"));   // opens the label camera
         }
@@ -138,6 +147,7 @@ public class AppStart {
         seededFriend = (long) CountryCodeHelper.getRestInterface().createUnregisteredUser(friend).execute().body().getId();
         server.addReview(seededFriend, rioja, 4.5f, "Silky, ripe cherry");
         server.setWishlisted(server.addUserVintage(seededFriend, cabernet), true);   // Alex's wishlist: the Cabernet
+        server.addContent("reds-for-the-winter", "Reds for the winter", "editorial", "us", true);   // an article, for -Dlink
         if (System.getProperty("labelPhoto") != null) {   // the Cabernet's label, for the camera to match
             server.addLabelPhoto(cabernet, Files.readAllBytes(new File(System.getProperty("labelPhoto")).toPath()));
         }

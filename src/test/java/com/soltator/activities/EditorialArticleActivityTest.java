@@ -2,11 +2,16 @@ package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.callbacks4.DeepLinkActivity;
 import app.state.LoadState;
 
 import com.soltator.viewModels.EditorialArticleViewModel;
@@ -24,7 +29,7 @@ import stubs.server.StubServer;
 
 /**
  * An editorial article opened by its link path: the country, language and slug the path gives
- * pick the stand-in server's article.
+ * pick the stand-in server's article; its web link reaches it through the deep link screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorialArticleActivityTest {
@@ -49,6 +54,23 @@ public class EditorialArticleActivityTest {
 
         assertEquals(id, (long) activity.article.cmsContentId);
         assertEquals("Reds for the winter", activity.getTitle().toString());
+    }
+
+    @Test
+    public void anArticlesWebLinkOpensTheArticleThroughTheDeepLinkScreen() throws Exception {
+        String slug = "roses-" + UUID.randomUUID().toString().substring(0, 8);
+        StubServer.shared().addContent(slug, "Roses", "editorial", "us", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.wineshop.example/us-en/wine-news/articles/" + slug))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(DeepLinkActivity.class.getName(), handler.activityInfo.name);
+
+        DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+
+        Intent opened = shadowOf(deepLink).getNextStartedActivity();
+        assertEquals(EditorialArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(deepLink.isFinishing());
+        assertEquals("Roses", open(opened.getStringExtra("arg_uri_path")).getTitle().toString());
     }
 
     @Test
