@@ -250,6 +250,7 @@ public class AppStart {
                         : current().getCurrentFocus() instanceof EditText
                         ? (EditText) current().getCurrentFocus() : firstField(root());
                 if (field != null) {
+                    field.requestFocus();   // the field typed into has the focus, as a keyboard's has
                     field.setText("");
                     field.append(argument);   // the cursor ends after the text, as typing leaves it
                 }

@@ -25,7 +25,8 @@ import soltator.web.app.R;
  * button (the ids the app looks up inside the library's view), the query listener, text, hint and
  * query setters, and the library's minified {@code a()} (open: focus the input and show the
  * keyboard) and {@code f()} (close the keyboard), {@code open}/{@code e} (open or close the box with its
- * suggestion list, which shows the adapter it is given) and the menu (back icon) listener. Shadow, voice and version change nothing here:
+ * suggestion list, which shows the adapter it is given; the input taking the focus opens it too, as in
+ * the library) and the menu (back icon) listener. Shadow, voice and version change nothing here:
  * the box has no shadow and no voice button.
  */
 public class SearchView extends LinearLayout {
@@ -82,6 +83,11 @@ public class SearchView extends LinearLayout {
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setVisibility(GONE);
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        s.setOnFocusChangeListener((View view, boolean focused) -> {
+            if (focused) {
+                list.setVisibility(VISIBLE);   // the library opens the box (its suggestions) when the input takes the focus
+            }
+        });
         s.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {

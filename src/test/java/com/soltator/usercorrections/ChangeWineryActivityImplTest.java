@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import soltator.web.app.R;
 import stubs.server.StubServer;
 
 /**
- * Correcting a wine's winery: the name typed in the search box finds the server's wineries, and the
- * one picked is the screen's result.
+ * Correcting a wine's winery: the name typed in the search box finds the server's wineries, listed
+ * under the box, and the one picked is the screen's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeWineryActivityImplTest {
@@ -45,14 +48,16 @@ public class ChangeWineryActivityImplTest {
                 .putExtra("LOCAL_USER_VINTAGE_ID", (long) userVintage.local_id);
         ChangeWineryActivityImpl activity = Robolectric.buildActivity(ChangeWineryActivityImpl.class, start).setup().get();
 
-        activity.binding.searchView.setQuery(winery.substring(7).toUpperCase());
-        WinerySearchAdapter found = activity.getSearchAdapter();
-        WorkerTestSupport.await(() -> found.getItemCount() > 0);
-        assertEquals(winery, found.wineries.get(0).getName());
-        RecyclerView.ViewHolder row = found.createViewHolder(activity.binding.recyclerview, 0);
-        found.bindViewHolder((WinerySearchAdapter.Holder) row, 0);
-        row.itemView.performClick();
+        EditText input = activity.binding.searchView.findViewById(R.id.editText_input);
+        input.requestFocus();   // a finger's tap on the field
+        input.setText(winery.substring(7).toUpperCase());
+        RecyclerView suggestions = (RecyclerView) activity.binding.searchView.getChildAt(1);
+        WorkerTestSupport.await(() -> suggestions.isShown() && suggestions.getChildCount() > 0);
+        TextView row = (TextView) suggestions.getChildAt(0);
+        assertEquals(winery, row.getText().toString());
+        row.performClick();
 
+        WinerySearchAdapter found = activity.getSearchAdapter();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(found.wineries.get(0).getId(), shadowOf(activity).getResultIntent().getExtras().get("winery_id"));
