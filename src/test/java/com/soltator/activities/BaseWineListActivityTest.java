@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The user's wine list opened by its screen: the list shows the signed-in user's wines and not
  * another user's, a word typed in its search keeps the wines it is found in (also a food they go
  * with), and its sort and
- * filter screen sorts the list (saved for the list) and filters it by a country; pulling it down
+ * filter button (so labelled) opens the screen that sorts the list (saved for the list) and filters it by a country; pulling it down
  * shows the wines added since; the activities of the reviews shown are fetched and kept; a rated
  * wine's edit button opens its review with its rating; a row's cellar buttons count its bottles.
  */
@@ -134,6 +134,7 @@ public class BaseWineListActivityTest {
 
     /** Taps sort and filter, then the screen's row at position, and hands its result back. */
     private static void sortOrFilter(MyWinesActivity activity, int position) throws InterruptedException {
+        assertEquals("Sort and filter", activity.sortAndFilterText.getText().toString());
         activity.sortAndFilterText.performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(700, started.requestCode);
