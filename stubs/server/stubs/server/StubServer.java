@@ -1070,6 +1070,7 @@ public final class StubServer {
         region.addProperty("id", w.regionId);
         region.addProperty("name", regions.get(w.regionId));
         region.addProperty("country", w.countryCode);
+        region.addProperty("sub_regions_count", 0);   // the catalogue's regions have none
         o.add("region", region);
         o.addProperty("country", w.countryCode);
         o.addProperty("style_id", w.styleId);
@@ -2951,11 +2952,23 @@ public final class StubServer {
 
     // ---- places ----
 
-    private static JsonObject countryJson(String code) {
+    /** A country: its code, English name and the name's URL form, the catalogue's regions and wines of it. */
+    private JsonObject countryJson(String code) {
         Locale locale = new Locale("", code.toUpperCase(Locale.ROOT));
         JsonObject o = new JsonObject();
         o.addProperty("code", code.toLowerCase(Locale.ROOT));
         o.addProperty("name", locale.getDisplayCountry(Locale.ENGLISH));
+        o.addProperty("seo_name", locale.getDisplayCountry(Locale.ENGLISH).toLowerCase(Locale.ROOT).replace(' ', '-'));
+        Set<Long> regionIds = new HashSet<>();
+        int wineCount = 0;
+        for (Wine w : wines.values()) {
+            if (code.equalsIgnoreCase(w.countryCode)) {
+                regionIds.add(w.regionId);
+                wineCount++;
+            }
+        }
+        o.addProperty("regions_count", regionIds.size());
+        o.addProperty("wines_count", wineCount);
         return o;
     }
 

@@ -62,6 +62,9 @@ public final class CountryMapper {
         }
         country.setCode(backend.getCode());
         country.setName(backend.getName());
+        country.setSeo_name(backend.getSeo_name());
+        country.regions_count = backend.regions_count;
+        country.wines_count = backend.wines_count;
         dao.insertOrReplace(country);
         return country;
     }

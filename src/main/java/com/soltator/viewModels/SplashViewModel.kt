@@ -14,6 +14,7 @@ import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.FetchUserSegmentsWorker
 import com.soltator.workers.LoadBingSupportedLanguageWorker
 import dr.SyncUserJob
+import jobs.FetchLocalizedDataJob
 import app.core.LoginSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,6 +101,7 @@ class SplashViewModel(
                 policy
             )
             jobManager.addJobInBackground(SyncUserJob())
+            jobManager.addJobInBackground(FetchLocalizedDataJob())
             val signalTypesManager = SignalTypesManager.getInstance()
             CountryCodeHelper.getInstance().goSoltatorRestInterface.signalTypes.enqueue(SignalTypesCallback(signalTypesManager))
             SignalTypesManager.getInstance().refresh()

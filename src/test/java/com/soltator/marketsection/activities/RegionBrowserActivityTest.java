@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltator.activities.SplashActivity;
 import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.workers.WorkerTestSupport;
 
@@ -22,7 +24,8 @@ import soltator.web.app.R;
 /**
  * The region browser lists the countries with their numbers of stored regions; typing shows the
  * regions whose names start with the text under their country, and a tapped region opens its
- * detail.
+ * detail. A signed-in start stores the countries, so the taste profile's regions sub-header opens
+ * the browser on the countries of the regions stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegionBrowserActivityTest {
@@ -67,5 +70,28 @@ public class RegionBrowserActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegionDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(11L, started.getLongExtra("object_id", -1));
+    }
+
+    @Test
+    public void aSignedInStartStoresTheCountriesTheTasteProfilesRegionBrowserLists() throws Exception {
+        WorkerTestSupport.setUp();
+        WorkerTestSupport.signIn();
+        region(21L, "Rioja", "es");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        WorkerTestSupport.await(() -> DatabaseHelper.getCountryDao().count() > 0);
+
+        UserPreferenceActivity.playIntroAnimation = false;
+        Intent started;
+        try {
+            Intent intent = new Intent().putExtra("object_type", ObjectTypeId.REGION);
+            UserPreferenceActivity profile = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
+            profile.binding.subHeader.performClick();
+            started = shadowOf(profile).getNextStartedActivity();
+        } finally {
+            UserPreferenceActivity.playIntroAnimation = true;
+        }
+        RegionBrowserActivity browser = Robolectric.buildActivity(RegionBrowserActivity.class, started).setup().get();
+        assertEquals(1, browser.adapter.getItemCount());
+        assertEquals("Spain", browser.adapter.getItem(0).region.name);
     }
 }
