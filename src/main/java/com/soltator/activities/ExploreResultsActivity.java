@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +69,19 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
         ListView list = findViewById(R.id.results_list);
         resultsAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, results);
         list.setAdapter(resultsAdapter);
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                // The last row in view loads the next page while the backend matched more.
+                if (total > 0 && first + visible >= total && pendingCall == null && results.size() < recordsMatched) {
+                    load(results.size());
+                }
+            }
+        });
         listFragment = (ListItemFragment) getSupportFragmentManager().findFragmentByTag("explore_list");
         if (listFragment == null) {
             listFragment = new ListItemFragment();
@@ -203,6 +217,11 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
 
     /** Queries the backend for the current search and shows what it finds. */
     public void load() {
+        load(0);
+    }
+
+    /** Queries the backend for the current search's results from record startFrom on; 0 shows them anew, else adds them. */
+    public void load(int startFrom) {
         if (pendingCall != null) {
             pendingCall.cancel();
         }
@@ -214,6 +233,9 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
         }
         if (searchQuery != null) {
             url += "&q=" + android.net.Uri.encode(searchQuery);
+        }
+        if (startFrom > 0) {
+            url += "&start_from=" + startFrom;
         }
         Call<ExploreResult> call = CountryCodeHelper.getRestInterface().explore(url);
         pendingCall = call;
@@ -229,6 +251,9 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
                     if (!response.isSuccessful() || body == null) {
                         countText.setText(R.string.something_went_wrong_please_try_again_later);
                         return;
+                    }
+                    if (startFrom == 0) {
+                        results.clear();
                     }
                     show(body);
                 });
@@ -246,9 +271,8 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
         });
     }
 
-    /** Puts a page of results on the screen. */
+    /** Puts a page of results on the screen, after those shown. */
     public void show(ExploreResult result) {
-        results.clear();
         if (result.matches != null) {
             for (MatchBackend match : result.matches) {
                 if (match.vintage != null) {

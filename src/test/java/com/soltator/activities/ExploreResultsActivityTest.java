@@ -30,7 +30,8 @@ import stubs.server.StubServer;
 
 /**
  * Explore results opened the way the app opens them (ExploreSearchIntent), against the stand-in
- * server, and narrowed on the filter screen or by text typed in its search field.
+ * server, and narrowed on the filter screen or by text typed in its search field; the list's end
+ * loads the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreResultsActivityTest {
@@ -134,5 +135,23 @@ public class ExploreResultsActivityTest {
         awaitLoaded(activity);
         assertNull(activity.searchQuery);
         assertEquals(2, activity.results.size());
+    }
+
+    @Test
+    public void scrollingToTheListsEndLoadsTheNextPage() throws Exception {
+        StubServer server = StubServer.shared();
+        regionId = server.addRegion("Long Valley");
+        for (int i = 0; i < 21; i++) {
+            server.addVintage(server.addWine("Cuvee " + i, "Domaine Long", regionId, "fr", 1), "2018");
+        }
+        ExploreResultsActivity activity = openRegionsResults();
+        assertEquals(20, activity.results.size());
+        assertNull("rows out of view: nothing more asked", activity.pendingCall);
+
+        ((ListView) activity.findViewById(soltator.web.app.R.id.results_list)).setSelection(19);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("20", activity.pendingCall.request().url().queryParameter("start_from"));
+        awaitLoaded(activity);
+        assertEquals("the next page is added after the first", 21, new java.util.HashSet<>(activity.results).size());
     }
 }
