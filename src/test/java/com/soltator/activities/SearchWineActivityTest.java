@@ -36,7 +36,7 @@ import stubs.server.StubServer;
 /**
  * The search screen on a merchant's storefront: typed text settles after the debounce, goes to the
  * shown page, which searches the merchant's wines on the stand-in server and keeps the query; for a
- * query without results its "search all" opens the search over all wines with that query.
+ * query without results its labelled "search all" opens the search over all wines with that query.
  * Without a merchant it searches all wines, on the my wines page the user's wines, and on the
  * people page people. The presentation switcher saves the chosen presentation and hands it to the
  * shown results; back on the wines page the filter guide shows until touched. Offline, or with the
@@ -79,7 +79,10 @@ public class SearchWineActivityTest {
         // which starts from that query.
         activity.queryListener.onQueryTextChange("nomatch");
         WorkerTestSupport.await(() -> "nomatch".equals(page.lastQuery));
-        page.requireView().findViewById(R.id.search_all_of_soltator_TextView).performClick();
+        android.widget.TextView searchAll = page.requireView().findViewById(R.id.search_all_of_soltator_TextView);
+        assertEquals("Search all wines", searchAll.getText().toString());
+        assertEquals("Try a new search", ((android.widget.TextView) page.requireView().findViewById(R.id.try_new_serach_TextView)).getText().toString());
+        searchAll.performClick();
         Intent all = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         WorkerTestSupport.startFacebookSdk();
         SearchWineActivity global = Robolectric.buildActivity(SearchWineActivity.class, all).setup().get();
