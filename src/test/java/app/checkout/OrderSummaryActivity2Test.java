@@ -60,6 +60,7 @@ public class OrderSummaryActivity2Test {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity2.class)
                 .putExtra("ARG_SHOPPING_CART_ID", cart.id);
         OrderSummaryActivity2 activity = Robolectric.buildActivity(OrderSummaryActivity2.class, intent).setup().get();
+        await(() -> activity.addressFormat != null);   // the summary as shown: its address format loaded
         // The delivery address, as the address finder hands one back (CheckoutAddressTest).
         activity.addressInfo.address = new java.util.HashMap<>(java.util.Map.of("street", "1 Vine St", "zip", "94559", "country", "us"));
         return activity;
