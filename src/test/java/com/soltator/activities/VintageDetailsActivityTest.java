@@ -46,6 +46,17 @@ public class VintageDetailsActivityTest {
         server.addReview(2L, vintageId, 3.0f, "Soft");
     }
 
+    /** The signed-in user's entry of the vintage, stored locally under its server id. */
+    private UserVintage storedEntry(long serverId) {
+        UserVintage userVintage = new UserVintage();
+        userVintage.setId(serverId);
+        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
+        userVintage.setVintage_id(vintageId);
+        userVintage.setCreated_at(new java.util.Date());
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        return userVintage;
+    }
+
     private static VintageDetailsActivity open(Intent intent) throws InterruptedException {
         ActivityController<VintageDetailsActivity> controller =
                 Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup();
@@ -235,12 +246,7 @@ public class VintageDetailsActivityTest {
         assertEquals(View.GONE, pageRow(notKept).editButton.getVisibility());
 
         WorkerTestSupport.signIn();
-        UserVintage userVintage = new UserVintage();
-        userVintage.setId(77L);
-        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
-        userVintage.setVintage_id(vintageId);
-        userVintage.setCreated_at(new java.util.Date());
-        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        UserVintage userVintage = storedEntry(77L);
         VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
                 .putExtra("VINTAGE_ID", vintageId).putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()));
 
@@ -260,12 +266,7 @@ public class VintageDetailsActivityTest {
         vintage.setId(vintageId);
         vintage.wine_id = 1L;
         DatabaseHelper.getVintageDao().insertOrReplace(vintage);
-        UserVintage userVintage = new UserVintage();
-        userVintage.setId(serverId);
-        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
-        userVintage.setVintage_id(vintageId);
-        userVintage.setCreated_at(new java.util.Date());
-        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        UserVintage userVintage = storedEntry(serverId);
 
         VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
                 .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id()));
@@ -454,12 +455,7 @@ public class VintageDetailsActivityTest {
     @Test
     public void theDrinkingWindowRowsDialogSendsTheYearsPickedForMyEntry() throws Exception {
         long serverId = server.addUserVintage(WorkerTestSupport.signIn().getId(), vintageId);
-        UserVintage userVintage = new UserVintage();
-        userVintage.setId(serverId);
-        userVintage.setUser_id(com.soltator.CoreApplication.getUserId());
-        userVintage.setVintage_id(vintageId);
-        userVintage.setCreated_at(new java.util.Date());
-        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        UserVintage userVintage = storedEntry(serverId);
         VintageDetailsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class)
                 .putExtra("VINTAGE_ID", vintageId));
         androidx.recyclerview.widget.RecyclerView.ViewHolder row = activity.drinkingWindowSection.onCreateViewHolder(new FrameLayout(activity));
