@@ -154,7 +154,9 @@ public class AppStart {
         server.addReview(seededFriend, chardonnay, 4.0f, "Crisp pear");   // the device's country's top list
         server.addReview(seededFriend, rioja, 4.5f, "Silky, ripe cherry");
         server.setWishlisted(server.addUserVintage(seededFriend, cabernet), true);   // Alex's wishlist: the Cabernet
-        server.addContent("reds-for-the-winter", "Reds for the winter", "editorial", "us", true);   // an article, for -Dlink
+        server.addContent("reds-for-the-winter", "Reds for the winter", "editorial", "us", true,   // an article, for -Dlink
+                "# Warm reds for cold nights\n\nWhen the days get short, a fuller red keeps the table warm: look for ripe fruit and soft tannins.\n\n"
+                + "Serve them a little below room temperature, and open the bottle an hour before dinner.");
         if (System.getProperty("labelPhoto") != null) {   // the Cabernet's label, for the camera to match
             server.addLabelPhoto(cabernet, Files.readAllBytes(new File(System.getProperty("labelPhoto")).toPath()));
         }
@@ -377,6 +379,9 @@ public class AppStart {
         settle();
         View root = root();
         System.out.println("== " + step + " -> " + current().getClass().getName());
+        if (current().isFinishing()) {   // the last screen closed: on a device, the app is left
+            System.out.println("  (closed)");
+        }
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         for (String text : texts) {

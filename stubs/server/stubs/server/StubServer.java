@@ -2078,9 +2078,10 @@ public final class StubServer {
 
     /**
      * Adds an editorial article (for tests): its slug, name and campaign type, the country it is
-     * shown in (null: every country) and whether it is published (else only a preview shows it).
+     * shown in (null: every country), whether it is published (else only a preview shows it) and
+     * its Markdown text.
      */
-    public synchronized long addContent(String slug, String name, String campaignType, String countryCode, boolean published) {
+    public synchronized long addContent(String slug, String name, String campaignType, String countryCode, boolean published, String content) {
         long id = nextId++;
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
@@ -2089,6 +2090,7 @@ public final class StubServer {
         o.addProperty("campaignType", campaignType);
         o.addProperty("country", countryCode);
         o.addProperty("published", published);
+        o.addProperty("content", content);
         contents.put(id, o);
         return id;
     }

@@ -36,8 +36,9 @@ public class DeepLinkActivity extends BaseActivity {
         job.setValue(path != null && path.contains("/articles/") ? new JobResult.JobError(path) : new JobResult.JobLoaded());
     }
 
-    /** Opens the editorial article at the given link path, in place of this screen. */
+    /** Opens the editorial article at the given link path, in place of this screen (its progress dialog closed). */
     public void openArticle(String path) {
+        progressDialog.dismiss();
         Intent intent = new Intent(this, EditorialArticleActivity.class);
         intent.putExtra("arg_uri_path", path);
         startActivity(intent);

@@ -5,7 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.support.MarkdownRenderer;
+
 import com.soltator.models.ChapterContentItemBase;
+import com.soltator.models.Default;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +48,13 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(String.valueOf(items.get(position).type));
+        ChapterContentItemBase item = items.get(position);
+        // A text segment is rendered as Markdown.
+        if (item instanceof Default) {
+            MarkdownRenderer.setMarkdownText((TextView) holder.itemView, ((Default) item).markdown);
+        } else {
+            ((TextView) holder.itemView).setText(String.valueOf(item.type));
+        }
     }
 
     @Override

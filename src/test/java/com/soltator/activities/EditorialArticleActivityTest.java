@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks4.DeepLinkActivity;
 import app.state.LoadState;
@@ -48,7 +51,7 @@ public class EditorialArticleActivityTest {
     @Test
     public void anArticleLinkShowsTheArticleOfItsCountry() throws Exception {
         String slug = "reds-" + UUID.randomUUID().toString().substring(0, 8);
-        long id = StubServer.shared().addContent(slug, "Reds for the winter", "editorial", "us", true);
+        long id = StubServer.shared().addContent(slug, "Reds for the winter", "editorial", "us", true, null);
 
         EditorialArticleActivity activity = open("/us-en/wine-news/articles/" + slug);
 
@@ -57,9 +60,22 @@ public class EditorialArticleActivityTest {
     }
 
     @Test
+    public void anArticlesMarkdownTextShowsInItsList() throws Exception {
+        String slug = "ports-" + UUID.randomUUID().toString().substring(0, 8);
+        StubServer.shared().addContent(slug, "Ports", "editorial", "us", true, "# Ports\n\nSweet and *strong*.");
+
+        EditorialArticleActivity activity = open("/us-en/wine-news/articles/" + slug);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Ports\n\nSweet and strong.", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void anArticlesWebLinkOpensTheArticleThroughTheDeepLinkScreen() throws Exception {
         String slug = "roses-" + UUID.randomUUID().toString().substring(0, 8);
-        StubServer.shared().addContent(slug, "Roses", "editorial", "us", true);
+        StubServer.shared().addContent(slug, "Roses", "editorial", "us", true, null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.wineshop.example/us-en/wine-news/articles/" + slug))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
@@ -76,11 +92,12 @@ public class EditorialArticleActivityTest {
     @Test
     public void anArticleOfAnotherCountryIsNotShown() throws Exception {
         String slug = "whites-" + UUID.randomUUID().toString().substring(0, 8);
-        StubServer.shared().addContent(slug, "Whites", "editorial", "fr", true);
+        StubServer.shared().addContent(slug, "Whites", "editorial", "fr", true, null);
 
         EditorialArticleActivity activity = open("/us-en/wine-news/articles/" + slug);
 
         assertNull(activity.article);
+        assertTrue(activity.isFinishing());
         assertEquals(LoadState.FAILED, new ViewModelProvider(activity).get(EditorialArticleViewModel.class).status.getValue());
     }
 }

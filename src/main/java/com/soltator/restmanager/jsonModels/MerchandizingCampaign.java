@@ -1,5 +1,9 @@
 package com.soltator.restmanager.jsonModels;
 
+import com.soltator.models.ChapterContentItemBase;
+
+import java.util.List;
+
 /**
  * A merchandising campaign shown in the market feed, placed by its config.
  */
@@ -10,4 +14,6 @@ public class MerchandizingCampaign {
     public String cmsSlug;
     public String cmsCampaignName;
     public String cmsCampaignType;
+    /** The CMS content's items, its text and custom views in order, once loaded. */
+    public List<ChapterContentItemBase> items;
 }

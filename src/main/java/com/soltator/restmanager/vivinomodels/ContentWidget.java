@@ -3,10 +3,13 @@ package com.soltator.restmanager.vivinomodels;
 import android.content.SharedPreferences;
 
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+import com.soltator.restmanager.jsonModels.MerchandizingConfig;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import app.support.Analysis;
+import app.support.MarkdownRenderer;
 
 /**
  * A piece of editorial content as the backend sends it.
@@ -20,6 +23,8 @@ public class ContentWidget {
     public String slug;
     public String name;
     public String campaignType;
+    /** The content's Markdown text, with its [CUSTOMVIEW]({...}) items. */
+    public String content;
     /**
      * The tweak values the user must have for the widget to show (tweak key to value); null or
      * empty means every user.
@@ -44,17 +49,23 @@ public class ContentWidget {
         return true;
     }
 
-    /** Fills the campaign's CMS fields from this widget; the campaign's config stays. */
+    /**
+     * Fills the campaign's CMS fields and its items (the content's text and custom views) from this
+     * widget; the campaign's config stays.
+     */
     public void setItems(MerchandizingCampaign campaign) {
         campaign.cmsContentId = id;
         campaign.cmsSlug = slug;
         campaign.cmsCampaignName = name;
         campaign.cmsCampaignType = campaignType;
+        campaign.items = content != null ? MarkdownRenderer.parseCustomViews(content, campaign) : new ArrayList<>();
     }
 
-    /** A campaign showing this widget's content, with no feed placement. */
+    /** A campaign showing this widget's content, with no feed placement; its id is the content's. */
     public MerchandizingCampaign mapContentWidgetToMerchandizingCampaign() {
         MerchandizingCampaign campaign = new MerchandizingCampaign();
+        campaign.config = new MerchandizingConfig();
+        campaign.config.campaignId = String.valueOf(id);
         setItems(campaign);
         return campaign;
     }
