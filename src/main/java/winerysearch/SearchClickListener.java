@@ -12,7 +12,7 @@ import market.BandClickListener;
 
 /**
  * The winery search's taps: the menu icon opens the search box for typing; a picked winery is the
- * screen's result (its id as "winery_id") and the screen closes.
+ * screen's result (its id as "winery_id", its name as "winery_name") and the screen closes.
  */
 public final class SearchClickListener implements SearchView.OnMenuClickListener, WinerySearchAdapter.OnWineryClickListener {
     public final ChangeWineryActivityImpl activity;
@@ -28,7 +28,7 @@ public final class SearchClickListener implements SearchView.OnMenuClickListener
 
     @Override
     public void onWineryClick(Winery winery) {
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("winery_id", winery.getId()));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("winery_id", winery.getId()).putExtra("winery_name", winery.getName()));
         activity.finish();
     }
 }

@@ -120,7 +120,10 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
         super.onDestroy();
     }
 
-    /** The log's place row's picker (ScannedAtClickListener, request 2012 or 2013): the place picked is where the wine was had. */
+    /**
+     * The log's place row's picker (ScannedAtClickListener, request 2012 or 2013): the place picked is where the wine was had.
+     * The edit screen (request 2005) corrected the wine's winery: the title is the corrected name, as DetailsObserver sets it.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -129,6 +132,10 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
             userVintage.update();
             com.soltator.workers.AddUpdateLocationWorker.Companion.enqueueLocationUpdate(getApplicationContext(), userVintage);
             reloadLog();
+        }
+        if (requestCode == 2005 && resultCode == RESULT_OK && userVintage != null && getSupportActionBar() != null) {
+            userVintage.refresh();
+            getSupportActionBar().setTitle(userVintage.getLocal_corrections().getWinery_name());
         }
     }
 

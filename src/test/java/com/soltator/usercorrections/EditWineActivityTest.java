@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Editing a wine: its winery row opens the winery correction for the same wine; a wine no longer
- * stored closes the screen.
+ * stored closes the screen; the winery picked there is the wine's corrected winery name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditWineActivityTest {
@@ -41,5 +42,24 @@ public class EditWineActivityTest {
 
         Intent gone = new Intent(WorkerTestSupport.context(), EditWineActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", -1L);
         assertTrue(Robolectric.buildActivity(EditWineActivity.class, gone).setup().get().isFinishing());
+    }
+
+    @Test
+    public void thePickedWineryIsTheWinesCorrectedWineryName() throws Exception {
+        WorkerTestSupport.setUp();
+        UserVintage userVintage = new UserVintage();
+        DatabaseHelper.getUserVintageDao().insert(userVintage);
+        Intent start = new Intent(WorkerTestSupport.context(), EditWineActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", (long) userVintage.local_id);
+        EditWineActivity activity = Robolectric.buildActivity(EditWineActivity.class, start).setup().get();
+
+        for (String winery : new String[]{"Oak Creek Winery", "Bodega Alta"}) {   // the second pick replaces the first
+            activity.wineryRow.performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("winery_id", 5L).putExtra("winery_name", winery));
+            userVintage.refresh();
+            assertEquals(winery, userVintage.getLocal_corrections().getWinery_name());
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
