@@ -913,7 +913,7 @@ public final class StubServer {
         }
     }
 
-    private static final class Vintage {
+    static final class Vintage {
         final long id;
         final long wineId;
         final String year;
@@ -968,7 +968,7 @@ public final class StubServer {
     }
 
     private final Map<Long, Wine> wines = new LinkedHashMap<>();
-    private final Map<Long, Vintage> vintages = new LinkedHashMap<>();
+    final Map<Long, Vintage> vintages = new LinkedHashMap<>();
     private final Map<Long, Review> reviews = new LinkedHashMap<>();
     private final Map<Long, UserVintage> userVintages = new LinkedHashMap<>();
     private final Map<Long, String> regions = new LinkedHashMap<>();
@@ -1085,7 +1085,7 @@ public final class StubServer {
         wines.get(wineId).description = description;
     }
 
-    private JsonObject vintageJson(Vintage v) {
+    JsonObject vintageJson(Vintage v) {
         Wine w = wines.get(v.wineId);
         JsonObject o = new JsonObject();
         o.addProperty("id", v.id);
@@ -2647,56 +2647,6 @@ public final class StubServer {
             o.add("boxPrevious", previous);
         }
         return ok(o);
-    }
-
-    /**
-     * Stands for the club sending a box (making and shipping it are not rebuilt): an order of the
-     * option's bottles, spread over the catalogue's vintages, becomes the subscription's previous
-     * box, shipped. Returns the order's id.
-     */
-    public synchronized String shipClubBox(long subscriptionId) {
-        JsonObject sub = clubSubscriptions.get(subscriptionId);
-        JsonObject option = wineClubs.get(sub.get("wineClubId").getAsLong()).getAsJsonArray("options")
-                .get(sub.get("option").getAsInt()).getAsJsonObject();
-        int bottles = option.get("bottleCount").getAsInt();
-        List<Long> ids = new ArrayList<>(vintages.keySet());
-        int kinds = Math.min(bottles, ids.size());
-        JsonArray items = new JsonArray();
-        for (int i = 0; i < kinds; i++) {
-            JsonObject item = new JsonObject();
-            item.add("vintage", vintageJson(vintages.get(ids.get(i))));
-            item.addProperty("bottle_count", bottles / kinds + (i < bottles % kinds ? 1 : 0));
-            item.addProperty("unit_price", option.get("price").getAsDouble() / bottles);
-            items.add(item);
-        }
-        String id = String.valueOf(nextId++);
-        JsonObject order = new JsonObject();
-        order.addProperty("id", id);
-        order.addProperty("user_id", sub.get("userId").getAsLong());
-        order.addProperty("status", "New");
-        order.add("items", items);
-        order.addProperty("items_units_sum", bottles);
-        order.addProperty("items_total_sum", option.get("price").getAsDouble());
-        order.addProperty("currency_code", option.get("currencyCode").getAsString());
-        // Shipped to, and billed at, the subscription's address.
-        for (String side : new String[]{"shipping", "billing"}) {
-            JsonObject party = new JsonObject();
-            party.add("address", sub.get("shippingAddress").deepCopy());
-            order.add(side, party);
-        }
-        orders.put(id, order);
-        sub.addProperty("previousOrderId", id);
-        return id;
-    }
-
-    /**
-     * Stands for the club putting a box together (not rebuilt): as {@link #shipClubBox}, but the
-     * box is still being built. Returns the order's id.
-     */
-    public synchronized String buildClubBox(long subscriptionId) {
-        String id = shipClubBox(subscriptionId);
-        clubSubscriptions.get(subscriptionId).addProperty("previousBoxStatus", "BUILDING");
-        return id;
     }
 
     /** Takes back the skipping of the next box of one of the caller's subscriptions. */

@@ -121,7 +121,7 @@ public class MarketSectionActivityTest {
     @Test
     public void aShippedBoxShowsItsOrderInTheHeaderAndLoadsItsShipments() throws Exception {
         server.addVintage(server.addWine("Shipped Red", "Shipped Estate", server.addRegion("Napa"), "us", 1), "2018");
-        String orderId = server.shipClubBox(TestPayments.markClubPaid(server, user.getId(), clubId, 0));
+        String orderId = TestPayments.shipClubBox(server, TestPayments.markClubPaid(server, user.getId(), clubId, 0));
         MarketSectionActivity activity = open();
         await(() -> activity.shipments != null);
         MixedCaseSelectionController header = activity.subscriptionPresenter.header;
@@ -135,7 +135,7 @@ public class MarketSectionActivityTest {
     public void eachRowOpensWhatItNames() throws Exception {
         server.addVintage(server.addWine("Boxed Red", "Boxed Estate", server.addRegion("Sonoma"), "us", 1), "2017");
         long subscription = TestPayments.markClubPaid(server, user.getId(), clubId, 2, "city", "Napa");
-        server.shipClubBox(subscription);
+        TestPayments.shipClubBox(server, subscription);
         server.failClubPayment(subscription);
         MarketSectionActivity activity = shown();
         await(() -> activity.subscriptionPresenter.header.enabled);
@@ -168,7 +168,7 @@ public class MarketSectionActivityTest {
 
         // A box still being built: its card leads to the box's order.
         clubId = server.addWineClub("us", "USD", 10, "0", new int[] {6}, new String[] {"130"});
-        String orderId = server.buildClubBox(TestPayments.markClubPaid(server, user.getId(), clubId, 0));
+        String orderId = TestPayments.buildClubBox(server, TestPayments.markClubPaid(server, user.getId(), clubId, 0));
         MarketSectionActivity building = shown();
         building.recyclerView.findViewById(R.id.go_to_my_orders).performClick();
         Intent order = shadowOf(building).getNextStartedActivity();
