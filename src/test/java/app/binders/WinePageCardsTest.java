@@ -73,7 +73,7 @@ public class WinePageCardsTest {
             ShadowLooper.idleMainLooper();
         }
 
-        assertEquals("#1,204", ((TextView) card.getChildAt(0)).getText().toString());
-        assertEquals("#7", ((TextView) card.getChildAt(1)).getText().toString());
+        assertEquals("#1,204 in the world", ((TextView) card.getChildAt(0)).getText().toString());
+        assertEquals("#7 in its region", ((TextView) card.getChildAt(1)).getText().toString());
     }
 }

@@ -75,8 +75,8 @@ public class WinePageListCardsTest {
         section.onBindViewHolder(holder, 0);
         await(() -> ((TextView) holder.statsCard.getChildAt(1)).length() > 0);
 
-        assertTrue(((TextView) holder.statsCard.getChildAt(0)).getText().toString().matches("#[0-9,]+"));   // among all the shared server's rated wines
-        assertEquals("#2", ((TextView) holder.statsCard.getChildAt(1)).getText().toString());   // below the region's better rated white
+        assertTrue(((TextView) holder.statsCard.getChildAt(0)).getText().toString().matches("#[0-9,]+ in the world"));   // among all the shared server's rated wines
+        assertEquals("#2 in its region", ((TextView) holder.statsCard.getChildAt(1)).getText().toString());   // below the region's better rated white
     }
 
     @Test

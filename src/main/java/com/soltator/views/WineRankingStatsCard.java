@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import soltator.web.app.R;
+
 /**
  * A card showing a wine's rank in the world and in its region.
  */
@@ -19,6 +21,7 @@ public class WineRankingStatsCard extends LinearLayout {
 
     public WineRankingStatsCard(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
         worldRank = new TextView(context);
         regionRank = new TextView(context);
         addView(worldRank);
@@ -26,10 +29,10 @@ public class WineRankingStatsCard extends LinearLayout {
     }
 
     public void setValueWorldRank(String rank) {
-        worldRank.setText(rank);
+        worldRank.setText(getContext().getString(R.string.rank_x_in_the_world, rank));
     }
 
     public void setValueRegionRank(String rank) {
-        regionRank.setText(rank);
+        regionRank.setText(getContext().getString(R.string.rank_x_in_its_region, rank));
     }
 }
