@@ -10,13 +10,18 @@ import app.binders.ItemBinder;
 
 /**
  * A RecyclerView adapter made of sections, shown in the order they were added. The view type of
- * a row is the index of its section, so each section creates its own holders.
+ * a row is the index of its section object in viewTypes (its index in sections, unless it took
+ * another's place), so each section creates its own holders: one put in the place of another
+ * (WineListAdapter) never binds the holders that one made.
  */
 public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<ItemBinder> sections = new ArrayList<>();
+    /** The section objects in the order they were added, or first laid out when put in place of another. */
+    private final ArrayList<ItemBinder> viewTypes = new ArrayList<>();
 
     public void addSection(ItemBinder section) {
         sections.add(section);
+        viewTypes.add(section);
         notifyDataSetChanged();
     }
 
@@ -43,7 +48,7 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** The position of the row at position within its own section. */
     public final int getLocalPosition(int position) {
-        return position - getSectionStart(sections.get(getItemViewType(position)));
+        return position - getSectionStart(sectionAt(position));
     }
 
     @Override
@@ -57,11 +62,20 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
+        ItemBinder section = sectionAt(position);
+        if (!viewTypes.contains(section)) {
+            viewTypes.add(section);
+        }
+        return viewTypes.indexOf(section);
+    }
+
+    /** The section the row at position belongs to. */
+    private ItemBinder sectionAt(int position) {
         int start = 0;
         for (int i = 0; i < sections.size(); i++) {
             int end = start + sections.get(i).getItemCount();
             if (position < end) {
-                return i;
+                return sections.get(i);
             }
             start = end;
         }
@@ -70,13 +84,12 @@ public class AdapterHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return sections.get(viewType).onCreateViewHolder(parent);
+        return viewTypes.get(viewType).onCreateViewHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int section = getItemViewType(position);
-        ItemBinder binder = sections.get(section);
+        ItemBinder binder = sectionAt(position);
         binder.onBindViewHolder(holder, position - getSectionStart(binder));
     }
 

@@ -165,6 +165,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theTasteProfileOfALikedRegionIsLaidOutAgainAfterResuming() throws Exception {
+        com.soltator.databasemanager.vivinomodels.Region rioja = new com.soltator.databasemanager.vivinomodels.Region();
+        rioja.setId(61L);
+        rioja.setName("Rioja");
+        DatabaseHelper.getRegionDao().insert(rioja);
+        op.DatabaseQueries.saveDeclaredPreference(com.soltator.databasemanager.vivinomodels.ObjectTypeId.REGION, 61L,
+                com.soltator.databasemanager.vivinomodels.WinePreferenceGroup.INTERESTED);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_profile).performClick();
+        ProfileFragment2 profile = (ProfileFragment2) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_content);
+        await(() -> profile.recyclerView.findViewById(R.id.dalro_rel_tabs) != null);
+        Object firstTasteProfile = profile.onboardingSection;
+
+        controller.pause().resume();   // as on coming back from the taste profile
+        await(() -> profile.onboardingSection != firstTasteProfile);
+
+        assertTrue(texts(profile.recyclerView).contains("Regions"));
+    }
+
+    @Test
     public void theProfileHeaderNamesEachOfItsCounts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tab_profile).performClick();
