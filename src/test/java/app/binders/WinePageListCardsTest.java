@@ -275,9 +275,10 @@ public class WinePageListCardsTest {
         shadowOf(rating).clickMenuItem(soltator.web.app.R.id.save);
         await(rating::isFinishing);
         controller.pause().resume();
+        page.binding.recyclerView.scrollToPosition(page.contentAdapter.positionOf(page.reviewsSection, 0));
 
-        await(() -> addReview.getVisibility() == View.GONE);
-        assertEquals(View.GONE, addReview.getVisibility());
+        await(() -> page.reviewsSection.holder.binding.addReviewView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.reviewsSection.holder.binding.addReviewView.getVisibility());
     }
 
     @Test
