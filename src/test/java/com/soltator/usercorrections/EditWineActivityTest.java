@@ -26,14 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EditWineActivityTest {
 
-    @Test
-    public void theWineryRowOpensTheCorrectionForTheSameWine() throws Exception {
+    /** The screen opened on a new wine of the user's, stored. */
+    private static EditWineActivity openNewWine() {
         WorkerTestSupport.setUp();
         UserVintage userVintage = new UserVintage();
         DatabaseHelper.getUserVintageDao().insert(userVintage);
         Intent start = new Intent(WorkerTestSupport.context(), EditWineActivity.class)
                 .putExtra("LOCAL_USER_VINTAGE_ID", (long) userVintage.local_id);
-        EditWineActivity activity = Robolectric.buildActivity(EditWineActivity.class, start).setup().get();
+        return Robolectric.buildActivity(EditWineActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void theWineryRowOpensTheCorrectionForTheSameWine() throws Exception {
+        EditWineActivity activity = openNewWine();
+        UserVintage userVintage = activity.userVintage;
 
         activity.wineryRow.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -46,12 +52,8 @@ public class EditWineActivityTest {
 
     @Test
     public void thePickedWineryIsTheWinesCorrectedWineryName() throws Exception {
-        WorkerTestSupport.setUp();
-        UserVintage userVintage = new UserVintage();
-        DatabaseHelper.getUserVintageDao().insert(userVintage);
-        Intent start = new Intent(WorkerTestSupport.context(), EditWineActivity.class)
-                .putExtra("LOCAL_USER_VINTAGE_ID", (long) userVintage.local_id);
-        EditWineActivity activity = Robolectric.buildActivity(EditWineActivity.class, start).setup().get();
+        EditWineActivity activity = openNewWine();
+        UserVintage userVintage = activity.userVintage;
 
         for (String winery : new String[]{"Oak Creek Winery", "Bodega Alta"}) {   // the second pick replaces the first
             activity.wineryRow.performClick();

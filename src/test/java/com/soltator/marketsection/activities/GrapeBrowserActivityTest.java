@@ -42,16 +42,7 @@ public class GrapeBrowserActivityTest {
             grape.setName(name);
             DatabaseHelper.getGrapeDao().insert(grape);
         }
-        UserPreferenceActivity.playIntroAnimation = false;
-        Intent started;
-        try {
-            Intent intent = new Intent().putExtra("object_type", ObjectTypeId.GRAPE);
-            UserPreferenceActivity profile = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
-            profile.binding.subHeader.performClick();
-            started = shadowOf(profile).getNextStartedActivity();
-        } finally {
-            UserPreferenceActivity.playIntroAnimation = true;
-        }
+        Intent started = UserPreferenceActivityTest.subHeaderStart(ObjectTypeId.GRAPE);
         GrapeBrowserActivity browser = Robolectric.buildActivity(GrapeBrowserActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         ListView list = ((GrapeFragment) browser.getSupportFragmentManager().findFragmentById(R.id.container)).listView;

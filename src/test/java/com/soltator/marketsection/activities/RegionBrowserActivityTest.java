@@ -80,16 +80,7 @@ public class RegionBrowserActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         WorkerTestSupport.await(() -> DatabaseHelper.getCountryDao().count() > 0);
 
-        UserPreferenceActivity.playIntroAnimation = false;
-        Intent started;
-        try {
-            Intent intent = new Intent().putExtra("object_type", ObjectTypeId.REGION);
-            UserPreferenceActivity profile = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
-            profile.binding.subHeader.performClick();
-            started = shadowOf(profile).getNextStartedActivity();
-        } finally {
-            UserPreferenceActivity.playIntroAnimation = true;
-        }
+        Intent started = UserPreferenceActivityTest.subHeaderStart(ObjectTypeId.REGION);
         RegionBrowserActivity browser = Robolectric.buildActivity(RegionBrowserActivity.class, started).setup().get();
         assertEquals(1, browser.adapter.getItemCount());
         assertEquals("Spain", browser.adapter.getItem(0).region.name);

@@ -100,6 +100,19 @@ public class UserPreferenceActivityTest {
         }
     }
 
+    /** What the taste profile of the object type starts from its sub-header. */
+    static Intent subHeaderStart(ObjectTypeId objectType) {
+        UserPreferenceActivity.playIntroAnimation = false;
+        try {
+            Intent intent = new Intent().putExtra("object_type", objectType);
+            UserPreferenceActivity profile = Robolectric.buildActivity(UserPreferenceActivity.class, intent).setup().get();
+            profile.binding.subHeader.performClick();
+            return shadowOf(profile).getNextStartedActivity();
+        } finally {
+            UserPreferenceActivity.playIntroAnimation = true;
+        }
+    }
+
     private static void region(long id, String name) {
         Region region = new Region();
         region.setId(id);
