@@ -14,18 +14,24 @@ class ChangeWineryViewModel(private val api: SoltatorGoRestInterface) : ViewMode
      */
     val wineries = MutableLiveData<List<Winery>>()
 
+    private var pendingCall: Call<List<Winery>>? = null
+
     /**
      * Asks the server for the wineries matching the query and posts them to wineries; a failed
-     * request posts an empty list.
+     * request posts an empty list. A new query cancels the one still pending, and the answer to a
+     * cancelled query posts nothing, so only the latest text's wineries are listed.
      */
     fun search(query: String) {
-        api.searchWineries(query).enqueue(object : Callback<List<Winery>> {
+        pendingCall?.cancel()
+        val pending = api.searchWineries(query)
+        pendingCall = pending
+        pending.enqueue(object : Callback<List<Winery>> {
             override fun onResponse(call: Call<List<Winery>>, response: Response<List<Winery>>) {
-                wineries.postValue(response.body() ?: emptyList())
+                if (!call.isCanceled) wineries.postValue(response.body() ?: emptyList())
             }
 
             override fun onFailure(call: Call<List<Winery>>, t: Throwable) {
-                wineries.postValue(emptyList())
+                if (!call.isCanceled) wineries.postValue(emptyList())
             }
         })
     }
