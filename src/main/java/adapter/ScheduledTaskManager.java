@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import analytics.Analytics;
 import app.core.LoginSession;
@@ -183,7 +184,7 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
 
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
-        SearchItem item = items.get(position);
+        SearchItem item = shown().get(position);
         TextView view = (TextView) holder.itemView;
         if (item instanceof SuggestionItem) {
             SuggestionItem suggestion = (SuggestionItem) item;
@@ -208,6 +209,24 @@ public class ScheduledTaskManager extends RecyclerView.Adapter<ScheduledTaskMana
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return shown().size();
+    }
+
+    /** The results narrowed to filter by wine name; all of them while no filter is set. */
+    private List<SearchItem> shown() {
+        if (filter == null || filter.isEmpty()) {
+            return items;
+        }
+        String wanted = filter.toLowerCase(Locale.ROOT);
+        List<SearchItem> shown = new ArrayList<>();
+        for (SearchItem item : items) {
+            if (item instanceof SuggestionItem && ((SuggestionItem) item).suggestion.wine != null) {
+                String name = ((SuggestionItem) item).suggestion.wine.getName();
+                if (name != null && name.toLowerCase(Locale.ROOT).contains(wanted)) {
+                    shown.add(item);
+                }
+            }
+        }
+        return shown;
     }
 }
