@@ -724,7 +724,8 @@ public final class b_2 implements Runnable {
                     }
                     // Finishing is checked again, because the activity may have started finishing
                     // while the matching ran.
-                    if (!searchAllFragment.getActivity().isFinishing()) {
+                    final Activity hostActivity = searchAllFragment.getActivity();
+                    if (hostActivity != null && !hostActivity.isFinishing()) {
                         // Popular categories are built only once. If the country code has no
                         // entry, or parsing fails, `searchResults` stays null and is tried again
                         // on the next run.
@@ -761,7 +762,7 @@ public final class b_2 implements Runnable {
                         }
                         // The final UI update is always posted, whether or not matching or
                         // category loading produced anything.
-                        searchAllFragment.getActivity().runOnUiThread(new g_2(searchAllFragment, 28));
+                        hostActivity.runOnUiThread(new g_2(searchAllFragment, 28));
                     }
                 }
                 return;
