@@ -303,7 +303,7 @@ public final class g_2 implements Runnable {
                     String scanLabelKey = GuestSessionState.stepKey(scanLabelStep);
                     items.add(new ProfileAdapterState.Item(scanLabelKey, R.string.profile_onboarding_scan_label, scanLabelDone));
                     boolean searchWineDone = GuestSessionState.isCompleted(ProfileStep.SEARCH_WINE);
-                    String searchWineKey = GuestSessionState.stepKey(scanListStep);
+                    String searchWineKey = GuestSessionState.stepKey(ProfileStep.SEARCH_WINE);
                     items.add(new ProfileAdapterState.Item(searchWineKey, R.string.profile_onboarding_search_wine, searchWineDone));
                     ProfileStep rateWineStep = ProfileStep.RATE_WINE;
                     boolean rateWineDone = GuestSessionState.isCompleted(rateWineStep);
