@@ -317,9 +317,12 @@ public final class o_2 implements Observer {
                     // finish() only schedules teardown, so this preference removal still runs.
                     splashActivity.preferences.edit().remove("start_main_activity").apply();
                 }
-                // This registration runs after every branch, including those that finish the
-                // activity, once per emitted destination.
-                LocalBroadcastManager.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                // Any earlier registration is dropped first, and the receiver is registered again
+                // only while the activity is not finishing.
+                LocalBroadcastManager.getInstance(splashActivity).unregisterReceiver(splashActivity.finishReceiver);
+                if (!splashActivity.isFinishing()) {
+                    LocalBroadcastManager.getInstance(splashActivity).registerReceiver(splashActivity.finishReceiver, new IntentFilter("SPLASH_FINISH_FROM_RedirectActivity"));
+                }
                 return;
             case 14:
                 BillingAddressActivity billingAddressActivity = (BillingAddressActivity) this.b;
