@@ -25,6 +25,7 @@ public final class SlideAnimations {
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f);
+        animation.setDuration(350);
         animation.setInterpolator(interpolator);
         return animation;
     }
