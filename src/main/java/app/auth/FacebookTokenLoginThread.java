@@ -51,8 +51,12 @@ public final class FacebookTokenLoginThread extends Thread {
                 OAuth token = appTokenResponse.body();
                 // Access token from the refresh response, handed to the success event at the end.
                 String internalToken = token.getAccessToken();
-                // After this call, only the user fetch below decides between success and failure.
-                CountryCodeHelper.loginWithSocialNetwork(SocialNetwork.facebook, username, password);
+                // A rejected social login posts that response and stops before the user fetch.
+                Response<OAuth> loginResponse = CountryCodeHelper.loginWithSocialNetwork(SocialNetwork.facebook, username, password);
+                if (!loginResponse.isSuccessful()) {
+                    EventBus.getDefault().post(new FacebookLoginFailedEvent(loginResponse));
+                    return;
+                }
                 CountryCodeHelper.getInstance();
                 Response<UserBackend> userResponse = CountryCodeHelper.getRestInterface().getUser(null).execute();
                 // A failed user fetch posts that response and stops before anything is stored.

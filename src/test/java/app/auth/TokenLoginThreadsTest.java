@@ -146,6 +146,16 @@ public class TokenLoginThreadsTest {
     }
 
     @Test
+    public void aRejectedFacebookLoginPostsTheFailure() throws Exception {
+        FacebookTokenLoginThread thread = new FacebookTokenLoginThread("", "fb-access-token", session);
+        thread.start();
+        thread.join(10000);
+
+        assertEquals(1, events.size());
+        assertEquals(400, ((FacebookLoginFailedEvent) events.get(0)).response.code());
+    }
+
+    @Test
     public void failedRefreshStopsTheFacebookLogin() throws Exception {
         OAuth stale = new Gson().fromJson("{\"access_token\":\"x\",\"refresh_token\":\"unknown\"}", OAuth.class);
         CountryCodeHelper.saveOAuth(stale);
