@@ -22,6 +22,7 @@ import analytics.Analytics;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.support.UserStore;
@@ -84,7 +85,9 @@ public class LoginHelper {
 
     public static void loginAsync(final String username, final String password, final boolean deleteIfFail, final LoginSession session) {
         // Each call gets its own executor, so concurrent logins do not queue behind each other.
-        Executors.newSingleThreadExecutor().execute(() -> LoginHelper.loginSync(username, password, deleteIfFail, session));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> LoginHelper.loginSync(username, password, deleteIfFail, session));
+        executor.shutdown();
     }
 
     @SuppressLint("ApplySharedPref")
