@@ -101,12 +101,13 @@ public final class BinderElementAdapter extends ItemBinder {
         } else {
             holder0.text.setText(item.text);
         }
-        // A drawable takes precedence over a resource id. With neither set, a recycled row keeps
-        // its previous icon.
+        // A drawable takes precedence over a resource id. With neither set, the icon is cleared.
         if (item.iconDrawable != null) {
             holder0.icon.setImageDrawable(item.iconDrawable);
         } else if (item.iconRes != null) {
             holder0.icon.setImageResource(item.iconRes);
+        } else {
+            holder0.icon.setImageDrawable(null);
         }
         // iconSize is in dp and is converted to pixels, for example 24 dp at density 2.0 gives 48
         // px. A null iconSize wraps the content.
