@@ -96,9 +96,11 @@ public final class ActionClickListener implements View.OnClickListener {
         Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_ADD_COUPON);
         int[] location = new int[2];
         promoCodeView.promoFrame.getLocationOnScreen(location);
-        // The promo frame's on-screen y position is used as the scroll offset to bring the frame
+        int[] scrollLocation = new int[2];
+        scrollView.getLocationOnScreen(scrollLocation);
+        // The promo frame's y position within the scroll content is used as the scroll offset to bring the frame
         // into view before the input is shown.
-        scrollView.scrollTo(0, location[1]);
+        scrollView.scrollTo(0, scrollView.getScrollY() + location[1] - scrollLocation[1]);
         promoCodeView.addPromoButton.setVisibility(View.GONE);
         promoCodeView.promoCodeFrame.setVisibility(View.VISIBLE);
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(promoCodeView.promoCodeInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
