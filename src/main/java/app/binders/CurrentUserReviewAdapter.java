@@ -187,6 +187,7 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
 
 
         // The checked state is set before this row's listener is attached further down.
+        recentReviewsViewHolder.likes.setOnCheckedChangeListener(null);
         recentReviewsViewHolder.likes.setChecked(userHasReviewLikeByUser);
 
         // Likes and comments appear only when statistics exist. Otherwise they become INVISIBLE,
@@ -214,11 +215,13 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
         }
 
         // The comment feed opens only for a review with an activity id and a rating above 0.
-        // Without an id, the click listener is cleared.
+        // Otherwise, the click listener is cleared.
         if (review.getActivityId() != null) {
             View.OnClickListener openCommentFeedListener = new com.stripe.android.view.a_2(11, this, review);
             if (review.getRating() > 0.0f) {
                 recentReviewsViewHolder.comments.setOnClickListener(openCommentFeedListener);
+            } else {
+                recentReviewsViewHolder.comments.setOnClickListener(null);
             }
         } else
             recentReviewsViewHolder.comments.setOnClickListener(null);
