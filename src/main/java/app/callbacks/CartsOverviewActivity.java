@@ -135,6 +135,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 									startActivity(signInIntent);
 
 									supportFinishAfterTransition();
+									return;
 								} else {
 									// matches() needs the whole path, so "/carts/42" gives id 42
 									// while "/carts/42/" or "/carts/abc" sets no id.
