@@ -22,6 +22,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import database.DatabaseHelper;
@@ -102,7 +103,9 @@ public class RegionPageActivity extends PageDetailBaseActivity {
                 // executor. Failures are ignored and the local data stays.
                 if (response.isSuccessful() && response.body() != null) {
                     // this here is the anonymous Callback, not the activity.
-                    Executors.newSingleThreadExecutor().execute(new ActionRunnable(20, this, response));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new ActionRunnable(20, this, response));
+                    executor.shutdown();
                 }
             }
 
