@@ -7,6 +7,7 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.support.AddressFormatRegistry;
@@ -52,7 +53,9 @@ public final class ShipToResultCallback implements AddressFormatRegistry.Address
                 // run with the ship-to value.
                 ArrayList arrayList = new ArrayList(1);
                 arrayList.add(cartBackend);
-                Executors.newSingleThreadExecutor().execute(new TaskRunnable(9, cartsOverviewActivity, arrayList, taskRunnable2));
+                ExecutorService executorService = Executors.newSingleThreadExecutor();
+                executorService.execute(new TaskRunnable(9, cartsOverviewActivity, arrayList, taskRunnable2));
+                executorService.shutdown();
                 return;
             }
             CoreApplication.showToast(this.activity, this.activity.getString(R.string.something_went_wrong_please_try_again_later));
