@@ -1,9 +1,11 @@
 package app.callbacks;
 
 import com.soltator.jsonModels.Shipments;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import app.binders.BaseBinder;
+import app.support.CartErrorNotifier;
 
 public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
     public final MarketSectionActivity activity;
@@ -31,5 +33,7 @@ public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
 
     @Override
     public final void onFailure(retrofit2.Call<Shipments> call, Throwable t) {
+        activity.loadingDialog.hide();
+        CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
     }
 }
