@@ -204,7 +204,9 @@ public class StylePageDetailBase extends PageDetailBaseActivity {
                         if (list != null && !list.isEmpty()) {
                             // A non-empty list is handed, with this callback, to ActionRunnable on
                             // a new single-thread executor.
-                            Executors.newSingleThreadExecutor().execute(new ActionRunnable(21, this, list));
+                            java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(new ActionRunnable(21, this, list));
+                            executor.shutdown();
                         }
                     }
                 }
