@@ -205,6 +205,9 @@ public final class SwitchTaskRunnable implements Runnable {
                                 // succeeded.
                                 GuestSessionState.active = true;
                             }
+                            else {
+                                EventBus.getDefault().post(new RegistrationFailedEvent(settingsResponse));
+                            }
                         }
                         else {
                             EventBus.getDefault().post(new RegistrationFailedEvent(response));
