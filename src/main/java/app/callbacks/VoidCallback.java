@@ -4,6 +4,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.support.CartErrorNotifier;
@@ -25,7 +26,9 @@ public final class VoidCallback implements retrofit2.Callback<Void> {
         if (response.isSuccessful()) {
             activity.loadingDialog.showSuccess();
             // The follow-up work runs on a new single-thread executor, not on the calling thread.
-            Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(this, 0));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new BackgroundTaskRunnable(this, 0));
+            executor.shutdown();
         } else {
             activity.loadingDialog.hide();
             // Uses the generic oops text when the error body cannot be parsed or carries no error.
