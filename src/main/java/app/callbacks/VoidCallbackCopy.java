@@ -4,6 +4,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.support.CartErrorNotifier;
@@ -24,7 +25,9 @@ public final class VoidCallbackCopy implements retrofit2.Callback<Void> {
     public final void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
         if (response.isSuccessful()) {
             activity.loadingDialog.showSuccess();
-            Executors.newSingleThreadExecutor().execute(new SwitchTaskRunnable(this, 4));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new SwitchTaskRunnable(this, 4));
+            executor.shutdown();
         } else {
             activity.loadingDialog.hide();
             ErrorResponse errorResponse = AppHelpers.parseErrorResponse(response);
