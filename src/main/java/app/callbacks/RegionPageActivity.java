@@ -84,7 +84,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
         try {
             // Display name of the region's country in the app language. For example, language "en"
             // with country "fr" gives "France".
-            str2 = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), this.region.getCountry()).getDisplayCountry();
+            str2 = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), this.region.getCountry()).getDisplayCountry(LocaleProvider.getInstance().getLocale());
         } catch (Exception unused) {
         }
         bindHeader(this.region.getName(), str2, ViewUtils.getCountryFlagDrawable(this, this.region.getCountry()));

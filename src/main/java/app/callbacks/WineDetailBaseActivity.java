@@ -213,7 +213,7 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         // use it. The country name is shown in the app locale's language.
         String countryCode = CoreApplication.instance.getPreferences().getString("pref_key_country", "us");
         flagImage.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, countryCode));
-        String countryName = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), countryCode).getDisplayCountry();
+        String countryName = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale());
         String inCountry = getString(R.string.upp_in_local_rank, countryName);
         inLocalRank.setText(inCountry);
         notYetRated.setText(getNotYetRatedText());
