@@ -24,16 +24,20 @@ public class ChangeAccountActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putString("OLD_EMAIL_KEY", CountryCodeHelper.getUserEmail());
         args.putString("NEW_EMAIL_KEY", email);
-        ChangeAccountDialogFragment dialog = new ChangeAccountDialogFragment();
-        dialog.setArguments(args);
+        ChangeAccountDialogFragment dialog = (ChangeAccountDialogFragment) getSupportFragmentManager().findFragmentByTag("ChangeAccountDialogFragment");
+        if (dialog == null) {
+            dialog = new ChangeAccountDialogFragment();
+            dialog.setArguments(args);
+            dialog.show(getSupportFragmentManager(), "ChangeAccountDialogFragment");
+        }
         dialog.mCallback = new ChangeAccountCallback(this, email, getIntent().getBooleanExtra("remember", false));
-        dialog.show(getSupportFragmentManager(), "ChangeAccountDialogFragment");
     }
 
     /** Goes on to the sign-in of the account of email, in place of this screen. */
     public void changeUser(String email, boolean remember, boolean confirmed) {
         Intent intent = new Intent(this, WelcomebackActivity.class);
         intent.putExtra("email", email);
+        intent.putExtra("remember", remember);
         startActivity(intent);
         finish();
     }
