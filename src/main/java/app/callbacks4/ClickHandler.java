@@ -192,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
                         host.notifyItemRangeChanged(0, position);
                     }
                     if (position + 1 < FilterAdapter.Filter.values().length) {
-                        host.notifyItemRangeChanged(position + 1, FilterAdapter.Filter.values().length - position + 1);
+                        host.notifyItemRangeChanged(position + 1, FilterAdapter.Filter.values().length - position - 1);
                     }
                 }
                 return;
