@@ -54,6 +54,7 @@ import app.viewmodel.jobs.LoadPartialVintageCoroutine;
 import app.viewmodel.jobs.UserVintageCountCoroutine;
 import checkout.CheckoutTracking;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import soltator.web.app.R;
@@ -158,7 +159,9 @@ public final class DetailsObserver implements Observer<Object> {
                     // Prices load on a new single-thread executor, off the main thread. The
                     // callback receives the request start time in milliseconds and the vintage id
                     // it was made for.
-                    Executors.newSingleThreadExecutor().execute(new PricesFetchTask(id, this_with.getResources(), new PricesCallback(this_with, System.currentTimeMillis(), id), this_with.priceFilterId, this_with.priceFilterCode));
+                    ExecutorService pricesExecutor = Executors.newSingleThreadExecutor();
+                    pricesExecutor.execute(new PricesFetchTask(id, this_with.getResources(), new PricesCallback(this_with, System.currentTimeMillis(), id), this_with.priceFilterId, this_with.priceFilterCode));
+                    pricesExecutor.shutdown();
                     this_with.bindVintage(vintage);
                     // Any saved state marks this as a restore. freshStart is only ever cleared
                     // here, never set back to true.
