@@ -33,8 +33,13 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
                 SecretTestActivity secretTestActivity = (SecretTestActivity) this.activity;
                 Intent intent = new Intent(secretTestActivity, CommentFeedActivity.class);
                 // parseLong throws NumberFormatException on empty or non-numeric input, and
-                // nothing here catches it.
-                long parseLong = Long.parseLong(secretTestActivity.binding.activityIdInput.getText().toString());
+                // the action is then left unhandled.
+                long parseLong;
+                try {
+                    parseLong = Long.parseLong(secretTestActivity.binding.activityIdInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 // The id is saved with apply, which writes asynchronously, and is also passed as
                 // the intent extra.
                 CoreApplication.instance.getPreferences().edit().putLong("activity_id", parseLong).apply();
