@@ -22,7 +22,16 @@ public final class GlassBreakingAnimationListener implements Animation.Animation
     public final void onAnimationEnd(Animation animation) {
         // Plays only when the animation ends, never on start or repeat. A new MediaPlayer is
         // created each time.
-        MediaPlayer.create(this.activity, R.raw.glass_breaking).start();
+        MediaPlayer player = MediaPlayer.create(this.activity, R.raw.glass_breaking);
+        if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
+        }
     }
 
     @Override
