@@ -59,7 +59,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 float scaleY = ((TextureView) fragment.getBinding().videoView).getHeight() > videoHeight
                     ? (((TextureView) fragment.getBinding().videoView).getHeight() * 1.0f) / videoHeight
                     : (videoHeight * 1.0f) / ((TextureView) fragment.getBinding().videoView).getHeight();
-                ((TextureView) fragment.getBinding().videoView).setScaleY(scaleY);
+                ((TextureView) fragment.getBinding().videoView).setScaleX(scaleY);
                 ((TextureView) fragment.getBinding().videoView).setScaleY(scaleY);
                 
                 MediaPlayer player = fragment.mediaPlayer;
