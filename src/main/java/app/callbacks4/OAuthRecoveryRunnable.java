@@ -70,6 +70,8 @@ public final class OAuthRecoveryRunnable implements Runnable {
         } catch (Exception e) {
             Log.e("SplashActivity", "Exception: " + e);
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+            splashActivity.canRecoverLogin = false;
+            splashActivity.continueLaunch();
         }
     }
 }
