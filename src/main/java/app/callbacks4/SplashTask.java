@@ -8,6 +8,7 @@ import com.soltator.activities.SplashActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -55,7 +56,9 @@ public final class SplashTask implements Runnable {
                 }
                 // The download runs as mode 1 on a fresh single-thread executor, off the thread
                 // running this task.
-                Executors.newSingleThreadExecutor().execute(new SplashTask(splashActivity, 1));
+                ExecutorService downloadExecutor = Executors.newSingleThreadExecutor();
+                downloadExecutor.execute(new SplashTask(splashActivity, 1));
+                downloadExecutor.shutdown();
                 break;
             }
             case 1: {
