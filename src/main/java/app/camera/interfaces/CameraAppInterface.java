@@ -129,15 +129,16 @@ public final class CameraAppInterface implements nx.ApplicationInterface
 
     @Override
     public final boolean savePhoto(final byte[] array, final Date date) {
+        final ShotMode savedShotMode = this.shotMode;
         this.preview.onPhotoTaken();
         // The save runs on a new thread, so this method returns true before the file exists.
         // Completion is reported only through preview.onPhotoSaved on the UI thread.
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                // shotMode is read when the thread runs, not when savePhoto is called. A
-                // setPhotoMode call in between decides which mode and listing the photo gets.
-                final ShotMode shotMode = CameraAppInterface.this.shotMode;
+                // shotMode is captured when savePhoto is called, so a later setPhotoMode call
+                // does not change which mode and listing the photo gets.
+                final ShotMode shotMode = savedShotMode;
                 Mode listed;
                 // Only SINGLE maps to Mode.LISTED. Every other shot mode, including a null
                 // shotMode, maps to Mode.PERSISTED.
