@@ -137,11 +137,13 @@ public final class CartUpdateTask implements Runnable {
                                         response = CountryCodeHelper.getInstance().getRestInterface().
                                                 getAddressFormat(countryCode).execute();
                                     } catch (IOException e) {
-                                        // Not needed
+                                        fetchShipToCountryFailed = true;
+                                        errorMessageFromNet = "fetch ship to failed";
+                                        errorMessage = e.getMessage();
                                     }
 
                                     // A null response, from an IOException, skips this cart
-                                    // without setting any failure flag.
+                                    // after setting the failure flag.
                                     if (response != null) {
                                         if (response.isSuccessful()) {
                                             final AddressFormat af = response.body();
@@ -165,7 +167,10 @@ public final class CartUpdateTask implements Runnable {
                                                         updateCartResponse = CountryCodeHelper.getInstance().getRestInterface().
                                                                 updateCart(cb.id, pcb, null, null).execute();
                                                     } catch (IOException e) {
-                                                        // Not needed
+                                                        updatedCartsViaCode.put(cb.id, false);
+                                                        updateCartFailed = true;
+                                                        errorMessageFromNet = "update cart failed";
+                                                        errorMessage = e.getMessage();
                                                     }
 
                                                     if (updateCartResponse != null) {
@@ -219,7 +224,7 @@ public final class CartUpdateTask implements Runnable {
                             }
 
                             // If carts is null or empty, the loop is skipped and this still yields
-                            // true. Carts skipped because of an IOException do not count as
+                            // true. Carts skipped because of an IOException count as
                             // failures.
                             success = !fetchShipToCountryFailed && !getCartsFailed && !updateCartFailed;
                         } else {
