@@ -40,7 +40,6 @@ public final class DeferredTask implements Runnable {
         int size = this.argument;
         com.squareup.picasso.Target callback = (com.squareup.picasso.Target) this.data;
         com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
-        request.fit();
         // Square of argument on each side, e.g. 32 gives 32 by 32, with the round placeholder and
         // a bordered transformation.
         request.resize(size, size);
