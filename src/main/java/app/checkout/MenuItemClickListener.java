@@ -46,7 +46,6 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 				final DalroRelSearchBaseActivity dalroRelSearchBaseActivity = (DalroRelSearchBaseActivity) this.activity;
 				// The result is set before finishing so the calling screen receives RESULT_OK.
 				dalroRelSearchBaseActivity.setResult(Activity.RESULT_OK);
-				dalroRelSearchBaseActivity.finish();
 				dalroRelSearchBaseActivity.supportFinishAfterTransition();
 				return true;
 		}
