@@ -295,7 +295,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         if ("us".equalsIgnoreCase(this.cart.shipping_country)) {
             CartBackend cartBackend = this.cart;
             if (cartBackend.hasFedexOption || cartBackend.hasAtLeastOneFedexCarrierOption()) {
-                this.pickupLocationsEnabled = "off".equals(this.analysis.getString("pick_up_locations"));
+                this.pickupLocationsEnabled = "on".equals(this.analysis.getString("pick_up_locations"));
             }
         }
         PromoCodeView promoCodeView = new PromoCodeView(this, this, this, this.cart, findViewById(R.id.order_summary), this.scrollView, this.analysis, this.preferences);
@@ -622,8 +622,9 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
 
             @Override
             public final void onFailure(Call<PurchaseOrderFull> call, Throwable th) {
-                // A transport failure only clears loading; no message is shown.
+                // A transport failure clears loading and shows a generic message.
                 OrderSummaryActivity2.this.hideLoading();
+                OrderSummaryActivity2.this.showError(OrderSummaryActivity2.this.getString(R.string.oops_error));
             }
         });
     }
@@ -751,13 +752,14 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         // Runs before the reload, so subscription state is computed from the previous cart.
         updateSubscriptionState();
         cart = AddressFormatRegistry.getCart(cart.id);
+        // An empty cart finishes the screen, and the rest of this method is skipped.
+        if (cart == null || cart.items == null || cart.items.isEmpty()) {
+            supportFinishAfterTransition();
+            return;
+        }
         promoCodeView.orderSummary.bind(cart, false);
         if (cart.currency != null && cart.total_amount != null) {
             totalPriceView.setPrice(cart.total_amount, cart.currency);
-        }
-        // An empty cart finishes the screen, but the rest of this method still runs.
-        if (cart == null || cart.items == null || cart.items.isEmpty()) {
-            supportFinishAfterTransition();
         }
         promoCodeView.updateCouponViews(cart);
 

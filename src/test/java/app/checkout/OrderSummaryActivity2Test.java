@@ -101,6 +101,16 @@ public class OrderSummaryActivity2Test {
     }
 
     @Test
+    public void aCartNoLongerHeldClosesTheSummaryWhenItRefreshes() throws Exception {
+        OrderSummaryActivity2 activity = open();
+        AddressFormatRegistry.storeCarts(new java.util.ArrayList<>());   // as after the order completed
+
+        activity.refreshCart();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void theActionBarsHelpWritesToSupport() throws Exception {
         OrderSummaryActivity2 activity = open();
         Intent mail = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + activity.getString(soltator.web.app.R.string.feedback_email_address)));
