@@ -280,7 +280,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         }
 
         @Override
-        public final synchronized void publishResults(CharSequence constraint, FilterResults results) {
+        public final void publishResults(CharSequence constraint, FilterResults results) {
             int i = MyWinesAdapter.UNSET_POSITION;
             if (results.values != null) {
                 // swapCursor hands back the replaced cursor and this adapter owns it, so it is
@@ -481,7 +481,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos, List<Object> payloads) {
         final WineViewHolder viewHolder = (WineViewHolder) holder;
         if (payloads.isEmpty()) {
-            final UserVintageUnified userVintage = readUnifiedVintage(cursor);
+            final UserVintageUnified userVintage = readUnifiedVintage(cursorAt(pos));
             WineItemBinder.bind(viewHolder, userVintage, actionType, searchTokens);
         } else {
             // Payloads other than ReviewBackend and Boolean are ignored.
