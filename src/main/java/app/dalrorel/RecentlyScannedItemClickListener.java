@@ -2,6 +2,8 @@ package app.dalrorel;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 /** A tap on a recently scanned card opens that scan's wine page. */
@@ -16,6 +18,10 @@ public final class RecentlyScannedItemClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        RecentlyScannedSection.openUserVintage(adapter.owner, (UserVintage) adapter.items.get(holder.getBindingAdapterPosition()));
+        int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        RecentlyScannedSection.openUserVintage(adapter.owner, (UserVintage) adapter.items.get(position));
     }
 }
