@@ -158,7 +158,11 @@ public final class RecentlyScannedSection extends ItemBinder {
             int token = LabelRepositoryProvider.Holder.token;
             // Label data is loaded for this vintage's local label id and observed with the
             // activity as lifecycle owner.
-            new LabelQueries.LabelLiveData(LabelRepositoryProvider.repository, userVintage.getLocal_label_id()).observe(RecentlyScannedSection.this.activity, new com.stripe.android.googlepaylauncher.c_2(3, userVintage, recentlyScannedViewHolder));
+            if (recentlyScannedViewHolder.labelLiveData != null) {
+                recentlyScannedViewHolder.labelLiveData.removeObservers(RecentlyScannedSection.this.activity);
+            }
+            recentlyScannedViewHolder.labelLiveData = new LabelQueries.LabelLiveData(LabelRepositoryProvider.repository, userVintage.getLocal_label_id());
+            recentlyScannedViewHolder.labelLiveData.observe(RecentlyScannedSection.this.activity, new com.stripe.android.googlepaylauncher.c_2(3, userVintage, recentlyScannedViewHolder));
             Review local_review = userVintage.getLocal_review();
             // A missing review or a rating of zero or less counts as unrated. In that case the
             // rating group is hidden and the rate button is shown.
@@ -201,6 +205,7 @@ public final class RecentlyScannedSection extends ItemBinder {
             public final Chip ratingChip;
             public final Group ratingGroup;
             public final View ratedClickArea;
+            private LabelQueries.LabelLiveData labelLiveData;
 
             public RecentlyScannedViewHolder(View view) {
                 super(view);
