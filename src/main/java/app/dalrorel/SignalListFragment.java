@@ -17,14 +17,15 @@ import app.market.SignalAdapter;
 public class SignalListFragment extends Fragment {
     public final SignalAdapter adapter = new SignalAdapter();
     public boolean hasSignals;
-    /** 0 shows no list (no signals), any other value the list. */
-    public int state;
+    /** 0 shows no list (no signals), any other value the list; -1 until showState is called. */
+    public int state = -1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         list.setAdapter(adapter);
+        list.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
         return list;
     }
 
