@@ -60,6 +60,9 @@ public final class VintageAdapter extends BaseAdapter {
 
             holder.label = (TextView) convertView.findViewById(R.id.txtVintage);
             holder.divider = convertView.findViewById(R.id.divider2);
+            final ViewGroup.MarginLayoutParams inflatedParams = (ViewGroup.MarginLayoutParams) holder.divider.getLayoutParams();
+            holder.dividerMargins = new int[] {inflatedParams.leftMargin, inflatedParams.topMargin,
+                    inflatedParams.rightMargin, inflatedParams.bottomMargin};
 
             convertView.setTag(holder);
 
@@ -68,10 +71,14 @@ public final class VintageAdapter extends BaseAdapter {
         }
 
         // The last row's divider gets all its margins cleared.
+        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.divider.getLayoutParams();
         if (position == items.size() - 1) {
-            final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.divider.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
+        } else {
+            layoutParams.setMargins(holder.dividerMargins[0], holder.dividerMargins[1],
+                    holder.dividerMargins[2], holder.dividerMargins[3]);
         }
+        holder.divider.setLayoutParams(layoutParams);
 
         holder.label.setText(items.get(position));
         // Matched against values, not labels, and without regard to case. For example, a selection
@@ -88,5 +95,6 @@ public final class VintageAdapter extends BaseAdapter {
 
         public TextView label;
         public View divider;
+        int[] dividerMargins;
     }
 }
