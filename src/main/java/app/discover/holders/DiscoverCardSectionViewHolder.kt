@@ -123,8 +123,8 @@ class DiscoverCardSectionViewHolder(presenter: SectionAdapter,
             }
             addItems(DiscoverCardViewHolder.viewType, input.items)
 
-            // Every row is reported as changed. itemCount is read after the new items were added.
-            notifyItemRangeChanged(0, itemCount)
+            // The whole data set is reported changed, so a change in item count is picked up too.
+            notifyDataSetChanged()
         }
     }
 

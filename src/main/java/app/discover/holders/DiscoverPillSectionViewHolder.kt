@@ -136,8 +136,8 @@ class DiscoverPillSectionViewHolder(presenter: DiscoverAdapter,
             }
             adapter.addItems(DiscoverPillItemViewHolder.viewType, input.items)
 
-            // All rows are reported changed, counting the items just added.
-            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+            // The whole data set is reported changed, so a change in item count is picked up too.
+            adapter.notifyDataSetChanged()
         }
     }
 
