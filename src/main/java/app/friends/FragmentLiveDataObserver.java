@@ -32,6 +32,7 @@ import app.support.MerchantUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -106,8 +107,11 @@ public final class FragmentLiveDataObserver implements Observer {
                                         }
                                     }
                                 }
-                                // If no status-3 merchant has prices, the placeholder itself is
-                                // selected, so selectedPrice is not null afterwards.
+                                // If no status-3 merchant has prices, the placeholder is not
+                                // selected and the tail below decides as for other sources.
+                                if (checkoutPriceBackend.amount == 2.14748365E9f) {
+                                    break findPrice;
+                                }
                                 fragment.selectedPrice = checkoutPriceBackend;
                             }
                         }
@@ -161,14 +165,16 @@ public final class FragmentLiveDataObserver implements Observer {
                         int index = 1;
                         for (CheckoutPriceBackend checkoutPriceBackend : subtotal.otherSizes) {
                             Volume sizeVolume = DatabaseHelper.getVolumeDao().load(checkoutPriceBackend.bottle_type_id);
-                            // A size whose bottle type is not stored locally is skipped without
-                            // shifting the array length. The unused slots stay null at the end.
+                            // A size whose bottle type is not stored locally is skipped. The
+                            // arrays are trimmed to the kept sizes afterwards.
                             if (sizeVolume != null) {
                                 volumeNames[index] = sizeVolume.getName();
                                 sizePrices[index] = checkoutPriceBackend;
                                 index++;
                             }
                         }
+                        volumeNames = Arrays.copyOf(volumeNames, index);
+                        sizePrices = Arrays.copyOf(sizePrices, index);
                         fragment.binding.bottleTypes.setDisplayedValues(volumeNames);
                         fragment.binding.bottleTypes.setMinValue(0);
                         fragment.binding.bottleTypes.setMaxValue(volumeNames.length - 1);
