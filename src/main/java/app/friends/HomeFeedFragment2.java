@@ -176,10 +176,10 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         ArrayList recentItems = ActivityIndexFinder.prepare(ActivityFeedRepository.toItems(recentActivities));
         // Resets the adapter to the header and any special row, so only the items below are left
         // as activities.
-        refillHeaderItems();
-        this.adapter.addAll(recentItems);
+        refillHeaderItems(false);
         ActivityAdapter activityAdapter = this.adapter;
         int size = activityAdapter.getItemCount();
+        this.adapter.addAll(recentItems);
         activityAdapter.notifyItemRangeInserted(size, recentItems.size());
         // The top stories result comes back as an ActivityPrefetchEvent, which inserts the row at
         // position 1.
@@ -326,8 +326,8 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
 
         @Override // android.os.AsyncTask
         public final void onPostExecute(List<?> list) {
-            this.adapter.addAll(list);
             int itemCount = this.adapter.getItemCount();
+            this.adapter.addAll(list);
             int size = list.size();
             this.adapter.notifyItemRangeInserted(itemCount, size);
             // Only user_vintage items add a vintage id. Prices are then loaded for those ids
@@ -349,11 +349,17 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
      * executeDeleteWithoutDetachingEntities); the next fetched page is stored under FEED anew.
      */
     public final void refillHeaderItems() {
+        refillHeaderItems(true);
+    }
+
+    private void refillHeaderItems(boolean deleteStored) {
         org.greenrobot.greendao.query.QueryBuilder viewQuery = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
         org.greenrobot.greendao.query.WhereCondition.PropertyCondition feedCondition = (org.greenrobot.greendao.query.WhereCondition.PropertyCondition) ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number());
         org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
         viewQuery.where(feedCondition, moreConditions);
-        viewQuery.buildDelete().executeDeleteWithoutDetachingEntities();
+        if (deleteStored) {
+            viewQuery.buildDelete().executeDeleteWithoutDetachingEntities();
+        }
         ActivityItem item = this.adapter.getItem(0);
         ActivityItem item2 = null;
         if (this.adapter.getItemCount() > 1) {
@@ -400,6 +406,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
             @Override
             public final void onFailure(retrofit2.Call<List<ActivityItem>> call, Throwable th) {
                 Log.e("HomeFeedFragment", "getActivities onFailure: " + th);
+                HomeFeedFragment2.this.requestGate.release();
                 HomeFeedFragment2.this.refreshLayout.setInRefreshState(false);
             }
         });
