@@ -128,6 +128,7 @@ public final class ProfileAdapter extends BaseBinder {
         // default first, so state from an earlier user or branch cannot leak into this bind.
         profileViewHolder.badge.setVisibility(View.GONE);
         profileViewHolder.userType.setText(null);
+        profileViewHolder.userType.setVisibility(View.VISIBLE);
         profileViewHolder.backgroundNotPresent.setVisibility(View.GONE);
         profileViewHolder.followToggle.setVisibility(View.GONE);
         profileViewHolder.followRequestToggle.setVisibility(View.GONE);
@@ -373,7 +374,7 @@ public final class ProfileAdapter extends BaseBinder {
                 if (null == snapHelper) {
                     snapHelper = new PagerSnapHelper();
                     snapHelper.attachToRecyclerView(profileViewHolder.extendedInfoList);
-                    snapHelper.attachToRecyclerView(profileViewHolder.circleIndicatorList);
+                    new PagerSnapHelper().attachToRecyclerView(profileViewHolder.circleIndicatorList);
                 }
 
                 // The signed-in user's details page horizontally. Other users get a vertical list,
