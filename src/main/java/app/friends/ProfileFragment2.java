@@ -388,6 +388,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         super.onViewCreated(view, savedInstanceState);
         // The profile header is the first section, so it stays at the top of the list.
         sectionAdapter = new WineListAdapter();
+        wineListController = null;
         profileAdapter = new ProfileAdapter(sectionAdapter, this, this, sessionHelper, prefs);
         sectionAdapter.addSection(profileAdapter);
         recyclerView.addItemDecoration(new ProfileItemDecoration(getContext()));
@@ -437,7 +438,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
         }
 
         if (prefs.getBoolean("display onboarding progress", false)) {
-            Executors.newSingleThreadExecutor().execute(() -> updateOnboardingProgress());
+            new Thread(() -> updateOnboardingProgress()).start();
 
             // The inline group and bar show only while the sheet is expanded. In the collapsed
             // state the onboarding messages fragment fills the sheet instead.
@@ -516,7 +517,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             if (onboardingVisible) {
                 onboardingGroup.setVisibility(View.VISIBLE);
                 if (GuestSessionState.OnboardingType.BASIC.equals(onboardingType)) {
-                    Executors.newSingleThreadExecutor().execute(() -> updateOnboardingProgress());
+                    new Thread(() -> updateOnboardingProgress()).start();
                     onboardingProgressBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -640,6 +641,9 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
 
         scheduleRefresh();
 
+        if (wineListController != null) {
+            return;
+        }
         wineListController = new WineListController(sectionAdapter, getActivity(), user.getId());
         sectionAdapter.addSection(wineListController);
 
@@ -741,7 +745,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
             sectionAdapter.addSection(ownerBandSection);
         }
 
-        profileViewModel.getCancelResult().observe(getActivity(), new LiveDataObserver(this, 18));
+        profileViewModel.getCancelResult().observe(this, new LiveDataObserver(this, 18));
 
         eventBus.addJobInBackground(new DataRequestEvent(user.getId()));
     }
