@@ -35,9 +35,9 @@ public abstract class ProfileOnboardingHiltBase extends Fragment implements Gene
    public ProfileOnboardingHiltBase() {
    }
 
-   // The layout is always the onboarding pager, whatever id is passed.
+   // The layout is the one whose id is passed.
    public ProfileOnboardingHiltBase(int contentLayoutId) {
-      super(R.layout.fragment_profile_onboarding_pager);
+      super(contentLayoutId);
    }
 
    /**
