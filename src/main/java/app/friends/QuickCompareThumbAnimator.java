@@ -19,6 +19,7 @@ public final class QuickCompareThumbAnimator extends AnimatorListenerAdapter {
     public final QuickCompareFragment fragment;
     public final ImageView thumbnailView;
     public Bitmap thumbnail;
+    private Thread thumbnailThread;
 
     public QuickCompareThumbAnimator(QuickCompareFragment fragment, ImageView thumbnailView) {
         this.fragment = fragment;
@@ -39,13 +40,17 @@ public final class QuickCompareThumbAnimator extends AnimatorListenerAdapter {
                 synchronized (QuickCompareThumbAnimator.this.fragment) {
                     // Expects the view to hold a BitmapDrawable. Any other drawable throws
                     // ClassCastException on this worker thread.
-                    Bitmap scaled = Bitmap.createScaledBitmap(((BitmapDrawable) QuickCompareThumbAnimator.this.thumbnailView.getDrawable()).getBitmap(), (int) QuickCompareThumbAnimator.this.fragment.getResources().getDimension(R.dimen.quick_compare_thumb_width), (int) QuickCompareThumbAnimator.this.fragment.getResources().getDimension(R.dimen.quick_compare_thumb_height), false);
+                    Bitmap source = ((BitmapDrawable) QuickCompareThumbAnimator.this.thumbnailView.getDrawable()).getBitmap();
+                    Bitmap scaled = Bitmap.createScaledBitmap(source, (int) QuickCompareThumbAnimator.this.fragment.getResources().getDimension(R.dimen.quick_compare_thumb_width), (int) QuickCompareThumbAnimator.this.fragment.getResources().getDimension(R.dimen.quick_compare_thumb_height), false);
                     QuickCompareThumbAnimator.this.thumbnail = QuickCompareFragment.roundCorners(scaled, (int) QuickCompareThumbAnimator.this.fragment.getResources().getDimension(R.dimen.quick_compare_thumb_corner));
-                    scaled.recycle();
+                    if (scaled != source) {
+                        scaled.recycle();
+                    }
                 }
             }
         };
-        new Thread(thumbnailTask).start();
+        this.thumbnailThread = new Thread(thumbnailTask);
+        this.thumbnailThread.start();
     }
 
     public final void onAnimationEnd(Animator animation) {
@@ -53,7 +58,14 @@ public final class QuickCompareThumbAnimator extends AnimatorListenerAdapter {
             return;
         }
         this.thumbnailView.clearAnimation();
-        // Waits until the thumbnail thread has released the lock
+        // Waits until the thumbnail thread has finished and released the lock
+        if (this.thumbnailThread != null) {
+            try {
+                this.thumbnailThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         synchronized (this.fragment) {
         }
         // Removes the trailing item. When a thumbnail is added, a QuickCompare with id 0 is
