@@ -87,10 +87,10 @@ public final class ReviewShareObserver implements Observer {
                         if (reviewSharingFragment.canShare(facebook)) {
                             String userSeo = CoreApplication.instance.getPreferences().getString("user_seo", "");
                             // The profile review link is used only when the user has a seo name
-                            // and visibility none. Otherwise it links the wine by vintage id. For
+                            // and visibility all. Otherwise it links the wine by vintage id. For
                             // example, seo "jd" and review 7 give ".../users/jd/reviews/7".
                             String shareUrl = !TextUtils.isEmpty(userSeo) && UserSession.getCurrentUser() != null
-                                    && UserVisibility.none.equals(UserSession.getCurrentUser().getVisibility())
+                                    && UserVisibility.all.equals(UserSession.getCurrentUser().getVisibility())
                                     ? "http://www.winelist.example/users/" + userSeo + "/reviews/" + review.getId()
                                     : "http://www.winelist.example/wines/" + review.getVintageId();
                             // Kept on the fragment so the dialog result can finish it.
