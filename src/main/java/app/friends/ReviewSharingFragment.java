@@ -97,7 +97,7 @@ public class ReviewSharingFragment extends Fragment
         if (userVintage != null && userVintage.getLocal_corrections() != null &&
             !TextUtils.isEmpty(userVintage.getLocal_corrections().getWine_name()))
         {
-            title = userVintage.getLocal_corrections().getWinery_name();
+            title = userVintage.getLocal_corrections().getWine_name();
             String vintageName =
                 TextUtils.isEmpty(userVintage.getLocal_corrections().getVintage_year()) ?
                     vintage.getYear() :
