@@ -135,7 +135,7 @@ public class ScanProgressFragment extends Fragment {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
         // Screens taller than 4:3 get the regular layout, the others the 4:3 one
-        View view = inflater.inflate(((float) (displayMetrics.heightPixels) / displayMetrics.widthPixels > 4.0 / 3.0) ? R.layout.scanning_activity : R.layout.scanning_activity43, container, false);
+        View view = inflater.inflate(((double) (displayMetrics.heightPixels) / displayMetrics.widthPixels > 4.0 / 3.0) ? R.layout.scanning_activity : R.layout.scanning_activity43, container, false);
         this.rightActionAnimator = view.findViewById(R.id.right_action_animator);
         this.previewLayout = view.findViewById(R.id.previewLayout);
         this.scanningFrameImage = previewLayout.findViewById(R.id.scanningframeImage);
@@ -181,7 +181,7 @@ public class ScanProgressFragment extends Fragment {
         view.findViewById(R.id.cameraCancelButton).setOnClickListener(view2 -> {
             HashMap properties = ScanAnalytics.properties;
             LoginSession loginSession = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
-            Serializable[] discardProperties = {"Event occurences", loginSession.getOccurrences(AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE)};
+            Serializable[] discardProperties = {"Event occurences", loginSession.getOccurrences(AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD)};
             loginSession.track(AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD, discardProperties);
             ScanProgressFragment.this.discardScan();
             ScanProgressFragment.this.getActivity().supportFinishAfterTransition();
@@ -379,7 +379,6 @@ public class ScanProgressFragment extends Fragment {
         } else {
             sendResultEvent();
         }
-        EventBus.getDefault().post(new VintageScanSubmittedEvent(this.userVintage.getLocal_id()));
     }
 
     /**

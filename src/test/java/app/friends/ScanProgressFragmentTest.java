@@ -29,6 +29,7 @@ import database.DatabaseHelper;
 import events.OpenLabelScanEvent;
 import events.ScanMatchEvent;
 import events.ShowScanResultEvent;
+import events.VintageScanSubmittedEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +93,13 @@ public class ScanProgressFragmentTest {
     @Subscribe
     public void onEvent(ShowScanResultEvent event) {
         results.add(event);
+    }
+
+    private final List<VintageScanSubmittedEvent> submitted = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(VintageScanSubmittedEvent event) {
+        submitted.add(event);
     }
 
     @Before
@@ -173,6 +181,17 @@ public class ScanProgressFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(1, opened.size());
+    }
+
+    @Test
+    public void usingThePhotoSubmitsTheScanOnce() {
+        UserVintage userVintage = scanned(MatchStatus.Created);
+        ScanningFragment fragment = ScanProgressFragment.newInstance(userVintage, false, true, false);
+        show(fragment);
+
+        fragment.cameraUseButton.performClick();
+
+        assertEquals(1, submitted.size());
     }
 
     @Test
