@@ -756,6 +756,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
                             }
+                            pendingCall = null;
                             if (response.isSuccessful()) {
                                 if (response.body() == null) {
                                     return;
@@ -876,8 +877,6 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                         resultsAdapter.setFilters(false, query, wineTypeIds, regionIds, grapeIds, countryCodes, facetIds);
                     }
                 }
-
-                logSuggestionShown(grapeFilter, styleFilter, regionFilter);
             } else {
                 // Clear the adapter's paging-complete flag
                 if (searchMode == SearchMode.SEARCH_SUGGESTIONS_PARTIAL_EXACT) {
