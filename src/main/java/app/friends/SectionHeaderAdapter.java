@@ -57,6 +57,7 @@ public final class SectionHeaderAdapter implements SectionHeaderDecoration.Secti
             // The first row has nothing before it, so it compares against itself. Row 0 is a
             // header anyway.
             previousSection = section;
+            cursor.moveToPosition(position);
         }
         previousSection = capitalize(previousSection);
         // A row with a null section always starts a header.
