@@ -786,7 +786,7 @@ public class ProfileFragment2 extends Fragment implements ProfileAdapter.Profile
                 // cached database user is used. A first load binds the full profile, while a later
                 // load only refreshes the header.
                 if (response.isSuccessful() && responseBody != null) {
-                    new UserHelper.UserLiveData(responseBody).observe(getActivity(), new UserObserver(ProfileFragment2.this, initialLoad));
+                    new UserHelper.UserLiveData(responseBody).observe(ProfileFragment2.this, new UserObserver(ProfileFragment2.this, initialLoad));
                 } else {
                     user = DatabaseHelper.getUserDao().load(userId);
                     if (initialLoad) {

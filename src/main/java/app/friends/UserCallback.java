@@ -28,9 +28,8 @@ public final class UserCallback implements Callback<UserBackend> {
             return;
         }
         UserHelper.UserLiveData userLiveData = new UserHelper.UserLiveData(userBackend);
-        // The activity is the lifecycle owner, so updates stop when the activity is destroyed, not
-        // the fragment.
-        userLiveData.observe(fragment.getActivity(), new LiveDataObserver(this, 19));
+        // The fragment is the lifecycle owner, so updates stop when the fragment is destroyed.
+        userLiveData.observe(fragment, new LiveDataObserver(this, 19));
     }
 
     @Override
