@@ -772,7 +772,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 23: {
                 ShoppingCartsAdapter this$0_24 = (ShoppingCartsAdapter) target;
                 RecyclerView.ViewHolder scannedHolder = (ShoppingCartsAdapter.CartViewHolder) argument;
-                CartBackend cart = this$0_24.carts.get(scannedHolder.getAdapterPosition());
+                int cartPosition = scannedHolder.getAdapterPosition();
+                if (cartPosition < 0) {
+                    break;
+                }
+                CartBackend cart = this$0_24.carts.get(cartPosition);
 
                 // A null cart at this position opens nothing.
                 if (cart != null) {

@@ -65,7 +65,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShoppingCartsAdapter cartsAdapter = (ShoppingCartsAdapter) host;
                 ShoppingCartsAdapter.CartViewHolder cartHolder = (ShoppingCartsAdapter.CartViewHolder) payload;
                 // Position is read at click time, so the click maps to the row's current cart.
-                CartBackend cart = cartsAdapter.carts.get(cartHolder.getAdapterPosition());
+                int cartPosition = cartHolder.getAdapterPosition();
+                if (cartPosition < 0) {
+                    break;
+                }
+                CartBackend cart = cartsAdapter.carts.get(cartPosition);
                 if (cart != null) {
                     Analytics.getInstance().track(Analytics.AnalyticsEvent.CARTS_OVERVIEW_SCREEN_GO_TO_CART, "Cart ID", cart.id);
                     Intent intent = new Intent(cartsAdapter.context, ShoppingCartActivity.class);
@@ -77,7 +81,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 TopListsAdapter topListsAdapter = (TopListsAdapter) host;
                 TopListsAdapter.TopListViewHolder topListHolder = (TopListsAdapter.TopListViewHolder) payload;
-                TopList topList = topListsAdapter.topLists.get(topListHolder.getAdapterPosition());
+                int topListPosition = topListHolder.getAdapterPosition();
+                if (topListPosition < 0) {
+                    break;
+                }
+                TopList topList = topListsAdapter.topLists.get(topListPosition);
                 Intent intent = new Intent();
                 // The target is named by string, so renaming that activity is not caught at
                 // compile time.

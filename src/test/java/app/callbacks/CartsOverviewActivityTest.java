@@ -122,6 +122,24 @@ public class CartsOverviewActivityTest {
     }
 
     @Test
+    public void aCartRowTappedWhileItIsRemovedOpensNothing() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Removed Cart Red", "Cart Estate", "Napa", "us", 1, "2019");
+        CountryCodeHelper.getRestInterface().addItemToCart(new PostCartBody(vintage.id, 1, 81L, 20.0), "us", "CA", null, "Test").execute();
+        StubServer.shared().addCart(com.soltator.CoreApplication.getUserId());
+
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.carts_list) != null && ((android.view.ViewGroup) activity.findViewById(R.id.carts_list)).getChildCount() == 2);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.carts_list);
+        app.market.ShoppingCartsAdapter adapter = (app.market.ShoppingCartsAdapter) list.getAdapter();
+        adapter.carts.remove(0);
+        adapter.notifyItemRemoved(0);
+
+        list.getChildAt(0).performClick();
+
+        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void leavingACartWithoutItemsDeletesItOnTheServer() throws Exception {
         long cartId = StubServer.shared().addCart(com.soltator.CoreApplication.getUserId());
         // As a backend sends a cart that holds nothing: no items at all.
