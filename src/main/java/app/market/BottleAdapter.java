@@ -50,6 +50,7 @@ public abstract class BottleAdapter extends RecyclerView.Adapter<BottleAdapter.B
         holder.countText.setVisibility(8);
         holder.unavailableImage.setVisibility(8);
         holder.extraText.setVisibility(8);
+        com.squareup.picasso.Picasso.get().cancelRequest(holder.bottleImage);
         holder.bottleImage.setImageResource(R.drawable.thumbnail_placeholder_square);
         // Only the fourth slot (index 3) becomes an overflow tile, and only when there are more
         // than four bottles.
