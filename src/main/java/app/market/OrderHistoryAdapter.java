@@ -121,6 +121,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistory
 
         // Holders are recycled, so every field is reset first. Otherwise an order without a
         // merchant or logo would show the previous order's values.
+        com.squareup.picasso.Picasso.get().cancelRequest(holder.merchantLogo);
         holder.merchantLogo.setImageResource(R.drawable.thumbnail_placeholder_square);
         holder.actionButton.setVisibility(View.GONE);
         holder.vcButton.setVisibility(View.GONE);
