@@ -48,6 +48,9 @@ public final class ShoppingCartsAdapter extends RecyclerView.Adapter<ShoppingCar
         holder.bottles.setText(context.getResources().getQuantityString(R.plurals.num_bottles, cart.total_bottle_count, cart.total_bottle_count));
         if (cart.total_amount != null && cart.currency != null) {
             holder.total.setPrice(cart.total_amount, cart.currency);
+            holder.total.setVisibility(View.VISIBLE);
+        } else {
+            holder.total.setVisibility(View.INVISIBLE);
         }
         holder.itemView.setOnClickListener(new ActionClickListener(0, this, holder));
         // The cart's ice pack row: its switch and its info link (CartActionCallback).
