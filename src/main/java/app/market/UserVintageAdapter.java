@@ -50,10 +50,12 @@ public final class UserVintageAdapter extends RecyclerView.Adapter<UserVintageAd
             com.squareup.picasso.Transformation cornerTransformation = PicassoHelper.transformationCornerRadiusFourteen;
             request.transform(cornerTransformation);
             request.into(holder.wineImage, null);
-            // The chip is set only when a local review exists; otherwise it keeps its earlier
-            // text.
+            // The chip shows the local review's rating, or is cleared when no local review
+            // exists.
             if (vintage.getLocal_review() != null) {
                 holder.ratingChip.setText(TextUtils.getRatingString(vintage.getLocal_review().getRating()));
+            } else {
+                holder.ratingChip.setText("");
             }
         }
     }
