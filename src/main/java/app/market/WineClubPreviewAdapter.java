@@ -30,8 +30,9 @@ public final class WineClubPreviewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Text is chosen by position alone: 0 shows the send-box interval, 1 the cancel-anytime text,
-     * 2 the free-shipping label. Any other position reuses row 0's text.
+     * Text is chosen by position: 0 shows the send-box interval, 1 the cancel-anytime text when
+     * showCancelAnytime is set and otherwise the free-shipping label, 2 the free-shipping label.
+     * Any other position reuses row 0's text.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -43,7 +44,8 @@ public final class WineClubPreviewAdapter extends RecyclerView.Adapter<RecyclerV
                         .wine_club_preview_weekly_bottles, wineClub);
                 break;
             case 1:
-                sellingPointViewHolder.sellingPointText.setText(R.string.wine_club_preview_cancel_anytime);
+                sellingPointViewHolder.sellingPointText.setText(showCancelAnytime
+                        ? R.string.wine_club_preview_cancel_anytime : ClubPriceHelper.getFreeShippingLabelRes());
                 break;
             case 2:
                 sellingPointViewHolder.sellingPointText.setText(ClubPriceHelper.getFreeShippingLabelRes());
