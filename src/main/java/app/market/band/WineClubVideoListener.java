@@ -19,6 +19,7 @@ import media.PreparedListener;
 public final class WineClubVideoListener implements TextureView.SurfaceTextureListener {
     public final WineClubBand band;
     public final WineClubBand.WineClubViewHolder holder;
+    private HttpProxyCacheServer proxyServer;
 
     public WineClubVideoListener(WineClubBand band, WineClubBand.WineClubViewHolder holder) {
         this.band = band;
@@ -28,7 +29,8 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         try {
-            String proxyUrl = new HttpProxyCacheServer(band.activity.getBaseContext())
+            proxyServer = new HttpProxyCacheServer(band.activity.getBaseContext());
+            String proxyUrl = proxyServer
                     .getProxyUrl("https://images.soltator.com/misc/club/signup/vwc_edit4.mp4");
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(band.activity.getBaseContext(), Uri.parse(proxyUrl));
@@ -52,6 +54,10 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
         if (band.mediaPlayer != null) {
             band.mediaPlayer.release();
             band.mediaPlayer = null;
+        }
+        if (proxyServer != null) {
+            proxyServer.shutdown();
+            proxyServer = null;
         }
         return true;
     }
