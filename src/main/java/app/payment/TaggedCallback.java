@@ -258,7 +258,7 @@ public final class TaggedCallback implements
                 user.relationship.setIs_followed_by_me(false);
                 user.relationship.setFollow_requested(false);
             }
-        } else if (usersFbFriends.getIs_following()) {
+        } else if (Boolean.TRUE.equals(usersFbFriends.getIs_following())) {
             usersFbFriends.setIs_following(Boolean.FALSE);
             button.setText(handler.owner.getContext().getString(R.string.follow));
             button.setBackgroundResource(R.drawable.follow_hollow_button_shape);
@@ -289,8 +289,10 @@ public final class TaggedCallback implements
             followers.setIs_follow(usersFbFriends.getIs_following());
             followers.setRequest_status(usersFbFriends.getRequest_status());
             DatabaseHelper.getDaoSession().insertOrReplace(followers);
-            user.relationship.setIs_followed_by_me(true);
-            user.relationship.setFollow_requested(false);
+            if (user.relationship != null) {
+                user.relationship.setIs_followed_by_me(true);
+                user.relationship.setFollow_requested(false);
+            }
         } else if (UserVisibility.authorized.equals(usersFbFriends.getVisibility())) {
             if (!UserSession.isSignedIn()) {
                 UserSession.showSignInPrompt();
@@ -307,7 +309,9 @@ public final class TaggedCallback implements
                 followers.setIs_follow(usersFbFriends.getIs_following());
                 followers.setRequest_status(usersFbFriends.getRequest_status());
                 DatabaseHelper.getDaoSession().insertOrReplace(followers);
-                user.relationship.setFollow_requested(true);
+                if (user.relationship != null) {
+                    user.relationship.setFollow_requested(true);
+                }
             }
         }
         // Redraws every row, because the button and the user's relationship changed together.
