@@ -177,12 +177,16 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
             if (likes > 0) {
                  // The like count is formatted with the app locale.
                  pc.likes.setText(String.format(LocaleProvider.getInstance().getLocale(), "%d", likes));
+            } else {
+                pc.likes.setText("");
             }
             // The tag holds the like count, including 0.
             pc.likes.setTag(likes);
             int comments = activityStatistics.getComments_count();
             if (comments > 0) {
                 pc.comments.setText(String.valueOf(activityStatistics.getComments_count()));
+            } else {
+                pc.comments.setText("");
             }
             pc.likes.setChecked(b);
         }
