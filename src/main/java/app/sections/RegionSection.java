@@ -24,8 +24,10 @@ public final class RegionSection {
     public void refresh() {
         List<RegionBackend> regions = region.parentRegions != null && !region.parentRegions.isEmpty() ? region.parentRegions : region.subRegions;
         List<String> names = new ArrayList<>();
-        for (RegionBackend each : regions) {
-            names.add(each.getName());
+        if (regions != null) {
+            for (RegionBackend each : regions) {
+                names.add(each.getName());
+            }
         }
         view.setText(TextUtils.join(", ", names));
         view.setVisibility(View.VISIBLE);
