@@ -57,7 +57,11 @@ public final class CameraUtils {
         // The first pass reads only the dimensions and allocates no pixels.
         o.inJustDecodeBounds = true;
         InputStream stream = contentResolver.openInputStream(imageuri);
-        BitmapFactory.decodeStream(stream, null, o);
+        try {
+            BitmapFactory.decodeStream(stream, null, o);
+        } finally {
+            closeQuietly(stream);
+        }
 
         int imgWidth = o.outWidth;
         int imgHeight = o.outHeight;
@@ -84,7 +88,17 @@ public final class CameraUtils {
         } catch (OutOfMemoryError e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             return null;
+        } finally {
+            closeQuietly(stream);
         }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException ignore) {}
     }
 
     public static File downloadToFile(Uri uri) throws IOException {
