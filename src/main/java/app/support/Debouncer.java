@@ -32,11 +32,13 @@ public final class Debouncer {
         if (!immediate) {
             // A new Timer is needed because a cancelled Timer cannot schedule again; the callback
             // then runs on the timer's thread.
-            timer = new Timer();
-            timer.schedule(new TimerTask() {
+            final Timer t = new Timer();
+            timer = t;
+            t.schedule(new TimerTask() {
                 @Override
                 public final void run() {
                     callback.onCallback(text);
+                    t.cancel();
                 }
             }, delayMillis);
         } else {
