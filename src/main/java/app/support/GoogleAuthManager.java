@@ -57,6 +57,10 @@ public final class GoogleAuthManager {
         try {
             GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
             CoreApplication.instance.getPreferences().edit().putString("gmail_access_token", account.getServerAuthCode()).apply();
+            final Callback done = callback;
+            if (done != null) {
+                handler.post(() -> done.handle());
+            }
         } catch (ApiException e) {
             if (authListener != null) {
                 authListener.onGmailAuthFailed();
