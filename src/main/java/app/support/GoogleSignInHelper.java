@@ -17,6 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.soltator.CoreApplication;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import social.SocialLoginListener;
@@ -37,6 +38,7 @@ public final class GoogleSignInHelper {
 
     /** Delivers the outcome on the main thread. */
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private SocialLoginListener listener;
 
     public static synchronized GoogleSignInHelper getInstance() {
@@ -62,7 +64,7 @@ public final class GoogleSignInHelper {
             return;
         }
         listener = null;
-        Executors.newSingleThreadExecutor().execute(() -> {
+        EXECUTOR.execute(() -> {
             String token = null;
             String email = null;
             try {
