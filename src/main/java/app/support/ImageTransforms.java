@@ -78,7 +78,7 @@ public final class ImageTransforms {
                 }
             }
         } catch (Exception e) {
-            Log.e("ViewHelper", e.getMessage());
+            Log.e("ViewHelper", String.valueOf(e.getMessage()), e);
         }
 
         return defaultColor;
