@@ -85,6 +85,6 @@ public final class InjectedContextListener {
     public static void navigateShipTo(Context context, ShipToHelper helper, String sourceString, String countryCode,
                                       boolean fromPill, String selectedState, Long cartId, Map states) {
         ShipToHelper.showShipToPicker((Activity) context, null, sourceString, countryCode, fromPill, selectedState,
-                cartId != null ? cartId : 0L, null);
+                cartId != null ? cartId : 0L, null, states);
     }
 }

@@ -11,6 +11,8 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -39,17 +41,30 @@ public final class ShipToHelper {
      */
     public static void showShipToPicker(final Activity activity, FeedSource source, String sourceString, String countryCode,
             boolean fromPill, String selectedState, final long cartId, final Runnable onSaved) {
-        final String[] codes = activity.getResources().getStringArray(R.array.us_state_codes);
+        showShipToPicker(activity, source, sourceString, countryCode, fromPill, selectedState, cartId, onSaved, null);
+    }
+
+    /** As above, offering only the state codes that are keys of states (all of them when states is null). */
+    public static void showShipToPicker(final Activity activity, FeedSource source, String sourceString, String countryCode,
+            boolean fromPill, String selectedState, final long cartId, final Runnable onSaved, Map states) {
+        final String[] allCodes = activity.getResources().getStringArray(R.array.us_state_codes);
+        final String[] allNames = activity.getResources().getStringArray(R.array.us_states);
+        final List<String> codes = new ArrayList<>();
+        final List<String> names = new ArrayList<>();
         int checked = -1;
-        for (int i = 0; i < codes.length; i++) {
-            if (codes[i].equalsIgnoreCase(selectedState)) {
-                checked = i;
+        for (int i = 0; i < allCodes.length; i++) {
+            if (states == null || states.containsKey(allCodes[i])) {
+                if (allCodes[i].equalsIgnoreCase(selectedState)) {
+                    checked = codes.size();
+                }
+                codes.add(allCodes[i]);
+                names.add(allNames[i]);
             }
         }
         new AlertDialog.Builder(activity)
-                .setSingleChoiceItems(R.array.us_states, checked, (dialog, which) -> {
+                .setSingleChoiceItems(names.toArray(new String[0]), checked, (dialog, which) -> {
                     dialog.dismiss();
-                    saveState(activity, cartId, countryCode, codes[which], onSaved);
+                    saveState(activity, cartId, countryCode, codes.get(which), onSaved);
                 })
                 .show();
     }
