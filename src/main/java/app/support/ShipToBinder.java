@@ -40,6 +40,7 @@ public final class ShipToBinder implements AddressFormatRegistry.AddressFormatLi
     public final View containerView;
     public final Float scrollOffset;
     public final InjectedContextListener.ShipToListener listener;
+    private ShipToScrollListener shipToScrollListener;
 
     public ShipToBinder(
             InjectedContextListener presenter,
@@ -135,8 +136,9 @@ public final class ShipToBinder implements AddressFormatRegistry.AddressFormatLi
                 ((SpannableTextView) containerView.findViewById(R.id.ship_to))
                         .setText(activity.getString(R.string.ship_to_x, stateCode.toUpperCase()));
                 if (recyclerView != null && scrollOffset != null) {
-                    recyclerView.addOnScrollListener(
-                            new ShipToScrollListener(presenter, activity, scrollOffset, clickListener));
+                    recyclerView.removeOnScrollListener(shipToScrollListener);
+                    shipToScrollListener = new ShipToScrollListener(presenter, activity, scrollOffset, clickListener);
+                    recyclerView.addOnScrollListener(shipToScrollListener);
                 }
             }
         } else if (InjectedContextListener.isAvailable(shipTo)) {
