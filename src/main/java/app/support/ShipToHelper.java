@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.CountryCodeHelper;
@@ -31,6 +32,8 @@ import soltator.web.app.R;
  * saved as the user's setting and the carts of the country are updated to it.
  */
 public final class ShipToHelper {
+
+    private static final ExecutorService SETTINGS_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private ShipToHelper() {
     }
@@ -87,10 +90,10 @@ public final class ShipToHelper {
                     CartErrorNotifier.show(activity, R.string.something_went_wrong_please_try_again_later);
                 }
             };
-            Executors.newSingleThreadExecutor().execute(new UpdateUserSettingsTask((FragmentActivity) activity, new AddressManager.SettingsListener() {
+            SETTINGS_EXECUTOR.execute(new UpdateUserSettingsTask((FragmentActivity) activity, new AddressManager.SettingsListener() {
                 @Override
                 public void onSettingsUpdated() {
-                    Executors.newSingleThreadExecutor().execute(new CartUpdateTask((FragmentActivity) activity, cartsSaved, countryCode, "state", state));
+                    SETTINGS_EXECUTOR.execute(new CartUpdateTask((FragmentActivity) activity, cartsSaved, countryCode, "state", state));
                 }
 
                 @Override
