@@ -36,8 +36,8 @@ public final class UpdateUserSettingsTask implements Runnable{
     public void run() {
         boolean hasSucceeded = false;
         String errorMessage = null;
-        // When the connectivity check fails, the no-internet message reads from activity, which
-        // must then be non-null.
+        // When the connectivity check fails, the no-internet message reads from activity, when
+        // one is given.
         if (androidx.window.layout.d_2.W0()) {
             JsonObject body = new JsonObject();
             JsonObject addressObj = new JsonObject();
@@ -86,7 +86,7 @@ public final class UpdateUserSettingsTask implements Runnable{
                 errorMessage = "updateUserSettingsResponse is null";
             }
         } else {
-            errorMessage = activity.getString(R.string.no_internet_connection);
+            errorMessage = (activity != null) ? activity.getString(R.string.no_internet_connection) : null;
         }
 
         // A null or finishing activity gets no callback at all.
