@@ -151,7 +151,7 @@ public final class WineRatingBinder {
                 lastVintage = review.getReview_vintage().getYear();
                 // An empty year or the same year as this vintage clears lastVintage, so the
                 // rate-this-vintage branch runs only for a review of a different vintage.
-                if (lastVintage.equals(vintage.getYear()) || "".equals(lastVintage)) {
+                if (TextUtils.isEmpty(lastVintage) || lastVintage.equals(vintage.getYear())) {
                     lastVintage = null;
                 }
 
