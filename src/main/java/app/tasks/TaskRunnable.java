@@ -453,7 +453,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 FlurpFragment2 rangeFragment = flurpHolder.fragment;
-                rangeFragment.notifyItemRangeInserted(rangeFragment.getItemCount(), newItems.length);
+                rangeFragment.notifyItemRangeInserted(rangeFragment.getItemCount() - newItems.length, newItems.length);
                 FlurpFragment2 campaignsFragment = flurpHolder.fragment;
                 campaignsFragment.insertCampaigns(campaignsFragment.campaigns);
                 // Bands are placed only when the layout variant check passes. Their positions come
