@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                     } catch (IOException e) {
                     }
                     if (response == null || !response.isSuccessful()) {
-                        prefetcher.requestedIds.removeAll(parsedIds);
+                        prefetcher.requestedIds.removeAll(newIds);
                         return;
                     }
                     List<MerchantBackend> merchants = response.body();
