@@ -102,6 +102,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import soltator.web.app.R;
@@ -371,7 +372,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ArrayList<CartBackend> arrayList = AddressFormatRegistry.cachedCarts;
                 // Each such click creates a new single-thread executor to run the settings update
                 // off the main thread.
-                Executors.newSingleThreadExecutor().execute(new UpdateUserSettingsTask(activity, inputZipCodeBottomSheetDialogFragment$Listener$Callback, "zip", obj, str3, null));
+                ExecutorService settingsExecutor = Executors.newSingleThreadExecutor();
+                settingsExecutor.execute(new UpdateUserSettingsTask(activity, inputZipCodeBottomSheetDialogFragment$Listener$Callback, "zip", obj, str3, null));
+                settingsExecutor.shutdown();
                 return;
             case 14:
                 ImageLoader.Request request = (ImageLoader.Request) this.receiver;
