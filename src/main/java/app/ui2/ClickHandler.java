@@ -60,6 +60,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.market.band.CartBand;
@@ -345,10 +346,14 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.showOnboarding();
                 // The runnable goes to a separate thread after the collapse call. It may therefore
                 // run before or after the sheet finishes moving.
-                Executors.newSingleThreadExecutor().execute(new OnboardingEventRunnable(fragment, 1));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new OnboardingEventRunnable(fragment, 1));
+                executor.shutdown();
             } else if (4 == state) {
                 fragment.collapseOnboarding(false);
-                Executors.newSingleThreadExecutor().execute(new androidx.activity.g_2(fragment, 25));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new androidx.activity.g_2(fragment, 25));
+                executor.shutdown();
             }
         }
     }
