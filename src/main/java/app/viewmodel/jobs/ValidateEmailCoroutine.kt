@@ -3,7 +3,7 @@ package app.viewmodel.jobs
 import com.soltator.restmanager.jsonModels.EmailValidityCheckModel
 import com.soltator.viewModels.SiSuViewModel
 import retrofit2.Response
-import java.net.SocketTimeoutException
+import java.io.IOException
 
 class ValidateEmailCoroutine(private val viewModel: SiSuViewModel, private val email: String) {
     suspend fun run() {
@@ -23,7 +23,7 @@ class ValidateEmailCoroutine(private val viewModel: SiSuViewModel, private val e
             } else {
                 viewModel.signUpSuccessEvent.postValue(true)
             }
-        } catch (e: SocketTimeoutException) {
+        } catch (e: IOException) {
             viewModel.signUpSuccessEvent.postValue(true)
         }
     }
