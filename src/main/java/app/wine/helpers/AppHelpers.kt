@@ -943,7 +943,7 @@ open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2
                     }
                     val start = span.start
                     val total = removedInside + removedBefore
-                    span.start = start - total
+                    span.start = start - removedBefore
                     span.end -= total
                     index = nextIndex
                 }
