@@ -37,6 +37,7 @@ public final class AuthInterceptor implements Interceptor {
             // True when the request went out with no Authorization header, or with one other than
             // what d_2.Y(null) gives now.
             boolean isNewRequest = authHeader == null || !d_2.Y(null).equals(authHeader);
+            response.close();
             if (isNewRequest) {
                 int responseCode = response.code();
                 HttpUrl url = response.request().url();
