@@ -41,8 +41,13 @@ public final class WineItemBinder {
         setText(holder.cellarCountView, String.valueOf(cellarCount == null ? 0 : cellarCount));
         setText(holder.likesCountView, vintage.activityStatisticsLikesCount == null ? "" : String.valueOf(vintage.activityStatisticsLikesCount));
         setText(holder.commentsCountView, vintage.activityStatisticsCommentsCount == null ? "" : String.valueOf(vintage.activityStatisticsCommentsCount));
-        if (holder.bottleImage != null && vintage.image != null) {
-            Picasso.get().load(vintage.userImage != null ? vintage.userImage : vintage.image).into(holder.bottleImage);
+        if (holder.bottleImage != null) {
+            if (vintage.userImage != null || vintage.image != null) {
+                Picasso.get().load(vintage.userImage != null ? vintage.userImage : vintage.image).into(holder.bottleImage);
+            } else {
+                Picasso.get().cancelRequest(holder.bottleImage);
+                holder.bottleImage.setImageDrawable(null);
+            }
         }
     }
 
