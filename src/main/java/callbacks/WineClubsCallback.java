@@ -26,7 +26,7 @@ public class WineClubsCallback implements Callback<List<WineClub>> {
 
     @Override
     public void onResponse(Call<List<WineClub>> call, Response<List<WineClub>> response) {
-        if (response.isSuccessful() && response.body() != null) {
+        if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
             model.clubs = new CharSequenceUtils(response.body());
         }
     }
