@@ -21,10 +21,15 @@ public final class CartUpdateCallback implements retrofit2.Callback<CartBackend>
     @Override
     public final void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
         int i = PromoCodeView.DEFAULT_VALUE;
-        // response.body() is used without a success check. updateCouponViews reads it directly, so it
+        // response.body() is used only after a success check. updateCouponViews reads it directly, so it
         // must not be null.
-        listener.onCartUpdated(response.body());
-        promoCodeView.updateCouponViews(response.body());
+        CartBackend body = response.body();
+        if (!response.isSuccessful() || body == null) {
+            listener.hideProgress();
+            return;
+        }
+        listener.onCartUpdated(body);
+        promoCodeView.updateCouponViews(body);
         listener.hideProgress();
     }
 
