@@ -163,8 +163,11 @@ public final class PromoCodeView {
 
             @Override
             public final void onFailure(retrofit2.Call<CartBackend> call, Throwable th) {
-                // A network failure only clears progress. No error is shown or logged.
+                // A network failure clears progress and shows a generic error.
                 listener.hideProgress();
+                String message = context.getString(R.string.oops_error);
+                ((OrderSummaryActivity2) callbacks).showError(message);
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", str);
             }
         });
         ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(promoCodeInput.getWindowToken(), 0);
