@@ -45,7 +45,7 @@ public final class MixedCaseCallback implements Callback<MixedCaseWithCosts> {
             // once. If either side lacks contents, lastPreview is kept.
             if (this.viewModel.lastPreview != null && this.viewModel.lastPreview.contents != null && mixedCaseWithCosts != null && mixedCaseWithCosts.contents != null) {
                 if (this.viewModel.lastPreview.sameContents(mixedCaseWithCosts)) {
-                    Analytics.getInstance().track(this.viewModel.trackingAction, new Object[] { "Club ID", this.viewModel.clubId, "Type", this.viewModel.getTrackingLabel(), "Page", "Preview", "Action", "Same preview contents", "True" });
+                    Analytics.getInstance().track(this.viewModel.trackingAction, new Object[] { "Club ID", this.viewModel.clubId, "Type", this.viewModel.getTrackingLabel(), "Page", "Preview", "Action", "Same preview contents", "Success", "True" });
                 }
                 this.viewModel.lastPreview = null;
             }
