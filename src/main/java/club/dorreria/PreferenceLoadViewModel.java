@@ -18,6 +18,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import retrofit2.Response;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import storage.RatedGrapeStore;
@@ -33,7 +34,9 @@ public final class PreferenceLoadViewModel extends ViewModel {
 
     public PreferenceLoadViewModel(final SavedStateHandle savedStateHandle) {
         this.refreshTrigger = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(new BackgroundTaskRunnable(this, 1));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new BackgroundTaskRunnable(this, 1));
+        executor.shutdown();
     }
 
     /**
