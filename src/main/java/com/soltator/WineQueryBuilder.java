@@ -133,7 +133,7 @@ public final class WineQueryBuilder {
             case AVERAGE_RATING:
                 return "CAST(VS.RATINGS_AVERAGE AS INTEGER)";
             case MY_RATING:
-                return "RV.RATING";
+                return "CAST(RV.RATING AS INTEGER)";
             case WINERY:
                 return "UPPER(SUBSTR(WY.NAME, 1, 1))";
             case DRINKING_WINDOW:
