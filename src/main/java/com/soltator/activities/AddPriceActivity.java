@@ -271,7 +271,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
         limitedOfferSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
-            if (isChecked) {
+            if (!isChecked) {
                 expirationLayout.setVisibility(View.GONE);
                 dividerBottom.setVisibility(View.GONE);
             } else {
