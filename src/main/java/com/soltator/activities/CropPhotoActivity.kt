@@ -34,6 +34,7 @@ class CropPhotoActivity : BaseActivity(), UCropFragmentCallback {
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
+                setResult(RESULT_OK)
                 finish()
             } else {
                 // Any non-OK return from the story screen rebuilds this screen from the same
@@ -55,12 +56,12 @@ class CropPhotoActivity : BaseActivity(), UCropFragmentCallback {
         AppComponent.getInstance()
         viewModel = ViewModelProvider(this)[CropPhotoViewModel::class.java].apply {
             showProgress.observe(this@CropPhotoActivity) { loadingProgress(it) }
-            // Every posted request adds another crop fragment. commitAllowingStateLoss lets a
+            // Every posted request replaces the crop fragment. commitAllowingStateLoss lets a
             // request that arrives after state is saved still be committed.
             cropRequest.observe(this@CropPhotoActivity) { builder ->
                 cropFragment = UCropFragment.newInstance(builder.options)
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.fragment_container, cropFragment, null)
+                    .replace(R.id.fragment_container, cropFragment, null)
                     .commitAllowingStateLoss()
             }
         }
@@ -91,14 +92,10 @@ class CropPhotoActivity : BaseActivity(), UCropFragmentCallback {
             supportFinishAfterTransition()
         }
         binding.retake.visibility = if (galleryImage) View.INVISIBLE else View.VISIBLE
-        // Re-posts a crop of the camera file. For gallery images photoFile is null, so the click
-        // does nothing.
+        // Crops and saves the image shown in the current crop fragment, if one has been added.
         binding.use.setOnClickListener { _ ->
-            photoFile?.let {
-                val sourceUri = Uri.fromFile(photoFile)
-                // A fixed cache file name means each crop overwrites the previous output.
-                val destinationUri = Uri.fromFile(File(cacheDir, "feed_cropped_image.jpg"))
-                viewModel.cropRequest.postValue(CropBuilder(sourceUri, destinationUri))
+            if (::cropFragment.isInitialized) {
+                cropFragment.cropAndSaveImage()
             }
         }
 

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.support.FeedSource;
+
 import com.yalantis.ucrop.UCropFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +59,25 @@ public class CropPhotoActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void useHandsTheCroppedGalleryImageBackToSettings() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = intent().putExtra("given_image_path", Uri.fromFile(picture).toString())
+                .putExtra("gallery_image", true).putExtra("FROM_SCREEN", FeedSource.SETTINGS);
+        CropPhotoActivity activity = Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(soltator.web.app.R.id.use).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+        assertEquals(Uri.fromFile(new File(activity.getCacheDir(), "feed_cropped_image.jpg")),
+                org.robolectric.Shadows.shadowOf(activity).getResultIntent().getData());
     }
 }
