@@ -53,6 +53,8 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
     /** The names of the wines found, in the order the backend gave them. */
     public final ArrayList<String> results = new ArrayList<>();
     public int recordsMatched;
+    /** The number of records the backend has returned so far, shown or not. */
+    private int recordsFetched;
     public ArrayAdapter<String> resultsAdapter;
     public TextView countText;
     public Call<ExploreResult> pendingCall;
@@ -77,8 +79,8 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 // The last row in view loads the next page while the backend matched more.
-                if (total > 0 && first + visible >= total && pendingCall == null && results.size() < recordsMatched) {
-                    load(results.size());
+                if (total > 0 && first + visible >= total && pendingCall == null && recordsFetched < recordsMatched) {
+                    load(recordsFetched);
                 }
             }
         });
@@ -254,6 +256,7 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
                     }
                     if (startFrom == 0) {
                         results.clear();
+                        recordsFetched = 0;
                     }
                     show(body);
                 });
@@ -274,6 +277,7 @@ public class ExploreResultsActivity extends BaseActivity implements ExploreListe
     /** Puts a page of results on the screen, after those shown. */
     public void show(ExploreResult result) {
         if (result.matches != null) {
+            recordsFetched += result.matches.size();
             for (MatchBackend match : result.matches) {
                 if (match.vintage != null) {
                     results.add(match.vintage.getName());
