@@ -2,9 +2,11 @@ package com.soltator.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.Region;
@@ -49,6 +51,8 @@ public class FilterSelectActivity extends BaseActivity {
     public boolean loaded;
     /** The filter kind last applied. */
     public FilterType currentFilter;
+    /** The facets request last sent; answers to earlier ones are dropped. */
+    private Call<ExploreResult> pendingCall;
 
     /** One value a facet page can choose (by id), with its name; children are its sub-choices. */
     public static class FilterChoice {
@@ -67,7 +71,11 @@ public class FilterSelectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent().getSerializableExtra("we_search") instanceof WineExplorerSearch) {
+        if (savedInstanceState != null && savedInstanceState.getSerializable("we_search") instanceof WineExplorerSearch) {
+            search = (WineExplorerSearch) savedInstanceState.getSerializable("we_search");
+            // The choices stay those of the search as opened, not of the search as edited.
+            originalFacets = new Gson().fromJson(savedInstanceState.getString("original_facets"), Facets.class);
+        } else if (getIntent().getSerializableExtra("we_search") instanceof WineExplorerSearch) {
             search = (WineExplorerSearch) getIntent().getSerializableExtra("we_search");
         }
         setContentView(R.layout.activity_filter_select);
@@ -90,22 +98,39 @@ public class FilterSelectActivity extends BaseActivity {
         updateResults();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("we_search", search);
+        outState.putString("original_facets", new Gson().toJson(originalFacets));
+    }
+
     /** Asks for the facets of the search as it is now; the pages hear when they arrive. */
     public void updateResults() {
         String url = ExploreResultsActivity.exploreUrl(search, null, null);
-        CountryCodeHelper.getRestInterface().explore(url).enqueue(new Callback<ExploreResult>() {
+        Call<ExploreResult> request = CountryCodeHelper.getRestInterface().explore(url);
+        pendingCall = request;
+        request.enqueue(new Callback<ExploreResult>() {
             @Override
             public void onResponse(Call<ExploreResult> call, Response<ExploreResult> response) {
                 ExploreResult result = response.body();
-                Facets found = result != null && result.facets != null ? result.facets : new Facets();
-                runOnUiThread(() -> onFacetsLoaded(found));
+                if (!response.isSuccessful() || result == null) {
+                    runOnUiThread(() -> { if (request == pendingCall) onFacetsFailed(); });
+                    return;
+                }
+                Facets found = result.facets != null ? result.facets : new Facets();
+                runOnUiThread(() -> { if (request == pendingCall) onFacetsLoaded(found); });
             }
 
             @Override
             public void onFailure(Call<ExploreResult> call, Throwable t) {
-                runOnUiThread(() -> onFacetsLoaded(new Facets()));
+                runOnUiThread(() -> { if (request == pendingCall) onFacetsFailed(); });
             }
         });
+    }
+
+    private void onFacetsFailed() {
+        Toast.makeText(this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_SHORT).show();
     }
 
     public void onFacetsLoaded(Facets found) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -96,6 +97,26 @@ public class FilterSelectActivityFacetsTest {
         assertEquals(new HashSet<>(Arrays.asList("fr", "it")), new HashSet<>(activity.getFacet(FilterType.COUNTRY, true).ids));
         assertTrue(activity.getFacet(FilterType.MERCHANT, false).ids.isEmpty());
         assertEquals(1, adapter.getResultCount(italy));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheChoiceAndTheOriginalCountries() throws Exception {
+        ActivityController<FilterSelectActivity> controller = Robolectric.buildActivity(FilterSelectActivity.class, activity.getIntent()).setup();
+        activity = controller.get();
+        awaitFacets();
+        FilterTypeFragment page = (FilterTypeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        List<FilterSelectActivity.FilterChoice> choices = activity.getChoices(FilterType.COUNTRY);
+        int at = choices.get(0).id.equals("it") ? 0 : 1;
+        activity.loaded = false;
+        page.new FacetAdapter(choices, activity.getFacet(FilterType.COUNTRY, true), true).selectChoice(at, choices.get(at), FilterType.COUNTRY);
+        awaitFacets();
+
+        controller.recreate();
+        activity = controller.get();
+        awaitFacets();
+
+        assertEquals(Arrays.asList("it"), activity.getFacet(FilterType.COUNTRY, false).ids);
+        assertEquals(new HashSet<>(Arrays.asList("fr", "it")), new HashSet<>(activity.getFacet(FilterType.COUNTRY, true).ids));
     }
 
     /** Makes and binds the row at position, as the list would. */
