@@ -52,5 +52,19 @@ public final class MergeUserCallback implements Callback<Void> {
 
     @Override
     public final void onFailure(final Call<Void> call, final Throwable t) {
+        this.activity.hideProgress();
+        this.activity.setMenuItemEnabled(this.activity.signInMenuItem, true);
+        if (this.signInType == RegisterActivity.SignInType.FB) {
+            this.activity.showSnackbar(this.activity.getString(R.string.combine_with_account_failed));
+        }
+        else if (this.signInType == RegisterActivity.SignInType.EMAIL) {
+            this.activity.showSnackbar(this.activity.getString(R.string.combine_with_account_failed));
+            this.activity.loginLayout.setVisibility(View.VISIBLE);
+            this.activity.signingInLayout.setVisibility(View.GONE);
+            this.activity.incorrectText.setVisibility(View.VISIBLE);
+        }
+        else if (this.signInType == RegisterActivity.SignInType.GOOGLE) {
+            this.activity.onGoogleLoginFailed();
+        }
     }
 }
