@@ -37,11 +37,13 @@ public class MoodImageDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         FrameLayout layout = new FrameLayout(this);
         viewPager = new ViewPager2(this);
+        viewPager.setAdapter(adapter);
         layout.addView(viewPager);
         CircleIndicator3 indicator = new CircleIndicator3(this);
         indicator.setId(R.id.indicator);
-        indicator.setVisibility(android.view.View.GONE);
+        indicator.setVisibility(android.view.View.VISIBLE);
         layout.addView(indicator);
+        indicator.setViewPager(viewPager);
         setContentView(layout);
     }
 
