@@ -33,6 +33,9 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
             if (!TextUtils.isEmpty(charSequence)) {
                 OverrideTweaksAdapter.OverrideTweaksFilter(activity.overrideTweaksAdapter)
                     .filter(charSequence)
+            } else {
+                OverrideTweaksAdapter.OverrideTweaksFilter(activity.overrideTweaksAdapter)
+                    .filter("")
             }
         }
     }
