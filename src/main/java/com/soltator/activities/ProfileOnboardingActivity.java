@@ -10,6 +10,7 @@ import app.support.GuestSessionState.OnboardingType;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import soltator.web.app.R;
@@ -81,6 +82,8 @@ public class ProfileOnboardingActivity extends BaseActivity {
     private void pageChanged(int position) {
         // Each change gets its own new single-thread executor, so tasks for successive pages may
         // run in any order relative to each other.
-        Executors.newSingleThreadExecutor().execute(new OnboardingPageTask(position, this));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new OnboardingPageTask(position, this));
+        executor.shutdown();
     }
 }
