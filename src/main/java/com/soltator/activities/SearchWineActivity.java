@@ -389,7 +389,8 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
     public void showFilterGuide() {
 
         View view = this.filterContainer;
-        view.measure(-1, -2);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         int measuredHeight = view.getMeasuredHeight();
         // Height starts at 1 px, so the expand animation grows from nearly closed to the measured
