@@ -2,6 +2,7 @@ package com.soltator.activities;
 
 import android.os.Bundle;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.tasks3.DispatchRunnable;
@@ -15,6 +16,8 @@ public class SendgridActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(9, this, getIntent()));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchRunnable(9, this, getIntent()));
+        executor.shutdown();
     }
 }
