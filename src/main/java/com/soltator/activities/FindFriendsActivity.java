@@ -20,6 +20,7 @@ public class FindFriendsActivity extends BaseActivity {
     public SearchView searchView;
     /** Gets the search text as it changes; null until a list is attached. */
     public SearchView.OnQueryTextListener queryTextListener;
+    private int containerId = View.NO_ID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,11 +42,19 @@ public class FindFriendsActivity extends BaseActivity {
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(searchView);
         FrameLayout listContainer = new FrameLayout(this);
-        listContainer.setId(View.generateViewId());
+        // A recreated screen keeps the container id its restored list was added under.
+        containerId = savedInstanceState != null ? savedInstanceState.getInt("containerId", View.NO_ID) : View.NO_ID;
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        listContainer.setId(containerId);
         content.addView(listContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(content);
-        FindFriendsFragment list = new FindFriendsFragment();
-        getSupportFragmentManager().beginTransaction().add(listContainer.getId(), list).commitNow();
+        FindFriendsFragment restored = (FindFriendsFragment) getSupportFragmentManager().findFragmentById(listContainer.getId());
+        FindFriendsFragment list = restored != null ? restored : new FindFriendsFragment();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(listContainer.getId(), list).commitNow();
+        }
         queryTextListener = new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -58,5 +67,11 @@ public class FindFriendsActivity extends BaseActivity {
                 return true;
             }
         };
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
     }
 }

@@ -27,13 +27,17 @@ open class SiSuActivity : BaseActivity(), SelectCountryAndStateWithSearchDialogF
 
     lateinit var viewModel: SiSuViewModel
 
+    private var containerId = View.NO_ID
+
     @JvmField
     val eventTracker: LoginSession = CoreApplication.getInstance().generatedComponent().loginSessionProvider.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        container.id = savedInstanceState?.getInt("containerId", View.NO_ID)?.takeIf { it != View.NO_ID }
+            ?: View.generateViewId()
+        containerId = container.id
         setContentView(container)
         viewModel = SisuBaseFragment.viewModelOf(this)
         if (savedInstanceState == null) {
@@ -66,6 +70,11 @@ open class SiSuActivity : BaseActivity(), SelectCountryAndStateWithSearchDialogF
                 DateFormats.continueAfterLogin(this)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
     }
 
     /** The country (and US state) picked in the details step's picker goes to its form. */

@@ -130,4 +130,14 @@ public class SiSuActivityTest {
         assertEquals("fr", activity.viewModel.getSharedPreferences().getString("pref_key_country", null));
         assertEquals(android.view.View.GONE, details.binding.layoutStateSpinner.clParent.getVisibility());
     }
+
+    @Test
+    public void theEmailStepIsStillShownAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<SiSuActivity> controller = Robolectric.buildActivity(SiSuActivity.class).setup();
+        controller.recreate();
+        activity = controller.get();
+
+        assertTrue(current() instanceof EnterEmailFragment);
+        assertTrue(activity.findViewById(R.id.custom_view_email) != null);
+    }
 }
