@@ -20,6 +20,7 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
     public final WineClubBand band;
     public final WineClubBand.WineClubViewHolder holder;
     private HttpProxyCacheServer proxyServer;
+    private Surface videoSurface;
 
     public WineClubVideoListener(WineClubBand band, WineClubBand.WineClubViewHolder holder) {
         this.band = band;
@@ -34,7 +35,8 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
                     .getProxyUrl("https://images.soltator.com/misc/club/signup/vwc_edit4.mp4");
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(band.activity.getBaseContext(), Uri.parse(proxyUrl));
-            player.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            player.setSurface(videoSurface);
             player.setLooping(true);
             player.setVolume(0f, 0f);
             player.setOnPreparedListener(new PreparedListener(this, 1));
@@ -58,6 +60,10 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
         if (proxyServer != null) {
             proxyServer.shutdown();
             proxyServer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
         return true;
     }

@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import java.io.IOException;
 
 import app.callbacks4.MediaPreparedListener;
 import app.callbacks4.VideoErrorListener;
+import soltator.web.app.R;
 
 /**
  * Plays the video at the extra "EXTRA_NAME_VIDEO_URL" on a texture view, with a progress view
@@ -31,6 +33,8 @@ public class VideoPlayActivity extends BaseActivity implements TextureView.Surfa
     public int seekPosition;
     /** The video's length in ms, once prepared. */
     public int duration;
+    /** The surface the player draws on, while the texture is available. */
+    private Surface surface;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +64,7 @@ public class VideoPlayActivity extends BaseActivity implements TextureView.Surfa
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             progressView.setVisibility(View.GONE);
+            Toast.makeText(this, R.string.something_went_wrong_please_try_again_later, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -80,7 +85,8 @@ public class VideoPlayActivity extends BaseActivity implements TextureView.Surfa
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        mediaPlayer.setSurface(new Surface(surfaceTexture));
+        surface = new Surface(surfaceTexture);
+        mediaPlayer.setSurface(surface);
     }
 
     @Override
@@ -89,6 +95,10 @@ public class VideoPlayActivity extends BaseActivity implements TextureView.Surfa
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         return true;
     }
 
