@@ -332,8 +332,8 @@ public class WelcomebackActivity extends RegisterActivity {
 
     /**
      * The order matters here: clearing for a merge must run before the user is cached and
-     * DownloadUserWineDataWorker is enqueued. user is null when fetchOAuthToken gets an
-     * unsuccessful response, and then the user-specific steps are skipped.
+     * DownloadUserWineDataWorker is enqueued. When user is null, the user-specific steps are
+     * skipped.
      */
     @Override
     public final void onLoginSuccess(UserBackend user) {
@@ -469,9 +469,15 @@ public class WelcomebackActivity extends RegisterActivity {
                     showErrorMessage(errorMessage);
             } else {
                 showSnackbar(getString(R.string.networkconnectivity_title));
+                loginLayout.setVisibility(View.VISIBLE);
+                signingInLayout.setVisibility(View.GONE);
+                setMenuItemEnabled(signInMenuItem, true);
             }
         } else {
             showSnackbar(getString(R.string.networkconnectivity_title));
+            loginLayout.setVisibility(View.VISIBLE);
+            signingInLayout.setVisibility(View.GONE);
+            setMenuItemEnabled(signInMenuItem, true);
         }
     }
 
@@ -580,19 +586,19 @@ public class WelcomebackActivity extends RegisterActivity {
         restInterface.requestOAuthTokenExternal("external", SocialNetwork.facebook, token, userId, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").enqueue(new Callback<OAuth>() {
             @Override
             public void onResponse(Call<OAuth> call, Response<OAuth> response) {
-                // A successful response and a transport failure both go to step 2. An unsuccessful
-                // response finishes login with a null user.
+                // A successful response goes to step 2. An unsuccessful response or a transport
+                // failure reports a failed Facebook login.
                 if (response.isSuccessful()) {
                     showStep(2);
                 } else {
-                    onLoginSuccess(null);
+                    onFacebookLoginFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<OAuth> call, Throwable t) {
                 Log.e("WelcomebackActivity", "onFailure");
-                showStep(2);
+                onFacebookLoginFailed();
             }
         });
     }
