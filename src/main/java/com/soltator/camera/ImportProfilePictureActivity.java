@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import app.tasks3.TaskRunnable;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,6 +36,8 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
             return;
         }
         imageUri = data.getData();
-        Executors.newSingleThreadExecutor().execute(new TaskRunnable(15, this, data));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new TaskRunnable(15, this, data));
+        executor.shutdown();
     }
 }
