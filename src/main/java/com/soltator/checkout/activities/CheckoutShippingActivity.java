@@ -3,6 +3,7 @@ package com.soltator.checkout.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -59,6 +60,8 @@ public class CheckoutShippingActivity extends BaseActivity {
 
                 @Override
                 public void onError(String errorMessage) {
+                    Toast.makeText(CheckoutShippingActivity.this, errorMessage, Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }, cart.shipping_country);
         }
