@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import pickup.LocalPickupPresenter;
@@ -189,7 +190,9 @@ public class OrderConfirmationActivity extends BaseActivity {
 
             new MerchantSectionController(this, cartBackend, findViewById(com.soltator.checkout.R.id.content_merchant_section)).bind();
 
-            Executors.newSingleThreadExecutor().execute(new a1_2(this, 28));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new a1_2(this, 28));
+            executor.shutdown();
         }
     }
 
