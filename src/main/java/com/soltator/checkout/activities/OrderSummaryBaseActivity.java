@@ -154,7 +154,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         // An address the finder found, or one typed on the shipping step (with its instructions), is the delivery address,
         // checked against the cart as a changed address is; none found opens the shipping step's
         // address form (GUESS: the form the finder's manual entry leads to).
-        if ((requestCode == AddressFinderActivity.REQUEST_CODE && data != null && data.getBooleanExtra("manual_entry", false)
+        if ((requestCode == AddressFinderActivity.REQUEST_CODE && data != null
                 || requestCode == CheckoutShippingActivity.REQUEST_CODE && data != null) && resultCode == RESULT_OK) {
             java.util.HashMap<String, String> address = (java.util.HashMap<String, String>) data.getSerializableExtra("address");
             if (address == null) {
