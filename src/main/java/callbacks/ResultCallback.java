@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import app.checkout.AddressFinderListener;
 import app.checkout.OrderSummaryActivity2;
@@ -92,7 +93,7 @@ public final class ResultCallback implements Runnable, OnSuccessListener<Locatio
             address.put("city", place.getLocality());
             address.put("zip", place.getPostalCode());
             address.put("state", place.getAdminArea());
-            address.put("country", place.getCountryCode() == null ? null : place.getCountryCode().toLowerCase());
+            address.put("country", place.getCountryCode() == null ? null : place.getCountryCode().toLowerCase(Locale.ROOT));
             return address;
         } catch (IOException e) {
             return null;

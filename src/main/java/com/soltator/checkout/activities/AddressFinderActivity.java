@@ -15,6 +15,7 @@ import com.soltator.jsonModels.address.AddressProvider;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import app.address.AddressFinderViewModel;
 import app.checkout.AddressFinderListener;
@@ -89,7 +90,7 @@ public class AddressFinderActivity extends BaseActivity {
         address.put("city", place.getLocality());
         address.put("zip", place.getPostalCode());
         address.put("state", place.getAdminArea());
-        address.put("country", place.getCountryCode() == null ? null : place.getCountryCode().toLowerCase());
+        address.put("country", place.getCountryCode() == null ? null : place.getCountryCode().toLowerCase(Locale.ROOT));
         activity.showManualEntry(address, false);
     }
 

@@ -3,6 +3,7 @@ package com.soltator.checkout.jsonModels.google;
 import com.soltator.jsonModels.PurchaseOrderBody;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * The payment data Google Pay hands back: the payer's e-mail address, the shipping address and the
@@ -55,7 +56,7 @@ public class GooglePaymentMethod {
             fields.put("street2", address2);
             fields.put("city", locality);
             fields.put("state", administrativeArea);
-            fields.put("country", countryCode != null ? countryCode.toLowerCase() : null);
+            fields.put("country", countryCode != null ? countryCode.toLowerCase(Locale.ROOT) : null);
             fields.put("zip", postalCode);
             return fields;
         }
