@@ -46,8 +46,8 @@ class ExpiryDateTextInputLayout : TextInputLayoutWithEditText {
      */
     fun setExpiryDate(month: Int?, year: Int?) {
         expiryEditText?.setText(CollectionUtils.join(listOf(
-                Strings.format(month.toString()),
-                Strings.format(StringPadding.pad(2, year.toString()))
+                Strings.format(month?.toString() ?: ""),
+                Strings.format(year?.let { StringPadding.pad(2, it.toString()) } ?: "")
         ), "/"))
     }
 
