@@ -12,6 +12,7 @@ import com.soltator.CoreApplication;
 import android.app.Notification;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.support.NotificationFactory;
@@ -46,7 +47,9 @@ public class FcmListenerService extends MessagingServiceBase {
   public final void onMessageReceived(RemoteMessage message) {
     // Handling moves to a new single-thread executor so this callback returns at once; the message
     // is passed on unchanged.
-    Executors.newSingleThreadExecutor().execute(new ActionRunnable(15, this, message));
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.execute(new ActionRunnable(15, this, message));
+    executor.shutdown();
   }
 
   @Override
