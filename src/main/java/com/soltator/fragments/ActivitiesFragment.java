@@ -74,8 +74,11 @@ public class ActivitiesFragment extends Fragment {
         .isEmpty(e.error.getMessage())) {
       CartErrorNotifier.show(getActivity(), e.error.message);
     }
-    // Assumes the adapter exists, i.e. a list has loaded. Only the matching row is refreshed; an
+    // Nothing is refreshed until a list has loaded. Only the matching row is refreshed; an
     // id not in the list (-1) refreshes nothing.
+    if (adapter == null) {
+      return;
+    }
     int index = ActivityIndexFinder.indexOf(e.activityId, (ArrayList) adapter.getItems());
     if (index != -1) {
       adapter.notifyItemChanged(index);
@@ -84,8 +87,8 @@ public class ActivitiesFragment extends Fragment {
 
   @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onEvent(ActivityListEvent e) {
-    // A null id list updates nothing.
-    if (e.activityIds != null) {
+    // A null id list, or an event before a list has loaded, updates nothing.
+    if (e.activityIds != null && adapter != null) {
       for (Long id : e.activityIds) {
         adapter.updateActivity(id);
       }
