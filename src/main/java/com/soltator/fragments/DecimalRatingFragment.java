@@ -164,10 +164,9 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
 
     String note = reviewViewModel.note.getValue();
     if (!TextUtils.isEmpty(note)) {
-      // The pattern matches the text backslash-n, optionally preceded by backslash-r, not an
-      // actual line break. A note that is only that text splits to zero pieces, which the length
-      // check covers.
-      String[] lines = note.split("\\\\r?\\\\n");
+      // The pattern matches a line break, optionally preceded by a carriage return. A note that
+      // is only line breaks splits to zero pieces, which the length check covers.
+      String[] lines = note.split("\\r?\\n");
       if (lines.length > 0) {
         binding.reviewButton.setText(lines[0]);
         KeyboardHelper.getInstance().setActive(binding.reviewButton, true);
