@@ -483,6 +483,8 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
                                         // The count is written into the keyword objects held by
                                         // TasteCache, so other readers of that cache see it too.
                                         keyword.count = countMap.get(keyword.name);
+                                    } else {
+                                        keyword.count = 0;
                                     }
                                     newList.add(new FlavorKeywordAndGroup(keyword, group));
                                 }
@@ -676,6 +678,14 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
                 flavourGroupCache.remove(vintageId);
             }
         }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (debounceTimer != null) {
+            debounceTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
