@@ -167,7 +167,7 @@ public abstract class FilterTypeFragment extends BaseFragment {
         public List<Object> items = new ArrayList<>();
 
         /** The row holding the list's search field. */
-        public static final class SearchHolder extends RecyclerView.ViewHolder {
+        public final class SearchHolder extends RecyclerView.ViewHolder {
             public final EditText searchField;
 
             public SearchHolder(EditText searchField) {
