@@ -19,6 +19,7 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
   lateinit var proxy: VideoProxy
   lateinit var mediaPlayer: MediaPlayer
   lateinit var binding: FragmentGatekeeperBinding
+  private var videoSurface: Surface? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val view = inflater.inflate(R.layout.fragment_gatekeeper, container, false)
@@ -40,8 +41,8 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
   }
 
   override fun onDestroy() {
-    proxy.shutdown()
-    mediaPlayer.release()
+    if (::proxy.isInitialized) proxy.shutdown()
+    if (::mediaPlayer.isInitialized) mediaPlayer.release()
     super.onDestroy()
   }
 
@@ -55,7 +56,7 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
     val videoUrl = proxy.getProxyUrl("https://images.example/misc/easteregg/the_net_pi.mp4")
     mediaPlayer = MediaPlayer()
     mediaPlayer.setDataSource(requireContext(), Uri.parse(videoUrl))
-    val videoSurface = Surface(surface)
+    videoSurface = Surface(surface)
     mediaPlayer.setSurface(videoSurface)
     // prepareAsync returns at once; playback starts from the prepared listener.
     mediaPlayer.prepareAsync()
@@ -74,10 +75,13 @@ class GatekeeperFragment : Fragment(), TextureView.SurfaceTextureListener {
   }
 
   /**
-   * Returning false leaves the SurfaceTexture unreleased by the TextureView.
+   * Returning true lets the TextureView release the SurfaceTexture.
    */
   override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-    return false
+    if (::mediaPlayer.isInitialized) mediaPlayer.setSurface(null)
+    videoSurface?.release()
+    videoSurface = null
+    return true
   }
 
   override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
