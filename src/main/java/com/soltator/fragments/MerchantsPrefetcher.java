@@ -14,4 +14,10 @@ import java.util.concurrent.Executors;
 public class MerchantsPrefetcher extends ViewModel {
     public final Set<Long> requestedIds = ConcurrentHashMap.newKeySet();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdownNow();
+    }
 }
