@@ -29,6 +29,7 @@ import checkout.CheckoutService;
 import checkout.QuantityPresenter;
 import app.friends.FragmentButtonClickListener;
 import app.friends.FragmentLiveDataObserver;
+import app.checkout.ViewClickListener;
 import events.QuantityPickedEvent;
 import soltator.web.app.R;
 
@@ -147,6 +148,7 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.plus.setOnClickListener(new BottleTypeClickListener(this, 0));
+        binding.minus.setOnClickListener(new ViewClickListener(this, 12));
         binding.addToCart.setOnClickListener(new FragmentButtonClickListener(this, 0));
         binding.cancel.setOnClickListener(new FragmentButtonClickListener(this, 1));
         selectedBottles = quantity;
@@ -186,6 +188,8 @@ public class QuantityPickerBottomSheetDialogFragment2 extends BottomSheetDialogF
         previousQuantity = quantity;
         quantity += direction * increment;
         selectedBottles = quantity;
+        binding.minus.setAlpha(1.0f);
+        binding.minus.setEnabled(true);
         binding.divider.setVisibility(View.GONE);
         binding.errorMessage.setVisibility(View.GONE);
         showBottles();
