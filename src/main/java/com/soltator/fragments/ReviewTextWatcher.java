@@ -59,6 +59,7 @@ public final class ReviewTextWatcher implements TextWatcher {
         // recurse.
         if (reviewText.length() > 520) {
             owner.truncateText(520);
+            reviewText = owner.getReviewText();
         }
         // A new Timer is needed because onTextChanged cancelled the previous one.
         owner.debounceTimer = new Timer();
