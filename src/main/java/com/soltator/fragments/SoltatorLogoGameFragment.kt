@@ -41,7 +41,7 @@ class SoltatorLogoGameFragment : Fragment(), SensorEventListener {
     }
     binding.gravity.setOnCheckedChangeListener { _, b ->
       if (!b) {
-        onAccuracyChanged(sensor, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
       } else {
         // Stops sensor updates and zeroes gravity so the last tilt does not keep acting on the
         // game.
@@ -57,6 +57,11 @@ class SoltatorLogoGameFragment : Fragment(), SensorEventListener {
     super.onResume()
     // Registration is repeated on every resume.
     sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+  }
+
+  override fun onPause() {
+    super.onPause()
+    sensorManager?.unregisterListener(this)
   }
 
   override fun onSensorChanged(event: SensorEvent) {
