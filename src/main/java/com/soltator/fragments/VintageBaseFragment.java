@@ -22,6 +22,15 @@ public class VintageBaseFragment extends Fragment {
         return actionsMenu;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (actionsMenu != null) {
+            actionsMenu.dismiss();
+            actionsMenu = null;
+        }
+        super.onDestroyView();
+    }
+
     /** The wine page's state. */
     public static class State {
         /** The local id of the label the page was opened from, or null. */
