@@ -3,6 +3,7 @@ package com.soltator.marketsection;
 import app.binders.ItemBinder;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import loading.LoadCallback;
@@ -32,7 +33,8 @@ public final class LoadingCallback implements LoadCallback, PageLoader {
         fragment.loadCallback = this;
         fragment.requestStartTime = System.currentTimeMillis();
         final ItemBinder section = fragment.adapter.sections.get(fragment.page);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 if (section instanceof MarketAdapter) {
                     ((MarketAdapter) section).loadData(fragment);
@@ -43,6 +45,7 @@ public final class LoadingCallback implements LoadCallback, PageLoader {
                 fragment.onError();
             }
         });
+        executor.shutdown();
     }
 
     @Override
