@@ -31,6 +31,7 @@ import checkout.StripeSetupHelper;
 import checkout.ClubPriceHelper;
 import checkout.WineClubLoader;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -76,7 +77,9 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         previewLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // A changed box: the subscription is fetched again.
             if (result.getResultCode() == RESULT_OK) {
-                Executors.newSingleThreadExecutor().execute(new app.callbacks.SwitchTaskRunnable(this, 3));
+                ExecutorService refetchExecutor = Executors.newSingleThreadExecutor();
+                refetchExecutor.execute(new app.callbacks.SwitchTaskRunnable(this, 3));
+                refetchExecutor.shutdown();
             }
         });
         paymentHandler = new StripeSetupHelper(this);
@@ -84,7 +87,9 @@ public class MarketSectionActivity extends BaseActivity implements SubscriptionP
         // main thread.
         if (getIntent().hasExtra("wine_club_id")) {
             loadingDialog.show();
-            Executors.newSingleThreadExecutor().execute(new WineClubLoader(clubId, new ManagementRequestHolder()));
+            ExecutorService loaderExecutor = Executors.newSingleThreadExecutor();
+            loaderExecutor.execute(new WineClubLoader(clubId, new ManagementRequestHolder()));
+            loaderExecutor.shutdown();
         }
     }
 
