@@ -46,7 +46,7 @@ public final class SignalSendClickListener implements View.OnClickListener {
             // Prefer the price of the card's own vintage, else the first one offered
             PriceAvailabilityBackend backend;
             // The price for the card's own vintage is preferred.
-            if (superCard.availability.vintages.containsKey(superCard.vintage.getId())) {
+            if (superCard.vintage != null && superCard.availability.vintages.containsKey(superCard.vintage.getId())) {
                 backend = superCard.availability.vintages.get(superCard.vintage.getId());
             } else {
                 Map<Long, PriceAvailabilityBackend> allVintages = superCard.availability.vintages;
@@ -73,9 +73,9 @@ public final class SignalSendClickListener implements View.OnClickListener {
         } else {
             map = null;
         }
-        // With a card, the wine id comes from its vintage and the wineId field is ignored; the
-        // same holds for uuid below.
-        SignalInput signalInput = new SignalInput(name, Long.valueOf(superCard != null ? superCard.vintage.getWine_id() : wineId), map);
+        // With a card that holds its vintage, the wine id comes from that vintage and the wineId
+        // field is ignored; with any card, the same holds for uuid below.
+        SignalInput signalInput = new SignalInput(name, Long.valueOf(superCard != null && superCard.vintage != null ? superCard.vintage.getWine_id() : wineId), map);
         SendSignalWorker.enqueueSignal(activity, signalInput);
         String signalUuid = uuid;
         if (superCard != null) {

@@ -207,7 +207,7 @@ public class SignalsActivity extends BaseActivity {
 
         // The card's vintage id is used when a card model was passed, otherwise the extra. A good
         // response is saved locally, and failures are ignored.
-        CountryCodeHelper.getInstance().getRestInterface().getVintageDetails(String.valueOf(signalModel != null ? signalModel.vintage.getId() : vintageId), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getPreferences().getString("pref_key_state", null)).enqueue(new Callback<VintageBackend>() {
+        CountryCodeHelper.getInstance().getRestInterface().getVintageDetails(String.valueOf(signalModel != null && signalModel.vintage != null ? signalModel.vintage.getId() : vintageId), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getPreferences().getString("pref_key_state", null)).enqueue(new Callback<VintageBackend>() {
             @Override
             public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                 if (response.isSuccessful() && response.body() != null) {

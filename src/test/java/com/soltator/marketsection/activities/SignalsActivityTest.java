@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.events.SignalSentEvent;
+import app.market.band.SuperCardBand;
 import app.signals.SignalRegistry;
 import database.DatabaseHelper;
 import soltator.web.app.R;
@@ -71,6 +72,29 @@ public class SignalsActivityTest {
         assertEquals(1, sent.size());
         assertEquals("card-1", sent.get(0).uuid);
         assertEquals("UWP_WINE_POS", SignalRegistry.getInstance().signals.get("card-1").name());
+    }
+
+    @Test
+    public void aCardWithoutItsVintageOpensAndSendsTheSignal() throws Exception {
+        WorkerTestSupport.setUp();
+        long userId = WorkerTestSupport.signIn().getId();
+        Vintage vintage = new Vintage();
+        vintage.id = 602L;
+        vintage.wine_id = 90L;
+        DatabaseHelper.getVintageDao().insert(vintage);
+        SuperCardBand.SuperCardModel card = new SuperCardBand.SuperCardModel();
+        card.uuid = "card-3";
+
+        Intent intent = new Intent(WorkerTestSupport.context(), SignalsActivity.class)
+                .putExtra("VINTAGE_ID", 602L).putExtra("wine_id", 90L).putExtra("super_card_model", card);
+        SignalsActivity activity = Robolectric.buildActivity(SignalsActivity.class, intent).setup().get();
+        activity.findViewById(R.id.positive).performClick();
+        WorkerTestSupport.runQueuedWork();
+
+        assertTrue(activity.isFinishing());
+        List<JsonObject> signals = StubServer.shared().signalsOf(userId);
+        assertEquals(1, signals.size());
+        assertEquals(90L, signals.get(0).get("value").getAsLong());
     }
 
     @Test
