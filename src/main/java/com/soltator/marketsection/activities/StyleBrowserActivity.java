@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.MenuItem;
@@ -134,7 +135,7 @@ public class StyleBrowserActivity extends BaseActivity implements ShippingLocati
                 cursor.moveToPosition(oldCursorPosition);
                 // Row 0 always starts a section; later rows start one only when their country
                 // differs from the row before.
-                return holderPosition == 0 || !countryCode.equals(previousCountryCode);
+                return holderPosition == 0 || !TextUtils.equals(countryCode, previousCountryCode);
             }
 
             @Override

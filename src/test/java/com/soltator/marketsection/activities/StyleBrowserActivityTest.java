@@ -60,4 +60,27 @@ public class StyleBrowserActivityTest {
         assertEquals(StylePageDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2L, started.getLongExtra("object_id", -1));
     }
+
+    @Test
+    public void stylesOfARegionWithoutCountryAreListed() {
+        WorkerTestSupport.setUp();
+        Region region = new Region();
+        region.setId(8L);
+        region.setName("Somewhere");
+        DatabaseHelper.getRegionDao().insert(region);
+        for (long id = 3; id <= 4; id++) {
+            WineStyle style = new WineStyle();
+            style.setId(id);
+            style.setName("Style " + id);
+            style.region_id = 8L;
+            DatabaseHelper.getWineStyleDao().insert(style);
+        }
+
+        Intent intent = new Intent().putExtra("object_type", ObjectTypeId.STYLE);
+        StyleBrowserActivity activity = Robolectric.buildActivity(StyleBrowserActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
