@@ -54,6 +54,7 @@ public class WineClubMainActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     public HttpProxyCacheServer videoProxy;
 
     public ActivityWineClubMainBinding binding;
@@ -131,7 +132,12 @@ public class WineClubMainActivity extends BaseActivity {
                     ClubPriceHelper.acquisitionSource = AcquisitionSource.getEnum(acquisitionSource);
                     // The parsed id is written back into the intent so deep links and direct
                     // launches share the branch below.
-                    getIntent().putExtra("wine_club_id", Long.parseLong(group));
+                    try {
+                        getIntent().putExtra("wine_club_id", Long.parseLong(group));
+                    } catch (NumberFormatException e) {
+                        supportFinishAfterTransition();
+                        openMainTab();
+                    }
                 } else {
                     supportFinishAfterTransition();
                     openMainTab();
@@ -179,12 +185,24 @@ public class WineClubMainActivity extends BaseActivity {
                     try {
                         // The player is built only here, because setSurface needs the available
                         // SurfaceTexture.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                        if (videoSurface != null) {
+                            videoSurface.release();
+                            videoSurface = null;
+                        }
+                        if (videoProxy != null) {
+                            videoProxy.shutdown();
+                        }
                         videoProxy = new HttpProxyCacheServer(getBaseContext());
                         final String proxyUrl = videoProxy.getProxyUrl("https://images.soltator.com/misc/club/signup/vwc_edit4.mp4");
 
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(getBaseContext(), Uri.parse(proxyUrl));
-                        mediaPlayer.setSurface(new Surface(surface));
+                        videoSurface = new Surface(surface);
+                        mediaPlayer.setSurface(videoSurface);
                         mediaPlayer.setLooping(true);
 
                         mediaPlayer.prepareAsync();
@@ -223,6 +241,14 @@ public class WineClubMainActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
         // videoProxy stays null if the surface never became available.
         if (videoProxy != null) {
             videoProxy.shutdown();
