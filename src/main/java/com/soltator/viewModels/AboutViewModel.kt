@@ -46,6 +46,7 @@ class AboutViewModel(
                 }
             } catch (ex: Exception) {
                 Log.e(logTag, "Exception", ex)
+                throw ex
             } finally {
                 try {
                     // origin is still null if opening the file threw; closing it also closes fi.
