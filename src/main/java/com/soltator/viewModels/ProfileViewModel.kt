@@ -71,7 +71,8 @@ open class ProfileViewModel(
      * the user's subscription to it, if any, to subscriptionInfo.
      */
     fun loadWineClubs() {
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 val club = api.getWineClubs(CountryCodeHelper.getCountryCode(), ClubPriceHelper.acquisitionSource)
                     .execute().body()?.firstOrNull() ?: return@execute
@@ -82,5 +83,6 @@ open class ProfileViewModel(
             } catch (e: IOException) {
             }
         }
+        executor.shutdown()
     }
 }
