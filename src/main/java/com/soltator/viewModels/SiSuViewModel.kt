@@ -296,7 +296,12 @@ class SiSuViewModel(mPrefs: SharedPreferences, tracker: LoginSession, api: Solta
     fun mergeUsers(mergeGuestData: Boolean) {
         if (!guestUserToken.isNullOrEmpty()) {
             viewModelScope.launch(Dispatchers.IO) {
-                val response = api.mergeUser(guestUserToken, if (mergeGuestData) 1 else 0).execute()
+                val response = try {
+                    api.mergeUser(guestUserToken, if (mergeGuestData) 1 else 0).execute()
+                } catch (e: IOException) {
+                    mergeErrorEvent.postValue(true)
+                    return@launch
+                }
                 if (response.isSuccessful) {
                     // On success the merge prompt is marked as answered and the stored guest token
                     // is dropped. The guestUserToken field keeps its value.
