@@ -254,16 +254,17 @@ class VintageDetailsViewModel : ViewModel {
             val countDownLatch8 = loadLatch
             countDownLatch8.countDown()
         }
-        // If the wait is interrupted, the trace is not stopped and no VintageAddedEvent is posted.
+        // An interrupted wait keeps the thread's interrupt flag and goes on like a timeout.
         try {
             // Blocks the calling thread for at most 10 seconds and ignores the timeout result, so
             // the trace stops and the event is posted even when counts remain.
             loadLatch.await(10, TimeUnit.SECONDS)
-            System.currentTimeMillis()
-            fetchTrace!!.stop()
-            EventBus.getDefault().post(VintageAddedEvent(vintage.id))
         } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
         }
+        System.currentTimeMillis()
+        fetchTrace!!.stop()
+        EventBus.getDefault().post(VintageAddedEvent(vintage.id))
     }
 
     fun refreshVintageDetails(vintageId: Long) {
@@ -356,7 +357,7 @@ class VintageDetailsViewModel : ViewModel {
         val imageUrl = widget.imageUrl
         // Null or empty URLs are skipped.
         if (!imageUrl.isNullOrEmpty() && imageUrl!!.length > 0) {
-            Picasso.get().load(imageUrl)
+            Picasso.get().load(imageUrl).fetch()
         }
     }
 
