@@ -103,6 +103,11 @@ public final class ReviewViewHelper {
         if (user == null) {
             alias.setText(null);
             daysAgo.setText(null);
+            for (ImageView image : new ImageView[]{profileImage, ownProfileImage, featuredImage, ownFeaturedImage}) {
+                if (image != null) {
+                    image.setVisibility(View.GONE);
+                }
+            }
             return;
         }
         Integer count = user.getUserStatistics() == null ? null : user.getUserStatistics().getRatings_count();
