@@ -31,7 +31,10 @@ class AddCellarRecordWorker(context: Context, workerParams: WorkerParameters) :
         val body = CellarRecordBody(cellar.type?.name, cellar.count, cellar.created_at,
             if (absolute) vintage.cellar_count else null)
         try {
-            restInterface.addCellarRecord(vintage.id, body).execute()
+            val response = restInterface.addCellarRecord(vintage.id, body).execute()
+            if (!response.isSuccessful) {
+                return Result.retry()
+            }
         } catch (e: IOException) {
             return Result.retry()
         }
