@@ -60,7 +60,7 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) : Connect
                             countryMap[name] = item
                         }
                         if (countryMap.containsKey(country)) {
-                            country = country.lowercase()
+                            country = countryMap.getValue(country).lowercase()
                             place.address.country = country
                             place.address = place.address
                         }
@@ -106,7 +106,10 @@ class AddPlaceWorker(context: Context, workerParams: WorkerParameters) : Connect
             }
         }
         val response = restInterface.addPlace(CoreApplication.getUserId(), addPlaceBody).execute()
-        // An HTTP error is not retried, because the worker still reports success below.
+        // An HTTP error asks WorkManager to run this work again later.
+        if (!response.isSuccessful) {
+            return Result.retry()
+        }
         if (response.isSuccessful) {
             val result = response.body() as PlaceBackend?
             result!!.local_id = getLong("place_local_id")
