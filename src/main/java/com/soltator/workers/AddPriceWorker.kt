@@ -65,8 +65,11 @@ class AddPriceWorker(context: Context, workerParams: WorkerParameters) : Connect
             }
         } else {
             val addPriceBody = AddPriceUserVintageBody(userVintage.local_price?.let { Price(it) })
-            // The response is not checked. Success is reported whatever its status.
-            restInterface.addPriceUserVintage(userVintage.id, addPriceBody).execute()
+            // A response with an error status asks for the work to run again.
+            val priceResponse = restInterface.addPriceUserVintage(userVintage.id, addPriceBody).execute()
+            if (!priceResponse.isSuccessful) {
+                return Result.retry()
+            }
             EventBus.getDefault().post(UserVintageUpdatedEvent())
         }
 
