@@ -113,7 +113,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
     fun createWine(localId: Long, vintageId: Long) {
         val userVintage = daoSession.userVintageDao.load(localId)
         if (userVintage != null && userVintage.id == null) {
-            val addWineBody = AddWineBody(userVintage.place, userVintage.labelScan.id, userVintage.local_price?.let { Price(it) }, userVintage.personal_note)
+            val addWineBody = AddWineBody(userVintage.place, userVintage.labelScan?.id, userVintage.local_price?.let { Price(it) }, userVintage.personal_note)
             val userWinesBackend = restInterface.addWine(CoreApplication.getUserId(), vintageId, addWineBody).execute()
             if (userWinesBackend.isSuccessful) {
                 val r = userWinesBackend.body()
@@ -125,7 +125,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
                 // Saved under the caller's local id, so the server record is linked to that row.
                 ImageUriHelper.saveUserVintageBackend(r)
                 CameraUtils.prefetchImage(ImageUrlUtils.normalizeUrl(userVintage
-                        .labelScan.wineImage.location))
+                        .labelScan?.wineImage?.location))
             }
         }
     }
@@ -157,9 +157,9 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
             val work: OneTimeWorkRequest = builder.build()
             val worker: WorkManager = WorkManager.getInstance(context)
             val tag_1: String = work.tags.elementAt(0)
-            // REPLACE cancels any pending or running work with the same name, so only the latest
+            // KEEP leaves any pending or running work with the same name in place, so only one
             // wishlist request runs.
-            worker.beginUniqueWork(tag_1, ExistingWorkPolicy.REPLACE, work).enqueue()
+            worker.beginUniqueWork(tag_1, ExistingWorkPolicy.KEEP, work).enqueue()
         }
     }
 }

@@ -95,6 +95,19 @@ public class UserVintageWorkersTest {
     }
 
     @Test
+    public void wishlistingAnotherUsersWineWithoutLabelScanWishlistsItForTheUser() {
+        UserVintage others = new UserVintage();
+        others.user_id = userId + 1000;
+        others.vintage_id = vintageId;
+        DatabaseHelper.getUserVintageDao().insert(others);
+
+        AddToWishlistWorker.enqueueAddToWishlist(WorkerTestSupport.context(), others);
+        WorkerTestSupport.runQueuedWork();
+
+        assertTrue(server.userVintagesOf(userId).stream().anyMatch(o -> o.get("wishlisted").getAsBoolean()));
+    }
+
+    @Test
     public void removingFromTheWishlistClearsItLocallyAtOnceAndThenOnTheServer() throws Exception {
         long serverId = server.addUserVintage(userId, vintageId);
         api.wishlistUserVintage(serverId, new WishlistUserVintageBody(true)).execute();
