@@ -47,7 +47,7 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
         }
 
         if (userVintage.id == null) {
-            val labelScanId = userVintage.labelScan.id
+            val labelScanId = labelScan?.id
             var wineid_price: Price? = null
             if (userVintage.local_price != null) {
                 wineid_price = Price(userVintage.local_price)
@@ -75,14 +75,16 @@ class AddUpdateLocationWorker(context: Context, workerParams: WorkerParameters) 
                 userVintage.refresh()
                 val longValue = userVintage.local_id.toLong()
                 EventBus.getDefault().post(ToggleClickListener(longValue))
+            } else {
+                return Result.retry()
             }
         } else {
             val body = LocationUserVintageBody(userVintage.place)
             restInterface.locationUserVintage(userVintage.id.toLong(), body).execute()
             EventBus.getDefault().post(UserVintageRefreshEvent())
         }
-        // Reached after either branch whatever the HTTP status; only the checks above fail or
-        // retry.
+        // Reached after a successful add, or after a location update whatever its HTTP status;
+        // otherwise the work fails or retries above.
         return success()
     }
 
