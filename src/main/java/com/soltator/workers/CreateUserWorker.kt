@@ -1,7 +1,6 @@
 package com.soltator.workers
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -9,6 +8,7 @@ import androidx.work.WorkerParameters
 import app.auth.LoginHelper
 import app.wine.helpers.AppHelpers
 import com.soltator.CoreApplication
+import com.squareup.picasso.Picasso
 import java.io.IOException
 
 /**
@@ -31,7 +31,12 @@ class CreateUserWorker(context: Context, workerParams: WorkerParameters) : Conne
         getString("state_code")?.let { address["state"] = it }
         fields["address"] = address
         getString("image")?.let { path ->
-            BitmapFactory.decodeFile(path)?.let { fields["image"] = UpdateUserPhotoWorker.encodeImage(it) }
+            val bitmap = try {
+                Picasso.get().load(Uri.parse(path)).get()
+            } catch (e: IOException) {
+                null
+            }
+            bitmap?.let { fields["image"] = UpdateUserPhotoWorker.encodeImage(it) }
         }
         return try {
             val response = restInterface.createUnregisteredUser(fields).execute()

@@ -3,7 +3,6 @@ package com.soltator.fragments.sisu
 import analytics.Analytics.AnalyticsEvent
 import android.content.Context
 import android.content.res.Resources
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
 import android.telephony.TelephonyManager
@@ -26,9 +25,11 @@ import com.soltator.models.InputFieldErrorModel
 import com.soltator.views.designcomponents.ErrorMessageType
 import com.soltator.workers.CreateUserWorker
 import com.soltator.workers.UpdateUserPhotoWorker
+import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentUserSignupDetailsBinding
 import api.CountryCodeHelper
+import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -394,19 +395,20 @@ class UserSignupDetailsFragment : SisuBaseFragment() {
                 )
                 userSignUpObject.add("address", address)
 
-                // The image is added only when a profile image URI exists. The URI string is
-                // decoded as a file path before encoding.
-                viewModel.profileImageUri?.let {
-                    userSignUpObject.addProperty(
-                        "image",
-                        UpdateUserPhotoWorker.encodeImage(
-                            BitmapFactory.decodeFile(it.toString())
-                        )
-                    )
-                }
                 // The request runs on the IO dispatcher in viewModelScope, so it is tied to the
                 // view model rather than to this view.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // The image is added only when a profile image URI exists and its picture
+                    // loads; it is loaded here, off the main thread.
+                    viewModel.profileImageUri?.let {
+                        try {
+                            userSignUpObject.addProperty(
+                                "image",
+                                UpdateUserPhotoWorker.encodeImage(Picasso.get().load(it).get())
+                            )
+                        } catch (e: IOException) {
+                        }
+                    }
                     viewModel.createGuestUser(userSignUpObject)
                 }
             }
