@@ -12,9 +12,9 @@ class DeleteLabelWorker(context: Context, workerParams: WorkerParameters) :
         val localLabelId = getLong("localLabelId")
         val labelScan = daoSession.labelScanDao.load(localLabelId)
         val processingId = getString("processingId")
-        // A non-zero server id is used directly. A scan with id 0 is deleted by processingId
+        // A non-zero server id is used directly. A scan with a null or 0 id is deleted by processingId
         // instead, and fails when that is empty.
-        if(labelScan.id == null || labelScan.id.toLong() != 0L){
+        if(labelScan.id != null && labelScan.id.toLong() != 0L){
             restInterface.deleteLabel(labelScan.id.toString()).execute()
         } else {
             if (TextUtils.isEmpty(processingId)) {
