@@ -43,7 +43,7 @@ class DeleteReviewWorker(context: Context, workerParams: WorkerParameters) : Con
             builder.dataBuilder.putLong("review_id", serverId)
             val request = builder.build()
             WorkManager.getInstance(CoreApplication.getInstance())
-                .beginUniqueWork(request.tags.elementAt(0), ExistingWorkPolicy.APPEND, request)
+                .beginUniqueWork(request.tags.elementAt(0), ExistingWorkPolicy.APPEND_OR_REPLACE, request)
                 .enqueue()
         }
     }

@@ -29,9 +29,9 @@ class EditReviewWorker(context: Context, workerParams: WorkerParameters) : Conne
             }
             System.currentTimeMillis()
             val workRequest = workerBuilder.build()
-            // APPEND queues this edit after any unfinished work under the same name, so successive
-            // edits run in order and none is dropped.
-            WorkManager.getInstance(context).beginUniqueWork(workRequest.tags.elementAt(0), ExistingWorkPolicy.APPEND, workRequest).enqueue()
+            // APPEND_OR_REPLACE queues this edit after any unfinished work under the same name, so
+            // successive edits run in order, or starts a new chain if that work failed.
+            WorkManager.getInstance(context).beginUniqueWork(workRequest.tags.elementAt(0), ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest).enqueue()
         }
     }
 
