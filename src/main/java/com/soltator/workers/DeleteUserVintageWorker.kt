@@ -14,7 +14,7 @@ class DeleteUserVintageWorker(context: Context, workerParams: WorkerParameters) 
 
         val id = userVintage.id
         // An id of 0 fails without contacting the server. The delete response is not checked.
-        if (id == null || id.toLong() != 0L) {
+        if (id != null && id.toLong() != 0L) {
             val mCall = restInterface.deleteUserVintage(userVintage.id.toLong())
             mCall.execute()
         } else {
