@@ -56,7 +56,7 @@ class EditDrinkingWindowWorker(context: Context, workerParams: WorkerParameters)
         if (userVintage.id == null) {
 
             val wineid_price = if (userVintage.local_price != null) Price(userVintage.local_price) else null
-            val labelScanId = userVintage.labelScan.id
+            val labelScanId = userVintage.labelScan?.id
             CountryCodeHelper.getInstance()
             var call = restInterface.addWine(
                 CoreApplication.getUserId(),
