@@ -24,8 +24,7 @@ import settings.UserSettingsState
 class LoadUserSettingsWorker(context: Context, workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
 
     override fun doConnectedWork(): Result {
-        // An IOException returns failure before this flag is cleared and before the loaded event
-        // is posted, so the flag stays true.
+        // An IOException clears this flag and returns failure without posting the loaded event.
         UserSettingsState.isLoading = true
         try {
             val userResponse = restInterface.getUser(null).execute()
@@ -44,6 +43,7 @@ class LoadUserSettingsWorker(context: Context, workerParams: WorkerParameters) :
                 }
             }
         } catch (e: IOException) {
+            UserSettingsState.isLoading = false
             return Result.failure()
         }
 
@@ -73,9 +73,9 @@ class LoadUserSettingsWorker(context: Context, workerParams: WorkerParameters) :
                     .build()
 
             val queueHandler = WorkManager.getInstance(context)
-            // APPEND runs this load after any unfinished work under the same name instead of
-            // replacing it.
-            queueHandler.beginUniqueWork(workRequest.tags.elementAt(0), ExistingWorkPolicy.APPEND, workRequest)
+            // APPEND_OR_REPLACE runs this load after any unfinished work under the same name, or
+            // starts a new chain if that work failed or was cancelled.
+            queueHandler.beginUniqueWork(workRequest.tags.elementAt(0), ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest)
                     .enqueue()
         }
 
@@ -90,7 +90,7 @@ class LoadUserSettingsWorker(context: Context, workerParams: WorkerParameters) :
 
             CoroutineScope(Dispatchers.IO).launch {
                 workId = workRequest.id
-                queueHandler.beginUniqueWork(workRequest.tags.elementAt(0), ExistingWorkPolicy.APPEND, workRequest)
+                queueHandler.beginUniqueWork(workRequest.tags.elementAt(0), ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest)
                         .enqueue()
             }
             // The event is posted at once, before the work has run and possibly before it is
