@@ -12,7 +12,7 @@ class MarkScanAsSpamWorker(context: Context, workerParams: WorkerParameters) : C
         Objects.toString(scan)
 
         // With a server id: delete remotely by id, then locally. With only a processing id: delete
-        // remotely and fail, keeping the local row. With neither: delete locally only.
+        // remotely by processing id, then locally. With neither: delete locally only.
         scan?.also { scanItem ->
             scanItem.id?.let {
                 restInterface.deleteLabel(it.toString()).execute()
@@ -20,7 +20,8 @@ class MarkScanAsSpamWorker(context: Context, workerParams: WorkerParameters) : C
             } ?: run {
                 if (scanItem.processing_id?.isNotEmpty() == true) {
                     restInterface.deleteLabel(scanItem.processing_id).execute()
-                    return Result.failure()
+                    scanItem.delete()
+                    return success()
                 }
             }
 

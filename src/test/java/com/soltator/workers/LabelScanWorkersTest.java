@@ -76,6 +76,21 @@ public class LabelScanWorkersTest {
     }
 
     @Test
+    public void aScanWithOnlyAProcessingIdMarkedAsSpamIsDeletedLocallyToo() {
+        long serverId = server.addLabelScan(userId, "proc-spam-2");
+        LabelScan scan = localScan(null, "proc-spam-2");
+
+        WorkRequestBuilder builder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
+        builder.setTag("queue_1");
+        builder.addInputData(scan);
+        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.APPEND);
+
+        assertFalse(server.hasLabelScan(serverId));
+        DatabaseHelper.getLabelScanDao().detachAll();
+        assertNull(DatabaseHelper.getLabelScanDao().load(scan.local_id));
+    }
+
+    @Test
     public void aScanWithoutServerIdIsDeletedByItsProcessingId() {
         long serverId = server.addLabelScan(userId, "proc-42");
         LabelScan scan = localScan(0L, "proc-42");
