@@ -22,7 +22,7 @@ class StoryStatusWorker(context: Context, workerParams: WorkerParameters) :
         if (activityItemId == 0L) {
             return Result.Failure()
         }
-        val activity = daoSession.activityDao.load(activityItemId)
+        val activity = daoSession.activityDao.load(activityItemId) ?: return Result.Failure()
         val storyId: Long = activity.object_id
         try {
             val storyResponse = restInterface.getStory(storyId).execute()
