@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
 import com.soltator.jsonModels.TasteCharacteristics
+import java.io.IOException
 
 /**
  * Sends the user's own structure values for a vintage (input "body", JSON) to the server, on the
@@ -18,7 +19,11 @@ class SubmitTasteCharacteristicsWorker(context: Context, workerParams: WorkerPar
             ?: return Result.failure()
         val id = userVintage.id ?: return Result.retry()
         val structure = Gson().fromJson(getString("body"), TasteCharacteristics.Structure::class.java)
-        val response = restInterface.tasteCharacteristicsUserVintage(id, structure).execute()
+        val response = try {
+            restInterface.tasteCharacteristicsUserVintage(id, structure).execute()
+        } catch (e: IOException) {
+            return Result.retry()
+        }
         return if (response.isSuccessful) success() else Result.failure()
     }
 }
