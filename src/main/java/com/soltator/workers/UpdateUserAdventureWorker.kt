@@ -29,9 +29,9 @@ class UpdateUserAdventureWorker(context: Context, workerParams: WorkerParameters
                 AdventureManager.getInstance().update(userAdventure)
             }
         } catch (e: IOException) {
-            // A network error is logged and ends the work as failed, with no retry.
+            // A network error is logged and the work is retried later.
             Log.e("UpdateUserAdventureWorker", "IOException", e)
-            return Result.Failure()
+            return Result.Retry()
         }
 
         return success()
