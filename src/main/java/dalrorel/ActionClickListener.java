@@ -384,6 +384,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (DaoException e) {
                     Log.e("r0", "DaoException: " + e);
                     this$0_23.activity.supportFinishAfterTransition();
+                    break;
                 }
                 // The edit screen opens only when this condition holds and the user vintage has an
                 // id. Its result comes back with code 2005.
