@@ -86,7 +86,7 @@ public final class BandResultList extends RecyclerView.Adapter<BandResultList.Ca
                 ? availability.getMarketPrice().id : -1L;
         holder.signal.setOnClickListener(v -> activity.startActivity(new android.content.Intent(activity,
                 com.soltator.marketsection.activities.SignalsActivity.class)
-                .putExtra("VINTAGE_ID", (long) vintage.getId())
+                .putExtra("VINTAGE_ID", vintage.getId() != null ? (long) vintage.getId() : -1L)
                 .putExtra("wine_id", vintage.getWine_id() != null ? (long) vintage.getWine_id() : -1L)
                 .putExtra("price_id", priceId)
                 .putExtra("BAND_TYPE", title)));
