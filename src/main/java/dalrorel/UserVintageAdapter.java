@@ -43,8 +43,9 @@ public final class UserVintageAdapter extends RecyclerView.Adapter<WineViewHolde
         if (holder.wineName != null && item.vintage != null) {
             holder.wineName.setText(item.vintage.getName());
         }
-        if (holder.vintageRating != null && item.review != null && item.review.getRating() != null) {
-            holder.vintageRating.setText(String.valueOf(item.review.getRating()));
+        if (holder.vintageRating != null) {
+            holder.vintageRating.setText(item.review != null && item.review.getRating() != null
+                    ? String.valueOf(item.review.getRating()) : "");
         }
     }
 
