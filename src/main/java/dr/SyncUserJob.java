@@ -31,6 +31,8 @@ public class SyncUserJob extends Job {
         Response<UserBackend> response = CountryCodeHelper.getRestInterface().getUser(null).execute();
         if (response.isSuccessful() && response.body() != null) {
             CountryCodeHelper.setCurrentUser(response.body());
+        } else {
+            throw new IllegalStateException("User load failed with status " + response.code());
         }
     }
 
