@@ -26,6 +26,9 @@ public final class FetchLocalizedDataJob extends Job {
     @Override
     public void onRun() throws Throwable {
         Response<CountryBackend[]> response = CountryCodeHelper.getRestInterface().getCountries(false, false).execute();
+        if (!response.isSuccessful()) {
+            throw new IllegalStateException("Fetching countries failed with HTTP " + response.code());
+        }
         if (response.isSuccessful() && response.body() != null) {
             for (CountryBackend country : response.body()) {
                 CountryMapper.save(country);
