@@ -28,21 +28,7 @@ public final class MergeUserCallback implements Callback<Void> {
         // Facebook shows only a snackbar. Email also restores the login form. Google goes through
         // onGoogleLoginFailed.
         if (!response.isSuccessful()) {
-            this.activity.hideProgress();
-            this.activity.setMenuItemEnabled(this.activity.signInMenuItem, true);
-            if (this.signInType == RegisterActivity.SignInType.FB) {
-                this.activity.showSnackbar(this.activity.getString(R.string.combine_with_account_failed));
-            }
-            else if (this.signInType == RegisterActivity.SignInType.EMAIL) {
-                this.activity.showSnackbar(this.activity.getString(R.string.combine_with_account_failed));
-                this.activity.loginLayout.setVisibility(View.VISIBLE);
-                this.activity.signingInLayout.setVisibility(View.GONE);
-                this.activity.incorrectText.setVisibility(View.VISIBLE);
-                this.activity.setMenuItemEnabled(this.activity.signInMenuItem, true);
-            }
-            else if (this.signInType == RegisterActivity.SignInType.GOOGLE) {
-                this.activity.onGoogleLoginFailed();
-            }
+            showMergeFailed();
             return;
         }
         this.activity.setMenuItemEnabled(this.activity.signInMenuItem, true);
@@ -52,6 +38,11 @@ public final class MergeUserCallback implements Callback<Void> {
 
     @Override
     public final void onFailure(final Call<Void> call, final Throwable t) {
+        showMergeFailed();
+    }
+
+    /** What a failed merge shows, by the way the user signed in. */
+    private void showMergeFailed() {
         this.activity.hideProgress();
         this.activity.setMenuItemEnabled(this.activity.signInMenuItem, true);
         if (this.signInType == RegisterActivity.SignInType.FB) {
@@ -62,6 +53,7 @@ public final class MergeUserCallback implements Callback<Void> {
             this.activity.loginLayout.setVisibility(View.VISIBLE);
             this.activity.signingInLayout.setVisibility(View.GONE);
             this.activity.incorrectText.setVisibility(View.VISIBLE);
+            this.activity.setMenuItemEnabled(this.activity.signInMenuItem, true);
         }
         else if (this.signInType == RegisterActivity.SignInType.GOOGLE) {
             this.activity.onGoogleLoginFailed();

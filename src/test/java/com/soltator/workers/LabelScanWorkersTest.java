@@ -59,16 +59,20 @@ public class LabelScanWorkersTest {
         return scan;
     }
 
+    /** Queues the scan's spam mark as the scan screen's discard does. */
+    private static void markAsSpam(LabelScan scan) {
+        WorkRequestBuilder builder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
+        builder.setTag("queue_1");
+        builder.addInputData(scan);
+        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.APPEND);
+    }
+
     @Test
     public void aScanMarkedAsSpamIsDeletedOnTheServerAndLocally() {
         long serverId = server.addLabelScan(userId, "proc-spam");
         LabelScan scan = localScan(serverId, "proc-spam");
 
-        // As the scan screen's discard queues it.
-        WorkRequestBuilder builder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
-        builder.setTag("queue_1");
-        builder.addInputData(scan);
-        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.APPEND);
+        markAsSpam(scan);
 
         assertFalse(server.hasLabelScan(serverId));
         DatabaseHelper.getLabelScanDao().detachAll();
@@ -80,10 +84,7 @@ public class LabelScanWorkersTest {
         long serverId = server.addLabelScan(userId, "proc-spam-2");
         LabelScan scan = localScan(null, "proc-spam-2");
 
-        WorkRequestBuilder builder = new WorkRequestBuilder(MarkScanAsSpamWorker.class);
-        builder.setTag("queue_1");
-        builder.addInputData(scan);
-        WorkerTestSupport.enqueue(builder, ExistingWorkPolicy.APPEND);
+        markAsSpam(scan);
 
         assertFalse(server.hasLabelScan(serverId));
         DatabaseHelper.getLabelScanDao().detachAll();

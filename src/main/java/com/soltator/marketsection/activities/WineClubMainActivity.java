@@ -185,17 +185,7 @@ public class WineClubMainActivity extends BaseActivity {
                     try {
                         // The player is built only here, because setSurface needs the available
                         // SurfaceTexture.
-                        if (mediaPlayer != null) {
-                            mediaPlayer.release();
-                            mediaPlayer = null;
-                        }
-                        if (videoSurface != null) {
-                            videoSurface.release();
-                            videoSurface = null;
-                        }
-                        if (videoProxy != null) {
-                            videoProxy.shutdown();
-                        }
+                        releaseVideo();
                         videoProxy = new HttpProxyCacheServer(getBaseContext());
                         final String proxyUrl = videoProxy.getProxyUrl("https://images.soltator.com/misc/club/signup/vwc_edit4.mp4");
 
@@ -241,6 +231,12 @@ public class WineClubMainActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
+        releaseVideo();
+        super.onDestroy();
+    }
+
+    /** Releases the player, its surface and the video proxy, where they were made. */
+    private void releaseVideo() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -253,8 +249,6 @@ public class WineClubMainActivity extends BaseActivity {
         if (videoProxy != null) {
             videoProxy.shutdown();
         }
-
-        super.onDestroy();
     }
 
     @Override

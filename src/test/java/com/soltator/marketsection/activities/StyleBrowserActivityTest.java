@@ -38,20 +38,8 @@ public class StyleBrowserActivityTest {
         bordeaux.setId(7L);
         bordeaux.setName("Bordeaux");
         bordeaux.setCountry("fr");
-        DatabaseHelper.getRegionDao().insert(bordeaux);
-        for (long id = 1; id <= 2; id++) {
-            WineStyle style = new WineStyle();
-            style.setId(id);
-            style.setName("Style " + id);
-            style.region_id = 7L;
-            DatabaseHelper.getWineStyleDao().insert(style);
-        }
-
-        Intent intent = new Intent().putExtra("object_type", ObjectTypeId.STYLE);
-        StyleBrowserActivity activity = Robolectric.buildActivity(StyleBrowserActivity.class, intent).setup().get();
+        StyleBrowserActivity activity = openOnTwoStylesOf(bordeaux, 1L);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -67,12 +55,18 @@ public class StyleBrowserActivityTest {
         Region region = new Region();
         region.setId(8L);
         region.setName("Somewhere");
+        RecyclerView list = openOnTwoStylesOf(region, 3L).findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Stores region with the styles firstId and firstId + 1 in it, then opens the style browser with its list laid out. */
+    private static StyleBrowserActivity openOnTwoStylesOf(Region region, long firstId) {
         DatabaseHelper.getRegionDao().insert(region);
-        for (long id = 3; id <= 4; id++) {
+        for (long id = firstId; id <= firstId + 1; id++) {
             WineStyle style = new WineStyle();
             style.setId(id);
             style.setName("Style " + id);
-            style.region_id = 8L;
+            style.region_id = region.getId();
             DatabaseHelper.getWineStyleDao().insert(style);
         }
 
@@ -81,6 +75,6 @@ public class StyleBrowserActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertEquals(2, list.getAdapter().getItemCount());
+        return activity;
     }
 }
