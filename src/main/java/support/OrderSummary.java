@@ -69,7 +69,9 @@ public final class OrderSummary {
                 discount.setText(cart.coupon_discount.code);
             }
             FancyPriceView total = view.findViewById(R.id.total_price);
-            if (cart.total_amount != null && cart.currency != null) {
+            boolean totalShown = cart.total_amount != null && cart.currency != null;
+            total.setVisibility(totalShown ? View.VISIBLE : View.GONE);
+            if (totalShown) {
                 total.setPrice(cart.total_amount, cart.currency);
             }
         }
