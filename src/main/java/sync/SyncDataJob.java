@@ -40,6 +40,8 @@ public final class SyncDataJob extends Job {
             CountryCodeHelper.setCurrentUser(response.body());
             DownloadUserWineDataWorker.enqueue();
             synced = true;
+        } else {
+            throw new IllegalStateException("User request failed: " + response.code());
         }
     }
 
