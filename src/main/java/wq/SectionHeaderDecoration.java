@@ -1,5 +1,6 @@
 package wq;
 
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.text.SpannableString;
@@ -35,6 +36,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     public final SectionCallback callback;
     public final int headerLayout;
     private TextView header;
+    private ColorStateList defaultTextColors;
 
     public SectionHeaderDecoration(int headerHeight, SectionCallback callback, int headerLayout) {
         this.headerHeight = headerHeight;
@@ -53,6 +55,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (header == null) {
             header = (TextView) LayoutInflater.from(parent.getContext()).inflate(headerLayout, parent, false);
+            defaultTextColors = header.getTextColors();
         }
         callback.reset();
         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -65,6 +68,8 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             ColorSet colors = callback.getSectionColors(position);
             if (colors != null) {
                 header.setTextColor(ContextCompat.getColor(parent.getContext(), colors.bold));
+            } else {
+                header.setTextColor(defaultTextColors);
             }
             header.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(headerHeight, View.MeasureSpec.EXACTLY));
