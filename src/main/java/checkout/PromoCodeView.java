@@ -147,7 +147,7 @@ public final class PromoCodeView {
                         } else {
                             // Only the remove button changes here; updateCouponViews sets both
                             // buttons together.
-                            removeCouponButton.setVisibility(0);
+                            removeCouponButton.setVisibility(View.VISIBLE);
                             Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Valid", "Message", cart.coupon_discount.message, "Promo Code", str);
                         }
                     }
@@ -190,12 +190,12 @@ public final class PromoCodeView {
     public final void updateCouponViews(CartBackend cartBackend) {
         Coupon coupon = cartBackend.coupon_discount;
         if (coupon == null || TextUtils.isEmpty(coupon.code)) {
-            removeCouponButton.setVisibility(8);
-            addPromoButton.setVisibility(0);
+            removeCouponButton.setVisibility(View.GONE);
+            addPromoButton.setVisibility(View.VISIBLE);
         } else {
-            removeCouponButton.setVisibility(0);
-            addPromoButton.setVisibility(8);
+            removeCouponButton.setVisibility(View.VISIBLE);
+            addPromoButton.setVisibility(View.GONE);
         }
-        promoCodeFrame.setVisibility(8);
+        promoCodeFrame.setVisibility(View.GONE);
     }
 }

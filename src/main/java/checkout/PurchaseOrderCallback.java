@@ -1,5 +1,6 @@
 package checkout;
 
+import android.view.View;
 import com.soltator.CoreApplication;
 import com.soltator.checkout.activities.OrderConfirmationActivity;
 import com.soltator.jsonModels.PurchaseOrder;
@@ -21,12 +22,12 @@ public final class PurchaseOrderCallback implements Callback<PurchaseOrder> {
 
     @Override
     public void onResponse(Call<PurchaseOrder> call, Response<PurchaseOrder> response) {
-        activity.binding.loadingView.setVisibility(8);
+        activity.binding.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<PurchaseOrder> call, Throwable t) {
-        activity.binding.loadingView.setVisibility(8);
+        activity.binding.loadingView.setVisibility(View.GONE);
         CoreApplication.showNoConnectionMessage(activity);
     }
 }

@@ -30,7 +30,7 @@ public final class WineClubSummaryBinder {
      * the bottle count and the discount's currency.
      */
     public static void bindSummary(MixedCaseWithCosts mixedCaseWithCosts, View view, WineClubOptions options) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         MixedCaseAdapter adapter = new MixedCaseAdapter();
         List<MixedContent> list = mixedCaseWithCosts.contents;
         // A null contents list leaves the adapter empty. Each listed item must still have a
@@ -79,9 +79,9 @@ public final class WineClubSummaryBinder {
             } else {
                 textView.setText(R.string.welcome_offer);
             }
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
         } else {
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
         }
         // Null, zero or negative shipping shows a label instead of a price. A missing or
         // non-dollar currency reads "free", and either label uses the cash_bold colour.

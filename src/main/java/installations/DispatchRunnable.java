@@ -1,5 +1,6 @@
 package installations;
 
+import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -62,8 +63,8 @@ public final class DispatchRunnable implements Runnable {
                 if (flag) {
                     // 0 is View.VISIBLE and 8 is View.GONE. When flag is false, both views keep
                     // their current visibility.
-                    fragment.binding.mentionsRecyclerView.setVisibility(0);
-                    fragment.binding.noUsersFound.setVisibility(8);
+                    fragment.binding.mentionsRecyclerView.setVisibility(View.VISIBLE);
+                    fragment.binding.noUsersFound.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package market;
 
+import android.view.View;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.MarketSectionActivity;
@@ -25,14 +26,14 @@ public final class NextBoxBinder extends WineClubBoxBinder {
         WineClubBox box = subscriptionInfo.boxNext;
         if (box.scheduledFor != null) {
             holder.untilText.setText(activity.getString(com.soltator.marketsection.R.string.wine_club_next_box_date, DateFormat.getDateInstance(DateFormat.LONG).format(box.scheduledFor)));
-            holder.untilText.setVisibility(0);
+            holder.untilText.setVisibility(View.VISIBLE);
         }
         if (BoxStatus.SKIPPED.equals(box.status)) {
             bindBanner(holder, com.soltator.marketsection.R.string.wine_club_next_box_skipped_title, com.soltator.marketsection.R.color.grapevine_bright, com.soltator.marketsection.R.color.grapevine_bold, com.soltator.marketsection.R.string.wine_club_next_box_skipped_message);
-            holder.unskipButton.setVisibility(0);
+            holder.unskipButton.setVisibility(View.VISIBLE);
         } else {
-            holder.skipButton.setVisibility(0);
-            holder.seeNewSelectionButton.setVisibility(0);
+            holder.skipButton.setVisibility(View.VISIBLE);
+            holder.seeNewSelectionButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package market;
 
+import android.view.View;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.MarketSectionActivity;
@@ -18,8 +19,8 @@ public final class PaymentIssueBinder extends WineClubBoxBinder {
     @Override
     public void bindContent(BoxViewHolder holder) {
         bindBanner(holder, com.soltator.marketsection.R.string.wine_club_payment_issue_title, com.soltator.marketsection.R.color.grapevine_bold, android.R.color.white, com.soltator.marketsection.R.string.wine_club_payment_issue_message);
-        holder.editPaymentButton.setVisibility(0);
+        holder.editPaymentButton.setVisibility(View.VISIBLE);
         holder.editPaymentButton.setOnClickListener(new MultiClickListener(this, 1));
-        holder.contactButton.setVisibility(0);
+        holder.contactButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package market;
 
+import android.view.View;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.MarketSectionActivity;
@@ -18,6 +19,6 @@ public final class PendingBoxBinder extends WineClubBoxBinder {
     @Override
     public void bindContent(BoxViewHolder holder) {
         bindBanner(holder, com.soltator.marketsection.R.string.wine_club_pending_box_title, com.soltator.marketsection.R.color.grapevine_bright, com.soltator.marketsection.R.color.grapevine_bold, com.soltator.marketsection.R.string.wine_club_pending_box_message);
-        holder.goToOrdersButton.setVisibility(0);
+        holder.goToOrdersButton.setVisibility(View.VISIBLE);
     }
 }

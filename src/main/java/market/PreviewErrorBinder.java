@@ -1,5 +1,6 @@
 package market;
 
+import android.view.View;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.MarketSectionActivity;
@@ -19,7 +20,7 @@ public final class PreviewErrorBinder extends WineClubBoxBinder {
     @Override
     public void bindContent(BoxViewHolder holder) {
         bindBanner(holder, com.soltator.marketsection.R.string.wine_club_preview_error_title, com.soltator.marketsection.R.color.grapevine_bold, android.R.color.white, com.soltator.marketsection.R.string.wine_club_preview_error_message);
-        holder.contactButton.setVisibility(0);
-        holder.seeNewSelectionButton.setVisibility(0);
+        holder.contactButton.setVisibility(View.VISIBLE);
+        holder.seeNewSelectionButton.setVisibility(View.VISIBLE);
     }
 }

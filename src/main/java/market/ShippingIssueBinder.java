@@ -1,5 +1,6 @@
 package market;
 
+import android.view.View;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.MarketSectionActivity;
@@ -18,7 +19,7 @@ public final class ShippingIssueBinder extends WineClubBoxBinder {
     @Override
     public void bindContent(BoxViewHolder holder) {
         bindBanner(holder, com.soltator.marketsection.R.string.wine_club_shipping_issue_title, com.soltator.marketsection.R.color.grapevine_bold, android.R.color.white, com.soltator.marketsection.R.string.wine_club_shipping_issue_message);
-        holder.editDeliveryButton.setVisibility(0);
-        holder.contactButton.setVisibility(0);
+        holder.editDeliveryButton.setVisibility(View.VISIBLE);
+        holder.contactButton.setVisibility(View.VISIBLE);
     }
 }

@@ -59,8 +59,8 @@ public abstract class WineClubBoxBinder extends ItemBinder {
         baseViewHolder.title.setTextColor(ContextCompat.getColor(this.activity, titleColorId));
         baseViewHolder.title.setText(titleResId);
         baseViewHolder.message.setText(messageResId);
-        baseViewHolder.title.setVisibility(0);
-        baseViewHolder.message.setVisibility(0);
+        baseViewHolder.title.setVisibility(View.VISIBLE);
+        baseViewHolder.message.setVisibility(View.VISIBLE);
     }
 
     public abstract void bindContent(BoxViewHolder baseViewHolder);
@@ -75,17 +75,17 @@ public abstract class WineClubBoxBinder extends ItemBinder {
         // run last.
         baseViewHolder.title.setBackgroundResource(grapevineBright);
         baseViewHolder.title.setTextColor(ContextCompat.getColor(this.activity, grapevineBold));
-        baseViewHolder.title.setVisibility(8);
-        baseViewHolder.image.setVisibility(8);
-        baseViewHolder.message.setVisibility(8);
-        baseViewHolder.untilText.setVisibility(8);
-        baseViewHolder.goToOrdersButton.setVisibility(8);
-        baseViewHolder.skipButton.setVisibility(8);
-        baseViewHolder.unskipButton.setVisibility(8);
-        baseViewHolder.seeNewSelectionButton.setVisibility(8);
-        baseViewHolder.contactButton.setVisibility(8);
-        baseViewHolder.editPaymentButton.setVisibility(8);
-        baseViewHolder.editDeliveryButton.setVisibility(8);
+        baseViewHolder.title.setVisibility(View.GONE);
+        baseViewHolder.image.setVisibility(View.GONE);
+        baseViewHolder.message.setVisibility(View.GONE);
+        baseViewHolder.untilText.setVisibility(View.GONE);
+        baseViewHolder.goToOrdersButton.setVisibility(View.GONE);
+        baseViewHolder.skipButton.setVisibility(View.GONE);
+        baseViewHolder.unskipButton.setVisibility(View.GONE);
+        baseViewHolder.seeNewSelectionButton.setVisibility(View.GONE);
+        baseViewHolder.contactButton.setVisibility(View.GONE);
+        baseViewHolder.editPaymentButton.setVisibility(View.GONE);
+        baseViewHolder.editDeliveryButton.setVisibility(View.GONE);
         bindContent(baseViewHolder);
     }
 

@@ -521,7 +521,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 20:
-                ((BaseVintageActivity) this.b).binding.loadingView.setVisibility(8);
+                ((BaseVintageActivity) this.b).binding.loadingView.setVisibility(View.GONE);
                 return;
             case 21:
                 ((WineListResultActivity) this.b).actionButton.performClick();

@@ -268,7 +268,7 @@ public final class g_2 implements Runnable {
                 ((WineListResultActivity) this.target).actionButton.performClick();
                 return;
             case 22:
-                ((AddressFinderActivity) this.target).binding.statusView.setVisibility(8);
+                ((AddressFinderActivity) this.target).binding.statusView.setVisibility(View.GONE);
                 return;
             case 23:
                 ((CheckoutShippingActivity) this.target).scroller.fullScroll(130);

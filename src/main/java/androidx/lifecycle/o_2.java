@@ -311,7 +311,7 @@ public final class o_2 implements Observer {
                 } else if (ordinal == 5) {
                     splashActivity.navigateToMain();
                 } else if (ordinal == 6) {
-                    ((Group) splashActivity.binding.progressGroup).setVisibility(0);
+                    ((Group) splashActivity.binding.progressGroup).setVisibility(View.VISIBLE);
                     splashActivity.onEventMainThread(new SplashFinishedEvent());
                     splashActivity.finish();
                     // finish() only schedules teardown, so this preference removal still runs.
@@ -354,13 +354,13 @@ public final class o_2 implements Observer {
                     // cleared customer.
                     billingAddressActivity.formController.init();
                     billingAddressActivity.formController.callback = new CallbackDispatcher(billingAddressActivity, 20);
-                    billingAddressActivity.binding.formContent.setVisibility(0);
-                    billingAddressActivity.binding.sameAddressRow.setVisibility(8);
+                    billingAddressActivity.binding.formContent.setVisibility(View.VISIBLE);
+                    billingAddressActivity.binding.sameAddressRow.setVisibility(View.GONE);
                     // The listener is detached before the switch is set programmatically, so that
                     // change does not reach the handler. It is reattached below only when the
                     // same-address row is shown.
                     billingAddressActivity.binding.sameAddressSwitch.setOnCheckedChangeListener(null);
-                    billingAddressActivity.binding.billingAddressForm.setVisibility(0);
+                    billingAddressActivity.binding.billingAddressForm.setVisibility(View.VISIBLE);
                     billingAddressActivity.binding.sameAddressSwitch.setChecked(false);
                     AddressFormController addressFormController = billingAddressActivity.formController;
                     AddressFormat format = addressFormController.format;
@@ -443,7 +443,7 @@ public final class o_2 implements Observer {
                     // filled. Otherwise the full form stays visible with the switch off and no
                     // listener.
                     if (requiredFilled) {
-                        billingAddressActivity.binding.sameAddressRow.setVisibility(0);
+                        billingAddressActivity.binding.sameAddressRow.setVisibility(View.VISIBLE);
                         AddressFormController addressFormController2 = billingAddressActivity.formController;
                         FormValues formValues2 = addressFormController2.formValues;
                         boolean sameAsDelivery;
@@ -698,10 +698,10 @@ public final class o_2 implements Observer {
                         wineClubPreviewBaseActivity.showingError = false;
                         wineClubPreviewBaseActivity.retryable = false;
                         wineClubPreviewBaseActivity.lastRequest = null;
-                        ((ProgressBarFullscreenBinding) wineClubPreviewBaseActivity.binding.progressBar).getRoot().setVisibility(8);
+                        ((ProgressBarFullscreenBinding) wineClubPreviewBaseActivity.binding.progressBar).getRoot().setVisibility(View.GONE);
                         WineClubPreviewBaseActivity.Slide slide = WineClubPreviewBaseActivity.SLIDES.get(0);
                         wineClubPreviewBaseActivity.binding.image.setImageResource(slide.imageRes);
-                        ((Group) wineClubPreviewBaseActivity.binding.groupView).setVisibility(0);
+                        ((Group) wineClubPreviewBaseActivity.binding.groupView).setVisibility(View.VISIBLE);
                         wineClubPreviewBaseActivity.showPage(0, 0);
                         wineClubPreviewBaseActivity.binding.image.postDelayed(new RunnableDispatcher(wineClubPreviewBaseActivity, 7), 2000);
                         return;

@@ -191,8 +191,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BillingAddressActivity host = (BillingAddressActivity) target;
                 // 0 is VISIBLE and 8 is GONE, so the editable form replaces the summary in the
                 // layout.
-                host.binding.billingAddressForm.setVisibility(0);
-                host.binding.sameAddressRow.setVisibility(8);
+                host.binding.billingAddressForm.setVisibility(View.VISIBLE);
+                host.binding.sameAddressRow.setVisibility(View.GONE);
                 return;
             }
         case 5: {
@@ -306,8 +306,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // This runs after every vintage is processed. 0 shows the "added" view, and 4
                 // hides the button while keeping its space.
-                host.binding.addedView.setVisibility(0);
-                host.binding.addCellar.setVisibility(4);
+                host.binding.addedView.setVisibility(View.VISIBLE);
+                host.binding.addCellar.setVisibility(View.INVISIBLE);
                 return;
             }
         case 8: {
@@ -367,7 +367,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         case 15: {
                 HomeFeedFragment2 host = (HomeFeedFragment2) target;
-                host.newPostsButton.setVisibility(8);
+                host.newPostsButton.setVisibility(View.GONE);
                 // The button is hidden and the feed scrolls back to its first item.
                 host.feedView.smoothScrollToPosition(0);
                 return;

@@ -133,14 +133,14 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
         ReviewViewHelper.setRatingTextAndIcon(recentReviewsViewHolder.rating, review.getRating());
         // Recycled holders keep the last binding's visibility, so the label is reset to GONE (8)
         // first and only shown (0, VISIBLE) below.
-        recentReviewsViewHolder.otherVintage.setVisibility(8);
+        recentReviewsViewHolder.otherVintage.setVisibility(View.GONE);
         // The other-vintage label needs an adapter vintage and a non-empty review year that
         // differs from it. For example, adapter year "2015" and review year "2012" show
         // other_vintage filled with "2012".
         if (this.vintage != null) {
             String reviewVintageYearReviewed = review.getReview_vintage().getYear();
             if (!this.vintage.getYear().equals(reviewVintageYearReviewed) && !TextUtils.isEmpty(reviewVintageYearReviewed)) {
-                recentReviewsViewHolder.otherVintage.setVisibility(0);
+                recentReviewsViewHolder.otherVintage.setVisibility(View.VISIBLE);
                 if ("".equals(reviewVintageYearReviewed)) {
                     recentReviewsViewHolder.otherVintage.setText(this.activity.getString(R.string.unspecified_vintage));
                 } else {
@@ -150,7 +150,7 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
         }
         // The note is hidden unless it is non-empty. Surrounding whitespace is trimmed before
         // display.
-        recentReviewsViewHolder.reviewText.setVisibility(8);
+        recentReviewsViewHolder.reviewText.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(review.getNote())) {
             String note = review.getNote().trim();
             recentReviewsViewHolder.reviewText.setText(note);
@@ -158,7 +158,7 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
             // This reads the rating, other-vintage and own-profile views, so it runs after those
             // have been bound above.
             ReviewViewHelper.setReviewTextWithRatingAndVintageOffset(recentReviewsViewHolder.reviewText, recentReviewsViewHolder.rating, recentReviewsViewHolder.otherVintage, recentReviewsViewHolder.ownProfileImage);
-            recentReviewsViewHolder.reviewText.setVisibility(0);
+            recentReviewsViewHolder.reviewText.setVisibility(View.VISIBLE);
         }
         // The text is cleared first so a recycled row whose review has no created_at never shows
         // the previous review's age.
@@ -193,8 +193,8 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
         // Likes and comments appear only when statistics exist. Otherwise they become INVISIBLE,
         // which keeps their layout space, unlike GONE.
         if (review.getReview_activity() != null && review.getReview_activity().getActivityStatistics() != null) {
-            recentReviewsViewHolder.likes.setVisibility(0);
-            recentReviewsViewHolder.comments.setVisibility(0);
+            recentReviewsViewHolder.likes.setVisibility(View.VISIBLE);
+            recentReviewsViewHolder.comments.setVisibility(View.VISIBLE);
             CheckedTagMarker checkedTagMarker = (CheckedTagMarker) recentReviewsViewHolder.likes.getTag();
             ActivityStatistics activityStatistics = review.getReview_activity().getActivityStatistics();
             if (checkedTagMarker != null && activityStatistics.getLikes_count() > 0) {

@@ -55,31 +55,31 @@ public final class LogAdapter extends ItemBinder {
         // branches the message view is INVISIBLE (4) and keeps its space, while other types hide
         // the multiline view with GONE (8).
         if (RegionRowType.matches(4, entry.type)) {
-            entryHolder.messageView.setVisibility(4);
-            entryHolder.multilineView.setVisibility(0);
+            entryHolder.messageView.setVisibility(View.INVISIBLE);
+            entryHolder.multilineView.setVisibility(View.VISIBLE);
             entryHolder.multilineView.setCompoundDrawablesWithIntrinsicBounds(entry.icon, 0, 0, 0);
             entryHolder.multilineView.setText(entry.text);
         } else if (RegionRowType.matches(6, entry.type)) {
-            entryHolder.messageView.setVisibility(4);
-            entryHolder.multilineView.setVisibility(0);
+            entryHolder.messageView.setVisibility(View.INVISIBLE);
+            entryHolder.multilineView.setVisibility(View.VISIBLE);
             entryHolder.multilineView.setCompoundDrawablesWithIntrinsicBounds(entry.icon, 0, 0, 0);
             entryHolder.multilineView.setText(Html.fromHtml(entry.text, 0));
         } else {
             entryHolder.messageView.setText(entry.text);
-            entryHolder.messageView.setVisibility(0);
+            entryHolder.messageView.setVisibility(View.VISIBLE);
             entryHolder.messageView.setCompoundDrawablesWithIntrinsicBounds(entry.icon, 0, 0, 0);
-            entryHolder.multilineView.setVisibility(8);
+            entryHolder.multilineView.setVisibility(View.GONE);
         }
 
         // The action is shown only when both its text and icon resource ids are set; otherwise it
         // is removed from the layout.
         if (entry.actionText != null && entry.actionIcon != null) {
-            entryHolder.actionView.setVisibility(0);
+            entryHolder.actionView.setVisibility(View.VISIBLE);
             entryHolder.actionView.setText(entry.actionText.intValue());
             entryHolder.actionView.setCompoundDrawablesWithIntrinsicBounds(entry.actionIcon.intValue(), 0, 0, 0);
             entryHolder.actionView.setOnClickListener(entry.actionClick);
         } else {
-            entryHolder.actionView.setVisibility(8);
+            entryHolder.actionView.setVisibility(View.GONE);
         }
 
         // Set on every bind, so a recycled holder never keeps an earlier entry's listener; a null

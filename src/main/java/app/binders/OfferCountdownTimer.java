@@ -39,7 +39,7 @@ public final class OfferCountdownTimer extends CountDownTimer {
 
   @Override public final void onFinish() {
     try {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     catch (Exception exception) {
       ErrorReporter.getInstance().report(exception);

@@ -114,12 +114,12 @@ public final class SimilarWinesSection extends ItemBinder {
 				// The price is hidden first because recycled holders may still show the previous
 				// wine's price. It becomes visible only with a currency and an allowed market
 				// price type.
-				itemHolder.priceView.setVisibility(8);
+				itemHolder.priceView.setVisibility(View.GONE);
 				PriceAvailability priceAvailability = vintage.getPriceAvailability();
 				if (priceAvailability != null && priceAvailability.getCurrency() != null) {
 					MarketPrice marketPrice = priceAvailability.getMarketPrice();
 					if (marketPrice != null && MainHandlers.priceTypes.contains(marketPrice.getType())) {
-						itemHolder.priceView.setVisibility(0);
+						itemHolder.priceView.setVisibility(View.VISIBLE);
 						itemHolder.priceView.setPrice(marketPrice.getAmount() != null ? new java.math.BigDecimal(marketPrice.getAmount().toString()) : null, java.util.Currency.getInstance(priceAvailability.getCurrency()));
 						itemHolder.priceView.setOnClickListener(new ClickHandler(6, this, vintage));
 					}
@@ -189,13 +189,13 @@ public final class SimilarWinesSection extends ItemBinder {
 		holder.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
 		holder.recyclerView.setAdapter(new SimilarWinesAdapter());
 		holder.moreWinesButton.setOnClickListener(new com.google.android.material.textfield.j_2(this, 26));
-		holder.extraSpace.setVisibility(8);
+		holder.extraSpace.setVisibility(View.GONE);
 		// The count is 2 only when both wines exist, otherwise 1. That includes the case where
 		// neither exists. The more button is then hidden and the spacer shown instead.
 		int wineCount = 2;
 		if (this.data.cheaperVintage == null || this.data.highlyRatedVintage == null) {
-			holder.moreWinesButton.setVisibility(8);
-			holder.extraSpace.setVisibility(0);
+			holder.moreWinesButton.setVisibility(View.GONE);
+			holder.extraSpace.setVisibility(View.VISIBLE);
 			wineCount = 1;
 		}
 

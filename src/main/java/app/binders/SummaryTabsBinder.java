@@ -203,30 +203,30 @@ public final class SummaryTabsBinder extends ItemBinder {
         // The values 0 and 8 are View.VISIBLE and View.GONE. visibleTabs counts the chips left
         // visible.
         if (!this.data.highlights.isEmpty()) {
-            ((Chip) summaryHolder.binding.highlightsChip).setVisibility(0);
+            ((Chip) summaryHolder.binding.highlightsChip).setVisibility(View.VISIBLE);
             visibleTabs = 1;
         } else {
-            ((Chip) summaryHolder.binding.highlightsChip).setVisibility(8);
+            ((Chip) summaryHolder.binding.highlightsChip).setVisibility(View.GONE);
             visibleTabs = 0;
         }
         if (hasCriticsContent()) {
             visibleTabs++;
-            ((Chip) summaryHolder.binding.criticsChip).setVisibility(0);
+            ((Chip) summaryHolder.binding.criticsChip).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) summaryHolder.binding.criticsChip).setVisibility(8);
+            ((Chip) summaryHolder.binding.criticsChip).setVisibility(View.GONE);
         }
         if (hasFactsContent()) {
             visibleTabs++;
-            ((Chip) summaryHolder.binding.factsChip).setVisibility(0);
+            ((Chip) summaryHolder.binding.factsChip).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) summaryHolder.binding.factsChip).setVisibility(8);
+            ((Chip) summaryHolder.binding.factsChip).setVisibility(View.GONE);
         }
         // With zero or one visible tab the whole chip group is hidden, since a single chip offers
         // no choice.
         if (visibleTabs <= 1) {
-            ((ChipGroup) summaryHolder.binding.chipGroup).setVisibility(8);
+            ((ChipGroup) summaryHolder.binding.chipGroup).setVisibility(View.GONE);
         } else {
-            ((ChipGroup) summaryHolder.binding.chipGroup).setVisibility(0);
+            ((ChipGroup) summaryHolder.binding.chipGroup).setVisibility(View.VISIBLE);
         }
         // When false, a rebind keeps the current chip and scroll position instead of resetting to
         // the default tab.

@@ -117,35 +117,35 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         // A user-entered structure shows the action button, and a backend-only structure shows the
         // edit button. With neither, both stay hidden as the holder created them.
         if (this.tasteState.structure != null) {
-            tasteSummaryHolder.editButton.setVisibility(8);
-            tasteSummaryHolder.actionButton.setVisibility(0);
+            tasteSummaryHolder.editButton.setVisibility(View.GONE);
+            tasteSummaryHolder.actionButton.setVisibility(View.VISIBLE);
         } else if (this.tasteState.taste.structure != null) {
-            tasteSummaryHolder.editButton.setVisibility(0);
-            tasteSummaryHolder.actionButton.setVisibility(8);
+            tasteSummaryHolder.editButton.setVisibility(View.VISIBLE);
+            tasteSummaryHolder.actionButton.setVisibility(View.GONE);
         }
         ArrayList arrayList = null;
         // The source of the bars is chosen in order: user input, then the backend structure, then
         // the review count only, with no bars.
         if (this.tasteState.userInput && this.tasteState.structure != null) {
             arrayList = structureDimensions(this.tasteState.structure);
-            tasteSummaryHolder.basedOnReviews.setVisibility(0);
+            tasteSummaryHolder.basedOnReviews.setVisibility(View.VISIBLE);
             tasteSummaryHolder.basedOnReviews.setText(this.context.getString(R.string.based_on_your_input));
             animate = true;
         } else if (this.tasteState.taste.structure != null) {
             arrayList = structureDimensions(this.tasteState.taste.structure);
             if (this.tasteState.taste.structure.calculated_structure_count != null && this.tasteState.taste.structure.calculated_structure_count.intValue() > 0) {
-                tasteSummaryHolder.basedOnReviews.setVisibility(0);
+                tasteSummaryHolder.basedOnReviews.setVisibility(View.VISIBLE);
                 // Shows the larger of the backend count and the summed flavor mentions. For
                 // example, 12 and 30 gives 30.
                 tasteSummaryHolder.basedOnReviews.setText(this.context.getString(R.string.based_on_x_user_reviews, new Object[]{Integer.valueOf(Math.max(this.tasteState.taste.structure.calculated_structure_count.intValue(), this.reviewCount))}));
             }
         } else if (this.reviewCount > 0) {
-            tasteSummaryHolder.basedOnReviews.setVisibility(0);
+            tasteSummaryHolder.basedOnReviews.setVisibility(View.VISIBLE);
             tasteSummaryHolder.basedOnReviews.setText(this.context.getString(R.string.based_on_x_user_reviews, new Object[]{Integer.valueOf(this.reviewCount)}));
         }
         // With no dimensions the structure list stays hidden, as the holder created it.
         if (arrayList != null && !arrayList.isEmpty()) {
-            tasteSummaryHolder.structureList.setVisibility(0);
+            tasteSummaryHolder.structureList.setVisibility(View.VISIBLE);
             StructureAdapter structureAdapter = new StructureAdapter(this.context, arrayList);
             structureAdapter.animate = animate;
             tasteSummaryHolder.structureList.setAdapter(structureAdapter);
@@ -162,15 +162,15 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         // Flavors are set up once per holder, not on each bind. reviewCount computed here is read
         // by onBindViewHolder, which runs afterwards.
         if (this.tasteState.taste.flavor != null && !this.tasteState.taste.flavor.isEmpty()) {
-            tasteSummaryHolder.flavorList.setVisibility(0);
-            tasteSummaryHolder.talkAboutView.setVisibility(0);
+            tasteSummaryHolder.flavorList.setVisibility(View.VISIBLE);
+            tasteSummaryHolder.talkAboutView.setVisibility(View.VISIBLE);
             List<Flavor> list = this.tasteState.taste.flavor;
             FlavorAdapter flavorAdapter = new FlavorAdapter(this.context, list);
             tasteSummaryHolder.flavorList.setAdapter(flavorAdapter);
             // With more than three flavors the button appears and the list starts collapsed.
             // FlavorAdapter then shows at most three rows until expanded.
             if (list.size() > 3) {
-                tasteSummaryHolder.showMoreButton.setVisibility(0);
+                tasteSummaryHolder.showMoreButton.setVisibility(View.VISIBLE);
                 this.expanded = false;
                 tasteSummaryHolder.showMoreButton.setOnClickListener(new MultiClickListener(3, this, tasteSummaryHolder, flavorAdapter));
             }
@@ -210,24 +210,24 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
 
             // INVISIBLE (4) keeps the line's space reserved. Binding makes it visible only when
             // there is text to show.
-            this.basedOnReviews.setVisibility(4);
+            this.basedOnReviews.setVisibility(View.INVISIBLE);
 
             this.structureList = (RecyclerView) this.itemView.findViewById(R.id.recycler_view_structure);
-            this.structureList.setVisibility(8);
+            this.structureList.setVisibility(View.GONE);
             this.structureList.setNestedScrollingEnabled(false);
             this.editButton = this.itemView.findViewById(R.id.edit);
-            this.editButton.setVisibility(8);
+            this.editButton.setVisibility(View.GONE);
             this.actionButton = this.itemView.findViewById(R.id.action);
-            this.actionButton.setVisibility(8);
+            this.actionButton.setVisibility(View.GONE);
 
             this.flavorList = (RecyclerView) this.itemView.findViewById(R.id.recycler_view_flavor);
-            this.flavorList.setVisibility(8);
+            this.flavorList.setVisibility(View.GONE);
             this.flavorList.setNestedScrollingEnabled(false);
 
             this.talkAboutView = this.itemView.findViewById(R.id.what_people_talk_about);
-            this.talkAboutView.setVisibility(8);
+            this.talkAboutView.setVisibility(View.GONE);
             this.showMoreButton = this.itemView.findViewById(R.id.show_more);
-            this.showMoreButton.setVisibility(8);
+            this.showMoreButton.setVisibility(View.GONE);
         }
     }
 
@@ -347,11 +347,11 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             FlavorHolder flavorHolder = (FlavorHolder) viewHolder;
-            flavorHolder.divider.setVisibility(0);
+            flavorHolder.divider.setVisibility(View.VISIBLE);
             // Only the first row hides its divider. The visibility is reset on every bind because
             // holders are reused.
             if (i == 0) {
-                flavorHolder.divider.setVisibility(8);
+                flavorHolder.divider.setVisibility(View.GONE);
             }
             StringBuilder sb = new StringBuilder("");
             Flavor flavor = this.flavors.get(i);

@@ -72,11 +72,11 @@ public class RegionPageActivity extends PageDetailBaseActivity {
             request.centerCrop();
             request.placeholder(R.drawable.winecard_red_placeholder);
             request.into(this.headerImage, null);
-            this.headerImage.setVisibility(0);
-            this.headerPlaceholder.setVisibility(8);
+            this.headerImage.setVisibility(View.VISIBLE);
+            this.headerPlaceholder.setVisibility(View.GONE);
         } else {
-            this.headerImage.setVisibility(8);
-            this.headerPlaceholder.setVisibility(0);
+            this.headerImage.setVisibility(View.GONE);
+            this.headerPlaceholder.setVisibility(View.VISIBLE);
         }
 
         this.tasteSummary = ProfileRepository.getRegionProfile(CoreApplication.getUserId(), this.objectId);

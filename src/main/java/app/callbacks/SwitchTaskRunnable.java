@@ -37,6 +37,7 @@ import java.util.concurrent.RejectedExecutionException;
 
 import app.actions.IndexedRunnable;
 import analytics.Analytics;
+import android.view.View;
 import app.analytics.LoginSource;
 import app.auth.LoginHelper;
 import app.binders.BaseBinder;
@@ -122,7 +123,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 ((StardustTextureView) preferenceActivity.binding.mainStardust).moveTo(preferenceActivity.chipGroup.getChildAt(0));
                 ((StardustTextureView) preferenceActivity.binding.mainStardust).postDelayed(new IndexedRunnable(preferenceActivity, 29), 1000L);
                 // 8 is View.GONE.
-                preferenceActivity.binding.loadingMessage.setVisibility(8);
+                preferenceActivity.binding.loadingMessage.setVisibility(View.GONE);
                 preferenceActivity.enableChips();
                 // Runs after showChips() with whichever chip is checked at that moment.
                 preferenceActivity.trackTabShown(preferenceActivity.chipGroup.getCheckedChipId());

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
@@ -26,7 +27,7 @@ public final class UgcReportCallback implements Callback<Void> {
     @Override
     public final void onResponse(final Call<Void> call, final Response<Void> response) {
         // The progress view is hidden first on every outcome.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         if (!response.isSuccessful()) {
             final ErrorResponse parseErrorBody = AppHelpers.parseErrorResponse(response);
             // The server's message is shown when the error body parses and has an error; otherwise
@@ -49,7 +50,7 @@ public final class UgcReportCallback implements Callback<Void> {
     @Override
     public final void onFailure(final Call<Void> call, final Throwable t) {
         // A transport failure shows a try-again message, separate from HTTP errors.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         final UGCReportTypeWithBottomSheetBehaviour activity = this.activity;
         CartErrorNotifier.show(activity, activity.getString(com.soltator.marketsection.R.string.something_went_wrong_please_try_again_later));
     }

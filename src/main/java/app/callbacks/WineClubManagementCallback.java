@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.WineClubManagementPreviewActivity;
 import com.soltator.views.databinding.ProgressBarFullscreenBinding;
@@ -31,7 +32,7 @@ public final class WineClubManagementCallback implements Callback<ResponseBody> 
         }
         // On an HTTP error the fullscreen progress bar is set to GONE (8) so the user can retry.
         CartErrorNotifier.show(this.activity, R.string.something_went_wrong_please_try_again_later);
-        ((ProgressBarFullscreenBinding) this.activity.binding.progressBar).getRoot().setVisibility(8);
+        ((ProgressBarFullscreenBinding) this.activity.binding.progressBar).getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -39,6 +40,6 @@ public final class WineClubManagementCallback implements Callback<ResponseBody> 
         // On a network failure the screen stays open with the same error message and the progress
         // bar hidden.
         CartErrorNotifier.show(this.activity, R.string.something_went_wrong_please_try_again_later);
-        ((ProgressBarFullscreenBinding) this.activity.binding.progressBar).getRoot().setVisibility(8);
+        ((ProgressBarFullscreenBinding) this.activity.binding.progressBar).getRoot().setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ public final class WineClubScrollListener extends RecyclerView.OnScrollListener 
         // The button is set to GONE (8) only when the adapter's last position is both laid out and
         // visible.
         if (findLastVisibleItemPosition == this.activity.adapter.getItemCount() - 1 && this.activity.isPositionVisible(findLastVisibleItemPosition)) {
-            this.activity.binding.actionButton.setVisibility(8);
+            this.activity.binding.actionButton.setVisibility(View.GONE);
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) this.activity.binding.recyclerView).getLayoutManager();
         int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();

@@ -238,7 +238,7 @@ public final class RunnableDispatcher implements Runnable {
                 String translation = (String) this.arg;
                 int translationRequestCode = TranslationActivity.REQUEST_CODE;
                 // 8 is View.GONE.
-                translatedActivity.findViewById(R.id.progress_bar).setVisibility(8);
+                translatedActivity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 translatedActivity.translatedText.setText(translation);
                 String stringExtra = translatedActivity.getIntent().getStringExtra("BUNDLE_KEY_FROM");
                 // A missing or empty source language falls back to English.
@@ -478,13 +478,13 @@ public final class RunnableDispatcher implements Runnable {
                     profileRequest.transform(imageTransformation2);
                     profileRequest.placeholder(PicassoHelper.getUserPlaceholderImage());
                     profileRequest.into(userProfilePresenter.avatarImage, null);
-                    userProfilePresenter.avatarImage.setVisibility(0);
+                    userProfilePresenter.avatarImage.setVisibility(View.VISIBLE);
                 }
                 // Content is shown and the progress and empty views are hidden whether or not an
                 // avatar loaded.
                 AnimationUtils.showView(userProfilePresenter.contentView);
-                userProfilePresenter.progressView.setVisibility(8);
-                userProfilePresenter.emptyView.setVisibility(8);
+                userProfilePresenter.progressView.setVisibility(View.GONE);
+                userProfilePresenter.emptyView.setVisibility(View.GONE);
                 break;
             case 21:
                 ViewEventListener viewEventListener = (ViewEventListener) this.target;

@@ -12,6 +12,7 @@ import com.soltator.activities.TrackingOverviewActivity;
 import eventlog.EventLogger;
 
 import analytics.Analytics;
+import android.view.View;
 
 /**
  * One switch listener for three screens. Kind decides how target is cast, so target must match its
@@ -43,9 +44,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Other kinds: "same as shipping" checked hides the billing form (8 is GONE) and
                 // unchecked shows it (0 is VISIBLE). The state is logged either way.
                 if (z) {
-                    billingActivity.binding.billingAddressForm.setVisibility(8);
+                    billingActivity.binding.billingAddressForm.setVisibility(View.GONE);
                 } else {
-                    billingActivity.binding.billingAddressForm.setVisibility(0);
+                    billingActivity.binding.billingAddressForm.setVisibility(View.VISIBLE);
                 }
                 EventLogger.logSwitch(billingActivity.tracker, Analytics.AnalyticsEvent.CHECKOUT_FLOW_SWITCH_SAME_AS_SHIPPING_ADDRESS, "Same as shipping address", z);
                 return;

@@ -2,6 +2,7 @@ package app.callbacks4;
 
 import android.media.MediaPlayer;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.MediaController;
 
 import app.support.VideoSurface;
@@ -36,7 +37,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 // Playback starts, the progress view is hidden (8 is View.GONE) and the seek
                 // follows. The seek goes to the saved position rather than the start.
                 activity.mediaPlayer.start();
-                activity.progressView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
 
                 MediaController controller = activity.mediaController;
                 if (controller != null) {

@@ -19,11 +19,11 @@ public final class SearchTextTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         NewProfileActivity newProfileActivity = this.activity;
-        newProfileActivity.inputHint.setVisibility(8);
+        newProfileActivity.inputHint.setVisibility(View.GONE);
         if (newProfileActivity.inputField.getText().toString().length() > 0) {
-            newProfileActivity.clearInputButton.setVisibility(0);
+            newProfileActivity.clearInputButton.setVisibility(View.VISIBLE);
         } else {
-            newProfileActivity.clearInputButton.setVisibility(8);
+            newProfileActivity.clearInputButton.setVisibility(View.GONE);
         }
         return false;
     }

@@ -1,6 +1,7 @@
 package app.callbacks4;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.soltator.activities.ShareWishlistActivity;
 import com.soltator.restmanager.jsonModels.WishlistShareLink;
@@ -15,7 +16,7 @@ public final class ShareWishlistCallback implements retrofit2.Callback<WishlistS
     @Override
     public final void onResponse(retrofit2.Call<WishlistShareLink> call, retrofit2.Response<WishlistShareLink> response) {
         // Hidden with View.GONE on both the response path and the failure path below.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         if (response.isSuccessful()) {
             WishlistShareLink body = (WishlistShareLink) response.body();
             // shareLink changes only for a non-null body with an empty error code and a non-empty
@@ -28,6 +29,6 @@ public final class ShareWishlistCallback implements retrofit2.Callback<WishlistS
 
     @Override
     public final void onFailure(retrofit2.Call<WishlistShareLink> call, Throwable t) {
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
     }
 }

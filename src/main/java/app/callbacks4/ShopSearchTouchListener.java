@@ -18,11 +18,11 @@ public final class ShopSearchTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        activity.suggestionView.setVisibility(8);
+        activity.suggestionView.setVisibility(View.GONE);
         if (activity.shopInput.getText().toString().trim().length() > 0) {
-            activity.clearButton.setVisibility(0);
+            activity.clearButton.setVisibility(View.VISIBLE);
         } else {
-            activity.clearButton.setVisibility(8);
+            activity.clearButton.setVisibility(View.GONE);
         }
         // Returns false so the touch is not consumed and the view's own handling still runs.
         return false;

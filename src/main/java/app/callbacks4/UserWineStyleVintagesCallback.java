@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import dalrorel.UserVintageAdapter;
 
 import database.DatabaseHelper;
@@ -42,7 +43,7 @@ public final class UserWineStyleVintagesCallback implements Callback<UserWineSty
     public final void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> response) {
         // Unsuccessful responses change nothing on screen, including the loading view.
         if (response.isSuccessful()) {
-            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
             // The user is loaded once and shared by every converted item.
             User load = DatabaseHelper.getUserDao().load(Long.valueOf(this.userId));
             // Each entry becomes a review with its id, note and creation time. The rating is set

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import app.support.ImageUrlHelper;
 
 import com.soltator.activities.BaseVintageActivity;
@@ -23,21 +24,21 @@ public final class ViewAnimationRunnable implements Runnable {
             // current vintage.
             case 0: {
                 BaseVintageActivity baseVintageActivity = this.activity;
-                baseVintageActivity.binding.bottleImage.setVisibility(0);
+                baseVintageActivity.binding.bottleImage.setVisibility(View.VISIBLE);
                 baseVintageActivity.binding.bottleImage.loadBottleUri(ImageUrlHelper.getBottleImageUri(baseVintageActivity.vintage));
                 return;
             }
             case 1:
                 // Kind 1 hides the loading overlay; 8 is View.GONE.
-                this.activity.binding.loadingOverlay.setVisibility(8);
+                this.activity.binding.loadingOverlay.setVisibility(View.GONE);
                 return;
             // Any other kind reveals the content. Both content views start the same animation
             // object.
             default: {
                 BaseVintageActivity baseVintageActivity = this.activity;
-                baseVintageActivity.binding.revealView.setVisibility(0);
+                baseVintageActivity.binding.revealView.setVisibility(View.VISIBLE);
                 baseVintageActivity.binding.revealView.startAnimation(baseVintageActivity.revealAnimation);
-                baseVintageActivity.binding.contentContainer.setVisibility(0);
+                baseVintageActivity.binding.contentContainer.setVisibility(View.VISIBLE);
                 baseVintageActivity.binding.contentPrimary.startAnimation(baseVintageActivity.contentAnimation);
                 baseVintageActivity.binding.contentSecondary.startAnimation(baseVintageActivity.contentAnimation);
                 return;

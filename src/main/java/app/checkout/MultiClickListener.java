@@ -358,7 +358,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         // 0 is VISIBLE; the progress view stays up while the referral request is
                         // pending.
-                        referralCodeActivity.progressView.setVisibility(0);
+                        referralCodeActivity.progressView.setVisibility(View.VISIBLE);
                         CountryCodeHelper.getInstance();
                         CountryCodeHelper.getRestInterface().createReferral(email).enqueue(new ReferralCallback(referralCodeActivity, email));
                         // The email is saved and tracked as soon as the request is sent, before
@@ -508,7 +508,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // to GONE and loses its listener, so it cannot fire again.
                 textViewHolder.descriptionText.setLines(-1);
                 textViewHolder.descriptionText.setMaxLines(Integer.MAX_VALUE);
-                textViewHolder.readMoreButton.setVisibility(8);
+                textViewHolder.readMoreButton.setVisibility(View.GONE);
                 textViewHolder.readMoreButton.setOnClickListener(null);
                 return;
             // Any type not matched above lands here, so the target must be an UpsellingFragment.

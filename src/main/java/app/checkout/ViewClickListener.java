@@ -168,8 +168,8 @@ public final class ViewClickListener implements View.OnClickListener {
         BubblesGameTextureView gameView = (BubblesGameTextureView) _this.getBinding().game;
         gameView.reset();
         gameView.setVisibility(View.VISIBLE);
-        _this.getBinding().resultContainer.setVisibility(8);
-        ((TextView) _this.getBinding().resultText).setVisibility(8);
+        _this.getBinding().resultContainer.setVisibility(View.GONE);
+        ((TextView) _this.getBinding().resultText).setVisibility(View.GONE);
         break;
       }
 
@@ -188,7 +188,7 @@ public final class ViewClickListener implements View.OnClickListener {
         // Does nothing until source is set; the follow-all button shows and unfollow-all hides.
         if (_this.source != null) {
           _this.followAllButton.setVisibility(View.VISIBLE);
-          _this.unfollowAllButton.setVisibility(8);
+          _this.unfollowAllButton.setVisibility(View.GONE);
           FriendsAdapter adapter = _this.friendsAdapter;
           List<FriendItem> friends = adapter.friends;
           FragmentActivity activity = adapter.activity;

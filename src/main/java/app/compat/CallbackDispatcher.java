@@ -194,17 +194,17 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             baseVintageActivity.userRatingShown = true;
             // Visibility 8 is View.GONE and 0 is View.VISIBLE; prompt and button are hidden in
             // both shown cases.
-            baseVintageActivity.binding.ratePrompt.setVisibility(8);
-            baseVintageActivity.binding.rateButton.setVisibility(8);
-            baseVintageActivity.binding.userRatingContainer.setVisibility(8);
+            baseVintageActivity.binding.ratePrompt.setVisibility(View.GONE);
+            baseVintageActivity.binding.rateButton.setVisibility(View.GONE);
+            baseVintageActivity.binding.userRatingContainer.setVisibility(View.GONE);
         } else if (f == null) {
             baseVintageActivity.userRatingShown = false;
             baseVintageActivity.showRatingPrompt(baseVintageActivity.viewModel.rating.getValue());
         } else {
             baseVintageActivity.userRatingShown = true;
-            baseVintageActivity.binding.ratePrompt.setVisibility(8);
-            baseVintageActivity.binding.rateButton.setVisibility(8);
-            baseVintageActivity.binding.userRatingContainer.setVisibility(0);
+            baseVintageActivity.binding.ratePrompt.setVisibility(View.GONE);
+            baseVintageActivity.binding.rateButton.setVisibility(View.GONE);
+            baseVintageActivity.binding.userRatingContainer.setVisibility(View.VISIBLE);
             // An empty str gives the generic label; otherwise str is put into the year-specific
             // label.
             if (TextUtils.isEmpty(str)) {
@@ -392,7 +392,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 if (activityResult.getResultCode() == -1) {
                     // The loading view is shown before the id check, so a missing order or id
                     // leaves it showing.
-                    orderConfirmationActivity.binding.loadingView.setVisibility(0);
+                    orderConfirmationActivity.binding.loadingView.setVisibility(View.VISIBLE);
                     PurchaseOrderFull purchaseOrderFull = orderConfirmationActivity.purchaseOrder;
                     // The order is fetched again only when it exists and has a non-empty id.
                     if (purchaseOrderFull != null && !TextUtils.isEmpty(purchaseOrderFull.id)) {
@@ -422,11 +422,11 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         serializableArr[2] = "score";
         serializableArr[3] = Integer.valueOf(i);
         Analytics.getInstance().track(analyticsEvent, serializableArr);
-        bubbleGameFragment.getBinding().retry.setVisibility(0);
+        bubbleGameFragment.getBinding().retry.setVisibility(View.VISIBLE);
         TextView textView = (TextView) bubbleGameFragment.getBinding().score;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(String.valueOf(i));
-        ((BubblesGameTextureView) bubbleGameFragment.getBinding().game).setVisibility(8);
+        ((BubblesGameTextureView) bubbleGameFragment.getBinding().game).setVisibility(View.GONE);
     }
 
     @Override

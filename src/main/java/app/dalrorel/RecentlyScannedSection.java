@@ -167,15 +167,15 @@ public final class RecentlyScannedSection extends ItemBinder {
             // A missing review or a rating of zero or less counts as unrated. In that case the
             // rating group is hidden and the rate button is shown.
             if (local_review == null || local_review.getRating() <= 0.0f) {
-                recentlyScannedViewHolder.ratingGroup.setVisibility(8);
+                recentlyScannedViewHolder.ratingGroup.setVisibility(View.GONE);
                 recentlyScannedViewHolder.rateButton.setIcon(ReviewViewHelper.getGradientDecimalIcon(RecentlyScannedSection.this.activity));
-                recentlyScannedViewHolder.rateButton.setVisibility(0);
+                recentlyScannedViewHolder.rateButton.setVisibility(View.VISIBLE);
                 return;
             }
-            recentlyScannedViewHolder.ratingGroup.setVisibility(0);
+            recentlyScannedViewHolder.ratingGroup.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the button's space, so the card layout does not
             // shift between rated and unrated states.
-            recentlyScannedViewHolder.rateButton.setVisibility(4);
+            recentlyScannedViewHolder.rateButton.setVisibility(View.INVISIBLE);
             ReviewViewHelper.setRatingTextAndIcon(recentlyScannedViewHolder.ratingChip, local_review.getRating());
         }
 

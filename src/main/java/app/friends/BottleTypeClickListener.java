@@ -28,9 +28,9 @@ public final class BottleTypeClickListener implements View.OnClickListener {
                 // Example: with quantity 6, increment 6 and max 10, the total of 12 exceeds the
                 // max, so the error shows and the quantity stays unchanged.
                 if (quantityPicker.quantity + quantityPicker.increment > quantityPicker.maxQuantity) {
-                    quantityPicker.binding.divider.setVisibility(0);
+                    quantityPicker.binding.divider.setVisibility(View.VISIBLE);
                     quantityPicker.binding.errorMessage.setText(quantityPicker.errorMessage);
-                    quantityPicker.binding.errorMessage.setVisibility(0);
+                    quantityPicker.binding.errorMessage.setVisibility(View.VISIBLE);
                     return;
                 }
                 quantityPicker.changeQuantity(1);
@@ -39,15 +39,15 @@ public final class BottleTypeClickListener implements View.OnClickListener {
                 QuantityPickerBottomSheetDialogFragment2 picker = this.fragment;
                 // Visibility 0 is VISIBLE and 8 is GONE. A visible picker is hidden and the label
                 // turns smoke; otherwise the picker is shown and the label turns ruby_bold.
-                if (picker.binding.bottleTypes.getVisibility() == 0) {
+                if (picker.binding.bottleTypes.getVisibility() == View.VISIBLE) {
                     TextView textView = picker.binding.bottleType;
                     textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.smoke));
-                    picker.binding.bottleTypes.setVisibility(8);
+                    picker.binding.bottleTypes.setVisibility(View.GONE);
                     return;
                 }
                 TextView bottleType = picker.binding.bottleType;
                 bottleType.setTextColor(ContextCompat.getColor(bottleType.getContext(), R.color.ruby_bold));
-                picker.binding.bottleTypes.setVisibility(0);
+                picker.binding.bottleTypes.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -58,7 +58,7 @@ public final class FragmentButtonClickListener implements View.OnClickListener {
                 outer.binding.bottleType.setTextColor(
                     ContextCompat.getColor(outer.getContext(), R.color.smoke_light)
                 );
-                outer.binding.bottleTypes.setVisibility(8);
+                outer.binding.bottleTypes.setVisibility(View.GONE);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import analytics.Analytics;
+import android.view.View;
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
@@ -154,7 +155,7 @@ public final class FragmentLiveDataObserver implements Observer {
                         fragment.binding.progressBar.animate().alpha(1.0f);
                     }
                     if (!subtotal.otherSizes.isEmpty()) {
-                        fragment.binding.volumeGroup.setVisibility(0);
+                        fragment.binding.volumeGroup.setVisibility(View.VISIBLE);
                         fragment.binding.bottleType.setOnClickListener(new BottleTypeClickListener(fragment, 1));
                         // Slot 0 holds the current volume and price, and the other sizes follow in
                         // response order. Example: 2 other sizes give arrays of length 3.

@@ -2,6 +2,7 @@ package app.friends;
 
 import android.media.MediaPlayer;
 import android.view.TextureView;
+import android.view.View;
 
 import com.soltator.fragments.GatekeeperFragment;
 
@@ -17,6 +18,6 @@ public final class GatekeeperCompletionListener implements MediaPlayer.OnComplet
         // When playback ends, the video view is hidden. 8 is View.GONE, so it also gives up its
         // layout space.
         GatekeeperFragment gatekeeperFragment = this.fragment;
-        ((TextureView) gatekeeperFragment.getBinding().videoView).setVisibility(8);
+        ((TextureView) gatekeeperFragment.getBinding().videoView).setVisibility(View.GONE);
     }
 }

@@ -124,7 +124,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
                 if (newState == 0) {
                     int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (lastVisibleItemPosition == 1) {
-                        HomeFeedFragment2.this.newPostsButton.setVisibility(8);
+                        HomeFeedFragment2.this.newPostsButton.setVisibility(View.GONE);
                     }
                     // Tracked only after moving more than 5 rows past the last report. For
                     // example, with a max of 0, reports happen at 6, then at 12 or later.
@@ -241,7 +241,7 @@ public class HomeFeedFragment2 extends Fragment implements ActivityFeedHost {
         // The new-posts button appears only when the feed is scrolled more than 500 px from the
         // top.
         if (this.feedView.computeVerticalScrollOffset() > 500) {
-            this.newPostsButton.setVisibility(0);
+            this.newPostsButton.setVisibility(View.VISIBLE);
         }
     }
 

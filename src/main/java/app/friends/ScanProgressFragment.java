@@ -354,10 +354,10 @@ public class ScanProgressFragment extends Fragment {
                 // Resetting the step makes polling start from its first, 1-second delay.
                 this.retryStep = 0;
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                this.stepIndicatorImage.setVisibility(8);
-                this.previewTextFlipper.setVisibility(0);
-                this.uploadProgressBar.setVisibility(0);
-                this.cameraUseButton.setVisibility(0);
+                this.stepIndicatorImage.setVisibility(View.GONE);
+                this.previewTextFlipper.setVisibility(View.VISIBLE);
+                this.uploadProgressBar.setVisibility(View.VISIBLE);
+                this.cameraUseButton.setVisibility(View.VISIBLE);
                 if (this.slideInAnimation == null) {
                     this.slideInAnimation = SlideAnimations.slideIn(new LinearInterpolator());
                     this.slideInAnimation.setFillAfter(true);
@@ -466,9 +466,9 @@ public class ScanProgressFragment extends Fragment {
         }
         TextView textView = getView().findViewById(R.id.noconnection_indicator_txt);
         textView.setText(getString(R.string.voila));
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         ((TextView) getView().findViewById(R.id.noconnection_txt)).setText("");
-        this.stepIndicatorImage.setVisibility(0);
+        this.stepIndicatorImage.setVisibility(View.VISIBLE);
         this.stepIndicatorImage.setImageResource(R.drawable.checkmark);
         this.stepIndicatorImage.postDelayed(new Runnable() {
             @Override

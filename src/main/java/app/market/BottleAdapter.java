@@ -47,9 +47,9 @@ public abstract class BottleAdapter extends RecyclerView.Adapter<BottleAdapter.B
         // Rows are recycled, so every optional view is hidden and the image is reset before
         // binding. Otherwise a slot would keep the overflow label or count of its previous
         // position. 8 is View.GONE and 0 is View.VISIBLE.
-        holder.countText.setVisibility(8);
-        holder.unavailableImage.setVisibility(8);
-        holder.extraText.setVisibility(8);
+        holder.countText.setVisibility(View.GONE);
+        holder.unavailableImage.setVisibility(View.GONE);
+        holder.extraText.setVisibility(View.GONE);
         com.squareup.picasso.Picasso.get().cancelRequest(holder.bottleImage);
         holder.bottleImage.setImageResource(R.drawable.thumbnail_placeholder_square);
         // Only the fourth slot (index 3) becomes an overflow tile, and only when there are more
@@ -58,7 +58,7 @@ public abstract class BottleAdapter extends RecyclerView.Adapter<BottleAdapter.B
             // The last slot shows how many bottles are not displayed
             int remaining = getBottleCount() - 4 + 1;
             holder.extraText.setText("+" + remaining);
-            holder.extraText.setVisibility(0);
+            holder.extraText.setVisibility(View.VISIBLE);
             holder.bottleImage.setImageResource(R.drawable.rounded_gray_background);
         } else {
             // A null vintage or a null URI leaves the square placeholder set above, but the count
@@ -79,7 +79,7 @@ public abstract class BottleAdapter extends RecyclerView.Adapter<BottleAdapter.B
             // Called on every bind of a non-overflow slot, not once per data change.
             updateFooter();
             holder.countText.setText(String.valueOf(getBottleCountAt(position)));
-            holder.countText.setVisibility(0);
+            holder.countText.setVisibility(View.VISIBLE);
         }
     }
 

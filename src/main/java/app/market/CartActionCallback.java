@@ -1,6 +1,7 @@
 package app.market;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.soltator.checkout.activities.IcePackInfoActivity;
 import com.soltator.marketsection.ShoppingCartsOverviewFragment;
@@ -32,12 +33,12 @@ public final class CartActionCallback implements ImageLoader.CartOptionsListener
             // with 8, View.GONE, when it finishes.
             @Override
             public final void onStarted() {
-                ((ShoppingCartsOverviewFragment) CartActionCallback.this.owner.listener).progressView.setVisibility(0);
+                ((ShoppingCartsOverviewFragment) CartActionCallback.this.owner.listener).progressView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public final void onFinished() {
-                ((ShoppingCartsOverviewFragment) CartActionCallback.this.owner.listener).progressView.setVisibility(8);
+                ((ShoppingCartsOverviewFragment) CartActionCallback.this.owner.listener).progressView.setVisibility(View.GONE);
             }
         }, this.cart, z, false);
     }

@@ -89,6 +89,7 @@ import fragments.FragmentTransactionHelper;
 import app.wine.helpers.AppHelpers;
 
 import analytics.Analytics;
+import android.view.View;
 
 import app.state.LoadState;
 
@@ -448,9 +449,9 @@ public final class LiveDataObserver implements Observer {
                                 quantityPickerBottomSheetDialogFragment2.maxQuantity = num;
                             }
                             quantityPickerBottomSheetDialogFragment2.inventoryError = message;
-                            quantityPickerBottomSheetDialogFragment2.binding.divider.setVisibility(0);
+                            quantityPickerBottomSheetDialogFragment2.binding.divider.setVisibility(View.VISIBLE);
                             quantityPickerBottomSheetDialogFragment2.binding.errorMessage.setText(quantityPickerBottomSheetDialogFragment2.inventoryError);
-                            quantityPickerBottomSheetDialogFragment2.binding.errorMessage.setVisibility(0);
+                            quantityPickerBottomSheetDialogFragment2.binding.errorMessage.setVisibility(View.VISIBLE);
                         }
                         // For 400, quantity reverts to lastQuantity when it is set.
                         Integer num2 = quantityPickerBottomSheetDialogFragment2.lastQuantity;

@@ -14,6 +14,7 @@ import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 import java.util.ArrayList;
 
 import adventure.ChapterController;
+import android.view.View;
 import market.TaskRunnable;
 import market.DalroRelAdapter;
 
@@ -43,7 +44,7 @@ public final class DispatchRunnable implements Runnable {
                 ((PendingUpdate) this.target).controller.update();
                 return;
             case 2:
-                ((MixedCaseActivity) this.target).loadingIndicator.setVisibility(8);
+                ((MixedCaseActivity) this.target).loadingIndicator.setVisibility(View.GONE);
                 return;
             case 3:
                 ((MixedCaseActivity.CaseListener) this.target).activity.pricePanel.refresh();

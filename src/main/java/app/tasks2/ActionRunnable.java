@@ -10,6 +10,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewAnimator;
@@ -233,7 +234,7 @@ public final class ActionRunnable implements Runnable {
                         latestAdapter.userVintageId = userVintage2 != null ? userVintage2.getLocal_id() : null;
                         wineRankingPresenter.latestReviewsAdapter.enabled = true;
                     } else {
-                        ((Chip) wineRankingHolder.binding.latestChip).setVisibility(8);
+                        ((Chip) wineRankingHolder.binding.latestChip).setVisibility(View.GONE);
                         wineRankingPresenter.latestReviewsAdapter.enabled = false;
                     }
                     List<Review> friendReviews = ReviewQueries.getFriendReviews(wineRankingPresenter.wineInfo.id, 5);
@@ -270,16 +271,16 @@ public final class ActionRunnable implements Runnable {
                         }
                         friendsView.setVisibility(friendsView.getFriendsCount() == 0 ? 8 : 0);
                     } else {
-                        ((CustomTabFriendsBinding) wineRankingHolder.binding.friendsTab).customTabFriendsParent.setVisibility(8);
+                        ((CustomTabFriendsBinding) wineRankingHolder.binding.friendsTab).customTabFriendsParent.setVisibility(View.GONE);
                         wineRankingPresenter.friendsReviewsAdapter.enabled = false;
                     }
                     // The starting tab is picked only until tabInitialized is set. It prefers
                     // helpful, then latest, and falls back to friends without checking whether the
                     // friends tab is visible.
                     if (!wineRankingPresenter.tabInitialized) {
-                        if (((Chip) wineRankingHolder.binding.helpfulChip).getVisibility() == 0) {
+                        if (((Chip) wineRankingHolder.binding.helpfulChip).getVisibility() == View.VISIBLE) {
                             wineRankingPresenter.selectHelpfulTab(wineRankingHolder);
-                        } else if (((Chip) wineRankingHolder.binding.latestChip).getVisibility() == 0) {
+                        } else if (((Chip) wineRankingHolder.binding.latestChip).getVisibility() == View.VISIBLE) {
                             wineRankingPresenter.selectLatestTab(wineRankingHolder);
                         } else {
                             wineRankingPresenter.selectFriendsTab(wineRankingHolder);
@@ -289,7 +290,7 @@ public final class ActionRunnable implements Runnable {
                     // A user who already has a local review on this vintage does not get the
                     // add-review view.
                     if (!(userVintage4 == null || userVintage4.getLocal_review() == null)) {
-                        wineRankingHolder.binding.addReviewView.setVisibility(8);
+                        wineRankingHolder.binding.addReviewView.setVisibility(View.GONE);
                     }
                     wineRankingPresenter.activity.runOnUiThread(new androidx.activity.b_2(wineRankingPresenter, 23));
                     return;
@@ -364,11 +365,11 @@ public final class ActionRunnable implements Runnable {
                     if (reviewListener != null) {
                         reviewListener.submitList(mentions);
                         if (mentions == null || mentions.isEmpty()) {
-                            mentionsFragment.binding.mentionsRecyclerView.setVisibility(8);
-                            mentionsFragment.binding.noUsersFound.setVisibility(0);
+                            mentionsFragment.binding.mentionsRecyclerView.setVisibility(View.GONE);
+                            mentionsFragment.binding.noUsersFound.setVisibility(View.VISIBLE);
                         } else {
-                            mentionsFragment.binding.mentionsRecyclerView.setVisibility(0);
-                            mentionsFragment.binding.noUsersFound.setVisibility(8);
+                            mentionsFragment.binding.mentionsRecyclerView.setVisibility(View.VISIBLE);
+                            mentionsFragment.binding.noUsersFound.setVisibility(View.GONE);
                         }
                     }
                     mentionsFragment.setLoading(false);

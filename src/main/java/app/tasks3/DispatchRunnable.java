@@ -390,19 +390,19 @@ public final class DispatchRunnable implements Runnable {
                 UserProfilePresenter ratingsPresenter = (UserProfilePresenter) this.second;
                 Float averageRating = statistics.ratingsAverage;
                 if (averageRating != null && averageRating.floatValue() > 0.0f) {
-                    ratingsPresenter.ratingBar.setVisibility(0);
-                    ratingsPresenter.ratingText.setVisibility(0);
+                    ratingsPresenter.ratingBar.setVisibility(View.VISIBLE);
+                    ratingsPresenter.ratingText.setVisibility(View.VISIBLE);
                     ratingsPresenter.ratingBar.setRating(statistics.ratingsAverage.floatValue());
                     ratingsPresenter.ratingText.setText(String.valueOf(statistics.ratingsAverage));
                     if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics.status)) {
-                        ratingsPresenter.ratingsCountText.setVisibility(0);
+                        ratingsPresenter.ratingsCountText.setVisibility(View.VISIBLE);
                         ratingsPresenter.ratingsCountText.setText(com.soltator.marketsection.R.string.all_vintages);
                     } else {
                         Integer ratingsCount = statistics.ratingsCount;
                         if (ratingsCount == null || ratingsCount.intValue() <= 0) {
                             return;
                         }
-                        ratingsPresenter.ratingsCountText.setVisibility(0);
+                        ratingsPresenter.ratingsCountText.setVisibility(View.VISIBLE);
                         TextView textView = ratingsPresenter.ratingsCountText;
                         Resources resources = textView.getResources();
                         int pluralsId = com.soltator.marketsection.R.plurals.ratings_plural;

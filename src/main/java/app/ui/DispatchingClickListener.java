@@ -365,7 +365,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
                 // The progress view is made visible (0), and the callback carries the entered zip.
-                inputZipCodeBottomSheetDialogFragment$Listener.owner.progressView.setVisibility(0);
+                inputZipCodeBottomSheetDialogFragment$Listener.owner.progressView.setVisibility(View.VISIBLE);
                 FragmentActivity activity = inputZipCodeBottomSheetDialogFragment$Listener.owner.getActivity();
                 String str3 = inputZipCodeBottomSheetDialogFragment$Listener.owner.countryCode;
                 InputZipCodeBottomSheetDialogFragment$Listener$Callback inputZipCodeBottomSheetDialogFragment$Listener$Callback = new InputZipCodeBottomSheetDialogFragment$Listener$Callback(inputZipCodeBottomSheetDialogFragment$Listener, obj);

@@ -232,8 +232,8 @@ public final class ClickHandler implements View.OnClickListener {
         // View.GONE) and the loading view is shown (0 is View.VISIBLE) before any items are
         // processed.
         if (fragment.source != null) {
-            fragment.followAllButton.setVisibility(8);
-            fragment.unfollowAllButton.setVisibility(0);
+            fragment.followAllButton.setVisibility(View.GONE);
+            fragment.unfollowAllButton.setVisibility(View.VISIBLE);
             FriendsAdapter adapter = fragment.friendsAdapter;
             List<FriendItem> sources = adapter.friends;
             FragmentActivity activity = adapter.activity;
@@ -384,7 +384,7 @@ public final class ClickHandler implements View.OnClickListener {
      * The logo view is made visible (0 is View.VISIBLE) before it is reset.
      */
     private static void onClickLogoGameNewGame(SoltatorLogoGameFragment fragment) {
-        ((SoltatorLogoTextureView) fragment.getBinding().game).setVisibility(0);
+        ((SoltatorLogoTextureView) fragment.getBinding().game).setVisibility(View.VISIBLE);
         ((SoltatorLogoTextureView) fragment.getBinding().game).reset();
     }
 

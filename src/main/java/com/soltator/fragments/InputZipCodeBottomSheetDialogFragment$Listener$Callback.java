@@ -1,5 +1,6 @@
 package com.soltator.fragments;
 
+import android.view.View;
 import app.support.AddressManager;
 
 /**
@@ -17,13 +18,13 @@ public final class InputZipCodeBottomSheetDialogFragment$Listener$Callback imple
 
     @Override
     public void onSettingsUpdated() {
-        listener.owner.progressView.setVisibility(8);
+        listener.owner.progressView.setVisibility(View.GONE);
         InputZipCodeBottomSheetDialogFragment.submitZipCode(listener.owner, zip);
     }
 
     @Override
     public void onSettingsFailed(String message, Throwable error) {
-        listener.owner.progressView.setVisibility(8);
+        listener.owner.progressView.setVisibility(View.GONE);
         listener.owner.zipInput.setError(message);
     }
 }

@@ -1,5 +1,6 @@
 package androidx.compose.ui.platform;
 
+import android.view.View;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.marketsection.OrderHistoryOverviewFragment;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
@@ -43,7 +44,7 @@ public final class p_2 implements Runnable {
                 ((WorthTastingAgainAdapter) this.target).refresh();
                 return;
             case 19:
-                ((ProfileOnboardingFragment) this.target).contentView.setVisibility(8);
+                ((ProfileOnboardingFragment) this.target).contentView.setVisibility(View.GONE);
                 return;
             case 20:
                 ((SearchAllFragment) this.target).resultsAdapter.loadingIndicator.setVisible(true);

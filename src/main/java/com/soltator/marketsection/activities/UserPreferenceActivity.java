@@ -479,8 +479,8 @@ public class UserPreferenceActivity extends BaseActivity {
         }
         ((ViewPager2) this.binding.pager).setAlpha(1.0f);
         refreshStyles();
-        ((StardustTextureView) this.binding.mainStardust).setVisibility(8);
-        this.binding.loadingMessage.setVisibility(8);
+        ((StardustTextureView) this.binding.mainStardust).setVisibility(View.GONE);
+        this.binding.loadingMessage.setVisibility(View.GONE);
         enableChips();
         ObjectTypeId objectTypeId = this.objectType;
         // REGION and GRAPE switch tabs through performClick, so each chip's click listener runs
@@ -534,7 +534,7 @@ public class UserPreferenceActivity extends BaseActivity {
         // the spinner is hidden and later touches skip the block. The timer is cancelled for good:
         // java.util.Timer cannot schedule again after cancel(), and this final field is never
         // replaced.
-        if (((InactiveCircleAnimationView) this.binding.inactiveSpinner).getVisibility() == 0) {
+        if (((InactiveCircleAnimationView) this.binding.inactiveSpinner).getVisibility() == View.VISIBLE) {
             ((RadioButton) this.binding.achievements).setActivated(true);
             ((RadioButton) this.binding.tried).setActivated(true);
             ((RadioButton) this.binding.like).setActivated(true);
