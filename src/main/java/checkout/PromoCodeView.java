@@ -170,7 +170,7 @@ public final class PromoCodeView {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", str);
             }
         });
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(promoCodeInput.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(promoCodeInput.getWindowToken(), 0);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class PromoCodeView {
      * applyPromoCode.
      */
     public final void hideKeyboard() {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(promoCodeInput.getApplicationWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(promoCodeInput.getApplicationWindowToken(), 0);
         promoCodeInput.clearFocus();
     }
 

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks4.ChangeAccountCallback;
 import analytics.Analytics;
+import android.app.Activity;
 import x30.SignInBinding;
 import org.greenrobot.eventbus.EventBus;
 import checkout.CartLauncher;
@@ -176,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("action_request", MoodImageDetailsActivity.ActionRequest.SEE_REVIEW);
                 // The result must be set before finishing, or the caller gets no SEE_REVIEW
                 // request. -1 is Activity.RESULT_OK.
-                fragmentActivity.setResult(-1, intent);
+                fragmentActivity.setResult(Activity.RESULT_OK, intent);
                 fragmentActivity.supportFinishAfterTransition();
                 return;
             case 10:
@@ -337,7 +338,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 wineClubPresentationActivity.getClass();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", wineClubPresentationActivity.clubId, "Type", "Signup", "Page", "You\u2019re in control", "Action", "Preview");
                 // RESULT_OK is set before finish so the caller sees that the preview was chosen.
-                wineClubPresentationActivity.setResult(-1);
+                wineClubPresentationActivity.setResult(Activity.RESULT_OK);
                 wineClubPresentationActivity.finish();
                 return;
             case 27:

@@ -18,6 +18,7 @@ import adventurelist.AdventureItemsBinder;
 import adventures.AdventureDetailsActivity;
 
 import analytics.Analytics;
+import android.app.Activity;
 
 import jp.wasabeef.blurry.Blurry;
 
@@ -238,7 +239,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // transition; in any other host this click does nothing.
                 if (activity instanceof FlurpActivity) {
                     FlurpActivity flurpActivity2 = (FlurpActivity) activity;
-                    flurpActivity2.setResult(-1);
+                    flurpActivity2.setResult(Activity.RESULT_OK);
                     flurpActivity2.supportFinishAfterTransition();
                     return;
                 }
@@ -288,7 +289,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // A detached dialog has no activity, so the result is skipped, but the dialog is
                 // still dismissed.
                 if (wishlistDialog.getActivity() != null) {
-                    wishlistDialog.getActivity().setResult(-1, intent4);
+                    wishlistDialog.getActivity().setResult(Activity.RESULT_OK, intent4);
                 }
                 wishlistDialog.dismiss();
                 return;

@@ -180,7 +180,7 @@ public final class g_2 implements Runnable {
                 }
                 // Proxy initialisation needs API 29 or later. Older devices get an already
                 // resolved task and return.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     supportsProxy = true;
                 }
                 if (!supportsProxy) {
@@ -197,7 +197,7 @@ public final class g_2 implements Runnable {
                 String message = (String) this.target;
                 // Duration 0 is Toast.LENGTH_SHORT. CoreApplication.toast always ends up holding
                 // the most recently shown toast.
-                Toast toast = Toast.makeText(CoreApplication.instance, message, 0);
+                Toast toast = Toast.makeText(CoreApplication.instance, message, Toast.LENGTH_SHORT);
                 CoreApplication.toast = toast;
                 toast.show();
                 return;

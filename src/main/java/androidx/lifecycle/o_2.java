@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -159,7 +160,7 @@ public final class o_2 implements Observer {
                 return;
             case 2:
                 GooglePayPaymentMethodLauncherActivity launcherActivity = (GooglePayPaymentMethodLauncherActivity) this.b;
-                launcherActivity.setResult(-1, new Intent().putExtra(GooglePayPaymentMethodLauncherContract.EXTRA_RESULT, (GooglePayPaymentMethodLauncher.Result) value));
+                launcherActivity.setResult(Activity.RESULT_OK, new Intent().putExtra(GooglePayPaymentMethodLauncherContract.EXTRA_RESULT, (GooglePayPaymentMethodLauncher.Result) value));
                 launcherActivity.finish();
                 return;
             case 3:
@@ -195,7 +196,7 @@ public final class o_2 implements Observer {
                     // openArticle, and on that path the dialog is not dismissed here.
                     if (message == null) {
                         deepLinkActivity.progressDialog.dismiss();
-                        Toast.makeText(deepLinkActivity.getApplicationContext(), R.string.error, 1).show();
+                        Toast.makeText(deepLinkActivity.getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         deepLinkActivity.openArticle(message);
@@ -214,7 +215,7 @@ public final class o_2 implements Observer {
                 if (l != null) {
                     Intent intent = new Intent();
                     intent.putExtra("deleted_review_id", l);
-                    reviewDeleteActivity.setResult(-1, intent);
+                    reviewDeleteActivity.setResult(Activity.RESULT_OK, intent);
                     reviewDeleteActivity.supportFinishAfterTransition();
                     return;
                 }

@@ -198,7 +198,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         case 5: {
                 com.soltator.checkout.activities.DeliveryDetailsBaseActivity host = (com.soltator.checkout.activities.DeliveryDetailsBaseActivity) target;
                 // A support value of exactly 1 uses the inline editor. Any other value opens the
-                // bottom-sheet activity, which returns its result under request code 1000.
+                // bottom-sheet activity, which returns its result under request code REQUEST_DELIVERY_INSTRUCTIONS.
                 if (host.cart.merchant.shipping_options.deliveryInstructions.support == 1) {
                     DeliveryInstructionsHelper.openEditor(host, host.deliveryInstructionsView.getText());
                 } else {
@@ -207,7 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intent intent = new Intent(host, DeliveryInstructionsActivityWithBottomSheetBehaviour.class);
                     intent.putExtra("ARG_SHOPPING_CART_ID", cartId);
                     intent.putExtra("delivery_instructions_text", instructions);
-                    host.startActivityForResult(intent, 1000);
+                    host.startActivityForResult(intent, com.soltator.checkout.activities.DeliveryDetailsBaseActivity.REQUEST_DELIVERY_INSTRUCTIONS);
                 }
 
                 return;

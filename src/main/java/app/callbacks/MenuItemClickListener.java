@@ -7,6 +7,7 @@ import com.soltator.marketsection.activities.GrapeBrowserActivity;
 import com.soltator.marketsection.activities.MarketSectionActivity;
 
 import analytics.Analytics;
+import android.app.Activity;
 import app.help.HelpCenter;
 import app.help.HelpScope;
 import app.help.HelpTopic;
@@ -32,14 +33,14 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
             case 0:
                 final GrapeBrowserActivity grapeBrowser = (GrapeBrowserActivity) this.host;
                 // -1 is Activity.RESULT_OK. It is set before finishing so the caller receives it.
-                grapeBrowser.setResult(-1);
+                grapeBrowser.setResult(Activity.RESULT_OK);
                 grapeBrowser.finish();
                 grapeBrowser.supportFinishAfterTransition();
                 return true;
             case 1:
                 final StyleBrowserActivity2 styleBrowser = (StyleBrowserActivity2) this.host;
                 // Same result and close sequence as the grape browser branch.
-                styleBrowser.setResult(-1);
+                styleBrowser.setResult(Activity.RESULT_OK);
                 styleBrowser.finish();
                 styleBrowser.supportFinishAfterTransition();
                 return true;

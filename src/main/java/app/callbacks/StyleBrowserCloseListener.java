@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.view.MenuItem;
 
 import com.soltator.marketsection.activities.StyleBrowserActivity;
 
 /**
- * Menu handler that closes the style browser, reporting setResult(-1) (RESULT_OK) to the caller
+ * Menu handler that closes the style browser, reporting RESULT_OK to the caller
  * before it finishes.
  */
 public final class StyleBrowserCloseListener implements MenuItem.OnMenuItemClickListener {
@@ -19,7 +20,7 @@ public final class StyleBrowserCloseListener implements MenuItem.OnMenuItemClick
     public final boolean onMenuItemClick(MenuItem menuItem) {
         StyleBrowserActivity styleBrowserActivity = activity;
         int i = StyleBrowserActivity.DEFAULT_INDEX;
-        styleBrowserActivity.setResult(-1);
+        styleBrowserActivity.setResult(Activity.RESULT_OK);
         activity.finish();
         activity.supportFinishAfterTransition();
         return true;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.view.View;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.WineClubManagementPreviewActivity;
@@ -26,7 +27,7 @@ public final class WineClubManagementCallback implements Callback<ResponseBody> 
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // -1 is Activity.RESULT_OK, which tells the caller the change went through.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.supportFinishAfterTransition();
             return;
         }

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -344,7 +345,7 @@ public final class DetailsObserver implements Observer<Object> {
                     intent.putExtra("ARG_ADDRESS_INTENT_DATA", this_with2.addressIntentData);
                     intent.putExtra("PURCHASE_ORDER", purchaseOrderBody);
                     intent.putExtra("card", PaymentMethodCreateParams.createCard(card).getCard());
-                    this_with2.setResult(-1, intent);
+                    this_with2.setResult(Activity.RESULT_OK, intent);
                     this_with2.supportFinishAfterTransition();
                     return;
                 } else {

@@ -65,6 +65,8 @@ import market.WineClubBoxBinder;
 import hp.ExpandableTextAdapter;
 import ip.UpsellingSheet;
 import analytics.Analytics;
+import android.app.Activity;
+import android.content.Context;
 import app.analytics.LoginSource;
 import app.ui2.PasswordCreatePrompt;
 import app.friends.ProfileAdapter;
@@ -118,7 +120,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // validation continue even when the keyboard cannot be hidden. Flag 2 is
                 // HIDE_NOT_ALWAYS.
                 try {
-                    ((InputMethodManager) checkoutActivity.getSystemService("input_method")).hideSoftInputFromWindow(checkoutActivity.getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) checkoutActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(checkoutActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } catch (Exception unused) {
                 }
                 // Both checks run before either result is used, so invalid address fields and
@@ -284,7 +286,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intent intent4 = new Intent();
                 intent4.putExtra("action_request", MoodImageDetailsActivity.ActionRequest.RATE_NOW);
                 // -1 is RESULT_OK; the caller receives RATE_NOW as the requested action.
-                activity.setResult(-1, intent4);
+                activity.setResult(Activity.RESULT_OK, intent4);
                 activity.supportFinishAfterTransition();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_REVIEW);
                 return;

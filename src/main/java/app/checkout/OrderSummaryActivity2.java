@@ -92,6 +92,8 @@ import util.ViewBindings;
 import collections.CollectionUtils;
 import address.AddressIntentData;
 import adapters.OrderSummaryAdapter;
+import android.app.Activity;
+import checkout.CheckoutHelper;
 import sections.PlusSection;
 import sections.ShippingOptions;
 import payment.BeRow;
@@ -447,9 +449,9 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
                 // carries a prefill.
                 intent.putExtra("ARG_HAS_USER_PREFILL", addressInfo != null && TextUtils.isEmpty(addressInfo.addressId) && CheckoutUtils.hasPrefill(this.addressFormat));
                 intent.putExtra("ARG_PREFILL_PROPERTY", CheckoutUtils.getPrefillProperty(this.addressFormat));
-                // No case for 1010 exists in onActivityResult, so that result goes straight to
+                // No case for REQUEST_CONFIRM_ADDRESS exists in onActivityResult, so that result goes straight to
                 // super.
-                this.startActivityForResult(intent, 1010);
+                this.startActivityForResult(intent, CheckoutHelper.REQUEST_CONFIRM_ADDRESS);
             }
         }
     }
@@ -599,7 +601,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
                             intent.putExtra("web_url", OrderSummaryActivity2.this.purchaseOrder.pay_confirm_url);
                         } else {
                             intent = new Intent("android.intent.action.VIEW", Uri.parse(OrderSummaryActivity2.this.purchaseOrder.pay_confirm_url));
-                            intent.setFlags(268500992);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         }
                         OrderSummaryActivity2.this.startActivity(intent);
                         // Prevents onResume from reloading the cart on return from the payment
@@ -904,7 +906,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         switch (requestCode) {
             case 1004:
             case 1003:
-                if (resultCode == -1 && intent != null && intent.hasExtra("ARG_ADDRESS_INTENT_DATA") && intent.hasExtra("PURCHASE_ORDER")) {
+                if (resultCode == Activity.RESULT_OK && intent != null && intent.hasExtra("ARG_ADDRESS_INTENT_DATA") && intent.hasExtra("PURCHASE_ORDER")) {
                     PurchaseOrderBody body = pendingBody;
                     // Resets the promo view to its add state only when the pending order had no
                     // coupon.
@@ -917,7 +919,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
                 }
                 break;
             case 1009:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     if (intent.hasExtra("pickup_location")) {
                         PickupLocation pickupLocation = (PickupLocation) intent.getSerializableExtra("pickup_location");
 
@@ -932,7 +934,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
                 break;
             case 1006:
                 // Only an accepted result turns the ice pack on; declining never turns it off.
-                if (resultCode == -1 && intent != null && intent.hasExtra("ARG_ICE_PACK_ACCEPTED") && intent.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)) {
+                if (resultCode == Activity.RESULT_OK && intent != null && intent.hasExtra("ARG_ICE_PACK_ACCEPTED") && intent.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)) {
                     onIceChanged(true);
                 }
                 break;
@@ -947,14 +949,14 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
                 }
                 break;
             case 564:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The returned cart is unused; refreshCart reloads it itself.
                     AddressFormatRegistry.getCart(cartId);
                     refreshCart();
                 }
                 break;
             case 4456:
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     CheckoutTracker.track(cart, Analytics.AnalyticsEvent.CHECKOUT_FLOW_ANDROID_PAY_SUCCESS);
                 }
                 break;

@@ -56,6 +56,7 @@ import callbacks.RelationshipAction;
 import app.users.UserViewHolder;
 import app.market.PreferenceSection;
 import analytics.Analytics.AnalyticsEvent;
+import android.app.Activity;
 import app.ui2.CreateNewPasswordPrompt;
 import app.ui2.ResetPasswordPrompt;
 import payment.PaymentMethodType;
@@ -372,7 +373,7 @@ public final class ViewClickListener implements View.OnClickListener {
         intent.putExtra("OPTIONAL_FEEDBACK_TEXT", _this.feedbackInput.getText().toString().trim());
         // -1 is Activity.RESULT_OK; the text is trimmed, so whitespace-only input returns an empty
         // string.
-        _this.setResult(-1, intent);
+        _this.setResult(Activity.RESULT_OK, intent);
         _this.supportFinishAfterTransition();
         break;
       }
@@ -407,7 +408,7 @@ public final class ViewClickListener implements View.OnClickListener {
         intent.putExtra("CurrencyCode", range != null ? range.currency : null);
         intent.putExtra("ARG_MIN_PRICE", _this.getMinPrice());
         intent.putExtra("ARG_MAX_PRICE", _this.getMaxPrice());
-        _this.setResult(-1, intent);
+        _this.setResult(Activity.RESULT_OK, intent);
         _this.supportFinishAfterTransition();
         break;
       }

@@ -57,12 +57,12 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         }
         Intent[] intentArr = (Intent[]) this.intents.toArray(new Intent[0]);
         // The first intent is copied before flags are added, so the stored list is unchanged.
-        intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+        intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         // When ContextCompat.startActivities returns false, only the last intent is started, with an extra
         // flag, on a copy.
         if (!ContextCompat.startActivities(this.sourceContext, intentArr, null)) {
             Intent intent = new Intent(intentArr[intentArr.length - 1]);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.sourceContext.startActivity(intent);
         }
     }

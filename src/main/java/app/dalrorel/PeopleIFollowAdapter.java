@@ -21,7 +21,7 @@ public final class PeopleIFollowAdapter extends ArrayAdapter<RowItem> {
 
     public PeopleIFollowAdapter(Context context, ArrayList<RowItem> arrayList) {
         super(context, R.layout.people_i_follow_item, arrayList);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter

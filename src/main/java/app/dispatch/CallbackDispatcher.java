@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.location.Address;
@@ -201,7 +202,7 @@ public final class CallbackDispatcher
 						if (data != null) {
 							final Intent intent = new Intent();
 							intent.setData(data);
-							capturePostPhotoActivity.setResult(-1, intent);
+							capturePostPhotoActivity.setResult(Activity.RESULT_OK, intent);
 						}
 					}
 					capturePostPhotoActivity.supportFinishAfterTransition();
@@ -284,7 +285,6 @@ public final class CallbackDispatcher
 
 			default: {
 				final WineClubOrderSummaryActivity wineClubOrderSummaryActivity = (WineClubOrderSummaryActivity) target;
-				final int defaultCode = WineClubOrderSummaryActivity.defaultCode;
 				// The address is refreshed first so the extras carry the current selection.
 				wineClubOrderSummaryActivity.addressIntentData.address = wineClubOrderSummaryActivity.addressRepository.getSelectedAddress();
 				final Intent intent = new Intent(wineClubOrderSummaryActivity, DeliveryIntermediateActivity.class);
@@ -293,8 +293,8 @@ public final class CallbackDispatcher
 				intent.putExtra("wine_club_id", wineClubOrderSummaryActivity.wineClub.id);
 				intent.putExtra("ARG_ADDRESS_INTENT_DATA", wineClubOrderSummaryActivity.addressIntentData);
 				intent.putExtra("ARG_LAUNCHED_FROM", "Review order");
-				// The result returns to the activity's onActivityResult under request code 1003.
-				wineClubOrderSummaryActivity.startActivityForResult(intent, 1003);
+				// The result returns to the activity's onActivityResult under request code defaultCode.
+				wineClubOrderSummaryActivity.startActivityForResult(intent, WineClubOrderSummaryActivity.defaultCode);
 				return;
 			}
 		}

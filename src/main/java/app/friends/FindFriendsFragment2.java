@@ -556,7 +556,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
                         .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
                         .build();
                 authManager.signInClient = GoogleSignIn.getClient(signInActivity, signInOptions);
-                signInActivity.startActivityForResult(authManager.signInClient.getSignInIntent(), 9002);
+                signInActivity.startActivityForResult(authManager.signInClient.getSignInIntent(), GoogleAuthManager.REQUEST_CODE);
             } else {
                 GoogleAuthManager.getInstance().signUp(this.getActivity(), this);
             }

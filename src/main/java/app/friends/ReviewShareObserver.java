@@ -134,13 +134,13 @@ public final class ReviewShareObserver implements Observer {
                             }
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/*");
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Targets the Instagram app only. When it is not installed,
                             // startActivityForResult throws and an error toast is shown.
                             intent.setPackage("com.instagram.android");
                             intent.putExtra("android.intent.extra.TEXT", shareText);
                             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(reviewSharingFragment.getContext(), "soltator.web.app.files", reviewSharingFragment.photoFile));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 reviewSharingFragment.startActivityForResult(intent, 388);
                             } catch (ActivityNotFoundException e) {

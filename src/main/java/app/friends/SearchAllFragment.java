@@ -788,9 +788,9 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                                     try {
                                         JSONObject jSONObject = new JSONObject(response.errorBody().string());
                                         // Toast duration 1 is LENGTH_LONG.
-                                        Toast.makeText(getActivity(), jSONObject.getJSONObject("error").getString("message"), 1).show();
+                                        Toast.makeText(getActivity(), jSONObject.getJSONObject("error").getString("message"), Toast.LENGTH_LONG).show();
                                     } catch (Exception exception) {
-                                        Toast.makeText(getActivity(), exception.getMessage(), 1).show();
+                                        Toast.makeText(getActivity(), exception.getMessage(), Toast.LENGTH_LONG).show();
                                     }
                                 }
                             }

@@ -89,6 +89,7 @@ import fragments.FragmentTransactionHelper;
 import app.wine.helpers.AppHelpers;
 
 import analytics.Analytics;
+import android.app.Activity;
 import android.view.View;
 
 import app.state.LoadState;
@@ -288,7 +289,7 @@ public final class LiveDataObserver implements Observer {
                     // No field errors means the address passed. The value -1 is
                     // Activity.RESULT_OK.
                     if (list2 == null || list2.isEmpty()) {
-                        confirmAddressActivity.setResult(-1);
+                        confirmAddressActivity.setResult(Activity.RESULT_OK);
                         confirmAddressActivity.supportFinishAfterTransition();
                         return;
                     }

@@ -276,7 +276,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
                             // an explicit value.
                             intent.putExtra("preferences_updated", data.getBooleanExtra("preferences_updated", false));
                             // -1 is Activity.RESULT_OK.
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             activity.supportFinishAfterTransition();
                         }
                     }
@@ -307,7 +307,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
         Intent chooser = Intent.createChooser(intent, String.format(context.getString(R.string.email_pattern_nine)));
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the
         // chooser.
-        chooser.setFlags(268435456);
+        chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }
 

@@ -1,5 +1,6 @@
 package app.payment;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -38,7 +39,7 @@ public final class NetworkCheckTask implements Runnable {
             // This runs through guard before the connectivity check, so a SynchronizationException thrown here skips
             // both the upload and the RescheduleCallable.
             dispatcher.runCriticalSection(new CallbackDispatcher(scheduler.eventStore, 1));
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService("connectivity"))
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             // getActiveNetworkInfo returns null when there is no default network. Only a connected
             // active network leads to an upload.

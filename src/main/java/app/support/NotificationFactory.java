@@ -59,7 +59,7 @@ public final class NotificationFactory {
     /** Posts the notification on its channel, made first when missing. */
     public static void showNotification(Context context, Notification notification) throws JSONException {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && notification.getChannelId() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notification.getChannelId() != null) {
             manager.createNotificationChannel(new NotificationChannel(notification.getChannelId(), notification.getChannelId(), NotificationManager.IMPORTANCE_DEFAULT));
         }
         manager.notify(0, notification);

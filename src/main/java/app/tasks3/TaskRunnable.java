@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                 ProfileInstallerInitializer compilerInitializer = (ProfileInstallerInitializer) target;
                 Context runnable_app_context = (Context) argument;
                 Handler queue;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Looper queue_looper = Looper.getMainLooper();
                     queue = Handler.createAsync(queue_looper);
 
@@ -466,7 +466,7 @@ public final class TaskRunnable implements Runnable {
                             File file = CameraUtils.createImageFile();
                             CameraUtils.compressToFile(downscaledImage, file);
                             returnIntent.putExtra("RESULT_IMAGE", file.toString());
-                            activity_importPicture.setResult(-1, returnIntent);
+                            activity_importPicture.setResult(Activity.RESULT_OK, returnIntent);
                             activity_importPicture.finish();
                         }
                     }

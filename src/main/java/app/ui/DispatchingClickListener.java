@@ -282,7 +282,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 intent.putExtra("pickup_location", pickupLocation);
                 // Returns RESULT_OK (-1) with the chosen location under "pickup_location", then
                 // finishes the activity.
-                pickupLocationFragment.getActivity().setResult(-1, intent);
+                pickupLocationFragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 pickupLocationFragment.getActivity().supportFinishAfterTransition();
                 return;
             case 12:
@@ -317,7 +317,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                     // No toast is shown when no tier matches or when the winning
                                     // ceiling is 0. The toast uses the short duration (0).
                                     if (price != null && price.bottles_ceiling > 0) {
-                                        Toast.makeText(shippingSection.context.getApplicationContext(), shippingSection.context.getString(com.soltator.checkout.R.string.ice_packs_bottles_ceiling, Integer.valueOf(price.bottles_ceiling)), 0).show();
+                                        Toast.makeText(shippingSection.context.getApplicationContext(), shippingSection.context.getString(com.soltator.checkout.R.string.ice_packs_bottles_ceiling, Integer.valueOf(price.bottles_ceiling)), Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                     return;

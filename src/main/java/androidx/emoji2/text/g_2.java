@@ -107,7 +107,7 @@ public final class g_2 implements Runnable {
         }
         Notification notification = NotificationFactory.createNotification(context.getResources(), message, data);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(notification.getChannelId(), notification.getChannelId(), NotificationManager.IMPORTANCE_DEFAULT));
         }
         manager.notify(NOTIFICATION_ID, notification);

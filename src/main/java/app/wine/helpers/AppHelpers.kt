@@ -786,7 +786,7 @@ open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2
         @JvmStatic
         fun loadTypeface(context: Context, font: y1.a0_2): Typeface {
             val typeface: Typeface
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 typeface = y1.b0_2.a.a(context, font)
             } else {
                 // Below API 26, a null result from the loader throws NullPointerException.
