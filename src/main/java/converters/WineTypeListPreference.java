@@ -22,7 +22,7 @@ public final class WineTypeListPreference extends androidx.preference.b_2 {
                 for (String token : tokens) {
                     try {
                         Integer number = Integer.parseInt(token, 10);
-                        WineType wineType = (number != null) ? (WineType) new Gson().fromJson(number.toString(), WineType.class) : WineType.UNKNOWN;
+                        WineType wineType = (number != null) ? new Gson().fromJson(number.toString(), WineType.class) : WineType.UNKNOWN;
                         // A null result becomes UNKNOWN, so a numeric token always adds an entry.
                         if (wineType == null) {
                             wineType = WineType.UNKNOWN;

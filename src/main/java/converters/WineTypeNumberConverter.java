@@ -16,7 +16,7 @@ public final class WineTypeNumberConverter {
     
     public static WineType fromNumber(Integer number) {
         if (number != null) {
-            WineType wineType = (WineType) new Gson().fromJson(number.toString(), WineType.class);
+            WineType wineType = new Gson().fromJson(number.toString(), WineType.class);
             // Null and unmatched numbers both become UNKNOWN, so this never returns null.
             return wineType != null ? wineType : WineType.UNKNOWN;
         } else {

@@ -441,7 +441,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AddressFormatAdapter this$0_7 = (AddressFormatAdapter) target;
                 RecyclerView.ViewHolder holder8 = (AddressFormatAdapter.ViewHolder) argument;
                 int position = holder8.getAdapterPosition();
-                AddressFormatItem addressHolder = (AddressFormatItem) this$0_7.items.get(position);
+                AddressFormatItem addressHolder = this$0_7.items.get(position);
                 // Single selection: every item is cleared before the tapped one is marked.
                 Iterator it = this$0_7.items.iterator();
                 while (it.hasNext()) {
@@ -695,7 +695,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (this$0_12.checkoutPrice == null) {
                         LongSparseArray<PriceAvailabilityResponse.Price> lh = this$0_12.prices;
                         if (lh != null && lh.containsKey(vintage.getId())) {
-                            PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) this$0_12.prices.get(vintage.getId(), null);
+                            PriceAvailabilityResponse.Price price = this$0_12.prices.get(vintage.getId(), null);
                             if (price != null) {
                                 price2 = new CheckoutPriceBackend();
                                 price2.id = price.id;
@@ -751,13 +751,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 PriceRange priceRange = PriceRangeStore.getPriceRange(true);
                 if (priceRange != null) {
-                    priceMin_topPlaces = (float) priceRange.price_range.minimum;
-                    priceMax_topPlaces = (float) priceRange.price_range.maximum;
+                    priceMin_topPlaces = priceRange.price_range.minimum;
+                    priceMax_topPlaces = priceRange.price_range.maximum;
                     // If either bound is 0, both are replaced by the defaults. For example, a
                     // range of 0 to 50 with defaults of 10 to 100 becomes 10 to 100.
                     if (priceMin_topPlaces == 0 || priceMax_topPlaces == 0) {
-                        priceMin_topPlaces = (float) priceRange.defaults.minimum;
-                        priceMax_topPlaces = (float) priceRange.defaults.maximum;
+                        priceMin_topPlaces = priceRange.defaults.minimum;
+                        priceMax_topPlaces = priceRange.defaults.maximum;
                     }
                 }
                 Float[] priceRangeFloats = new Float[]{priceMin_topPlaces, priceMax_topPlaces};

@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks4.ChangeAccountCallback;
 import analytics.Analytics;
@@ -311,7 +310,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent4;
                     // The pager adapter is assumed to be a PreferenceSection. Its type chooses
                     // which browser screen to open.
-                    switch (((PreferenceSection) ((ViewPager2) listener.activity.binding.pager).getAdapter()).type) {
+                    switch (((PreferenceSection) listener.activity.binding.pager.getAdapter()).type) {
                         case GRAPE:
                             intent4 = new Intent(listener.activity, GrapeBrowserActivity.class);
                             intent4.putExtra("object_type", ObjectTypeId.GRAPE);

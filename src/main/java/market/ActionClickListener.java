@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WineClubNavigation.openSubscription(binder.activity, binder.subscriptionInfo, false);
                 return;
             case 1:
-                ((MarketSectionActivity) ((MixedCaseEditor) this.target).presenter).handleBoxAction();
+                ((MixedCaseEditor) this.target).presenter.handleBoxAction();
                 return;
             case 2:
                 MarketSectionActivity activity = (MarketSectionActivity) ((WineClubBoxBinder) this.target).presenter;

@@ -84,7 +84,7 @@ public final class BandClickListener implements View.OnClickListener {
                             "Next box status", ctr.subscriptionInfo.boxNext != null && ctr.subscriptionInfo.boxNext.status != null ? ctr.subscriptionInfo.boxNext.status.getTrackingName() : null,
                             "Type", "Subscription management",
                             "Action", "Track order");
-                    MarketSectionActivity clubActivity = (MarketSectionActivity) ctr.callbacks;
+                    MarketSectionActivity clubActivity = ctr.callbacks;
                     if (clubActivity.isReady()) {
                         ShipmentTracker.open(clubActivity, ctr.trackingNumber, clubActivity.shipments);
                     }

@@ -58,12 +58,12 @@ public abstract class BaseBandAdapter<T, K extends RecyclerView.ViewHolder> exte
     /**
      * Passed along with the card tracking
      */
-    public Analysis repository = ((AnalysisEntryPoint) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, AnalysisEntryPoint.class)).getAnalysis();
+    public Analysis repository = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, AnalysisEntryPoint.class).getAnalysis();
 
     /**
      * The shared preferences
      */
-    public SharedPreferences preferences = ((PreferencesEntryPoint) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, PreferencesEntryPoint.class)).getPreferences();
+    public SharedPreferences preferences = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, PreferencesEntryPoint.class).getPreferences();
 
     /**
      * The parent is kept both by the superclass and in the parent field, which resolveIndex reads.

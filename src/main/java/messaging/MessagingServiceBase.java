@@ -14,7 +14,7 @@ public abstract class MessagingServiceBase extends FirebaseMessagingService {
 
     @Override
     public void onCreate() {
-        ((FcmListenerService) this).preferences = ((PreferencesEntryPoint) DependencyInjectionExtensionsKt.entryPoint(getApplicationContext(), PreferencesEntryPoint.class)).getPreferences();
+        ((FcmListenerService) this).preferences = DependencyInjectionExtensionsKt.entryPoint(getApplicationContext(), PreferencesEntryPoint.class).getPreferences();
         super.onCreate();
     }
 }

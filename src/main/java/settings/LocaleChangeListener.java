@@ -57,7 +57,7 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
                 // reused.
                 cache.entries.clear();
             }
-            com.birbit.android.jobqueue.JobManager queue = ((JobQueueEntryPoint) DependencyInjectionExtensionsKt.entryPoint(this.activity.getApplicationContext(), JobQueueEntryPoint.class)).getJobQueue();
+            com.birbit.android.jobqueue.JobManager queue = DependencyInjectionExtensionsKt.entryPoint(this.activity.getApplicationContext(), JobQueueEntryPoint.class).getJobQueue();
             queue.addJobInBackground(new FetchLocalizedDataJob());
             // The sync state is reset before the new SyncDataJob is queued.
             SyncDataJob.resetState();

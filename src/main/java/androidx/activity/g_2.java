@@ -7,8 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.Toast;
@@ -39,7 +37,6 @@ import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.views.AnimationUtils;
-import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -219,16 +216,16 @@ public final class g_2 implements Runnable {
                     return;
                 }
             case 13:
-                AnimationUtils.showView((Button) ((ButtonHost) this.target).binding.button);
+                AnimationUtils.showView(((ButtonHost) this.target).binding.button);
                 return;
             case 14:
-                ((FrameLayout) ((FadeInActivity) this.target).binding.container).setAlpha(1.0f);
+                ((FadeInActivity) this.target).binding.container.setAlpha(1.0f);
                 return;
             case 15:
                 EditorNoteRunContext editorNoteRunContext = (EditorNoteRunContext) this.target;
                 int notificationsDefault = NotificationsActivityImpl.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editorNoteRunContext, "$this_run");
-                AnimationUtils.showView(((ProgressBarFullscreenBinding) editorNoteRunContext.binding).progressBarContainer);
+                AnimationUtils.showView(editorNoteRunContext.binding.progressBarContainer);
                 return;
             case 16:
                 ActivityHost activityHost = (ActivityHost) this.target;

@@ -7,14 +7,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -77,7 +74,6 @@ import java.util.Objects;
 
 import ip.UpsellingPresenter;
 
-import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 import databinding.ActivityWineClubMainBinding;
 
 import app.checkout.BillingAddressActivity;
@@ -617,10 +613,10 @@ public final class o_2 implements Observer {
                 if (UserPreferenceActivity.playIntroAnimation) {
                     userPreferenceActivity.getClass();
                     UserPreferenceActivity.playIntroAnimation = false;
-                    ((ViewPager2) userPreferenceActivity.binding.pager).postDelayed(new SwitchTaskRunnable(userPreferenceActivity, 2), 1000);
+                    userPreferenceActivity.binding.pager.postDelayed(new SwitchTaskRunnable(userPreferenceActivity, 2), 1000);
                     return;
                 }
-                ((ViewPager2) userPreferenceActivity.binding.pager).post(new RunnableDispatcher(userPreferenceActivity, 6));
+                userPreferenceActivity.binding.pager.post(new RunnableDispatcher(userPreferenceActivity, 6));
                 return;
             case 19:
                 WineClubMainActivity wineClubMainActivity = (WineClubMainActivity) this.b;
@@ -635,7 +631,7 @@ public final class o_2 implements Observer {
                 wineClubMainActivity.wineClub = club;
                 ClubPriceHelper.bindSendBoxInterval(wineClubMainActivity.binding.sendBoxText, com.soltator.marketsection.R.string.six_bottles_every_six_weeks_skip_cancel, club);
                 ActivityWineClubMainBinding wineClubMainBinding = wineClubMainActivity.binding;
-                ClubPriceHelper.bindDiscountViews(club, (TextView) wineClubMainBinding.discountLabel, (TextView) wineClubMainBinding.summaryLabel);
+                ClubPriceHelper.bindDiscountViews(club, wineClubMainBinding.discountLabel, wineClubMainBinding.summaryLabel);
                 return;
             case 20:
                 WineClubPresentationActivity wineClubPresentationActivity = (WineClubPresentationActivity) this.b;
@@ -659,7 +655,7 @@ public final class o_2 implements Observer {
                 PreferenceStore.removePreferences(DatabaseHelper.getUserRatedGrapeDao().getTablename(), DatabaseHelper.getGrapeDao().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, CoreApplication.getUserId(), ObjectTypeId.GRAPE);
                 wineClubPresentationActivity.adapter.getClass();
                 if (successful.equals(presentationState)) {
-                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) wineClubPresentationActivity.binding.recyclerView).getLayoutManager();
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) wineClubPresentationActivity.binding.recyclerView.getLayoutManager();
                     int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                     // Position 2 is tracked only after a successful load, when it lies within the
@@ -699,7 +695,7 @@ public final class o_2 implements Observer {
                         wineClubPreviewBaseActivity.showingError = false;
                         wineClubPreviewBaseActivity.retryable = false;
                         wineClubPreviewBaseActivity.lastRequest = null;
-                        ((ProgressBarFullscreenBinding) wineClubPreviewBaseActivity.binding.progressBar).getRoot().setVisibility(View.GONE);
+                        wineClubPreviewBaseActivity.binding.progressBar.getRoot().setVisibility(View.GONE);
                         WineClubPreviewBaseActivity.Slide slide = WineClubPreviewBaseActivity.SLIDES.get(0);
                         wineClubPreviewBaseActivity.binding.image.setImageResource(slide.imageRes);
                         ((Group) wineClubPreviewBaseActivity.binding.groupView).setVisibility(View.VISIBLE);

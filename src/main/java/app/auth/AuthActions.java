@@ -41,7 +41,7 @@ public final class AuthActions extends LoginHelper {
 
     public static void loginWithFacebook(final String username, final String password) {
         // The session is looked up on the calling thread, before the worker thread starts.
-        final LoginSession session = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
+        final LoginSession session = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class).getLoginSession();
 
         // Runs on a new thread per call. Results arrive only as bus events, never as a return
         // value.
@@ -104,7 +104,7 @@ public final class AuthActions extends LoginHelper {
      * Runs entirely on the calling thread and blocks on each network call.
      */
     public static void loginWithGoogle(final String userId, final String accessToken, final String idToken) {
-        final LoginSession session = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
+        final LoginSession session = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class).getLoginSession();
         try {
             // The login call receives the access token. idToken only travels in the success event.
             Response<OAuth> loginResponse = CountryCodeHelper.loginWithSocialNetwork(SocialNetwork.google, userId, accessToken);

@@ -77,7 +77,7 @@ public final class TwitterSession extends AuthSession<TwitterAuthToken> {
         public final Object deserialize(String data) {
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    return (TwitterSession) this.gson.fromJson(data, TwitterSession.class);
+                    return this.gson.fromJson(data, TwitterSession.class);
                 } catch (Exception e) {
                     Logger logger = Logging.getLogger();
                     e.getMessage();

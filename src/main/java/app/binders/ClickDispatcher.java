@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     long placeId = PlaceHelper.createPlace(host, merchantName, url);
                     // The new row is loaded back by id, so later code has its local id.
-                    place = (Place)DatabaseHelper.getPlaceDao().load(placeId);
+                    place = DatabaseHelper.getPlaceDao().load(placeId);
                 }
 
                 // Maps vintage id to bottle count. If two cart items share a vintage, the later
@@ -515,8 +515,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UserPreferenceActivity host = (UserPreferenceActivity) target;
                 // The pager adapter must be a PreferenceSection. The pager scrolls smoothly to the
                 // LIKE section's position.
-                PreferenceSection section = (PreferenceSection) ((ViewPager2) host.binding.pager).getAdapter();
-                ViewPager2 pager = (ViewPager2) ((UserPreferenceActivity) target).binding.pager;
+                PreferenceSection section = (PreferenceSection) host.binding.pager.getAdapter();
+                ViewPager2 pager = ((UserPreferenceActivity) target).binding.pager;
                 pager.setCurrentItem(section.getPosition(PreferenceSection.SectionState.LIKE), true);
                 return;
             }

@@ -29,7 +29,7 @@ public final class CommentFeedClickListener extends SingleClickListener {
     // the same object.
     synchronized(owner)
     {
-      review = (Review) owner.reviews.get(position);
+      review = owner.reviews.get(position);
     }
 
     if (review.getActivityId() != null) {

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.wine_adventure.activities.FlurpActivity;
@@ -25,7 +24,7 @@ public final class ActivityAnimationUpdater implements ValueAnimator.AnimatorUpd
             // be a UserPreferenceActivity.
             case 0: {
                 UserPreferenceActivity preferenceActivity = (UserPreferenceActivity) activity;
-                ((AppBarLayout) preferenceActivity.binding.appBar).setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
+                preferenceActivity.binding.appBar.setBackgroundColor((Integer) valueAnimator.getAnimatedValue());
 
                 break;
             }

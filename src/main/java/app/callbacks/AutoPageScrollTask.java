@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 
@@ -18,7 +17,7 @@ public final class AutoPageScrollTask extends TimerTask {
     public final void run() {
         // The current page is read on the timer thread. The page change itself is posted to the UI
         // thread.
-        final int pageToLoad = ((ViewPager2) activity.binding.pager).getCurrentItem();
+        final int pageToLoad = activity.binding.pager.getCurrentItem();
         activity.runOnUiThread(new PageAdvanceRunnable(this, pageToLoad));
     }
 }

@@ -19,7 +19,6 @@ import com.soltator.wine_adventure.activities.QuizActivity;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 import com.soltator.wine_adventure.models.WineBand;
 
-import java.util.ArrayList;
 import java.util.concurrent.RejectedExecutionException;
 
 import app.adventure.WineAdventureLoader;
@@ -116,7 +115,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 WineAdventureChapterFragment wineAdventureChapterFragment = (WineAdventureChapterFragment) this.target;
                 WineAdventureLoader.prepareChapter(wineAdventureChapterFragment.getActivity(), wineAdventureChapterFragment.adventure, wineAdventureChapterFragment.chapter);
                 WineAdventureLoader.loadChapter(wineAdventureChapterFragment.getActivity(), wineAdventureChapterFragment.adventure, wineAdventureChapterFragment.chapter);
-                for (WineBand band : (ArrayList<WineBand>) wineAdventureChapterFragment.chapter.bands) {
+                for (WineBand band : wineAdventureChapterFragment.chapter.bands) {
                     WineAdventureLoader.loadBand(band, true);
                     // Stop as soon as the screen is gone
                     if (wineAdventureChapterFragment.getActivity() == null || wineAdventureChapterFragment.getActivity().isFinishing()) {

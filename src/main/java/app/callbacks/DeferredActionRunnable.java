@@ -64,7 +64,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // Price parameters are added only when the cart has a valid item price id.
                 // Otherwise the event carries just the three pairs above.
                 if (priceIdForFirstValidItem != null) {
-                    params.addAll(AddressFormatRegistry.trackingParams(((DatabaseEntryPoint) DependencyInjectionExtensionsKt.entryPoint(upsellingActivity.getApplicationContext(), DatabaseEntryPoint.class)).daoSession().getExplorePriceDao().load(priceIdForFirstValidItem)));
+                    params.addAll(AddressFormatRegistry.trackingParams(DependencyInjectionExtensionsKt.entryPoint(upsellingActivity.getApplicationContext(), DatabaseEntryPoint.class).daoSession().getExplorePriceDao().load(priceIdForFirstValidItem)));
                 }
 
                 // Every element must be Serializable, or toArray throws ArrayStoreException.

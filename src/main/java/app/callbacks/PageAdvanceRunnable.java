@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 
@@ -24,7 +23,7 @@ public final class PageAdvanceRunnable implements Runnable {
         final int pageToLoad = this.page;
         UserPreferenceActivity activity = scrollTask.activity;
         // Move to the next page, wrapping around to the first one.
-        ((ViewPager2) activity.binding.pager).setCurrentItem(
-                pageToLoad + 1 >= ((ViewPager2) activity.binding.pager).getAdapter().getItemCount() ? 0 : (pageToLoad + 1), true);
+        activity.binding.pager.setCurrentItem(
+                pageToLoad + 1 >= activity.binding.pager.getAdapter().getItemCount() ? 0 : (pageToLoad + 1), true);
     }
 }

@@ -28,7 +28,7 @@ public final class PreferenceClickListener implements View.OnClickListener {
         if (kind == 0) {
             // Adds to the list the pager shows: the dislike page adds to "not for me", any other
             // page to the liked ones. Request 10 refreshes the styles on return.
-            ViewPager2 pager = (ViewPager2) activity.binding.pager;
+            ViewPager2 pager = activity.binding.pager;
             PreferenceSection section = (PreferenceSection) pager.getAdapter();
             PreferenceSection.SectionState state;
             synchronized (section) {

@@ -132,7 +132,7 @@ public class RegionPageActivity extends PageDetailBaseActivity {
         QueryBuilder<Region> queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
         WhereCondition condition = RegionDao.Properties.Seo_name.eq(str);
         queryBuilder.where(condition, new WhereCondition[0]);
-        Region region2 = (Region) queryBuilder.unique();
+        Region region2 = queryBuilder.unique();
         // When no region has this SEO name, objectId keeps its previous value.
         if (region2 != null) {
             this.objectId = region2.getId();

@@ -23,7 +23,7 @@ public final class SocialSharingAdapter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            ViewPager2 pager = (ViewPager2) activity.binding.pager;
+            ViewPager2 pager = activity.binding.pager;
             pager.setCurrentItem(((PreferenceSection) pager.getAdapter()).getPosition(PreferenceSection.SectionState.TRIED), true);
         } else {
             activity.setSection(activity.grapeSection);

@@ -271,7 +271,7 @@ public class StyleBrowserActivity2 extends BaseActivity implements StyleItemView
                         regionItems.add(index++, countryItem);
                         for (Region region : entry.getValue()) {
                             WineProfile.Region2 regionInList =
-                                    (WineProfile.Region2) StyleBrowserActivity2.this.adapter.regionsById.get(region.getId());
+                                    StyleBrowserActivity2.this.adapter.regionsById.get(region.getId());
 
                             float score = 0;
                             int result_rank = 0;

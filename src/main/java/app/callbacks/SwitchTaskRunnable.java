@@ -24,8 +24,6 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.startup.AnalysisInitializer;
 import com.soltator.usercorrections.fragments.SearchVintageResultsFragment;
 import com.soltator.viewModels.VintageDetailsViewModel;
-import com.soltator.views.InactiveCircleAnimationView;
-import com.soltator.views.StardustTextureView;
 import com.soltator.views.designcomponents.CustomGenericBannerDialog;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 import com.soltator.workers.DownloadUserWineDataWorker;
@@ -53,7 +51,6 @@ import app.market.FlurpFragment2;
 import app.onboarding.BatteryOptimisationPageAdapter;
 import api.CountryCodeHelper;
 import roles.UserRoles;
-import app.search.SearchResultsListener;
 import app.session.SessionCache;
 import app.session.SessionTracker;
 import app.sheets.ActionSheetFragment;
@@ -109,7 +106,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 2:
                 final UserPreferenceActivity preferenceActivity = (UserPreferenceActivity) this.target;
-                ((InactiveCircleAnimationView) preferenceActivity.binding.inactiveSpinner).show();
+                preferenceActivity.binding.inactiveSpinner.show();
                 try {
                     // Delay and period are both 4000 ms, so scrolls happen at 4 s, 8 s, 12 s, and
                     // so on.
@@ -119,9 +116,9 @@ public final class SwitchTaskRunnable implements Runnable {
                     // the timer was already cancelled or the task already scheduled
                 }
                 preferenceActivity.hideIntro();
-                ((StardustTextureView) preferenceActivity.binding.toolbarStardust).shrink();
-                ((StardustTextureView) preferenceActivity.binding.mainStardust).moveTo(preferenceActivity.chipGroup.getChildAt(0));
-                ((StardustTextureView) preferenceActivity.binding.mainStardust).postDelayed(new IndexedRunnable(preferenceActivity, 29), 1000L);
+                preferenceActivity.binding.toolbarStardust.shrink();
+                preferenceActivity.binding.mainStardust.moveTo(preferenceActivity.chipGroup.getChildAt(0));
+                preferenceActivity.binding.mainStardust.postDelayed(new IndexedRunnable(preferenceActivity, 29), 1000L);
                 // 8 is View.GONE.
                 preferenceActivity.binding.loadingMessage.setVisibility(View.GONE);
                 preferenceActivity.enableChips();
@@ -153,7 +150,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 // run off the main thread.
                 final Context context = (Context) this.target;
                 final String tag = LoginHelper.LOG_TAG;
-                final LoginSession loginSession = ((SessionEntryPoint) DependencyInjectionExtensionsKt.entryPoint(context, SessionEntryPoint.class)).loginSession();
+                final LoginSession loginSession = DependencyInjectionExtensionsKt.entryPoint(context, SessionEntryPoint.class).loginSession();
                 try {
                     // getClass() only forces getInstance() to run and fails fast if it returns
                     // null.
@@ -192,7 +189,7 @@ public final class SwitchTaskRunnable implements Runnable {
                                 CoreApplication.instance.getPreferences().edit().putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).commit();
                                 SessionCache.clear();
                                 DownloadUserWineDataWorker.enqueue();
-                                ((TrackingEntryPoint) DependencyInjectionExtensionsKt.entryPoint(context.getApplicationContext(), TrackingEntryPoint.class)).tracker().log(new NewUserEvent());
+                                DependencyInjectionExtensionsKt.entryPoint(context.getApplicationContext(), TrackingEntryPoint.class).tracker().log(new NewUserEvent());
                                 SessionTracker.getInstance().start();
                                 loginSession.setUserId(updatedUser.getId());
                                 loginSession.setAnalyticsId(updatedUser.getId());
@@ -226,7 +223,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 break;
             case 7:
                 final SearchVintageResultsFragment searchVintageResultsFragment = (SearchVintageResultsFragment) this.target;
-                ((SearchResultsListener) searchVintageResultsFragment.listener).setLoading(true);
+                searchVintageResultsFragment.listener.setLoading(true);
                 break;
             case 8:
                 final VintageDetailsViewModel vintageDetailsViewModel = (VintageDetailsViewModel) this.target;

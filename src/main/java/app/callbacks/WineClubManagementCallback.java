@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.WineClubManagementPreviewActivity;
-import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 
 import app.support.CartErrorNotifier;
 import okhttp3.ResponseBody;
@@ -33,7 +32,7 @@ public final class WineClubManagementCallback implements Callback<ResponseBody> 
         }
         // On an HTTP error the fullscreen progress bar is set to GONE (8) so the user can retry.
         CartErrorNotifier.show(this.activity, R.string.something_went_wrong_please_try_again_later);
-        ((ProgressBarFullscreenBinding) this.activity.binding.progressBar).getRoot().setVisibility(View.GONE);
+        this.activity.binding.progressBar.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -41,6 +40,6 @@ public final class WineClubManagementCallback implements Callback<ResponseBody> 
         // On a network failure the screen stays open with the same error message and the progress
         // bar hidden.
         CartErrorNotifier.show(this.activity, R.string.something_went_wrong_please_try_again_later);
-        ((ProgressBarFullscreenBinding) this.activity.binding.progressBar).getRoot().setVisibility(View.GONE);
+        this.activity.binding.progressBar.getRoot().setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ public final class WineClubScrollListener extends RecyclerView.OnScrollListener 
         if (findLastVisibleItemPosition == this.activity.adapter.getItemCount() - 1 && this.activity.isPositionVisible(findLastVisibleItemPosition)) {
             this.activity.binding.actionButton.setVisibility(View.GONE);
         }
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) this.activity.binding.recyclerView).getLayoutManager();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.activity.binding.recyclerView.getLayoutManager();
         int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         int findLastVisibleItemPosition2 = linearLayoutManager.findLastVisibleItemPosition();
         // The scan is skipped when nothing is laid out (-1) or when the last visible position is

@@ -103,8 +103,8 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
             return new androidx.core.util.Pair<>(null, null);
         }
         return new androidx.core.util.Pair<>(
-                (float) priceRange.defaults.minimum,
-                (float) priceRange.defaults.maximum
+                priceRange.defaults.minimum,
+                priceRange.defaults.maximum
         );
     }
 

@@ -191,7 +191,7 @@ public final class RunnableDispatcher implements Runnable {
                 int editorRequestCode = EditorNoteActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorNoteRunContext, "$this_run");
                 Intrinsics.checkNotNullParameter(editorNoteActivity, "this$0");
-                Toolbar toolbar = (Toolbar) editorNoteRunContext.toolbar;
+                Toolbar toolbar = editorNoteRunContext.toolbar;
                 ViewCompat.setElevation(toolbar, 0.0f);
                 int color = ContextCompat.getColor(editorNoteActivity, android.R.color.transparent);
                 editorNoteActivity.getWindow().setStatusBarColor(color);

@@ -680,7 +680,7 @@ public final class ClickHandler implements View.OnClickListener {
                     CoreApplication.showNoConnectionMessage(host.callback);
                 } else {
                     int adapterPosition = holder.getAdapterPosition();
-                    int value = (Integer) host.values.get(adapterPosition);
+                    int value = host.values.get(adapterPosition);
                     int prevValue = host.selectedValue;
                     // Re-tapping the current value does nothing and makes no callback. Otherwise
                     // the previous value's row is refreshed by looking up where that value sits in
@@ -697,7 +697,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 26: {
                 QuizOptionAdapter adapter = (QuizOptionAdapter) this.host;
                 Option option = (Option) this.payload;
-                QuizActivity host = (QuizActivity) adapter.listener;
+                QuizActivity host = adapter.listener;
                 Question question = adapter.question;
                 // Answering a question again replaces the earlier answer, because answers are
                 // keyed by question.

@@ -51,17 +51,17 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
                 int videoWidth = mp.getVideoWidth();
                 int videoHeight = mp.getVideoHeight();
-                TextureView videoView = (TextureView) fragment.getBinding().videoView;
+                TextureView videoView = fragment.getBinding().videoView;
                 VideoSurface.Scaler.fit(videoView, videoWidth, videoHeight, true);
                 
                 // The ratio is always at least 1, whichever of the two heights is larger. For
                 // example, view 1920 and video 1080 give 1.78, and view 720 and video 1080 give
                 // 1.5.
-                float scaleY = ((TextureView) fragment.getBinding().videoView).getHeight() > videoHeight
-                    ? (((TextureView) fragment.getBinding().videoView).getHeight() * 1.0f) / videoHeight
-                    : (videoHeight * 1.0f) / ((TextureView) fragment.getBinding().videoView).getHeight();
-                ((TextureView) fragment.getBinding().videoView).setScaleX(scaleY);
-                ((TextureView) fragment.getBinding().videoView).setScaleY(scaleY);
+                float scaleY = fragment.getBinding().videoView.getHeight() > videoHeight
+                    ? (fragment.getBinding().videoView.getHeight() * 1.0f) / videoHeight
+                    : (videoHeight * 1.0f) / fragment.getBinding().videoView.getHeight();
+                fragment.getBinding().videoView.setScaleX(scaleY);
+                fragment.getBinding().videoView.setScaleY(scaleY);
                 
                 MediaPlayer player = fragment.mediaPlayer;
                 player.start();

@@ -286,7 +286,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // pos+2, and so on.
                         final int p2 = pos + (++i);
                         // Regions missing from regionsById get rating 0 and count 0.
-                        final WineProfile.Region2 r2 = (WineProfile.Region2) a6.regionsById.get(r.getId());
+                        final WineProfile.Region2 r2 = a6.regionsById.get(r.getId());
                         final RegionListAdapter.RegionItem v =
                             new RegionListAdapter.RegionItem(
                                 3,

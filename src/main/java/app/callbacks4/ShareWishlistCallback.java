@@ -18,7 +18,7 @@ public final class ShareWishlistCallback implements retrofit2.Callback<WishlistS
         // Hidden with View.GONE on both the response path and the failure path below.
         this.activity.progressView.setVisibility(View.GONE);
         if (response.isSuccessful()) {
-            WishlistShareLink body = (WishlistShareLink) response.body();
+            WishlistShareLink body = response.body();
             // shareLink changes only for a non-null body with an empty error code and a non-empty
             // link. Otherwise it keeps its previous value.
             if (body != null && TextUtils.isEmpty(body.getError().getCode()) && !TextUtils.isEmpty(body.getShareLink())) {

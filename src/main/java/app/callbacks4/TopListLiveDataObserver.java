@@ -1,6 +1,5 @@
 package app.callbacks4;
 
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -9,7 +8,6 @@ import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 
-import app.databinding.TopListHeaderBinding;
 import app.friends.TopListDetailsView;
 import app.support.OrderResult;
 import app.support.TopListSaver;
@@ -41,7 +39,7 @@ public final class TopListLiveDataObserver implements Observer {
                     activity.detailsFragment = TopListDetailsView.newInstance(topList.getId(), "RedirectActivity", 1);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                    transaction.add(((LinearLayout) activity.binding.container).getId(), activity.detailsFragment, null);
+                    transaction.add(activity.binding.container.getId(), activity.detailsFragment, null);
                     transaction.commitAllowingStateLoss();
                     activity.setTitle(topList.getName());
                     activity.bindTopList(topList);
@@ -64,7 +62,7 @@ public final class TopListLiveDataObserver implements Observer {
                         com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(saveTopList.getWineImage().getVariation_medium());
                         requestCreator.fit();
                         requestCreator.centerCrop();
-                        requestCreator.into(((TopListHeaderBinding) activity.binding.header).imageView, null);
+                        requestCreator.into(activity.binding.header.imageView, null);
                         return;
                     }
                     return;

@@ -513,7 +513,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
             int size = shippingOptions.options.size();
             for (int i = 0; i < size; i++) {
                 // Missing entries are still tracked, with empty names and a null price.
-                CarrierService carrierService = (CarrierService) CollectionUtils.getOrNull(i, shippingOptions.options);
+                CarrierService carrierService = CollectionUtils.getOrNull(i, shippingOptions.options);
                 String carrierDisplayName = carrierService != null ? carrierService.carrierDisplayName : null;
                 if (carrierDisplayName == null) {
                     carrierDisplayName = "";

@@ -41,9 +41,7 @@ import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.views.BubblesGameTextureView;
-import com.soltator.views.DecimalRatingView;
 import com.soltator.views.R;
-import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import java.util.List;
 
@@ -166,18 +164,18 @@ public final class ViewClickListener implements View.OnClickListener {
       case 8: {
         BubbleGameFragment _this = (BubbleGameFragment) this.target;
         // Restarts the game and shows it again while hiding the result views; 8 is View.GONE.
-        BubblesGameTextureView gameView = (BubblesGameTextureView) _this.getBinding().game;
+        BubblesGameTextureView gameView = _this.getBinding().game;
         gameView.reset();
         gameView.setVisibility(View.VISIBLE);
         _this.getBinding().resultContainer.setVisibility(View.GONE);
-        ((TextView) _this.getBinding().resultText).setVisibility(View.GONE);
+        _this.getBinding().resultText.setVisibility(View.GONE);
         break;
       }
 
       case 9: {
         DecimalRatingFragment _this = (DecimalRatingFragment) this.target;
         // With a rating of exactly 0 the click neither opens the review nor tracks anything.
-        if (((DecimalRatingView) _this.binding.ratingView).getRating() != 0.0F) {
+        if (_this.binding.ratingView.getRating() != 0.0F) {
           _this.callback.onAddReview();
           analytics.Analytics.getInstance().track(AnalyticsEvent.WINE_RATING_ACTION, "Type", "Add a review");
         }
@@ -278,7 +276,7 @@ public final class ViewClickListener implements View.OnClickListener {
         FragmentActivity activity = _this.getActivity();
         FragmentCreatePasswordBinding binding = _this.binding;
         // Hides the keyboard first; back is pressed only while the fragment still has an activity.
-        DateFormats.hideKeyboard(activity, ((CustomTextInputFieldWithError) binding.customViewPassword).getBinding().editText);
+        DateFormats.hideKeyboard(activity, binding.customViewPassword.getBinding().editText);
         FragmentActivity currentActivity = _this.getActivity();
         if (currentActivity != null) {
           currentActivity.onBackPressed();
@@ -421,7 +419,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
       case 28: {
         UserPreferenceActivity _this = (UserPreferenceActivity) this.target;
-        ViewPager2 viewPager = (ViewPager2) _this.binding.pager;
+        ViewPager2 viewPager = _this.binding.pager;
         // Smooth-scrolls to the dislike page, whose position the adapter resolves; the adapter
         // must be a PreferenceSection.
         viewPager.setCurrentItem(((PreferenceSection) viewPager.getAdapter()).getPosition(PreferenceSection.SectionState.DISLIKE), true);

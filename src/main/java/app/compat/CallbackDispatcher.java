@@ -423,10 +423,10 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         serializableArr[3] = Integer.valueOf(i);
         Analytics.getInstance().track(analyticsEvent, serializableArr);
         bubbleGameFragment.getBinding().retry.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) bubbleGameFragment.getBinding().score;
+        TextView textView = bubbleGameFragment.getBinding().score;
         textView.setVisibility(View.VISIBLE);
         textView.setText(String.valueOf(i));
-        ((BubblesGameTextureView) bubbleGameFragment.getBinding().game).setVisibility(View.GONE);
+        bubbleGameFragment.getBinding().game.setVisibility(View.GONE);
     }
 
     @Override

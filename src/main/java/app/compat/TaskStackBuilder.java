@@ -55,7 +55,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         if (this.intents.isEmpty()) {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
         }
-        Intent[] intentArr = (Intent[]) this.intents.toArray(new Intent[0]);
+        Intent[] intentArr = this.intents.toArray(new Intent[0]);
         // The first intent is copied before flags are added, so the stored list is unchanged.
         intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         // When ContextCompat.startActivities returns false, only the last intent is started, with an extra

@@ -49,7 +49,6 @@ import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
 import com.soltator.marketsection.MarketSectionFragment;
 import com.soltator.restmanager.vivinomodels.Location;
 import com.soltator.retrofit.TopListInclude;
-import com.soltator.search.SoltatorSearchView2;
 import com.soltator.views.AnimationUtils;
 
 
@@ -147,7 +146,7 @@ public final class CallbackDispatcher
 				final State state = (State) target;
 				// The function is read from the state on every delivery, so the newest callback
 				// runs rather than the one current at registration.
-				Intrinsics.checkNotNullParameter(state, (String)"$currentOnResult");
+				Intrinsics.checkNotNullParameter(state, "$currentOnResult");
 				((Function1) state.getValue()).invoke(arg);
 				return;
 			}
@@ -191,7 +190,7 @@ public final class CallbackDispatcher
 				final CapturePostPhotoActivity capturePostPhotoActivity = (CapturePostPhotoActivity) target;
 				final ActivityResult activityResult = (ActivityResult) arg;
 				final int defaultCode = CapturePostPhotoActivity.defaultCode;
-				Intrinsics.checkNotNullParameter(capturePostPhotoActivity, (String)"this$0");
+				Intrinsics.checkNotNullParameter(capturePostPhotoActivity, "this$0");
 				// -1 is Activity.RESULT_OK; any other code leaves the activity open.
 				if (activityResult.getResultCode() == -1) {
 					final Intent resultIntent = activityResult.getData();
@@ -219,7 +218,7 @@ public final class CallbackDispatcher
 					// An OK result must carry an Intent with extras; otherwise this throws
 					// NullPointerException.
 					final String string = activityResult3.getData().getExtras().getString("address");
-					((SoltatorSearchView2) locationPickerFragment.binding.searchView).setQuery(string, true);
+					locationPickerFragment.binding.searchView.setQuery(string, true);
 					try {
 						if (!TextUtils.isEmpty((CharSequence)string)) {
 							// Only the first match is requested. Empty or null text skips the

@@ -662,7 +662,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
 
     public void loadTwitterFriends() {
         TwitterSession session = (TwitterSession) n_2.d().a.c();
-        TwitterAuthToken token = (TwitterAuthToken) session.getAuthToken();
+        TwitterAuthToken token = session.getAuthToken();
         // The credential sent is the auth token's two fields joined with "|". This load never
         // raises pendingRequests, so neither outcome lowers it.
         this.restService.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.getUserId()), token.token + "|" + token.secret).enqueue(new Callback<List<UserBackend>>() {

@@ -1,7 +1,6 @@
 package app.friends;
 
 import android.media.MediaPlayer;
-import android.view.TextureView;
 import android.view.View;
 
 import com.soltator.fragments.GatekeeperFragment;
@@ -18,6 +17,6 @@ public final class GatekeeperCompletionListener implements MediaPlayer.OnComplet
         // When playback ends, the video view is hidden. 8 is View.GONE, so it also gives up its
         // layout space.
         GatekeeperFragment gatekeeperFragment = this.fragment;
-        ((TextureView) gatekeeperFragment.getBinding().videoView).setVisibility(View.GONE);
+        gatekeeperFragment.getBinding().videoView.setVisibility(View.GONE);
     }
 }

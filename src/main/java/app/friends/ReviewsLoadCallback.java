@@ -48,7 +48,7 @@ public final class ReviewsLoadCallback implements Callback<Map<Long, List<Review
                     for (ReviewBackend reviewBackend : reviews) {
                         // The existing row's local id is copied onto the backend review before
                         // saving, so the save is tied to that local row.
-                        Review local = (Review) DatabaseHelper.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(reviewBackend.getId()), new WhereCondition[0]).unique();
+                        Review local = DatabaseHelper.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(reviewBackend.getId()), new WhereCondition[0]).unique();
                         if (local != null) {
                             reviewBackend.setLocal_id(local.getLocal_id());
                         }
@@ -56,7 +56,7 @@ public final class ReviewsLoadCallback implements Callback<Map<Long, List<Review
                             ReviewStore.save(reviewBackend, CoreApplication.getUserId(), null, false);
                             // The entity is re-read after saving so the list holds the stored row.
                             // A review whose save throws is left out of the list.
-                            local = (Review) DatabaseHelper.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(reviewBackend.getId()), new WhereCondition[0]).unique();
+                            local = DatabaseHelper.getReviewDao().queryBuilder().where(ReviewDao.Properties.Id.eq(reviewBackend.getId()), new WhereCondition[0]).unique();
                             reviews2.add(local);
                         } catch (Exception ex) {
                         }

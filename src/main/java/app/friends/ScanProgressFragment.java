@@ -151,7 +151,7 @@ public class ScanProgressFragment extends Fragment {
         // cannot discard the scan twice.
         cameraRetakeButton.setOnClickListener((view2) -> {
             HashMap properties = ScanAnalytics.properties;
-            LoginSession loginSession = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
+            LoginSession loginSession = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class).getLoginSession();
             loginSession.track(AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE, new Serializable[]{"Event occurences", loginSession.getOccurrences(AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE)});
             HashMap analyticsProperties = ScanAnalytics.properties;
             Serializable[] matchStatusProperties = {"API - Match status", (Serializable) analyticsProperties.get("API - Match status")};
@@ -180,7 +180,7 @@ public class ScanProgressFragment extends Fragment {
         cameraUseButton.setOnClickListener(view2 -> onUseButtonClicked(ScanProgressFragment.this));
         view.findViewById(R.id.cameraCancelButton).setOnClickListener(view2 -> {
             HashMap properties = ScanAnalytics.properties;
-            LoginSession loginSession = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
+            LoginSession loginSession = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class).getLoginSession();
             Serializable[] discardProperties = {"Event occurences", loginSession.getOccurrences(AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD)};
             loginSession.track(AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD, discardProperties);
             ScanProgressFragment.this.discardScan();
@@ -228,7 +228,7 @@ public class ScanProgressFragment extends Fragment {
                 // The unique work name is the first element of the request's tag set. With APPEND,
                 // a new request under that name runs after any pending one instead of replacing
                 // it.
-                workManager.beginUniqueWork((String) CollectionUtils.elementAt(tags, 0), policy, spamWorkRequest).enqueue();
+                workManager.beginUniqueWork(CollectionUtils.elementAt(tags, 0), policy, spamWorkRequest).enqueue();
             }
             userVintage.delete();
 
@@ -308,7 +308,7 @@ public class ScanProgressFragment extends Fragment {
                     intent.setClassName(getActivity(), "com.soltator.winedetails.NonVintageLabelActivity");
                     // A scene transition is used only when both the FAB and the frame image were
                     // found. With one or neither, a plain start is used.
-                    ActivityOptionsCompat options = arrayList.size() > 1 ? ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), (Pair[]) arrayList.toArray(new Pair[arrayList.size()])) : null;
+                    ActivityOptionsCompat options = arrayList.size() > 1 ? ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), arrayList.toArray(new Pair[arrayList.size()])) : null;
                     intent.putExtra("local_label_id", this.userVintage.getLabelScan().getLocal_id());
                     if (this.userVintage != null) {
                         intent.putExtra("LOCAL_USER_VINTAGE_ID", this.userVintage.getLocal_id());
@@ -330,7 +330,7 @@ public class ScanProgressFragment extends Fragment {
             // Reached only when the status is outside the listed set and the upload did not fail.
             // A null match status also reaches this branch.
             HashMap properties = ScanAnalytics.properties;
-            LoginSession loginSession = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class)).getLoginSession();
+            LoginSession loginSession = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionProvider.class).getLoginSession();
             loginSession.track(AnalyticsEvent.CAMERA_FLOW__BUTTON_CONTINUE, new Serializable[]{"Event occurences", loginSession.getOccurrences(AnalyticsEvent.CAMERA_FLOW__BUTTON_CONTINUE)});
             int width = getResources().getDisplayMetrics().widthPixels;
             int measuredHeight = this.scanningFrameImage.getMeasuredHeight();

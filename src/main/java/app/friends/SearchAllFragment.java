@@ -505,7 +505,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
             if (!fragment.searchRequested) {
                 if (fragment.merchant != null) {
                     SearchRequest searchRequest = new SearchRequest((Grape) null,
-                            (WineStyle) null, (Country) null, (Long) fragment.merchant.getId(), fragment.getClass());
+                            (WineStyle) null, (Country) null, fragment.merchant.getId(), fragment.getClass());
                     // A merchant search applies only one filter, with priority grape, then style,
                     // then country.
                     if (fragment.grapeFilter != null) {
@@ -761,7 +761,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                                 if (response.body() == null) {
                                     return;
                                 }
-                                ExploreResult exploreResult = (ExploreResult) response.body();
+                                ExploreResult exploreResult = response.body();
                                 MainHandlers.ResultBundle result = MainHandlers.parseExploreResult(exploreResult,
                                         merchant == null);
                                 ArrayList<SuggestionLoader.Suggestion> newSuggestions = ImageUrlHelper.toSuggestions(result.items);

@@ -57,7 +57,7 @@ public final class TwitterConnectCallback
             putString("twitter_user_name", userName).apply();
 
         final TwitterSession ts = newSession;
-        final TwitterAuthToken authToken = (TwitterAuthToken)ts.getAuthToken();
+        final TwitterAuthToken authToken = ts.getAuthToken();
 
         SocialNetwork network = SocialNetwork.twitter;
         // The Twitter user id is sent as a decimal string.

@@ -174,14 +174,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 PriceRange priceRange = PriceRangeStore.getPriceRange(true);
                 Float[] values = new Float[2];
                 if (priceRange != null) {
-                    values[0] = (float) priceRange.price_range.minimum;
-                    values[1] = (float) priceRange.price_range.maximum;
+                    values[0] = priceRange.price_range.minimum;
+                    values[1] = priceRange.price_range.maximum;
                     // Fall back to the default range when the stored one is incomplete
                     if (values[0] == 0.0f || values[1] == 0.0f) {
                         // A stored range of 0 to 50 is replaced by both default bounds, not just
                         // the zero one.
-                        values[0] = (float) priceRange.defaults.minimum;
-                        values[1] = (float) priceRange.defaults.maximum;
+                        values[0] = priceRange.defaults.minimum;
+                        values[1] = priceRange.defaults.maximum;
                     }
                 } else {
                     values[0] = null;

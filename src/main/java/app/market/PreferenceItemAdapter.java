@@ -48,7 +48,7 @@ public final class PreferenceItemAdapter extends RecyclerView.Adapter<Preference
         this.names = names;
         this.title = title;
         this.type = type;
-        this.provider = ((AnalysisComponent) app.di.DependencyInjectionExtensionsKt.entryPoint(context, AnalysisComponent.class)).analysis();
+        this.provider = app.di.DependencyInjectionExtensionsKt.entryPoint(context, AnalysisComponent.class).analysis();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class PreferenceItemAdapter extends RecyclerView.Adapter<Preference
 
         // objectId is widened to long because the map keys are Long, and an Integer key would
         // never equal a Long one. Objects missing from names show an empty title.
-        holder.titleView.setText(names.containsKey((long) UWPB.objectId) ? names.get((long) UWPB.objectId) : "");
+        holder.titleView.setText(names.containsKey(UWPB.objectId) ? names.get(UWPB.objectId) : "");
 
         // Cleared first so a recycled row never keeps an old subtitle when none of the rules below
         // match.

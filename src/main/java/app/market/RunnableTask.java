@@ -28,8 +28,8 @@ public final class RunnableTask implements Runnable {
                 try {
                     // Throws when nothing is pending, and the catch below then hands off to
                     // SwitchTaskRunnable.
-                    SuggestionType suggestionType = (SuggestionType) fragment2.pendingSuggestions.remove(0);
-                    BaseBandAdapter adapter = (BaseBandAdapter) fragment2.createAdapter(suggestionType);
+                    SuggestionType suggestionType = fragment2.pendingSuggestions.remove(0);
+                    BaseBandAdapter adapter = fragment2.createAdapter(suggestionType);
                     if (adapter == null) {
                         // With no adapter for this type, the next suggestion is posted to the
                         // handler rather than loaded inline, so it runs on a later turn of the

@@ -34,7 +34,7 @@ public final class WineClubStepSection extends AdapterHost {
 
         try {
 
-            ItemBinder sectionBinder = (ItemBinder) sections.get(position);
+            ItemBinder sectionBinder = sections.get(position);
 
             if (sectionBinder instanceof DalroRelAdapter) {
                 return "Works for you";

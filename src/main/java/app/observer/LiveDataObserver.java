@@ -8,15 +8,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.viewpager2.widget.ViewPager2;
 
 import api.CountryCodeHelper;
 
@@ -191,7 +188,7 @@ public final class LiveDataObserver implements Observer {
                         // Null or empty rankings skip to the tail below, which only strips the
                         // load-more row.
                         if (!(ranks.getRankings() == null || ranks.getRankings().isEmpty())) {
-                            ((ViewFlipper) rankActivity.binding.flipper).setDisplayedChild(1);
+                            rankActivity.binding.flipper.setDisplayedChild(1);
                             RankViewModel rankViewModel = rankActivity.viewModel;
                             int i6 = rankViewModel.topUsersOffset;
                             // An offset of 0 marks the first page. The offset moves to 3 and the
@@ -369,9 +366,9 @@ public final class LiveDataObserver implements Observer {
                     // The adapter is emptied now, and the new list is handed to a runnable posted
                     // to the pager, so it runs after this call returns.
                     pickupMap.locationsAdapter.submitItems(new ArrayList());
-                    ((ViewPager2) pickupMap.binding.pager).post(new ActionRunnable(14, pickupMap, list4));
-                    ((ViewPager2) pickupMap.binding.pager).setCurrentItem(0);
-                    ((CardView) pickupMap.binding.emptyCard).setVisibility(pickupLocations.pickupLocations.isEmpty() ? 0 : 8);
+                    pickupMap.binding.pager.post(new ActionRunnable(14, pickupMap, list4));
+                    pickupMap.binding.pager.setCurrentItem(0);
+                    pickupMap.binding.emptyCard.setVisibility(pickupLocations.pickupLocations.isEmpty() ? 0 : 8);
                     // Reports the count as received, including zero.
                     pickupMap.analytics.track(Analytics.AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Map", "Locations number", pickupLocations.pickupLocations.size(), "Relay option", "geo");
                     return;

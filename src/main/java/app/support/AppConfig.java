@@ -56,9 +56,9 @@ public final class AppConfig {
     @Deprecated
     public static synchronized AppConfig getInstance () {
         if (instance == null) {
-            LoginSession loginSession = ((LoginSessionModule) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionModule.class)).getLoginSession();
-            TweaksOverrideStore tweaksOverrideStore = ((TweaksModule) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, TweaksModule.class)).getTweaksOverrideStore();
-            SharedPreferences sharedPreferences = ((CoreSharedPreferencesModule) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, CoreSharedPreferencesModule.class)).getSharedPreferences();
+            LoginSession loginSession = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, LoginSessionModule.class).getLoginSession();
+            TweaksOverrideStore tweaksOverrideStore = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, TweaksModule.class).getTweaksOverrideStore();
+            SharedPreferences sharedPreferences = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance, CoreSharedPreferencesModule.class).getSharedPreferences();
             instance = new AppConfig(loginSession, tweaksOverrideStore, sharedPreferences);
 
         }

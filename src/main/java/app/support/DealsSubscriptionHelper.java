@@ -133,7 +133,7 @@ public final class DealsSubscriptionHelper {
             WorkManager workManager = WorkManagerImpl.getInstance(context);
             Set<String> tags = workRequest.getTags();
             // the request's first tag serves as its unique work name
-            workManager.beginUniqueWork((String) CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
+            workManager.beginUniqueWork(CollectionsKt.elementAt(tags, 0), policy, workRequest).enqueue();
             AnimationUtils.hideView(emailInput, View.INVISIBLE);
             // Without success text, the button is hidden instead of relabelled.
             if (successText != null) {

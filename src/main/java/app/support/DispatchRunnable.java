@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.marketsection.activities.MixedCaseActivity;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.marketsection.fragments.BaseUPPFragment;
-import com.soltator.views.StardustTextureView;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;
-                ((StardustTextureView) userPreferenceActivity.binding.toolbarStardust)
+                userPreferenceActivity.binding.toolbarStardust
                         .moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
                 return;
             case 5:

@@ -65,14 +65,14 @@ public final class ImageTransforms {
             if (swatchType == 1) {
                 p = new ColorPalette.Generator(bitmap).generate();
                 ColorTarget vibrant = ColorTarget.PRIMARY;
-                ColorPalette.ColorSample swatch = (ColorPalette.ColorSample) p.samples.getOrDefault(vibrant, null);
+                ColorPalette.ColorSample swatch = p.samples.getOrDefault(vibrant, null);
                 if (swatch != null) {
                     defaultColor = swatch.rgb;
                 }
             } else {
                 p = new ColorPalette.Generator(bitmap).generate();
                 ColorTarget vibrant = ColorTarget.SECONDARY;
-                ColorPalette.ColorSample swatch = (ColorPalette.ColorSample) p.samples.getOrDefault(vibrant, null);
+                ColorPalette.ColorSample swatch = p.samples.getOrDefault(vibrant, null);
                 if (swatch != null) {
                     defaultColor = swatch.rgb;
                 }

@@ -20,7 +20,6 @@ import com.soltator.models.VoucherCode;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.views.R;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -167,13 +166,13 @@ public final class MarkdownRenderer {
                         ((c20.c_2) blockParsers.next()).f(inlineParser);
                     }
                     a20.r_2 document = documentParser.l.a;
-                    for (b20.d_2 postProcessor : (ArrayList<b20.d_2>) parser.d) {
+                    for (b20.d_2 postProcessor : parser.d) {
                         document = postProcessor.a();
                     }
                     for (ps.g_2 plugin : markdownRenderer.j) {
                         plugin.h(document);
                     }
-                    ps.k_2 visitorFactory = (ps.k_2) markdownRenderer.i;
+                    ps.k_2 visitorFactory = markdownRenderer.i;
                     ps.j_2.b_2 visitorBuilder = visitorFactory.a;
                     ps.e_2 configuration = visitorFactory.b;
                     androidx.lifecycle.m0_2 renderProps = new androidx.lifecycle.m0_2(1);
@@ -186,7 +185,7 @@ public final class MarkdownRenderer {
                     }
                     ps.q_2 spannableBuilder = visitor.c;
                     SpannableStringBuilder spanned = new ps.q_2.b_2(spannableBuilder.a);
-                    for (ps.q_2.a_2 span : (ArrayDeque<ps.q_2.a_2>) spannableBuilder.b) {
+                    for (ps.q_2.a_2 span : spannableBuilder.b) {
                         spanned.setSpan(span.a, span.b, span.c, span.d);
                     }
                     // When rendering yields nothing and markdownRenderer.k is set, the original

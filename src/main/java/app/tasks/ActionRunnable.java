@@ -176,7 +176,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // getResult throws ApiException when sign-in failed. That and every other
                     // exception posts SignInFailedRunnable.
-                    GoogleSignInAccount resultAccount = (GoogleSignInAccount) task.getResult(ApiException.class);
+                    GoogleSignInAccount resultAccount = task.getResult(ApiException.class);
                     Account account = null;
                     CoreApplication application = CoreApplication.instance;
                     String accountName = resultAccount.getEmail();
@@ -221,7 +221,7 @@ public final class ActionRunnable implements Runnable {
                 ExploreLoader exploreLoader = (ExploreLoader) first;
                 Explore explore = (Explore) second;
                 List replacements = (List) third;
-                com.facebook.appevents.codeless.a_2 lambda = (com.facebook.appevents.codeless.a_2) exploreLoader.callback;
+                com.facebook.appevents.codeless.a_2 lambda = exploreLoader.callback;
                 ChapterAdapter chapterAdapter = (ChapterAdapter) lambda.b;
                 ChapterAdapter.ViewHolder viewHolder = (ChapterAdapter.ViewHolder) lambda.c;
                 synchronized (chapterAdapter) {

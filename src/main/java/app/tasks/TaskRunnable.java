@@ -292,7 +292,7 @@ public final class TaskRunnable implements Runnable {
                 // request.
                 if (countryCode != null) {
                     if (AddressFormatRegistry.addressFormats.containsKey(countryCode)) {
-                        addressFormat = (AddressFormat) AddressFormatRegistry.addressFormats.get(countryCode);
+                        addressFormat = AddressFormatRegistry.addressFormats.get(countryCode);
                     }
                 } else {
                     ArrayList<CartBackend> carts = AddressFormatRegistry.cachedCarts;
@@ -364,7 +364,7 @@ public final class TaskRunnable implements Runnable {
                         try {
                             // A non-successful reply has a null body and is skipped. An
                             // IOException skips only that cart.
-                            ValidShippingLocations locations = (ValidShippingLocations) cartsOverviewActivity.apiService.getValidShippingLocations(cartBackend.merchant_id, null).execute().body();
+                            ValidShippingLocations locations = cartsOverviewActivity.apiService.getValidShippingLocations(cartBackend.merchant_id, null).execute().body();
                             if (locations != null) {
                                 FieldListEntry fieldListEntry = locations.country;
                                 if (fieldListEntry != null) {

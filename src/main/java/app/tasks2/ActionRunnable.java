@@ -69,7 +69,6 @@ import com.soltator.viewmodels.CapturePostPhotoViewModel;
 import com.soltator.viewmodels.PostUserStoryViewModel;
 import com.soltator.views.FriendsView;
 import com.soltator.views.PicassoHelper;
-import com.soltator.views.databinding.CustomTabFriendsBinding;
 
 import app.callbacks.WineListCallback;
 import app.callbacks.RegionPageActivity;
@@ -247,7 +246,7 @@ public final class ActionRunnable implements Runnable {
                         friendsAdapter.userVintageId = userVintage3 != null ? userVintage3.getLocal_id() : null;
                         wineRankingPresenter.friendsReviewsAdapter.enabled = true;
                         long friendsWineId = wineRankingPresenter.wineInfo.id;
-                        FriendsView friendsView = ((CustomTabFriendsBinding) wineRankingHolder.binding.friendsTab).friends;
+                        FriendsView friendsView = wineRankingHolder.binding.friendsTab.friends;
                         friendsView.clear();
                         List<User> friends = ReviewQueries.getReviewingFriends(friendsWineId, 4);
                         org.greenrobot.greendao.query.QueryBuilder queryBuilder3 = DatabaseHelper.getUserDao().queryBuilder();
@@ -271,7 +270,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         friendsView.setVisibility(friendsView.getFriendsCount() == 0 ? 8 : 0);
                     } else {
-                        ((CustomTabFriendsBinding) wineRankingHolder.binding.friendsTab).customTabFriendsParent.setVisibility(View.GONE);
+                        wineRankingHolder.binding.friendsTab.customTabFriendsParent.setVisibility(View.GONE);
                         wineRankingPresenter.friendsReviewsAdapter.enabled = false;
                     }
                     // The starting tab is picked only until tabInitialized is set. It prefers
@@ -408,7 +407,7 @@ public final class ActionRunnable implements Runnable {
                     try {
                         for (MatchBackend next : exploreResult.matches) {
                             ImageUrlHelper.saveVintage(next.vintage, false);
-                            vintages.add((Vintage) DatabaseHelper.getVintageDao().load(Long.valueOf(next.vintage.getId())));
+                            vintages.add(DatabaseHelper.getVintageDao().load(Long.valueOf(next.vintage.getId())));
                         }
                         DatabaseHelper.setTransactionSuccessful();
                     } finally {

@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable {
 
                 EditorNoteRunContext noteEditRequest_replyView = (EditorNoteRunContext) target;
                 Activity activity = (EditorNoteActivity) argument;
-                Toolbar toolbar = (Toolbar) noteEditRequest_replyView.toolbar;
+                Toolbar toolbar = noteEditRequest_replyView.toolbar;
                 ViewCompat.setElevation(toolbar, 1.0f);
                 int color_nouveau_admin_bar = ContextCompat.getColor(activity, R.color.ruby_bold_247);
                 activity.getWindow().setStatusBarColor(color_nouveau_admin_bar);

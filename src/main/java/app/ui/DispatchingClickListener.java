@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -174,7 +173,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ReviewListener.Callback mentionCallback = reviewListener.callback;
                 // The binding position indexes the suggested users. The picked user is added as a
                 // mention, and the suggestion list is cleared and dismissed.
-                BasicUser user = (BasicUser) reviewListener.getCurrentList().get(mentionHolder.getBindingAdapterPosition());
+                BasicUser user = reviewListener.getCurrentList().get(mentionHolder.getBindingAdapterPosition());
                 DecimalReviewFragment reviewFragment = ((DecimalReviewCallbacks) mentionCallback).fragment;
                 reviewFragment.mentionSuggester.insertMention(user);
                 reviewFragment.mentionsFragment.setFilter(null);
@@ -484,7 +483,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 clubSignupFragment.getClass();
                 int adapterPosition = holder5.getAdapterPosition();
                 // Position 1 is regions, 2 is grapes, any other is styles.
-                ClubSignupFragment.Option option = (ClubSignupFragment.Option) clubSignupFragment.optionsByType.get(adapterPosition != 1 ? adapterPosition != 2 ? ObjectTypeId.STYLE : ObjectTypeId.GRAPE : ObjectTypeId.REGION);
+                ClubSignupFragment.Option option = clubSignupFragment.optionsByType.get(adapterPosition != 1 ? adapterPosition != 2 ? ObjectTypeId.STYLE : ObjectTypeId.GRAPE : ObjectTypeId.REGION);
                 UserPreferenceActivity.playIntroAnimation = false;
                 Intent intent4 = new Intent(clubSignupFragment.context, UserPreferenceActivity.class);
                 intent4.putExtra("object_type", option.objectType);
@@ -520,7 +519,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ReviewViewHolder reviewViewHolder = (ReviewViewHolder) this.receiver;
                 Review review2 = (Review) this.argument;
                 Object obj3 = reviewViewHolder.binding.profileBinding;
-                ((CheckBox) ((ProfileCommentBinding) obj3).likes).isChecked();
+                ((ProfileCommentBinding) obj3).likes.isChecked();
                 // Launches with a ClickPayload of kind 3 carrying the holder, the clicked view and
                 // the review.
                 FragmentLauncher.launch(reviewViewHolder.activity, new ClickPayload(3, reviewViewHolder, view, review2));

@@ -45,8 +45,6 @@ import com.soltator.marketsection.activities.WineClubManagementPreviewActivity;
 import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
 import com.soltator.marketsection.fragments.OnboardingMessageFragment;
 import com.soltator.marketsection.fragments.DalroRelQuestionnaireAlternativeStyleFragment;
-import com.soltator.views.SoltatorLogoTextureView;
-import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import app.users.UserViewHolder;
 
@@ -384,8 +382,8 @@ public final class ClickHandler implements View.OnClickListener {
      * The logo view is made visible (0 is View.VISIBLE) before it is reset.
      */
     private static void onClickLogoGameNewGame(SoltatorLogoGameFragment fragment) {
-        ((SoltatorLogoTextureView) fragment.getBinding().game).setVisibility(View.VISIBLE);
-        ((SoltatorLogoTextureView) fragment.getBinding().game).reset();
+        fragment.getBinding().game.setVisibility(View.VISIBLE);
+        fragment.getBinding().game.reset();
     }
 
     private static void onClickFacebookButton(UserLandingFragment fragment) {
@@ -434,7 +432,7 @@ public final class ClickHandler implements View.OnClickListener {
         // The keyboard is hidden before going back. The activity is fetched again because the
         // fragment may have been detached in between.
         if (binding != null) {
-            DateFormats.hideKeyboard(activity, ((CustomTextInputFieldWithError) binding.customViewFirstName).getBinding().editText);
+            DateFormats.hideKeyboard(activity, binding.customViewFirstName.getBinding().editText);
             activity = fragment.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
@@ -596,7 +594,7 @@ public final class ClickHandler implements View.OnClickListener {
         // The flag chooses between the questionnaire, which gets "taste profile" set to false, and
         // the search screen. Tracking runs after either launch.
         if (TasteProfileFlags.useQuestionnaire()) {
-            Intent source = ((Intent) new Intent(adapter.activity, DalroRelQuestionnaireActivity.class).putExtra("taste profile", false));
+            Intent source = (new Intent(adapter.activity, DalroRelQuestionnaireActivity.class).putExtra("taste profile", false));
             adapter.activity.startActivity(source);
         } else {
             adapter.activity.startActivity(new Intent(adapter.activity, DalroRelSearchActivity.class));

@@ -24,7 +24,7 @@ public final class ClubByIdCallback implements Callback<List<WineClub>> {
     @Override
     public void onResponse(Call<List<WineClub>> call, Response<List<WineClub>> response) {
         if (response.isSuccessful()) {
-            for (WineClub c : (List<WineClub>) response.body()) {
+            for (WineClub c : response.body()) {
                 if (this.clubId == c.id) {
                     this.viewModel.clubLiveData.postValue(c);
                     return;

@@ -384,14 +384,14 @@ public final class CameraAppInterface implements nx.ApplicationInterface
             }
             // The eight lines draw four corner brackets around a square of half-size n6. Each
             // bracket arm runs from the corner to halfway along the edge, a length of n6 * 0.5.
-            canvas.drawLine((float)(intValue - n6), (float)(intValue2 - n6), (float)(intValue - n6 * 0.5f), (float)(intValue2 - n6), overlay.paint);
-            canvas.drawLine((float)(intValue + n6 * 0.5f), (float)(intValue2 - n6), (float)(intValue + n6), (float)(intValue2 - n6), overlay.paint);
-            canvas.drawLine((float)(intValue - n6), (float)(intValue2 + n6), (float)(intValue - n6 * 0.5f), (float)(intValue2 + n6), overlay.paint);
-            canvas.drawLine((float)(intValue + n6 * 0.5f), (float)(intValue2 + n6), (float)(intValue + n6), (float)(intValue2 + n6), overlay.paint);
-            canvas.drawLine((float)(intValue - n6), (float)(intValue2 - n6), (float)(intValue - n6), (float)(intValue2 - n6 * 0.5f), overlay.paint);
-            canvas.drawLine((float)(intValue - n6), (float)(intValue2 + n6 * 0.5f), (float)(intValue - n6), (float)(intValue2 + n6), overlay.paint);
-            canvas.drawLine((float)(intValue + n6), (float)(intValue2 - n6), (float)(intValue + n6), (float)(intValue2 - n6 * 0.5f), overlay.paint);
-            canvas.drawLine((float)(intValue + n6), (float)(intValue2 + n6 * 0.5f), (float)(intValue + n6), (float)(intValue2 + n6), overlay.paint);
+            canvas.drawLine((float)(intValue - n6), (float)(intValue2 - n6), (intValue - n6 * 0.5f), (float)(intValue2 - n6), overlay.paint);
+            canvas.drawLine((intValue + n6 * 0.5f), (float)(intValue2 - n6), (float)(intValue + n6), (float)(intValue2 - n6), overlay.paint);
+            canvas.drawLine((float)(intValue - n6), (float)(intValue2 + n6), (intValue - n6 * 0.5f), (float)(intValue2 + n6), overlay.paint);
+            canvas.drawLine((intValue + n6 * 0.5f), (float)(intValue2 + n6), (float)(intValue + n6), (float)(intValue2 + n6), overlay.paint);
+            canvas.drawLine((float)(intValue - n6), (float)(intValue2 - n6), (float)(intValue - n6), (intValue2 - n6 * 0.5f), overlay.paint);
+            canvas.drawLine((float)(intValue - n6), (intValue2 + n6 * 0.5f), (float)(intValue - n6), (float)(intValue2 + n6), overlay.paint);
+            canvas.drawLine((float)(intValue + n6), (float)(intValue2 - n6), (float)(intValue + n6), (intValue2 - n6 * 0.5f), overlay.paint);
+            canvas.drawLine((float)(intValue + n6), (intValue2 + n6 * 0.5f), (float)(intValue + n6), (float)(intValue2 + n6), overlay.paint);
             // The paint belongs to the overlay and is shared, so its style is set back to FILL
             // after the STROKE drawing.
             overlay.paint.setStyle(Paint.Style.FILL);

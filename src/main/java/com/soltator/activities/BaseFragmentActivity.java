@@ -49,8 +49,8 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        tracker = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.getInstance(),
-                LoginSessionProvider.class)).getLoginSession();
+        tracker = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.getInstance(),
+                LoginSessionProvider.class).getLoginSession();
         remoteConfig = AppConfig.getInstance();
         super.onCreate(savedInstanceState);
         if (!eventBus.isRegistered(this)) {

@@ -311,7 +311,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		WineListViewModel wineListViewModel = this.viewModel;
 		boolean updated = false;
 
-		List<SearchFilter> list = (List<SearchFilter>) wineListViewModel.filterBubbles.getValue();
+		List<SearchFilter> list = wineListViewModel.filterBubbles.getValue();
 		if (list != null) {
 			SearchFilter declaredFilter = null;
 			Iterator<SearchFilter> it = list.iterator();

@@ -23,8 +23,8 @@ public class ExplainMatchForYouActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tracker = ((LoginSessionProvider) DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance,
-                LoginSessionProvider.class)).getLoginSession();
+        tracker = DependencyInjectionExtensionsKt.entryPoint(CoreApplication.instance,
+                LoginSessionProvider.class).getLoginSession();
         long vintageId = getIntent().getLongExtra("VINTAGE_ID", -1);
         long wineId = getIntent().getLongExtra("wine_id", -1);
         MatchPercentage match = DatabaseHelper.getDaoSession().getMatchPercentageDao().load(vintageId);

@@ -219,7 +219,7 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
     // The rating comes from the view, not the view model. The share, place and price flags are
     // always sent as false.
     Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_SWITCH_RATE,
-        "rating", ((DecimalRatingView) binding.ratingView).getRating(),
+        "rating", binding.ratingView.getRating(),
         "rating_string", reviewViewModel.note.getValue(),
         "share_fb", false,
         "share_tw", false,

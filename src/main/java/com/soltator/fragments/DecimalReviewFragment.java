@@ -122,10 +122,10 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
      * checked. Otherwise it uses guidelinePercent, which is 0.5 by default.
      */
     public final void updateGuidelinePosition() {
-        MotionLayout motionLayout = (MotionLayout) binding.motionLayout;
+        MotionLayout motionLayout = binding.motionLayout;
         ConstraintSet collapsedSet = motionLayout.getConstraintSet(R.id.state_collapsed);
 
-        int guidelineId = ((Guideline) binding.guideline).getId();
+        int guidelineId = binding.guideline.getId();
         // getCheckedChipId returns -1 (View.NO_ID) when no chip is checked.
         boolean isChipGroupVisible = -1 != ((ChipGroup) ((ReviewButtonsBinding) ((ReviewActionsBinding) binding.reviewActions).buttons).chipGroup).getCheckedChipId();
         if (!isChipGroupVisible) {
@@ -422,7 +422,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ViewModelHolder viewModelHolder = ViewModelHolder.getInstance();
         // The view model is fetched against the activity rather than this fragment.
-        reviewViewModel = (ReviewViewModel) viewModelHolder.getViewModel(requireActivity(), ReviewViewModel.class);
+        reviewViewModel = viewModelHolder.getViewModel(requireActivity(), ReviewViewModel.class);
         reviewViewModel.rating.observe(getViewLifecycleOwner(), new RatingObserver(this, 15));
 
         Vintage vintage = reviewViewModel.vintage.getValue();
@@ -627,7 +627,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
 
         ((ChipGroup) ((ReviewButtonsBinding) ((ReviewActionsBinding) binding.reviewActions).buttons).chipGroup).setOnCheckedChangeListener(new ChipCheckedListener(this, 25));
 
-        ((Chip) binding.ratingChip).setOnClickListener(new ActionClickListener(this, 4));
+        binding.ratingChip.setOnClickListener(new ActionClickListener(this, 4));
 
         ViewTreeObserver vto = ((CoordinatorLayout) binding.root).getViewTreeObserver();
 

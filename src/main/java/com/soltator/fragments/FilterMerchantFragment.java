@@ -103,13 +103,13 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
         // values.
         if (facet == null || facet.ids == null || facet.ids.isEmpty()) {
             if (filterHost.isLoaded()) {
-                ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
                 binding.noMerchants.setVisibility(View.VISIBLE);
-                ((ContentLoadingProgressBar) binding.loading).hide();
+                binding.loading.hide();
             } else {
-                ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
                 binding.noMerchants.setVisibility(View.GONE);
-                ((ContentLoadingProgressBar) binding.loading).show();
+                binding.loading.show();
             }
             return;
         }
@@ -127,10 +127,10 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
         // The adapter diffs against its previous facet, then the list returns to the top so the
         // new result set starts at its first merchant.
         merchantAdapter.setFacet(merchantFacet);
-        ((RecyclerView) binding.recyclerView).getLayoutManager().scrollToPosition(DEFAULT_OFFSET);
-        ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+        binding.recyclerView.getLayoutManager().scrollToPosition(DEFAULT_OFFSET);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         binding.noMerchants.setVisibility(View.GONE);
-        ((ContentLoadingProgressBar) binding.loading).hide();
+        binding.loading.hide();
     }
 
     @Override
@@ -173,8 +173,8 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
                     final DividerDecoration dividerItemDecoration = new DividerDecoration(getContext());
                     dividerItemDecoration.setDrawable(
                         ContextCompat.getDrawable(getContext(), R.drawable.divider_1dp));
-                    ((RecyclerView) binding.recyclerView).addItemDecoration(dividerItemDecoration);
-                    ((RecyclerView) binding.recyclerView).setAdapter(merchantAdapter);
+                    binding.recyclerView.addItemDecoration(dividerItemDecoration);
+                    binding.recyclerView.setAdapter(merchantAdapter);
                     if (merchantFacet != null && merchantFacet.ids != null) {
                         viewModel.executor.execute(new TaskRunnable(4, viewModel, merchantFacet.ids.stream()
                                 .map(Long::parseLong).collect(Collectors.toList()),
@@ -185,7 +185,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
                     viewModel.merchantsById.observe(getViewLifecycleOwner(),
                         new LiveDataObserver(merchantAdapter, 17));
 
-                    ((RecyclerView) binding.recyclerView).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -206,7 +206,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
                         }
                     });
                     filterType = FilterType.MERCHANT;
-                    return (WrapContentFrameLayout) binding.root;
+                    return binding.root;
                 }
             }
         }
@@ -318,8 +318,8 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
             final Integer count = facet.results.get(position);
             final Merchant merchant = merchantsById.get(id);
 
-            final ShapeableImageView merchantLogo = (ShapeableImageView) holder.binding.merchantLogo;
-            final ProgressBar progressBar = (ProgressBar) holder.binding.progressBar;
+            final ShapeableImageView merchantLogo = holder.binding.merchantLogo;
+            final ProgressBar progressBar = holder.binding.progressBar;
 
             if (merchant != null) {
                 progressBar.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
             }
 
             if (merchant != null) {
-                ((ShimmerView) holder.binding.merchantNameShimmer).setVisibility(View.GONE);
+                holder.binding.merchantNameShimmer.setVisibility(View.GONE);
                 holder.binding.merchantName.setVisibility(View.VISIBLE);
 
                 holder.binding.merchantName.setText(merchant.getName());
@@ -373,7 +373,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
                     .setText(
                         getResources().getQuantityString(R.plurals.merchant_facet_count,
                             count, count));
-                ((ShimmerView) holder.binding.merchantNameShimmer).setVisibility(View.VISIBLE);
+                holder.binding.merchantNameShimmer.setVisibility(View.VISIBLE);
             }
 
             // The cart badge shows only for a positive bottle count and is hidden otherwise, so

@@ -147,7 +147,7 @@ public class ReviewViewModel extends ViewModel {
                 WorkManager workManager = WorkManagerImpl.getInstance(application);
                 Set<String> tags = workRequest.getTags();
                 // the first tag of the request is used as the unique work name
-                workManager.beginUniqueWork((String) CollectionUtils.elementAt(tags, 0), policy, workRequest).enqueue();
+                workManager.beginUniqueWork(CollectionUtils.elementAt(tags, 0), policy, workRequest).enqueue();
             }
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.marketsection.OrderHistoryOverviewFragment;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
-import com.soltator.views.StardustTextureView;
 
 import app.binders.WineRankingPresenter;
 import app.friends.FindFriendsFragment2;
@@ -58,7 +57,7 @@ public final class p_2 implements Runnable {
                 return;
             case 25:
                 UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;
-                ((StardustTextureView) userPreferenceActivity.binding.toolbarStardust)
+                userPreferenceActivity.binding.toolbarStardust
                         .moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
                 return;
             default:

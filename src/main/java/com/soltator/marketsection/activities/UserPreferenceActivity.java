@@ -98,11 +98,11 @@ public class UserPreferenceActivity extends BaseActivity {
     }
 
     public static void highlightButton(UserPreferenceActivity userPreferenceActivity, RadioButton radioButton, ColorSet colorSet) {
-        ((InactiveCircleAnimationView) userPreferenceActivity.binding.inactiveSpinner).moveTo(radioButton);
-        ((InactiveCircleAnimationView) userPreferenceActivity.binding.inactiveSpinner).setForegroundTintList(ContextCompat.getColorStateList(userPreferenceActivity, colorSet.bold));
+        userPreferenceActivity.binding.inactiveSpinner.moveTo(radioButton);
+        userPreferenceActivity.binding.inactiveSpinner.setForegroundTintList(ContextCompat.getColorStateList(userPreferenceActivity, colorSet.bold));
         // Start the fade from the colour the app bar currently shows. If its background is not a
         // plain colour, fall back to glass_backdrop.
-        int color = ((AppBarLayout) userPreferenceActivity.binding.appBar).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((AppBarLayout) userPreferenceActivity.binding.appBar).getBackground()).getColor() : ContextCompat.getColor(userPreferenceActivity.getBaseContext(), R.color.glass_backdrop);
+        int color = userPreferenceActivity.binding.appBar.getBackground() instanceof ColorDrawable ? ((ColorDrawable) userPreferenceActivity.binding.appBar.getBackground()).getColor() : ContextCompat.getColor(userPreferenceActivity.getBaseContext(), R.color.glass_backdrop);
         // Ending the running animator jumps it to its last colour before the new one starts. This
         // keeps two animators from writing the app bar colour at once.
         ValueAnimator valueAnimator = userPreferenceActivity.colorAnimator;
@@ -149,13 +149,13 @@ public class UserPreferenceActivity extends BaseActivity {
      * styles cannot interleave.
      */
     public final synchronized void setSection(PreferenceSection preferenceSection) {
-        ((ViewPager2) this.binding.pager).setAdapter(preferenceSection);
-        ((RadioButton) this.binding.achievements).setVisibility(preferenceSection instanceof StylePreferenceSection && StylePreferenceSection.hasStyleHistory() ? 0 : 8);
+        this.binding.pager.setAdapter(preferenceSection);
+        this.binding.achievements.setVisibility(preferenceSection instanceof StylePreferenceSection && StylePreferenceSection.hasStyleHistory() ? 0 : 8);
         // A four-page section has one extra page before tried, like and dislike, so it opens on
         // index 1. A three-page section opens on index 0.
         int item = preferenceSection.getItemCount() == 4 ? 1 : 0;
-        ((ViewPager2) this.binding.pager).setCurrentItem(item);
-        ((AppBarLayout) this.binding.appBar).setExpanded(true, true);
+        this.binding.pager.setCurrentItem(item);
+        this.binding.appBar.setExpanded(true, true);
     }
 
     public final void enableChips() {
@@ -169,21 +169,21 @@ public class UserPreferenceActivity extends BaseActivity {
      * the button it sits over.
      */
     public final void setButtonScale(float scale) {
-        ((RadioButton) this.binding.achievements).setScaleX(scale);
-        ((RadioButton) this.binding.achievements).setScaleY(scale);
-        ((RadioButton) this.binding.tried).setScaleX(scale);
-        ((RadioButton) this.binding.tried).setScaleY(scale);
-        ((RadioButton) this.binding.like).setScaleX(scale);
-        ((RadioButton) this.binding.like).setScaleY(scale);
-        ((RadioButton) this.binding.dislike).setScaleX(scale);
-        ((RadioButton) this.binding.dislike).setScaleY(scale);
-        ((InactiveCircleAnimationView) this.binding.inactiveSpinner).setScaleX(scale);
-        ((InactiveCircleAnimationView) this.binding.inactiveSpinner).setScaleY(scale);
+        this.binding.achievements.setScaleX(scale);
+        this.binding.achievements.setScaleY(scale);
+        this.binding.tried.setScaleX(scale);
+        this.binding.tried.setScaleY(scale);
+        this.binding.like.setScaleX(scale);
+        this.binding.like.setScaleY(scale);
+        this.binding.dislike.setScaleX(scale);
+        this.binding.dislike.setScaleY(scale);
+        this.binding.inactiveSpinner.setScaleX(scale);
+        this.binding.inactiveSpinner.setScaleY(scale);
     }
 
     /** Reloads the pages of the section the pager shows from the local database. */
     public final synchronized void refreshPreferences() {
-        PreferenceSection section = (PreferenceSection) ((ViewPager2) this.binding.pager).getAdapter();
+        PreferenceSection section = (PreferenceSection) this.binding.pager.getAdapter();
         if (section != null) {
             section.refresh();
         }
@@ -191,15 +191,15 @@ public class UserPreferenceActivity extends BaseActivity {
 
     /** The achievements button shows only for styles with a history; the chips can be used again. */
     public final void refreshViews() {
-        boolean styles = ((ViewPager2) this.binding.pager).getAdapter() instanceof StylePreferenceSection;
-        ((RadioButton) this.binding.achievements).setVisibility(styles && StylePreferenceSection.hasStyleHistory() ? 0 : 8);
+        boolean styles = this.binding.pager.getAdapter() instanceof StylePreferenceSection;
+        this.binding.achievements.setVisibility(styles && StylePreferenceSection.hasStyleHistory() ? 0 : 8);
         enableChips();
     }
 
     public final synchronized void refreshStyles() {
         // Does nothing unless the styles chip is checked.
         if (this.stylesChip.isChecked()) {
-            ((RadioButton) this.binding.achievements).setVisibility(StylePreferenceSection.hasStyleHistory() ? 0 : 8);
+            this.binding.achievements.setVisibility(StylePreferenceSection.hasStyleHistory() ? 0 : 8);
             this.styleSection.refresh();
         }
     }
@@ -209,7 +209,7 @@ public class UserPreferenceActivity extends BaseActivity {
      * adapter set first.
      */
     public final void trackTabShown(int chipId) {
-        Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_TASTE_SHOW, "Tab", getTabName(chipId), "Subtab", ((PreferenceSection) ((ViewPager2) this.binding.pager).getAdapter()).getTrackingName(((ViewPager2) this.binding.pager).getCurrentItem()));
+        Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_TASTE_SHOW, "Tab", getTabName(chipId), "Subtab", ((PreferenceSection) this.binding.pager.getAdapter()).getTrackingName(this.binding.pager.getCurrentItem()));
     }
 
     @Override
@@ -365,7 +365,7 @@ public class UserPreferenceActivity extends BaseActivity {
             request.centerCrop();
             Transformation imageTransformation2 = PicassoHelper.borderedProfileImageTransformation;
             request.transform(imageTransformation2);
-            request.into((ImageView) this.binding.profileImage, new Callback() {
+            request.into(this.binding.profileImage, new Callback() {
                 @Override
                 public final void onError(Exception exc) {
                     UserPreferenceActivity.this.startPostponedEnterTransition();
@@ -377,11 +377,11 @@ public class UserPreferenceActivity extends BaseActivity {
                 }
             });
         }
-        ((AppBarLayout) this.binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
+        this.binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
         // chipGroup and the chips come from findViewById rather than the binding.
         this.chipGroup = (ChipGroup) findViewById(R.id.chip_group);
         preferenceLoadViewModel.refreshTrigger.observe(this, new o_2(this, 18));
-        ((ExtendedFloatingActionButton) this.binding.fabAdd).setOnClickListener(new PreferenceClickListener(this, 0));
+        this.binding.fabAdd.setOnClickListener(new PreferenceClickListener(this, 0));
         // All three sections are built and refreshed up front. The styles section is the one first
         // shown.
         this.styleSection = new StylePreferenceSection(this);
@@ -390,29 +390,29 @@ public class UserPreferenceActivity extends BaseActivity {
         this.styleSection.refresh();
         this.regionSection.refresh();
         this.grapeSection.refresh();
-        ((ViewPager2) this.binding.pager).setAdapter(this.styleSection);
-        ((ViewPager2) this.binding.pager).registerOnPageChangeCallback(new PageCallback(this) {
+        this.binding.pager.setAdapter(this.styleSection);
+        this.binding.pager.registerOnPageChangeCallback(new PageCallback(this) {
             @Override
             public final void onPageSelected(int position) {
                 boolean playIntro = UserPreferenceActivity.playIntroAnimation;
-                PreferenceSection preferenceSection = (PreferenceSection) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter();
+                PreferenceSection preferenceSection = (PreferenceSection) UserPreferenceActivity.this.binding.pager.getAdapter();
                 PreferenceSection.SectionState sectionState;
                 // sectionStates is read while holding the section's own monitor.
                 synchronized (preferenceSection) {
-                    sectionState = (PreferenceSection.SectionState) preferenceSection.sectionStates.get(position);
+                    sectionState = preferenceSection.sectionStates.get(position);
                 }
-                String title = ((PreferenceSection) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter()).getTitle(sectionState);
-                String subtitle = ((PreferenceSection) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter()).getSubtitle(sectionState);
+                String title = ((PreferenceSection) UserPreferenceActivity.this.binding.pager.getAdapter()).getTitle(sectionState);
+                String subtitle = ((PreferenceSection) UserPreferenceActivity.this.binding.pager.getAdapter()).getSubtitle(sectionState);
                 // Only the TRIED subtab shows the chevron on the sub-header. Other states clear
                 // it.
                 UserPreferenceActivity.this.binding.subHeader.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, PreferenceSection.SectionState.TRIED.equals(sectionState) ? UserPreferenceActivity.this.getResources().getDrawable(R.drawable.ic_circle_chevron) : null, null);
                 UserPreferenceActivity.this.binding.header.setText(title);
                 UserPreferenceActivity.this.binding.subHeader.setOnClickListener(new ActionClickListener(this, 25));
                 UserPreferenceActivity.this.binding.subHeader.setText(subtitle);
-                PreferenceSection selectedSection = (PreferenceSection) ((ViewPager2) UserPreferenceActivity.this.binding.pager).getAdapter();
+                PreferenceSection selectedSection = (PreferenceSection) UserPreferenceActivity.this.binding.pager.getAdapter();
                 PreferenceSection.SectionState selectedState;
                 synchronized (selectedSection) {
-                    selectedState = (PreferenceSection.SectionState) selectedSection.sectionStates.get(position);
+                    selectedState = selectedSection.sectionStates.get(position);
                 }
                 // Buttons are picked by the SectionState ordinal: 0 achievements/GRAPEVINE, 1
                 // tried/GOLDEN, 2 like/CASH, 3 dislike/CORK. Reordering the enum constants changes
@@ -420,38 +420,38 @@ public class UserPreferenceActivity extends BaseActivity {
                 int ordinal = selectedState.ordinal();
                 if (ordinal == 0) {
                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
-                    UserPreferenceActivity.highlightButton(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.achievements, ColorSet.GRAPEVINE);
-                    ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fabAdd;
+                    UserPreferenceActivity.highlightButton(userPreferenceActivity, userPreferenceActivity.binding.achievements, ColorSet.GRAPEVINE);
+                    ExtendedFloatingActionButton fab = UserPreferenceActivity.this.binding.fabAdd;
                     fab.shrink();
                 } else if (ordinal == 1) {
                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
-                    UserPreferenceActivity.highlightButton(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.tried, ColorSet.GOLDEN);
-                    ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.tried);
-                    ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fabAdd;
+                    UserPreferenceActivity.highlightButton(userPreferenceActivity, userPreferenceActivity.binding.tried, ColorSet.GOLDEN);
+                    UserPreferenceActivity.this.binding.inactiveSpinner.moveTo(UserPreferenceActivity.this.binding.tried);
+                    ExtendedFloatingActionButton fab = UserPreferenceActivity.this.binding.fabAdd;
                     fab.shrink();
                 } else if (ordinal == 2) {
                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
-                    UserPreferenceActivity.highlightButton(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.like, ColorSet.CASH);
-                    ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.like);
-                    ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fabAdd;
+                    UserPreferenceActivity.highlightButton(userPreferenceActivity, userPreferenceActivity.binding.like, ColorSet.CASH);
+                    UserPreferenceActivity.this.binding.inactiveSpinner.moveTo(UserPreferenceActivity.this.binding.like);
+                    ExtendedFloatingActionButton fab = UserPreferenceActivity.this.binding.fabAdd;
                     fab.extend();
                 } else if (ordinal == 3) {
                     UserPreferenceActivity userPreferenceActivity = UserPreferenceActivity.this;
-                    UserPreferenceActivity.highlightButton(userPreferenceActivity, (RadioButton) userPreferenceActivity.binding.dislike, ColorSet.CORK);
-                    ((InactiveCircleAnimationView) UserPreferenceActivity.this.binding.inactiveSpinner).moveTo((RadioButton) UserPreferenceActivity.this.binding.dislike);
-                    ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) UserPreferenceActivity.this.binding.fabAdd;
+                    UserPreferenceActivity.highlightButton(userPreferenceActivity, userPreferenceActivity.binding.dislike, ColorSet.CORK);
+                    UserPreferenceActivity.this.binding.inactiveSpinner.moveTo(UserPreferenceActivity.this.binding.dislike);
+                    ExtendedFloatingActionButton fab = UserPreferenceActivity.this.binding.fabAdd;
                     fab.extend();
                 }
                 UserPreferenceActivity activity = UserPreferenceActivity.this;
                 // Each page change logs the subtab switch and then the tab shown.
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_TASTE_ACTION, "Action", "Switch subtab", "Tapped subtab", ((PreferenceSection) ((ViewPager2) activity.binding.pager).getAdapter()).getTrackingName(((ViewPager2) activity.binding.pager).getCurrentItem()));
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_TASTE_ACTION, "Action", "Switch subtab", "Tapped subtab", ((PreferenceSection) activity.binding.pager.getAdapter()).getTrackingName(activity.binding.pager.getCurrentItem()));
                 UserPreferenceActivity.this.trackTabShown(UserPreferenceActivity.this.chipGroup.getCheckedChipId());
             }
         });
-        ((RadioButton) this.binding.achievements).setOnClickListener(new PreferenceSelectListener(this, 0));
-        ((RadioButton) this.binding.tried).setOnClickListener(new SocialSharingAdapter(this, 0));
-        ((RadioButton) this.binding.like).setOnClickListener(new ClickDispatcher(this, 27));
-        ((RadioButton) this.binding.dislike).setOnClickListener(new ViewClickListener(this, 28));
+        this.binding.achievements.setOnClickListener(new PreferenceSelectListener(this, 0));
+        this.binding.tried.setOnClickListener(new SocialSharingAdapter(this, 0));
+        this.binding.like.setOnClickListener(new ClickDispatcher(this, 27));
+        this.binding.dislike.setOnClickListener(new ViewClickListener(this, 28));
         this.stylesChip = (Chip) findViewById(R.id.styles);
         this.grapesChip = (Chip) findViewById(R.id.grapes);
         this.regionsChip = (Chip) findViewById(R.id.regions);
@@ -462,13 +462,13 @@ public class UserPreferenceActivity extends BaseActivity {
         // Maps the requested subtab to a page index, shifted by one when the adapter has four
         // pages. For example, LIKE gives 2 with four pages and 1 with three. Any other state keeps
         // the current page. The adapter here is always styleSection.
-        if (this.fragmentType != null && ((ViewPager2) this.binding.pager).getAdapter() != null) {
+        if (this.fragmentType != null && this.binding.pager.getAdapter() != null) {
             if (PreferenceSection.SectionState.TRIED.equals(this.fragmentType)) {
-                ((ViewPager2) this.binding.pager).setCurrentItem(((ViewPager2) this.binding.pager).getAdapter().getItemCount() != 4 ? 0 : 1);
+                this.binding.pager.setCurrentItem(this.binding.pager.getAdapter().getItemCount() != 4 ? 0 : 1);
             } else if (PreferenceSection.SectionState.LIKE.equals(this.fragmentType)) {
-                ((ViewPager2) this.binding.pager).setCurrentItem(((ViewPager2) this.binding.pager).getAdapter().getItemCount() != 4 ? 1 : 2);
+                this.binding.pager.setCurrentItem(this.binding.pager.getAdapter().getItemCount() != 4 ? 1 : 2);
             } else if (PreferenceSection.SectionState.DISLIKE.equals(this.fragmentType)) {
-                ((ViewPager2) this.binding.pager).setCurrentItem(((ViewPager2) this.binding.pager).getAdapter().getItemCount() != 4 ? 2 : 3);
+                this.binding.pager.setCurrentItem(this.binding.pager.getAdapter().getItemCount() != 4 ? 2 : 3);
             }
         }
         // While the intro should play and d_2.W0() holds, the rest of setup is skipped. This
@@ -477,9 +477,9 @@ public class UserPreferenceActivity extends BaseActivity {
         if (playIntroAnimation && d_2.W0()) {
             return;
         }
-        ((ViewPager2) this.binding.pager).setAlpha(1.0f);
+        this.binding.pager.setAlpha(1.0f);
         refreshStyles();
-        ((StardustTextureView) this.binding.mainStardust).setVisibility(View.GONE);
+        this.binding.mainStardust.setVisibility(View.GONE);
         this.binding.loadingMessage.setVisibility(View.GONE);
         enableChips();
         ObjectTypeId objectTypeId = this.objectType;
@@ -495,13 +495,13 @@ public class UserPreferenceActivity extends BaseActivity {
                     this.grapesChip.performClick();
                     break;
                 default:
-                    ((ViewPager2) this.binding.pager).post(new DispatchRunnable(this, 4));
+                    this.binding.pager.post(new DispatchRunnable(this, 4));
                     break;
             }
         } else {
-            ((ViewPager2) this.binding.pager).post(new p_2(this, 25));
+            this.binding.pager.post(new p_2(this, 25));
         }
-        ((StardustTextureView) this.binding.toolbarStardust).setShrinkFactor(1.0f);
+        this.binding.toolbarStardust.setShrinkFactor(1.0f);
         // Tracked after the chip for objectType has been selected, so the event reports the
         // checked chip and the pager's current subtab.
         trackTabShown(this.chipGroup.getCheckedChipId());
@@ -534,19 +534,19 @@ public class UserPreferenceActivity extends BaseActivity {
         // the spinner is hidden and later touches skip the block. The timer is cancelled for good:
         // java.util.Timer cannot schedule again after cancel(), and this final field is never
         // replaced.
-        if (((InactiveCircleAnimationView) this.binding.inactiveSpinner).getVisibility() == View.VISIBLE) {
-            ((RadioButton) this.binding.achievements).setActivated(true);
-            ((RadioButton) this.binding.tried).setActivated(true);
-            ((RadioButton) this.binding.like).setActivated(true);
-            ((RadioButton) this.binding.dislike).setActivated(true);
+        if (this.binding.inactiveSpinner.getVisibility() == View.VISIBLE) {
+            this.binding.achievements.setActivated(true);
+            this.binding.tried.setActivated(true);
+            this.binding.like.setActivated(true);
+            this.binding.dislike.setActivated(true);
             this.inactivityTimer.cancel();
-            ((InactiveCircleAnimationView) this.binding.inactiveSpinner).hide();
+            this.binding.inactiveSpinner.hide();
         }
     }
 
     /** Ends the intro: the pager with the styles fades back in. */
     public final void hideIntro() {
-        ((ViewPager2) this.binding.pager).animate().alpha(1.0f);
+        this.binding.pager.animate().alpha(1.0f);
         refreshStyles();
     }
 

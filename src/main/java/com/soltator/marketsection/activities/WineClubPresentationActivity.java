@@ -124,7 +124,7 @@ public class WineClubPresentationActivity extends BaseActivity {
 
             // Uses the layout manager already set on the list. The next button and the scroll
             // listener share it.
-            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) binding.recyclerView).getLayoutManager();
+            final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
             final FixedLinearLayoutManager fixedLinearLayoutManager = new FixedLinearLayoutManager(this);
             binding.actionButton.setOnClickListener(new app.callbacks4.MultiClickListener(5, this, linearLayoutManager, fixedLinearLayoutManager));
 
@@ -134,12 +134,12 @@ public class WineClubPresentationActivity extends BaseActivity {
                                                     new MultiClickListener(this, 23),
                                                     new ActionClickListener(this, 26));
 
-            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+            binding.recyclerView.setAdapter(adapter);
 
             final Drawable divider = ContextCompat.getDrawable(WineClubPresentationActivity.this, R.drawable.smoke_bright_backdrop_divider);
             final DividerDecoration dividerItemDecoration = new DividerDecoration(WineClubPresentationActivity.this);
             dividerItemDecoration.setDrawable(divider);
-            ((RecyclerView) binding.recyclerView).addItemDecoration(dividerItemDecoration);
+            binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
             ViewModelHolder.getInstance();
             final ClubStateViewModel viewModel = new ViewModelProvider(this).get(ClubStateViewModel.class);

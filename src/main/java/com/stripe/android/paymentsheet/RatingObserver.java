@@ -2,7 +2,6 @@ package com.stripe.android.paymentsheet;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.chip.Chip;
 import com.soltator.fragments.DecimalReviewFragment;
 
 import java.util.Locale;
@@ -26,7 +25,7 @@ public final class RatingObserver implements Observer<Float> {
             case 15: {
                 DecimalReviewFragment fragment = (DecimalReviewFragment) target;
                 if (rating != null) {
-                    ((Chip) fragment.binding.ratingChip).setText(String.format(Locale.getDefault(), "%.1f", rating));
+                    fragment.binding.ratingChip.setText(String.format(Locale.getDefault(), "%.1f", rating));
                 }
                 return;
             }
