@@ -11,9 +11,6 @@ import market.BandAdapter;
  * the chips are offered again, the first one picked when none is.
  */
 public final class FilterBand {
-    /** The band's key among the shop's bands. */
-    public static final int BAND_ID = 1;
-
     private FilterBand() {
     }
 

@@ -6,8 +6,6 @@ import com.soltator.databasemanager.vivinomodels.Merchant;
 
 /** The market band "complete your cart" with more wines of the merchant of the user's cart. */
 public final class CompleteCartBand {
-    public static final int ITEM_TYPE = 0;
-
     public final FragmentActivity activity;
     public final Merchant merchant;
 

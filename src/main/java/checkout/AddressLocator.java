@@ -38,7 +38,6 @@ public final class AddressLocator {
             return;
         }
         AddressFinderActivity addressFinderActivity = ((AddressFinderListener) host).activity;
-        int i = AddressFinderActivity.REQUEST_CODE;
         addressFinderActivity.showProgress(true);
         LocationRequest request = LocationRequest.create();
         request.setPriority(100);

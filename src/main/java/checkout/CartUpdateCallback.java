@@ -20,7 +20,6 @@ public final class CartUpdateCallback implements retrofit2.Callback<CartBackend>
 
     @Override
     public final void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
-        int i = PromoCodeView.DEFAULT_VALUE;
         // response.body() is used only after a success check. updateCouponViews reads it directly, so it
         // must not be null.
         CartBackend body = response.body();
@@ -35,7 +34,6 @@ public final class CartUpdateCallback implements retrofit2.Callback<CartBackend>
 
     @Override
     public final void onFailure(retrofit2.Call<CartBackend> call, Throwable th) {
-        int i = PromoCodeView.DEFAULT_VALUE;
         // A failure is only logged and progress cleared. The cart and coupon views stay as they
         // were.
         Log.e("r", "onFailure");

@@ -333,7 +333,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 26:
                 WineClubPresentationActivity wineClubPresentationActivity = (WineClubPresentationActivity) this.target;
 
-                int i16 = WineClubPresentationActivity.DEFAULT_VALUE;
                 wineClubPresentationActivity.getClass();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", wineClubPresentationActivity.clubId, "Type", "Signup", "Page", "You\u2019re in control", "Action", "Preview");
                 // RESULT_OK is set before finish so the caller sees that the preview was chosen.
@@ -346,7 +345,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The payload fields are cast without checks, so they must hold a
                 // ListItemFragment, a Vintage and a UserProfilePresenter.
                 ClickPayload clickPayload = (ClickPayload) listItemClickHandler.payload;
-                int i18 = ListItemFragment.INIT_MARKER;
                 ((ListItemFragment) clickPayload.fragment).onVintageClicked((Vintage) clickPayload.vintage, (UserProfilePresenter) clickPayload.presenter);
                 return;
             case 28:

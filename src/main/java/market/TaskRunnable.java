@@ -59,7 +59,6 @@ public final class TaskRunnable implements Runnable {
                 // that the chips are still updated below.
                 try {
                     BandAdapter band = update.this$1.this$0;
-                    int bandId = FilterBand.BAND_ID;
                     band.widget.clear();
                     update.this$1.this$0.widget.notifyDataSetChanged();
                 } catch (Exception ignored) {

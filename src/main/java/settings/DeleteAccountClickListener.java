@@ -24,13 +24,11 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
             // Index 0 closes the screen. Any other index moves the activity to the CONFIRM state.
             case 0: {
                 Activity activity = this.activity;
-                int requestCode = DeleteAccountActivity.REQUEST_CODE;
                 activity.finish();
                 return;
             }
             default: {
                 DeleteAccountActivity deleteAccountActivity = this.activity;
-                int requestCode = DeleteAccountActivity.REQUEST_CODE;
                 deleteAccountActivity.updateState(DeleteAccountActivity.DeleteAccountState.CONFIRM, null);
             }
         }

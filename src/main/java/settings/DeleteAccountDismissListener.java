@@ -14,7 +14,6 @@ public final class DeleteAccountDismissListener implements DialogInterface.OnDis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         Activity activity = this.activity;
-        int i = DeleteAccountActivity.REQUEST_CODE;
         activity.finish();
     }
 

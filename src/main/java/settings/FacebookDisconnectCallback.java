@@ -26,7 +26,6 @@ public final class FacebookDisconnectCallback implements retrofit2.Callback<Void
     @Override
     public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
-            int i = ConnectToFacebookActivity.REQUEST_CODE;
             // The session is cleared before the message is shown, the dialog is dismissed and the
             // activity finishes.
             FacebookSessionHelper.clearSession(activity.preferences);
@@ -38,7 +37,6 @@ public final class FacebookDisconnectCallback implements retrofit2.Callback<Void
             // dialog, show the error and finish, leaving the stored session as it was.
             dialog.dismiss();
             ConnectToFacebookActivity connectToFacebookActivity = activity;
-            int requestCode = ConnectToFacebookActivity.REQUEST_CODE;
             connectToFacebookActivity.showResultMessage(connectToFacebookActivity.getString(R.string.error_disconnecting_facebook));
             activity.finish();
         }
@@ -48,7 +46,6 @@ public final class FacebookDisconnectCallback implements retrofit2.Callback<Void
     public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         dialog.dismiss();
         ConnectToFacebookActivity connectToFacebookActivity = activity;
-        int i = ConnectToFacebookActivity.REQUEST_CODE;
         connectToFacebookActivity.showResultMessage(connectToFacebookActivity.getString(R.string.error_disconnecting_facebook));
         activity.finish();
     }

@@ -24,7 +24,6 @@ public final class TwitterDisconnectCallback implements retrofit2.Callback<Void>
     @Override
     public final void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
-            int i = ConnectToTwitterActivity.REQUEST_CODE;
             activity.preferences.edit().remove("twitter_user_name").apply();
             // The second call runs only when c() returns non-null.
             if (lm.n_2.d().a.c() != null) {
@@ -38,7 +37,6 @@ public final class TwitterDisconnectCallback implements retrofit2.Callback<Void>
             // error and finish the activity.
             dialog.dismiss();
             ConnectToTwitterActivity connectToTwitterActivity = activity;
-            int requestCode = ConnectToTwitterActivity.REQUEST_CODE;
             connectToTwitterActivity.showResultMessage(connectToTwitterActivity.getString(R.string.error_disconnecting_twitter));
             activity.finish();
         }
@@ -48,7 +46,6 @@ public final class TwitterDisconnectCallback implements retrofit2.Callback<Void>
     public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         dialog.dismiss();
         ConnectToTwitterActivity connectToTwitterActivity = activity;
-        int i = ConnectToTwitterActivity.REQUEST_CODE;
         connectToTwitterActivity.showResultMessage(connectToTwitterActivity.getString(R.string.error_disconnecting_twitter));
         activity.finish();
     }

@@ -25,7 +25,6 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.ActivityHost;
 import com.soltator.activities.BlurBackgroundActivity;
 import com.soltator.activities.FadeInActivity;
-import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.WelcomebackActivity;
@@ -35,7 +34,6 @@ import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.CheckoutShippingActivity;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
-import com.soltator.fragments.takeover.WinePromoFragment;
 import com.soltator.views.AnimationUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -223,7 +221,6 @@ public final class g_2 implements Runnable {
                 return;
             case 15:
                 EditorNoteRunContext editorNoteRunContext = (EditorNoteRunContext) this.target;
-                int notificationsDefault = NotificationsActivityImpl.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editorNoteRunContext, "$this_run");
                 AnimationUtils.showView(editorNoteRunContext.binding.progressBarContainer);
                 return;
@@ -247,12 +244,10 @@ public final class g_2 implements Runnable {
                 return;
             case 18:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int splashDefault = SplashActivity.DEFAULT_VALUE;
                 splashActivity.continueLaunch();
                 return;
             case 19:
                 WelcomebackActivity welcomebackActivity = (WelcomebackActivity) this.target;
-                int welcomebackDefault = WelcomebackActivity.DEFAULT_VALUE;
                 welcomebackActivity.attemptSignIn();
                 return;
             case 20:
@@ -284,7 +279,6 @@ public final class g_2 implements Runnable {
                 return;
             case 26:
                 ProfileOnboardingFragment profileOnboardingFragment = (ProfileOnboardingFragment) this.target;
-                int onboardingDefault = ProfileOnboardingFragment.DEFAULT_VALUE;
                 profileOnboardingFragment.getClass();
                 ProfileStep scanListStep = ProfileStep.SCAN_LIST;
                 // BASIC lists five steps and any other type four. The capacity matches the number
@@ -377,7 +371,6 @@ public final class g_2 implements Runnable {
                 return;
             default:
                 // Any type above 28 lands here. The target must then be a View.
-                int promoDefault = WinePromoFragment.REQUEST_CODE;
                 AnimationUtils.hideView((View) this.target);
                 return;
         }

@@ -178,7 +178,6 @@ public final class o_2 implements Observer {
             case 7:
                 DeepLinkActivity deepLinkActivity = (DeepLinkActivity) this.b;
                 JobResult jobResult = (JobResult) value;
-                int deepLinkCode = DeepLinkActivity.REQUEST_CODE;
                 deepLinkActivity.getClass();
                 // Only JobLoaded and JobError are handled. Any other result leaves the progress
                 // dialog as it is.
@@ -204,7 +203,6 @@ public final class o_2 implements Observer {
             case 8:
                 DecimalReviewActivity reviewDeleteActivity = (DecimalReviewActivity) this.b;
                 Long l = (Long) value;
-                int reviewCode = DecimalReviewActivity.REQUEST_CODE;
                 reviewDeleteActivity.getClass();
                 // A null id means nothing was deleted and the screen stays open. Otherwise
                 // RESULT_OK (-1) carries the id under "deleted_review_id".
@@ -219,7 +217,6 @@ public final class o_2 implements Observer {
             case 9:
                 EditorialArticleActivity editorialArticleActivity = (EditorialArticleActivity) this.b;
                 Boolean bool = (Boolean) value;
-                int articleCode = EditorialArticleActivity.REQUEST_CODE;
                 editorialArticleActivity.getClass();
                 // The screen closes only when the flag is true and no article was set. The Boolean
                 // is unboxed, so a null value throws NullPointerException.
@@ -233,13 +230,11 @@ public final class o_2 implements Observer {
             case 10:
                 FriendsListActivity friendsListActivity = (FriendsListActivity) this.b;
                 List list = (List) value;
-                int friendsCode = FriendsListActivity.REQUEST_CODE;
                 friendsListActivity.showFriends(list, false);
                 return;
             case 11:
                 RankActivity rankActivity = (RankActivity) this.b;
                 LoadState rankState = (LoadState) value;
-                int rankCode = RankActivity.REQUEST_CODE;
                 rankActivity.getClass();
                 // The loader hides on either terminal state; RUNNING leaves it showing.
                 if (successful.equals(rankState) || failed.equals(rankState)) {
@@ -256,7 +251,6 @@ public final class o_2 implements Observer {
             case 13:
                 SplashActivity splashActivity = (SplashActivity) this.b;
                 SplashViewModel.SplashDestination splashDestination = (SplashViewModel.SplashDestination) value;
-                int splashCode = SplashActivity.REQUEST_CODE;
                 splashActivity.getClass();
                 splashDestination.name();
                 // Branching is by ordinal, so reordering the SplashDestination constants changes
@@ -324,7 +318,6 @@ public final class o_2 implements Observer {
             case 14:
                 BillingAddressActivity billingAddressActivity = (BillingAddressActivity) this.b;
                 OrderResult orderResult = (OrderResult) value;
-                int billingCode = BillingAddressActivity.REQUEST_CODE;
                 // Busy state is cleared before branching, so both success and error leave the
                 // screen usable.
                 billingAddressActivity.setBusy(false);
@@ -556,7 +549,6 @@ public final class o_2 implements Observer {
             case 15:
                 WineClubIntermediateActivity wineClubIntermediateActivity = (WineClubIntermediateActivity) this.b;
                 OrderResult clubResult = (OrderResult) value;
-                int intermediateCode = WineClubIntermediateActivity.REQUEST_CODE;
                 wineClubIntermediateActivity.getClass();
                 if (clubResult instanceof OrderResult.OrderSuccess) {
                     WineClub wineClub = (WineClub) ((OrderResult.OrderSuccess) clubResult).data;
@@ -623,7 +615,6 @@ public final class o_2 implements Observer {
                 WineClub club = (WineClub) value;
                 // A null club closes this screen and opens the main tab instead.
                 if (club == null) {
-                    int mainCode = WineClubMainActivity.DEFAULT_VALUE;
                     wineClubMainActivity.supportFinishAfterTransition();
                     wineClubMainActivity.openMainTab();
                     return;
@@ -636,7 +627,6 @@ public final class o_2 implements Observer {
             case 20:
                 WineClubPresentationActivity wineClubPresentationActivity = (WineClubPresentationActivity) this.b;
                 LoadState presentationState = (LoadState) value;
-                int presentationCode = WineClubPresentationActivity.DEFAULT_VALUE;
                 wineClubPresentationActivity.getClass();
                 // The preference tables are rewritten on every state change, including RUNNING and
                 // FAILED. For styles, regions and grapes alike the order is: clear INTERESTED,

@@ -21,7 +21,6 @@ import support.ColorHelper;
 import soltator.web.app.R;
 
 import dalrorel.BinderElement;
-import dalrorel.ProfileLimits;
 
 import app.binders.ItemBinder;
 import app.dalrorel.AdapterHost;
@@ -120,7 +119,6 @@ public final class BinderElementAdapter extends ItemBinder {
         if (expanded) {
             return displayItems.size();
         }
-        int previewLimit = ProfileLimits.previewLimit;
         // Collapsed lists show at most three items.
         return Math.min(displayItems.size(), 3);
     }

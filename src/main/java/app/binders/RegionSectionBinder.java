@@ -4,7 +4,6 @@ import android.content.Context;
 
 /** The wine page's region section; tapping a region opens its page. */
 public class RegionSectionBinder {
-    public static final int DUMMY_ID = 0;
     public final Context context;
 
     public RegionSectionBinder(Context context) {

@@ -19,7 +19,6 @@ public final class StyleBrowserCloseListener implements MenuItem.OnMenuItemClick
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         StyleBrowserActivity styleBrowserActivity = activity;
-        int i = StyleBrowserActivity.DEFAULT_INDEX;
         styleBrowserActivity.setResult(Activity.RESULT_OK);
         activity.finish();
         activity.supportFinishAfterTransition();

@@ -77,7 +77,6 @@ import com.squareup.picasso.Picasso;
 import converters.GsonProvider;
 import app.payment.ListenerDispatcher;
 import loaders.VintageLoadTask;
-import app.market.ListItemFragment;
 import app.market.ViewEventListener;
 import app.profile.UserProfilePresenter;
 import app.binders.RankingStatsCardPresenter;
@@ -178,7 +177,6 @@ public final class RunnableDispatcher implements Runnable {
             case 9:
                 CreateNewAccountActivity createAccountActivity = (CreateNewAccountActivity) this.target;
                 EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) this.arg;
-                int accountRequestCode = CreateNewAccountActivity.REQUEST_CODE;
                 createAccountActivity.getClass();
                 // suggestionModel must be non-null. The continue button is re-enabled only after
                 // the suggestion is shown.
@@ -188,7 +186,6 @@ public final class RunnableDispatcher implements Runnable {
             case 10:
                 EditorNoteRunContext editorNoteRunContext = (EditorNoteRunContext) this.target;
                 EditorNoteActivity editorNoteActivity = (EditorNoteActivity) this.arg;
-                int editorRequestCode = EditorNoteActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorNoteRunContext, "$this_run");
                 Intrinsics.checkNotNullParameter(editorNoteActivity, "this$0");
                 Toolbar toolbar = editorNoteRunContext.toolbar;
@@ -199,7 +196,6 @@ public final class RunnableDispatcher implements Runnable {
             case 11:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 String email = (String) this.arg;
-                int splashRequestCode = SplashActivity.REQUEST_CODE;
                 splashActivity.getClass();
                 try {
                     ErrorReporter.getInstance().log("Identify registered users that was logged out and haven't logged back in yet and recover there previous session - one time only!");
@@ -236,7 +232,6 @@ public final class RunnableDispatcher implements Runnable {
             case 12:
                 TranslationActivity translatedActivity = (TranslationActivity) this.target;
                 String translation = (String) this.arg;
-                int translationRequestCode = TranslationActivity.REQUEST_CODE;
                 // 8 is View.GONE.
                 translatedActivity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 translatedActivity.translatedText.setText(translation);
@@ -252,7 +247,6 @@ public final class RunnableDispatcher implements Runnable {
             case 13:
                 UnmatchedPreviewActivity previewActivity = (UnmatchedPreviewActivity) this.target;
                 Uri uri = (Uri) this.arg;
-                int previewRequestCode = UnmatchedPreviewActivity.REQUEST_CODE;
                 previewActivity.getClass();
                 RequestCreator previewRequest = Picasso.get().load(uri);
                 Transformation imageTransformation = PicassoHelper.transformationCornerRadiusFive;
@@ -264,7 +258,6 @@ public final class RunnableDispatcher implements Runnable {
             case 14:
                 RankingStatsCardPresenter rankingPresenter = (RankingStatsCardPresenter) this.target;
                 RankingStatsCardPresenter.RankingStatsCardHolder rankingStatsCardHolder = (RankingStatsCardPresenter.RankingStatsCardHolder) this.arg;
-                int rankingViewType = RankingStatsCardPresenter.VIEW_TYPE;
                 rankingPresenter.getClass();
                 WineRankingStatsCard statsCard = rankingStatsCardHolder.statsCard;
                 RankingItem rankingItem = rankingPresenter.worldRanking;
@@ -412,7 +405,6 @@ public final class RunnableDispatcher implements Runnable {
                 // Only the CartAddressHandler implementation is accepted, and arg is not read.
                 CartAddressHandler cartAddressHandler = (CartAddressHandler) cartUpdateCallback;
                 AddressFinderActivity addressFinderActivity = cartAddressHandler.activity;
-                int addressRequestCode = AddressFinderActivity.REQUEST_CODE;
                 // Progress is hidden before the error is shown.
                 addressFinderActivity.showProgress(false);
                 CartErrorNotifier.show(cartAddressHandler.activity, TextUtils.isEmpty("update cart failed") ? cartAddressHandler.activity.getString(com.soltator.checkout.R.string.error) : "update cart failed");
@@ -465,7 +457,6 @@ public final class RunnableDispatcher implements Runnable {
             case 20:
                 UserProfilePresenter userProfilePresenter = (UserProfilePresenter) this.target;
                 CountryManager countryManager = (CountryManager) this.arg;
-                int profileRequestCode = ListItemFragment.INIT_MARKER;
                 userProfilePresenter.aliasText.setText(countryManager.user.getAlias());
                 WineImageBackend image = countryManager.user.image;
                 // The avatar loads and becomes visible only when the image and a URL from its

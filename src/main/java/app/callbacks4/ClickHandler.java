@@ -256,7 +256,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 MyWinesAdapter host = (MyWinesAdapter) this.host;
                 WineViewHolder holder = (WineViewHolder) this.payload;
-                int unsetPosition = MyWinesAdapter.UNSET_POSITION;
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", host.title, "Button", "Open review");
                 UserVintage userVintage = MyWinesAdapter.loadVintageForHolder(holder);
                 // Refresh failures are swallowed, including the case where there is no local
@@ -314,7 +313,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
                 RegionSectionBinder host = (RegionSectionBinder) this.host;
                 Long regionObjectId = (Long) this.payload;
-                int dummyId = RegionSectionBinder.DUMMY_ID;
                 Intent intent = new Intent((host.context), RegionPageDetailActivity.class);
                 intent.putExtra("object_id", regionObjectId);
                 (host).context.startActivity(intent);
@@ -323,7 +321,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 OrderSummaryBaseActivity host = (OrderSummaryBaseActivity) this.host;
                 PaymentFlow paymentFlow = (PaymentFlow) this.payload;
-                int unsetPosition = OrderSummaryBaseActivity.UNSET_POSITION;
                 // The cart is read from the host on every click, so amounts reflect the cart's
                 // current state. Amounts are updated only when a cart exists.
                 paymentFlow.cart = host.getCart();
@@ -500,7 +497,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 Activity context = (Activity) this.host;
                 HighlightsBinder.Highlight highlight = (HighlightsBinder.Highlight) this.payload;
-                int dummyId = HighlightsBinder.DUMMY_ID;
                 Intent intent = new Intent();
                 intent.setClassName(context, "com.soltator.activities.ExplainValueForMoneyPopupActivity");
                 Bundle params = new Bundle();
@@ -603,7 +599,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 20: {
                 PurchaseItemAdapter host = (PurchaseItemAdapter) this.host;
                 BottleAdapter.BottleViewHolder holder = (BottleAdapter.BottleViewHolder) this.payload;
-                int unsetPosition = PurchaseItemAdapter.DEFAULT_VIEW_TYPE;
                 int index = holder.getAdapterPosition();
                 PurchaseItem item = host.items.get(index);
                 Context context = host.context;
@@ -664,7 +659,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 24: {
                 RecommendedForYouBand host = (RecommendedForYouBand) this.host;
                 ImageView imageView = (ImageView) this.payload;
-                int unsetPosition = RecommendedForYouBand.DEFAULT_INDEX;
                 Intent intent = new Intent(host.activity, UserPreferenceActivity.class);
                 // The transition name "shared_profile_image" must match the shared element name
                 // used on the opened screen, or no shared transition plays.
@@ -726,7 +720,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 27: {
                 VideoCardAdapter host = (VideoCardAdapter) this.host;
                 String videoUrl = (String) this.payload;
-                int unsetPosition = VideoCardAdapter.UNSET_POSITION;
                 Intent intent = new Intent(host.context, VideoPlayActivity.class);
                 intent.putExtra("EXTRA_NAME_VIDEO_URL", videoUrl);
                 host.context.startActivity(intent);

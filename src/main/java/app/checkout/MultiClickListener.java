@@ -115,7 +115,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 CheckoutShippingActivity checkoutActivity = (CheckoutShippingActivity) source;
                 checkoutActivity.getClass();
-                int checkoutIndex = CheckoutHelper.DEFAULT_INDEX;
                 // getCurrentFocus() returns null when no view has focus. The empty catch lets
                 // validation continue even when the keyboard cannot be hidden. Flag 2 is
                 // HIDE_NOT_ALWAYS.
@@ -200,7 +199,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 1:
                 FinalDeliveryAddressConfirmationActivity finalDeliveryAddressConfirmationActivity = (FinalDeliveryAddressConfirmationActivity) source;
-                int confirmationIndex = FinalDeliveryAddressConfirmationActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(finalDeliveryAddressConfirmationActivity, "this$0");
                 finalDeliveryAddressConfirmationActivity.trackEvent(Analytics.AnalyticsEvent.CHECKOUT_ADDRESS_CONFIRMATION_CONTINUE);
                 // Confirming leaves the screen with its exit transition.
@@ -226,7 +224,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 displayInfoDialogFragment.dismiss();
                 return;
             case 5:
-                int promptIndex = PasswordCreatePrompt.DEFAULT_INDEX;
                 PasswordCreatePrompt passwordCreatePrompt = (PasswordCreatePrompt) source;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passwordCreatePrompt, "this$0");
                 passwordCreatePrompt.dismiss();
@@ -240,7 +237,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 diffResult.dispatchUpdatesTo(filterAdapter);
                 return;
             case 7:
-                int mediaIndex = MediaStoreFragment.DEFAULT_INDEX;
                 MediaStoreFragment mediaStoreFragment = (MediaStoreFragment) source;
                 // Nothing happens while the fragment is not attached to an activity.
                 if (mediaStoreFragment.getActivity() != null) {
@@ -269,7 +265,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                int searchValue = SearchAllFragment.initialValue;
                 SearchAllFragment searchAllFragment = (SearchAllFragment) source;
                 searchAllFragment.getClass();
                 Intent intent3 = new Intent(searchAllFragment.getActivity(), SearchWineActivity.class);
@@ -280,7 +275,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 searchAllFragment.startActivity(intent3);
                 return;
             case 10:
-                int scanIndex = UserScanFragment.DEFAULT_INDEX;
                 UserScanFragment userScanFragment = (UserScanFragment) source;
                 FragmentActivity activity = userScanFragment.getActivity();
                 Intent intent4 = new Intent();
@@ -291,7 +285,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_REVIEW);
                 return;
             case 11:
-                int warningIndex = GuestUserWarningFragment.DEFAULT_INDEX;
                 GuestUserWarningFragment guestUserWarningFragment = (GuestUserWarningFragment) source;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guestUserWarningFragment, "this$0");
                 ComponentActivity activity2 = guestUserWarningFragment.getActivity();
@@ -303,7 +296,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                int signInIndex = UserSignInFragment.DEFAULT_INDEX;
                 UserSignInFragment userSignInFragment = (UserSignInFragment) source;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSignInFragment, "this$0");
                 // The guest and regular sign-in screens log different events for the same button.
@@ -328,11 +320,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 13:
                 BaseFriendsFragment friendsFragment = (FriendsStoriesFragmentRate) source;
-                int storiesIndex = FriendsStoriesFragmentRate.DEFAULT_INDEX;
                 ActionRunner.run(friendsFragment.hostActivity, new MultiRunnable(friendsFragment, 24));
                 return;
             case 14:
-                int inviteIndex = InviteContactsFragment.DEFAULT_INDEX;
                 InviteContactsFragment inviteContactsFragment = (InviteContactsFragment) source;
                 inviteContactsFragment.handleAction("LAUNCH_GMAIL_CONTACTS");
                 return;
@@ -341,7 +331,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 ActionRunner.run(itemHolder.context, new DeferredClick(2, itemHolder, view));
                 return;
             case 16:
-                int marketIndex = MarketFragment.DEFAULT_INDEX;
                 MarketFragment marketFragment = (MarketFragment) source;
                 marketFragment.onActionClick();
                 return;
@@ -389,20 +378,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 19:
                 RegionDetailActivity regionDetailActivity = (RegionDetailActivity) source;
-                int regionIndex = RegionDetailActivity.DEFAULT_INDEX;
                 regionDetailActivity.openPage(true);
                 return;
             case 20:
-                int reportIndex = ReportSubmittedActivityWithBottomSheetBehaviour.DEFAULT_INDEX;
                 ((ReportSubmittedActivityWithBottomSheetBehaviour) source).supportFinishAfterTransition();
                 return;
             case 21:
-                int styleIndex = StyleDetailActivity.DEFAULT_INDEX;
                 StyleDetailActivity styleDetailActivity = (StyleDetailActivity) source;
                 styleDetailActivity.openPage(true);
                 return;
             case 22:
-                int clubMainValue = WineClubMainActivity.DEFAULT_VALUE;
                 WineClubMainActivity wineClubMainActivity = (WineClubMainActivity) source;
                 wineClubMainActivity.analytics.track(Analytics.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", wineClubMainActivity.clubId, "Type", "Signup", "Page", "Main page", "Action", "Join");
                 Intent intent6 = new Intent(wineClubMainActivity, WineClubPreviewActivity.class);
@@ -413,7 +398,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 wineClubMainActivity.supportFinishAfterTransition();
                 return;
             case 23:
-                int presentationValue = WineClubPresentationActivity.DEFAULT_VALUE;
                 ((WineClubPresentationActivity) source).getClass();
                 // Move and stretch the clicked view onto the anchor view
                 ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("translationX", new float[]{0.0f, (((WineClubPresentationActivity) source).binding.anchorView.getWidth() / 2.0f + ((WineClubPresentationActivity) source).binding.anchorView.getX()) - (view.getWidth() / 2.0f + view.getX())}), PropertyValuesHolder.ofFloat("translationY", new float[]{0.0f, ((WineClubPresentationActivity) source).binding.anchorView.getY() - view.getY()}), PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, (float) ((WineClubPresentationActivity) source).binding.anchorView.getWidth() / view.getWidth()}));
@@ -449,7 +433,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 26:
-                int mixedCaseIndex = MixedCaseSelectionController.DEFAULT_INDEX;
                 MixedCaseSelectionController mixedCaseSelectionController = (MixedCaseSelectionController) source;
                 mixedCaseSelectionController.getClass();
                 Analytics analytics = Analytics.getInstance();
@@ -516,7 +499,6 @@ public final class MultiClickListener implements View.OnClickListener {
             // Any type not matched above lands here, so the target must be an UpsellingFragment.
             default:
                 UpsellingSheet.Host upsellingHost = (UpsellingSheet.Host) source;
-                int upsellingIndex = UpsellingSheet.DEFAULT_INDEX;
                 UpsellingFragment upsellingFragment = (UpsellingFragment) upsellingHost;
                 InfoDialogs.show(upsellingFragment.infoText, upsellingFragment.infoLink);
                 return;

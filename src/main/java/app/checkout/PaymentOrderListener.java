@@ -19,13 +19,11 @@ public final class PaymentOrderListener implements PaymentOption.Callback {
 
     @Override
     public final void onError() {
-        int noFlag = OrderSummaryActivity2.NO_FLAG;
         Log.e("OrderSummaryActivity", "onError");
     }
 
     @Override
     public final void onPurchaseOrder(PurchaseOrderBody purchaseOrderBody) {
-        int noFlag = OrderSummaryActivity2.NO_FLAG;
         OrderSummaryActivity2 activity = this.activity;
         // Stored before submitting so later steps read the same body.
         activity.pendingBody = purchaseOrderBody;

@@ -210,7 +210,6 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
     public class SearchFilter extends Filter {
         @Override
         public final synchronized FilterResults performFiltering(CharSequence query) {
-            int i = MyWinesAdapter.UNSET_POSITION;
             Objects.toString(query);
             filterConstraint = query;
             // baseQuery is rebuilt on every pass from the current sort, filters, cellar and
@@ -247,7 +246,6 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
                         + " HAVING UV." + UserVintageDao.Properties.Local_id.columnName + " IN (" + matchingVintageSql + ")"
                         + (TextUtils.isEmpty(sortOrder) ? "" : " ORDER BY " + sortOrder);
 
-                int i3 = MyWinesAdapter.UNSET_POSITION;
                 ErrorReporter.getInstance().setCustomKey("rawSearchSql", baseFilterSql);
                 long currentTimeMillis = System.currentTimeMillis();
                 // After the base query's values, the eleven copies of the match string bind the
@@ -265,7 +263,6 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
             }
 
             if (mWineImposterCursor != null) {
-                int i4 = MyWinesAdapter.UNSET_POSITION;
                 mWineImposterCursor.getCount();
                 // Calling getCount here makes the cursor run its query on the worker thread rather
                 // than on the first bind.
@@ -281,7 +278,6 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
 
         @Override
         public final void publishResults(CharSequence constraint, FilterResults results) {
-            int i = MyWinesAdapter.UNSET_POSITION;
             if (results.values != null) {
                 // swapCursor hands back the replaced cursor and this adapter owns it, so it is
                 // closed here. A null result keeps the current cursor and the list unchanged.

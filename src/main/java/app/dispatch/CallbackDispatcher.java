@@ -212,7 +212,6 @@ public final class CallbackDispatcher
 			default: {
 				final LocationPickerFragment locationPickerFragment = (LocationPickerFragment) target;
 				final ActivityResult activityResult3 = (ActivityResult) arg;
-				final int defaultCode = LocationPickerFragment.defaultCode;
 				locationPickerFragment.getClass();
 				if (-1 == activityResult3.getResultCode()) {
 					// An OK result must carry an Intent with extras; otherwise this throws
@@ -246,7 +245,6 @@ public final class CallbackDispatcher
 	@Override
 	public final void onFailure(Exception ex) {
 		final AddressLocator addressLocator = (AddressLocator) target;
-		final int none = AddressLocator.DEFAULT_VALUE;
 		addressLocator.getClass();
 		// Only resolvable failures are acted on; every other exception is ignored. The resolution
 		// reports back under request code 1, and a failed launch is dropped silently.
@@ -343,7 +341,6 @@ public final class CallbackDispatcher
 	@Override
 	public final void onRefresh() {
 		final BaseFragmentActivity activity = (BaseWineListActivity) target;
-		final int defaultCode = BaseWineListActivity.DEFAULT_INDEX;
 		activity.eventBus.post(new ConsentVisibilityObserver());
 	}
 

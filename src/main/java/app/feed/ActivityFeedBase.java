@@ -21,8 +21,6 @@ import soltator.web.app.R;
  * activity or a story from a row.
  */
 public abstract class ActivityFeedBase extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final int INIT_MARKER = 0;
-
     public final Context context;
     public final List<ActivityItem> items = new ArrayList<>();
     /** Set by a screen that answers a row tap with its own comment input. */

@@ -54,7 +54,6 @@ public final class TwitterLoginCallback extends TwitterCallback<TwitterSession> 
             public final void onFailure(Call<Void> call, Throwable t) {
                 // Results arriving after the activity has gone or is finishing are ignored.
                 if (TwitterLoginCallback.this.fragment.getActivity() != null && !TwitterLoginCallback.this.fragment.getActivity().isFinishing()) {
-                    int state = FindFriendsFragment2.INITIAL_STATE;
                     Log.e("FindFriendsFragment", "connectToSocialNetwork failure");
                     CoreApplication.showToast(R.string.error);
                 }
@@ -63,7 +62,6 @@ public final class TwitterLoginCallback extends TwitterCallback<TwitterSession> 
             @Override
             public final void onResponse(Call<Void> call, Response<Void> response) {
                 if (TwitterLoginCallback.this.fragment.getActivity() != null && !TwitterLoginCallback.this.fragment.getActivity().isFinishing()) {
-                    int state = FindFriendsFragment2.INITIAL_STATE;
                     response.isSuccessful();
                     if (response.isSuccessful()) {
                         TwitterLoginCallback.this.fragment.loadTwitterFriends();

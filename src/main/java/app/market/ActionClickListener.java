@@ -102,7 +102,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 CompleteCartBand band = (CompleteCartBand) host;
                 View view = (ImageView) payload;
-                int itemType = CompleteCartBand.ITEM_TYPE;
                 Intent intent = new Intent();
                 intent.setClassName(view.getContext().getPackageName(), "com.soltator.activities.ExploreResultsActivity");
                 intent.putExtra("merchant_id", band.merchant.getId());
@@ -155,7 +154,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 DalroRelQuestionnairePriceRangeFragment fragment2 = (DalroRelQuestionnairePriceRangeFragment) host;
                 PriceRangeOption option = (PriceRangeOption) payload;
-                int step = DalroRelQuestionnairePriceRangeFragment.STEP;
                 // The listener is cleared before the animation, so further taps on this option are
                 // ignored.
                 v.setOnClickListener(null);
@@ -214,7 +212,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     bannersAdapter.this$0.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(banner.link)));
                 } catch (Exception e) {
-                    int spanCount = BannerGridBinder.SPAN_COUNT;
                     Log.e("a", "Exception", e);
                 }
                 break;

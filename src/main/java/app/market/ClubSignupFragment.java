@@ -16,7 +16,6 @@ import java.util.Map;
  * for, one row each, which open the preference screen of that kind.
  */
 public class ClubSignupFragment extends Fragment {
-    public static final int INIT_MARKER = 0;
     public Context context;
     public long clubId;
     public int page;

@@ -35,7 +35,6 @@ import app.support.ShareRequest;
  * price once loaded. A tapped vintage opens its wine page.
  */
 public class ListItemFragment extends Fragment {
-    public static final int INIT_MARKER = 0;
     /** How long each frame of the empty-state animation stays, in milliseconds. */
     private static final long ANIMATION_STEP_MS = 2000L;
 

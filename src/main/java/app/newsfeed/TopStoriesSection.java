@@ -15,7 +15,6 @@ import app.dalrorel.AdapterHost;
  * A top story of the news feed about one vintage; a tap opens that vintage.
  */
 public final class TopStoriesSection extends ItemBinder {
-    public static final int INIT_MARKER = 0;
     public final Analytics analytics = Analytics.getInstance();
     public final TopStory story;
     public final long vintageId;

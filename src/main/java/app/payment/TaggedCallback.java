@@ -14,7 +14,6 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.material.chip.ChipGroup;
 import com.soltator.CoreApplication;
 import com.soltator.activities.EditorialArticleActivity;
-import com.soltator.activities.FindFriendsActivity;
 import com.soltator.databasemanager.othermodels.FollowersType;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
@@ -132,7 +131,6 @@ public final class TaggedCallback implements
     public void trackVintageOpen(long j) {
         EditorialArticleActivity activity = (EditorialArticleActivity) this.target;
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) this.payload;
-        int i = EditorialArticleActivity.REQUEST_CODE;
         // The payload campaign and its config must be non-null. j is logged as the vintage id
         // alongside the campaign id.
         activity.analytics.track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Action", "Open vintage", "Article ID", merchandizingCampaign.config.campaignId, "Vintage ID", j);
@@ -206,7 +204,6 @@ public final class TaggedCallback implements
         handler.getClass();
         Button button = (Button) view;
         UserBackend user = handler.item.user;
-        int i = FindFriendsActivity.REQUEST_CODE;
         UsersFbFriends usersFbFriends = new UsersFbFriends();
         usersFbFriends.setAlias(user.getAlias());
         usersFbFriends.setFriend_soltatorId((long) user.getId());

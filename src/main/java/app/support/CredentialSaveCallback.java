@@ -29,7 +29,6 @@ public final class CredentialSaveCallback extends ResolvingCallbacks {
     @Override
     public void onResult(Result m2) {
         final Status mStatus = (Status) m2;
-        int i = GoogleLoginHelper.STATIC_INIT;
         Objects.toString(mStatus);
         if (this.callbacks != null) {
             this.callbacks.onSuccess();
@@ -41,7 +40,6 @@ public final class CredentialSaveCallback extends ResolvingCallbacks {
      */
     @Override
     public void onUnresolvable(Status status) {
-        int i = GoogleLoginHelper.STATIC_INIT;
         Log.w("m2", "CredentialsApi onUnresolvableFailure: " + status + "");
         if (this.callbacks != null) {
             this.callbacks.onFailure();

@@ -11,8 +11,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * application context (for clearing tokens).
  */
 public final class GoogleLoginHelper {
-    public static final int STATIC_INIT = 0;
-
     public final FragmentActivity activity;
     public final GoogleApiClient apiClient;
     public final Context context;

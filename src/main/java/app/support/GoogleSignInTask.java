@@ -46,7 +46,6 @@ public final class GoogleSignInTask extends Thread{
         GoogleSignInAccount signInAccount = this.signInResult.getSignInAccount();
         if (signInAccount != null) {
             String userEmailAddress = signInAccount.getEmail();
-            int initState = GoogleLoginHelper.STATIC_INIT;
             Uri photoUrl = signInAccount.getPhotoUrl();
             if (photoUrl != null) {
                 editor.putString("googleplus_user_picture", photoUrl.toString());
@@ -114,7 +113,6 @@ public final class GoogleSignInTask extends Thread{
                 try {
                     GoogleAuthUtil.clearToken(this.owner.context, idToken);
                 } catch (GoogleAuthException | IOException e4) {
-                    int i5 = GoogleLoginHelper.STATIC_INIT;
                     Log.e("m2", "error clearing token", e4);
                 }
             } else if (this.callbacks != null && !TextUtils.isEmpty(userEmailAddress)) {

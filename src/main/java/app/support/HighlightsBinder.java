@@ -7,8 +7,6 @@ import java.util.List;
 
 /** The wine page's highlights. */
 public class HighlightsBinder {
-    public static final int DUMMY_ID = 0;
-
     /**
      * A highlight: for value for money, the wine's style, rating, price and usual price; for
      * friends' ratings, their reviews.

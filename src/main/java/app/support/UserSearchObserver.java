@@ -23,7 +23,6 @@ public final class UserSearchObserver implements SocketClient.Listener {
     @Override
     public final void onResult(Object p) {
         WebSocketSearchResponse response = (WebSocketSearchResponse) p;
-        int i = UserSearchPresenter.logTag;
         // A null response, a null payload, or a null or empty user list is reported as no results.
         if (response != null && response.payload != null && response.payload.users != null && !response.payload.users.isEmpty()) {
             FindFriendsFragment2.UsersCallback fragment = (FindFriendsFragment2.UsersCallback) owner.callback;
@@ -41,7 +40,6 @@ public final class UserSearchObserver implements SocketClient.Listener {
 
     @Override
     public final void onComplete() {
-        int i = UserSearchPresenter.logTag;
     }
 
     /**
@@ -49,7 +47,6 @@ public final class UserSearchObserver implements SocketClient.Listener {
      */
     @Override
     public final void onError(Throwable throwable) {
-        int i = UserSearchPresenter.logTag;
         owner.callback.onResultsChanged();
     }
 }

@@ -155,7 +155,6 @@ public final class ActionRunnable implements Runnable {
                 Fragment fragment = (WinePromoFragment) first;
                 TextView textView = (SpannableTextView) second;
                 CountryManager countryManager = (CountryManager) third;
-                int requestCode = WinePromoFragment.REQUEST_CODE;
                 fragment.getClass();
                 // getString throws IllegalStateException when the fragment is detached. That or
                 // any other exception here is recorded to Crashlytics instead of crashing.

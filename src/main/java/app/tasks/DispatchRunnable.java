@@ -199,7 +199,6 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) receiver;
                 EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) argument;
-                int signUpRequestCode = CreateNewAccountActivity.REQUEST_CODE;
                 createNewAccountActivity.getClass();
                 // Shows the error carried by the email check result on the sign-up form.
                 createNewAccountActivity.showEmailError(emailValidityCheckModel.error);
@@ -236,7 +235,6 @@ public final class DispatchRunnable implements Runnable {
                 WineClubOrderSummaryActivity.SetupIntentCallback setupIntentCallback = (WineClubOrderSummaryActivity.SetupIntentCallback) receiver;
                 SetupIntentResult setupIntentResult = (SetupIntentResult) argument;
                 setupIntentCallback.getClass();
-                int summaryRequestCode = WineClubOrderSummaryActivity.REQUEST_CODE;
                 Log.e("WineClubOrderSummaryActivity", "onSuccess");
                 SetupIntent setupIntent = setupIntentResult.getIntent();
                 StripeIntent.Status status = setupIntent.getStatus();
@@ -288,7 +286,6 @@ public final class DispatchRunnable implements Runnable {
                 // "de" and "DE" count as the same. Every other address is selected directly.
                 if (addressFinderListener.activity.cart != null && !TextUtils.isEmpty(address.getCountryCode()) && !address.getCountryCode().equalsIgnoreCase(addressFinderListener.activity.cart.shipping_country)) {
                     AddressFinderActivity addressFinderActivity = addressFinderListener.activity;
-                    int finderRequestCode = AddressFinderActivity.REQUEST_CODE;
                     addressFinderActivity.showProgress(true);
                     AddressFinderActivity finderActivity = addressFinderListener.activity;
                     AddressFinderViewModel viewModel = finderActivity.viewModel;
@@ -320,7 +317,6 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 WinePromoFragment winePromoFragment = (WinePromoFragment) receiver;
                 SpannableTextView spannableTextView = (SpannableTextView) argument;
-                int promoRequestCode = WinePromoFragment.REQUEST_CODE;
                 winePromoFragment.getClass();
                 String savedCountry = CoreApplication.instance.getPreferences().getString("pref_key_country", "");
                 String stateCode = com.soltator.databasemanager.othermodels.Address.getStateCode(CoreApplication.instance.getPreferences().getString("pref_key_state", null), winePromoFragment.getResources());
@@ -449,7 +445,6 @@ public final class DispatchRunnable implements Runnable {
             case 24:
                 CartsOverviewActivity cartsOverviewActivity = (CartsOverviewActivity) receiver;
                 CartBackend cartBackend = (CartBackend) argument;
-                int initialValue = CartsOverviewActivity.INITIAL_VALUE;
                 cartsOverviewActivity.getClass();
                 // Entries alternate between name and value: Source, then the navbar origin, then
                 // Merchant id and its id. Price properties are appended only when the cart has a
@@ -469,7 +464,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 25:
                 StyleBrowserActivity styleBrowserActivity = (StyleBrowserActivity) receiver;
-                int browserRequestCode = StyleBrowserActivity.DEFAULT_INDEX;
                 styleBrowserActivity.startActivity((Intent) argument);
                 return;
             case 26:

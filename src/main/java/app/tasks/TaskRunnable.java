@@ -353,7 +353,6 @@ public final class TaskRunnable implements Runnable {
                 CartsOverviewActivity cartsOverviewActivity = (CartsOverviewActivity) first;
                 List cartList = (List) second;
                 Runnable onDone = (Runnable) third;
-                int initialValue = CartsOverviewActivity.INITIAL_VALUE;
                 cartsOverviewActivity.getClass();
                 // cartList must be non-null. Each request blocks, so this branch belongs off the
                 // main thread.

@@ -255,7 +255,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9:
                 TopStoriesSection topStoriesSection = (TopStoriesSection) this.receiver;
                 Context context = (Context) this.argument;
-                int i = TopStoriesSection.INIT_MARKER;
                 // The tap is tracked with the story's type before the vintage screen opens.
                 topStoriesSection.analytics.track(AnalyticsEvent.FEED_TOP_STORIES_OPEN, "type", ((TopStory) topStoriesSection.getItem()).type.getTrackingTypeName());
                 ShareBuilder shareBuilder2 = new ShareBuilder((FragmentActivity) context);
@@ -274,7 +273,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 11:
                 PickupLocationFragment pickupLocationFragment = (PickupLocationFragment) this.receiver;
                 PickupLocation pickupLocation = (PickupLocation) this.argument;
-                int i2 = PickupLocationFragment.INIT_MARKER;
                 pickupLocationFragment.getClass();
                 Analytics.getInstance().track(AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_ACTION, "Type", "Select location", "Location ID", pickupLocation.id);
                 Intent intent = new Intent();
@@ -389,7 +387,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 15:
                 HighlightsBinder.Highlight highlight = (HighlightsBinder.Highlight) this.receiver;
                 Activity activity2 = (Activity) this.argument;
-                int i4 = HighlightsBinder.DUMMY_ID;
                 Intent intent2 = new Intent();
                 // The first review is always read, so reviews must not be empty. Exactly one
                 // review opens its comment feed, and more than one opens the friends review
@@ -420,7 +417,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 16:
                 ActivityFeedBase activityFeedBase = (ActivityFeedBase) this.receiver;
                 ActivityFeedBase.Holder holder4 = (ActivityFeedBase.Holder) this.argument;
-                int i5 = ActivityFeedBase.INIT_MARKER;
                 activityFeedBase.getClass();
                 // The binding position goes through toItemIndex before the item lookup.
                 ActivityItemBase B = activityFeedBase.getItem(activityFeedBase.toItemPosition(holder4.getBindingAdapterPosition()));
@@ -436,7 +432,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 18:
                 StyleDetailActivity styleDetailActivity = (StyleDetailActivity) this.receiver;
                 WineStyle wineStyle = (WineStyle) this.argument;
-                int i6 = StyleDetailActivity.DEFAULT_INDEX;
                 styleDetailActivity.getClass();
                 // Opens the style ranking for this style's name with the "friends" scope.
                 styleDetailActivity.openWineStyleRank(styleDetailActivity.userWineStyle.ratings_count, wineStyle.getName(), "friends");
@@ -444,7 +439,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 19:
                 ListItemFragment listItemFragment = (ListItemFragment) this.receiver;
                 ListItemFragment.SearchViewHolder searchViewHolder = (ListItemFragment.SearchViewHolder) this.argument;
-                int i7 = ListItemFragment.INIT_MARKER;
                 listItemFragment.getClass();
                 Analytics.getInstance().track(AnalyticsEvent.EXPLORE_SEARCH_RESULTS_BUTTON_SORT, "Action", "Open");
                 // The sort popup is anchored to the row's sort button. The best picks item is
@@ -479,7 +473,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 21:
                 ClubSignupFragment clubSignupFragment = (ClubSignupFragment) this.receiver;
                 ClubSignupFragment.Holder holder5 = (ClubSignupFragment.Holder) this.argument;
-                int i8 = ClubSignupFragment.INIT_MARKER;
                 clubSignupFragment.getClass();
                 int adapterPosition = holder5.getAdapterPosition();
                 // Position 1 is regions, 2 is grapes, any other is styles.
@@ -505,7 +498,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 23:
                 CharSequenceUtils charSequenceUtils = (CharSequenceUtils) this.receiver;
                 TakeQuizBand takeQuizBand = (TakeQuizBand) this.argument;
-                int i9 = CharSequenceUtils.INIT_MARKER;
                 charSequenceUtils.getClass();
                 Intent intent6 = new Intent(charSequenceUtils.context, QuizActivity.class);
                 // The quiz needs the adventure id, challenge and chapter id from the band.

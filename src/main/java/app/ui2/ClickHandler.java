@@ -235,7 +235,6 @@ public final class ClickHandler implements View.OnClickListener {
             FriendsAdapter adapter = fragment.friendsAdapter;
             List<FriendItem> sources = adapter.friends;
             FragmentActivity activity = adapter.activity;
-            int position = UserViewHolder.VIEW_TYPE;
             if (CountryCodeHelper.isLoggedIn()) {
                 if (sources != null) {
                     for (FriendItem item : sources) {

@@ -6,7 +6,6 @@ import android.content.Context;
  * Binds the bands of a wine adventure chapter; taps open their screens from context.
  */
 public final class CharSequenceUtils {
-    public static final int INIT_MARKER = 0;
     public final Context context;
 
     public CharSequenceUtils(Context context) {

@@ -51,7 +51,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             case 3:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int requestCode = SplashActivity.REQUEST_CODE;
                 splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "User-no");
                 dialogInterface.dismiss();
                 android.support.v4.media.c_2.l(splashActivity.preferences, "check_oauth_chaos_registered", false);

@@ -79,18 +79,15 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             case 2:
                 ChangeAccountActivity accountSwitchActivity = (ChangeAccountActivity) target;
-                int switchRequestCode = ChangeAccountActivity.REQUEST_CODE;
                 accountSwitchActivity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Cancel", "Banner", "Change user");
                 accountSwitchActivity.onChangeAccount();
                 return;
             case 3:
                 SignInBaseActivity signInActivity = (SignInActivity) target;
-                int signInRequestCode = SignInActivity.REQUEST_CODE;
                 signInActivity.startSignIn();
                 return;
             case 4:
                 SplashActivity splashActivity = (SplashActivity) target;
-                int splashRequestCode = SplashActivity.REQUEST_CODE;
                 Context applicationContext = splashActivity.getApplicationContext();
                 // The sync is told whether the splash screen was launched with intent data; having
                 // no data passes false.
@@ -102,7 +99,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 5:
                 // Opens the system settings page of this app
                 Context context = (BillingAddressActivity) target;
-                int billingRequestCode = BillingAddressActivity.REQUEST_CODE;
                 // The data URI ends with this app's package name, which selects the page the
                 // settings action opens.
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -143,7 +139,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             case 8:
                 DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) target;
-                int deleteRequestCode = DeleteAccountActivity.REQUEST_CODE;
                 // An exception at any step skips the rest of this block, and the click still
                 // returns normally.
                 try {
@@ -160,7 +155,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             default:
                 Activity restoreDataActivity = (RestoreDataActivity) target;
-                int restoreRequestCode = RestoreDataActivity.REQUEST_CODE;
                 // The dialog is dismissed before the activity behind it is finished.
                 dialogInterface.dismiss();
                 restoreDataActivity.finish();

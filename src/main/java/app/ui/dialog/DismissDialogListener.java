@@ -2,9 +2,7 @@ package app.ui.dialog;
 
 import android.content.DialogInterface;
 
-import com.soltator.activities.SignInActivity;
 
-import checkout.PromoCodeView;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +22,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int signInRequestCode = SignInActivity.REQUEST_CODE;
                 dialogInterface.dismiss();
                 return;
             case 2:
@@ -33,7 +30,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 dialogInterface.cancel();
                 return;
             case 3:
-                int defaultValue = PromoCodeView.DEFAULT_VALUE;
                 dialogInterface.dismiss();
                 return;
             case 4:

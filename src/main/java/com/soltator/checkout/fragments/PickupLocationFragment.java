@@ -19,8 +19,6 @@ import soltator.web.app.R;
  * The list of pickup locations to choose from; picking one returns it to the calling screen.
  */
 public class PickupLocationFragment extends Fragment {
-    public static final int INIT_MARKER = 0;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout list = new LinearLayout(inflater.getContext());
