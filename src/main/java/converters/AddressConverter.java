@@ -26,7 +26,7 @@ public final class AddressConverter {
     public static Address fromJson(String json) {
         // A null stored value gives a null Address without parsing.
         if (json != null) {
-            return (Address) android.support.v4.media.a_2.e(Address.class, json);
+            return new Gson().fromJson(json, Address.class);
         } else {
             return null;
         }

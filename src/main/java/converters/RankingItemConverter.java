@@ -26,7 +26,7 @@ public final class RankingItemConverter {
     public static RankingItem fromJson(String json) {
         // A null stored value gives a null RankingItem without parsing.
         if (json != null) {
-            return (RankingItem) android.support.v4.media.a_2.e(RankingItem.class, json);
+            return new Gson().fromJson(json, RankingItem.class);
         } else {
             return null;
         }

@@ -214,7 +214,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (userVintage.vintage != null) {
 
                     QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    WhereCondition.PropertyCondition idCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+                    WhereCondition.PropertyCondition idCondition = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
                     idCondition2 = UserVintageDao.Properties.Vintage_id.eq(userVintage.vintage.getId());
 
                     queryBuilder.where(idCondition, idCondition2);

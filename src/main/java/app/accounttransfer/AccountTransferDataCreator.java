@@ -62,7 +62,7 @@ public final class AccountTransferDataCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return AccountTransferAccess.newZzo(hashSet, i, payloads, i2, details);
         }
-        throw new ParcelReader.ReadException(android.support.v4.media.a_2.g("Overread allowed size end=", end), parcel);
+        throw new ParcelReader.ReadException("Overread allowed size end=" + end, parcel);
     }
 
     @Override

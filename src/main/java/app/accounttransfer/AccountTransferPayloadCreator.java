@@ -62,7 +62,7 @@ public final class AccountTransferPayloadCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == z) {
             return AccountTransferAccess.newZzu(hashSet, i, request, str, str2, str3);
         }
-        throw new ParcelReader.ReadException(android.support.v4.media.a_2.g("Overread allowed size end=", z), parcel);
+        throw new ParcelReader.ReadException("Overread allowed size end=" + z, parcel);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class AccountTransferRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == z) {
             return AccountTransferAccess.newZzw(hashSet, i, str, i2, bArr, pendingIntent, deviceMetaData);
         }
-        throw new ParcelReader.ReadException(android.support.v4.media.a_2.g("Overread allowed size end=", z), parcel);
+        throw new ParcelReader.ReadException("Overread allowed size end=" + z, parcel);
     }
 
     @Override

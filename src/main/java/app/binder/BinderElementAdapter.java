@@ -2,6 +2,7 @@ package app.binder;
 
 import android.text.Html;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -125,7 +126,7 @@ public final class BinderElementAdapter extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        RecyclerView.ViewHolder holder = new ElementViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.binder_element, parent, false));
+        RecyclerView.ViewHolder holder = new ElementViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.binder_element, parent, false));
         // The click listener is attached once per holder, when it is created, and not on each
         // bind.
         holder.itemView.setOnClickListener(new g_2(8, this, holder));

@@ -1,5 +1,6 @@
 package app.binder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public final class BinderSectionAdapter extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        SectionViewHolder holder = new SectionViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.binder_section, parent, false));
+        SectionViewHolder holder = new SectionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.binder_section, parent, false));
         // The title is set only at creation, since binding does nothing to the row.
         holder.title.setText(title);
         return holder;

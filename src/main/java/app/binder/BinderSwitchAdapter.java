@@ -1,5 +1,6 @@
 package app.binder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class BinderSwitchAdapter extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        SwitchViewHolder holder = new SwitchViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.binder_switch, parent, false));
+        SwitchViewHolder holder = new SwitchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.binder_switch, parent, false));
         holder.label.setText(label);
         // The initial state is applied only when the holder is created. Binding does not reapply
         // checked.

@@ -95,6 +95,7 @@ import feed.TopStoryHolder;
 import payment.PaymentMethodType;
 import app.core.LoginSession;
 import androidx.core.util.Pair;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import soltator.web.app.R;
 
@@ -235,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Without a terms URL, the place gets a search URL built from the merchant
                     // name.
                     if (url == null) {
-                        url = android.support.v4.media.d_2.e("https://www.google.com/search?", merchantName);
+                        url = "https://www.google.com/search?" + merchantName;
                     }
 
                     long placeId = PlaceHelper.createPlace(host, merchantName, url);
@@ -262,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     long vintageId = ((Long)vintageIter.next()).longValue();
 
                     org.greenrobot.greendao.query.QueryBuilder userLabelQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
                     org.greenrobot.greendao.query.WhereCondition[] vintageConditions = {UserVintageDao.Properties.Vintage_id.eq(vintageId)};
                     userLabelQuery.where(userCondition, vintageConditions);
                     List vintages = userLabelQuery.list();

@@ -1,5 +1,6 @@
 package app.binders;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +32,7 @@ public final class CountryOrStateAdapter extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new NoWineryViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.no_winery_card_layout, parent, false));
+        return new NoWineryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.no_winery_card_layout, parent, false));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.binders;
 
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -109,7 +110,7 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        ReviewViewHolder recentReviewsViewHolder = new ReviewViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.current_user_review_item, parent, false));
+        ReviewViewHolder recentReviewsViewHolder = new ReviewViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.current_user_review_item, parent, false));
         recentReviewsViewHolder.itemView.setOnClickListener(new CommentFeedClickListener(this, recentReviewsViewHolder));
         return recentReviewsViewHolder;
     }

@@ -1,5 +1,6 @@
 package app.binders;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public final class DrinkingWindowSection extends ItemBinder {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		DrinkingWindowSection.DrinkingWindowHolder holder = new DrinkingWindowSection.DrinkingWindowHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.drinking_window_layout, parent, false));
+		DrinkingWindowSection.DrinkingWindowHolder holder = new DrinkingWindowSection.DrinkingWindowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.drinking_window_layout, parent, false));
 		holder.itemView.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 22));
 		return holder;
 	}

@@ -1,6 +1,7 @@
 package app.binders;
 
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public final class LogAdapter extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new EntryViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.log_entry, parent, false));
+        return new EntryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.log_entry, parent, false));
     }
 
     /**

@@ -34,7 +34,7 @@ public final class OfferCountdownTimer extends CountDownTimer {
     // given a "0" prefix.
     return (value < 0L || value >= 10L)
         ? Long.toString(value)
-        : androidx.viewpager2.adapter.a_2.j("0", value);
+        : "0" + value;
   }
 
   @Override public final void onFinish() {

@@ -21,6 +21,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import analytics.Analytics;
+import android.view.LayoutInflater;
 import app.callbacks4.ClickHandler;
 import recommendations.SimilarWinesData;
 import app.support.ImageUrlHelper;
@@ -145,7 +146,7 @@ public final class SimilarWinesSection extends ItemBinder {
 
 		@Override
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View view = androidx.viewpager2.adapter.a_2.f(parent, viewType, parent, false);
+			View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
 			return new SimilarWinesAdapter.WineItemHolder(view);
 		}
 
@@ -182,7 +183,7 @@ public final class SimilarWinesSection extends ItemBinder {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		SimilarWinesHolder holder = new SimilarWinesHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.buy_similar_wines, parent, false));
+		SimilarWinesHolder holder = new SimilarWinesHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_similar_wines, parent, false));
 		// The inner grid does not scroll on its own inside the outer list.
 		holder.recyclerView.setNestedScrollingEnabled(false);
 		// Two columns match the two possible wine cells.

@@ -1,6 +1,7 @@
 package app.binders;
 
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public final class SponsorshipBinder extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new SponsorshipHolder(androidx.viewpager2.adapter.a_2.f(viewGroup, R.layout.winer_sponsorship_item, viewGroup, false));
+        return new SponsorshipHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.winer_sponsorship_item, viewGroup, false));
     }
 
     public static final class SponsorshipHolder extends RecyclerView.ViewHolder {

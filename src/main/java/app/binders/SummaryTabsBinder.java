@@ -1,5 +1,6 @@
 package app.binders;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -237,7 +238,7 @@ public final class SummaryTabsBinder extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        View view = androidx.viewpager2.adapter.a_2.f(viewGroup, R.layout.summary_tabs_binder, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.summary_tabs_binder, viewGroup, false);
         // missingId always holds the ID being looked up, so the exception names the first view
         // that is absent from the layout.
         int missingId = R.id.chip_group;

@@ -158,7 +158,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        TasteSummaryHolder tasteSummaryHolder = new TasteSummaryHolder(androidx.viewpager2.adapter.a_2.f(viewGroup, R.layout.taste_characteristics_summary, viewGroup, false));
+        TasteSummaryHolder tasteSummaryHolder = new TasteSummaryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.taste_characteristics_summary, viewGroup, false));
         // Flavors are set up once per holder, not on each bind. reviewCount computed here is read
         // by onBindViewHolder, which runs afterwards.
         if (this.tasteState.taste.flavor != null && !this.tasteState.taste.flavor.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.binders;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public final class VintageLogAdapter extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        LogSectionViewHolder recentReviewsViewHolder = new LogSectionViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.log_entry_v2, parent, false));
+        LogSectionViewHolder recentReviewsViewHolder = new LogSectionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.log_entry_v2, parent, false));
         // Every holder shares the one adapterHost. Fixed size is off because the nested list grows
         // and shrinks with its entries.
         recentReviewsViewHolder.logEntries.setAdapter(adapterHost);
@@ -105,7 +106,7 @@ public final class VintageLogAdapter extends ItemBinder {
             // The match requires cellar_count > 0, the user_id condition and this vintage id.
             // limit(1) keeps unique() to at most one row.
             WhereCondition cellarCountCondition = UserVintageDao.Properties.Cellar_count.gt(0);
-            WhereCondition[] vintageConditions = {androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
+            WhereCondition[] vintageConditions = {UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
                     UserVintageDao.Properties.Vintage_id.eq(id)};
             vintageQuery.where(cellarCountCondition, vintageConditions);
             vintageQuery.limit(1);

@@ -5,6 +5,7 @@ import android.view.View;
 import analytics.Analytics;
 import database.DatabaseHelper;
 import app.support.WishlistToggle;
+import com.soltator.CoreApplication;
 import com.soltator.SingleClickListener;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -34,10 +35,10 @@ public final class WishlistClickListener extends SingleClickListener {
 
       QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
       Property userId = UserVintageDao.Properties.User_id;
-      WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(userId);
+      WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) userId.eq(CoreApplication.getUserId());
       WhereCondition[] conditions = new WhereCondition[2];
       Property vintageId = UserVintageDao.Properties.Vintage_id;
-      conditions[0] = androidx.appcompat.widget.b1_2.m(owner.vintageId, vintageId);
+      conditions[0] = new WhereCondition.PropertyCondition(vintageId, "=?", owner.vintageId.getId());
       Property wishlistedAt = UserVintageDao.Properties.Wishlisted_at;
       conditions[1] = wishlistedAt.isNotNull();
       queryBuilder.where(userCondition, conditions);
@@ -46,9 +47,9 @@ public final class WishlistClickListener extends SingleClickListener {
       // the presenter's copy. limit(1) keeps unique() to a single row even when duplicates exist.
       if (queryBuilder.count() > 0L) {
         queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        userCondition = androidx.fragment.app.l_2.l(userId);
+        userCondition = (WhereCondition.PropertyCondition) userId.eq(CoreApplication.getUserId());
         conditions = new WhereCondition[] {
-            androidx.appcompat.widget.b1_2.m(owner.vintageId, vintageId),
+            new WhereCondition.PropertyCondition(vintageId, "=?", owner.vintageId.getId()),
             wishlistedAt.isNotNull()
         };
         queryBuilder.where(userCondition, conditions);

@@ -28,7 +28,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0: {
                 // Kind 0 passes the new tracking state with the key "pref_is_tracking_enabled".
                 BaseActivity activity = (TrackingOverviewActivity) this.target;
-                android.support.v4.media.c_2.l(activity.preferences, "pref_is_tracking_enabled", z);
+                activity.preferences.edit().putBoolean("pref_is_tracking_enabled", z).apply();
                 return;
             }
             case 1: {

@@ -472,7 +472,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                 }
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
-                        "Type", android.support.v4.media.b_2.g(new StringBuilder(), stepType.type.label, " expanded"),
+                        "Type", new StringBuilder().append(stepType.type.label).append(" expanded").toString(),
                         "Card", GuestSessionState.cardName(stepType),
                         "Action", action
                 );

@@ -19,6 +19,6 @@ public final class FilterGuideDismissListener implements PopupWindow.OnDismissLi
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
         BaseActivity baseActivity = this.activity;
-        android.support.v4.media.c_2.l(baseActivity.preferences, "filter_guide_dismissed", true);
+        baseActivity.preferences.edit().putBoolean("filter_guide_dismissed", true).apply();
     }
 }

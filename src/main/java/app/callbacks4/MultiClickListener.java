@@ -211,7 +211,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 final Data input = new Data(values);
                 Data.toByteArrayInternal(input);
                 ConnectedWorker.enqueueUnique(
-                    androidx.viewpager2.adapter.a_2.j("SubmitTasteCharacteristicsWorker", localUserVintageId),
+                    "SubmitTasteCharacteristicsWorker" + localUserVintageId,
                     input,
                     SubmitTasteCharacteristicsWorker.class,
                     ExistingWorkPolicy.REPLACE

@@ -19,7 +19,7 @@ public final class SearchPopupTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         SearchWineActivity searchWineActivity = this.activity;
-        androidx.recyclerview.widget.f_2.k(searchWineActivity.preferences, "presentation_type", "BASIC");
+        searchWineActivity.preferences.edit().putString("presentation_type", "BASIC").apply();
         // The interceptor is cleared first so this listener is detached from the popup before it
         // closes.
         searchWineActivity.guidePopup.setTouchInterceptor(null);

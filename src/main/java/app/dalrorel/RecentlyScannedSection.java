@@ -21,6 +21,7 @@ import com.soltator.views.ViewUtils;
 import java.util.ArrayList;
 
 import analytics.Analytics;
+import android.view.LayoutInflater;
 import app.callbacks4.ClickHandler;
 import app.labels.LabelQueries;
 import app.labels.LabelRepositoryProvider;
@@ -71,7 +72,7 @@ public final class RecentlyScannedSection extends ItemBinder {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        MarketBandBinder.BandViewHolder holder = new MarketBandBinder.BandViewHolder(androidx.viewpager2.adapter.a_2.f(viewGroup, R.layout.market_band_base_layout, viewGroup, false));
+        MarketBandBinder.BandViewHolder holder = new MarketBandBinder.BandViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.market_band_base_layout, viewGroup, false));
         holder.title.setText(R.string.recent_scans);
         holder.bubbles.setScheme(BubblesTextureView.Scheme.BARREL);
         // Bubbles and backdrop both get the same 180dp bottom margin. Views whose params are not
@@ -181,7 +182,7 @@ public final class RecentlyScannedSection extends ItemBinder {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            RecentlyScannedViewHolder recentlyScannedViewHolder = new RecentlyScannedViewHolder(androidx.viewpager2.adapter.a_2.f(viewGroup, R.layout.recently_scanned_wine_item, viewGroup, false));
+            RecentlyScannedViewHolder recentlyScannedViewHolder = new RecentlyScannedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recently_scanned_wine_item, viewGroup, false));
             // Only compact mode overrides the item width; otherwise the width from the layout is
             // kept.
             if (RecentlyScannedSection.this.compactLayout) {

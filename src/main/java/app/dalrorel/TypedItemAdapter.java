@@ -32,7 +32,7 @@ public final class TypedItemAdapter extends ArrayAdapter<ListItemMarker> {
     @Override
     public final int getViewTypeCount() {
         // Every item's getViewType must lie between 0 and this count minus 1.
-        return android.support.v4.media.b_2._values().length;
+        return new int[]{0, 1}.length;
     }
 
     /* (非 Javadoc)

@@ -1,5 +1,6 @@
 package app.dalrorel;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -69,10 +70,10 @@ public class UserPagingAdapter extends PagedListAdapter<User, RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View view = androidx.viewpager2.adapter.a_2.f(parent, R.layout.find_friend_user_item_full_width, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.find_friend_user_item_full_width, parent, false);
             return new UserViewHolder(view);
         } else {
-            View view = androidx.viewpager2.adapter.a_2.f(parent, R.layout.explore_results_loading, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.explore_results_loading, parent, false);
             return new LoadingViewHolder(view);
         }
     }

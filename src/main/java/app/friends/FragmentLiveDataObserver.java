@@ -218,7 +218,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     }
                     String typeId = vintage.getLocal_wine().getType_id() + "";
                     QueryBuilder queryBuilder = DatabaseHelper.getReviewDao().queryBuilder();
-                    WhereCondition.PropertyCondition condition = androidx.appcompat.widget.b1_2.m(vintage, ReviewDao.Properties.VintageId);
+                    WhereCondition.PropertyCondition condition = new WhereCondition.PropertyCondition(ReviewDao.Properties.VintageId, "=?", vintage.getId());
                     WhereCondition[] conditions = new WhereCondition[0];
                     queryBuilder.where(condition, conditions);
                     Review review = (Review) androidx.appcompat.app.o_2.g(queryBuilder, " DESC", new Property[]{ReviewDao.Properties.Created_at}, 1);

@@ -46,6 +46,7 @@ import app.account.UserSession;
 import app.binders.BaseBinder;
 import analytics.Analytics;
 import analytics.Analytics.AnalyticsEvent;
+import android.view.LayoutInflater;
 import app.binders.ActionClickListener;
 import app.binders.ClickDispatcher;
 import callbacks.LinkClickListener;
@@ -60,6 +61,8 @@ import app.dalrorel.AdapterHost;
 import app.dalrorel.CircleIndicatorAdapter;
 import app.ui2.ClickHandler;
 import app.users.UserViewHolder;
+import com.soltator.CoreApplication;
+import org.greenrobot.greendao.query.WhereCondition;
 import soltator.web.app.R;
 
 public final class ProfileAdapter extends BaseBinder {
@@ -111,7 +114,7 @@ public final class ProfileAdapter extends BaseBinder {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        return new ProfileViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.profile_binder, parent, false));
+        return new ProfileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_binder, parent, false));
     }
 
     @Override
@@ -497,7 +500,7 @@ public final class ProfileAdapter extends BaseBinder {
     static public void showStoriesCount(UserStatistics userStatistics, TextView storiesCount, View storiesContainer) {
         if (userStatistics != null) {
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getStoryDao().queryBuilder();
-            queryBuilder.where(androidx.fragment.app.l_2.l(StoryDao.Properties.UserId), new org.greenrobot.greendao.query.WhereCondition[0]);
+            queryBuilder.where(StoryDao.Properties.UserId.eq(CoreApplication.getUserId()), new org.greenrobot.greendao.query.WhereCondition[0]);
             long loadedStories = queryBuilder.count();
             int storyCount = userStatistics.getActivity_stories_count();
 
@@ -851,9 +854,9 @@ public final class ProfileAdapter extends BaseBinder {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 0) {
-                return new StatsViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.extended_info_stats_layout, parent, false));
+                return new StatsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.extended_info_stats_layout, parent, false));
             } else {
-                return new DetailsViewHolder(androidx.viewpager2.adapter.a_2.f(parent, R.layout.extended_info_details_layout, parent, false));
+                return new DetailsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.extended_info_details_layout, parent, false));
             }
         }
 

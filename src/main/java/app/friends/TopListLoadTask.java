@@ -115,7 +115,7 @@ public final class TopListLoadTask extends AsyncTask {
                     Vintage vintage2 = (Vintage) it2.next();
                     // Finds at most one row for the current user and this vintage.
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+                    WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
                     WhereCondition[] vintageConditions = {UserVintageDao.Properties.Vintage_id.eq(vintage2.getId())};
                     queryBuilder.where(userCondition, vintageConditions);
                     queryBuilder.limit(1);

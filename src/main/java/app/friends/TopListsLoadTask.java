@@ -58,7 +58,7 @@ public final class TopListsLoadTask extends AsyncTask<Void, Integer, List<TopLis
             }
             return null;
         } catch (IOException e) {
-            androidx.appcompat.widget.b1_2.p("IOException: ", e, "TopListsFragment");
+            Log.e("TopListsFragment", "IOException: " + e);
             return null;
         }
     }

@@ -90,7 +90,7 @@ public final class TwitterConnectCallback
                     // On an error response, sharing is turned off. The server's message is shown
                     // only when the error body parses and has an error.
                     Log.w("ReviewActionsFragment",
-                        android.support.v4.media.d_2.g("message: ").append(response.raw().message()).toString());
+                        new StringBuilder("message: ").append(response.raw().message()).toString());
                     fragment.setShareState(target,
                         false);
                     final ErrorResponse errorResponse =

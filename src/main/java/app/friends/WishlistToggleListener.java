@@ -13,6 +13,7 @@ import database.DatabaseHelper;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.support.WishlistToggle;
+import com.soltator.CoreApplication;
 
 /**
  * Adds the vintage to the wishlist when checked and removes a wishlisted entry when unchecked.
@@ -57,8 +58,8 @@ public final class WishlistToggleListener
             QueryBuilder<UserVintage> builder =
                 DatabaseHelper.getUserVintageDao().queryBuilder();
             builder.where(
-                androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
-                androidx.appcompat.widget.b1_2.m(vintage1, UserVintageDao.Properties.Vintage_id),
+                UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage1.getId()),
                 UserVintageDao.Properties.Wishlisted_at.isNotNull());
 
             long count = builder.count();
@@ -68,12 +69,10 @@ public final class WishlistToggleListener
                     DatabaseHelper.getUserVintageDao().
                         queryBuilder();
                 final WhereCondition[] whereConds = {
-                    androidx.appcompat.widget.b1_2.m(vintage1,
-                        UserVintageDao.Properties.Vintage_id),
+                    new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage1.getId()),
                     UserVintageDao.Properties.Wishlisted_at.isNotNull(),
                 };
-                userVintageQueryBuilder.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.
-                        User_id),
+                userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
                     whereConds);
 
                 // limit(1) keeps unique() to a single row even when several entries match.

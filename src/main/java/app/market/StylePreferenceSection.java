@@ -31,7 +31,7 @@ public final class StylePreferenceSection extends PreferenceSection {
      */
     public static boolean hasStyleHistory() {
 
-        String query = androidx.viewpager2.adapter.a_2.j("SELECT count(*) FROM USER_WINE_STYLE UWS JOIN WINE_STYLE WS ON WS.ID = UWS.STYLE_ID LEFT JOIN RANKING R ON UWS.RANKING_COUNTRY_ID = R._id WHERE (R.CURRENT_RANK <= 10 OR UWS.LEVEL_ID = 4) AND UWS.USER_ID = ", CoreApplication.getUserId());
+        String query = "SELECT count(*) FROM USER_WINE_STYLE UWS JOIN WINE_STYLE WS ON WS.ID = UWS.STYLE_ID LEFT JOIN RANKING R ON UWS.RANKING_COUNTRY_ID = R._id WHERE (R.CURRENT_RANK <= 10 OR UWS.LEVEL_ID = 4) AND UWS.USER_ID = " + CoreApplication.getUserId();
 
         // count(*) always yields exactly one row, so longForQuery always has a value to read.
         return DatabaseUtils.longForQuery(DatabaseHelper.getInstance().database, query, null) > 0;

@@ -224,7 +224,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
         // Latitude is not checked.
         if (winery != null && winery.getLongitude() != null && section.winery.getLongitude().doubleValue() != 0.0) {
             // The name is Uri.encode'd so spaces or '&' in it can't break the ?q= part.
-            Uri uri = Uri.parse(android.support.v4.media.d_2.g("geo:").append(section.winery.getLatitude()).append(",")
+            Uri uri = Uri.parse(new StringBuilder("geo:").append(section.winery.getLatitude()).append(",")
                     .append(section.winery.getLongitude()).append("?q=").append(Uri.encode(section.winery.getName()))
                     .toString());
             Intent intent = new Intent("android.intent.action.VIEW", uri);

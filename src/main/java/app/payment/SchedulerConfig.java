@@ -57,7 +57,7 @@ public final class SchedulerConfig extends AbstractSchedulerConfig {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.g("SchedulerConfig{clock=").append(clock).append(", values=").append(values)
+        return new StringBuilder("SchedulerConfig{clock=").append(clock).append(", values=").append(values)
                 .append("}").toString();
     }
 }

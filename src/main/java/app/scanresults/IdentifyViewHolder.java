@@ -2,6 +2,7 @@ package app.scanresults;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +21,7 @@ public final class IdentifyViewHolder extends LabelScanViewHolder {
     public final View identifyButton;
 
     public IdentifyViewHolder(ViewGroup parent, AppCompatActivity activity) {
-        super(androidx.viewpager2.adapter.a_2.f(parent, R.layout.queuedwine_top, parent, false), activity);
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.queuedwine_top, parent, false), activity);
         this.identifyButton = itemView.findViewById(R.id.identify_wine_button);
     }
 

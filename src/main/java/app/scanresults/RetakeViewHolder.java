@@ -3,6 +3,7 @@ package app.scanresults;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public final class RetakeViewHolder extends LabelScanViewHolder {
     public final AppCompatActivity activity;
 
     public RetakeViewHolder(ViewGroup parent, AppCompatActivity activity) {
-        super(androidx.viewpager2.adapter.a_2.f(parent, R.layout.notawine_top, parent, false), activity);
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.notawine_top, parent, false), activity);
         this.retakeButton = itemView.findViewById(R.id.retake);
         this.removeButton = itemView.findViewById(R.id.remove_from_my_wines);
         this.removeText = itemView.findViewById(R.id.remove_text);

@@ -2,6 +2,7 @@ package app.scanresults;
 
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -54,7 +55,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
      * name, rather than failing later in bind.
      */
     public ReviewViewHolder(BaseActivity activity, ViewGroup parent) {
-        super(androidx.viewpager2.adapter.a_2.f(parent, R.layout.review_new, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_new, parent, false));
         this.style = TimeFormat.SHORT;
         this.activity = activity;
         View root = itemView;

@@ -114,7 +114,7 @@ public final class ScanVintageController extends AdapterHost implements VintageD
      */
     @Override
     public final void onWhereDidYouGetItShown() {
-        android.support.v4.media.a_2.n(CoreApplication.instance, "where_did_you_get_it_shown", true);
+        CoreApplication.instance.getPreferences().edit().putBoolean("where_did_you_get_it_shown", true).apply();
         presenter.refresh();
     }
 }

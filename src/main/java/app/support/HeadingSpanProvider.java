@@ -1,6 +1,7 @@
 package app.support;
 
 import android.graphics.Typeface;
+import androidx.core.content.res.ResourcesCompat;
 
 import androidx.lifecycle.m0_2;
 
@@ -8,7 +9,6 @@ import com.soltator.CoreApplication;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import app.callbacks3.f_2;
 import app.markdown.MarkdownConfig;
 import app.markdown.MarkdownEngine;
 import app.markdown.SpanProvider;
@@ -21,7 +21,7 @@ public final class HeadingSpanProvider implements SpanProvider {
         int level = MarkdownProps.HEADING_LEVEL.get(props).intValue();
         // Returns one span that combines the regular font with the size for this level.
         Object[] spans = new Object[1];
-        Typeface typeface = f_2.a(CoreApplication.instance, R.font.graphik);
+        Typeface typeface = ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik);
         MarkdownEngine renderer = MarkdownRenderer.renderer;
         // Text size per heading level; levels other than 1, 3, 4, 5 and 6 use the heading 2 size
         Float textSize = level != 1

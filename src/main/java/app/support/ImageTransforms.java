@@ -1,9 +1,11 @@
 package app.support;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.Log;
+import android.util.TypedValue;
 
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
@@ -26,7 +28,7 @@ public final class ImageTransforms {
         // Shared rounding with a 4.0 corner radius and a thin transparent border.
         RoundingBuilder options = new RoundingBuilder();
         options.setCornerRadius(4.0F);
-        options.borderWidth = androidx.window.layout.d_2.E0(0.65F);
+        options.borderWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.65F, Resources.getSystem().getDisplayMetrics());
         options.setBorderColor(android.R.color.transparent);
         defaultOptions = new RoundingTransformation(options);
         greyTransformation = new Transformation() {

@@ -1,12 +1,12 @@
 package app.support;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.m0_2;
 
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import app.callbacks3.f_2;
 import app.markdown.MarkdownConfig;
 import app.markdown.SpanProvider;
 
@@ -16,6 +16,6 @@ import app.markdown.SpanProvider;
 public final class MediumFontSpanProvider implements SpanProvider {
     @Override
     public Object createSpans(MarkdownConfig config, m0_2 props) {
-        return new SpannableTextView.CustomTypefaceSpan(f_2.a(CoreApplication.instance, R.font.graphik_medium));
+        return new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik_medium));
     }
 }

@@ -23,6 +23,7 @@ import app.binders.LogEntry;
 import app.binders.VintageLogAdapter;
 import database.DatabaseHelper;
 import app.reviews.ReviewHelper;
+import org.greenrobot.greendao.query.WhereCondition;
 import soltator.web.app.R;
 
 public final class VintageSections {
@@ -34,8 +35,8 @@ public final class VintageSections {
     public static int countUserVintagesOfVintage (Vintage vintage) {
         if (vintage == null) return 0;
         org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-        org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
-        org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.appcompat.widget.b1_2.m(vintage, UserVintageDao.Properties.Vintage_id)};
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = {new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage.getId())};
         qb.where(userCondition, moreConditions);
         return (int) qb.count();
     }
@@ -137,7 +138,7 @@ public final class VintageSections {
                 () == null) return 0;
 
         org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-        qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id));
+        qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()));
         org.greenrobot.greendao.query.Join vintageQuery = qb.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
         org.greenrobot.greendao.Property wineId = VintageDao.Properties.Wine_id;
         org.greenrobot.greendao.query.WhereCondition sameWine = wineId.notEq(vintage.getLocal_wine().getId());
@@ -174,7 +175,7 @@ public final class VintageSections {
         org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[2];
         org.greenrobot.greendao.Property vintageId = UserVintageDao.Properties.Vintage_id;
         moreConditions[0] = vintageId.notEq(vintage.getId());
-        moreConditions[1] = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+        moreConditions[1] = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
         qb.where(wishlisted, moreConditions);
         qb.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
         List<UserVintage> results = qb.list();
@@ -199,7 +200,7 @@ public final class VintageSections {
         org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
         org.greenrobot.greendao.Property vintageId = UserVintageDao.Properties.Vintage_id;
         org.greenrobot.greendao.query.WhereCondition sameVintage = vintageId.notEq(vintage.getId());
-        org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id)};
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = {UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId())};
         qb.where(sameVintage, moreConditions);
         qb.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
         List<UserVintage> results = qb.list();

@@ -23,6 +23,7 @@ import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.views.ReviewViewHelper;
 
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import soltator.web.app.R;
 
@@ -58,17 +59,17 @@ public final class WineRatingBinder {
 
                     org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getUserVintageDao().queryBuilder();
                     org.greenrobot.greendao.Property userIdProperty = UserVintageDao.Properties.User_id;
-                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(userIdProperty);
+                    org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) userIdProperty.eq(CoreApplication.getUserId());
                     org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                     org.greenrobot.greendao.Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-                    query.where(userCondition, new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.widget.b1_2.m(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()});
+                    query.where(userCondition, new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(vintageIdProperty, "=?", vintage.getId()), wishlistedAtProperty.isNotNull()});
                     // When the database already holds rows matching this user, vintage and
                     // wishlisted-at conditions, the first such row is toggled instead of the
                     // passed user vintage.
                     if (query.count() > 0L) {
                         org.greenrobot.greendao.query.QueryBuilder singleQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        org.greenrobot.greendao.query.WhereCondition.PropertyCondition singleUserCondition = androidx.fragment.app.l_2.l(userIdProperty);
-                        singleQuery.where(singleUserCondition, new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.widget.b1_2.m(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()});
+                        org.greenrobot.greendao.query.WhereCondition.PropertyCondition singleUserCondition = (WhereCondition.PropertyCondition) userIdProperty.eq(CoreApplication.getUserId());
+                        singleQuery.where(singleUserCondition, new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(vintageIdProperty, "=?", vintage.getId()), wishlistedAtProperty.isNotNull()});
                         singleQuery.limit(1);
                         userVintageToToggle = (UserVintage) singleQuery.unique();
                     }
@@ -139,9 +140,7 @@ public final class WineRatingBinder {
             query.join(ReviewDao.Properties.VintageId, Vintage.class, vintageIdProperty).where(VintageDao.Properties.Wine_id.eq(wineId));
             query.limit(1);
             // reviews of this exact vintage first, then the newest ones
-            String ordering = android.support.v4.media.b_2.g(android.support.v4.media.d_2.g("CASE WHEN J1.").append(vintageIdProperty.columnName)
-                    .append(" = ").append(vintageId).append(" THEN 1 ELSE 2 END, T."), ReviewDao.Properties.Created_at.columnName,
-                    " DESC");
+            String ordering = new StringBuilder("CASE WHEN J1.").append(vintageIdProperty.columnName).append(" = ").append(vintageId).append(" THEN 1 ELSE 2 END, T.").append(ReviewDao.Properties.Created_at.columnName).append(" DESC").toString();
             query.orderRaw(ordering);
             List<Review> reviews = query.list();
             if (!reviews.isEmpty()) {

@@ -33,9 +33,9 @@ public final class WishlistToggle{
     public WishlistToggle(Vintage vintage, Long localLabelId, boolean addToWishlist) {
         QueryBuilder<UserVintage> uvBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
 
-        WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+        WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
         WhereCondition[] vintageConditions = {
-                androidx.appcompat.widget.b1_2.m(vintage, UserVintageDao.Properties.Vintage_id)
+                new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage.getId())
         };
         uvBuilder.where(userCondition, vintageConditions);
 
@@ -98,7 +98,7 @@ public final class WishlistToggle{
 
         QueryBuilder<UserVintage> uvBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
 
-        WhereCondition.PropertyCondition userCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id);
+        WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
         WhereCondition[] vintageConditions = {
                 UserVintageDao.Properties.Vintage_id.eq(this.userVintage.getVintage_id())
         };

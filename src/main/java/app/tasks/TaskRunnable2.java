@@ -3,9 +3,9 @@ package app.tasks;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.b1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -141,7 +141,7 @@ public final class TaskRunnable2 implements Runnable {
                             ReviewCache.saveHelpfulReviews(id, CoreApplication.getInstance(), helpfulReviews);
                         }
                     } catch (IOException e) {
-                        b1_2.p("IOException: ", e, "z");
+                        Log.e("z", "IOException: " + e);
                     }
                     try {
                         CountryCodeHelper.getInstance().getClass();
@@ -153,7 +153,7 @@ public final class TaskRunnable2 implements Runnable {
                             ReviewCache.saveLatestReviews(id, CoreApplication.getInstance(), latestReviews);
                         }
                     } catch (IOException e) {
-                        b1_2.p("IOException: ", e, "z");
+                        Log.e("z", "IOException: " + e);
                     }
                     // Posted even when both requests failed, so the holder updates from whatever
                     // the cache already holds.

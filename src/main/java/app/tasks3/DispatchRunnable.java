@@ -211,7 +211,7 @@ public final class DispatchRunnable implements Runnable {
             case 11:
                 BaseVintageActivity vintageActivity = (BaseVintageActivity) this.first;
                 ItemBinder binder = (ItemBinder) this.second;
-                FirebaseCrashlytics.getInstance().log(android.support.v4.media.d_2.g("notifyItemChanged: ").append(binder.getClass().getSimpleName()).toString());
+                FirebaseCrashlytics.getInstance().log(new StringBuilder("notifyItemChanged: ").append(binder.getClass().getSimpleName()).toString());
                 try {
                     int position = vintageActivity.contentAdapter.positionOf(binder, 0);
                     vintageActivity.contentAdapter.notifyItemChanged(position);

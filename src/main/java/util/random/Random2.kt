@@ -1,6 +1,5 @@
 package util.random
 
-import androidx.window.layout.d_2
 import platform.PlatformSupport
 import java.io.Serializable
 
@@ -19,7 +18,7 @@ abstract class Random2 {
 
     open fun nextIntInRange(from: Int, until: Int): Int {
         // until must exceed from. Equal bounds throw IllegalArgumentException.
-        require(until > from) { d_2.B(from, until) }
+        require(until > from) { "Random range is empty: [$from, $until)." }
         val size = until - from
 
         return when {

@@ -2,10 +2,8 @@ package androidx.window.layout;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.util.TypedValue;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Price;
@@ -14,7 +12,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import java.text.NumberFormat;
 
 /**
- * Small app-wide helpers: network state, installed apps, dimensions, prices and messages.
+ * Small app-wide helpers: network state, installed apps and prices.
  */
 public final class d_2 {
 
@@ -38,11 +36,6 @@ public final class d_2 {
         }
     }
 
-    /** Density-independent pixels to pixels, on the device's display. */
-    public static float E0(float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
-    }
-
     /** The price paid for the user's bottle in its currency, e.g. "€12.50"; empty without one. */
     public static String K0(UserVintage userVintage) {
         Price price = userVintage.getLocal_price();
@@ -54,10 +47,5 @@ public final class d_2 {
             format.setCurrency(price.getCurrency());
         }
         return format.format(price.getAmount());
-    }
-
-    /** The message for an empty random range [from, until). */
-    public static String B(Object from, Object until) {
-        return "Random range is empty: [" + from + ", " + until + ").";
     }
 }

@@ -166,12 +166,12 @@ public final class CameraAppInterface implements nx.ApplicationInterface
                     file = imageFile;
                 }
                 catch (FileNotFoundException fileNotFoundException) {
-                    Log.e("ImageSaver", android.support.v4.media.d_2.g("File not found: ").append(fileNotFoundException.getMessage()).toString());
+                    Log.e("ImageSaver", new StringBuilder("File not found: ").append(fileNotFoundException.getMessage()).toString());
                     fileNotFoundException.printStackTrace();
                     CoreApplication.showToast(R.string.failed_to_save_photo);
                 }
                 catch (IOException ioException) {
-                    Log.e("ImageSaver", android.support.v4.media.d_2.g("I/O error writing file: ").append(ioException.getMessage()).toString());
+                    Log.e("ImageSaver", new StringBuilder("I/O error writing file: ").append(ioException.getMessage()).toString());
                     ioException.printStackTrace();
                     CoreApplication.showToast(R.string.failed_to_save_photo);
                 }
@@ -570,7 +570,7 @@ public final class CameraAppInterface implements nx.ApplicationInterface
             quality = Integer.parseInt(string);
         }
         catch (NumberFormatException ex) {
-            android.support.v4.media.e_2.j("image_quality_s invalid format: ", string, "MyApplicationInterface");
+            Log.e("MyApplicationInterface", "image_quality_s invalid format: " + string);
             quality = 95;
         }
         return quality;

@@ -53,7 +53,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 splashActivity.analytics.track(Analytics.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "User-no");
                 dialogInterface.dismiss();
-                android.support.v4.media.c_2.l(splashActivity.preferences, "check_oauth_chaos_registered", false);
+                splashActivity.preferences.edit().putBoolean("check_oauth_chaos_registered", false).apply();
                 // isRecoveringLogin is cleared before continueLaunch runs.
                 splashActivity.isRecoveringLogin = false;
                 splashActivity.continueLaunch();

@@ -102,7 +102,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // The data URI ends with this app's package name, which selects the page the
                 // settings action opens.
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                settingsIntent.setData(Uri.parse(android.support.v4.media.d_2.g("package:").append(context.getPackageName())
+                settingsIntent.setData(Uri.parse(new StringBuilder("package:").append(context.getPackageName())
                         .toString()));
                 context.startActivity(settingsIntent);
                 return;

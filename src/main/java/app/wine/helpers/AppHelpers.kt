@@ -88,8 +88,8 @@ import w.w_2
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.core.content.res.ResourcesCompat
 
-import app.callbacks3.f_2
 
 import ww.r_2
 
@@ -790,7 +790,7 @@ open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2
                 typeface = y1.b0_2.a.a(context, font)
             } else {
                 // Below API 26, a null result from the loader throws NullPointerException.
-                typeface = f_2.a(context, font.a)!!
+                typeface = ResourcesCompat.getFont(context, font.a)!!
             }
             return typeface
         }
@@ -1916,7 +1916,7 @@ open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2
                 throw IllegalArgumentException("not digits: " + first.toChar() + second)
             }
             first -= 48
-            context.e(android.support.v4.media.b_2.d(second.code, -48, first * 10, 130).toChar())
+            context.e((second.code - 48 + first * 10 + 130).toChar())
             context.f += 2
             return
         }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.b1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -59,6 +58,7 @@ import tracking.NewUserVintageEvent;
 
 import util.CurrencyUtils;
 import app.support.DateFormats;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import soltator.web.app.R;
 
@@ -192,7 +192,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                     // userVintage loaded from LOCAL_USER_VINTAGE_ID above.
                     org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
 
-                    qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
+                    qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
                             new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
 
                     userVintage = (UserVintage) qb.unique();
@@ -573,8 +573,8 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
                                 // check if existing wishlist and wishlisted_at
                                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-                                qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
-                                        new org.greenrobot.greendao.query.WhereCondition[]{b1_2.m(vintage, UserVintageDao.Properties.Vintage_id),
+                                qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                                        new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage.getId()),
                                                 UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                                 if (qb.count() > 0) {
                                     qb.limit(1);
@@ -583,8 +583,8 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
                                 // copy cellar count
                                 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
-                                qb.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
-                                        new org.greenrobot.greendao.query.WhereCondition[]{b1_2.m(vintage, UserVintageDao.Properties.Vintage_id),
+                                qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                                        new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage.getId()),
                                                 UserVintageDao.Properties.Cellar_count.gt(0)});
                                 UserVintage existingUv = (UserVintage) androidx.appcompat.app.o_2.g(qb, " DESC",
                                         new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);

@@ -375,7 +375,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // 1000 * 60 * 5 = 300000 ms, so both timestamps are set five minutes in the past.
         CoreApplication.instance.getPreferences().edit().putLong("badgesUpdatedTime", System.currentTimeMillis() - 1000 * 60 * 5).apply();
         CoreApplication.instance.getPreferences().edit().putLong("rankUpdatedTime", System.currentTimeMillis() - 1000 * 60 * 5).apply();
-        android.support.v4.media.a_2.n(CoreApplication.instance, "new_installation", true);
+        CoreApplication.instance.getPreferences().edit().putBoolean("new_installation", true).apply();
     }
 
     @Override

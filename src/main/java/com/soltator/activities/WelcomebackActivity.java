@@ -356,7 +356,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
         DownloadUserWineDataWorker.enqueue();
 
-        android.support.v4.media.a_2.n(CoreApplication.instance, "profile_modified", true);
+        CoreApplication.instance.getPreferences().edit().putBoolean("profile_modified", true).apply();
         CoreApplication.instance.getPreferences().edit().putBoolean("fresh_intallation", false).apply();
         // The result is set before finishing, so the calling activity sees RESULT_OK in both
         // branches.

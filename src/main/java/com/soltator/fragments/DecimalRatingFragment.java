@@ -35,6 +35,7 @@ import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.views.DecimalRatingView;
 
 import analytics.Analytics;
+import com.soltator.CoreApplication;
 
 import java.text.DateFormat;
 
@@ -43,6 +44,7 @@ import soltator.web.app.R;
 import rating.DecimalRatingCallback;
 
 import databinding.FragmentDecimalRatingBinding;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
   public static final int DEFAULT_VALUE = 0;
@@ -203,7 +205,7 @@ public class DecimalRatingFragment extends Fragment implements RatingCallbacks {
           }
           org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
           org.greenrobot.greendao.query.WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
-          org.greenrobot.greendao.query.WhereCondition[] userConditions = {androidx.fragment.app.l_2.l(UserWineStyleDao.Properties.User_id)};
+          org.greenrobot.greendao.query.WhereCondition[] userConditions = {UserWineStyleDao.Properties.User_id.eq(CoreApplication.getUserId())};
           queryBuilder.where(styleCondition, userConditions);
           queryBuilder.limit(1);
           UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();

@@ -23,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.l_2;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -72,6 +71,7 @@ import app.support.KeyboardHelper;
 import app.support.MentionHelper;
 import utils.TasteCache;
 import app.support.ViewModelHolder;
+import com.soltator.CoreApplication;
 import viewtools.ViewLookup;
 import soltator.web.app.R;
 
@@ -86,6 +86,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Review-writing screen: a note field capped at 520 normalized characters, plus flavour, mention
@@ -216,7 +217,7 @@ public class DecimalReviewFragment extends HiltFragment implements KeyboardHelpe
                 // Takes at most one row that matches both the style id and the user-id condition.
                 UserWineStyle userStyle = DatabaseHelper.getUserWineStyleDao().queryBuilder()
                         .where(UserWineStyleDao.Properties.Style_id.eq(styleId),
-                                l_2.l(UserWineStyleDao.Properties.User_id))
+                                UserWineStyleDao.Properties.User_id.eq(CoreApplication.getUserId()))
                         .limit(1).unique();
                 if (userStyle != null) {
                     ratings_count = userStyle.getRatings_count();

@@ -268,7 +268,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
         @Override
         public final MerchantViewHolder onCreateViewHolder(@NonNull final ViewGroup parent,
                                                            final int viewType) {
-            final View view = androidx.viewpager2.adapter.a_2.f(parent, R.layout.item_filter_merchant, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_merchant, parent, false);
             // Same first-missing-view lookup as onCreateView.
             int missingId = R.id.merchant_image_end_barrier;
             final Barrier barrier = (Barrier) ViewLookup.findView(R.id.merchant_image_end_barrier, view);

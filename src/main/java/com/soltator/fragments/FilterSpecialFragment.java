@@ -150,7 +150,7 @@ public class FilterSpecialFragment extends FilterTypeFragment {
         @NonNull
         @Override
         public final YearViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = androidx.viewpager2.adapter.a_2.f(parent, R.layout.item_wsa_year, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wsa_year, parent, false);
             YearViewHolder holder = new YearViewHolder(view);
             holder.itemView.setOnClickListener(new com.stripe.android.view.g_2(20, this, holder));
             return holder;

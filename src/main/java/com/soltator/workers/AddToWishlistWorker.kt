@@ -41,7 +41,7 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
         val userVintage = daoSession.userVintageDao.load(localId) as UserVintage
         if (userVintage.vintage_id != null) {
             val builder: QueryBuilder<UserVintage> = daoSession.userVintageDao.queryBuilder()
-            val userId: WhereCondition = androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id)
+            val userId: WhereCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId())
             val vintageId: WhereCondition = UserVintageDao.Properties.Vintage_id.eq(userVintage.vintage_id)
             @Suppress("RemoveRedundantSpreadOperator")
             builder.where(userId, *arrayOf(vintageId))

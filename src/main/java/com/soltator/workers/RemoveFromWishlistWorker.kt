@@ -16,6 +16,7 @@ import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.greendao.query.QueryBuilder
 import app.work.WorkRequestBuilder
+import com.soltator.CoreApplication
 
 class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters) :
         ConnectedWorker(context, workerParams) {
@@ -34,7 +35,7 @@ class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters)
         vintage?.also {
             it.vintage_id?.also { vintageId ->
                 val builder: QueryBuilder<UserVintage> = DatabaseHelper.getUserVintageDao().queryBuilder()
-                builder.where(androidx.fragment.app.l_2.l(UserVintageDao.Properties.User_id),
+                builder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
                         UserVintageDao.Properties.Vintage_id.eq(vintageId))
 
                 builder.list().forEach {
@@ -82,7 +83,7 @@ class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters)
             if (vintage != null && vintage.vintage_id != null) {
                 val userIdProperty = UserVintageDao.Properties.User_id
                 val builder: QueryBuilder<UserVintage> = DatabaseHelper.getUserVintageDao().queryBuilder()
-                builder.where(androidx.fragment.app.l_2.l(userIdProperty),
+                builder.where(userIdProperty.eq(CoreApplication.getUserId()),
                         UserVintageDao.Properties.Vintage_id.eq(vintage.vintage_id),
                         UserVintageDao.Properties.Wishlisted_at.isNotNull())
                 val list = builder.list()
@@ -91,7 +92,7 @@ class RemoveFromWishlistWorker(context: Context, workerParams: WorkerParameters)
                 }
 
                 val userVintages: QueryBuilder<UserVintage> = DatabaseHelper.getUserVintageDao().queryBuilder()
-                userVintages.where(androidx.fragment.app.l_2.l(userIdProperty),
+                userVintages.where(userIdProperty.eq(CoreApplication.getUserId()),
                         UserVintageDao.Properties.Vintage_id.eq(vintage.vintage_id))
 
                 // Clears the wishlist locally before the request runs, so listeners see the change

@@ -3,10 +3,7 @@ package com.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
-import android.support.v4.media.b_2;
-import android.support.v4.media.c_2;
 import android.support.v4.media.SqlTextHelper;
-import android.support.v4.media.e_2;
 
 import converters.UriConverter;
 
@@ -156,77 +153,77 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
         if (variation_small != null) {
             // The field's own converter and its 1-based index go together. Passing a neighbour's
             // index would write the Uri into the wrong column.
-            c_2.m(variation_smallConverter, variation_small, stmt, 2);
+            stmt.bindString(2, variation_smallConverter.uriToString(variation_small));
         }
  
         Uri variation_large = entity.getVariation_large();
         if (variation_large != null) {
-            c_2.m(variation_largeConverter, variation_large, stmt, 3);
+            stmt.bindString(3, variation_largeConverter.uriToString(variation_large));
         }
  
         Uri variation_small_square = entity.getVariation_small_square();
         if (variation_small_square != null) {
-            c_2.m(variation_small_squareConverter, variation_small_square, stmt, 4);
+            stmt.bindString(4, variation_small_squareConverter.uriToString(variation_small_square));
         }
  
         Uri variation_medium = entity.getVariation_medium();
         if (variation_medium != null) {
-            c_2.m(variation_mediumConverter, variation_medium, stmt, 5);
+            stmt.bindString(5, variation_mediumConverter.uriToString(variation_medium));
         }
  
         Uri variation_medium_square = entity.getVariation_medium_square();
         if (variation_medium_square != null) {
-            c_2.m(variation_medium_squareConverter, variation_medium_square, stmt, 6);
+            stmt.bindString(6, variation_medium_squareConverter.uriToString(variation_medium_square));
         }
  
         Uri bottle_large = entity.getBottle_large();
         if (bottle_large != null) {
-            c_2.m(bottle_largeConverter, bottle_large, stmt, 7);
+            stmt.bindString(7, bottle_largeConverter.uriToString(bottle_large));
         }
  
         Uri bottle_medium = entity.getBottle_medium();
         if (bottle_medium != null) {
-            c_2.m(bottle_mediumConverter, bottle_medium, stmt, 8);
+            stmt.bindString(8, bottle_mediumConverter.uriToString(bottle_medium));
         }
  
         Uri bottle_medium_square = entity.getBottle_medium_square();
         if (bottle_medium_square != null) {
-            c_2.m(bottle_medium_squareConverter, bottle_medium_square, stmt, 9);
+            stmt.bindString(9, bottle_medium_squareConverter.uriToString(bottle_medium_square));
         }
  
         Uri bottle_small = entity.getBottle_small();
         if (bottle_small != null) {
-            c_2.m(bottle_smallConverter, bottle_small, stmt, 10);
+            stmt.bindString(10, bottle_smallConverter.uriToString(bottle_small));
         }
  
         Uri bottle_small_square = entity.getBottle_small_square();
         if (bottle_small_square != null) {
-            c_2.m(bottle_small_squareConverter, bottle_small_square, stmt, 11);
+            stmt.bindString(11, bottle_small_squareConverter.uriToString(bottle_small_square));
         }
  
         Uri label_large = entity.getLabel_large();
         if (label_large != null) {
-            c_2.m(label_largeConverter, label_large, stmt, 12);
+            stmt.bindString(12, label_largeConverter.uriToString(label_large));
         }
  
         Uri label_medium = entity.getLabel_medium();
         if (label_medium != null) {
-            c_2.m(label_mediumConverter, label_medium, stmt, 13);
+            stmt.bindString(13, label_mediumConverter.uriToString(label_medium));
         }
  
         Uri label_medium_square = entity.getLabel_medium_square();
         if (label_medium_square != null) {
-            c_2.m(label_medium_squareConverter, label_medium_square, stmt, 14);
+            stmt.bindString(14, label_medium_squareConverter.uriToString(label_medium_square));
         }
  
         Uri label_small_square = entity.getLabel_small_square();
         if (label_small_square != null) {
-            c_2.m(label_small_squareConverter, label_small_square, stmt, 15);
+            stmt.bindString(15, label_small_squareConverter.uriToString(label_small_square));
         }
  
         Uri placeholder = entity.getPlaceholder();
         if (placeholder != null) {
-            c_2.m(placeholderConverter, placeholder, stmt, 16);
+            stmt.bindString(16, placeholderConverter.uriToString(placeholder));
         }
     }
 
@@ -244,77 +241,77 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
  
         Uri variation_small = entity.getVariation_small();
         if (variation_small != null) {
-            e_2.i(variation_smallConverter, variation_small, stmt, 2);
+            stmt.bindString(2, variation_smallConverter.uriToString(variation_small));
         }
  
         Uri variation_large = entity.getVariation_large();
         if (variation_large != null) {
-            e_2.i(variation_largeConverter, variation_large, stmt, 3);
+            stmt.bindString(3, variation_largeConverter.uriToString(variation_large));
         }
  
         Uri variation_small_square = entity.getVariation_small_square();
         if (variation_small_square != null) {
-            e_2.i(variation_small_squareConverter, variation_small_square, stmt, 4);
+            stmt.bindString(4, variation_small_squareConverter.uriToString(variation_small_square));
         }
  
         Uri variation_medium = entity.getVariation_medium();
         if (variation_medium != null) {
-            e_2.i(variation_mediumConverter, variation_medium, stmt, 5);
+            stmt.bindString(5, variation_mediumConverter.uriToString(variation_medium));
         }
  
         Uri variation_medium_square = entity.getVariation_medium_square();
         if (variation_medium_square != null) {
-            e_2.i(variation_medium_squareConverter, variation_medium_square, stmt, 6);
+            stmt.bindString(6, variation_medium_squareConverter.uriToString(variation_medium_square));
         }
  
         Uri bottle_large = entity.getBottle_large();
         if (bottle_large != null) {
-            e_2.i(bottle_largeConverter, bottle_large, stmt, 7);
+            stmt.bindString(7, bottle_largeConverter.uriToString(bottle_large));
         }
  
         Uri bottle_medium = entity.getBottle_medium();
         if (bottle_medium != null) {
-            e_2.i(bottle_mediumConverter, bottle_medium, stmt, 8);
+            stmt.bindString(8, bottle_mediumConverter.uriToString(bottle_medium));
         }
  
         Uri bottle_medium_square = entity.getBottle_medium_square();
         if (bottle_medium_square != null) {
-            e_2.i(bottle_medium_squareConverter, bottle_medium_square, stmt, 9);
+            stmt.bindString(9, bottle_medium_squareConverter.uriToString(bottle_medium_square));
         }
  
         Uri bottle_small = entity.getBottle_small();
         if (bottle_small != null) {
-            e_2.i(bottle_smallConverter, bottle_small, stmt, 10);
+            stmt.bindString(10, bottle_smallConverter.uriToString(bottle_small));
         }
  
         Uri bottle_small_square = entity.getBottle_small_square();
         if (bottle_small_square != null) {
-            e_2.i(bottle_small_squareConverter, bottle_small_square, stmt, 11);
+            stmt.bindString(11, bottle_small_squareConverter.uriToString(bottle_small_square));
         }
  
         Uri label_large = entity.getLabel_large();
         if (label_large != null) {
-            e_2.i(label_largeConverter, label_large, stmt, 12);
+            stmt.bindString(12, label_largeConverter.uriToString(label_large));
         }
  
         Uri label_medium = entity.getLabel_medium();
         if (label_medium != null) {
-            e_2.i(label_mediumConverter, label_medium, stmt, 13);
+            stmt.bindString(13, label_mediumConverter.uriToString(label_medium));
         }
  
         Uri label_medium_square = entity.getLabel_medium_square();
         if (label_medium_square != null) {
-            e_2.i(label_medium_squareConverter, label_medium_square, stmt, 14);
+            stmt.bindString(14, label_medium_squareConverter.uriToString(label_medium_square));
         }
  
         Uri label_small_square = entity.getLabel_small_square();
         if (label_small_square != null) {
-            e_2.i(label_small_squareConverter, label_small_square, stmt, 15);
+            stmt.bindString(15, label_small_squareConverter.uriToString(label_small_square));
         }
  
         Uri placeholder = entity.getPlaceholder();
         if (placeholder != null) {
-            e_2.i(placeholderConverter, placeholder, stmt, 16);
+            stmt.bindString(16, placeholderConverter.uriToString(placeholder));
         }
     }
 
@@ -345,21 +342,21 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
     public WineImage readEntity(Cursor cursor, int offset) {
         WineImage entity = new WineImage(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // location
-            cursor.isNull(offset + 1) ? null : b_2.e(cursor, offset + 1, variation_smallConverter), // variation_small
-            cursor.isNull(offset + 2) ? null : b_2.e(cursor, offset + 2, variation_largeConverter), // variation_large
-            cursor.isNull(offset + 3) ? null : b_2.e(cursor, offset + 3, variation_small_squareConverter), // variation_small_square
-            cursor.isNull(offset + 4) ? null : b_2.e(cursor, offset + 4, variation_mediumConverter), // variation_medium
-            cursor.isNull(offset + 5) ? null : b_2.e(cursor, offset + 5, variation_medium_squareConverter), // variation_medium_square
-            cursor.isNull(offset + 6) ? null : b_2.e(cursor, offset + 6, bottle_largeConverter), // bottle_large
-            cursor.isNull(offset + 7) ? null : b_2.e(cursor, offset + 7, bottle_mediumConverter), // bottle_medium
-            cursor.isNull(offset + 8) ? null : b_2.e(cursor, offset + 8, bottle_medium_squareConverter), // bottle_medium_square
-            cursor.isNull(offset + 9) ? null : b_2.e(cursor, offset + 9, bottle_smallConverter), // bottle_small
-            cursor.isNull(offset + 10) ? null : b_2.e(cursor, offset + 10, bottle_small_squareConverter), // bottle_small_square
-            cursor.isNull(offset + 11) ? null : b_2.e(cursor, offset + 11, label_largeConverter), // label_large
-            cursor.isNull(offset + 12) ? null : b_2.e(cursor, offset + 12, label_mediumConverter), // label_medium
-            cursor.isNull(offset + 13) ? null : b_2.e(cursor, offset + 13, label_medium_squareConverter), // label_medium_square
-            cursor.isNull(offset + 14) ? null : b_2.e(cursor, offset + 14, label_small_squareConverter), // label_small_square
-            cursor.isNull(offset + 15) ? null : b_2.e(cursor, offset + 15, placeholderConverter) // placeholder
+            cursor.isNull(offset + 1) ? null : variation_smallConverter.parseUri(cursor.getString(offset + 1)), // variation_small
+            cursor.isNull(offset + 2) ? null : variation_largeConverter.parseUri(cursor.getString(offset + 2)), // variation_large
+            cursor.isNull(offset + 3) ? null : variation_small_squareConverter.parseUri(cursor.getString(offset + 3)), // variation_small_square
+            cursor.isNull(offset + 4) ? null : variation_mediumConverter.parseUri(cursor.getString(offset + 4)), // variation_medium
+            cursor.isNull(offset + 5) ? null : variation_medium_squareConverter.parseUri(cursor.getString(offset + 5)), // variation_medium_square
+            cursor.isNull(offset + 6) ? null : bottle_largeConverter.parseUri(cursor.getString(offset + 6)), // bottle_large
+            cursor.isNull(offset + 7) ? null : bottle_mediumConverter.parseUri(cursor.getString(offset + 7)), // bottle_medium
+            cursor.isNull(offset + 8) ? null : bottle_medium_squareConverter.parseUri(cursor.getString(offset + 8)), // bottle_medium_square
+            cursor.isNull(offset + 9) ? null : bottle_smallConverter.parseUri(cursor.getString(offset + 9)), // bottle_small
+            cursor.isNull(offset + 10) ? null : bottle_small_squareConverter.parseUri(cursor.getString(offset + 10)), // bottle_small_square
+            cursor.isNull(offset + 11) ? null : label_largeConverter.parseUri(cursor.getString(offset + 11)), // label_large
+            cursor.isNull(offset + 12) ? null : label_mediumConverter.parseUri(cursor.getString(offset + 12)), // label_medium
+            cursor.isNull(offset + 13) ? null : label_medium_squareConverter.parseUri(cursor.getString(offset + 13)), // label_medium_square
+            cursor.isNull(offset + 14) ? null : label_small_squareConverter.parseUri(cursor.getString(offset + 14)), // label_small_square
+            cursor.isNull(offset + 15) ? null : placeholderConverter.parseUri(cursor.getString(offset + 15)) // placeholder
         );
         return entity;
     }
@@ -371,21 +368,21 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
     @Override
     public void readEntity(Cursor cursor, WineImage entity, int offset) {
         entity.setLocation(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setVariation_small(cursor.isNull(offset + 1) ? null : b_2.e(cursor, offset + 1, variation_smallConverter));
-        entity.setVariation_large(cursor.isNull(offset + 2) ? null : b_2.e(cursor, offset + 2, variation_largeConverter));
-        entity.setVariation_small_square(cursor.isNull(offset + 3) ? null : b_2.e(cursor, offset + 3, variation_small_squareConverter));
-        entity.setVariation_medium(cursor.isNull(offset + 4) ? null : b_2.e(cursor, offset + 4, variation_mediumConverter));
-        entity.setVariation_medium_square(cursor.isNull(offset + 5) ? null : b_2.e(cursor, offset + 5, variation_medium_squareConverter));
-        entity.setBottle_large(cursor.isNull(offset + 6) ? null : b_2.e(cursor, offset + 6, bottle_largeConverter));
-        entity.setBottle_medium(cursor.isNull(offset + 7) ? null : b_2.e(cursor, offset + 7, bottle_mediumConverter));
-        entity.setBottle_medium_square(cursor.isNull(offset + 8) ? null : b_2.e(cursor, offset + 8, bottle_medium_squareConverter));
-        entity.setBottle_small(cursor.isNull(offset + 9) ? null : b_2.e(cursor, offset + 9, bottle_smallConverter));
-        entity.setBottle_small_square(cursor.isNull(offset + 10) ? null : b_2.e(cursor, offset + 10, bottle_small_squareConverter));
-        entity.setLabel_large(cursor.isNull(offset + 11) ? null : b_2.e(cursor, offset + 11, label_largeConverter));
-        entity.setLabel_medium(cursor.isNull(offset + 12) ? null : b_2.e(cursor, offset + 12, label_mediumConverter));
-        entity.setLabel_medium_square(cursor.isNull(offset + 13) ? null : b_2.e(cursor, offset + 13, label_medium_squareConverter));
-        entity.setLabel_small_square(cursor.isNull(offset + 14) ? null : b_2.e(cursor, offset + 14, label_small_squareConverter));
-        entity.setPlaceholder(cursor.isNull(offset + 15) ? null : b_2.e(cursor, offset + 15, placeholderConverter));
+        entity.setVariation_small(cursor.isNull(offset + 1) ? null : variation_smallConverter.parseUri(cursor.getString(offset + 1)));
+        entity.setVariation_large(cursor.isNull(offset + 2) ? null : variation_largeConverter.parseUri(cursor.getString(offset + 2)));
+        entity.setVariation_small_square(cursor.isNull(offset + 3) ? null : variation_small_squareConverter.parseUri(cursor.getString(offset + 3)));
+        entity.setVariation_medium(cursor.isNull(offset + 4) ? null : variation_mediumConverter.parseUri(cursor.getString(offset + 4)));
+        entity.setVariation_medium_square(cursor.isNull(offset + 5) ? null : variation_medium_squareConverter.parseUri(cursor.getString(offset + 5)));
+        entity.setBottle_large(cursor.isNull(offset + 6) ? null : bottle_largeConverter.parseUri(cursor.getString(offset + 6)));
+        entity.setBottle_medium(cursor.isNull(offset + 7) ? null : bottle_mediumConverter.parseUri(cursor.getString(offset + 7)));
+        entity.setBottle_medium_square(cursor.isNull(offset + 8) ? null : bottle_medium_squareConverter.parseUri(cursor.getString(offset + 8)));
+        entity.setBottle_small(cursor.isNull(offset + 9) ? null : bottle_smallConverter.parseUri(cursor.getString(offset + 9)));
+        entity.setBottle_small_square(cursor.isNull(offset + 10) ? null : bottle_small_squareConverter.parseUri(cursor.getString(offset + 10)));
+        entity.setLabel_large(cursor.isNull(offset + 11) ? null : label_largeConverter.parseUri(cursor.getString(offset + 11)));
+        entity.setLabel_medium(cursor.isNull(offset + 12) ? null : label_mediumConverter.parseUri(cursor.getString(offset + 12)));
+        entity.setLabel_medium_square(cursor.isNull(offset + 13) ? null : label_medium_squareConverter.parseUri(cursor.getString(offset + 13)));
+        entity.setLabel_small_square(cursor.isNull(offset + 14) ? null : label_small_squareConverter.parseUri(cursor.getString(offset + 14)));
+        entity.setPlaceholder(cursor.isNull(offset + 15) ? null : placeholderConverter.parseUri(cursor.getString(offset + 15)));
      }
     
     /**

@@ -340,11 +340,7 @@ class UserSignupDetailsFragment : SisuBaseFragment() {
         viewModel.setLoading(true)
         // network connection available
         if (androidx.window.layout.d_2.W0()) {
-            android.support.v4.media.c_2.l(
-                viewModel.sharedPreferences,
-                "downloading_user_wine_data",
-                false
-            )
+            viewModel.sharedPreferences.edit().putBoolean("downloading_user_wine_data", false).apply()
             // Registered users are created through CreateUserWorker. Guests get a JSON payload
             // that is sent directly from a coroutine.
             if (viewModel.isGuest.not()) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.util.Pair;
-import androidx.fragment.app.l_2;
 
 import analytics.Analytics;
 
@@ -51,6 +50,7 @@ import retrofit2.Response;
 import lo.FilterAttribute;
 
 import app.signals.SearchSignalHolder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -126,7 +126,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         // This raw clause uses the Review join's alias, so adding or reordering joins above
         // changes which table it sorts by.
         queryBuilder.orderRaw("J2." + ReviewDao.Properties.Created_at.columnName + " DESC");
-        queryBuilder.where(l_2.l(UserVintageDao.Properties.User_id));
+        queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()));
         queryBuilder.limit(3);
         showRatingsList(queryBuilder.list());
         wineProfile = RatingStatsLoader.loadRegionStats(CoreApplication.getInstance(), objectId);
@@ -174,7 +174,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         // Position of this region among the user's rated regions, best rated first
         QueryBuilder<UserRatedRegion> ratedRegionsQuery = DatabaseHelper.getUserRatedRegionDao().queryBuilder();
         Property ratingsAverage = UserRatedRegionDao.Properties.RatingsAverage;
-        ratedRegionsQuery.where(l_2.l(UserRatedRegionDao.Properties.UserId), ratingsAverage.gt(0));
+        ratedRegionsQuery.where(UserRatedRegionDao.Properties.UserId.eq(CoreApplication.getUserId()), ratingsAverage.gt(0));
         ratedRegionsQuery.orderDesc(ratingsAverage);
 
         // The rank is 1-based: the third entry in the list gives 3. It stays 0 when this region is

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.l_2;
 
 import com.stripe.android.view.g_2;
 import app.support.AppConfig;
@@ -126,7 +125,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
         // Newest reviews first; the review table is the second join (J2)
         String order = "J2." + ReviewDao.Properties.Created_at.columnName + " DESC";
         qb.orderRaw(order);
-        qb.where(l_2.l(UserVintageDao.Properties.User_id));
+        qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()));
         qb.limit(3);
         showRatingsList(qb.list());
 
@@ -194,7 +193,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
 
 
         QueryBuilder qb = DatabaseHelper.getUserWineStyleDao().queryBuilder();
-        WhereCondition.PropertyCondition userCondition = l_2.l(UserWineStyleDao.Properties.User_id);
+        WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) UserWineStyleDao.Properties.User_id.eq(CoreApplication.getUserId());
         WhereCondition[] moreConditions = new WhereCondition[1];
         Property ratingsAverage = UserWineStyleDao.Properties.Ratings_average;
         moreConditions[0] = ratingsAverage.gt(0);
