@@ -1,10 +1,10 @@
 package checkout;
 
 import android.view.View;
+import app.support.AppUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import androidx.window.layout.d_2;
 import soltator.web.app.R;
 
 /**
@@ -17,7 +17,7 @@ public final class CheckoutRunner {
 
     /** Runs the step when the device is online; offline, a notice on the screen offers to retry it. */
     public static void run(View rootView, Runnable step) {
-        if (d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             step.run();
             return;
         }

@@ -55,6 +55,7 @@ import app.profile.UserProfilePresenter;
 import app.rating.RatingLauncher;
 import scanresults.ReviewOptionsDialog;
 import app.scanresults.ReviewViewHolder;
+import app.support.AppUtils;
 import app.support.ExploreSearchIntent;
 import app.support.FeedSource;
 import support.HighlightHelper;
@@ -388,7 +389,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The edit screen opens only when this condition holds and the user vintage has an
                 // id. Its result comes back with code 2005.
-                if (androidx.window.layout.d_2.W0() && userVintage4.getId() != null) {
+                if (AppUtils.isNetworkConnected() && userVintage4.getId() != null) {
                     Analytics.AnalyticsEvent eventWineButtonEdit = Analytics.AnalyticsEvent.WINE_BUTTON_EDIT;
                     Object vintageId = userVintage4.getVintage_id();
                     // "Scan" is reported only when FROM_SCREEN equals FeedSource.SCAN. A missing

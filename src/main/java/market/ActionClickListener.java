@@ -11,6 +11,7 @@ import adventurelist.AdventureItemsBinder;
 import analytics.Analytics;
 
 import app.callbacks.VoidCallbackCopy;
+import app.support.AppUtils;
 
 import cart.CartFooterBinder;
 
@@ -71,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MarketSectionActivity activity = (MarketSectionActivity) ((WineClubBoxBinder) this.target).presenter;
                 // Both conditions must hold. If either fails, including a null boxNext, no request
                 // is sent and the no_internet_connection message is shown.
-                if (androidx.window.layout.d_2.W0() && activity.subscriptionInfo.boxNext != null) {
+                if (AppUtils.isNetworkConnected() && activity.subscriptionInfo.boxNext != null) {
                     Analytics a = Analytics.getInstance();
                     Analytics.AnalyticsEvent analyticsEvent = Analytics.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION;
                     Serializable[] serializableArr = new Serializable[12];

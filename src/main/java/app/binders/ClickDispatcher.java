@@ -95,6 +95,7 @@ import feed.TopStoryHolder;
 import payment.PaymentMethodType;
 import app.core.LoginSession;
 import androidx.core.util.Pair;
+import app.support.AppUtils;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import soltator.web.app.R;
@@ -167,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // When this check fails, the error view is shown and no location lookup or
                 // permission request happens. The same check gates Google sign-in in type 20,
                 // where a failure is reported as NO_INTERNET.
-                if (!androidx.window.layout.d_2.W0()) {
+                if (!AppUtils.isNetworkConnected()) {
                     host.showError(com.soltator.checkout.R.drawable.ic_home_48, com.soltator.checkout.R.string.address_finder_error_title,
                             com.soltator.checkout.R.string.address_finder_error_subtitle);
                     return;
@@ -452,7 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         case 20: {
                 GuestUserSignupFragment host = (GuestUserSignupFragment) target;
                 host.getTracker().track(Analytics.AnalyticsEvent.GUEST_START_SCREEN_CLICK_GOOGLE, new Serializable[0]);
-                if (androidx.window.layout.d_2.W0()) {
+                if (AppUtils.isNetworkConnected()) {
                     host.getViewModel().setLoading(true);
                     FragmentActivity activity = host.getActivity();
                     if (activity != null) {

@@ -3,6 +3,7 @@ package app.binders;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import app.support.AppUtils;
 
 import com.soltator.activities.ScannedAtActivity;
 import com.soltator.activities.ScannedAtOfflineActivity;
@@ -40,7 +41,7 @@ public final class ScannedAtClickListener implements View.OnClickListener {
                 UserVintage vintage = this.userVintage;
                 // Both edit branches use request code 2013, so the result cannot tell which
                 // activity ran.
-                if (androidx.window.layout.d_2.W0()) {
+                if (AppUtils.isNetworkConnected()) {
                     Context context = view.getContext();
                     Intent intent = new Intent(context, ScannedAtActivity.class);
                     intent.putExtra("LOCAL_USER_VINTAGE_ID", vintage.getLocal_id());

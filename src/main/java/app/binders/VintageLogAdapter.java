@@ -34,6 +34,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import app.support.DateFormats;
 import app.support.WishlistHelper;
 import app.dalrorel.AdapterHost;
+import app.support.AppUtils;
 
 import soltator.web.app.R;
 
@@ -250,12 +251,12 @@ public final class VintageLogAdapter extends ItemBinder {
                 // locale.
                 info = logAdapter.activity.getString(R.string.date_location_price_placeholder_for_log_4,
                         time.toUpperCase(Locale.ENGLISH), userVintage.getPlace().getName(),
-                        androidx.window.layout.d_2.K0(userVintage));
+                        AppUtils.localPriceText(userVintage));
                 listener = placeClickListener;
             } else if (userVintage.getLocal_price() == null || userVintage.getLocal_price().getLocal_location() == null) {
                 if (userVintage.getLocal_price() != null) {
                     info = logAdapter.activity.getString(R.string.date_location_price_placeholder_for_log_3,
-                            time.toUpperCase(Locale.ENGLISH), androidx.window.layout.d_2.K0(userVintage));
+                            time.toUpperCase(Locale.ENGLISH), AppUtils.localPriceText(userVintage));
                     listener = priceClickListener;
                 } else {
                     info = logAdapter.activity.getString(R.string.date_location_price_placeholder_for_log_1,
@@ -269,7 +270,7 @@ public final class VintageLogAdapter extends ItemBinder {
             }
         } else {
             info = logAdapter.activity.getString(R.string.date_location_price_placeholder_for_log_4, time.toUpperCase(Locale.ENGLISH),
-                    userVintage.getLocal_price().getLocal_location().getName(), androidx.window.layout.d_2.K0(userVintage));
+                    userVintage.getLocal_price().getLocal_location().getName(), AppUtils.localPriceText(userVintage));
             listener = priceClickListener;
         }
         // This is type 2, the type that showLoadingState removes.

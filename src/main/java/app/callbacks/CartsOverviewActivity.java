@@ -46,6 +46,7 @@ import androidx.work.Data;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.RemoveEmptyCartsWorker;
 import app.support.AddressFormatRegistry;
+import app.support.AppUtils;
 import app.support.CartLoader;
 import app.support.FeedSource;
 import app.support.InjectedContextListener;
@@ -156,7 +157,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 							if (cartId > 0) {
 								// Open a single cart
 								CartBackend cart = AddressFormatRegistry.getCart(cartId);
-								if (androidx.window.layout.d_2.W0()) {
+								if (AppUtils.isNetworkConnected()) {
 									boolean shown = false;
 									// The shared list is read under its own lock; the cart opens
 									// by itself only when exactly one cart is cached.
@@ -202,7 +203,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 	}
 
 	public final void loadCarts() {
-		if (androidx.window.layout.d_2.W0()) {
+		if (AppUtils.isNetworkConnected()) {
 			showProgress(true);
 
 			apiService.getCarts().enqueue(new CartOverviewCallback() {
@@ -298,7 +299,7 @@ public class CartsOverviewActivity extends BaseActivity implements RetryListener
 		binding.countryTypeContainer.setVisibility(View.GONE);
 		if (cart != null) {
 			showProgress(true);
-			if (androidx.window.layout.d_2.W0()) {
+			if (AppUtils.isNetworkConnected()) {
 				// Reads the country from the field this.cart, which validateShipping sets before
 				// calling here.
 				AddressFormatRegistry.loadAddressFormat(CartsOverviewActivity.this, new ShipToResultCallback(this, cart), this.cart.shipping_country);

@@ -59,6 +59,7 @@ import app.dalrorel.RecentlyScannedSection;
 import app.dalrorel.SuggestionsAdapter;
 import app.dalrorel.WineListAdapter;
 import app.callbacks4.WineViewHolder;
+import app.support.AppUtils;
 import users.UserUtils;
 import app.video.VideoCardAdapter;
 import app.wine.helpers.AppHelpers;
@@ -329,7 +330,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // When W0() returns false, a no-network error is shown and the payment flow does
                 // not start.
-                if (!androidx.window.layout.d_2.W0()) {
+                if (!AppUtils.isNetworkConnected()) {
                     (host).showError((host).getString((com.soltator.checkout.R.string.no_network)));
                 } else {
                     // The name of the launching screen is saved before the flow starts, so it is
@@ -535,7 +536,7 @@ public final class ClickHandler implements View.OnClickListener {
                     CommentFeedActivity commentFeedActivity = (CommentFeedActivity) ((com.facebook.e_2) (onCommentClickListener)).b;
                     commentFeedActivity.commentInput.requestFocus();
                     DateFormats.showKeyboard(commentFeedActivity.commentInput.getContext());
-                } else if (androidx.window.layout.d_2.W0()) {
+                } else if (AppUtils.isNetworkConnected()) {
                     // Holder positions are converted to item positions before lookup, so non-item
                     // rows do not shift the index.
                     ActivityItemBase activity = (host).getItem((host).toItemPosition(holder.getBindingAdapterPosition()));
@@ -670,7 +671,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ValueChoiceAdapter host = (ValueChoiceAdapter) this.host;
                 ValueChoiceAdapter.ChoiceViewHolder holder = (ValueChoiceAdapter.ChoiceViewHolder) this.payload;
                 // When W0() returns false, a message is shown and the selection stays unchanged.
-                if (!androidx.window.layout.d_2.W0()) {
+                if (!AppUtils.isNetworkConnected()) {
                     CoreApplication.showNoConnectionMessage(host.callback);
                 } else {
                     int adapterPosition = holder.getAdapterPosition();

@@ -43,6 +43,7 @@ import app.regions.RegionGroup;
 import dp.WineProfile;
 import app.wine.helpers.AppHelpers;
 import androidx.work.ExistingWorkPolicy;
+import app.support.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,7 +80,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // When this check fails, nothing is toggled and only a snackbar is shown, so the
                 // selection stays as it was.
-                if (androidx.window.layout.d_2.W0()) {
+                if (AppUtils.isNetworkConnected()) {
                     // Clicking a keyword toggles it, so clicking a selected keyword deselects it.
                     if (a0.selectedKeywords.contains(keyword)) {
                         a0.selectedKeywords.remove(keyword);

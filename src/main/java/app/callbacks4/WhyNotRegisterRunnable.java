@@ -1,6 +1,7 @@
 package app.callbacks4;
 
 import android.widget.ScrollView;
+import app.support.AppUtils;
 
 import com.soltator.activities.WhyNotRegisterActivity;
 
@@ -22,7 +23,7 @@ public final class WhyNotRegisterRunnable implements Runnable {
             case 0: {
                 WhyNotRegisterActivity whyNotRegisterActivity = this.activity;
                 // Kind 0 moves to the next step unless this check returns true.
-                if (!androidx.window.layout.d_2.W0()) {
+                if (!AppUtils.isNetworkConnected()) {
                     whyNotRegisterActivity.showNextStep();
                 }
                 return;

@@ -3,7 +3,6 @@ package app.cart;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.window.layout.d_2;
 
 import api.CountryCodeHelper;
 
@@ -32,6 +31,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import app.support.InjectedContextListener;
 import app.support.CallbackDispatchTask;
 import app.support.AddressFormatRegistry;
+import app.support.AppUtils;
 
 /**
  * Runs one of two jobs, chosen by the constructor used: an OIDC security call, or
@@ -105,7 +105,7 @@ public final class CartUpdateTask implements Runnable {
                 getCartsFailed = fetchShipToCountryFailed = updateCartFailed = false;
                 boolean success = false;
 
-                if (d_2.W0()) {
+                if (AppUtils.isNetworkConnected()) {
                     // Get the carts to check that are in the same country.
                     Response<ArrayList<CartBackend>> responseGetCarts = null;
                     try {

@@ -86,6 +86,7 @@ import xo.BaseFriendsFragment;
 import xo.FriendsStoriesFragmentRate;
 import xo.InviteContactsFragment;
 import app.dalrorel.SelectableListAdapter;
+import app.support.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -302,7 +303,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 userSignInFragment.getTracker().track(userSignInFragment.getViewModel().isGuest() ? Analytics.AnalyticsEvent.GUEST_LOGIN_SCREEN_FB_CLICK : Analytics.AnalyticsEvent.SISU_LOGIN_SCREEN_FB_CLICK);
                 // When this check fails, the view model's error gets NO_INTERNET and no login is
                 // started.
-                if (androidx.window.layout.d_2.W0()) {
+                if (AppUtils.isNetworkConnected()) {
                     // The binding must exist here; without it this branch ends in a throw.
                     SignInBinding signInBinding = userSignInFragment.binding;
                     if (signInBinding != null) {

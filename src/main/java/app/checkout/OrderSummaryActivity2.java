@@ -93,6 +93,7 @@ import collections.CollectionUtils;
 import address.AddressIntentData;
 import adapters.OrderSummaryAdapter;
 import android.app.Activity;
+import app.support.AppUtils;
 import checkout.CheckoutHelper;
 import sections.PlusSection;
 import sections.ShippingOptions;
@@ -890,7 +891,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         // The address format is reloaded only when the address has a country. The country is
         // lower-cased for the lookup.
         if (!TextUtils.isEmpty(addressField)) {
-            if (androidx.window.layout.d_2.W0()) {
+            if (AppUtils.isNetworkConnected()) {
                 showLoading();
                 AddressFormatRegistry.loadAddressFormat(this, new CheckoutAddressCallback(feedbackListener, this, addressField), addressField.toLowerCase());
             } else {

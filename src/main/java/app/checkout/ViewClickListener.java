@@ -67,6 +67,7 @@ import checkout.CheckoutTracking;
 import checkout.MerchantInfoSection;
 import checkout.ShippingInfoSection;
 import androidx.core.content.ContextCompat;
+import app.support.AppUtils;
 import app.support.DateFormats;
 import app.support.FragmentLauncher;
 import app.support.GoogleSignInHelper;
@@ -289,7 +290,7 @@ public final class ViewClickListener implements View.OnClickListener {
         _this.getTracker().track(AnalyticsEvent.GUEST_START_SCREEN_CLICK_FB);
         // When this check fails, loading is not set and NO_INTERNET is posted instead; case 16
         // follows the same rule for Google sign-in.
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
           _this.getViewModel().setLoading(true);
           _this.getViewModel().facebookLogin.postValue(true);
         } else {
@@ -301,7 +302,7 @@ public final class ViewClickListener implements View.OnClickListener {
       case 16: {
         UserLandingFragment _this = (UserLandingFragment) this.target;
         _this.getTracker().track(AnalyticsEvent.SISU_START_SCREEN_CLICK_GOOGLE);
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
           _this.getViewModel().setLoading(true);
           FragmentActivity activity = _this.getActivity();
           // Sign-in starts only if the fragment still has an activity.

@@ -9,6 +9,7 @@ import com.soltator.settings.DeleteAccountCallback;
 
 import analytics.Analytics;
 import api.CountryCodeHelper;
+import app.support.AppUtils;
 
 import soltator.web.app.R;
 
@@ -58,7 +59,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // sent.
                 deleteAccountActivity.analytics.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Delete",
                         "Banner", "Account deletion confirmation");
-                boolean isOnline = androidx.window.layout.d_2.W0();
+                boolean isOnline = AppUtils.isNetworkConnected();
 
                 // When this is false, no request is sent and the error state asks the user to go
                 // online.

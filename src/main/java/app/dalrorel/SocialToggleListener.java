@@ -7,6 +7,7 @@ import com.soltator.CoreApplication;
 
 import app.friends.ReviewSharingFragment;
 import app.friends.TwitterConnectCallback;
+import app.support.AppUtils;
 import app.support.TwitterSession;
 
 import soltator.web.app.R;
@@ -54,7 +55,7 @@ public final class SocialToggleListener implements CompoundButton.OnCheckedChang
                         if (checked) {
                             // If the check fails, Twitter sharing is switched off in both the host
                             // and the view model, a message is shown and an install prompt opens.
-                            if (!androidx.window.layout.d_2.V0(host.getActivity(), "com.twitter.android")) {
+                            if (!AppUtils.isAppInstalled(host.getActivity(), "com.twitter.android")) {
                                 host.setShareState(PriceHeaderAdapter.ShareTarget.TWITTER, false);
                                 CoreApplication.showToast(R.string.app_not_installed);
                                 host.openPlayStore("com.twitter.android");
@@ -74,7 +75,7 @@ public final class SocialToggleListener implements CompoundButton.OnCheckedChang
                         }
                         break;
                     case INSTAGRAM:
-                        if (checked && !androidx.window.layout.d_2.V0(host.getActivity(), "com.instagram.android")) {
+                        if (checked && !AppUtils.isAppInstalled(host.getActivity(), "com.instagram.android")) {
                             host.setShareState(PriceHeaderAdapter.ShareTarget.INSTAGRAM, false);
                             CoreApplication.showToast(R.string.app_not_installed);
                             host.openPlayStore("com.instagram.android");

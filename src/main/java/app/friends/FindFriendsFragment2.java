@@ -66,6 +66,7 @@ import app.users.UserViewHolder;
 import app.wine.helpers.AppHelpers;
 import lm.n_2;
 import app.auth2.TwitterSession;
+import app.support.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -445,7 +446,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
     public void applySearchQuery(String query) {
         searchQuery = query;
 
-        if (!androidx.window.layout.d_2.W0()) {
+        if (!AppUtils.isNetworkConnected()) {
             // Offline: show the cached friends of the selected source, if any
             rateLimiter.release();
             if (source != null) {

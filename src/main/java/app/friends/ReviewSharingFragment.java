@@ -51,6 +51,7 @@ import app.support.TwitterSession;
 import app.support.ViewModelHolder;
 import tasks.DispatchRunnable;
 import app.dalrorel.PriceHeaderAdapter;
+import app.support.AppUtils;
 
 import soltator.web.app.R;
 
@@ -320,7 +321,7 @@ public class ReviewSharingFragment extends Fragment
             CoreApplication.instance.getPreferences().getBoolean("instagram_sharing_button", false);
 
         if (instagramSharingEnabled &&
-            androidx.window.layout.d_2.V0(getActivity(),
+            AppUtils.isAppInstalled(getActivity(),
                 "com.instagram.android"))
         {
             setShareState(PriceHeaderAdapter.ShareTarget.INSTAGRAM,

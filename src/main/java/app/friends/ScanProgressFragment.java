@@ -75,6 +75,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import app.work.WorkRequestBuilder;
 import androidx.work.impl.WorkManagerImpl;
+import app.support.AppUtils;
 
 /**
  * Shows a captured label photo with retake, discard and use actions. After use it polls for a
@@ -292,7 +293,7 @@ public class ScanProgressFragment extends Fragment {
         Objects.toString(matchStatus);
         // When this check is false, the scan is saved as Offline. If an upload was requested, the
         // label screen opens directly.
-        if (!androidx.window.layout.d_2.W0()) {
+        if (!AppUtils.isNetworkConnected()) {
             this.userVintage.getLabelScan().setMatch_status(MatchStatus.Offline);
             this.userVintage.getLabelScan().update();
             if (this.uploadRequested) {

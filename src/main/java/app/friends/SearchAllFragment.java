@@ -51,6 +51,7 @@ import suggestions.SuggestionItem;
 import suggestions.SuggestionLoader;
 import app.support.Analysis;
 import app.support.AppConfig;
+import app.support.AppUtils;
 import app.support.ExploreSearchIntent;
 import app.support.ImageUrlHelper;
 import app.support.MainHandlers;
@@ -714,7 +715,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
 
             if (merchant == null) {// use suggestion loader
                 forceReload = false;
-                if (androidx.window.layout.d_2.W0()) {
+                if (AppUtils.isNetworkConnected()) {
                     setViewVisibility(View.GONE, offlineScreen);
                     SuggestionLoader loader = getSuggestionLoader();
                     int pageSize = pagingHelper.getPageSize();
@@ -733,7 +734,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                 }
             } else {
                 forceReload = false;
-                if (androidx.window.layout.d_2.W0()) {
+                if (AppUtils.isNetworkConnected()) {
                     setViewVisibility(View.GONE, offlineScreen);
 
                     if (pageOffset == 0) {
@@ -997,7 +998,7 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
         showStateLayout(fragment.topLayout, 3);
         if (fragment.offlineScreen != null) {
             fragment.offlineScreen.setVisibility(View.VISIBLE);
-            if (androidx.window.layout.d_2.W0()) {
+            if (AppUtils.isNetworkConnected()) {
                 fragment.errorTitle.setText(fragment.getResources().getString(R.string.networkconnectivity_title));
                 fragment.errorDescription.setText(fragment.getResources().getString(R.string.networkconnectivity_desc));
                 return;

@@ -30,6 +30,7 @@ import app.support.ImageUrlHelper;
 import app.support.MainHandlers;
 import app.support.TopListSaver;
 import app.dalrorel.TopListAdapter;
+import app.support.AppUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import tips.WineTipsHelper;
@@ -58,7 +59,7 @@ public final class TopListLoadTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
         TopListBackend result;
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             try {
                 TopListDetailsView topListDetailsView = this.fragment;
                 TopList topList2 = topListDetailsView.wineTips;
@@ -278,7 +279,7 @@ public final class TopListLoadTask extends AsyncTask {
                         topListDetailsView5.vf.setDisplayedChild(2);
                         // The same check that doInBackground makes first decides which message
                         // pair is shown.
-                        if (androidx.window.layout.d_2.W0()) {
+                        if (AppUtils.isNetworkConnected()) {
                             topListDetailsView5.errorText.setText(topListDetailsView5.getResources().getString(R.string.networkconnectivity_title));
                             topListDetailsView5.tryAgainText.setText(topListDetailsView5.getResources().getString(R.string.networkconnectivity_desc));
                         } else {

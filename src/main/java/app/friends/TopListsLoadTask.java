@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.support.TopListSaver;
 import api.CountryCodeHelper;
+import app.support.AppUtils;
 import sorting.TopListComparator;
 
 import soltator.web.app.R;
@@ -82,7 +83,7 @@ public final class TopListsLoadTask extends AsyncTask<Void, Integer, List<TopLis
                 if (topListsFragment.isAdded()) {
                     // Switches the flipper to child 2 before the error texts are filled in.
                     topListsFragment.viewFlipper.setDisplayedChild(2);
-                    if (androidx.window.layout.d_2.W0()) {
+                    if (AppUtils.isNetworkConnected()) {
                         topListsFragment.errorTitle.setText(topListsFragment.getResources().getString(R.string.networkconnectivity_title));
                         topListsFragment.errorDescription.setText(topListsFragment.getResources().getString(R.string.networkconnectivity_desc));
                     } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import app.support.AppUtils;
 
 import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -31,7 +32,7 @@ public final class IdentifyViewHolder extends LabelScanViewHolder {
 
         // Visibility and enabled state follow the same flag. The click listener is attached either
         // way.
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             identifyButton.setEnabled(true);
             identifyButton.setVisibility(View.VISIBLE);
         } else {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.soltator.CoreApplication;
 
-import androidx.window.layout.d_2;
 
 /**
  * Runs an action that needs the network.
@@ -16,7 +15,7 @@ public final class ActionRunner {
 
     /** Runs the action when the device is online; offline, the user is told so instead. */
     public static void run(Context context, Runnable action) {
-        if (d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             action.run();
         } else {
             CoreApplication.showNoConnectionMessage(context);

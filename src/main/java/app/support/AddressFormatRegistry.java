@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import androidx.window.layout.d_2;
 
 import api.CountryCodeHelper;
 import retrofit2.Call;
@@ -186,7 +185,7 @@ public final class AddressFormatRegistry {
             callback.onAddressLoaded(known);
             return;
         }
-        if (!d_2.W0()) {
+        if (!AppUtils.isNetworkConnected()) {
             callback.onError(context.getString(R.string.no_internet_connection));
             return;
         }

@@ -38,7 +38,7 @@ public final class UpdateUserSettingsTask implements Runnable{
         String errorMessage = null;
         // When the connectivity check fails, the no-internet message reads from activity, when
         // one is given.
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             JsonObject body = new JsonObject();
             JsonObject addressObj = new JsonObject();
             addressObj.addProperty(key, value);

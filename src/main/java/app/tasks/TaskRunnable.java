@@ -47,6 +47,7 @@ import app.search.SearchMode;
 import app.suggestions.SuggestionType;
 import app.support.AddressFormatRegistry;
 import app.support.AppConfig;
+import app.support.AppUtils;
 import app.support.CallbackDispatchTask;
 import app.support.ImageLoader;
 import app.support.MentionHelper;
@@ -302,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                 // When W0() returns false, the no-internet string becomes the message and success
                 // is false.
                 if (addressFormat == null) {
-                    if (androidx.window.layout.d_2.W0()) {
+                    if (AppUtils.isNetworkConnected()) {
                         Response formatResponse = null;
                         try {
                             // Any exception from the request is swallowed and leaves

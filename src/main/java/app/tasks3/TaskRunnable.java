@@ -109,6 +109,7 @@ import reporting.ErrorReporter;
 import app.appcheck.AppToken;
 import app.util.Tuple;
 import androidx.work.ExistingWorkPolicy;
+import app.support.AppUtils;
 
 import soltator.web.app.R;
 
@@ -456,7 +457,7 @@ public final class TaskRunnable implements Runnable {
                             // an upload still waiting in the queue.
                             ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
 
-                            if (!androidx.window.layout.d_2.W0()) {
+                            if (!AppUtils.isNetworkConnected()) {
                                 activity_importPicture.finish();
                             }
                         } else {

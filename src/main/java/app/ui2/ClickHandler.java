@@ -105,6 +105,7 @@ import dalrorel.Frequency;
 import tasks.BackgroundTasks;
 
 import adapter.ScheduledTaskManager;
+import app.support.AppUtils;
 import search.SuggestionToggle;
 
 /**
@@ -388,7 +389,7 @@ public final class ClickHandler implements View.OnClickListener {
     private static void onClickFacebookButton(UserLandingFragment fragment) {
         fragment.getTracker().track(Analytics.AnalyticsEvent.SISU_START_SCREEN_CLICK_FB);
         // When this check fails, no loading state is set and only the NO_INTERNET error is posted.
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             fragment.getViewModel().setLoading(true);
             fragment.getViewModel().facebookLogin.postValue(Boolean.TRUE);
             return;
@@ -403,7 +404,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ? Analytics.AnalyticsEvent.GUEST_LOGIN_SCREEN_GOOGLE_CLICK
                 : Analytics.AnalyticsEvent.SISU_LOGIN_SCREEN_GOOGLE_CLICK);
 
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             SignInBinding binding = fragment.binding;
             // A missing binding ends the click here. If the call returns, throw null still ends
             // the branch with a NullPointerException.

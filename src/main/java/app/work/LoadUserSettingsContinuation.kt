@@ -7,6 +7,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.support.AppUtils
 import events.UserSettingsNotLoadedEvent
 
 class LoadUserSettingsContinuation(
@@ -19,7 +20,7 @@ class LoadUserSettingsContinuation(
     suspend operator fun invoke() {
         // When this check fails, nothing is enqueued; the event is posted only if the caller asked
         // for it.
-        if (!androidx.window.layout.d_2.W0()) {
+        if (!AppUtils.isNetworkConnected()) {
             if (shouldPostEvent) {
                 EventBus.getDefault().post(UserSettingsNotLoadedEvent())
             }

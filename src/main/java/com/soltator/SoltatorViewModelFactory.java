@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.window.layout.d_2;
+import app.support.AppUtils;
 
 import com.google.common.collect.ImmutableMap;
 

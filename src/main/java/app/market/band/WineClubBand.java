@@ -26,6 +26,7 @@ import loader.ResultCallback;
 import market.BandClickListener;
 import market.BaseBandAdapter;
 import app.suggestions.SuggestionType;
+import app.support.AppUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -65,7 +66,7 @@ public final class WineClubBand extends BaseBandAdapter {
         int index = repository.getInteger(0, "wine_club_position");
         if (index > 0
                 && repository.getInteger(0, "wine_club_entry_points") == 1
-                && androidx.window.layout.d_2.W0()) {
+                && AppUtils.isNetworkConnected()) {
             retrofit2.Response wineClubResponse = CountryCodeHelper.getRestInterface().getWineClubs(
                     CountryCodeHelper.getCountryCode(),
                     ClubPriceHelper.acquisitionSource).execute();

@@ -23,6 +23,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import app.support.AppUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -364,7 +365,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         if (id == R.id.llFor_boughtAt) {
             // Both place pickers use request code 1, so onActivityResult treats their results
             // alike.
-            if (androidx.window.layout.d_2.W0()) {
+            if (AppUtils.isNetworkConnected()) {
                 Intent intent = new Intent(this, ScannedAtActivity.class);
                 intent.putExtra("from", "AddPriceActivity");
                 startActivityForResult(intent, 1);

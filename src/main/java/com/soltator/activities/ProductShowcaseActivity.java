@@ -21,6 +21,7 @@ import app.auth.AuthActions;
 import app.auth.LoginHelper;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.core.content.ContextCompat;
+import app.support.AppUtils;
 import databinding.ProductShowcaseBinding;
 import events.FacebookLoginFailedEvent;
 import events.GoogleLoginFailedEvent;
@@ -186,7 +187,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
     /**
      * A 403 response shows the Google social-media dialog. Any other failure, including a null
-     * response, shows the error and is tracked. The no-internet toast appears only when d_2.W0()
+     * response, shows the error and is tracked. The no-internet toast appears only when AppUtils.isNetworkConnected()
      * is false.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -197,7 +198,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
             tracker.track(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
-            if (!androidx.window.layout.d_2.W0()) {
+            if (!AppUtils.isNetworkConnected()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
         }
@@ -246,7 +247,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      */
     @Override
     public final void onCreateAccount() {
-        if(androidx.window.layout.d_2.W0()) {
+        if(AppUtils.isNetworkConnected()) {
             tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
             Intent createAccountIntent = new Intent(this, CreateNewAccountActivity.class);
             createAccountIntent.putExtra("with_animation", true);
@@ -260,7 +261,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
     @Override
     public final void onNoAccount() {
-        if(androidx.window.layout.d_2.W0()) {
+        if(AppUtils.isNetworkConnected()) {
             tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
             // Starts from alpha 0 so the bar fades in. HideProgressEvent hides it again.
             binding.progressBar.setAlpha(0);
@@ -278,7 +279,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
     @Override
     public final void onEmailSignUp() {
-        if(androidx.window.layout.d_2.W0()) {
+        if(AppUtils.isNetworkConnected()) {
             tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_EMAIL);
             Intent emailSignUpIntent = new Intent(this, CreateNewAccountActivity.class);
             emailSignUpIntent.putExtra("with_animation", true);
@@ -293,7 +294,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
     @Override
     public final void onGoogleSignIn() {
-        if(androidx.window.layout.d_2.W0()) {
+        if(AppUtils.isNetworkConnected()) {
             GoogleSignInHelper.getInstance().signIn(this, this);
             tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
@@ -304,7 +305,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
     @Override
     public final void onFacebookSignIn() {
-        if(androidx.window.layout.d_2.W0()) {
+        if(AppUtils.isNetworkConnected()) {
             new FacebookLoginThread().start();
             showProgress(true, false);
             tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_FB);
@@ -364,11 +365,11 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     }
 
     /**
-     * Preferences are written whether or not d_2.W0() holds; that check only decides the toast.
+     * Preferences are written whether or not AppUtils.isNetworkConnected() holds; that check only decides the toast.
      */
     @Override
     public final void markOnboardingDone() {
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }

@@ -74,6 +74,7 @@ import support.SocialSignInManager;
 import app.tasks2.ActionRunnable;
 
 import app.account.UserSession;
+import app.support.AppUtils;
 
 import soltator.web.app.R;
 
@@ -252,7 +253,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
         if (email.length() > 0 && password.length() > 0) {
             DateFormats.hideKeyboard(this);
-            if (androidx.window.layout.d_2.W0()) {
+            if (AppUtils.isNetworkConnected()) {
                 // The item is disabled while the login thread runs, so a second tap can't start a
                 // parallel login.
                 setMenuItemEnabled(signInMenuItem, false);
@@ -418,7 +419,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
     @Override
     public final void signInWithGoogle() {
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             SocialSignInManager.getInstance().signIn(this, this);
         } else {
             showSnackbar(getString(R.string.internet_not_available));
@@ -540,7 +541,7 @@ public class WelcomebackActivity extends RegisterActivity {
     public final void onFacebookUserInfo(JSONObject json, final boolean expiredToken) {
         // Login continues only when expiredToken is true, this check passes and a non-empty
         // current token exists. Every other case goes to onFacebookLoginFailed.
-        if (expiredToken && androidx.window.layout.d_2.W0()) {
+        if (expiredToken && AppUtils.isNetworkConnected()) {
 
             AccessToken currentToken = AccessToken.getCurrentAccessToken();
 

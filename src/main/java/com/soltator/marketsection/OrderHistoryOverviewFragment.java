@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.p_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.layout.d_2;
 
 import api.CountryCodeHelper;
 
@@ -28,6 +27,7 @@ import com.soltator.views.SoltatorSwipeRefreshLayout;
 import retrofit2.Response;
 
 import app.market.OrderHistoryAdapter;
+import app.support.AppUtils;
 
 import orders.PurchaseOrderHelper;
 import orders.ShipmentsCallback;
@@ -96,7 +96,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
         if (loadTask != null) {
             return;
         }
-        if (!d_2.W0()) {
+        if (!AppUtils.isNetworkConnected()) {
             CoreApplication.showNoConnectionMessage(getActivity());
             pagingScrollHelper.setRetry();
             return;

@@ -29,6 +29,7 @@ import app.support.SessionHelper
 import app.viewmodel.jobs.LoggedInUserCoroutine
 import app.viewmodel.jobs.RemoveDataCoroutine
 import androidx.work.ExistingWorkPolicy
+import app.support.AppUtils
 import yo.IntegrityCheckJob
 
 /**
@@ -62,7 +63,7 @@ class SplashViewModel(
         val policy = ExistingWorkPolicy.REPLACE
         // Logs the first-launch event at most once. The GA_SplashScreen flag blocks it on later
         // launches.
-        if (androidx.window.layout.d_2.W0() && !sharedPreferences.getBoolean("GA_SplashScreen", false)) {
+        if (AppUtils.isNetworkConnected() && !sharedPreferences.getBoolean("GA_SplashScreen", false)) {
             tracker.logEvent("First launch", "First launch")
             sharedPreferences.edit().putBoolean("GA_SplashScreen", true).apply()
         }

@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentUserSignupDetailsBinding
 import api.CountryCodeHelper
+import app.support.AppUtils
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -339,7 +340,7 @@ class UserSignupDetailsFragment : SisuBaseFragment() {
         // swaps the button label for the progress bar.
         viewModel.setLoading(true)
         // network connection available
-        if (androidx.window.layout.d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             viewModel.sharedPreferences.edit().putBoolean("downloading_user_wine_data", false).apply()
             // Registered users are created through CreateUserWorker. Guests get a JSON payload
             // that is sent directly from a coroutine.

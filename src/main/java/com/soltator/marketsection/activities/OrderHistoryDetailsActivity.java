@@ -9,11 +9,11 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.layout.d_2;
 
 import app.market.BuyAgainListPresenter;
 import analytics.Analytics;
 import api.CountryCodeHelper;
+import app.support.AppUtils;
 
 import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.jsonModels.PurchaseOrder;
@@ -94,7 +94,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
     @Override
     public final void loadPurchaseOrder() {
         // Offline, nothing is requested and the progress view is not shown.
-        if (d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             // Invisible rather than gone, so the layout keeps its space while progress shows. It
             // becomes visible again only after a successful bind.
             orderDetailsContainer.setVisibility(View.INVISIBLE);

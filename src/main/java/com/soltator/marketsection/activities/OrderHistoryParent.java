@@ -9,7 +9,6 @@ import android.widget.ViewFlipper;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.window.layout.d_2;
 
 import analytics.Analytics;
 
@@ -51,6 +50,7 @@ import app.checkout.ViewClickListener;
 import navigation.WebNavigatorProvider;
 
 import app.observer.LiveDataObserver;
+import app.support.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,7 +108,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
 
     @Override
     public final void cancelPurchaseOrder(String id) {
-        if (d_2.W0()) {
+        if (AppUtils.isNetworkConnected()) {
             AnimationUtils.showView(progressContainer);
             CountryCodeHelper.getInstance().getClass();
             // The order is fetched again so the status check below uses the server's current
@@ -197,7 +197,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(ReorderItemsEvent event) {
         // Reorder runs on a background thread because the cart calls below use blocking execute().
-        if (!d_2.W0()) {
+        if (!AppUtils.isNetworkConnected()) {
             hideProgress();
             CoreApplication.showNoConnectionMessage(this);
             return;

@@ -19,7 +19,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.o_2;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.window.layout.d_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -66,6 +65,7 @@ import app.support.DispatchRunnable;
 import app.support.ViewModelHolder;
 import app.callbacks4.AppBarOffsetListener;
 import app.account.UserSession;
+import app.support.AppUtils;
 
 import java.util.Timer;
 
@@ -471,10 +471,10 @@ public class UserPreferenceActivity extends BaseActivity {
                 this.binding.pager.setCurrentItem(this.binding.pager.getAdapter().getItemCount() != 4 ? 2 : 3);
             }
         }
-        // While the intro should play and d_2.W0() holds, the rest of setup is skipped. This
+        // While the intro should play and AppUtils.isNetworkConnected() holds, the rest of setup is skipped. This
         // covers pager alpha, hiding the loading views, enabling the chips, choosing the initial
         // tab and tracking.
-        if (playIntroAnimation && d_2.W0()) {
+        if (playIntroAnimation && AppUtils.isNetworkConnected()) {
             return;
         }
         this.binding.pager.setAlpha(1.0f);

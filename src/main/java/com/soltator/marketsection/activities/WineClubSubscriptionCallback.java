@@ -23,6 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import analytics.Analytics;
+import app.support.AppUtils;
 
 import market.MixedCaseEditor;
 import market.MixedCaseSelectionController;
@@ -140,11 +141,11 @@ public final class WineClubSubscriptionCallback implements Callback<AddressForma
                 });
 
                 // Shipments load only for a shipped previous box with a non-empty order id, and
-                // when d_2.W0 also returns true.
+                // when AppUtils.isNetworkConnected also returns true.
                 if (BoxStatus.SHIPPED.equals(subscriptionInfo.boxPrevious.status)) {
                     MarketSectionActivity activity = parent.outer;
                     String shippedOrderId = subscriptionInfo.boxPrevious.purchaseOrderId;
-                    if (!TextUtils.isEmpty(shippedOrderId) && androidx.window.layout.d_2.W0()) {
+                    if (!TextUtils.isEmpty(shippedOrderId) && AppUtils.isNetworkConnected()) {
                         activity.apiService.getPurchaseOrderShipments(shippedOrderId).enqueue(new ShipmentsCallback(activity));
                     }
                 }
