@@ -1,7 +1,5 @@
 package auth;
 
-import com.google.android.play.core.appupdate.d_2;
-
 import java.io.IOException;
 
 import network.NetworkDependencies;
@@ -22,6 +20,6 @@ public final class AuthHeaderInterceptor implements Interceptor {
         // header() replaces any Authorization value already on the request instead of adding a
         // second one.
         return chain.proceed(
-                rewritten.newBuilder().header("Authorization", d_2.Y(null)).build());
+                rewritten.newBuilder().header("Authorization", AuthorizationHeader.value(null)).build());
     }
 }

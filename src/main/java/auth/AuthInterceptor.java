@@ -1,7 +1,5 @@
 package auth;
 
-import com.google.android.play.core.appupdate.d_2;
-
 import java.io.IOException;
 
 import network.NetworkDependencies;
@@ -35,8 +33,8 @@ public final class AuthInterceptor implements Interceptor {
         if (requestRejected) {
             String authHeader = response.request().headers().get("Authorization");
             // True when the request went out with no Authorization header, or with one other than
-            // what d_2.Y(null) gives now.
-            boolean isNewRequest = authHeader == null || !d_2.Y(null).equals(authHeader);
+            // what AuthorizationHeader.value(null) gives now.
+            boolean isNewRequest = authHeader == null || !AuthorizationHeader.value(null).equals(authHeader);
             response.close();
             if (isNewRequest) {
                 int responseCode = response.code();

@@ -1,7 +1,6 @@
 package app.chat.client;
 
-import com.google.android.play.core.appupdate.d_2;
-
+import reporting.ErrorReporter;
 import task.Task;
 
 /**
@@ -12,7 +11,7 @@ public final class LoggingErrorCallback implements Task.FailureListener {
     @Override
     public void onFailure(Throwable e) {
         // Every failure, whatever its type, is handed on directly and nothing is rethrown.
-        d_2.E0(e);
+        ErrorReporter.getInstance().report(e);
     }
 
 }

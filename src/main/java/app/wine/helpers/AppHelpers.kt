@@ -259,7 +259,7 @@ open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2
 
         @JvmStatic
         fun scheduleActivityTask(activity: Activity, code: Int) {
-            val text = b1.l_2.a(code)
+            val text = "activity-task-$code"
             val names = LayoutCtaBinding.names
             val options = dj.a_2.a_3(text)
             val request = dj.a_2(options)
@@ -706,7 +706,7 @@ open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2
                 }
             }
             instantAppCache = null
-            if (i8.g_2.a()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 instantAppCache = applicationContext.packageManager.isInstantApp
             } else {
                 // Otherwise the presence of the instant-apps runtime class is the signal.
@@ -1922,7 +1922,7 @@ open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2
         }
         var current = context.b()
         val text = context.a
-        val mode = com.google.android.play.core.appupdate.d_2.r0(context.f, 0, text)
+        val mode = com.google.zxing.datamatrix.encoder.HighLevelEncoderAccess.lookAheadTest(text, context.f, 0)
         // Each mode writes its own codeword and records the same number in context.g.
         if (mode != 0) {
             when (mode) {
@@ -1952,7 +1952,7 @@ open class AppHelpers : a2_2, androidx.arch.core.util.Function<Any?, Any?>, u0_2
         }
         // A character for which this check holds is written as a prefix codeword followed by its
         // value minus 128. Every other character goes out as its value plus 1.
-        if (com.google.android.play.core.appupdate.d_2.n0(current.toChar())) {
+        if (com.google.zxing.datamatrix.encoder.HighLevelEncoderAccess.isExtendedASCII(current.toChar())) {
             context.e('\u00eb')
             current -= 128
             context.e((current + 1).toChar())
