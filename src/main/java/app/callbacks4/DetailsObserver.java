@@ -85,192 +85,191 @@ public final class DetailsObserver implements Observer<Object> {
         // the observer was constructed, or the casts throw.
         switch (this.kind) {
             case 0:
-                Object it2 = it;
-                BaseVintageActivity this_with = (BaseVintageActivity) this.activity;
+                BaseVintageActivity vintageActivity = (BaseVintageActivity) this.activity;
                 Bundle extras = (Bundle) this.payload;
                 Bundle savedInstanceState = (Bundle) this.parcel;
-                final Vintage vintage = (Vintage) it2;
+                final Vintage vintage = (Vintage) it;
                 // A null vintage leaves nothing to show. The ids and a throwable are reported
                 // before the activity finishes, and userVintageId is reported only when present.
                 if (vintage == null) {
                     Log.w("VintageDetailsActivity", "No vintage found to use");
-                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("vintageId", this_with.vintageId);
-                    if (this_with.userVintageId != null) {
-                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("userVintageId", this_with.userVintageId);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("vintageId", vintageActivity.vintageId);
+                    if (vintageActivity.userVintageId != null) {
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("userVintageId", vintageActivity.userVintageId);
                     }
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Throwable("No vintage found to use for vintage details activity"));
-                    this_with.supportFinishAfterTransition();
+                    vintageActivity.supportFinishAfterTransition();
                     break;
                 } else {
-                    // The title code further down reads this_with.vintage rather than the local
+                    // The title code further down reads vintageActivity.vintage rather than the local
                     // variable, so this field must be set first.
-                    this_with.vintage = vintage;
+                    vintageActivity.vintage = vintage;
                     // fromScreen changes only when the extras carry the key. If getSerializable
                     // returns null, the report and the signal are both skipped.
                     if (extras.containsKey("FROM_SCREEN")) {
-                        this_with.fromScreen = (FeedSource) extras.getSerializable("FROM_SCREEN");
-                        FeedSource feedSource = this_with.fromScreen;
+                        vintageActivity.fromScreen = (FeedSource) extras.getSerializable("FROM_SCREEN");
+                        FeedSource feedSource = vintageActivity.fromScreen;
                         if (feedSource != null) {
-                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("fromScreen", this_with.fromScreen.toString());
-                            int ordinal = this_with.fromScreen.ordinal();
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("fromScreen", vintageActivity.fromScreen.toString());
+                            int ordinal = vintageActivity.fromScreen.ordinal();
                             // The match is by ordinal, so reordering FeedSource changes which
                             // sources enqueue the lookup signal.
                             if (ordinal == 6 || ordinal == 33 || ordinal == 84) {
-                                SendSignalWorker.enqueueSignal(this_with, new SignalInput(SignalType.Name.UWP_WINE_LOOKUP, Long.valueOf(vintage.getWine_id())));
+                                SendSignalWorker.enqueueSignal(vintageActivity, new SignalInput(SignalType.Name.UWP_WINE_LOOKUP, Long.valueOf(vintage.getWine_id())));
                             }
                         }
-                        if (FeedSource.WINE_EXPLORER.equals(this_with.fromScreen)) {
+                        if (FeedSource.WINE_EXPLORER.equals(vintageActivity.fromScreen)) {
                         }
                     }
-                    UserVintage userVintage = this_with.userVintage;
+                    UserVintage userVintage = vintageActivity.userVintage;
                     // Rotation tracking is set up only for a vintage this user has not scanned
                     // that has a label image. The runnable runs 2000 ms later, and any exception
                     // during setup is swallowed so the screen still loads.
                     if ((userVintage == null || userVintage.getScanned_at() == null) && ImageUrlHelper.getLabelImageUri(vintage) != null) {
                         try {
                             // Sensor type 11 is the rotation vector sensor
-                            Sensor rotationSensor = this_with.sensorManager.getDefaultSensor(11);
-                            this_with.rotationListener = new VintageSensorListener(this_with, rotationSensor);
-                            this_with.handler.postDelayed(new ActionRunnable(12, this_with, rotationSensor), 2000);
+                            Sensor rotationSensor = vintageActivity.sensorManager.getDefaultSensor(11);
+                            vintageActivity.rotationListener = new VintageSensorListener(vintageActivity, rotationSensor);
+                            vintageActivity.handler.postDelayed(new ActionRunnable(12, vintageActivity, rotationSensor), 2000);
                         } catch (Exception unused) {
                         }
                     }
-                    this_with.setupViews();
-                    this_with.viewModel.checkoutPricesData.observe(this_with, new VintageObserver(this_with, 2));
+                    vintageActivity.setupViews();
+                    vintageActivity.viewModel.checkoutPricesData.observe(vintageActivity, new VintageObserver(vintageActivity, 2));
                     // Only sparkling wines get the cork-pop sound and a listener on sensor type 1,
                     // the accelerometer, registered at delay 0, the fastest rate. Nothing is
                     // registered on a device without that sensor, and failures are swallowed.
                     if (vintage.getLocal_wine() != null && WineType.SPARKLING.equals(vintage.getLocal_wine().getType_id())) {
                         try {
-                            this_with.corkPopPlayer = MediaPlayer.create(this_with, R.raw.cork_pop);
-                            ShakeDetector shakeListener = new ShakeDetector(this_with);
-                            SensorManager mSensorManager = this_with.sensorManager;
+                            vintageActivity.corkPopPlayer = MediaPlayer.create(vintageActivity, R.raw.cork_pop);
+                            ShakeDetector shakeListener = new ShakeDetector(vintageActivity);
+                            SensorManager mSensorManager = vintageActivity.sensorManager;
                             shakeListener.start(mSensorManager);
                         } catch (Exception unused2) {
                         }
                     }
                     // The label scan's local id is passed only when a scan exists, otherwise null.
-                    VintageDetailsLoader vintageDetailsLoader = new VintageDetailsLoader(this_with.contentAdapter, this_with, this_with.userVintage, vintage, this_with, this_with, this_with.detailsOptions, this_with.labelScan != null ? this_with.labelScan.getLocal_id() : null, false, this_with.preferences);
-                    this_with.detailsSection = vintageDetailsLoader;
-                    this_with.addSection(vintageDetailsLoader);
-                    this_with.priceSection = new PriceLoader(this_with.contentAdapter);
-                    this_with.addSection(this_with.priceSection);
+                    VintageDetailsLoader vintageDetailsLoader = new VintageDetailsLoader(vintageActivity.contentAdapter, vintageActivity, vintageActivity.userVintage, vintage, vintageActivity, vintageActivity, vintageActivity.detailsOptions, vintageActivity.labelScan != null ? vintageActivity.labelScan.getLocal_id() : null, false, vintageActivity.preferences);
+                    vintageActivity.detailsSection = vintageDetailsLoader;
+                    vintageActivity.addSection(vintageDetailsLoader);
+                    vintageActivity.priceSection = new PriceLoader(vintageActivity.contentAdapter);
+                    vintageActivity.addSection(vintageActivity.priceSection);
                     long id = vintage.getId();
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("loadMerchantCheckoutPricesAndAvailability");
                     // Prices load on a new single-thread executor, off the main thread. The
                     // callback receives the request start time in milliseconds and the vintage id
                     // it was made for.
                     ExecutorService pricesExecutor = Executors.newSingleThreadExecutor();
-                    pricesExecutor.execute(new PricesFetchTask(id, this_with.getResources(), new PricesCallback(this_with, System.currentTimeMillis(), id), this_with.priceFilterId, this_with.priceFilterCode));
+                    pricesExecutor.execute(new PricesFetchTask(id, vintageActivity.getResources(), new PricesCallback(vintageActivity, System.currentTimeMillis(), id), vintageActivity.priceFilterId, vintageActivity.priceFilterCode));
                     pricesExecutor.shutdown();
-                    this_with.bindVintage(vintage);
+                    vintageActivity.bindVintage(vintage);
                     // Any saved state marks this as a restore. freshStart is only ever cleared
                     // here, never set back to true.
                     if (savedInstanceState != null) {
-                        this_with.freshStart = false;
+                        vintageActivity.freshStart = false;
                     }
-                    this_with.applyHeaderState(this_with.headerState);
+                    vintageActivity.applyHeaderState(vintageActivity.headerState);
                     // With no pending transition, content is shown at once. A vintage without an
                     // image_id is treated as partial: the loading view is shown and the full
-                    // record for this_with.vintageId is requested, with the result arriving
+                    // record for vintageActivity.vintageId is requested, with the result arriving
                     // through vintageBackendData.
-                    if (this_with.pendingTransition == null) {
-                        this_with.floatingButton.setVisibility(View.VISIBLE);
-                        this_with.startPostponedEnterTransition();
-                        this_with.contentShown = true;
+                    if (vintageActivity.pendingTransition == null) {
+                        vintageActivity.floatingButton.setVisibility(View.VISIBLE);
+                        vintageActivity.startPostponedEnterTransition();
+                        vintageActivity.contentShown = true;
                         if (vintage.getImage_id() == null) {
                             Log.w("VintageDetailsActivity", "Partial vintage");
-                            this_with.binding.loadingView.show();
-                            this_with.viewModel.vintageBackendData.observe(this_with, new com.stripe.android.paymentsheet.g_2(this_with, vintage, 2));
-                            VintageDetailsViewModel model = this_with.viewModel;
-                            long requestedId = this_with.vintageId;
+                            vintageActivity.binding.loadingView.show();
+                            vintageActivity.viewModel.vintageBackendData.observe(vintageActivity, new com.stripe.android.paymentsheet.g_2(vintageActivity, vintage, 2));
+                            VintageDetailsViewModel model = vintageActivity.viewModel;
+                            long requestedId = vintageActivity.vintageId;
                             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPartialVintageCoroutine(requestedId, model, null));
                         }
                     }
                     // The cast requires bottomBar to be a direct child of a CoordinatorLayout.
                     BottomNavigationBehavior layoutBehavior = new BottomNavigationBehavior<>();
-                    ((CoordinatorLayout.LayoutParams) this_with.binding.bottomBar.getLayoutParams()).setBehavior(layoutBehavior);
+                    ((CoordinatorLayout.LayoutParams) vintageActivity.binding.bottomBar.getLayoutParams()).setBehavior(layoutBehavior);
                     // This guard keeps a repeated emission from replacing a click listener that is
                     // already set.
-                    if (!this_with.floatingButton.hasOnClickListeners()) {
-                        this_with.floatingButton.setOnClickListener(new VintageClickListener(this_with, 1));
+                    if (!vintageActivity.floatingButton.hasOnClickListeners()) {
+                        vintageActivity.floatingButton.setOnClickListener(new VintageClickListener(vintageActivity, 1));
                     }
                     Statistics statistics = ImageUrlHelper.getStatistics(vintage);
                     // Ratings are shown only for an average above 0. A null or zero average shows
                     // noRatingView instead.
                     if (statistics.ratingsAverage != null && statistics.ratingsAverage.floatValue() > 0.0f) {
-                        this_with.binding.ratingPlaceholder.setVisibility(View.GONE);
-                        this_with.binding.ratingContainer.setVisibility(View.VISIBLE);
-                        this_with.binding.ratingBar.setRating(statistics.ratingsAverage);
-                        this_with.binding.ratingAverageText.setText(String.valueOf(statistics.ratingsAverage));
+                        vintageActivity.binding.ratingPlaceholder.setVisibility(View.GONE);
+                        vintageActivity.binding.ratingContainer.setVisibility(View.VISIBLE);
+                        vintageActivity.binding.ratingBar.setRating(statistics.ratingsAverage);
+                        vintageActivity.binding.ratingAverageText.setText(String.valueOf(statistics.ratingsAverage));
                         // Example counts: BELOW_THRESHOLD with 7 gives the "only x" plural in
                         // ruby, and BELOW_THRESHOLD with 12 gives the all-vintages text. Otherwise
                         // 12 gives the normal plural in smoke and 7 gives the low plural in ruby.
                         if (statistics.ratingsCount == null || statistics.ratingsCount.intValue() <= 0) {
-                            this_with.binding.ratingCountPlaceholder.setVisibility(View.VISIBLE);
+                            vintageActivity.binding.ratingCountPlaceholder.setVisibility(View.VISIBLE);
                         } else {
-                            this_with.binding.ratingCountText.setVisibility(View.VISIBLE);
-                            this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.smoke));
+                            vintageActivity.binding.ratingCountText.setVisibility(View.VISIBLE);
+                            vintageActivity.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(vintageActivity, R.color.smoke));
                             if (statistics.ratingsCount == null) {
-                                this_with.binding.ratingCountText.setText(null);
+                                vintageActivity.binding.ratingCountText.setText(null);
                             } else {
                                 int round = Math.round(statistics.ratingsCount.intValue());
                                 if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics.status)) {
                                     if (statistics.ratingsCount.intValue() < 10) {
-                                        this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.only_x_rating_redesign, statistics.ratingsCount.intValue(), new Object[]{statistics.ratingsCount}));
-                                        this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
+                                        vintageActivity.binding.ratingCountText.setText(vintageActivity.getResources().getQuantityString(R.plurals.only_x_rating_redesign, statistics.ratingsCount.intValue(), new Object[]{statistics.ratingsCount}));
+                                        vintageActivity.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(vintageActivity, R.color.ruby_bold));
                                     } else {
-                                        this_with.binding.ratingCountText.setText(R.string.rating_based_on_all_vintages);
-                                        this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
+                                        vintageActivity.binding.ratingCountText.setText(R.string.rating_based_on_all_vintages);
+                                        vintageActivity.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(vintageActivity, R.color.ruby_bold));
                                     }
                                 } else if (statistics.ratingsCount.intValue() >= 10) {
-                                    this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.ratings_count_redesign, round, new Object[]{Integer.valueOf(round)}));
+                                    vintageActivity.binding.ratingCountText.setText(vintageActivity.getResources().getQuantityString(R.plurals.ratings_count_redesign, round, new Object[]{Integer.valueOf(round)}));
                                 } else {
-                                    this_with.binding.ratingCountText.setText(this_with.getResources().getQuantityString(R.plurals.ratings_count_low_redesign, round, new Object[]{Integer.valueOf(round)}));
-                                    this_with.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(this_with, R.color.ruby_bold));
+                                    vintageActivity.binding.ratingCountText.setText(vintageActivity.getResources().getQuantityString(R.plurals.ratings_count_low_redesign, round, new Object[]{Integer.valueOf(round)}));
+                                    vintageActivity.binding.ratingCountText.setTextColor(androidx.core.content.ContextCompat.getColor(vintageActivity, R.color.ruby_bold));
                                 }
                             }
                             // The rating click and the guide data are wired only when the count is
                             // positive. The guide data loads only while "rating_guide_dismissed"
                             // is false.
-                            this_with.binding.ratingSection.setOnClickListener(new VintageClickHandler(this_with, 2));
-                            if (!this_with.preferences.getBoolean("rating_guide_dismissed", false)) {
-                                this_with.viewModel.wineryIdData.observe(this_with, new com.stripe.android.googlepaylauncher.c_2(2, this_with, statistics));
-                                VintageDetailsViewModel model = this_with.viewModel;
+                            vintageActivity.binding.ratingSection.setOnClickListener(new VintageClickHandler(vintageActivity, 2));
+                            if (!vintageActivity.preferences.getBoolean("rating_guide_dismissed", false)) {
+                                vintageActivity.viewModel.wineryIdData.observe(vintageActivity, new com.stripe.android.googlepaylauncher.c_2(2, vintageActivity, statistics));
+                                VintageDetailsViewModel model = vintageActivity.viewModel;
                                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UserVintageCountCoroutine(model, null));
                             }
                         }
                     } else {
-                        this_with.binding.noRatingView.setVisibility(View.VISIBLE);
+                        vintageActivity.binding.noRatingView.setVisibility(View.VISIBLE);
                     }
-                    this_with.binding.primaryAction.setOnClickListener(new ActionClickListener(this_with));
-                    this_with.binding.secondaryAction.setOnClickListener(new SecondaryClickListener(this_with));
-                    this_with.binding.recyclerView.addOnScrollListener(new ActivityScrollListener(this_with));
+                    vintageActivity.binding.primaryAction.setOnClickListener(new ActionClickListener(vintageActivity));
+                    vintageActivity.binding.secondaryAction.setOnClickListener(new SecondaryClickListener(vintageActivity));
+                    vintageActivity.binding.recyclerView.addOnScrollListener(new ActivityScrollListener(vintageActivity));
                     // Rating buttons are bound only when the "buying_alternatives" variant is
                     // neither tweak footer type.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), this_with.analysis.getString("buying_alternatives")) && !kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), this_with.analysis.getString("buying_alternatives"))) {
-                        this_with.wineRatingBinder = new WineRatingBinder();
-                        this_with.wineRatingBinder.bindButtons(this_with.binding.bottomRatingView, this_with.userVintage, vintage, null, this_with);
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(), vintageActivity.analysis.getString("buying_alternatives")) && !kotlin.jvm.internal.Intrinsics.areEqual(BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(), vintageActivity.analysis.getString("buying_alternatives"))) {
+                        vintageActivity.wineRatingBinder = new WineRatingBinder();
+                        vintageActivity.wineRatingBinder.bindButtons(vintageActivity.binding.bottomRatingView, vintageActivity.userVintage, vintage, null, vintageActivity);
                     }
-                    this_with.toolbarController.listener = new ActivityAction(this_with, 15);
-                    ActionBar supportActionBar = this_with.getSupportActionBar();
+                    vintageActivity.toolbarController.listener = new ActivityAction(vintageActivity, 15);
+                    ActionBar supportActionBar = vintageActivity.getSupportActionBar();
                     if (supportActionBar != null) {
                         supportActionBar.setDisplayHomeAsUpEnabled(true);
                         // Winery title order: the user's corrected winery name, then the local
                         // winery name, then the light winery name, else an empty string.
                         String wineryName = "";
-                        if (this_with.userVintage == null || this_with.userVintage.getLocal_corrections() == null || TextUtils.isEmpty(this_with.userVintage.getLocal_corrections().getWinery_name())) {
-                            if (this_with.vintage != null) {
-                                if (this_with.vintage.getLocal_wine() == null || this_with.vintage.getLocal_wine().getLocal_winery() == null || TextUtils.isEmpty(this_with.vintage.getLocal_wine().getLocal_winery().getName())) {
-                                    if (this_with.vintage.getLocal_wine() != null && this_with.vintage.getLocal_wine().getLightWinery() != null && !TextUtils.isEmpty(this_with.vintage.getLocal_wine().getLightWinery().getName())) {
-                                        wineryName = this_with.vintage.getLocal_wine().getLightWinery().getName();
+                        if (vintageActivity.userVintage == null || vintageActivity.userVintage.getLocal_corrections() == null || TextUtils.isEmpty(vintageActivity.userVintage.getLocal_corrections().getWinery_name())) {
+                            if (vintageActivity.vintage != null) {
+                                if (vintageActivity.vintage.getLocal_wine() == null || vintageActivity.vintage.getLocal_wine().getLocal_winery() == null || TextUtils.isEmpty(vintageActivity.vintage.getLocal_wine().getLocal_winery().getName())) {
+                                    if (vintageActivity.vintage.getLocal_wine() != null && vintageActivity.vintage.getLocal_wine().getLightWinery() != null && !TextUtils.isEmpty(vintageActivity.vintage.getLocal_wine().getLightWinery().getName())) {
+                                        wineryName = vintageActivity.vintage.getLocal_wine().getLightWinery().getName();
                                     }
                                 } else {
-                                    wineryName = this_with.vintage.getLocal_wine().getLocal_winery().getName();
+                                    wineryName = vintageActivity.vintage.getLocal_wine().getLocal_winery().getName();
                                 }
                             }
                         } else {
-                            wineryName = this_with.userVintage.getLocal_corrections().getWinery_name();
+                            wineryName = vintageActivity.userVintage.getLocal_corrections().getWinery_name();
                         }
                         supportActionBar.setTitle(wineryName);
                         String wineName = "";
@@ -278,16 +277,16 @@ public final class DetailsObserver implements Observer<Object> {
                         // Without a corrected wine name, the subtitle is the wine name plus " "
                         // plus the year, e.g. "Reserva" and "2015" give "Reserva 2015". If the
                         // vintage has no year, the bare name is used.
-                        if (this_with.userVintage == null || this_with.userVintage.getLocal_corrections() == null || TextUtils.isEmpty(this_with.userVintage.getLocal_corrections().getWine_name())) {
-                            if (this_with.vintage != null) {
-                                Wine wine = this_with.vintage.getLocal_wine();
+                        if (vintageActivity.userVintage == null || vintageActivity.userVintage.getLocal_corrections() == null || TextUtils.isEmpty(vintageActivity.userVintage.getLocal_corrections().getWine_name())) {
+                            if (vintageActivity.vintage != null) {
+                                Wine wine = vintageActivity.vintage.getLocal_wine();
                                 if (wine != null) {
-                                    if (!TextUtils.isEmpty(this_with.vintage.getYear())) {
+                                    if (!TextUtils.isEmpty(vintageActivity.vintage.getYear())) {
                                         StringBuilder sb = new StringBuilder();
                                         if (wine.getName() != null) {
                                             vintageStr = wine.getName();
                                         }
-                                        wineName = sb.append(vintageStr).append(" ").append(this_with.vintage.getYear()).toString();
+                                        wineName = sb.append(vintageStr).append(" ").append(vintageActivity.vintage.getYear()).toString();
                                     } else if (wine.getName() != null) {
                                         wineName = wine.getName();
                                     }
@@ -297,30 +296,30 @@ public final class DetailsObserver implements Observer<Object> {
                             // A corrected name takes the corrected year, falling back to the
                             // vintage year. The year is appended only when the vintage itself has
                             // a year.
-                            wineName = this_with.userVintage.getLocal_corrections().getWine_name();
+                            wineName = vintageActivity.userVintage.getLocal_corrections().getWine_name();
                             String vintageStr2;
-                            if (!TextUtils.isEmpty(this_with.userVintage.getLocal_corrections().getVintage_year())) {
-                                vintageStr2 = this_with.userVintage.getLocal_corrections().getVintage_year();
+                            if (!TextUtils.isEmpty(vintageActivity.userVintage.getLocal_corrections().getVintage_year())) {
+                                vintageStr2 = vintageActivity.userVintage.getLocal_corrections().getVintage_year();
                             } else {
-                                vintageStr2 = this_with.vintage.getYear();
+                                vintageStr2 = vintageActivity.vintage.getYear();
                             }
-                            if (!TextUtils.isEmpty(this_with.vintage.getYear())) {
+                            if (!TextUtils.isEmpty(vintageActivity.vintage.getYear())) {
                                 wineName = new StringBuilder().append(wineName).append(" ").append(vintageStr2 != null ? vintageStr2 : "").toString();
                             }
                         }
                         supportActionBar.setSubtitle(wineName);
-                        ViewUtils.setActionBarTypeface(this_with);
+                        ViewUtils.setActionBarTypeface(vintageActivity);
                     }
                     // Adapters and presenters that already exist receive the new vintage, so a
                     // later emission refreshes them.
-                    if (this_with.logAdapter != null) {
-                        VintageLogAdapter vintageLogAdapter = this_with.logAdapter;
+                    if (vintageActivity.logAdapter != null) {
+                        VintageLogAdapter vintageLogAdapter = vintageActivity.logAdapter;
                         CurrentUserReviewAdapter currentUserReviewAdapter = vintageLogAdapter.reviewAdapter;
                         currentUserReviewAdapter.vintage = vintage;
                         currentUserReviewAdapter.refresh();
                     }
-                    if (this_with.rankingPresenter != null) {
-                        RankingStatsCardPresenter rankingStatsCardPresenter = this_with.rankingPresenter;
+                    if (vintageActivity.rankingPresenter != null) {
+                        RankingStatsCardPresenter rankingStatsCardPresenter = vintageActivity.rankingPresenter;
                         rankingStatsCardPresenter.vintage = vintage;
                         rankingStatsCardPresenter.bind(vintage);
                         return;
@@ -330,23 +329,22 @@ public final class DetailsObserver implements Observer<Object> {
             // Progress is hidden and the screen event is logged before the result is inspected, so
             // both outcomes get them.
             default:
-                Object it3 = it;
-                BillingAddressActivity this_with2 = (BillingAddressActivity) this.activity;
+                BillingAddressActivity billingActivity = (BillingAddressActivity) this.activity;
                 String vatValue = (String) this.payload;
                 CardParams card = (CardParams) this.parcel;
-                OrderResult orderResult = (OrderResult) it3;
-                this_with2.setBusy(false);
-                CheckoutTracking.logScreenEvent(vatValue, "Review order", this_with2.trackingSource);
+                OrderResult orderResult = (OrderResult) it;
+                billingActivity.setBusy(false);
+                CheckoutTracking.logScreenEvent(vatValue, "Review order", billingActivity.trackingSource);
                 // On success the activity returns RESULT_OK (-1) with the address data, purchase
                 // order and card details, then finishes.
                 if (orderResult instanceof OrderResult.OrderSuccess) {
                     PurchaseOrderBody purchaseOrderBody = (PurchaseOrderBody) ((OrderResult.OrderSuccess) orderResult).data;
                     Intent intent = new Intent();
-                    intent.putExtra("ARG_ADDRESS_INTENT_DATA", this_with2.addressIntentData);
+                    intent.putExtra("ARG_ADDRESS_INTENT_DATA", billingActivity.addressIntentData);
                     intent.putExtra("PURCHASE_ORDER", purchaseOrderBody);
                     intent.putExtra("card", PaymentMethodCreateParams.createCard(card).getCard());
-                    this_with2.setResult(Activity.RESULT_OK, intent);
-                    this_with2.supportFinishAfterTransition();
+                    billingActivity.setResult(Activity.RESULT_OK, intent);
+                    billingActivity.supportFinishAfterTransition();
                     return;
                 } else {
                     // Any other result is cast to OrderError. Only its message is logged, and the

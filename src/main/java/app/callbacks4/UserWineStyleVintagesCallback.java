@@ -65,10 +65,9 @@ public final class UserWineStyleVintagesCallback implements Callback<UserWineSty
             }
             // An empty result sets no adapter and leaves the list view as it was.
             if (!this.vintages.isEmpty()) {
-                boolean z = false;
                 // The flag is true only when the vintages belong to someone other than the current
                 // user.
-                UserVintageAdapter adapter = new UserVintageAdapter(this.activity, this.userId, this.userId != CoreApplication.getUserId() ? true : z);
+                UserVintageAdapter adapter = new UserVintageAdapter(this.activity, this.userId, this.userId != CoreApplication.getUserId());
                 adapter.actionType = UserVintageUnified.ActionType.WAS_RATED;
                 adapter.items.addAll(this.vintages);
                 adapter.notifyDataSetChanged();

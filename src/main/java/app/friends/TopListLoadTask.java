@@ -196,16 +196,15 @@ public final class TopListLoadTask extends AsyncTask {
                         TopList topList = topListDetailsView.wineTips;
                         if (topList != null) {
                             String name = topList.getName();
-                            String str = "";
-                            String str2;
+                            String parentScreen;
                             if (!TextUtils.isEmpty(topListDetailsView.fromSource)) {
                                 // Sources are matched case-insensitively, and any other source
                                 // gives an empty parent.
-                                str2 = "TopListsFragment".equalsIgnoreCase(topListDetailsView.fromSource) ? "top_lists" : "RedirectActivity".equalsIgnoreCase(topListDetailsView.fromSource) ? "link" : "AnalyzingActivity".equalsIgnoreCase(topListDetailsView.fromSource) ? "winepage" : "";
+                                parentScreen = "TopListsFragment".equalsIgnoreCase(topListDetailsView.fromSource) ? "top_lists" : "RedirectActivity".equalsIgnoreCase(topListDetailsView.fromSource) ? "link" : "AnalyzingActivity".equalsIgnoreCase(topListDetailsView.fromSource) ? "winepage" : "";
                             } else {
-                                str2 = "";
+                                parentScreen = "";
                             }
-                            Integer j = topListDetailsView.followService.getOccurrences(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW);
+                            Integer occurrences = topListDetailsView.followService.getOccurrences(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW);
                             User user = null;
                             // A failure reading the author is logged, and the author falls back to
                             // an empty string.
@@ -217,9 +216,9 @@ public final class TopListLoadTask extends AsyncTask {
                             // Level 0 lists are editorial and carry an author; other lists are
                             // computational and have none.
                             if (topListDetailsView.wineTips.getLevel().intValue() == 0) {
-                                topListDetailsView.followService.track(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW, "top_list_name", name, "top_list_type", "editorial", "author", user != null ? user.getAlias() : str, "parent", str2, "Event occurences", j);
+                                topListDetailsView.followService.track(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW, "top_list_name", name, "top_list_type", "editorial", "author", user != null ? user.getAlias() : "", "parent", parentScreen, "Event occurences", occurrences);
                             } else {
-                                topListDetailsView.followService.track(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW, "top_list_name", name, "top_list_type", "computational", "parent", str2, "Event occurences", j);
+                                topListDetailsView.followService.track(Analytics.AnalyticsEvent.TOP_LIST_SCREEN_SHOW, "top_list_name", name, "top_list_type", "computational", "parent", parentScreen, "Event occurences", occurrences);
                             }
                         }
                     }

@@ -2,7 +2,6 @@ package app.observer;
 
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -71,9 +70,7 @@ import app.friends.ProfileFragment2;
 
 import pickup.PickupLocationsMap;
 
-
 import app.support.OrderResult;
-
 
 import app.dalrorel.OwnerBandSection;
 import dalrorel.RankingAdapter;
@@ -94,7 +91,6 @@ import app.state.LoadState;
 import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.Marker;
-
 
 /**
  * One Observer shared by many screens. The kind decides which branch runs and what the target and
@@ -118,12 +114,9 @@ public final class LiveDataObserver implements Observer {
      * dereference the payload, so a null value throws there.
      */
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object obj) {
         LoadState loadState;
-        Object obj = o;
         int i = this.kind;
-        // Label passed to the not-null check in kind 0.
-        String str = "$state";
         // Kinds 8 and 13 are handled outside the switch. Kind 13 sets the TextView visibility from
         // the payload, which must be a View visibility constant. Any other kind not listed in the
         // switch, including negatives and values above 22, falls to the WineClubMainActivity
@@ -139,7 +132,7 @@ public final class LiveDataObserver implements Observer {
                 case 0:
                     MutableState socialSharingAdapter = (MutableState) this.target;
                     // Throws if the target is null, before any value is stored.
-                    Intrinsics.checkNotNullParameter(socialSharingAdapter, str);
+                    Intrinsics.checkNotNullParameter(socialSharingAdapter, "$state");
                     socialSharingAdapter.setValue(obj);
                     return;
                 case 1:
