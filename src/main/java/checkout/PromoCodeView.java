@@ -21,7 +21,6 @@ import editing.EditorActionHandler;
 import handlers.ClickHandler;
 import app.wine.helpers.AppHelpers;
 import api.CountryCodeHelper;
-import app.support.AddressFormatRegistry;
 import app.support.Analysis;
 import support.OrderSummary;
 import support.PreferenceTracker;

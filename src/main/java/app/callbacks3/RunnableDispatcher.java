@@ -25,7 +25,6 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenManager;
 import com.facebook.R;
 import com.facebook.appevents.codeless.ViewIndexer;
-import com.facebook.bolts.Task;
 import com.facebook.bolts.TaskCompletionSource;
 import com.google.firebase.perf.util.Timer;
 import com.google.gson.Gson;
@@ -95,8 +94,6 @@ import androidx.core.view.ViewCompat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimerTask;
-import java.util.WeakHashMap;
 import java.util.concurrent.ScheduledFuture;
 
 /**

@@ -3,7 +3,6 @@ package app.components;
 import com.google.firebase.inject.Provider;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -16,8 +16,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import soltator.web.app.R;
-
 /**
  * Hilt base for the onboarding pager: owns its component, wraps its context, and injects on
  * attach.

@@ -1,6 +1,5 @@
 package app.payment;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -59,8 +58,6 @@ import editorial.VintageClickListener;
 
 import questionnaire.AlternativeStyleAnswer;
 import questionnaire.PreferredStyleAnswer;
-
-import java.util.List;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.accounts.Account;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Parcelable;

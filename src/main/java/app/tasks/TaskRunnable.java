@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.FieldListEntry;
 import com.soltator.jsonModels.address.ValidShippingLocations;
-import com.soltator.marketsection.activities.MarketSectionActivity;
 import com.soltator.marketsection.activities.MarketSectionActivity.ManagementRequestHolder;
 import com.soltator.marketsection.activities.WineClubSubscriptionCallback;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
@@ -58,7 +56,6 @@ import app.wine.helpers.AppHelpers;
 import app.work.WorkSignal;
 import checkout.ClubPriceHelper;
 import checkout.WineClubFilter;
-
 
 import java.io.IOException;
 import java.util.ArrayList;

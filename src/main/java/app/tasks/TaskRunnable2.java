@@ -1,6 +1,5 @@
 package app.tasks;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;

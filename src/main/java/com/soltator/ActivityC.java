@@ -17,8 +17,6 @@ import com.soltator.activities.VintageDetailsActivity;
 
 import java.util.Set;
 
-import javax.inject.Provider;
-
 import app.callbacks4.BaseActivityInjector;
 import app.callbacks4.DecimalReviewInjector;
 import app.callbacks4.MainActivityInjector;

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.support.AppUtils;
 
 import com.google.common.collect.ImmutableMap;
 

@@ -42,8 +42,6 @@ import database.DatabaseHelper;
 
 import events.ToggleClickListener;
 
-import fragments.FragmentTransactionHelper;
-
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Calendar;

@@ -86,7 +86,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Review-writing screen: a note field capped at 520 normalized characters, plus flavour, mention

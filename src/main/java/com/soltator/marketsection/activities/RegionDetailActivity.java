@@ -50,7 +50,6 @@ import retrofit2.Response;
 import lo.FilterAttribute;
 
 import app.signals.SearchSignalHolder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     public static final int DEFAULT_INDEX = 0;
