@@ -906,7 +906,7 @@ public class OrderSummaryActivity2 extends OrderSummaryBaseActivity implements O
         // Every code, handled or not, is passed on to super afterwards.
         switch (requestCode) {
             case 1004:
-            case 1003:
+            case BillingAddressActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK && intent != null && intent.hasExtra("ARG_ADDRESS_INTENT_DATA") && intent.hasExtra("PURCHASE_ORDER")) {
                     PurchaseOrderBody body = pendingBody;
                     // Resets the promo view to its add state only when the pending order had no

@@ -289,7 +289,7 @@ public final class LiveDataObserver implements Observer {
                         TextView textView = (TextView) LayoutInflater.from(confirmAddressActivity).inflate(R.layout.field_error_item_view, null);
                         // The values -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         // Each error row gets a 4 dp margin on every side.
-                        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         int dpToPx = (int) ViewUtils.dipToPixelNew(confirmAddressActivity.getBaseContext(), 4.0f);
                         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
                         textView.setLayoutParams(layoutParams);

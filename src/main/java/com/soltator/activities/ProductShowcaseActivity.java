@@ -252,7 +252,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             Intent createAccountIntent = new Intent(this, CreateNewAccountActivity.class);
             createAccountIntent.putExtra("with_animation", true);
             createAccountIntent.putExtra("from", "ProductShowcaseActivity");
-            startActivityForResult(createAccountIntent, 11);
+            startActivityForResult(createAccountIntent, CreateNewAccountActivity.REQUEST_CODE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection),
                     Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             emailSignUpIntent.putExtra("with_animation", true);
             emailSignUpIntent.putExtra("from", "ProductShowcaseActivity");
             emailSignUpIntent.putExtra("hide_social", true);
-            startActivityForResult(emailSignUpIntent, 11);
+            startActivityForResult(emailSignUpIntent, CreateNewAccountActivity.REQUEST_CODE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection),
                     Toast.LENGTH_SHORT).show();
@@ -403,12 +403,12 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // Handle sign in with google activity result
         GoogleSignInHelper.getInstance().onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK with request code 1, 2 or 11 closes the showcase. Anything else keeps it
+        // Only RESULT_OK with request code 1, 2 or CreateNewAccountActivity.REQUEST_CODE closes the showcase. Anything else keeps it
         // open.
         if (resultCode == RESULT_OK) {
             if (requestCode != 1) {
                 if (requestCode != 2) {
-                    if (requestCode == 11) {
+                    if (requestCode == CreateNewAccountActivity.REQUEST_CODE) {
                         finish();
                     }
                 } else {

@@ -50,6 +50,7 @@ import support.ExpandAnimation;
 import app.support.ViewModelHolder;
 import app.tasks3.TaskRunnable;
 import analytics.Analytics;
+import android.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -420,7 +421,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements Suggesti
                 guidePopup.setTouchable(true);
                 // A transparent drawable gives the popup a background, which outside-touch
                 // dismissal depends on in older platform versions.
-                guidePopup.setBackgroundDrawable(new ColorDrawable(0));
+                guidePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 guidePopup.setOnDismissListener(new FilterGuideDismissListener(this));
                 guidePopup.setTouchInterceptor(new SearchPopupTouchListener(this));
             }
