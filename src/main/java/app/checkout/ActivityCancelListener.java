@@ -23,14 +23,14 @@ public final class ActivityCancelListener implements DialogInterface.OnCancelLis
     // throws ClassCastException.
     switch (this.kind) {
       case 0: {
-        OrderSummaryActivity2 _this = (OrderSummaryActivity2) this.activity;
-        _this.supportFinishAfterTransition();
+        OrderSummaryActivity2 orderSummaryActivity2 = (OrderSummaryActivity2) this.activity;
+        orderSummaryActivity2.supportFinishAfterTransition();
         break;
       }
 
       default: {
-        DeleteAccountActivity _this = (DeleteAccountActivity) this.activity;
-        _this.finish();
+        DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) this.activity;
+        deleteAccountActivity.finish();
         break;
       }
     }

@@ -24,14 +24,14 @@ public final class DeferredTask implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        AddressFinderActivity _this = (AddressFinderActivity) this.target;
+        AddressFinderActivity addressFinderActivity = (AddressFinderActivity) this.target;
         int size = this.argument;
         com.squareup.picasso.Callback callback = (com.squareup.picasso.Callback) this.data;
-        _this.getClass();
-        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(_this.addressProvider.service_logo);
+        addressFinderActivity.getClass();
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(addressFinderActivity.addressProvider.service_logo);
         // Only the height comes from argument; the width passed is 0.
         request.resize(0, size);
-        request.into(_this.binding.serviceLogo, callback);
+        request.into(addressFinderActivity.binding.serviceLogo, callback);
         break;
       }
 

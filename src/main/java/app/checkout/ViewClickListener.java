@@ -92,104 +92,104 @@ public final class ViewClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.kind) {
       case 0: {
-        AddressFinderActivity _this = (AddressFinderActivity) this.target;
-        CheckoutTracking.track(_this.tracker, AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_ENTER_MANUALLY);
-        _this.showManualEntry(null, false);
+        AddressFinderActivity addressFinderActivity = (AddressFinderActivity) this.target;
+        CheckoutTracking.track(addressFinderActivity.tracker, AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_ENTER_MANUALLY);
+        addressFinderActivity.showManualEntry(null, false);
         break;
       }
 
       case 1: {
-        OrderConfirmationActivity _this = (OrderConfirmationActivity) this.target;
-        _this.getClass();
+        OrderConfirmationActivity orderConfirmationActivity = (OrderConfirmationActivity) this.target;
+        orderConfirmationActivity.getClass();
         Intent intent = new Intent();
         // Opens the main activity by class name with show_tab 4, then finishes so the confirmation
         // screen leaves the back stack.
-        intent.setClassName(_this, "com.soltator.activities.MainActivity");
+        intent.setClassName(orderConfirmationActivity, "com.soltator.activities.MainActivity");
         intent.putExtra("show_tab", 4);
-        _this.startActivity(intent);
-        _this.supportFinishAfterTransition();
+        orderConfirmationActivity.startActivity(intent);
+        orderConfirmationActivity.supportFinishAfterTransition();
         break;
       }
 
       case 2: {
-        OrderSummaryBaseActivity _this = (OrderSummaryBaseActivity) this.target;
-        _this.onContinueClick();
+        OrderSummaryBaseActivity orderSummaryBaseActivity = (OrderSummaryBaseActivity) this.target;
+        orderSummaryBaseActivity.onContinueClick();
         break;
       }
 
       case 3: {
-        MerchantInfoSection _this = (MerchantInfoSection) this.target;
-        _this.getClass();
+        MerchantInfoSection merchantInfoSection = (MerchantInfoSection) this.target;
+        merchantInfoSection.getClass();
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(_this.cart.merchant.impressum_url));
-        _this.activity.startActivity(intent);
+        intent.setData(Uri.parse(merchantInfoSection.cart.merchant.impressum_url));
+        merchantInfoSection.activity.startActivity(intent);
         break;
       }
 
       case 4: {
-        ShippingInfoSection _this = (ShippingInfoSection) this.target;
-        CheckoutNavigation.trackClick("Review order", "Shipping info", _this.cart);
-        AppCompatActivity activity = _this.activity;
-        String origin = _this.origin;
-        String section = _this.section;
-        CartBackend cart = _this.cart;
+        ShippingInfoSection shippingInfoSection = (ShippingInfoSection) this.target;
+        CheckoutNavigation.trackClick("Review order", "Shipping info", shippingInfoSection.cart);
+        AppCompatActivity activity = shippingInfoSection.activity;
+        String origin = shippingInfoSection.origin;
+        String section = shippingInfoSection.section;
+        CartBackend cart = shippingInfoSection.cart;
         // A missing cart passes a null cart id; the click is tracked before navigating.
-        CheckoutNavigation.openShippingInfo(activity, origin, section, cart != null ? cart.id : null, _this.checkoutState, _this.deliveryState, null, _this.orderState, false);
+        CheckoutNavigation.openShippingInfo(activity, origin, section, cart != null ? cart.id : null, shippingInfoSection.checkoutState, shippingInfoSection.deliveryState, null, shippingInfoSection.orderState, false);
         break;
       }
 
       case 5: {
-        TermsAndConditionsDialogFragment _this = (TermsAndConditionsDialogFragment) this.target;
-        TermsAndConditionsDialogFragment.TermsAndConditionsListener callback = _this.getListener();
+        TermsAndConditionsDialogFragment termsAndConditionsDialogFragment = (TermsAndConditionsDialogFragment) this.target;
+        TermsAndConditionsDialogFragment.TermsAndConditionsListener callback = termsAndConditionsDialogFragment.getListener();
         // mCallback must be set; it is notified before the dialog is dismissed.
         callback.close();
-        _this.dismiss();
+        termsAndConditionsDialogFragment.dismiss();
         break;
       }
 
       case 6: {
-        CreateNewPasswordPrompt _this = (CreateNewPasswordPrompt) this.target;
+        CreateNewPasswordPrompt createNewPasswordPrompt = (CreateNewPasswordPrompt) this.target;
         // Dismissed first, then the listener runs; case 7 does the same with the primary action.
-        _this.dismiss();
-        _this.listener.onSecondaryAction();
+        createNewPasswordPrompt.dismiss();
+        createNewPasswordPrompt.listener.onSecondaryAction();
         break;
       }
 
       case 7: {
-        ResetPasswordPrompt _this = (ResetPasswordPrompt) this.target;
-        _this.dismiss();
-        _this.listener.onPrimaryAction();
+        ResetPasswordPrompt resetPasswordPrompt = (ResetPasswordPrompt) this.target;
+        resetPasswordPrompt.dismiss();
+        resetPasswordPrompt.listener.onPrimaryAction();
         break;
       }
 
       case 8: {
-        BubbleGameFragment _this = (BubbleGameFragment) this.target;
+        BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) this.target;
         // Restarts the game and shows it again while hiding the result views; 8 is View.GONE.
-        BubblesGameTextureView gameView = _this.getBinding().game;
+        BubblesGameTextureView gameView = bubbleGameFragment.getBinding().game;
         gameView.reset();
         gameView.setVisibility(View.VISIBLE);
-        _this.getBinding().resultContainer.setVisibility(View.GONE);
-        _this.getBinding().resultText.setVisibility(View.GONE);
+        bubbleGameFragment.getBinding().resultContainer.setVisibility(View.GONE);
+        bubbleGameFragment.getBinding().resultText.setVisibility(View.GONE);
         break;
       }
 
       case 9: {
-        DecimalRatingFragment _this = (DecimalRatingFragment) this.target;
+        DecimalRatingFragment decimalRatingFragment = (DecimalRatingFragment) this.target;
         // With a rating of exactly 0 the click neither opens the review nor tracks anything.
-        if (_this.binding.ratingView.getRating() != 0.0F) {
-          _this.callback.onAddReview();
+        if (decimalRatingFragment.binding.ratingView.getRating() != 0.0F) {
+          decimalRatingFragment.callback.onAddReview();
           analytics.Analytics.getInstance().track(AnalyticsEvent.WINE_RATING_ACTION, "Type", "Add a review");
         }
         break;
       }
 
       case 10: {
-        FindFriendsFragment2 _this = (FindFriendsFragment2) this.target;
+        FindFriendsFragment2 findFriendsFragment2 = (FindFriendsFragment2) this.target;
         // Does nothing until source is set; the follow-all button shows and unfollow-all hides.
-        if (_this.source != null) {
-          _this.followAllButton.setVisibility(View.VISIBLE);
-          _this.unfollowAllButton.setVisibility(View.GONE);
-          FriendsAdapter adapter = _this.friendsAdapter;
+        if (findFriendsFragment2.source != null) {
+          findFriendsFragment2.followAllButton.setVisibility(View.VISIBLE);
+          findFriendsFragment2.unfollowAllButton.setVisibility(View.GONE);
+          FriendsAdapter adapter = findFriendsFragment2.friendsAdapter;
           List<FriendItem> friends = adapter.friends;
           FragmentActivity activity = adapter.activity;
           // Signed-out users only get the sign-in prompt; the adapter is still refreshed below.
@@ -215,47 +215,47 @@ public final class ViewClickListener implements View.OnClickListener {
       }
 
       case 11: {
-        ProfileAdapter.ProfileViewHolder _this = (ProfileAdapter.ProfileViewHolder) this.target;
-        User user = _this.adapter.user;
+        ProfileAdapter.ProfileViewHolder profileViewHolder = (ProfileAdapter.ProfileViewHolder) this.target;
+        User user = profileViewHolder.adapter.user;
         if (user != null) {
           // Own profile opens the rating list; another user's profile opens their rated wines by
           // user id, and the tracked count falls back to 0 without statistics.
           if (UserSession.isOwnProfile(user)) {
-            analytics.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) _this.adapter.listener).cellarCount);
-            ProfileAdapter.startWithFabTransition(_this.adapter, new Intent(_this.adapter.fragment.getActivity(), RatingListActivity.class));
+            analytics.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) profileViewHolder.adapter.listener).cellarCount);
+            ProfileAdapter.startWithFabTransition(profileViewHolder.adapter, new Intent(profileViewHolder.adapter.fragment.getActivity(), RatingListActivity.class));
           } else {
-            analytics.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "User reviews", "Number of wines", _this.adapter.user.getUserStatistics() != null ? _this.adapter.user.getUserStatistics().getRatings_count().intValue() : 0);
-            Intent intent = new Intent(_this.adapter.fragment.getActivity(), RatedWinesActivity.class);
-            intent.putExtra("arg_user_id", _this.adapter.user.getId());
-            ProfileAdapter.startWithFabTransition(_this.adapter, intent);
+            analytics.Analytics.getInstance().track(AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "User reviews", "Number of wines", profileViewHolder.adapter.user.getUserStatistics() != null ? profileViewHolder.adapter.user.getUserStatistics().getRatings_count().intValue() : 0);
+            Intent intent = new Intent(profileViewHolder.adapter.fragment.getActivity(), RatedWinesActivity.class);
+            intent.putExtra("arg_user_id", profileViewHolder.adapter.user.getId());
+            ProfileAdapter.startWithFabTransition(profileViewHolder.adapter, intent);
           }
         }
         break;
       }
 
       case 12: {
-        QuantityPickerBottomSheetDialogFragment2 _this = (QuantityPickerBottomSheetDialogFragment2) this.target;
+        QuantityPickerBottomSheetDialogFragment2 quantityPickerBottomSheetDialogFragment2 = (QuantityPickerBottomSheetDialogFragment2) this.target;
         // Minus is disabled when one more step would go below the minimum, e.g. quantity 12, step
         // 6, minimum 12 gives 6 < 12. The ruby minimum-order hint fades in only when quantity is
         // above 1.
-        if (_this.quantity - _this.increment < _this.minimumQuantity) {
-          _this.binding.minus.setAlpha(0.5F);
-          _this.binding.minus.setEnabled(false);
-          if (_this.quantity > 1) {
-            _this.binding.minimumOrder.setAlpha(0.0F);
-            TextView minimumOrder = _this.binding.minimumOrder;
+        if (quantityPickerBottomSheetDialogFragment2.quantity - quantityPickerBottomSheetDialogFragment2.increment < quantityPickerBottomSheetDialogFragment2.minimumQuantity) {
+          quantityPickerBottomSheetDialogFragment2.binding.minus.setAlpha(0.5F);
+          quantityPickerBottomSheetDialogFragment2.binding.minus.setEnabled(false);
+          if (quantityPickerBottomSheetDialogFragment2.quantity > 1) {
+            quantityPickerBottomSheetDialogFragment2.binding.minimumOrder.setAlpha(0.0F);
+            TextView minimumOrder = quantityPickerBottomSheetDialogFragment2.binding.minimumOrder;
             minimumOrder.setTextColor(ContextCompat.getColor(minimumOrder.getContext(), R.color.ruby));
-            _this.binding.minimumOrder.animate().alpha(1.0F);
+            quantityPickerBottomSheetDialogFragment2.binding.minimumOrder.animate().alpha(1.0F);
           }
         } else {
-          _this.changeQuantity(-1);
+          quantityPickerBottomSheetDialogFragment2.changeQuantity(-1);
         }
         break;
       }
 
       case 13: {
-        StoryCaptureCameraFragment _this = (StoryCaptureCameraFragment) this.target;
-        CameraPreviewFragment preview = _this.cameraPreview;
+        StoryCaptureCameraFragment storyCaptureCameraFragment = (StoryCaptureCameraFragment) this.target;
+        CameraPreviewFragment preview = storyCaptureCameraFragment.cameraPreview;
         // Flips the wanted facing, then switches to the first camera that has it; if none matches,
         // the flag stays flipped and the camera is unchanged.
         preview.frontFacing = !preview.frontFacing;
@@ -273,12 +273,12 @@ public final class ViewClickListener implements View.OnClickListener {
       }
 
       case 14: {
-        CreatePasswordFragment _this = (CreatePasswordFragment) this.target;
-        FragmentActivity activity = _this.getActivity();
-        FragmentCreatePasswordBinding binding = _this.binding;
+        CreatePasswordFragment createPasswordFragment = (CreatePasswordFragment) this.target;
+        FragmentActivity activity = createPasswordFragment.getActivity();
+        FragmentCreatePasswordBinding binding = createPasswordFragment.binding;
         // Hides the keyboard first; back is pressed only while the fragment still has an activity.
         DateFormats.hideKeyboard(activity, binding.customViewPassword.getBinding().editText);
-        FragmentActivity currentActivity = _this.getActivity();
+        FragmentActivity currentActivity = createPasswordFragment.getActivity();
         if (currentActivity != null) {
           currentActivity.onBackPressed();
         }
@@ -286,38 +286,38 @@ public final class ViewClickListener implements View.OnClickListener {
       }
 
       case 15: {
-        GuestUserSignupFragment _this = (GuestUserSignupFragment) this.target;
-        _this.getTracker().track(AnalyticsEvent.GUEST_START_SCREEN_CLICK_FB);
+        GuestUserSignupFragment guestUserSignupFragment = (GuestUserSignupFragment) this.target;
+        guestUserSignupFragment.getTracker().track(AnalyticsEvent.GUEST_START_SCREEN_CLICK_FB);
         // When this check fails, loading is not set and NO_INTERNET is posted instead; case 16
         // follows the same rule for Google sign-in.
         if (AppUtils.isNetworkConnected()) {
-          _this.getViewModel().setLoading(true);
-          _this.getViewModel().facebookLogin.postValue(true);
+          guestUserSignupFragment.getViewModel().setLoading(true);
+          guestUserSignupFragment.getViewModel().facebookLogin.postValue(true);
         } else {
-          _this.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
+          guestUserSignupFragment.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
         }
         break;
       }
 
       case 16: {
-        UserLandingFragment _this = (UserLandingFragment) this.target;
-        _this.getTracker().track(AnalyticsEvent.SISU_START_SCREEN_CLICK_GOOGLE);
+        UserLandingFragment userLandingFragment = (UserLandingFragment) this.target;
+        userLandingFragment.getTracker().track(AnalyticsEvent.SISU_START_SCREEN_CLICK_GOOGLE);
         if (AppUtils.isNetworkConnected()) {
-          _this.getViewModel().setLoading(true);
-          FragmentActivity activity = _this.getActivity();
+          userLandingFragment.getViewModel().setLoading(true);
+          FragmentActivity activity = userLandingFragment.getActivity();
           // Sign-in starts only if the fragment still has an activity.
           if (activity != null) {
-            GoogleSignInHelper.getInstance().signIn(activity, _this);
+            GoogleSignInHelper.getInstance().signIn(activity, userLandingFragment);
           }
         } else {
-          _this.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
+          userLandingFragment.getViewModel().getErrorLiveData().postValue("NO_INTERNET");
         }
         break;
       }
 
       case 17: {
-        FindFriendsHostFragment _this = (FindFriendsHostFragment) this.target;
-        _this.handleAction("LAUNCH_FACEBOOK_FRIENDS");
+        FindFriendsHostFragment findFriendsHostFragment = (FindFriendsHostFragment) this.target;
+        findFriendsHostFragment.handleAction("LAUNCH_FACEBOOK_FRIENDS");
         break;
       }
 
@@ -325,67 +325,67 @@ public final class ViewClickListener implements View.OnClickListener {
         FragmentLauncher.launch(((ItemHolder) this.target).activity, new ListenerDispatcher((ItemHolder) this.target, 25));
         break;
       case 19: {
-        ShoppingCartsOverviewFragment _this = (ShoppingCartsOverviewFragment) this.target;
-        _this.getClass();
+        ShoppingCartsOverviewFragment shoppingCartsOverviewFragment = (ShoppingCartsOverviewFragment) this.target;
+        shoppingCartsOverviewFragment.getClass();
         analytics.Analytics.getInstance().track(AnalyticsEvent.CARTS_OVERVIEW_BUTTON_BROWSE_MARKET);
-        MarketNavigator.openMarket(_this.getContext());
+        MarketNavigator.openMarket(shoppingCartsOverviewFragment.getContext());
         break;
       }
 
       case 20: {
-        BoxedContentActivity _this = (BoxedContentActivity) this.target;
-        _this.analytics.track(_this.getTrackingEvent(), "Club ID", _this.wineClubId, "Type", _this.getFlowType(), "Page", "Box content", "Action", "Continue");
+        BoxedContentActivity boxedContentActivity = (BoxedContentActivity) this.target;
+        boxedContentActivity.analytics.track(boxedContentActivity.getTrackingEvent(), "Club ID", boxedContentActivity.wineClubId, "Type", boxedContentActivity.getFlowType(), "Page", "Box content", "Action", "Continue");
         // From the order-issue flow it only closes. Otherwise it opens the order summary with
         // club, mixed case and price tier, finishes, and logs a second event typed Signup on page
         // Preview.
-        if (_this.getIntent().getBooleanExtra("FROM_WINE_CLUB_PRV_ORDER_ISSUE_FLOW", false)) {
-          _this.supportFinishAfterTransition();
+        if (boxedContentActivity.getIntent().getBooleanExtra("FROM_WINE_CLUB_PRV_ORDER_ISSUE_FLOW", false)) {
+          boxedContentActivity.supportFinishAfterTransition();
         } else {
-          Intent intent = new Intent(_this, WineClubOrderSummaryActivity.class);
-          intent.putExtra("wine_club_id", _this.wineClubId);
-          intent.putExtra("wine_club", _this.wineClub);
-          intent.putExtra("mixed_case", _this.mixedCase);
-          intent.putExtra("price_tier", _this.priceTier);
-          _this.startActivity(intent);
-          _this.supportFinishAfterTransition();
-          _this.analytics.track(_this.getTrackingEvent(), "Club ID", _this.wineClubId, "Type", "Signup", "Page", "Preview", "Action", "Continue");
+          Intent intent = new Intent(boxedContentActivity, WineClubOrderSummaryActivity.class);
+          intent.putExtra("wine_club_id", boxedContentActivity.wineClubId);
+          intent.putExtra("wine_club", boxedContentActivity.wineClub);
+          intent.putExtra("mixed_case", boxedContentActivity.mixedCase);
+          intent.putExtra("price_tier", boxedContentActivity.priceTier);
+          boxedContentActivity.startActivity(intent);
+          boxedContentActivity.supportFinishAfterTransition();
+          boxedContentActivity.analytics.track(boxedContentActivity.getTrackingEvent(), "Club ID", boxedContentActivity.wineClubId, "Type", "Signup", "Page", "Preview", "Action", "Continue");
         }
         break;
       }
 
       case 21: {
-        GrapeDetailActivity _this = (GrapeDetailActivity) this.target;
-        _this.expandContent(true);
+        GrapeDetailActivity grapeDetailActivity = (GrapeDetailActivity) this.target;
+        grapeDetailActivity.expandContent(true);
         break;
       }
 
       case 22: {
-        MixedCaseActivity _this = (MixedCaseActivity) this.target;
-        _this.startCheckout(PaymentMethodType.GOOGLE_PAY, true);
+        MixedCaseActivity mixedCaseActivity = (MixedCaseActivity) this.target;
+        mixedCaseActivity.startCheckout(PaymentMethodType.GOOGLE_PAY, true);
         break;
       }
 
       case 23: {
-        OptionalFeedbackActivityWithBottomSheetBehaviour _this = (OptionalFeedbackActivityWithBottomSheetBehaviour) this.target;
-        _this.getClass();
+        OptionalFeedbackActivityWithBottomSheetBehaviour optionalFeedbackActivityWithBottomSheetBehaviour = (OptionalFeedbackActivityWithBottomSheetBehaviour) this.target;
+        optionalFeedbackActivityWithBottomSheetBehaviour.getClass();
         Intent intent = new Intent();
-        intent.putExtra("OPTIONAL_FEEDBACK_TEXT", _this.feedbackInput.getText().toString().trim());
+        intent.putExtra("OPTIONAL_FEEDBACK_TEXT", optionalFeedbackActivityWithBottomSheetBehaviour.feedbackInput.getText().toString().trim());
         // -1 is Activity.RESULT_OK; the text is trimmed, so whitespace-only input returns an empty
         // string.
-        _this.setResult(Activity.RESULT_OK, intent);
-        _this.supportFinishAfterTransition();
+        optionalFeedbackActivityWithBottomSheetBehaviour.setResult(Activity.RESULT_OK, intent);
+        optionalFeedbackActivityWithBottomSheetBehaviour.supportFinishAfterTransition();
         break;
       }
 
       case 24: {
-        OrderHistoryParent _this = (OrderHistoryParent) this.target;
+        OrderHistoryParent orderHistoryParent = (OrderHistoryParent) this.target;
         // Reloads only with an active network and only from child 1, flipping back to child 0
         // before loading; the check and flip run under the activity's lock.
-        if (_this.connectivityLiveData.connectivityManager.getActiveNetwork() != null) {
-          synchronized (_this) {
-            if (_this.viewFlipper.getDisplayedChild() == 1) {
-              _this.viewFlipper.setDisplayedChild(0);
-              _this.loadPurchaseOrder();
+        if (orderHistoryParent.connectivityLiveData.connectivityManager.getActiveNetwork() != null) {
+          synchronized (orderHistoryParent) {
+            if (orderHistoryParent.viewFlipper.getDisplayedChild() == 1) {
+              orderHistoryParent.viewFlipper.setDisplayedChild(0);
+              orderHistoryParent.loadPurchaseOrder();
             }
           }
         }
@@ -393,34 +393,34 @@ public final class ViewClickListener implements View.OnClickListener {
       }
 
       case 25: {
-        ReferralCodeActivity _this = (ReferralCodeActivity) this.target;
-        _this.submitCode();
+        ReferralCodeActivity referralCodeActivity = (ReferralCodeActivity) this.target;
+        referralCodeActivity.submitCode();
         break;
       }
 
       case 26: {
-        SignalPriceRangeSelectorActivity _this = (SignalPriceRangeSelectorActivity) this.target;
-        _this.getClass();
+        SignalPriceRangeSelectorActivity signalPriceRangeSelectorActivity = (SignalPriceRangeSelectorActivity) this.target;
+        signalPriceRangeSelectorActivity.getClass();
         Intent intent = new Intent();
-        PriceRange range = _this.priceRange;
+        PriceRange range = signalPriceRangeSelectorActivity.priceRange;
         // A null price range sends a null currency code alongside the min and max prices.
         intent.putExtra("CurrencyCode", range != null ? range.currency : null);
-        intent.putExtra("ARG_MIN_PRICE", _this.getMinPrice());
-        intent.putExtra("ARG_MAX_PRICE", _this.getMaxPrice());
-        _this.setResult(Activity.RESULT_OK, intent);
-        _this.supportFinishAfterTransition();
+        intent.putExtra("ARG_MIN_PRICE", signalPriceRangeSelectorActivity.getMinPrice());
+        intent.putExtra("ARG_MAX_PRICE", signalPriceRangeSelectorActivity.getMaxPrice());
+        signalPriceRangeSelectorActivity.setResult(Activity.RESULT_OK, intent);
+        signalPriceRangeSelectorActivity.supportFinishAfterTransition();
         break;
       }
 
       case 27: {
-        UGCReportTypeWithBottomSheetBehaviour _this = (UGCReportTypeWithBottomSheetBehaviour) this.target;
-        _this.supportFinishAfterTransition();
+        UGCReportTypeWithBottomSheetBehaviour uGCReportTypeWithBottomSheetBehaviour = (UGCReportTypeWithBottomSheetBehaviour) this.target;
+        uGCReportTypeWithBottomSheetBehaviour.supportFinishAfterTransition();
         break;
       }
 
       case 28: {
-        UserPreferenceActivity _this = (UserPreferenceActivity) this.target;
-        ViewPager2 viewPager = _this.binding.pager;
+        UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;
+        ViewPager2 viewPager = userPreferenceActivity.binding.pager;
         // Smooth-scrolls to the dislike page, whose position the adapter resolves; the adapter
         // must be a PreferenceSection.
         viewPager.setCurrentItem(((PreferenceSection) viewPager.getAdapter()).getPosition(PreferenceSection.SectionState.DISLIKE), true);
@@ -429,8 +429,8 @@ public final class ViewClickListener implements View.OnClickListener {
 
       default:  {
         // Every kind outside 0 to 28 lands here.
-        WineClubPreviewBaseActivity _this = (WineClubPreviewBaseActivity) this.target;
-        _this.continueToCheckout();
+        WineClubPreviewBaseActivity wineClubPreviewBaseActivity = (WineClubPreviewBaseActivity) this.target;
+        wineClubPreviewBaseActivity.continueToCheckout();
       }
     }
 
