@@ -19,21 +19,21 @@ public final class WineClubFilter implements Predicate {
     public final Object target;
     public final int mode;
 
-    public WineClubFilter(Object obj, int mode) {
+    public WineClubFilter(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         switch (this.mode) {
             case 0:
-                WineClubOptions wineClubOptions = (WineClubOptions) obj;
+                WineClubOptions wineClubOptions = (WineClubOptions) item;
                 // Both null counts as equal. BigDecimal equality includes scale, so 5.0 and 5.00
                 // do not match.
                 return Objects.equals(((WineClubOptions) this.target).discountAmount, wineClubOptions.discountAmount);
             default:
-                return ((List) this.target).stream().anyMatch(new MerchantMatcher((Merchant) obj, 2));
+                return ((List) this.target).stream().anyMatch(new MerchantMatcher((Merchant) item, 2));
         }
     }
 }

@@ -56,8 +56,8 @@ public final class LoadCountriesTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Void voidR = (Void) obj;
+    public final void onPostExecute(Object result) {
+        Void voidR = (Void) result;
         // The list is read back from the database, not taken from the response, and sorted by name
         // in ascending order.
         QueryBuilder<Country> queryBuilder = DatabaseHelper.getCountryDao().queryBuilder();

@@ -51,9 +51,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public ActionClickListener(Object obj, int i2) {
-        this.action = i2;
-        this.target = obj;
+    public ActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

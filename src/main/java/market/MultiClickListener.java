@@ -79,9 +79,9 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * Nothing is checked here; a mismatched target only shows up when the view is clicked.
      */
-    public MultiClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public MultiClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

@@ -13,13 +13,13 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
     public final DeleteAccountActivity activity;
     public final int buttonIndex;
 
-    public DeleteAccountClickListener(DeleteAccountActivity activity, int i) {
-        this.buttonIndex = i;
+    public DeleteAccountClickListener(DeleteAccountActivity activity, int buttonIndex) {
+        this.buttonIndex = buttonIndex;
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (buttonIndex) {
             // Index 0 closes the screen. Any other index moves the activity to the CONFIRM state.
             case 0: {

@@ -66,7 +66,7 @@ public final class AccountTransferDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzo[i];
+    public final Object[] newArray(int size) {
+        return new zzo[size];
     }
 }

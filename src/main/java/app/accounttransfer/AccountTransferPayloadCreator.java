@@ -66,8 +66,8 @@ public final class AccountTransferPayloadCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
 
-        return new zzu[i];
+        return new zzu[size];
     }
 }

@@ -73,8 +73,8 @@ public final class AccountTransferRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
 
-        return new zzw[i];
+        return new zzw[size];
     }
 }

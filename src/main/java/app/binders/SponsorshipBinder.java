@@ -40,7 +40,7 @@ public final class SponsorshipBinder extends ItemBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SponsorshipHolder sponsorshipHolder = (SponsorshipHolder) viewHolder;
         // Until both fields are non-null the bind does nothing, so a recycled holder keeps
         // whatever it showed last.

@@ -111,7 +111,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         boolean animate = false;
         TasteSummaryHolder tasteSummaryHolder = (TasteSummaryHolder) viewHolder;
         // A user-entered structure shows the action button, and a backend-only structure shows the
@@ -305,7 +305,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new StructureHolder(LayoutInflater.from(this.context).inflate(R.layout.structure_dimension_item, viewGroup, false));
         }
     }
@@ -345,16 +345,16 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             FlavorHolder flavorHolder = (FlavorHolder) viewHolder;
             flavorHolder.divider.setVisibility(View.VISIBLE);
             // Only the first row hides its divider. The visibility is reset on every bind because
             // holders are reused.
-            if (i == 0) {
+            if (position == 0) {
                 flavorHolder.divider.setVisibility(View.GONE);
             }
             StringBuilder sb = new StringBuilder("");
-            Flavor flavor = this.flavors.get(i);
+            Flavor flavor = this.flavors.get(position);
             int mentions = 0;
             boolean appendKeywords = true;
             if (flavor.primary_keywords != null) {
@@ -402,7 +402,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new FlavorHolder(LayoutInflater.from(this.context).inflate(R.layout.taste_characteristic_item, viewGroup, false));
         }
     }

@@ -128,9 +128,9 @@ public class RegionPageActivity extends PageDetailBaseActivity {
     }
 
     @Override
-    public void loadFromSeoName(String str) {
+    public void loadFromSeoName(String seoName) {
         QueryBuilder<Region> queryBuilder = DatabaseHelper.getRegionDao().queryBuilder();
-        WhereCondition condition = RegionDao.Properties.Seo_name.eq(str);
+        WhereCondition condition = RegionDao.Properties.Seo_name.eq(seoName);
         queryBuilder.where(condition, new WhereCondition[0]);
         Region region2 = queryBuilder.unique();
         // When no region has this SEO name, objectId keeps its previous value.

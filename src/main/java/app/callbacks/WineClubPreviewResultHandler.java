@@ -27,8 +27,8 @@ public final class WineClubPreviewResultHandler implements ActivityResultCallbac
         Preference.OnPreferenceClickListener, EditorialArticleViewModel.ErrorCallback {
     public final Object target;
 
-    public WineClubPreviewResultHandler(Object obj) {
-        this.target = obj;
+    public WineClubPreviewResultHandler(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -157,8 +157,8 @@ public abstract class WineDetailBaseActivity extends BaseActivity {
         BottomSheetBehavior<NestedScrollView> bottomSheetBehavior = BottomSheetBehavior.from((NestedScrollView) findViewById(R.id.bottom_sheet));
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(View view, int i) {
-                if (i == BottomSheetBehavior.STATE_HIDDEN) {
+            public void onStateChanged(View view, int newState) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     supportFinishAfterTransition();
                 }
 

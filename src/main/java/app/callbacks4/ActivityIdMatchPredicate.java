@@ -16,10 +16,10 @@ public final class ActivityIdMatchPredicate implements IntPredicate {
     public final List items;
     public final long activityId;
 
-    public ActivityIdMatchPredicate(int i, long j, List list) {
-        this.kind = i;
+    public ActivityIdMatchPredicate(int kind, long activityId, List list) {
+        this.kind = kind;
         this.items = list;
-        this.activityId = j;
+        this.activityId = activityId;
     }
 
     @Override // java.util.function.IntPredicate

@@ -16,49 +16,49 @@ public final class CallbackObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 1:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 2:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 3:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 4:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 5:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 6:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 7:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 8:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 9:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 10:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 11:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             case 12:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
             default:
-                callback.invoke(obj);
+                callback.invoke(value);
                 return;
         }
     }

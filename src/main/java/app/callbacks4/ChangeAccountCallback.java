@@ -11,9 +11,9 @@ public final class ChangeAccountCallback implements ChangeAccountDialogFragment.
     public final String email;
     public final boolean remember;
 
-    public ChangeAccountCallback(ChangeAccountActivity changeAccountActivity, String str, boolean z) {
+    public ChangeAccountCallback(ChangeAccountActivity changeAccountActivity, String email, boolean remember) {
         this.activity = changeAccountActivity;
-        this.email = str;
-        this.remember = z;
+        this.email = email;
+        this.remember = remember;
     }
 }

@@ -13,14 +13,14 @@ public final class ChangeUserClickListener implements DialogInterface.OnClickLis
     public final String email;
     public final boolean remember;
 
-    public ChangeUserClickListener(ChangeAccountActivity changeAccountActivity, String str, boolean z) {
+    public ChangeUserClickListener(ChangeAccountActivity changeAccountActivity, String email, boolean remember) {
         this.activity = changeAccountActivity;
-        this.email = str;
-        this.remember = z;
+        this.email = email;
+        this.remember = remember;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.tracker.track(Analytics.AnalyticsEvent.App_Banner_Action, "Action", "Change User", "Banner", "Change user");
         this.activity.changeUser(this.email, this.remember, true);
     }

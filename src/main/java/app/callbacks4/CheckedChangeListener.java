@@ -23,39 +23,39 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final Object target;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 passes the new tracking state with the key "pref_is_tracking_enabled".
                 BaseActivity activity = (TrackingOverviewActivity) this.target;
-                activity.preferences.edit().putBoolean("pref_is_tracking_enabled", z).apply();
+                activity.preferences.edit().putBoolean("pref_is_tracking_enabled", isChecked).apply();
                 return;
             }
             case 1: {
                 // Kind 1 stores the state on the adapter before propagating it to the owning
                 // element adapter's items.
                 BinderSwitchAdapter switchAdapter = (BinderSwitchAdapter) this.target;
-                switchAdapter.checked = z;
-                ((BinderElementAdapter) ((com.facebook.appevents.ml.a_2) switchAdapter.listener).b).switchItems(z);
+                switchAdapter.checked = isChecked;
+                ((BinderElementAdapter) ((com.facebook.appevents.ml.a_2) switchAdapter.listener).b).switchItems(isChecked);
                 return;
             }
             default: {
                 BillingAddressActivity billingActivity = (BillingAddressActivity) this.target;
                 // Other kinds: "same as shipping" checked hides the billing form (8 is GONE) and
                 // unchecked shows it (0 is VISIBLE). The state is logged either way.
-                if (z) {
+                if (isChecked) {
                     billingActivity.binding.billingAddressForm.setVisibility(View.GONE);
                 } else {
                     billingActivity.binding.billingAddressForm.setVisibility(View.VISIBLE);
                 }
-                EventLogger.logSwitch(billingActivity.tracker, Analytics.AnalyticsEvent.CHECKOUT_FLOW_SWITCH_SAME_AS_SHIPPING_ADDRESS, "Same as shipping address", z);
+                EventLogger.logSwitch(billingActivity.tracker, Analytics.AnalyticsEvent.CHECKOUT_FLOW_SWITCH_SAME_AS_SHIPPING_ADDRESS, "Same as shipping address", isChecked);
                 return;
             }
         }
     }
 
-    public CheckedChangeListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CheckedChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 public final class DialogDismissClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogDismissClickListener(int i) {
-        this.kind = i;
+    public DialogDismissClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 dialogInterface.dismiss();

@@ -16,7 +16,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final BaseFragmentActivity activity;
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
                 ((ChangePasswordActivity) this.activity).submitPasswordChange();
@@ -29,8 +29,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         }
     }
 
-    public EditorActionListener(BaseFragmentActivity baseFragmentActivity, int i) {
-        this.kind = i;
+    public EditorActionListener(BaseFragmentActivity baseFragmentActivity, int kind) {
+        this.kind = kind;
         this.activity = baseFragmentActivity;
     }
 }

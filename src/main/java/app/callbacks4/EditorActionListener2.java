@@ -18,13 +18,13 @@ public final class EditorActionListener2 implements TextView.OnEditorActionListe
     public final int kind;
     public final BaseActivity activity;
 
-    public EditorActionListener2(BaseActivity baseActivity, int i) {
-        this.kind = i;
+    public EditorActionListener2(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.activity = baseActivity;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
                 ((ChangePasswordActivity) this.activity).submitPasswordChange();

@@ -25,11 +25,11 @@ public final class EditorialScrollListener extends RecyclerView.OnScrollListener
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The flags live on the activity, so each event fires at most once while they stay set.
         // Offset and heightPixels are both pixels: on a 2000 px tall display this fires once the
         // list has scrolled 2000 px.

@@ -18,56 +18,56 @@ public final class LiveDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (mode) {
             case 0: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             case 1: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             case 2: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             case 3: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             case 4: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             case 5: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             case 6: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             case 7: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             case 8: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
             default: {
                 Function1 callbackObj = callback;
-                callbackObj.invoke(obj);
+                callbackObj.invoke(value);
                 break;
             }
         }

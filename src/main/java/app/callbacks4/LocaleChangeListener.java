@@ -19,9 +19,9 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Activity activity = this.activity;
-        if ("localeCode".equals(str)) {
+        if ("localeCode".equals(key)) {
             // A code like "pt_BR" splits into "pt" and "BR". A bare "de" passes null for the
             // country. A missing value falls back to "en".
             String[] parts = sharedPreferences.getString("localeCode", "en").split("_");

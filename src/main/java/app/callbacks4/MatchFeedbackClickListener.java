@@ -23,9 +23,9 @@ public final class MatchFeedbackClickListener implements View.OnClickListener {
     public final Map signalParameters;
     public final MatchPercentage matchPercentage;
 
-    public MatchFeedbackClickListener(ExplainMatchForYouActivity explainMatchForYouActivity, long j, HashMap hashMap, MatchPercentage matchPercentage) {
+    public MatchFeedbackClickListener(ExplainMatchForYouActivity explainMatchForYouActivity, long wineId, HashMap hashMap, MatchPercentage matchPercentage) {
         this.activity = explainMatchForYouActivity;
-        this.wineId = j;
+        this.wineId = wineId;
         this.signalParameters = hashMap;
         this.matchPercentage = matchPercentage;
     }

@@ -20,14 +20,14 @@ public final class NewProfileLoginClickListener implements DialogInterface.OnCli
     public final String email;
     public final String password;
 
-    public NewProfileLoginClickListener(NewProfileActivity newProfileActivity, String str, String str2) {
+    public NewProfileLoginClickListener(NewProfileActivity newProfileActivity, String email, String password) {
         this.activity = newProfileActivity;
-        this.email = str;
-        this.password = str2;
+        this.email = email;
+        this.password = password;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         NewProfileActivity newProfileActivity = this.activity;
         String email = this.email;
         String password = this.password;

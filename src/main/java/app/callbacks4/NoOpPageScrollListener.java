@@ -7,6 +7,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public final class NoOpPageScrollListener extends ViewPager.SimpleOnPageChangeListener {
     @Override // androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

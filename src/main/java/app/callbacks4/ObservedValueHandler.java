@@ -27,18 +27,18 @@ public final class ObservedValueHandler implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                this.host.vintage = (Vintage) obj;
+                this.host.vintage = (Vintage) value;
                 return;
             case 1:
                 BaseVintageActivity activity = this.host;
-                activity.statusFlag = (Boolean) obj;
+                activity.statusFlag = (Boolean) value;
                 return;
             case 2:
                 BaseVintageActivity activity2 = this.host;
-                TasteCharacteristics characteristics = (TasteCharacteristics) obj;
+                TasteCharacteristics characteristics = (TasteCharacteristics) value;
                 activity2.getClass();
                 List<Flavor> list = characteristics.flavor;
                 // Characteristics with a null or empty flavor list change nothing.
@@ -54,7 +54,7 @@ public final class ObservedValueHandler implements Observer {
                 return;
             default:
                 BaseVintageActivity activity3 = this.host;
-                OrderResult orderResult = (OrderResult) obj;
+                OrderResult orderResult = (OrderResult) value;
                 activity3.getClass();
                 // Any result other than OrderSuccess leaves styleMedianPrice unchanged.
                 if (orderResult instanceof OrderResult.OrderSuccess) {

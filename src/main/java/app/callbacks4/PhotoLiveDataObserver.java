@@ -20,46 +20,46 @@ public final class PhotoLiveDataObserver implements Observer {
 
     // Every observer slot forwards the observed value to its wrapped handler.
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.index) {
             case 0:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 1:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 2:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 3:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 4:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 5:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 6:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 7:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 8:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 9:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 10:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             case 11:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
             default:
-                this.handler.invoke(obj);
+                this.handler.invoke(value);
                 return;
         }
     }

@@ -18,8 +18,8 @@ public final class ReceiveOffersSwitchListener implements CompoundButton.OnCheck
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BaseActivity baseActivity = this.activity;
-        baseActivity.tracker.track(Analytics.AnalyticsEvent.NEW_PROFILE_SWITCH_RECEIVE_WINE_OFFERS, "selected", Boolean.valueOf(z));
+        baseActivity.tracker.track(Analytics.AnalyticsEvent.NEW_PROFILE_SWITCH_RECEIVE_WINE_OFFERS, "selected", Boolean.valueOf(isChecked));
     }
 }

@@ -66,6 +66,6 @@ public final class SearchPageChangeListener extends ViewPager.SimpleOnPageChange
     }
 
     @Override // androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

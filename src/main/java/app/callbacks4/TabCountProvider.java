@@ -8,8 +8,8 @@ import summary.FactsSection;
 public final class TabCountProvider implements FactsSection.FactItem {
     public final int kind;
 
-    public TabCountProvider(int i) {
-        this.kind = i;
+    public TabCountProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override // summary.FactsSection.FactItem

@@ -26,11 +26,11 @@ public final class TopListLiveDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 TopListsDetailsActivity activity = this.activity;
-                OrderResult orderResult = (OrderResult) obj;
+                OrderResult orderResult = (OrderResult) value;
                 activity.getClass();
                 // On success the details fragment is committed into the container before the title
                 // and list bindings are set.
@@ -50,7 +50,7 @@ public final class TopListLiveDataObserver implements Observer {
                 return;
             default:
                 activity = this.activity;
-                orderResult = (OrderResult) obj;
+                orderResult = (OrderResult) value;
                 activity.getClass();
                 if (orderResult instanceof OrderResult.OrderSuccess) {
                     TopList saveTopList = TopListSaver.saveTopList((TopListBackend) ((OrderResult.OrderSuccess) orderResult).data);

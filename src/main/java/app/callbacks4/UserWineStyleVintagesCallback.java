@@ -29,9 +29,9 @@ public final class UserWineStyleVintagesCallback implements Callback<UserWineSty
     public final long userId;
     public final List vintages;
 
-    public UserWineStyleVintagesCallback(AllUserWineStyleVintagesActivity allUserWineStyleVintagesActivity, long j, ArrayList arrayList) {
+    public UserWineStyleVintagesCallback(AllUserWineStyleVintagesActivity allUserWineStyleVintagesActivity, long userId, ArrayList arrayList) {
         this.activity = allUserWineStyleVintagesActivity;
-        this.userId = j;
+        this.userId = userId;
         this.vintages = arrayList;
     }
 

@@ -12,8 +12,8 @@ public final class ViewAnimationRunnable implements Runnable {
     public final int kind;
     public final BaseVintageActivity activity;
 
-    public ViewAnimationRunnable(BaseVintageActivity baseVintageActivity, int i) {
-        this.kind = i;
+    public ViewAnimationRunnable(BaseVintageActivity baseVintageActivity, int kind) {
+        this.kind = kind;
         this.activity = baseVintageActivity;
     }
 

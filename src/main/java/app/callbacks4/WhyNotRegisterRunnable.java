@@ -12,8 +12,8 @@ public final class WhyNotRegisterRunnable implements Runnable {
     public final int kind;
     public final WhyNotRegisterActivity activity;
 
-    public WhyNotRegisterRunnable(WhyNotRegisterActivity whyNotRegisterActivity, int i) {
-        this.kind = i;
+    public WhyNotRegisterRunnable(WhyNotRegisterActivity whyNotRegisterActivity, int kind) {
+        this.kind = kind;
         this.activity = whyNotRegisterActivity;
     }
 

@@ -112,9 +112,9 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -298,7 +298,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final com.google.android.gms.tasks.Task then(Object obj) {
+    public final com.google.android.gms.tasks.Task then(Object result) {
         // the served Firebase runs this lambda itself; nothing in the app builds this case
         return null;
     }
@@ -406,7 +406,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // the served Google Play services runs this lambda itself; nothing in the app builds this case
         return;
     }

@@ -37,15 +37,15 @@ public final class FindFriendsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
-        User user = (User) users.get(i);
+        User user = (User) users.get(position);
         // A new dispatcher bound to this adapter is created on every bind.
         userViewHolder.bind(activity, new ListenerDispatcher(this, 16), user, user.getBio());
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(itemLayoutRes, viewGroup, false));
     }
 }

@@ -25,13 +25,13 @@ public final class FollowersAdapter extends ArrayAdapter<RowItem> {
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        return getItem(i).getView(this.inflater, view, viewGroup);
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        return getItem(position).getView(this.inflater, view, viewGroup);
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return getItem(i).getViewType();
+    public final int getItemViewType(int position) {
+        return getItem(position).getViewType();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class FollowersAdapter extends ArrayAdapter<RowItem> {
     }
 
     @Override
-    public final boolean isEnabled(int i) {
-        return getItem(i).isEnabled();
+    public final boolean isEnabled(int position) {
+        return getItem(position).isEnabled();
     }
 }

@@ -66,7 +66,7 @@ public final class RecentlyScannedSection extends ItemBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MarketBandBinder.BandViewHolder holder = (MarketBandBinder.BandViewHolder) viewHolder;
     }
 
@@ -152,9 +152,9 @@ public final class RecentlyScannedSection extends ItemBinder {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             RecentlyScannedViewHolder recentlyScannedViewHolder = (RecentlyScannedViewHolder) viewHolder;
-            UserVintage userVintage = (UserVintage) this.items.get(i);
+            UserVintage userVintage = (UserVintage) this.items.get(position);
             // the value is not used
             int token = LabelRepositoryProvider.Holder.token;
             // Label data is loaded for this vintage's local label id and observed with the
@@ -181,7 +181,7 @@ public final class RecentlyScannedSection extends ItemBinder {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecentlyScannedViewHolder recentlyScannedViewHolder = new RecentlyScannedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recently_scanned_wine_item, viewGroup, false));
             // Only compact mode overrides the item width; otherwise the width from the layout is
             // kept.

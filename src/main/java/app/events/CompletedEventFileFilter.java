@@ -16,20 +16,20 @@ public final class CompletedEventFileFilter implements FilenameFilter {
     // Selects which filter rule applies.
     public final int kind;
 
-    public CompletedEventFileFilter(int i) {
-        this.kind = i;
+    public CompletedEventFileFilter(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File file, String name) {
         switch (this.kind) {
             case 0:
                 // The SDK's ANR report filter (private in the served SDK), spelled with its public prefix.
-                return str.matches("^" + InstrumentUtility.ANR_REPORT_PREFIX + "[0-9]+.json$");
+                return name.matches("^" + InstrumentUtility.ANR_REPORT_PREFIX + "[0-9]+.json$");
             default:
                 Charset charset = Encodings.charset;
                 // Files still being written end with an underscore.
-                return str.startsWith("event") && !str.endsWith("_");
+                return name.startsWith("event") && !name.endsWith("_");
         }
     }
 }

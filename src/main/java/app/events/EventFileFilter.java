@@ -17,22 +17,22 @@ public final class EventFileFilter implements FilenameFilter {
     // Selects which filter rule applies.
     public final int kind;
 
-    public EventFileFilter(int i) {
-        this.kind = i;
+    public EventFileFilter(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File file, String name) {
         switch (this.kind) {
             case 0:
                 // The SDK's crash report filter (private in the served SDK), spelled with its public prefixes.
-                return str.matches("^(" + InstrumentUtility.CRASH_REPORT_PREFIX + "|" + InstrumentUtility.CRASH_SHIELD_PREFIX + "|" + InstrumentUtility.THREAD_CHECK_PREFIX + ")[0-9]+.json$");
+                return name.matches("^(" + InstrumentUtility.CRASH_REPORT_PREFIX + "|" + InstrumentUtility.CRASH_SHIELD_PREFIX + "|" + InstrumentUtility.THREAD_CHECK_PREFIX + ")[0-9]+.json$");
             case 1:
                 // The SDK's error report filter (private in ErrorReportHandler), spelled with its public prefix.
-                return str.matches("^" + InstrumentUtility.ERROR_REPORT_PREFIX + "[0-9]+.json$");
+                return name.matches("^" + InstrumentUtility.ERROR_REPORT_PREFIX + "[0-9]+.json$");
             default:
                 Charset charset = Encodings.charset;
-                return str.startsWith("event");
+                return name.startsWith("event");
         }
     }
 }

@@ -15,8 +15,8 @@ public final class BottleTypeClickListener implements View.OnClickListener {
     public final int kind;
     public final QuantityPickerBottomSheetDialogFragment2 fragment;
 
-    public BottleTypeClickListener(QuantityPickerBottomSheetDialogFragment2 bottomSheetDialogFragment2, int i) {
-        this.kind = i;
+    public BottleTypeClickListener(QuantityPickerBottomSheetDialogFragment2 bottomSheetDialogFragment2, int kind) {
+        this.kind = kind;
         this.fragment = bottomSheetDialogFragment2;
     }
 

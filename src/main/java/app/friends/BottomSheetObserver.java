@@ -21,8 +21,8 @@ public final class BottomSheetObserver implements Observer {
     public final int kind;
     public final QuantityPickerBottomSheetDialogFragment2 fragment;
 
-    public BottomSheetObserver(QuantityPickerBottomSheetDialogFragment2 bottomSheetDialogFragment2, int i) {
-        this.kind = i;
+    public BottomSheetObserver(QuantityPickerBottomSheetDialogFragment2 bottomSheetDialogFragment2, int kind) {
+        this.kind = kind;
         this.fragment = bottomSheetDialogFragment2;
     }
 

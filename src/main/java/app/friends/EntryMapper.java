@@ -15,19 +15,19 @@ import java.util.function.Function;
 public final class EntryMapper implements Function {
     public final int kind;
 
-    public EntryMapper(int i) {
-        this.kind = i;
+    public EntryMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                Map.Entry entry = (Map.Entry) obj;
+                Map.Entry entry = (Map.Entry) input;
                 LongSparseArray<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
                 return Integer.valueOf(((ArrayList) entry.getValue()).stream().mapToInt(new FlavorKeywordCountFunction()).sum());
             default:
-                return ((HashMap) obj).keySet().stream();
+                return ((HashMap) input).keySet().stream();
         }
     }
 }

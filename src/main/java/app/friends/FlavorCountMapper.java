@@ -15,18 +15,18 @@ import java.util.function.Function;
 public final class FlavorCountMapper implements Function {
     public final int kind;
 
-    public FlavorCountMapper(int i) {
-        this.kind = i;
+    public FlavorCountMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
                 LongSparseArray<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
-                return ((FlavorKeywordAndGroup) obj).flavorKeyword.count;
+                return ((FlavorKeywordAndGroup) input).flavorKeyword.count;
             default:
-                return MixedCase.normalize((Map.Entry) obj);
+                return MixedCase.normalize((Map.Entry) input);
         }
     }
 }

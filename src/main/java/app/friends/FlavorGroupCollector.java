@@ -21,24 +21,24 @@ public final class FlavorGroupCollector implements Consumer {
     public final int kind;
     public final Object target;
 
-    public FlavorGroupCollector(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FlavorGroupCollector(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (this.kind) {
             case 0:
                 Map map = (LinkedHashMap) this.target;
-                Map.Entry entry = (Map.Entry) obj;
+                Map.Entry entry = (Map.Entry) item;
                 LongSparseArray<String> lazyKey = DecimalReviewFragment.flavourGroupCache;
                 // A repeated group key replaces the earlier list.
                 map.put((FlavorGroup) entry.getKey(), (ArrayList) entry.getValue());
                 return;
             default:
                 Uri uri = (Uri) this.target;
-                String str = (String) obj;
+                String str = (String) item;
                 int status = InstallReferrerBroadcastReceiver.status;
                 // The prefix match is case-sensitive, so names such as "UTM_source" are not
                 // copied.

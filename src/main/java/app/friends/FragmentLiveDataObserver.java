@@ -44,8 +44,8 @@ public final class FragmentLiveDataObserver implements Observer {
     public final int kind;
     public final QuantityPickerBottomSheetDialogFragment2 fragment;
 
-    public FragmentLiveDataObserver(QuantityPickerBottomSheetDialogFragment2 bottomSheetDialogFragment2, int i) {
-        this.kind = i;
+    public FragmentLiveDataObserver(QuantityPickerBottomSheetDialogFragment2 bottomSheetDialogFragment2, int kind) {
+        this.kind = kind;
         this.fragment = bottomSheetDialogFragment2;
     }
 

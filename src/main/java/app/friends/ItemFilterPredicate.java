@@ -15,20 +15,20 @@ public final class ItemFilterPredicate implements Predicate {
     public final int kind;
     public final Object target;
 
-    public ItemFilterPredicate(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ItemFilterPredicate(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         boolean z = true;
         Object obj2 = this.target;
         switch (this.kind) {
             case 0:
-                return !((MerchantsPrefetcher) obj2).requestedIds.contains((Long) obj);
+                return !((MerchantsPrefetcher) obj2).requestedIds.contains((Long) item);
             default:
                 String query = (String) obj2;
-                SearchableList.Entry entry = (SearchableList.Entry) obj;
+                SearchableList.Entry entry = (SearchableList.Entry) item;
                 // An entry with a null header or null values never matches.
                 if (entry == null || entry.header == null || entry.values == null) {
                     return false;

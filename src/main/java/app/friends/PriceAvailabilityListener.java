@@ -13,9 +13,9 @@ public final class PriceAvailabilityListener implements MainHandlers.PriceAvaila
     public final long page;
     public final List wines;
 
-    public PriceAvailabilityListener(long j, SearchAllFragment searchAllFragment, ArrayList arrayList) {
+    public PriceAvailabilityListener(long page, SearchAllFragment searchAllFragment, ArrayList arrayList) {
         this.fragment = searchAllFragment;
-        this.page = j;
+        this.page = page;
         this.wines = arrayList;
     }
 

@@ -22,11 +22,11 @@ public final class PriceIntentObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0: {
                 ReviewSharingFragment sharingFragment = this.fragment;
-                Price price = (Price) obj;
+                Price price = (Price) value;
                 PriceHeaderAdapter priceAdapter = sharingFragment.adapter;
                 priceAdapter.price = price;
                 // Only adapter position 1 is refreshed, so the price row must stay at index 1.
@@ -35,7 +35,7 @@ public final class PriceIntentObserver implements Observer {
             }
             default: {
                 ReviewSharingFragment sharingFragment = this.fragment;
-                Intent intent = (Intent) obj;
+                Intent intent = (Intent) value;
                 mm.e_2 resultHandler = sharingFragment.twitterConnector;
                 if (resultHandler != null) {
                     // Passed on as an activity result with request code 140 and -1, which is

@@ -24,11 +24,11 @@ public final class ProfileOnboardingTask implements Runnable {
     public final Object argument;
     public final int value;
 
-    public ProfileOnboardingTask(Object obj, int i, int i2, Object obj2) {
-        this.mode = i2;
-        this.target = obj;
-        this.argument = obj2;
-        this.value = i;
+    public ProfileOnboardingTask(Object target, int value, int mode, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
+        this.value = value;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class ReviewDismissListener implements DialogInterface.OnDismissLis
     public final DecimalReviewFragment fragment;
     public final String text;
 
-    public ReviewDismissListener(DecimalReviewFragment decimalReviewFragment, String str) {
+    public ReviewDismissListener(DecimalReviewFragment decimalReviewFragment, String text) {
         this.fragment = decimalReviewFragment;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -43,23 +43,23 @@ public final class ReviewShareObserver implements Observer {
     public final int kind;
     public final ReviewSharingFragment fragment;
 
-    public ReviewShareObserver(ReviewSharingFragment reviewSharingFragment, int i) {
-        this.kind = i;
+    public ReviewShareObserver(ReviewSharingFragment reviewSharingFragment, int kind) {
+        this.kind = kind;
         this.fragment = reviewSharingFragment;
     }
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ReviewSharingFragment reviewSharingFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                Place place = (Place) obj;
+                Place place = (Place) value;
                 reviewSharingFragment.adapter.place = place;
                 // The place is shown at adapter position 0.
                 reviewSharingFragment.adapter.notifyItemChanged(0);
                 reviewSharingFragment.loadUserPlaces();
                 return;
             default:
-                ReviewViewModel.Completion completion = (ReviewViewModel.Completion) obj;
+                ReviewViewModel.Completion completion = (ReviewViewModel.Completion) value;
                 // A null completion does nothing.
                 if (completion != null) {
                     UserVintage userVintage = reviewSharingFragment.viewModel.userVintage.getValue();

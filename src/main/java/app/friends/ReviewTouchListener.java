@@ -6,8 +6,8 @@ import android.view.View;
 public final class ReviewTouchListener implements View.OnTouchListener {
     public final int mode;
 
-    public ReviewTouchListener(int i) {
-        this.mode = i;
+    public ReviewTouchListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class MappingFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((Merchant) obj).getId();
+    public final Object apply(Object input) {
+        return ((Merchant) input).getId();
     }
 }

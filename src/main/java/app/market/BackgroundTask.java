@@ -33,12 +33,12 @@ public final class BackgroundTask implements Runnable {
      * The constructor order differs from the field order: the receiver comes first and the action
      * last.
      */
-    public BackgroundTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.action = i;
-        this.receiver = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
-        this.thirdArg = obj4;
+    public BackgroundTask(Object receiver, Object firstArg, Object secondArg, Object thirdArg, int action) {
+        this.action = action;
+        this.receiver = receiver;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     @Override

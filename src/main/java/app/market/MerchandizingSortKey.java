@@ -11,9 +11,9 @@ import java.util.function.ToIntFunction;
  */
 public final class MerchandizingSortKey implements ToIntFunction {
     @Override
-    public final int applyAsInt(Object obj) {
+    public final int applyAsInt(Object item) {
         int i;
-        MerchandizingConfig.Location location = ((MerchandizingCampaign) obj).config.location;
+        MerchandizingConfig.Location location = ((MerchandizingCampaign) item).config.location;
         if (location == null) {
             // A campaign placed nowhere sorts like an unknown section.
             return 0;

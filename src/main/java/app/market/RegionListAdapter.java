@@ -261,8 +261,8 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * Compares whole rows with equals.
          */
         @Override
-        public final boolean areContentsTheSame(int i, int i2) {
-            return this.oldList.get(i).equals(this.newList.get(i2));
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return this.oldList.get(oldItemPosition).equals(this.newList.get(newItemPosition));
         }
 
         @Override
@@ -279,7 +279,7 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * No change payload is produced.
          */
         @Override
-        public final Object getChangePayload(int i, int i2) {
+        public final Object getChangePayload(int oldItemPosition, int newItemPosition) {
             return null;
         }
 
@@ -287,8 +287,8 @@ public final class RegionListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * Rows match when their regions share an id, whatever their other fields hold.
          */
         @Override
-        public final boolean areItemsTheSame(int i, int i2) {
-            return this.oldList.get(i).region.id == this.newList.get(i2).region.id;
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return this.oldList.get(oldItemPosition).region.id == this.newList.get(newItemPosition).region.id;
         }
     }
 

@@ -122,10 +122,10 @@ public final class ActionRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public ActionRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ActionRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -113,10 +113,10 @@ public final class DispatchRunnable implements Runnable {
 
     public final int kind;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
@@ -437,9 +437,9 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(String str, int i, Object obj) {
-        this.kind = i;
-        this.second = obj;
-        this.first = str;
+    public DispatchRunnable(String first, int kind, Object second) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 }

@@ -116,10 +116,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final Object receiver;
     public final Object argument;
 
-    public DispatchingClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public DispatchingClickListener(int kind, Object receiver, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

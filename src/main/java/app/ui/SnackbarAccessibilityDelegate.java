@@ -24,9 +24,9 @@ public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateCo
     }
 
     @Override // androidx.core.view.AccessibilityDelegateCompat
-    public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
-        if (i != 1048576) {
-            return super.performAccessibilityAction(view, i, bundle);
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
+        if (action != 1048576) {
+            return super.performAccessibilityAction(view, action, bundle);
         }
         this.bar.dismiss();
         return true;

@@ -74,12 +74,12 @@ public final class ClubPreviewViewModel extends ViewModel {
      * differs from the current one. A forced update stores the current preview for comparison with
      * the next response.
      */
-    public final void updatePostalCode(final String str, final boolean b) {
-        if (b || !"us".equals(CountryCodeHelper.getCountryCode()) || (str != null && !str.equals(this.postalCodeLiveData.getValue()))) {
+    public final void updatePostalCode(final String postalCode, final boolean b) {
+        if (b || !"us".equals(CountryCodeHelper.getCountryCode()) || (postalCode != null && !postalCode.equals(this.postalCodeLiveData.getValue()))) {
             if (b) {
                 this.lastPreview = (MixedCase) this.previewLiveData.getValue();
             }
-            this.postalCodeLiveData.postValue(str);
+            this.postalCodeLiveData.postValue(postalCode);
         }
     }
 

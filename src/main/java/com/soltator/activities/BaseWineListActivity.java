@@ -113,11 +113,11 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	/**
 	 * The title is silently dropped when actionBarTitleEnabled is false or there is no action bar.
 	 */
-	public void setActionBarTitle(String str) {
+	public void setActionBarTitle(String title) {
 		if (actionBarTitleEnabled) {
 			ActionBar supportActionBar = getSupportActionBar();
 			if (supportActionBar != null) {
-				supportActionBar.setTitle(str);
+				supportActionBar.setTitle(title);
 			}
 		}
 	}
@@ -265,18 +265,18 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		this.searchView.setIconifiedByDefault(false);
 		this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public final boolean onQueryTextChange(String str) {
-				BaseWineListActivity.this.searchQuery = str;
-				BaseWineListActivity.this.searchDebouncer.scheduleCallback(str, false);
+			public final boolean onQueryTextChange(String newText) {
+				BaseWineListActivity.this.searchQuery = newText;
+				BaseWineListActivity.this.searchDebouncer.scheduleCallback(newText, false);
 				// Returning true tells SearchView the listener handled the event, so it skips its
 				// default action.
 				return true;
 			}
 
 			@Override
-			public final boolean onQueryTextSubmit(String str) {
-				BaseWineListActivity.this.searchQuery = str;
-				BaseWineListActivity.this.searchDebouncer.scheduleCallback(str, true);
+			public final boolean onQueryTextSubmit(String query) {
+				BaseWineListActivity.this.searchQuery = query;
+				BaseWineListActivity.this.searchDebouncer.scheduleCallback(query, true);
 				BaseWineListActivity.this.searchView.clearFocus();
 				return true;
 			}
