@@ -92,7 +92,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ChangeAccountDialogFragment this0 = (ChangeAccountDialogFragment) this.target;
 
-                int i = ChangeAccountDialogFragment.classInitTrigger;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 // A callback that was never set throws here, before anything is dismissed.
                 ChangeAccountDialogFragment.Callback callback = this0.mCallback;
@@ -106,7 +105,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 CreateNewPasswordPrompt this02 = (CreateNewPasswordPrompt) this.target;
 
-                int i2 = CreateNewPasswordPrompt.classInitTrigger;
                 Intrinsics.checkNotNullParameter(this02, "this$0");
                 // The prompt is dismissed before the listener runs, so the listener can open its
                 // own dialog.
@@ -116,7 +114,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 PasswordCreatePrompt this03 = (PasswordCreatePrompt) this.target;
 
-                int i3 = PasswordCreatePrompt.classInitTrigger;
                 Intrinsics.checkNotNullParameter(this03, "this$0");
                 this03.dismiss();
                 // The new dialog is shown through the host activity's fragment manager because
@@ -128,7 +125,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 CensusDialogFragment this04 = (CensusDialogFragment) this.target;
 
-                int i4 = CensusDialogFragment.classInitTrigger;
                 this04.getClass();
                 CountrySingleton current = CountrySingleton.instance;
                 CountrySingleton countrySingleton;
@@ -164,13 +160,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 StoryCaptureCameraFragment storyCaptureCameraFragment = (StoryCaptureCameraFragment) this.target;
 
-                int i17 = StoryCaptureCameraFragment.classInitTrigger;
                 storyCaptureCameraFragment.getActivity().supportFinishAfterTransition();
                 return;
             case 9:
                 UserScanFragment userScanFragment = (UserScanFragment) this.target;
 
-                int i5 = UserScanFragment.classInitTrigger;
                 FragmentActivity fragmentActivity = userScanFragment.getActivity();
                 Intent intent = new Intent();
                 intent.putExtra("action_request", MoodImageDetailsActivity.ActionRequest.SEE_REVIEW);
@@ -182,13 +176,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 WineObjectTypeDetailsFragment wineObjectTypeDetailsFragment = (WineObjectTypeDetailsFragment) this.target;
 
-                int i6 = WineObjectTypeDetailsFragment.classInitTrigger;
                 wineObjectTypeDetailsFragment.onBackClicked();
                 return;
             case 11:
                 MagicLinkFragment magicLinkFragment = (MagicLinkFragment) this.target;
 
-                int i7 = MagicLinkFragment.classInitTrigger;
                 Intrinsics.checkNotNullParameter(magicLinkFragment, "this$0");
                 // A fragment that is no longer attached has no activity, so the click is ignored.
                 ComponentActivity activity = magicLinkFragment.getActivity();
@@ -200,7 +192,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 UserSignInFragment userSignInFragment = (UserSignInFragment) this.target;
 
-                int i8 = UserSignInFragment.classInitTrigger;
                 Intrinsics.checkNotNullParameter(userSignInFragment, "this$0");
                 FragmentActivity d = userSignInFragment.getActivity();
                 // A missing binding throws before any navigation happens.
@@ -223,7 +214,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13:
                 SurveyFragment surveyFragment = (SurveyFragment) this.target;
 
-                int i9 = SurveyFragment.classInitTrigger;
                 surveyFragment.getActivity().supportFinishAfterTransition();
                 return;
             case 14:
@@ -239,7 +229,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15:
                 FriendsStoriesFragmentRate friendsStoriesFragmentRate = (FriendsStoriesFragmentRate) this.target;
 
-                int i10 = FriendsStoriesFragmentRate.classInitTrigger;
                 friendsStoriesFragmentRate.getClass();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.FRIENDS_STORIES_NEW, "Type", "Rate");
                 Intent intent2 = new Intent();
@@ -251,7 +240,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 16:
                 FriendsStoriesFragmentRegister friendsStoriesFragmentRegister = (FriendsStoriesFragmentRegister) this.target;
 
-                int i11 = FriendsStoriesFragmentRegister.classInitTrigger;
                 Context context = friendsStoriesFragmentRegister.context;
                 Intent intent3 = new Intent();
                 // The activity is named by a string, so renaming or moving that class breaks this
@@ -266,19 +254,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18:
                 MarketSectionFragment marketSectionFragment = (MarketSectionFragment) this.target;
 
-                int i12 = MarketSectionFragment.classInitTrigger;
                 CartLauncher.openCart(marketSectionFragment.getActivity(), marketSectionFragment.cartData);
                 return;
             case 19:
                 BaseMixedCaseActivity baseMixedCaseActivity = (BaseMixedCaseActivity) this.target;
 
-                int i13 = BaseMixedCaseActivity.classInitTrigger;
                 baseMixedCaseActivity.supportFinishAfterTransition();
                 return;
             case 20:
                 EditYourSelectionActivity editYourSelectionActivity = (EditYourSelectionActivity) this.target;
 
-                int i14 = EditYourSelectionActivity.classInitTrigger;
                 editYourSelectionActivity.confirmSelection();
                 return;
             case 21:
@@ -294,7 +279,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 23:
                 BaseMixedCaseSupportActivity baseMixedCaseSupportActivity = (BaseMixedCaseSupportActivity) this.target;
 
-                int i15 = BaseMixedCaseSupportActivity.classInitTrigger;
                 baseMixedCaseSupportActivity.supportFinishAfterTransition();
                 return;
             case 24:

@@ -64,7 +64,6 @@ public final class LoadCountriesTask extends AsyncTask {
         queryBuilder.orderAsc(CountryDao.Properties.Name);
         List<Country> countries = queryBuilder.list();
         SelectCountryDialogFragment selectCountryDialogFragment = this.fragment;
-        int i = SelectCountryDialogFragment.classInitTrigger;
         selectCountryDialogFragment.setCountries(countries);
         this.fragment.adapter.notifyDataSetChanged();
         // Clears the fragment's reference to this finished task.

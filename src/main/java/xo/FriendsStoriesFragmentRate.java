@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public class FriendsStoriesFragmentRate extends BaseFriendsFragment {
     public static final int DEFAULT_INDEX = 0;
-    public static int classInitTrigger;
     public Context context;
 
     @Override

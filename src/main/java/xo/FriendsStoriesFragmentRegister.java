@@ -7,7 +7,6 @@ import android.content.Context;
  * context is the host, set when the page is attached.
  */
 public class FriendsStoriesFragmentRegister extends BaseFriendsFragment {
-    public static int classInitTrigger;
     public Context context;
 
     @Override

@@ -12,8 +12,6 @@ import api.CountryCodeHelper;
  * answers.
  */
 public abstract class BaseMixedCaseSupportActivity extends BaseActivity {
-    public static int classInitTrigger;
-
     public SoltatorGoRestInterface apiService;
 
     @Override

@@ -478,7 +478,6 @@ public final class DispatchRunnable implements Runnable {
             case 27:
                 BaseMixedCaseSupportActivity baseMixedCaseSupportActivity = (BaseMixedCaseSupportActivity) receiver;
                 Map preferences = (Map) argument;
-                int preferenceRequestCode = BaseMixedCaseSupportActivity.classInitTrigger;
                 baseMixedCaseSupportActivity.getClass();
                 WinePreferenceForm winePreferenceForm = new WinePreferenceForm();
                 winePreferenceForm.wineTypes = new ArrayList();

@@ -6,8 +6,6 @@ import androidx.fragment.app.DialogFragment;
  * Offers a user who signed in without a password to create one; its listener hears the answer.
  */
 public class CreateNewPasswordPrompt extends DialogFragment {
-    public static int classInitTrigger;
-
     public Listener listener;
 
     /** The prompt's two answers. */

@@ -10,8 +10,6 @@ import com.soltator.activities.SiSuActivity;
  */
 public class PasswordCreatePrompt extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
-    public static int classInitTrigger;
-
     public Host host;
 
     /** The sign-in screen the prompt was shown on. */

@@ -91,9 +91,4 @@ class ChangeAccountDialogFragment : DialogFragment() {
     }
 
     interface Callback
-
-    companion object {
-        @JvmField
-        var classInitTrigger = 0
-    }
 }

@@ -20,8 +20,6 @@ import io.LoadCountriesTask;
  * fetched and stored the backend's.
  */
 public class SelectCountryDialogFragment extends DialogFragment {
-    public static int classInitTrigger;
-
     public final List<String> countryNames = new ArrayList<>();
     public ArrayAdapter<String> adapter;
     public LoadCountriesTask loadTask;

@@ -30,8 +30,6 @@ import java.util.concurrent.TimeUnit;
 public class CensusDialogFragment extends DialogFragment {
 
   public static final int DEFAULT_VALUE = 0;
-  public static int classInitTrigger;
-
   public String group;
 
   @Override

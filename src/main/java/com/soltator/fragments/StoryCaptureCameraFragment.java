@@ -13,7 +13,6 @@ import com.soltator.camera.CameraPreviewFragment;
  */
 public class StoryCaptureCameraFragment extends Fragment {
     public static final int REQUEST_CAPTURE = 3001;
-    public static int classInitTrigger;
     /** The camera preview shown on the page; its switch button flips the camera. */
     public CameraPreviewFragment cameraPreview;
 

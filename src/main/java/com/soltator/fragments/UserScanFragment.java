@@ -8,5 +8,4 @@ import androidx.fragment.app.Fragment;
  */
 public class UserScanFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
-    public static int classInitTrigger;
 }

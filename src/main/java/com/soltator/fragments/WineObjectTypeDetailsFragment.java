@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity;
  * button leaves it.
  */
 public class WineObjectTypeDetailsFragment extends Fragment {
-    public static int classInitTrigger;
-
     public void onBackClicked() {
         FragmentActivity activity = getActivity();
         if (activity != null) {

@@ -8,7 +8,6 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
  * The market tab; its cart button opens the user's cart (cartData, null until a cart is known).
  */
 public class MarketSectionFragment extends Fragment {
-    public static int classInitTrigger;
     public CartBackend cartData;
     /** The market picked, null before any. */
     public Long marketId;

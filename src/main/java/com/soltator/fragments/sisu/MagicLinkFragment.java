@@ -6,5 +6,4 @@ import androidx.fragment.app.Fragment;
  * The sign-in step of the emailed sign-in link; its back button leaves it.
  */
 public class MagicLinkFragment extends Fragment {
-    public static int classInitTrigger;
 }

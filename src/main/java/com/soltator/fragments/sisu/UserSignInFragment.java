@@ -13,8 +13,6 @@ import x30.SignInBinding;
  */
 public class UserSignInFragment extends UserLandingFragment {
     public static final int DEFAULT_INDEX = 0;
-    public static int classInitTrigger;
-
     public SignInBinding binding;
 
     @Override

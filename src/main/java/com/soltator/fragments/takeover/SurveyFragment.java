@@ -19,7 +19,6 @@ import analytics.Analytics;
  * transition.
  */
 public class SurveyFragment extends Fragment {
-    public static int classInitTrigger;
     public TextView titleView;
     public TextView messageView;
     public ImageView topImageView;

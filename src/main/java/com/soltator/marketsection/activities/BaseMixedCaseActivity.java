@@ -7,5 +7,4 @@ import com.soltator.activities.BaseActivity;
  * transition.
  */
 public abstract class BaseMixedCaseActivity extends BaseActivity {
-    public static int classInitTrigger;
 }

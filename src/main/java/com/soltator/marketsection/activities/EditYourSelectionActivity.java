@@ -11,7 +11,6 @@ import com.soltator.restmanager.jsonModels.MixedCase;
  * "mixed_case"); confirming hands the selection back to the caller.
  */
 public class EditYourSelectionActivity extends BaseActivity {
-    public static int classInitTrigger;
     public long wineClubId;
     public MixedCase mixedCase;
 
