@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-public final class IntegerListPreference extends androidx.preference.b_2 {
+public final class IntegerListPreference extends CommaListConverter {
     
     /**
      * Null or empty input gives an empty list; any non-integer token, including padded ones,
      * throws NumberFormatException.
      */
-    public final ArrayList<Integer> D4(String str) {
+    public final ArrayList<Integer> convertToEntityProperty(String joined) {
         ArrayList<Integer> list = new ArrayList<>();
-        if (!TextUtils.isEmpty(str)) {
-            String[] tokens = str.split(",");
+        if (!TextUtils.isEmpty(joined)) {
+            String[] tokens = joined.split(",");
             if (tokens.length > 0) {
                 for (String token : tokens) {
                     list.add(Integer.parseInt(token, 10));

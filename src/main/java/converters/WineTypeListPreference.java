@@ -8,16 +8,16 @@ import com.soltator.databasemanager.othermodels.WineType;
 
 import java.util.ArrayList;
 
-public final class WineTypeListPreference extends androidx.preference.b_2 {
+public final class WineTypeListPreference extends CommaListConverter {
     
     /**
      * Each token is tried as a wine type number first, then as an enum name. Tokens matching
      * neither are logged and skipped, so the list can be shorter than the input.
      */
-    public final ArrayList<WineType> D4(String str) {
+    public final ArrayList<WineType> convertToEntityProperty(String joined) {
         ArrayList<WineType> list = new ArrayList<>();
-        if (!TextUtils.isEmpty(str)) {
-            String[] tokens = str.split(",");
+        if (!TextUtils.isEmpty(joined)) {
+            String[] tokens = joined.split(",");
             if (tokens.length > 0) {
                 for (String token : tokens) {
                     try {
@@ -44,8 +44,8 @@ public final class WineTypeListPreference extends androidx.preference.b_2 {
     }
     
     @Override
-    public final String Y0(ArrayList values) {
-        // Empty input passes null to super.Y0, not an empty list; otherwise each type is passed as
+    public final String convertToDatabaseValue(ArrayList values) {
+        // Empty input passes null to super.convertToDatabaseValue, not an empty list; otherwise each type is passed as
         // its number.
         ArrayList<Integer> ints = !values.isEmpty() ? new ArrayList<Integer>() : null;
         if (!values.isEmpty()) {
@@ -53,6 +53,6 @@ public final class WineTypeListPreference extends androidx.preference.b_2 {
                 ints.add(value.number());
             }
         }
-        return super.Y0(ints);
+        return super.convertToDatabaseValue(ints);
     }
 }

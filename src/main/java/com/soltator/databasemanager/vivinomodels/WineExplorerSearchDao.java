@@ -100,12 +100,12 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
 
         ArrayList<Long> bottle_size_ids = entity.bottle_size_ids;
         if (bottle_size_ids != null) {
-            stmt.bindString(3, new LongListPreference().Y0(bottle_size_ids));
+            stmt.bindString(3, new LongListPreference().convertToDatabaseValue(bottle_size_ids));
         }
 
         ArrayList<String> country_codes = entity.country_codes;
         if (country_codes != null) {
-            stmt.bindString(4, new StringListPreference().Y0(country_codes));
+            stmt.bindString(4, new StringListPreference().convertToDatabaseValue(country_codes));
         }
 
         Currency currency = entity.currency;
@@ -115,12 +115,12 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
 
         ArrayList<Long> food_pairing_ids = entity.food_pairing_ids;
         if (food_pairing_ids != null) {
-            stmt.bindString(6, new LongListPreference().Y0(food_pairing_ids));
+            stmt.bindString(6, new LongListPreference().convertToDatabaseValue(food_pairing_ids));
         }
 
         ArrayList<Long> grape_ids = entity.grape_ids;
         if (grape_ids != null) {
-            stmt.bindString(7, new LongListPreference().Y0(grape_ids));
+            stmt.bindString(7, new LongListPreference().convertToDatabaseValue(grape_ids));
         }
 
         Boolean natural = entity.natural;
@@ -140,22 +140,22 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
 
         ArrayList<Long> region_ids = entity.region_ids;
         if (region_ids != null) {
-            stmt.bindString(11, new LongListPreference().Y0(region_ids));
+            stmt.bindString(11, new LongListPreference().convertToDatabaseValue(region_ids));
         }
 
         ArrayList<Long> wine_style_ids = entity.wine_style_ids;
         if (wine_style_ids != null) {
-            stmt.bindString(12, new LongListPreference().Y0(wine_style_ids));
+            stmt.bindString(12, new LongListPreference().convertToDatabaseValue(wine_style_ids));
         }
 
         ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types = entity.wine_types;
         if (wine_types != null) {
-            stmt.bindString(13, new WineTypeListPreference().Y0(wine_types));
+            stmt.bindString(13, new WineTypeListPreference().convertToDatabaseValue(wine_types));
         }
 
         ArrayList<Integer> wine_years = entity.wine_years;
         if (wine_years != null) {
-            stmt.bindString(14, new IntegerListPreference().Y0(wine_years));
+            stmt.bindString(14, new IntegerListPreference().convertToDatabaseValue(wine_years));
         }
 
         Boolean wsa = entity.wsa;
@@ -185,12 +185,12 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
 
         ArrayList<Long> bottle_size_ids = entity.bottle_size_ids;
         if (bottle_size_ids != null) {
-            stmt.bindString(3, new LongListPreference().Y0(bottle_size_ids));
+            stmt.bindString(3, new LongListPreference().convertToDatabaseValue(bottle_size_ids));
         }
 
         ArrayList<String> country_codes = entity.country_codes;
         if (country_codes != null) {
-            stmt.bindString(4, new StringListPreference().Y0(country_codes));
+            stmt.bindString(4, new StringListPreference().convertToDatabaseValue(country_codes));
         }
 
         Currency currency = entity.currency;
@@ -200,12 +200,12 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
 
         ArrayList<Long> food_pairing_ids = entity.food_pairing_ids;
         if (food_pairing_ids != null) {
-            stmt.bindString(6, new LongListPreference().Y0(food_pairing_ids));
+            stmt.bindString(6, new LongListPreference().convertToDatabaseValue(food_pairing_ids));
         }
 
         ArrayList<Long> grape_ids = entity.grape_ids;
         if (grape_ids != null) {
-            stmt.bindString(7, new LongListPreference().Y0(grape_ids));
+            stmt.bindString(7, new LongListPreference().convertToDatabaseValue(grape_ids));
         }
 
         Boolean natural = entity.natural;
@@ -225,22 +225,22 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
 
         ArrayList<Long> region_ids = entity.region_ids;
         if (region_ids != null) {
-            stmt.bindString(11, new LongListPreference().Y0(region_ids));
+            stmt.bindString(11, new LongListPreference().convertToDatabaseValue(region_ids));
         }
 
         ArrayList<Long> wine_style_ids = entity.wine_style_ids;
         if (wine_style_ids != null) {
-            stmt.bindString(12, new LongListPreference().Y0(wine_style_ids));
+            stmt.bindString(12, new LongListPreference().convertToDatabaseValue(wine_style_ids));
         }
 
         ArrayList<com.soltator.databasemanager.othermodels.WineType> wine_types = entity.wine_types;
         if (wine_types != null) {
-            stmt.bindString(13, new WineTypeListPreference().Y0(wine_types));
+            stmt.bindString(13, new WineTypeListPreference().convertToDatabaseValue(wine_types));
         }
 
         ArrayList<Integer> wine_years = entity.wine_years;
         if (wine_years != null) {
-            stmt.bindString(14, new IntegerListPreference().Y0(wine_years));
+            stmt.bindString(14, new IntegerListPreference().convertToDatabaseValue(wine_years));
         }
 
         Boolean wsa = entity.wsa;
@@ -270,18 +270,18 @@ public class WineExplorerSearchDao extends AbstractDao<WineExplorerSearch, Long>
     public void readEntity(Cursor cursor, WineExplorerSearch entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.average_rating = cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1);
-        entity.bottle_size_ids = cursor.isNull(offset + 2) ? null : new LongListPreference().D4(cursor.getString(offset + 2));
-        entity.country_codes = cursor.isNull(offset + 3) ? null : new StringListPreference().D4(cursor.getString(offset + 3));
+        entity.bottle_size_ids = cursor.isNull(offset + 2) ? null : new LongListPreference().convertToEntityProperty(cursor.getString(offset + 2));
+        entity.country_codes = cursor.isNull(offset + 3) ? null : new StringListPreference().convertToEntityProperty(cursor.getString(offset + 3));
         entity.currency = cursor.isNull(offset + 4) ? null : CurrencyConverter.parseCurrency(cursor.getString(offset + 4));
-        entity.food_pairing_ids = cursor.isNull(offset + 5) ? null : new LongListPreference().D4(cursor.getString(offset + 5));
-        entity.grape_ids = cursor.isNull(offset + 6) ? null : new LongListPreference().D4(cursor.getString(offset + 6));
+        entity.food_pairing_ids = cursor.isNull(offset + 5) ? null : new LongListPreference().convertToEntityProperty(cursor.getString(offset + 5));
+        entity.grape_ids = cursor.isNull(offset + 6) ? null : new LongListPreference().convertToEntityProperty(cursor.getString(offset + 6));
         entity.natural = cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0;
         entity.price_range_maximum = cursor.isNull(offset + 8) ? null : cursor.getFloat(offset + 8);
         entity.price_range_minimum = cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9);
-        entity.region_ids = cursor.isNull(offset + 10) ? null : new LongListPreference().D4(cursor.getString(offset + 10));
-        entity.wine_style_ids = cursor.isNull(offset + 11) ? null : new LongListPreference().D4(cursor.getString(offset + 11));
-        entity.wine_types = cursor.isNull(offset + 12) ? null : new WineTypeListPreference().D4(cursor.getString(offset + 12));
-        entity.wine_years = cursor.isNull(offset + 13) ? null : new IntegerListPreference().D4(cursor.getString(offset + 13));
+        entity.region_ids = cursor.isNull(offset + 10) ? null : new LongListPreference().convertToEntityProperty(cursor.getString(offset + 10));
+        entity.wine_style_ids = cursor.isNull(offset + 11) ? null : new LongListPreference().convertToEntityProperty(cursor.getString(offset + 11));
+        entity.wine_types = cursor.isNull(offset + 12) ? null : new WineTypeListPreference().convertToEntityProperty(cursor.getString(offset + 12));
+        entity.wine_years = cursor.isNull(offset + 13) ? null : new IntegerListPreference().convertToEntityProperty(cursor.getString(offset + 13));
         entity.wsa = cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0;
         entity.wsa_year = cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15);
      }

@@ -1,4 +1,4 @@
-package androidx.preference;
+package converters;
 
 import android.text.TextUtils;
 
@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Base of the converters that keep a list in one text column as comma-separated values.
  */
-public abstract class b_2 {
+public abstract class CommaListConverter {
 
     /** The values joined with commas; null stays null. */
-    public String Y0(ArrayList values) {
+    public String convertToDatabaseValue(ArrayList values) {
         if (values == null) {
             return null;
         }
