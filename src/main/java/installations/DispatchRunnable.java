@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
                     DiffUtil.calculateDiff(new MentionsDiffCallback(adapter, flag)).dispatchUpdatesTo(adapter);
                 }
                 if (flag) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. When flag is false, both views keep
+                    // When flag is false, both views keep
                     // their current visibility.
                     fragment.binding.mentionsRecyclerView.setVisibility(View.VISIBLE);
                     fragment.binding.noUsersFound.setVisibility(View.GONE);
@@ -72,8 +72,8 @@ public final class DispatchRunnable implements Runnable {
                 ProfileOnboardingPagerFragment fragment = (ProfileOnboardingPagerFragment) target;
                 // Exactly one of the two views is shown. True shows the completed view, and false
                 // shows the pager.
-                fragment.pagerView.setVisibility(flag ? 8 : 0);
-                fragment.completedView.setVisibility(flag ? 0 : 8);
+                fragment.pagerView.setVisibility(flag ? View.GONE : View.VISIBLE);
+                fragment.completedView.setVisibility(flag ? View.VISIBLE : View.GONE);
                 break;
             }
             default: {

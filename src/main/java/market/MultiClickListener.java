@@ -235,7 +235,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 12:
                 Fragment flurpFragment = (FlurpFragment) this.target;
                 FragmentActivity activity = flurpFragment.getActivity();
-                // Only a FlurpActivity host gets RESULT_OK (-1) and finishes with its exit
+                // Only a FlurpActivity host gets RESULT_OK and finishes with its exit
                 // transition; in any other host this click does nothing.
                 if (activity instanceof FlurpActivity) {
                     FlurpActivity flurpActivity2 = (FlurpActivity) activity;

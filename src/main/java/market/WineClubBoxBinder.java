@@ -51,7 +51,7 @@ public abstract class WineClubBoxBinder extends ItemBinder {
     }
 
     /**
-     * Only the title and message are styled and made visible (0 is VISIBLE); the image and buttons
+     * Only the title and message are styled and made visible; the image and buttons
      * stay as onBindViewHolder left them.
      */
     public final void bindBanner(BoxViewHolder baseViewHolder, int titleResId, int titleBackgroundDrawableId, int titleColorId, int messageResId) {
@@ -70,7 +70,7 @@ public abstract class WineClubBoxBinder extends ItemBinder {
         BoxViewHolder baseViewHolder = (BoxViewHolder) viewHolder;
         int grapevineBright = com.soltator.marketsection.R.color.grapevine_bright;
         int grapevineBold = com.soltator.marketsection.R.color.grapevine_bold;
-        // Every view is reset to the default title colours and GONE (8) before bindContent. A
+        // Every view is reset to the default title colours and GONE before bindContent. A
         // recycled holder would otherwise keep what a previous bind showed, so bindContent must
         // run last.
         baseViewHolder.title.setBackgroundResource(grapevineBright);

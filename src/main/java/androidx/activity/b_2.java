@@ -493,7 +493,7 @@ public final class b_2 implements Runnable {
                 final SearchWineActivity searchWineActivity = (SearchWineActivity) this.b;
                 if (searchWineActivity.merchant == null) {
                     // The page listener is added, and the tabs shown, only when there is no
-                    // merchant. With a merchant the tab bar is hidden (8 is `GONE`).
+                    // merchant. With a merchant the tab bar is hidden.
                     searchWineActivity.viewPager.addOnPageChangeListener(new SearchPageChangeListener(searchWineActivity));
                 }
                 searchWineActivity.fragmentAdapter = new SearchPagerAdapter(searchWineActivity.getSupportFragmentManager(), searchWineActivity, searchWineActivity.merchant, searchWineActivity.suggestionType, searchWineActivity.suggestionVariant);
@@ -503,10 +503,10 @@ public final class b_2 implements Runnable {
                 final TabLayout tabLayout = searchWineActivity.tabLayout;
                 int visibility;
                 if (searchWineActivity.merchant == null) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 tabLayout.setVisibility(visibility);
                 // Custom tab views are applied after `setupWithViewPager`, because that call

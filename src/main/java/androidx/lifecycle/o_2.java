@@ -205,7 +205,7 @@ public final class o_2 implements Observer {
                 Long l = (Long) value;
                 reviewDeleteActivity.getClass();
                 // A null id means nothing was deleted and the screen stays open. Otherwise
-                // RESULT_OK (-1) carries the id under "deleted_review_id".
+                // RESULT_OK carries the id under "deleted_review_id".
                 if (l != null) {
                     Intent intent = new Intent();
                     intent.putExtra("deleted_review_id", l);
@@ -533,9 +533,9 @@ public final class o_2 implements Observer {
                             }
                             sameAsDelivery = true;
                         }
-                        // 8 is View.GONE and 0 is View.VISIBLE. The fields are hidden exactly when
+                        // The fields are hidden exactly when
                         // the switch reads "same as delivery".
-                        billingAddressActivity.binding.billingAddressForm.setVisibility(sameAsDelivery ? 8 : 0);
+                        billingAddressActivity.binding.billingAddressForm.setVisibility(sameAsDelivery ? View.GONE : View.VISIBLE);
                         billingAddressActivity.binding.sameAddressSwitch.setChecked(sameAsDelivery);
                         // The listener is attached after setChecked, so setting the initial state
                         // does not fire it.
@@ -677,7 +677,7 @@ public final class o_2 implements Observer {
                 List<WineClubPreviewBaseActivity.Slide> slides = WineClubPreviewBaseActivity.SLIDES;
                 wineClubPreviewBaseActivity.getClass();
                 // The started flag makes the intro run only once per activity; later RUNNING
-                // emissions do nothing. It hides the loading indicator (8 is View.GONE), shows the
+                // emissions do nothing. It hides the loading indicator, shows the
                 // first slide and page 0, and queues the next step after 2000 ms.
                 if (running.equals(previewBaseState)) {
                     if (!wineClubPreviewBaseActivity.started) {

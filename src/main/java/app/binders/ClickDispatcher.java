@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         case 4: {
                 BillingAddressActivity host = (BillingAddressActivity) target;
-                // 0 is VISIBLE and 8 is GONE, so the editable form replaces the summary in the
+                // The editable form replaces the summary in the
                 // layout.
                 host.binding.billingAddressForm.setVisibility(View.VISIBLE);
                 host.binding.sameAddressRow.setVisibility(View.GONE);

@@ -132,7 +132,7 @@ public final class CurrentUserReviewAdapter extends ItemBinder {
         recentReviewsViewHolder.ownProfileImage.setOnClickListener(new com.google.android.material.textfield.c_2(recentReviewsViewHolder, 23));
         ReviewViewHelper.setUserNameAndBadgeWithRatingCount(review.getLocal_id(), recentReviewsViewHolder.alias, recentReviewsViewHolder.profileImage, recentReviewsViewHolder.ownProfileImage, recentReviewsViewHolder.daysAgo, recentReviewsViewHolder.guidelineStar, recentReviewsViewHolder.featuredImage, recentReviewsViewHolder.ownFeaturedImage);
         ReviewViewHelper.setRatingTextAndIcon(recentReviewsViewHolder.rating, review.getRating());
-        // Recycled holders keep the last binding's visibility, so the label is reset to GONE (8)
+        // Recycled holders keep the last binding's visibility, so the label is reset to GONE
         // first and only shown (0, VISIBLE) below.
         recentReviewsViewHolder.otherVintage.setVisibility(View.GONE);
         // The other-vintage label needs an adapter vintage and a non-empty review year that

@@ -53,8 +53,8 @@ public final class LogAdapter extends ItemBinder {
         EntryViewHolder entryHolder = (EntryViewHolder) holder;
         LogEntry entry = (LogEntry)this.entries.get(position);
         // Types 4 and 6 use the multiline view, and 6 also renders its text as HTML. In these
-        // branches the message view is INVISIBLE (4) and keeps its space, while other types hide
-        // the multiline view with GONE (8).
+        // branches the message view is INVISIBLE and keeps its space, while other types hide
+        // the multiline view with GONE.
         if (RegionRowType.matches(4, entry.type)) {
             entryHolder.messageView.setVisibility(View.INVISIBLE);
             entryHolder.multilineView.setVisibility(View.VISIBLE);

@@ -208,7 +208,7 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         public TasteSummaryHolder(View view) {
             super(view);
 
-            // INVISIBLE (4) keeps the line's space reserved. Binding makes it visible only when
+            // INVISIBLE keeps the line's space reserved. Binding makes it visible only when
             // there is text to show.
             this.basedOnReviews.setVisibility(View.INVISIBLE);
 

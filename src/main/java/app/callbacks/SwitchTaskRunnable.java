@@ -119,7 +119,6 @@ public final class SwitchTaskRunnable implements Runnable {
                 preferenceActivity.binding.toolbarStardust.shrink();
                 preferenceActivity.binding.mainStardust.moveTo(preferenceActivity.chipGroup.getChildAt(0));
                 preferenceActivity.binding.mainStardust.postDelayed(new IndexedRunnable(preferenceActivity, 29), 1000L);
-                // 8 is View.GONE.
                 preferenceActivity.binding.loadingMessage.setVisibility(View.GONE);
                 preferenceActivity.enableChips();
                 // Runs after showChips() with whichever chip is checked at that moment.

@@ -21,7 +21,7 @@ public final class WineClubAnimatorEndListener extends AnimatorListenerAdapter {
         // The button is made visible (0) before it is clicked, so the click happens on a shown
         // view.
         this.activity.binding.actionButton.setVisibility(View.VISIBLE);
-        // INVISIBLE (4) hides the animated view but keeps its layout space. Dropping its listener
+        // INVISIBLE hides the animated view but keeps its layout space. Dropping its listener
         // stops further clicks on it.
         this.view.setVisibility(View.INVISIBLE);
         this.view.setOnClickListener(null);

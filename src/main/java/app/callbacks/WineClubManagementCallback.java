@@ -30,7 +30,7 @@ public final class WineClubManagementCallback implements Callback<ResponseBody> 
             this.activity.supportFinishAfterTransition();
             return;
         }
-        // On an HTTP error the fullscreen progress bar is set to GONE (8) so the user can retry.
+        // On an HTTP error the fullscreen progress bar is set to GONE so the user can retry.
         CartErrorNotifier.show(this.activity, R.string.something_went_wrong_please_try_again_later);
         this.activity.binding.progressBar.getRoot().setVisibility(View.GONE);
     }

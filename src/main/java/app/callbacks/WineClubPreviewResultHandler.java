@@ -56,7 +56,7 @@ public final class WineClubPreviewResultHandler implements ActivityResultCallbac
         boolean updated = false;
         ActivityResult result = (ActivityResult) obj;
         WineClubPreviewBaseActivity wineClubPreviewBaseActivity = (WineClubPreviewBaseActivity) this.target;
-        // Only RESULT_OK (-1) with "preferences_updated" set to true triggers a reload. Other
+        // Only RESULT_OK with "preferences_updated" set to true triggers a reload. Other
         // results leave the preview unchanged.
         if (result.getResultCode() == -1) {
             Intent intent = result.getData();

@@ -23,7 +23,7 @@ public final class WineClubScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int findLastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
-        // The button is set to GONE (8) only when the adapter's last position is both laid out and
+        // The button is set to GONE only when the adapter's last position is both laid out and
         // visible.
         if (findLastVisibleItemPosition == this.activity.adapter.getItemCount() - 1 && this.activity.isPositionVisible(findLastVisibleItemPosition)) {
             this.activity.binding.actionButton.setVisibility(View.GONE);

@@ -229,7 +229,6 @@ public final class RunnableDispatcher implements Runnable {
             case 12:
                 TranslationActivity translatedActivity = (TranslationActivity) this.target;
                 String translation = (String) this.arg;
-                // 8 is View.GONE.
                 translatedActivity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 translatedActivity.translatedText.setText(translation);
                 String stringExtra = translatedActivity.getIntent().getStringExtra("BUNDLE_KEY_FROM");

@@ -41,8 +41,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
             default: {
                 BillingAddressActivity billingActivity = (BillingAddressActivity) this.target;
-                // Other kinds: "same as shipping" checked hides the billing form (8 is GONE) and
-                // unchecked shows it (0 is VISIBLE). The state is logged either way.
+                // Other kinds: "same as shipping" checked hides the billing form and
+                // unchecked shows it. The state is logged either way.
                 if (isChecked) {
                     billingActivity.binding.billingAddressForm.setVisibility(View.GONE);
                 } else {

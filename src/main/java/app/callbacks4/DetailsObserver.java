@@ -335,7 +335,7 @@ public final class DetailsObserver implements Observer<Object> {
                 OrderResult orderResult = (OrderResult) it;
                 billingActivity.setBusy(false);
                 CheckoutTracking.logScreenEvent(vatValue, "Review order", billingActivity.trackingSource);
-                // On success the activity returns RESULT_OK (-1) with the address data, purchase
+                // On success the activity returns RESULT_OK with the address data, purchase
                 // order and card details, then finishes.
                 if (orderResult instanceof OrderResult.OrderSuccess) {
                     PurchaseOrderBody purchaseOrderBody = (PurchaseOrderBody) ((OrderResult.OrderSuccess) orderResult).data;

@@ -34,7 +34,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
                 TextureView textureView = activity.textureView;
                 VideoSurface.Scaler.fit(textureView, videoWidth, videoHeight, false);
-                // Playback starts, the progress view is hidden (8 is View.GONE) and the seek
+                // Playback starts, the progress view is hidden and the seek
                 // follows. The seek goes to the saved position rather than the start.
                 activity.mediaPlayer.start();
                 activity.progressView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public final class ViewAnimationRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            // Kind 0 shows the bottle image (0 is View.VISIBLE) and loads it from the activity's
+            // Kind 0 shows the bottle image and loads it from the activity's
             // current vintage.
             case 0: {
                 BaseVintageActivity baseVintageActivity = this.activity;
@@ -29,7 +29,7 @@ public final class ViewAnimationRunnable implements Runnable {
                 return;
             }
             case 1:
-                // Kind 1 hides the loading overlay; 8 is View.GONE.
+                // Kind 1 hides the loading overlay.
                 this.activity.binding.loadingOverlay.setVisibility(View.GONE);
                 return;
             // Any other kind reveals the content. Both content views start the same animation

@@ -280,7 +280,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 FragmentActivity activity = userScanFragment.getActivity();
                 Intent intent4 = new Intent();
                 intent4.putExtra("action_request", MoodImageDetailsActivity.ActionRequest.RATE_NOW);
-                // -1 is RESULT_OK; the caller receives RATE_NOW as the requested action.
+                // The caller receives RATE_NOW as the requested action.
                 activity.setResult(Activity.RESULT_OK, intent4);
                 activity.supportFinishAfterTransition();
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.WINE_BUTTON_REVIEW);
@@ -348,7 +348,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String email = referralCodeActivity.emailInputLayout.getEditText().getText().toString();
                     // An invalid address only shows a field error and sends no request.
                     if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                        // 0 is VISIBLE; the progress view stays up while the referral request is
+                        // The progress view stays up while the referral request is
                         // pending.
                         referralCodeActivity.progressView.setVisibility(View.VISIBLE);
                         CountryCodeHelper.getInstance();

@@ -164,7 +164,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
       case 8: {
         BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) this.target;
-        // Restarts the game and shows it again while hiding the result views; 8 is View.GONE.
+        // Restarts the game and shows it again while hiding the result views.
         BubblesGameTextureView gameView = bubbleGameFragment.getBinding().game;
         gameView.reset();
         gameView.setVisibility(View.VISIBLE);

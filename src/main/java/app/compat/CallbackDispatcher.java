@@ -192,7 +192,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         BaseVintageActivity baseVintageActivity = (BaseVintageActivity) this.target;
         if (z) {
             baseVintageActivity.userRatingShown = true;
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE; prompt and button are hidden in
+            // Prompt and button are hidden in
             // both shown cases.
             baseVintageActivity.binding.ratePrompt.setVisibility(View.GONE);
             baseVintageActivity.binding.rateButton.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public final class BottleTypeClickListener implements View.OnClickListener {
                 return;
             default:
                 QuantityPickerBottomSheetDialogFragment2 picker = this.fragment;
-                // Visibility 0 is VISIBLE and 8 is GONE. A visible picker is hidden and the label
+                // A visible picker is hidden and the label
                 // turns smoke; otherwise the picker is shown and the label turns ruby_bold.
                 if (picker.binding.bottleTypes.getVisibility() == View.VISIBLE) {
                     TextView textView = picker.binding.bottleType;

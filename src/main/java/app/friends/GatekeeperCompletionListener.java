@@ -14,7 +14,7 @@ public final class GatekeeperCompletionListener implements MediaPlayer.OnComplet
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        // When playback ends, the video view is hidden. 8 is View.GONE, so it also gives up its
+        // When playback ends, the video view is hidden as GONE, so it also gives up its
         // layout space.
         GatekeeperFragment gatekeeperFragment = this.fragment;
         gatekeeperFragment.getBinding().videoView.setVisibility(View.GONE);

@@ -354,7 +354,6 @@ public class ScanProgressFragment extends Fragment {
                 this.userVintage.refresh();
                 // Resetting the step makes polling start from its first, 1-second delay.
                 this.retryStep = 0;
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 this.stepIndicatorImage.setVisibility(View.GONE);
                 this.previewTextFlipper.setVisibility(View.VISIBLE);
                 this.uploadProgressBar.setVisibility(View.VISIBLE);

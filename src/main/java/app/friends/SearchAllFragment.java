@@ -640,14 +640,14 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
 
     /**
      * State 1 is the list, 2 the no-result wrapper, 3 the offline screen and 4 the progress view.
-     * Each child becomes VISIBLE (0) when matches(n, state) holds and GONE (8) otherwise.
+     * Each child becomes VISIBLE when matches(n, state) holds and GONE otherwise.
      */
     public static void showStateLayout(RelativeLayout relativeLayout, int state) {
         if (relativeLayout != null) {
-            relativeLayout.findViewById(R.id.listviewWineListActivity).setVisibility(RegionRowType.matches(1, state) ? 0 : 8);
-            relativeLayout.findViewById(R.id.no_result_wrapper).setVisibility(RegionRowType.matches(2, state) ? 0 : 8);
-            relativeLayout.findViewById(R.id.rlOfflineScreen).setVisibility(RegionRowType.matches(3, state) ? 0 : 8);
-            relativeLayout.findViewById(R.id.progress).setVisibility(RegionRowType.matches(4, state) ? 0 : 8);
+            relativeLayout.findViewById(R.id.listviewWineListActivity).setVisibility(RegionRowType.matches(1, state) ? View.VISIBLE : View.GONE);
+            relativeLayout.findViewById(R.id.no_result_wrapper).setVisibility(RegionRowType.matches(2, state) ? View.VISIBLE : View.GONE);
+            relativeLayout.findViewById(R.id.rlOfflineScreen).setVisibility(RegionRowType.matches(3, state) ? View.VISIBLE : View.GONE);
+            relativeLayout.findViewById(R.id.progress).setVisibility(RegionRowType.matches(4, state) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -788,7 +788,6 @@ public class SearchAllFragment extends Fragment implements PagingScrollHelper.Ca
                                     pendingCall = null;
                                     try {
                                         JSONObject jSONObject = new JSONObject(response.errorBody().string());
-                                        // Toast duration 1 is LENGTH_LONG.
                                         Toast.makeText(getActivity(), jSONObject.getJSONObject("error").getString("message"), Toast.LENGTH_LONG).show();
                                     } catch (Exception exception) {
                                         Toast.makeText(getActivity(), exception.getMessage(), Toast.LENGTH_LONG).show();

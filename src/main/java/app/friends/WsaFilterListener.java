@@ -1,5 +1,6 @@
 package app.friends;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.soltator.databasemanager.vivinomodels.WineExplorerSearch;
@@ -30,8 +31,8 @@ public final class WsaFilterListener implements CompoundButton.OnCheckedChangeLi
         // The adapter is set again after its selection is cleared, so the list rebinds from an
         // empty selection.
         filterFragment.binding.wsaRecyclerView.setAdapter(filterFragment.yearAdapter);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the year list shows only while WSA is on.
-        filterFragment.binding.wsaRecyclerView.setVisibility(isChecked ? 0 : 8);
+        // The year list shows only while WSA is on.
+        filterFragment.binding.wsaRecyclerView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ExplorerSearchEvents.SearchChangedEvent(search));
         if (isChecked) {
             Analytics.getInstance().track(Analytics.AnalyticsEvent.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "WSA");

@@ -46,7 +46,7 @@ public abstract class BottleAdapter extends RecyclerView.Adapter<BottleAdapter.B
 
         // Rows are recycled, so every optional view is hidden and the image is reset before
         // binding. Otherwise a slot would keep the overflow label or count of its previous
-        // position. 8 is View.GONE and 0 is View.VISIBLE.
+        // position.
         holder.countText.setVisibility(View.GONE);
         holder.unavailableImage.setVisibility(View.GONE);
         holder.extraText.setVisibility(View.GONE);

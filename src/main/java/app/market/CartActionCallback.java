@@ -29,8 +29,8 @@ public final class CartActionCallback implements ImageLoader.CartOptionsListener
                 ((ShoppingCartsOverviewFragment) CartActionCallback.this.owner.listener).onCartChanged(cartBackend);
             }
 
-            // 0 is View.VISIBLE. The progress view shows while the cart update runs and is hidden
-            // with 8, View.GONE, when it finishes.
+            // The progress view shows while the cart update runs and is hidden
+            // when it finishes.
             @Override
             public final void onStarted() {
                 ((ShoppingCartsOverviewFragment) CartActionCallback.this.owner.listener).progressView.setVisibility(View.VISIBLE);

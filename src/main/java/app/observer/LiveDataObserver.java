@@ -361,7 +361,7 @@ public final class LiveDataObserver implements Observer {
                     pickupMap.locationsAdapter.submitItems(new ArrayList());
                     pickupMap.binding.pager.post(new ActionRunnable(14, pickupMap, list4));
                     pickupMap.binding.pager.setCurrentItem(0);
-                    pickupMap.binding.emptyCard.setVisibility(pickupLocations.pickupLocations.isEmpty() ? 0 : 8);
+                    pickupMap.binding.emptyCard.setVisibility(pickupLocations.pickupLocations.isEmpty() ? View.VISIBLE : View.GONE);
                     // Reports the count as received, including zero.
                     pickupMap.analytics.track(Analytics.AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Map", "Locations number", pickupLocations.pickupLocations.size(), "Relay option", "geo");
                     return;

@@ -303,7 +303,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
         intent.putExtra("android.intent.extra.EMAIL", new String[]{context.getString(R.string.feedback_email_address)});
         intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.feedback_email_subject));
         Intent chooser = Intent.createChooser(intent, String.format(context.getString(R.string.email_pattern_nine)));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the
+        // setFlags replaces any flags already on the
         // chooser.
         chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);

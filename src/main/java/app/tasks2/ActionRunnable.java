@@ -209,7 +209,7 @@ public final class ActionRunnable implements Runnable {
                     UserVintage userVintage = wineRankingPresenter.userVintage;
                     helpfulAdapter.userVintageId = userVintage != null ? userVintage.getLocal_id() : null;
                     wineRankingPresenter.helpfulReviewsAdapter.enabled = true;
-                    ((Chip) wineRankingHolder.binding.helpfulChip).setVisibility(helpfulReviews.isEmpty() ? 8 : 0);
+                    ((Chip) wineRankingHolder.binding.helpfulChip).setVisibility(helpfulReviews.isEmpty() ? View.GONE : View.VISIBLE);
                     long latestWineId = wineRankingPresenter.wineInfo.id;
                     ArrayList<Review> latestReviews = new ArrayList<>();
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder2 = DatabaseHelper.getDaoSession().getLatestReviewDao().queryBuilder();
@@ -266,7 +266,7 @@ public final class ActionRunnable implements Runnable {
                                 friendsView.addFriendImage(user.getWineImage().getVariation_small_square());
                             }
                         }
-                        friendsView.setVisibility(friendsView.getFriendsCount() == 0 ? 8 : 0);
+                        friendsView.setVisibility(friendsView.getFriendsCount() == 0 ? View.GONE : View.VISIBLE);
                     } else {
                         wineRankingHolder.binding.friendsTab.customTabFriendsParent.setVisibility(View.GONE);
                         wineRankingPresenter.friendsReviewsAdapter.enabled = false;

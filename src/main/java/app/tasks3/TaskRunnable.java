@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                     // and the activity closes with result 0 (RESULT_CANCELED).
                     if (data_intent == null) {
                         ErrorReporter.getInstance().report(e);
-                        activity_importPicture.setResult(0);
+                        activity_importPicture.setResult(Activity.RESULT_CANCELED);
                         activity_importPicture.finish();
                         return;
                     }
@@ -382,7 +382,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         if (original == null) {
                             ErrorReporter.getInstance().report(new Throwable("Imported file resulted in a null bitmap using uri: " + data_intent.getData()));
-                            activity_importPicture.setResult(0);
+                            activity_importPicture.setResult(Activity.RESULT_CANCELED);
                             activity_importPicture.finish();
                             return;
                         }
@@ -433,7 +433,7 @@ public final class TaskRunnable implements Runnable {
                             original = rotatedBitmap;
                         }
                     } catch (IOException ioException) {
-                        activity_importPicture.setResult(0);
+                        activity_importPicture.setResult(Activity.RESULT_CANCELED);
                         activity_importPicture.finish();
                         return;
                     }
@@ -442,7 +442,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     if (original == null) {
                         ErrorReporter.getInstance().report(new Throwable("ImportProfilePictureActivity: Imported file resulted in a null bitmap"));
-                        activity_importPicture.setResult(0);
+                        activity_importPicture.setResult(Activity.RESULT_CANCELED);
                         activity_importPicture.finish();
                     } else {
                         // The image is scaled with a 400 by 400 bound, and the full-size bitmap is
@@ -462,7 +462,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         } else {
                             // Without a user id, nothing is uploaded. The saved file path goes
-                            // back to the caller as RESULT_IMAGE with result -1 (RESULT_OK).
+                            // back to the caller as RESULT_IMAGE with RESULT_OK.
                             Intent returnIntent = new Intent();
                             File file = CameraUtils.createImageFile();
                             CameraUtils.compressToFile(downscaledImage, file);
@@ -472,7 +472,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } catch (IOException e) {
-                    activity_importPicture.setResult(0);
+                    activity_importPicture.setResult(Activity.RESULT_CANCELED);
                     activity_importPicture.finish();
                 }
                 return;

@@ -277,7 +277,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Analytics.getInstance().track(AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_ACTION, "Type", "Select location", "Location ID", pickupLocation.id);
                 Intent intent = new Intent();
                 intent.putExtra("pickup_location", pickupLocation);
-                // Returns RESULT_OK (-1) with the chosen location under "pickup_location", then
+                // Returns RESULT_OK with the chosen location under "pickup_location", then
                 // finishes the activity.
                 pickupLocationFragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 pickupLocationFragment.getActivity().supportFinishAfterTransition();

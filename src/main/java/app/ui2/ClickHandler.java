@@ -227,8 +227,8 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private static void onClickUnblockFriendButton(FindFriendsFragment2 fragment) {
-        // With no data the click does nothing at all. Otherwise the content is hidden (8 is
-        // View.GONE) and the loading view is shown (0 is View.VISIBLE) before any items are
+        // With no data the click does nothing at all. Otherwise the content is hidden
+        // and the loading view is shown before any items are
         // processed.
         if (fragment.source != null) {
             fragment.followAllButton.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
-     * The logo view is made visible (0 is View.VISIBLE) before it is reset.
+     * The logo view is made visible before it is reset.
      */
     private static void onClickLogoGameNewGame(SoltatorLogoGameFragment fragment) {
         fragment.getBinding().game.setVisibility(View.VISIBLE);

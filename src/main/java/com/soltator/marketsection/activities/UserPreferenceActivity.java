@@ -150,7 +150,7 @@ public class UserPreferenceActivity extends BaseActivity {
      */
     public final synchronized void setSection(PreferenceSection preferenceSection) {
         this.binding.pager.setAdapter(preferenceSection);
-        this.binding.achievements.setVisibility(preferenceSection instanceof StylePreferenceSection && StylePreferenceSection.hasStyleHistory() ? 0 : 8);
+        this.binding.achievements.setVisibility(preferenceSection instanceof StylePreferenceSection && StylePreferenceSection.hasStyleHistory() ? View.VISIBLE : View.GONE);
         // A four-page section has one extra page before tried, like and dislike, so it opens on
         // index 1. A three-page section opens on index 0.
         int item = preferenceSection.getItemCount() == 4 ? 1 : 0;
@@ -192,14 +192,14 @@ public class UserPreferenceActivity extends BaseActivity {
     /** The achievements button shows only for styles with a history; the chips can be used again. */
     public final void refreshViews() {
         boolean styles = this.binding.pager.getAdapter() instanceof StylePreferenceSection;
-        this.binding.achievements.setVisibility(styles && StylePreferenceSection.hasStyleHistory() ? 0 : 8);
+        this.binding.achievements.setVisibility(styles && StylePreferenceSection.hasStyleHistory() ? View.VISIBLE : View.GONE);
         enableChips();
     }
 
     public final synchronized void refreshStyles() {
         // Does nothing unless the styles chip is checked.
         if (this.stylesChip.isChecked()) {
-            this.binding.achievements.setVisibility(StylePreferenceSection.hasStyleHistory() ? 0 : 8);
+            this.binding.achievements.setVisibility(StylePreferenceSection.hasStyleHistory() ? View.VISIBLE : View.GONE);
             this.styleSection.refresh();
         }
     }
@@ -530,7 +530,7 @@ public class UserPreferenceActivity extends BaseActivity {
     @Override
     public final void onUserInteraction() {
         super.onUserInteraction();
-        // Only the first interaction while the spinner is VISIBLE (0) does this work. After that
+        // Only the first interaction while the spinner is VISIBLE does this work. After that
         // the spinner is hidden and later touches skip the block. The timer is cancelled for good:
         // java.util.Timer cannot schedule again after cancel(), and this final field is never
         // replaced.
