@@ -59,7 +59,7 @@ public final class AddressLocator {
      * Runs AddressLocatorTask with the given value on the activity's UI thread, whichever thread
      * calls this.
      */
-    public final void runOnMain(int i) {
-        ((AddressFinderListener) host).activity.runOnUiThread(new AddressLocatorTask(this, i));
+    public final void runOnMain(int kind) {
+        ((AddressFinderListener) host).activity.runOnUiThread(new AddressLocatorTask(this, kind));
     }
 }

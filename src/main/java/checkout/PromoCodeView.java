@@ -113,14 +113,14 @@ public final class PromoCodeView {
      * A null or empty code sends nothing and shows no progress. The keyboard is hidden as soon as
      * the request is queued, not when the reply arrives.
      */
-    public final void applyPromoCode(final String str, final boolean trackResult) {
-        if (TextUtils.isEmpty(str)) {
+    public final void applyPromoCode(final String promoCode, final boolean trackResult) {
+        if (TextUtils.isEmpty(promoCode)) {
             return;
         }
         // Both callbacks hide this progress, so every outcome clears it.
         listener.showProgress();
         CartBackend cartBackend = cart;
-        CountryCodeHelper.getRestInterface().updateCart(cart.id, new PutCartBody(str, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id), CartContext.CHECKOUT, null).enqueue(new retrofit2.Callback<CartBackend>() {
+        CountryCodeHelper.getRestInterface().updateCart(cart.id, new PutCartBody(promoCode, cartBackend.shipping_country, cartBackend.shipping_state, cartBackend.ice_pack, cartBackend.shipping_zip, cartBackend.carrier_service_system_id, cartBackend.pickup_location_id), CartContext.CHECKOUT, null).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
             public final void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                 // Tracking runs for any server reply, successful or not, but not on a network
@@ -137,7 +137,7 @@ public final class PromoCodeView {
                     if (coupon_discount != null) {
                         // A coupon without a code means the server rejected it
                         if (TextUtils.isEmpty(coupon_discount.code)) {
-                            Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", cart.coupon_discount.message, "Promo Code", str);
+                            Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", cart.coupon_discount.message, "Promo Code", promoCode);
                             // The shared dialog takes this coupon's message before it is shown.
                             AlertDialog dialog = errorDialog;
                             String str2 = cart.coupon_discount.message;
@@ -147,7 +147,7 @@ public final class PromoCodeView {
                             // Only the remove button changes here; updateCouponViews sets both
                             // buttons together.
                             removeCouponButton.setVisibility(View.VISIBLE);
-                            Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Valid", "Message", cart.coupon_discount.message, "Promo Code", str);
+                            Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Valid", "Message", cart.coupon_discount.message, "Promo Code", promoCode);
                         }
                     }
                     OrderSummary.Listener summaryListener = listener;
@@ -156,7 +156,7 @@ public final class PromoCodeView {
                     ErrorResponse parseErrorBody = AppHelpers.parseErrorResponse(response);
                     String message = (parseErrorBody == null || parseErrorBody.getError() == null) ? context.getString(R.string.oops_error) : parseErrorBody.getError().getMessage();
                     ((OrderSummaryActivity2) callbacks).showError(message);
-                    Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", str);
+                    Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", promoCode);
                 }
             }
 
@@ -166,7 +166,7 @@ public final class PromoCodeView {
                 listener.hideProgress();
                 String message = context.getString(R.string.oops_error);
                 ((OrderSummaryActivity2) callbacks).showError(message);
-                Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", str);
+                Analytics.getInstance().track(Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", message, "Promo Code", promoCode);
             }
         });
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(promoCodeInput.getWindowToken(), 0);

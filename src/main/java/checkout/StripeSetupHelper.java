@@ -51,8 +51,8 @@ public final class StripeSetupHelper {
      * Confirms the setup intent whose client secret is str, using the given payment-method params.
      * Stripe returns the outcome to the activity.
      */
-    public final void confirmSetup(PaymentMethodCreateParams paymentMethodCreateParams, String str) {
-        ConfirmSetupIntentParams create = ConfirmSetupIntentParams.create(paymentMethodCreateParams, str);
+    public final void confirmSetup(PaymentMethodCreateParams paymentMethodCreateParams, String clientSecret) {
+        ConfirmSetupIntentParams create = ConfirmSetupIntentParams.create(paymentMethodCreateParams, clientSecret);
         Context context = this.activity;
         // Initialising the configuration with the same key right before confirming means the
         // confirmation does not rely on it having been set elsewhere.

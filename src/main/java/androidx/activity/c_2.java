@@ -12,9 +12,9 @@ public final class c_2 implements androidx.savedstate.SavedStateRegistry.SavedSt
     public final int type;
     public final Object target;
 
-    public c_2(Object obj, int i) {
-        type = i;
-        target = obj;
+    public c_2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -96,9 +96,9 @@ public final class g_2 implements Runnable {
     public final int type;
     public final Object target;
 
-    public g_2(Object obj, int i) {
-        type = i;
-        target = obj;
+    public g_2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -59,16 +59,15 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
     /**
      * Wraps the text in bold HTML tags, colored with the given color resource.
      *
-     * @param context2 Context for accessing resources
-     * @param i        Color resource id for coloring the text
-     * @param str      Text to bold and color
+     * @param context  Context for accessing resources
+     * @param colorRes Color resource id for coloring the text
+     * @param text     Text to bold and color
      * @return Formatted HTML text
      */
-    public static String formatBoldColored(TasteCharacteristicsBinder tasteCharacteristicsBinder, Context context2, int i, String str) {
-        Context ctx = context2;
+    public static String formatBoldColored(TasteCharacteristicsBinder tasteCharacteristicsBinder, Context context, int colorRes, String text) {
         // The mask drops the alpha byte so only RGB is written. For example, 0xFFC0392B becomes
         // "#c0392b".
-        return "<b><font color=\"" + "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(ctx, i) & 0xFFFFFF) + "\">" + str + "</font></b>";
+        return "<b><font color=\"" + "#" + Integer.toHexString(androidx.core.content.ContextCompat.getColor(context, colorRes) & 0xFFFFFF) + "\">" + text + "</font></b>";
     }
 
     /**
@@ -103,9 +102,9 @@ public final class TasteCharacteristicsBinder extends ItemBinder {
         return arrayList;
     }
 
-    public final void showMenuItem(int i, android.view.Menu menu) {
+    public final void showMenuItem(int itemId, android.view.Menu menu) {
         MenuItem findItem;
-        if (menu != null && (findItem = menu.findItem(i)) != null) {
+        if (menu != null && (findItem = menu.findItem(itemId)) != null) {
             findItem.setVisible(true);
         }
     }

@@ -23,18 +23,18 @@ public final class ActivityIdMatchPredicate implements IntPredicate {
     }
 
     @Override // java.util.function.IntPredicate
-    public final boolean test(int i) {
+    public final boolean test(int index) {
         switch (this.kind) {
             case 0: {
                 long j = this.activityId;
                 List list = this.items;
-                Long l = (Long) list.get(i);
+                Long l = (Long) list.get(index);
                 return l != null && l.longValue() == j;
             }
             default: {
                 long j = this.activityId;
                 List list = this.items;
-                ActivityItemBase item = (ActivityItem) list.get(i);
+                ActivityItemBase item = (ActivityItem) list.get(index);
                 return item != null && item.id == j;
             }
         }

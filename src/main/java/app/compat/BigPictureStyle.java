@@ -31,8 +31,8 @@ public final class BigPictureStyle extends NotificationCompat.Style {
             bigPictureStyle.setContentDescription(charSequence);
         }
 
-        public static void setEnabled(Notification.BigPictureStyle bigPictureStyle, boolean z) {
-            bigPictureStyle.showBigPictureWhenCollapsed(z);
+        public static void setEnabled(Notification.BigPictureStyle bigPictureStyle, boolean enabled) {
+            bigPictureStyle.showBigPictureWhenCollapsed(enabled);
         }
     }
 

@@ -25,11 +25,11 @@ public final class SectionHeaderAdapter implements SectionHeaderDecoration.Secti
      * Upper-cases only the first character, using the default locale: "red" gives "Red". Null or
      * empty input gives "", never null.
      */
-    public static String capitalize(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static String capitalize(String text) {
+        if (!TextUtils.isEmpty(text)) {
             StringBuilder sb = new StringBuilder();
-            sb.append(str.substring(0, 1).toUpperCase(Locale.getDefault()));
-            sb.append(str.length() > 1 ? str.substring(1) : "");
+            sb.append(text.substring(0, 1).toUpperCase(Locale.getDefault()));
+            sb.append(text.length() > 1 ? text.substring(1) : "");
             return sb.toString();
         }
         return "";
@@ -65,21 +65,21 @@ public final class SectionHeaderAdapter implements SectionHeaderDecoration.Secti
     }
 
     @Override
-    public final String getSectionTitle(int i) {
-        if (i == -1) {
+    public final String getSectionTitle(int row) {
+        if (row == -1) {
             return "";
         }
         Cursor cursor = fragment.adapter.cursor;
         // Saved and restored so that reading a title leaves the shared cursor where it was.
         int position = cursor.getPosition();
-        cursor.moveToPosition(i);
+        cursor.moveToPosition(row);
         String string = cursor.getString(cursor.getColumnIndex(UserVintageUnified.CustomColumns.SECTION.name()));
         cursor.moveToPosition(position);
         return capitalize(string);
     }
 
     @Override
-    public final int getSectionType(int i) {
+    public final int getSectionType(int row) {
         // All sections share type 0.
         return 0;
     }

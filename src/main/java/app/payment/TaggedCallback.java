@@ -125,21 +125,21 @@ public final class TaggedCallback implements
     }
 
     @Override
-    public void trackVintageOpen(long j) {
+    public void trackVintageOpen(long vintageId) {
         EditorialArticleActivity activity = (EditorialArticleActivity) this.target;
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) this.payload;
-        // The payload campaign and its config must be non-null. j is logged as the vintage id
+        // The payload campaign and its config must be non-null. vintageId is logged
         // alongside the campaign id.
-        activity.analytics.track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Action", "Open vintage", "Article ID", merchandizingCampaign.config.campaignId, "Vintage ID", j);
+        activity.analytics.track(Analytics.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Action", "Open vintage", "Article ID", merchandizingCampaign.config.campaignId, "Vintage ID", vintageId);
     }
 
     @Override
-    public void onPositionSelected(int i) {
+    public void onPositionSelected(int position) {
         WineClubMaximumPricePickerBottomSheetDialogFragment.PriceAdapter priceAdapter = (WineClubMaximumPricePickerBottomSheetDialogFragment.PriceAdapter) this.target;
         WineClub wineClub = (WineClub) this.payload;
-        // i is used directly as an index into the club's options. The selection is written to the
+        // position is used directly as an index into the club's options. The selection is written to the
         // owning dialog, not to the adapter.
-        priceAdapter.owner.selectedOption = wineClub.options.get(i);
+        priceAdapter.owner.selectedOption = wineClub.options.get(position);
     }
 
     /**

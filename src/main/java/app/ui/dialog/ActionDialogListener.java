@@ -23,12 +23,12 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
     public final Object target;
 
     /**
-     * type chooses the branch in onClick, and obj must be of the class that branch casts to.
+     * type chooses the branch in onClick, and target must be of the class that branch casts to.
      * Otherwise the click throws ClassCastException.
      */
-    public ActionDialogListener(Object obj, int type) {
+    public ActionDialogListener(Object target, int type) {
         kind = type;
-        target = obj;
+        this.target = target;
     }
 
     @Override

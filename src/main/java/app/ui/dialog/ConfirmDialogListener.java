@@ -43,13 +43,13 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final Object target;
 
     /**
-     * type selects the branch in onClick, and obj must match the class that branch casts to, or
+     * type selects the branch in onClick, and target must match the class that branch casts to, or
      * the click throws ClassCastException. Any kind other than 0 to 8 falls to the
      * RestoreDataActivity branch.
      */
-    public ConfirmDialogListener(Object obj, int type) {
+    public ConfirmDialogListener(Object target, int type) {
         kind = type;
-        target = obj;
+        this.target = target;
     }
 
     @Override
