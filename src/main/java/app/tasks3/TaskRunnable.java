@@ -350,14 +350,14 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 15: {
-                ImportProfilePictureActivity activity_importPicture = (ImportProfilePictureActivity) target;
+                ImportProfilePictureActivity profilePictureActivity = (ImportProfilePictureActivity) target;
                 Intent data_intent = (Intent) argument;
                 Bitmap original;
                 try {
                     // The first attempt reads cache/tmp/<last path segment of imageUri>, and that
                     // file is deleted once loaded. Any failure falls back to decoding the intent's
                     // data URI.
-                    File resizedImagePath = new File(activity_importPicture.getCacheDir() + "/tmp/" + activity_importPicture.imageUri.getLastPathSegment());
+                    File resizedImagePath = new File(profilePictureActivity.getCacheDir() + "/tmp/" + profilePictureActivity.imageUri.getLastPathSegment());
                     RequestCreator bitmapRequest = Picasso.get().load(resizedImagePath);
                     bitmapRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                     bitmapRequest.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
@@ -368,40 +368,40 @@ public final class TaskRunnable implements Runnable {
                     // and the activity closes with result 0 (RESULT_CANCELED).
                     if (data_intent == null) {
                         ErrorReporter.getInstance().report(e);
-                        activity_importPicture.setResult(Activity.RESULT_CANCELED);
-                        activity_importPicture.finish();
+                        profilePictureActivity.setResult(Activity.RESULT_CANCELED);
+                        profilePictureActivity.finish();
                         return;
                     }
                     try {
                         try {
-                            original = MediaStore.Images.Media.getBitmap(activity_importPicture.getContentResolver(), data_intent.getData());
+                            original = MediaStore.Images.Media.getBitmap(profilePictureActivity.getContentResolver(), data_intent.getData());
                         } catch (SecurityException securityException) {
                             ErrorReporter.getInstance().report(securityException);
-                            activity_importPicture.finish();
+                            profilePictureActivity.finish();
                             return;
                         }
                         if (original == null) {
                             ErrorReporter.getInstance().report(new Throwable("Imported file resulted in a null bitmap using uri: " + data_intent.getData()));
-                            activity_importPicture.setResult(Activity.RESULT_CANCELED);
-                            activity_importPicture.finish();
+                            profilePictureActivity.setResult(Activity.RESULT_CANCELED);
+                            profilePictureActivity.finish();
                             return;
                         }
                         int photoRotation = 0;
                         // The document path is used only for document URIs when
                         // READ_EXTERNAL_STORAGE is granted; every other URI goes through the media
                         // rotation lookup.
-                        if (DocumentsContract.isDocumentUri(activity_importPicture, data_intent.getData())
-                                && ContextCompat.checkSelfPermission(activity_importPicture, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                            photoRotation = ImportPictureActivity.getDocumentRotation(activity_importPicture, data_intent.getData());
+                        if (DocumentsContract.isDocumentUri(profilePictureActivity, data_intent.getData())
+                                && ContextCompat.checkSelfPermission(profilePictureActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                            photoRotation = ImportPictureActivity.getDocumentRotation(profilePictureActivity, data_intent.getData());
                         } else {
-                            photoRotation = ImportPictureActivity.getMediaRotation(activity_importPicture, data_intent.getData());
+                            photoRotation = ImportPictureActivity.getMediaRotation(profilePictureActivity, data_intent.getData());
                         }
                         int exifRotation = 0;
                         // EXIF is read only when the provider reported no rotation. EXIF
                         // orientation 3 maps to 180 degrees, 6 to 90 and 8 to 270; any other value
                         // leaves 0.
                         if (photoRotation == 0) {
-                            File exifPhotoFile = ImportPictureActivity.copyToTempFile(activity_importPicture, activity_importPicture.getContentResolver(), data_intent.getData());
+                            File exifPhotoFile = ImportPictureActivity.copyToTempFile(profilePictureActivity, profilePictureActivity.getContentResolver(), data_intent.getData());
                             if (exifPhotoFile != null) {
                                 ExifInterface exif = new ExifInterface(exifPhotoFile.getAbsolutePath());
                                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
@@ -433,8 +433,8 @@ public final class TaskRunnable implements Runnable {
                             original = rotatedBitmap;
                         }
                     } catch (IOException ioException) {
-                        activity_importPicture.setResult(Activity.RESULT_CANCELED);
-                        activity_importPicture.finish();
+                        profilePictureActivity.setResult(Activity.RESULT_CANCELED);
+                        profilePictureActivity.finish();
                         return;
                     }
 
@@ -442,8 +442,8 @@ public final class TaskRunnable implements Runnable {
                 try {
                     if (original == null) {
                         ErrorReporter.getInstance().report(new Throwable("ImportProfilePictureActivity: Imported file resulted in a null bitmap"));
-                        activity_importPicture.setResult(Activity.RESULT_CANCELED);
-                        activity_importPicture.finish();
+                        profilePictureActivity.setResult(Activity.RESULT_CANCELED);
+                        profilePictureActivity.finish();
                     } else {
                         // The image is scaled with a 400 by 400 bound, and the full-size bitmap is
                         // released straight after, so only the downscaled copy stays in memory.
@@ -452,13 +452,13 @@ public final class TaskRunnable implements Runnable {
 
                         if (CoreApplication.getUserId() != 0) {
                             // Put the bitmap to disk so we can upload it later in a WorkManager job.
-                            CameraUtils.compressToFile(downscaledImage, new File(activity_importPicture.getBaseContext().getCacheDir(), "user_profile_image"));
+                            CameraUtils.compressToFile(downscaledImage, new File(profilePictureActivity.getBaseContext().getCacheDir(), "user_profile_image"));
                             // The work is unique by name with REPLACE, so a newer picture replaces
                             // an upload still waiting in the queue.
                             ConnectedWorker.enqueueUnique("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
 
                             if (!AppUtils.isNetworkConnected()) {
-                                activity_importPicture.finish();
+                                profilePictureActivity.finish();
                             }
                         } else {
                             // Without a user id, nothing is uploaded. The saved file path goes
@@ -467,13 +467,13 @@ public final class TaskRunnable implements Runnable {
                             File file = CameraUtils.createImageFile();
                             CameraUtils.compressToFile(downscaledImage, file);
                             returnIntent.putExtra("RESULT_IMAGE", file.toString());
-                            activity_importPicture.setResult(Activity.RESULT_OK, returnIntent);
-                            activity_importPicture.finish();
+                            profilePictureActivity.setResult(Activity.RESULT_OK, returnIntent);
+                            profilePictureActivity.finish();
                         }
                     }
                 } catch (IOException e) {
-                    activity_importPicture.setResult(Activity.RESULT_CANCELED);
-                    activity_importPicture.finish();
+                    profilePictureActivity.setResult(Activity.RESULT_CANCELED);
+                    profilePictureActivity.finish();
                 }
                 return;
             }
