@@ -254,12 +254,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (userVintage == null && wishlistDialog.vintage != null) {
                     // Look up an existing wishlisted entry of the user for this vintage
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                    queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), new WhereCondition[]{new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", wishlistDialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                    queryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(wishlistDialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                     // Counting first means a row is fetched only when one exists. limit(1) keeps
                     // unique() to a single row even when several wishlisted rows match.
                     if (queryBuilder.count() > 0L) {
                         QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
-                        queryBuilder2.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), new WhereCondition[]{new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", wishlistDialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                        queryBuilder2.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(wishlistDialog.vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                         queryBuilder2.limit(1);
                         userVintage = (UserVintage) queryBuilder2.unique();
                     }

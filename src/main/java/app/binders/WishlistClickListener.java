@@ -38,7 +38,7 @@ public final class WishlistClickListener extends SingleClickListener {
       WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) userId.eq(CoreApplication.getUserId());
       WhereCondition[] conditions = new WhereCondition[2];
       Property vintageId = UserVintageDao.Properties.Vintage_id;
-      conditions[0] = new WhereCondition.PropertyCondition(vintageId, "=?", owner.vintageId.getId());
+      conditions[0] = vintageId.eq(owner.vintageId.getId());
       Property wishlistedAt = UserVintageDao.Properties.Wishlisted_at;
       conditions[1] = wishlistedAt.isNotNull();
       queryBuilder.where(userCondition, conditions);
@@ -49,7 +49,7 @@ public final class WishlistClickListener extends SingleClickListener {
         queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         userCondition = (WhereCondition.PropertyCondition) userId.eq(CoreApplication.getUserId());
         conditions = new WhereCondition[] {
-            new WhereCondition.PropertyCondition(vintageId, "=?", owner.vintageId.getId()),
+            vintageId.eq(owner.vintageId.getId()),
             wishlistedAt.isNotNull()
         };
         queryBuilder.where(userCondition, conditions);

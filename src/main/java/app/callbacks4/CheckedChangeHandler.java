@@ -51,7 +51,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
                 org.greenrobot.greendao.Property property = UserVintageDao.Properties.User_id;
                 org.greenrobot.greendao.Property condition = UserVintageDao.Properties.Vintage_id;
-                queryBuilder.where(property.eq(CoreApplication.getUserId()), new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(condition, "=?", vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                queryBuilder.where(property.eq(CoreApplication.getUserId()), new org.greenrobot.greendao.query.WhereCondition[]{condition.eq(vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                 // When stored rows match the vintage, the first one replaces the UserVintage
                 // passed in. Otherwise the passed value is used, and nothing happens if it is
                 // null.
@@ -59,7 +59,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     org.greenrobot.greendao.query.QueryBuilder uniqueQueryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
                     org.greenrobot.greendao.Property property2 = UserVintageDao.Properties.User_id;
                     org.greenrobot.greendao.Property condition2 = UserVintageDao.Properties.Vintage_id;
-                    uniqueQueryBuilder.where(property2.eq(CoreApplication.getUserId()), new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(condition2, "=?", vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                    uniqueQueryBuilder.where(property2.eq(CoreApplication.getUserId()), new org.greenrobot.greendao.query.WhereCondition[]{condition2.eq(vintage.getId()), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                     uniqueQueryBuilder.limit(1);
                     userVintage = (UserVintage) uniqueQueryBuilder.unique();
                 }

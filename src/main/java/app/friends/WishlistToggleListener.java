@@ -59,7 +59,7 @@ public final class WishlistToggleListener
                 DatabaseHelper.getUserVintageDao().queryBuilder();
             builder.where(
                 UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
-                new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage1.getId()),
+                UserVintageDao.Properties.Vintage_id.eq(vintage1.getId()),
                 UserVintageDao.Properties.Wishlisted_at.isNotNull());
 
             long count = builder.count();
@@ -69,7 +69,7 @@ public final class WishlistToggleListener
                     DatabaseHelper.getUserVintageDao().
                         queryBuilder();
                 final WhereCondition[] whereConds = {
-                    new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage1.getId()),
+                    UserVintageDao.Properties.Vintage_id.eq(vintage1.getId()),
                     UserVintageDao.Properties.Wishlisted_at.isNotNull(),
                 };
                 userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),

@@ -36,7 +36,7 @@ public final class VintageSections {
         if (vintage == null) return 0;
         org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
         org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
-        org.greenrobot.greendao.query.WhereCondition[] moreConditions = {new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage.getId())};
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.eq(vintage.getId())};
         qb.where(userCondition, moreConditions);
         return (int) qb.count();
     }

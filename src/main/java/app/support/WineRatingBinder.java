@@ -62,14 +62,14 @@ public final class WineRatingBinder {
                     org.greenrobot.greendao.query.WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) userIdProperty.eq(CoreApplication.getUserId());
                     org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                     org.greenrobot.greendao.Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-                    query.where(userCondition, new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(vintageIdProperty, "=?", vintage.getId()), wishlistedAtProperty.isNotNull()});
+                    query.where(userCondition, new org.greenrobot.greendao.query.WhereCondition[]{vintageIdProperty.eq(vintage.getId()), wishlistedAtProperty.isNotNull()});
                     // When the database already holds rows matching this user, vintage and
                     // wishlisted-at conditions, the first such row is toggled instead of the
                     // passed user vintage.
                     if (query.count() > 0L) {
                         org.greenrobot.greendao.query.QueryBuilder singleQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
                         org.greenrobot.greendao.query.WhereCondition.PropertyCondition singleUserCondition = (WhereCondition.PropertyCondition) userIdProperty.eq(CoreApplication.getUserId());
-                        singleQuery.where(singleUserCondition, new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(vintageIdProperty, "=?", vintage.getId()), wishlistedAtProperty.isNotNull()});
+                        singleQuery.where(singleUserCondition, new org.greenrobot.greendao.query.WhereCondition[]{vintageIdProperty.eq(vintage.getId()), wishlistedAtProperty.isNotNull()});
                         singleQuery.limit(1);
                         userVintageToToggle = (UserVintage) singleQuery.unique();
                     }

@@ -35,7 +35,7 @@ public final class WishlistToggle{
 
         WhereCondition.PropertyCondition userCondition = (WhereCondition.PropertyCondition) UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
         WhereCondition[] vintageConditions = {
-                new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage.getId())
+                UserVintageDao.Properties.Vintage_id.eq(vintage.getId())
         };
         uvBuilder.where(userCondition, vintageConditions);
 

@@ -573,7 +573,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                 // check if existing wishlist and wishlisted_at
                                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao().queryBuilder();
                                 qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
-                                        new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage.getId()),
+                                        new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintage.getId()),
                                                 UserVintageDao.Properties.Wishlisted_at.isNotNull()});
                                 if (qb.count() > 0) {
                                     qb.limit(1);
@@ -583,7 +583,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                 // copy cellar count
                                 qb = DatabaseHelper.getUserVintageDao().queryBuilder();
                                 qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
-                                        new org.greenrobot.greendao.query.WhereCondition[]{new WhereCondition.PropertyCondition(UserVintageDao.Properties.Vintage_id, "=?", vintage.getId()),
+                                        new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintage.getId()),
                                                 UserVintageDao.Properties.Cellar_count.gt(0)});
                                 UserVintage existingUv = (UserVintage) androidx.appcompat.app.o_2.g(qb, " DESC",
                                         new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
