@@ -275,7 +275,7 @@ public final class g_2 implements Runnable {
                 ProfileFragment2 profilePresenter = (ProfileFragment2) this.target;
                 // Type is the onboarding label followed by " expanded", or empty when no
                 // onboarding type is set.
-                profilePresenter.analytics.track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", profilePresenter.onboardingType != null ? new StringBuilder().append(profilePresenter.onboardingType.label).append(" expanded").toString() : "", "Completed items", GuestSessionState.countCompleted(profilePresenter.onboardingType), "Action", "Collapse");
+                profilePresenter.analytics.track(AnalyticsEvent.PROFILE_ONBOARDING_ACTION, "Type", profilePresenter.onboardingType != null ? profilePresenter.onboardingType.label + " expanded" : "", "Completed items", GuestSessionState.countCompleted(profilePresenter.onboardingType), "Action", "Collapse");
                 return;
             case 26:
                 ProfileOnboardingFragment profileOnboardingFragment = (ProfileOnboardingFragment) this.target;
@@ -358,7 +358,7 @@ public final class g_2 implements Runnable {
                 }
                 // The shown event reports the same completedCount that was passed to the progress
                 // task.
-                Analytics.getInstance().track(AnalyticsEvent.PROFILE_ONBOARDING_SHOW, "Type", profileOnboardingFragment.onboardingType != null ? new StringBuilder().append(profileOnboardingFragment.onboardingType.label).append(" expanded").toString() : "", "Completed items", completedCount);
+                Analytics.getInstance().track(AnalyticsEvent.PROFILE_ONBOARDING_SHOW, "Type", profileOnboardingFragment.onboardingType != null ? profileOnboardingFragment.onboardingType.label + " expanded" : "", "Completed items", completedCount);
                 return;
             case 27:
                 ProfileOnboardingPagerFragment profileOnboardingPagerFragment = (ProfileOnboardingPagerFragment) this.target;

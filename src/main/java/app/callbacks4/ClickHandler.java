@@ -473,7 +473,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                 }
                 Analytics.getInstance().track(Analytics.AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
-                        "Type", new StringBuilder().append(stepType.type.label).append(" expanded").toString(),
+                        "Type", stepType.type.label + " expanded",
                         "Card", GuestSessionState.cardName(stepType),
                         "Action", action
                 );
