@@ -196,10 +196,10 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
     }
 
     /**
-     * Caches the sorted list under whichever source is selected when the response arrives. If no
-     * source is selected by then, the list is shown unsorted and not cached.
+     * Caches the sorted list under the source it was loaded for, and shows it only if that source
+     * is still the selected one when the response arrives.
      */
-    public static void handleFriendsResult(FindFriendsFragment2 fragment, List<UserBackend> data) {
+    public static void handleFriendsResult(FindFriendsFragment2 fragment, PillsAdapter.Source loadedSource, List<UserBackend> data) {
         final List<User> result = new ArrayList();
         if (!data.isEmpty()) {
             for (UserBackend dto : data) {
@@ -208,9 +208,9 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
             }
         }
 
-        if (fragment.source != null) {
+        if (loadedSource != null) {
             Collections.sort(result, new UserComparator(3));
-            switch (fragment.source) {
+            switch (loadedSource) {
                 case FACEBOOK:
                     fragment.facebookFriends = result;
                     break;
@@ -223,7 +223,9 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
             }
         }
 
-        fragment.filterAndShowFriends(result);
+        if (fragment.source == loadedSource) {
+            fragment.filterAndShowFriends(result);
+        }
     }
 
     /**
@@ -675,7 +677,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
                     if (response.isSuccessful()) {
                         List<UserBackend> data = response.body();
                         if (data != null && !data.isEmpty()) {
-                            handleFriendsResult(FindFriendsFragment2.this, data);
+                            handleFriendsResult(FindFriendsFragment2.this, PillsAdapter.Source.TWITTER, data);
                         } else {
                             showEmptyState(FindFriendsFragment2.this);
                         }

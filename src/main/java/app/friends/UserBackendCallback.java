@@ -1,5 +1,6 @@
 package app.friends;
 
+import app.dalrorel.PillsAdapter;
 import app.wine.helpers.AppHelpers;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
@@ -41,7 +42,7 @@ public final class UserBackendCallback implements Callback<List<UserBackend>> {
         if (list == null || list.isEmpty()) {
             FindFriendsFragment2.showEmptyState(this.fragment);
         } else {
-            FindFriendsFragment2.handleFriendsResult(this.fragment, list);
+            FindFriendsFragment2.handleFriendsResult(this.fragment, PillsAdapter.Source.GOOGLE, list);
         }
     }
 

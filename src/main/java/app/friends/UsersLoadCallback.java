@@ -1,5 +1,6 @@
 package app.friends;
 
+import app.dalrorel.PillsAdapter;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
@@ -25,7 +26,7 @@ public final class UsersLoadCallback implements Callback<List<UserBackend>> {
             if (response.isSuccessful()) {
                 List<UserBackend> userBackends = response.body();
                 if (userBackends != null && !userBackends.isEmpty()) {
-                    FindFriendsFragment2.handleFriendsResult(fragment, userBackends);
+                    FindFriendsFragment2.handleFriendsResult(fragment, PillsAdapter.Source.FACEBOOK, userBackends);
                 } else {
                     // A successful but null or empty body shows the empty state, without an error
                     // toast.

@@ -1,6 +1,8 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import account.UserHelper;
 import api.CountryCodeHelper;
 
 import app.auth2.TwitterSession;
+import app.dalrorel.PillsAdapter;
 import app.friends.FindFriendsFragment2;
 
 import com.google.gson.JsonObject;
@@ -133,6 +136,22 @@ public class FindFriendsActivityTest {
             }
         }
         assertTrue(listed);
+    }
+
+    @Test
+    public void twitterFriendsArrivingAfterAnotherSourceWasPickedAreKeptForTwitterAlone() throws Exception {
+        twitterFriend("all");
+        UserHelper.saveUser(signUp("ts" + UUID.randomUUID().toString().substring(0, 8) + "@example.org"));
+        n_2.d().a.setActiveSession(new TwitterSession(7L, new TwitterAuthToken("tok", "sec"), "me_on_twitter"));
+        FindFriendsFragment2 list = open();
+
+        list.loadTwitterFriends();
+        list.source = PillsAdapter.Source.FACEBOOK; // picked while the Twitter friends load
+        WorkerTestSupport.await(() -> list.twitterFriends != null || list.facebookFriends != null);
+        n_2.d().a.a();
+
+        assertNull(list.facebookFriends);
+        assertFalse(list.twitterFriends.isEmpty());
     }
 
     /** A new user on Twitter (as the stand-in sees friends there) with the given profile visibility. */
