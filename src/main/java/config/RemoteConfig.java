@@ -14,15 +14,19 @@ import java.util.Map;
 import configstore.ConfigCache;
 
 /**
- * The remote configuration: its activated values, and the A/B testing experiments they came with.
+ * The remote configuration: its activated values, the fetched ones still to be activated, and the
+ * A/B testing experiments they came with.
  */
 public final class RemoteConfig {
     public final ConfigCache activatedConfigs;
+    /** The values fetched and not yet activated; an activation empties it. */
+    public final ConfigCache fetchedConfigs;
     /** Null when A/B testing is not available. */
     public final FirebaseABTesting experiments;
 
-    public RemoteConfig(ConfigCache activatedConfigs, FirebaseABTesting experiments) {
+    public RemoteConfig(ConfigCache activatedConfigs, ConfigCache fetchedConfigs, FirebaseABTesting experiments) {
         this.activatedConfigs = activatedConfigs;
+        this.fetchedConfigs = fetchedConfigs;
         this.experiments = experiments;
     }
 

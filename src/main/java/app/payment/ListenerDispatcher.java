@@ -375,7 +375,7 @@ public final class ListenerDispatcher implements SynchronizationGuard.CriticalSe
                     RemoteConfig config = (RemoteConfig) target;
                     boolean activated;
                     if (task.isSuccessful()) {
-                        ConfigCache cache = config.activatedConfigs;
+                        ConfigCache cache = config.fetchedConfigs;
                         // The cache is reset under its own lock first, then the storage file is
                         // deleted under the storage lock. The two locks are never held together.
                         synchronized (cache) {
