@@ -35,6 +35,7 @@ import orders.ShipmentsCallback;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Paged order history. It starts from the orders passed in arguments and fetches further pages of
@@ -125,7 +126,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
 
                         if (response.isSuccessful()) {
                             final ArrayList<PurchaseOrder> purchaseOrders = (ArrayList<PurchaseOrder>) response.body();
-                            purchaseOrders.toString();
+                            Objects.toString(purchaseOrders);
                             if (purchaseOrders != null && !purchaseOrders.isEmpty()) {
                                 if (page == 0) {
                                     // The first order on page 0 is recorded as the latest one.
@@ -146,8 +147,9 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                             pagingScrollHelper.setAdded(0);
                             return purchaseOrders;
                         }
-                        // An unsuccessful response finishes the activity after its transition.
-                        getActivity().supportFinishAfterTransition();
+                        // An unsuccessful response finishes the activity after its transition,
+                        // on the main thread.
+                        getActivity().runOnUiThread(getActivity()::supportFinishAfterTransition);
                     }
                 } catch (IOException e) {
                     // Do nothing.
@@ -199,7 +201,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                 // With nothing new loaded, only the footer is dropped.
                 if (adapter.hasLoadingFooter) {
                     adapter.hasLoadingFooter = false;
-                    adapter.notifyItemRemoved(adapter.getItemCount() + 1);
+                    adapter.notifyItemRemoved(adapter.getItemCount());
                 }
             }
         };

@@ -99,4 +99,32 @@ public class OrderHistoryActivityTest {
         // The list is replaced, not added to (the list's end may load the next page again at once).
         assertEquals(activity.fragment.adapter.orders.size(), activity.fragment.adapter.orders.stream().map(order -> order.id).distinct().count());
     }
+
+    @Test
+    public void anEmptyLaterPageDropsTheLoadingRowAtItsPlace() throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Footer Red", "History Estate", "Napa", "us", 1, "2019");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 78L, 30.0), "us", "CA", null, "Test").execute().body();
+        for (int i = 0; i < 20; i++) {
+            CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null).execute();
+        }
+        OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        await(() -> activity.fragment.adapter != null && activity.fragment.adapter.orders.size() == 20);
+        java.util.List<Integer> removed = new java.util.ArrayList<>();
+        activity.fragment.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+        androidx.recyclerview.widget.RecyclerView list = activity.fragment.recyclerView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        await(() -> !removed.isEmpty());
+
+        // The loading row came after the 20 orders, at position 20.
+        assertEquals(java.util.Collections.singletonList(20), removed);
+    }
 }
