@@ -198,8 +198,10 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
     public void onEventBackgroundThread(ReorderItemsEvent event) {
         // Reorder runs on a background thread because the cart calls below use blocking execute().
         if (!AppUtils.isNetworkConnected()) {
-            hideProgress();
-            CoreApplication.showNoConnectionMessage(this);
+            runOnUiThread(() -> {
+                hideProgress();
+                CoreApplication.showNoConnectionMessage(this);
+            });
             return;
         }
         // Country defaults to "us" and state to null when not stored. The state is passed through
@@ -242,13 +244,13 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
                         }
                     }
                     // If not the above case, stop the process and show an error.
-                    showReorderFailure();
+                    runOnUiThread(this::showReorderFailure);
                     return;
                 }
             } catch (IOException e) {
                 Log.e(OrderHistoryParent.class.getSimpleName(), e.getMessage());
                 // A network or IO failure ends the whole reorder, the same as a rejected add.
-                showReorderFailure();
+                runOnUiThread(this::showReorderFailure);
                 return;
             }
         }
@@ -264,9 +266,9 @@ public abstract class OrderHistoryParent extends BaseActivity implements WebNavi
                 intent.putExtra("unavailable_vintages", event.unavailableVintages);
             }
             startActivity(intent);
-            hideProgress();
+            runOnUiThread(this::hideProgress);
         } else {
-            showReorderFailure();
+            runOnUiThread(this::showReorderFailure);
         }
     }
 

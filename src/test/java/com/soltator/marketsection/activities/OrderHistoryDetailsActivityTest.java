@@ -148,6 +148,29 @@ public class OrderHistoryDetailsActivityTest {
         assertEquals(orderId, activity.purchaseOrder.id);
     }
 
+    @Test
+    public void offlineAReorderOnItsBackgroundThreadHidesTheProgressOnTheMainThread() throws Exception {
+        OrderHistoryDetailsActivity activity = open(placeOrder());
+        activity.progressContainer.setVisibility(View.VISIBLE);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Throwable[] thrown = new Throwable[1];
+        Thread eventThread = new Thread(() -> {
+            try {
+                activity.onEventBackgroundThread(new ReorderItemsEvent(Collections.singletonList(
+                        new ReorderItemsEvent.ReorderItem(vintage.id, 1, 77L, 30.0)), new ArrayList<>()));
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        eventThread.start();
+        eventThread.join();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        assertNull(thrown[0]);
+        assertEquals(View.GONE, activity.progressContainer.getVisibility());
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
