@@ -55,6 +55,7 @@ import app.viewmodel.jobs.LoadPartialVintageCoroutine;
 import app.viewmodel.jobs.UserVintageCountCoroutine;
 import checkout.CheckoutTracking;
 
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -139,12 +140,12 @@ public final class DetailsObserver implements Observer<Object> {
                     // Only sparkling wines get the cork-pop sound and a listener on sensor type 1,
                     // the accelerometer, registered at delay 0, the fastest rate. Nothing is
                     // registered on a device without that sensor, and failures are swallowed.
-                    if (vintage.getLocal_wine() != null && WineType.SPARKLING.equals(vintage.getLocal_wine().getType_id())) {
+                    if (vintage.getLocal_wine() != null && Objects.equals(WineType.SPARKLING.number(), vintage.getLocal_wine().getType_id())) {
                         try {
                             vintageActivity.corkPopPlayer = MediaPlayer.create(vintageActivity, R.raw.cork_pop);
-                            ShakeDetector shakeListener = new ShakeDetector(vintageActivity);
+                            vintageActivity.shakeDetector = new ShakeDetector(vintageActivity);
                             SensorManager mSensorManager = vintageActivity.sensorManager;
-                            shakeListener.start(mSensorManager);
+                            vintageActivity.shakeDetector.start(mSensorManager);
                         } catch (Exception unused2) {
                         }
                     }

@@ -2,18 +2,27 @@ package app.binders;
 
 import static com.soltator.workers.WorkerTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.PopupMenu;
 
 import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.jsonModels.TasteCharacteristics;
 import com.soltator.workers.WorkerTestSupport;
 
 import api.CountryCodeHelper;
+
+import database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowLooper;
 
 import soltator.web.app.R;
@@ -99,5 +111,26 @@ public class WinePageWineryAndTasteTest {
         ShadowLooper.idleMainLooper();
 
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("TasteCharacteristicsStructureFeedbackFragment"));
+    }
+
+    @Test
+    public void aSparklingWinesShakeListenerStopsWhenThePageCloses() throws Exception {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the cork pop plays first
+        Wine sparkling = new Wine();   // the wine as kept on the device, with its type (the stand-in sends none)
+        sparkling.id = wineId;
+        sparkling.type_id = WineType.SPARKLING.number();
+        DatabaseHelper.getWineDao().insert(sparkling);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VintageDetailsActivity.class);
+        intent.putExtra("VINTAGE_ID", server.addVintage(wineId, "2016"));
+        ActivityController<VintageDetailsActivity> controller = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup();
+        VintageDetailsActivity page = controller.get();
+        await(() -> page.shakeDetector != null);
+        assertTrue(shadowOf(sensors).hasListener(page.shakeDetector));
+
+        controller.pause().stop().destroy();
+
+        assertFalse(shadowOf(sensors).hasListener(page.shakeDetector));
     }
 }

@@ -93,6 +93,8 @@ public abstract class BaseVintageActivity extends BaseActivity implements ShakeD
     /** The wine's highlights, null until loaded. */
     public List<?> highlights;
     public SensorManager sensorManager;
+    /** Listens for a shake of a sparkling wine's page; null until the page starts one. */
+    public ShakeDetector shakeDetector;
     /** Follows the label's rotation; null until the screen sets one up. */
     public SensorEventListener rotationListener;
     /** The wine page's views, once the screen has set them as its content. */

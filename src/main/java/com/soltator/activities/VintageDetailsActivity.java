@@ -117,6 +117,9 @@ public class VintageDetailsActivity extends VintageDetailsInjectingActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (shakeDetector != null) {
+            shakeDetector.stop();
+        }
         super.onDestroy();
     }
 
