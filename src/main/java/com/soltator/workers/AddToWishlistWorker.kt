@@ -97,9 +97,12 @@ class AddToWishlistWorker(context: Context, workerParams: WorkerParameters) : Co
                     EventBus.getDefault().post(ToggleClickListener(userVintage.local_id))
                 }
             }
-            restInterface.wishlistUserVintage(userVintage.id, WishlistUserVintageBody(true)).execute()
-            // The date is stamped once the request returns, whatever its HTTP status. Only
-            // exceptions cause a retry.
+            val response = restInterface.wishlistUserVintage(userVintage.id, WishlistUserVintageBody(true)).execute()
+            // The date is stamped once the server has wishlisted the wine; an HTTP error or an
+            // exception causes a retry.
+            if (!response.isSuccessful) {
+                return Result.Retry()
+            }
             userVintage.wishlisted_at = Date()
             userVintage.update()
         } catch (e: Throwable) {

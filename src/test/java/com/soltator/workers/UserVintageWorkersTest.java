@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -92,6 +94,17 @@ public class UserVintageWorkersTest {
         UserVintage stored = DatabaseHelper.getUserVintageDao().load(uv.local_id);
         assertEquals(Long.valueOf(onServer.get(0).get("id").getAsLong()), stored.id);
         assertNotNull(stored.wishlisted_at);
+    }
+
+    @Test
+    public void aWishlistingTheServerRefusesIsTriedAgainLater() throws Exception {
+        UserVintage uv = localUserVintage(999_999_999L);
+
+        AddToWishlistWorker.enqueueAddToWishlist(WorkerTestSupport.context(), uv);
+        WorkerTestSupport.runQueuedWork();
+
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(WorkerTestSupport.context())
+                .getWorkInfosByTag(AddToWishlistWorker.class.getName()).get().get(0).getState());
     }
 
     @Test
