@@ -15,19 +15,18 @@ public final class ChatConfig implements Serializable {
     public static final class Builder {
         public final String buttonId;
         /**
-         * host is the only string that can be reassigned after the builder is constructed.
+         * host, orgId and deploymentId can be reassigned after the builder is constructed.
          */
         public String host;
-        public final String orgId;
-        public final String deploymentId;
+        public String orgId;
+        public String deploymentId;
         public List<PrechatDetail> prechatDetails;
         public List<PrechatEntity> prechatEntities;
 
         public Builder(String buttonId) {
             this.buttonId = buttonId;
             this.host = "d.la2-c2-ia2.salesforceliveagent.com";
-            // orgId and deploymentId are final, so these placeholder values cannot be replaced
-            // through the builder.
+            // Placeholders until the caller sets its own org and deployment.
             this.orgId = "YOUR_ORG_ID";
             this.deploymentId = "YOUR_DEPLOYMENT_ID";
             this.prechatDetails = new ArrayList<>();

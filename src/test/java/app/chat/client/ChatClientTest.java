@@ -41,6 +41,11 @@ public class ChatClientTest {
         builder.prechatDetails.add(new PrechatDetail() { });
         assertEquals(1, config.prechatDetails.size());
         assertTrue(config.prechatEntities.isEmpty());
+        // The org and deployment are the caller's own once set.
+        builder.orgId = "org-1";
+        builder.deploymentId = "deployment-1";
+        assertEquals("org-1", new ChatConfig(builder).orgId);
+        assertEquals("deployment-1", new ChatConfig(builder).deploymentId);
     }
 
     @Test
