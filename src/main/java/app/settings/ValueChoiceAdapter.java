@@ -6,6 +6,8 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks4.ClickHandler;
+
 import java.util.List;
 
 /** A list of values to pick one of, each row a radio button checked when it is the selected value. */
@@ -31,6 +33,7 @@ public class ValueChoiceAdapter extends RecyclerView.Adapter<ValueChoiceAdapter.
         int value = values.get(position);
         holder.radioButton.setText(String.valueOf(value));
         holder.radioButton.setChecked(value == selectedValue);
+        holder.radioButton.setOnClickListener(new ClickHandler(25, this, holder));
     }
 
     @Override
