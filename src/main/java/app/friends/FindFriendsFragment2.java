@@ -208,19 +208,17 @@ public class FindFriendsFragment2 extends BaseFragment implements SearchQueryPro
             }
         }
 
-        if (loadedSource != null) {
-            Collections.sort(result, new UserComparator(3));
-            switch (loadedSource) {
-                case FACEBOOK:
-                    fragment.facebookFriends = result;
-                    break;
-                case GOOGLE:
-                    fragment.gmailFriends = result;
-                    break;
-                case TWITTER:
-                    fragment.twitterFriends = result;
-                    break;
-            }
+        Collections.sort(result, new UserComparator(3));
+        switch (loadedSource) {
+            case FACEBOOK:
+                fragment.facebookFriends = result;
+                break;
+            case GOOGLE:
+                fragment.gmailFriends = result;
+                break;
+            case TWITTER:
+                fragment.twitterFriends = result;
+                break;
         }
 
         if (fragment.source == loadedSource) {
