@@ -44,8 +44,9 @@ public class ChatClientTest {
         // The org and deployment are the caller's own once set.
         builder.orgId = "org-1";
         builder.deploymentId = "deployment-1";
-        assertEquals("org-1", new ChatConfig(builder).orgId);
-        assertEquals("deployment-1", new ChatConfig(builder).deploymentId);
+        ChatConfig own = new ChatConfig(builder);
+        assertEquals("org-1", own.orgId);
+        assertEquals("deployment-1", own.deploymentId);
     }
 
     @Test

@@ -33,6 +33,26 @@ public class OrderHistoryActivityTest {
         WorkerTestSupport.signIn();
     }
 
+    /** Orders of one bottle of a new wine, each checked out from the same cart, which is returned. */
+    private static CartBackend placeOrders(String wine, int count) throws Exception {
+        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), wine, "History Estate", "Napa", "us", 1, "2019");
+        CartBackend cart = CountryCodeHelper.getRestInterface()
+                .addItemToCart(new PostCartBody(vintage.id, 1, 78L, 30.0), "us", "CA", null, "Test").execute().body();
+        for (int i = 0; i < count; i++) {
+            CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null).execute();
+        }
+        return cart;
+    }
+
+    /** The screen's order list, measured and laid out on a phone-sized screen. */
+    private static androidx.recyclerview.widget.RecyclerView laidOut(OrderHistoryActivity activity) {
+        androidx.recyclerview.widget.RecyclerView list = activity.fragment.recyclerView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     @Test
     public void theUsersOrdersAreListed() throws Exception {
         Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "History Red", "History Estate", "Napa", "us", 1, "2019");
@@ -48,10 +68,7 @@ public class OrderHistoryActivityTest {
         assertEquals(orderId, activity.fragment.adapter.orders.get(0).id);
 
         // A long press on the order's row copies its id.
-        androidx.recyclerview.widget.RecyclerView list = activity.fragment.recyclerView;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView list = laidOut(activity);
         list.getChildAt(0).performLongClick();
         android.content.ClipboardManager clipboard = activity.getSystemService(android.content.ClipboardManager.class);
         assertEquals(orderId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -71,19 +88,11 @@ public class OrderHistoryActivityTest {
 
     @Test
     public void laterPagesLoadOnScrollingAndAPullLoadsTheFirstPageAgain() throws Exception {
-        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Paged Red", "History Estate", "Napa", "us", 1, "2019");
-        CartBackend cart = CountryCodeHelper.getRestInterface()
-                .addItemToCart(new PostCartBody(vintage.id, 1, 78L, 30.0), "us", "CA", null, "Test").execute().body();
-        for (int i = 0; i < 21; i++) {
-            CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null).execute();
-        }
+        CartBackend cart = placeOrders("Paged Red", 21);
 
         OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         await(() -> activity.fragment.adapter != null && activity.fragment.adapter.orders.size() == 20);
-        androidx.recyclerview.widget.RecyclerView list = activity.fragment.recyclerView;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView list = laidOut(activity);
         list.scrollBy(0, 100000);
         await(() -> activity.fragment.adapter.orders.size() == 21);
         list.layout(0, 0, 1080, 1920);
@@ -102,12 +111,7 @@ public class OrderHistoryActivityTest {
 
     @Test
     public void anEmptyLaterPageDropsTheLoadingRowAtItsPlace() throws Exception {
-        Vintage vintage = WorkerTestSupport.storeServerVintage(StubServer.shared(), "Footer Red", "History Estate", "Napa", "us", 1, "2019");
-        CartBackend cart = CountryCodeHelper.getRestInterface()
-                .addItemToCart(new PostCartBody(vintage.id, 1, 78L, 30.0), "us", "CA", null, "Test").execute().body();
-        for (int i = 0; i < 20; i++) {
-            CountryCodeHelper.getRestInterface().checkoutCart(cart.id, new PurchaseOrderBody(), null).execute();
-        }
+        placeOrders("Footer Red", 20);
         OrderHistoryActivity activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         await(() -> activity.fragment.adapter != null && activity.fragment.adapter.orders.size() == 20);
         java.util.List<Integer> removed = new java.util.ArrayList<>();
@@ -117,10 +121,7 @@ public class OrderHistoryActivityTest {
                 removed.add(positionStart);
             }
         });
-        androidx.recyclerview.widget.RecyclerView list = activity.fragment.recyclerView;
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView list = laidOut(activity);
         list.scrollBy(0, 100000);
         await(() -> !removed.isEmpty());
 
